@@ -1,0 +1,57 @@
+package app.address
+
+import app.api.ApiRequests
+import app.session.SessionManager
+import app.ui.compose.ActionViewModel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+class AddressViewModel : ActionViewModel() {
+    /**
+     * Fields are checked in order and only the first blank one is reported, so at most one message
+     * is emitted per call. Returns true only when the request succeeded.
+     */
+    suspend fun saveAddress(name: String, phone: String, address: String): Boolean {
+        if (name.isBlank()) {
+            emitString("请填写姓名")
+            return false
+        }
+        if (phone.isBlank()) {
+            emitString("请填写电话")
+            return false
+        }
+        if (address.isBlank()) {
+            emitString("请填写详细地址")
+            return false
+        }
+        val result = runCatching {
+            ApiRequests.createAddress(buildJsonObject {
+                put("receiverName", name)
+                put("receiverPhone", phone)
+                put("receiverAddress", address)
+            })
+        }
+        result.onSuccess {
+            emitString("添加成功")
+            // Success emits the message first, then null, and only then clears the session.
+            emitObject(null)
+            SessionManager.clear()
+        }
+        result.onFailure {
+            // Falls back to a fixed text when the exception has no message. The return leaves
+            // saveAddress itself.
+            emitString(it.message ?: "添加失败")
+            return false
+        }
+        return true
+    }
+
+    suspend fun deleteAddress(id: String) {
+        runCatching { ApiRequests.deleteAddress(id) }
+            .onSuccess {
+                emitString("删除成功")
+                emitObject(null)
+            }
+            .onFailure { emitString(it.message ?: "删除失败") }
+    }
+}

@@ -1,0 +1,36 @@
+package app.adoption
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import app.upload.ImageUploader
+import java.io.File
+import java.io.FileOutputStream
+
+class CopyImageToCache(
+    val loading: MutableState<Boolean>,
+    val context: Context,
+    val uri: Uri,
+    val imageUrls: MutableState<List<String>>
+) {
+    // Copies the picked image into the cache directory, uploads it and appends the returned URL
+    suspend fun run() {
+        loading.value = true
+        runCatching {
+            // The timestamp keeps successive picks from sharing a file; the copy is not deleted
+            // here.
+            val file = File(context.cacheDir, "adopthelp_" + System.currentTimeMillis() + ".jpg")
+            val input = context.contentResolver.openInputStream(uri)
+                ?: throw IllegalStateException("\u8bfb\u53d6\u5931\u8d25")
+            input.use { stream ->
+                FileOutputStream(file).use { output -> stream.copyTo(output) }
+            }
+            ImageUploader.upload(file, "adopthelp")
+        }.onSuccess { url ->
+            imageUrls.value = imageUrls.value + url
+        }
+        // Reached even when opening, copying or uploading fails, since runCatching catches the
+        // exception; the URL list is then unchanged.
+        loading.value = false
+    }
+}

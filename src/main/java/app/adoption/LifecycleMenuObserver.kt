@@ -1,0 +1,76 @@
+package app.adoption
+
+import androidx.core.view.MenuHostHelper
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * Type 0 holds a BooleanRef, a PetDetailViewModel and an id in the three slots. Other types hold a
+ * MenuHostHelper, a Lifecycle.State and a MenuProvider.
+ */
+class LifecycleMenuObserver(
+    private val first: Any,
+    private val second: Any,
+    private val menuProvider: Any,
+    private val type: Int,
+) : LifecycleEventObserver {
+    override fun onStateChanged(
+        lifecycleOwner: LifecycleOwner,
+        entry: Lifecycle.Event,
+    ) {
+        when (type) {
+            0 -> {
+                // Ordinals 2, 3 and 4 are ON_RESUME, ON_PAUSE and ON_STOP. The flag is set only on
+                // pause or stop, so the first resume never reloads and only later returns do.
+                val ordinal = entry.ordinal
+                val ref = first as (Ref.BooleanRef)
+                when (ordinal) {
+                    3, 4 -> {
+                        ref.element = true
+                    }
+
+                    2 -> {
+                        if (ref.element) {
+                            val viewModel = second as (PetDetailViewModel)
+                            val id = menuProvider as (String)
+                            viewModel.viewModelScope.launch {
+                                PetDetailLoader2(viewModel, id)
+                            }
+                        }
+                    }
+                }
+                return
+            }
+
+            else -> {
+                val menuHostHelper = first as (MenuHostHelper)
+                val state = second as (Lifecycle.State)
+                val event = Lifecycle.Event.c(state)
+                val startRunnable = menuHostHelper.a
+                val menuProviders = menuHostHelper.b
+                val menuProvider = menuProvider as (MenuProvider)
+                // The add check comes first, then ON_DESTROY, then the removal event. Adding and
+                // removing both rerun the helper's runnable after the list changes.
+                if (entry == event) {
+                    menuProviders += menuProvider
+                    startRunnable.run()
+                    return
+                }
+                if (entry == Lifecycle.Event.ON_DESTROY) {
+                    menuHostHelper.b(menuProvider)
+                    return
+                }
+                if (entry == Lifecycle.Event.a(state)) {
+                    menuProviders -= menuProvider
+                    startRunnable.run()
+                }
+            }
+
+        }
+    }
+}

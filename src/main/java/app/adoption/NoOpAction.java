@@ -1,0 +1,41 @@
+package app.adoption;
+
+/**
+ * Every variant returns the same result and does nothing else; the three shared instances differ
+ * only in their variant field.
+ */
+public final class NoOpAction implements e8.a_2 {
+
+    public static final NoOpAction FIRST;
+
+    public static final NoOpAction SECOND;
+
+    public static final NoOpAction THIRD;
+
+    public final int variant;
+
+    static {
+        NoOpAction noOpAction = new NoOpAction(0);
+        FIRST = noOpAction;
+        NoOpAction noOpAction2 = new NoOpAction(1);
+        SECOND = noOpAction2;
+        NoOpAction noOpAction3 = new NoOpAction(2);
+        THIRD = noOpAction3;
+    }
+
+    public NoOpAction(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return P7.C_2.a;
+            case 1:
+                return P7.C_2.a;
+            default:
+                return P7.C_2.a;
+        }
+    }
+}

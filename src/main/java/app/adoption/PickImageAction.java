@@ -1,0 +1,63 @@
+package app.adoption;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class PickImageAction implements Function0 {
+   public final int mode;
+   public final d.j_2 launcher;
+
+   public PickImageAction(d.j_2 launcher, int mode) {
+      super();
+      this.mode = mode;
+      this.launcher = launcher;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.mode) {
+         case 0:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 1:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 2:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 3:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 4:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 5:
+            this.launcher.a(null);
+            return Unit.INSTANCE;
+         case 6:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 7:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 8:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 9:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 10:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 11:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         case 12:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+         default:
+            this.launcher.a("image/*");
+            return Unit.INSTANCE;
+      }
+   }
+}

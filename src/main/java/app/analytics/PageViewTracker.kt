@@ -1,0 +1,41 @@
+package app.analytics
+
+import app.api.RequestType
+import app.session.LoginState
+import app.session.SessionManager
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import Z.F_2
+
+/**
+ * 可释放的页面停留追踪器。
+ * 退出页面时调用 dispose() 上报停留时长（秒）；未登录时不上报。
+ */
+class PageViewTracker(
+    private val startTime: Long,
+    private val pageType: String,
+    private val workId: Long? = null,
+    private val actionDetail: String? = null
+) : F_2 {
+
+    override fun dispose() {
+        // Under one second truncates to 0 seconds, e.g. 1999 ms gives 1.
+        val duration = System.currentTimeMillis() - startTime
+        // Blank pageType, non-positive elapsed time, or not logged in: nothing is sent.
+        if (pageType.isBlank() || duration <= 0 || SessionManager.state.value != LoginState.LoggedIn) return
+        val durationSeconds = duration / 1000
+        val payload = buildJsonObject {
+            put("pageType", pageType)
+            put("actionType", "view")
+            put("duration", durationSeconds)
+            // A null workId is sent as 0.
+            put("workId", workId ?: 0L)
+            actionDetail?.let { if (it.isNotBlank()) put("actionDetail", it) }
+        }
+        CompleteWorkContinuation.scope.launch {
+            // Failures are swallowed; nothing is retried.
+            kotlin.runCatching { RequestType.AWARD_TYPE.sendAndReturnBody(payload) }
+        }
+    }
+}

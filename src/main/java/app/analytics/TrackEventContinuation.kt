@@ -1,0 +1,25 @@
+package app.analytics
+
+import android.util.Log
+import app.remote.ServiceLocator
+import app.json.x_2
+
+/**
+ * 立即追踪事件（不经过队列）
+ */
+suspend fun trackEvent(
+    eventName: String,
+    properties: Map<String, Any>,
+    data: x_2
+) {
+    // Request failures become a result string instead of propagating.
+    val result = runCatching {
+        val requestBody = EventTracker.buildBatchPayload(listOf(data))
+        val response = ServiceLocator.chatApi.value.postEvents(requestBody)
+        "code=${response.code}"
+    }.getOrElse { "失败:${it::class.java.simpleName}" }
+
+    Log.d("EventTracker", "trackNow $eventName → $result")
+    // Logs success and failure alike.
+    EventTracker.appendLog(eventName, properties, result, null)
+}

@@ -1,0 +1,14 @@
+package app.article
+
+/**
+ * Each instance is bound to one editor field through its index.
+ */
+class ValueSetterLambda(private val editor: ArticleEditor, private val index: Int) : (String) -> Unit {
+    override fun invoke(value: String) {
+        // Index 0 updates the title, any other index the content
+        when (index) {
+            0 -> editor.titleFlow.value = value
+            else -> editor.contentFlow.value = value
+        }
+    }
+}

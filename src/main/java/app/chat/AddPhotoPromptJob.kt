@@ -1,0 +1,12 @@
+package app.chat
+
+internal class AddPhotoPromptJob(
+    private val viewModel: ChatViewModel,
+) {
+    /**
+     * This job only shows a prompt and does no other work.
+     */
+    suspend fun run() {
+        viewModel.showMessage(msg = "请先添加一张照片")
+    }
+}

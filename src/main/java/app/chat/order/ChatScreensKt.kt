@@ -1,0 +1,213 @@
+package app.chat.order
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.ui.compose.ScreenCallback
+import app.ui.compose.NotificationViewModel
+import app.im2.ImLoginManager
+import app.profile.AccountViewModel
+import app.report.ReportDialog
+import app.theme.PageBackground
+import app.common.ConfirmDialog
+import app.dialog.BlockConfirmDialog
+import com.bumptech.glide.G
+import com.bumptech.glide.K
+
+/** 1:1 单聊窗口 */
+@Composable
+fun showChatScreen(
+    conversationId: String,
+    nickname: String,
+    onBack: () -> Unit
+) {
+    K("im_conversation", null, conversationId)
+    val showReportDialog = remember { mutableStateOf(false) }
+    val accountViewModel = viewModel<AccountViewModel>()
+    G(accountViewModel.toastMessages)
+    val showBlockConfirm = remember { mutableStateOf(false) }
+    val showUnblockConfirm = remember { mutableStateOf(false) }
+    val isBlocked = remember { mutableStateOf(false) }
+    val isLoggedIn by ImLoginManager.isLoggedIn.collectAsState()
+    LaunchedEffect(Unit) {
+        ImLoginManager.ensureLogin()
+    }
+    // Keyed on conversationId, so switching conversations clears the old active ID in onDispose
+    // before the new one is set, and leaving the screen resets it to null.
+    DisposableEffect(conversationId) {
+        ImLoginManager.setActiveConversation(conversationId)
+        onDispose { ImLoginManager.setActiveConversation(null) }
+    }
+    // 单聊会话 ID 形如 "c2c_<userId>"
+    val userId = remember(conversationId) { conversationId.removePrefix("c2c_") }
+    // An ID without the prefix leaves userId unchanged but fails here, and a bare "c2c_" yields a
+    // blank userId, so both count as non-C2C.
+    val isC2c = conversationId.startsWith("c2c_") && userId.isNotBlank()
+    // A new store is built whenever login or C2C status changes; it stays null until logged in on
+    // a C2C conversation.
+    val store = remember(userId, isLoggedIn, isC2c) {
+        if (isLoggedIn && isC2c) C2CSettingStore.create(userId) else null
+    }
+    // Reloads only when the store instance changes; a null store does nothing.
+    LaunchedEffect(store) {
+        store?.load()
+    }
+    val emptyFlow = remember { MutableStateFlow("") }
+    val nicknameFlow = store?.c2cSettingState?.nickname ?: emptyFlow
+    val storedNickname by nicknameFlow.collectAsState()
+    val avatarFlow = store?.c2cSettingState?.avatarURL ?: emptyFlow
+    val avatarUrl by avatarFlow.collectAsState()
+    val remarkFlow = store?.c2cSettingState?.remark ?: emptyFlow
+    // Fallback order is remark, then stored nickname, then userId, then "对话"; e.g. remark "" and
+    // nickname "Ann" shows "Ann".
+    val displayName = remarkFlow.collectAsState().value.ifBlank { storedNickname.ifBlank { userId.ifBlank { "对话" } } }
+    // Only queried when logged in on a C2C conversation; otherwise isBlocked keeps its last value.
+    LaunchedEffect(nickname, isLoggedIn, isC2c) {
+        if (isLoggedIn && isC2c) {
+            isBlocked.value = ImLoginManager.isInBlacklist(userId)
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            ConversationTopBar(
+                title = displayName,
+                avatarUrl = avatarUrl,
+                showMenu = isC2c,
+                isBlocked = isBlocked.value,
+                onBack = onBack,
+                onBlock = { showBlockConfirm.value = true },
+                onUnblock = { showUnblockConfirm.value = true },
+                onReport = { showReportDialog.value = true }
+            )
+        },
+        containerColor = PageBackground
+    ) { padding ->
+        ConversationContent(
+            conversationId = conversationId,
+            isLoggedIn = isLoggedIn,
+            isBlocked = isBlocked.value,
+            contentPadding = padding
+        )
+    }
+    if (showReportDialog.value) {
+        // A blank nickname falls back to userId.
+        val reportTarget = nickname.ifBlank { userId }
+        ReportDialog(6, "", reportTarget) { showReportDialog.value = false }
+    }
+    if (showBlockConfirm.value) {
+        BlockConfirmDialog(
+            { showBlockConfirm.value = false },
+            {
+                // The dialog closes at once; isBlocked becomes true only when blockUser invokes
+                // the callback.
+                showBlockConfirm.value = false
+                accountViewModel.blockUser(nickname, userId) { isBlocked.value = true }
+            }
+        )
+    }
+    if (showUnblockConfirm.value) {
+        ConfirmDialog(
+            title = "解除屏蔽",
+            message = "解除后你们将恢复互相可见对方的内容，可随时再次屏蔽。",
+            confirmText = "解除",
+            onConfirm = {
+                showUnblockConfirm.value = false
+                accountViewModel.unblockUser(nickname, userId) { isBlocked.value = false }
+            },
+            onDismiss = { showUnblockConfirm.value = false }
+        )
+    }
+}
+
+/** 私信列表页 */
+@Composable
+fun showPrivateMessageScreen(
+    onBack: () -> Unit,
+    navigate: (String) -> Unit,
+    chatListViewModel: ChatListViewModel = viewModel()
+) {
+    K("im")
+    val isLoggedIn by ImLoginManager.isLoggedIn.collectAsState()
+    LaunchedEffect(Unit) {
+        ImLoginManager.ensureLogin()
+    }
+    G(chatListViewModel.toastMessages)
+    ScreenCallback(
+        title = "私信",
+        onBack = onBack,
+        content = {
+            ChatListContent(
+                isLoggedIn = isLoggedIn,
+                navigate = navigate
+            )
+        }
+    )
+}
+
+/** 互动消息列表页 */
+@Composable
+fun showInteractionScreen(
+    onBack: () -> Unit,
+    onNavigateToLogin: (String) -> Unit
+) {
+    val interactionViewModel = viewModel<InteractionViewModel>()
+    val currentTab by interactionViewModel.currentTab.collectAsState()
+    val currentType by interactionViewModel.currentType.collectAsState()
+    K("interaction", null, "tab=$currentTab|type=${currentType ?: 0}")
+    val items by interactionViewModel.items.collectAsState()
+    val isLoading by interactionViewModel.isLoading.collectAsState()
+    val showTypeMenu = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        interactionViewModel.refresh()
+    }
+    // Runs again on every tab switch, marking the newly shown tab read.
+    LaunchedEffect(currentTab) {
+        InteractionBadge.markRead(currentTab)
+    }
+    G(interactionViewModel.toastMessages)
+    ScreenCallback(
+        title = "互动消息",
+        onBack = onBack,
+        content = {
+            InteractionListContent(
+                items,
+                onNavigateToLogin,
+                isLoading,
+                interactionViewModel,
+                currentType,
+                showTypeMenu,
+                currentTab
+            )
+        }
+    )
+}
+
+/** 系统通知页 */
+@Composable
+fun showSystemNotificationScreen(onBack: () -> Unit) {
+    K("sys_message")
+    // The explicit key gives this list its own NotificationViewModel instance rather than the
+    // default keyed one.
+    val notificationViewModel = viewModel<NotificationViewModel>(key = "sysList") { NotificationViewModel() }
+    val listState by notificationViewModel.listState.collectAsState()
+    LaunchedEffect(Unit) {
+        notificationViewModel.load()
+    }
+    G(notificationViewModel.toastMessages)
+    ScreenCallback(
+        title = "系统通知",
+        onBack = onBack,
+        content = {
+            SystemNotificationListContent(listState)
+        }
+    )
+}

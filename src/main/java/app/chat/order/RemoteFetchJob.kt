@@ -1,0 +1,19 @@
+package app.chat.order
+
+import Z.b0_2
+import app.api.ApiRepository
+import kotlinx.coroutines.CoroutineScope
+
+internal class RemoteFetchJob(val appPreferences: b0_2<Any?>) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Fetches only when the preference holds 1; a value that is not a Number throws
+        // ClassCastException.
+        if ((appPreferences.value as Number).toInt() == 1) {
+            // Failures of the request are swallowed.
+            runCatching {
+                ApiRepository.fetchByMessageType("3")
+            }
+        }
+    }
+}

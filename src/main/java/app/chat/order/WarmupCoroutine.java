@@ -1,0 +1,39 @@
+package app.chat.order;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.im2.ImLoginManager;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Same body as PreloadCoroutine: calls ImLoginManager.autoLogin and returns Unit without ever
+ * suspending.
+ */
+public final class WarmupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public WarmupCoroutine(int label, Continuation completion) {
+        super(label, completion);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // Always passes arity 2, ignoring the label given to this instance.
+        return new WarmupCoroutine(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((WarmupCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        g8.a_2.T(result);
+        CoroutineScope coroutineScope = ImLoginManager.scope;
+        ImLoginManager.autoLogin();
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.checkin
+
+import androidx.lifecycle.viewModelScope
+import app.json.JsonObject
+import app.ui.compose.ActionViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the exchange screen state; the task functions read and write these flows directly.
+ */
+class ExchangeViewModel : ActionViewModel() {
+    /**
+     * Sent as "type" when loading records; changing it does not refetch, so call loadRecords.
+     */
+    val selectedType = MutableStateFlow(0)
+    val records = MutableStateFlow<List<JsonObject>>(emptyList())
+    val totalCount = MutableStateFlow(0)
+    val pendingCount = MutableStateFlow(0)
+    val addresses = MutableStateFlow<List<JsonObject>>(emptyList())
+    val selectedAddressId = MutableStateFlow<String?>(null)
+    val selectedRecord = MutableStateFlow<JsonObject?>(null)
+    @Volatile
+    var exchanging = false
+
+    val selectedTypeFlow = selectedType.asStateFlow()
+    val recordsFlow = records.asStateFlow()
+    val totalCountFlow = totalCount.asStateFlow()
+    val pendingCountFlow = pendingCount.asStateFlow()
+    val addressesFlow = addresses.asStateFlow()
+    val selectedAddressIdFlow = selectedAddressId.asStateFlow()
+    val selectedRecordFlow = selectedRecord.asStateFlow()
+
+    /**
+     * Each load runs in its own coroutine, so one failing never stops the others.
+     */
+    init {
+        viewModelScope.launch {
+            loadPendingCountTask(this@ExchangeViewModel)
+        }
+        loadRecords()
+        loadAddresses()
+        // Lives until viewModelScope is cancelled.
+        viewModelScope.launch { collectFlowTask(this@ExchangeViewModel) }
+    }
+
+    fun loadRecords() {
+        viewModelScope.launch { loadRecordsTask(this@ExchangeViewModel) }
+    }
+
+    fun loadAddresses() {
+        viewModelScope.launch { loadAddressesTask(this@ExchangeViewModel) }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.clue
+
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Process-wide holder of profile form values; every field starts as an empty string, and clearAll
+ * restores that.
+ */
+internal object PetProfileState {
+    /**
+     * JvmField exposes each state holder as a plain field instead of through a getter.
+     */
+    @JvmField val petUid = mutableStateOf("")
+    @JvmField val profileTextFirst = mutableStateOf("")
+    @JvmField val profileTextSecond = mutableStateOf("")
+    @JvmField val birthYear = mutableStateOf("")
+    @JvmField val birthMonth = mutableStateOf("")
+    @JvmField val birthDay = mutableStateOf("")
+    @JvmField val profileTextThird = mutableStateOf("")
+    @JvmField val uidBoundTextFirst = mutableStateOf("")
+    @JvmField val uidBoundTextSecond = mutableStateOf("")
+    @JvmField val profileTextFourth = mutableStateOf("")
+    @JvmField val profileTextFifth = mutableStateOf("")
+    @JvmField val adoptYear = mutableStateOf("")
+    @JvmField val adoptMonth = mutableStateOf("")
+    @JvmField val adoptDay = mutableStateOf("")
+    @JvmField val uploadedAvatar = mutableStateOf("")
+    @JvmField val uploadedBackground = mutableStateOf("")
+
+    fun getPetUid(): String {
+        return petUid.value
+    }
+
+    fun setPetUid(string: String) {
+        // Switching to another pet drops the values bound to the previous uid
+        if (getPetUid() != string) {
+            uidBoundTextFirst.value = ""
+
+            uidBoundTextSecond.value = ""
+        }
+        // Written after the comparison, so the check compares against the previous uid.
+        petUid.value = string
+    }
+
+    /**
+     * Resets petUid directly, bypassing the uid-change check in setPetUid.
+     */
+    fun clearAll() {
+        petUid.value = ""
+        profileTextFirst.value = ""
+        profileTextSecond.value = ""
+        birthYear.value = ""
+        birthMonth.value = ""
+        birthDay.value = ""
+        profileTextThird.value = ""
+        uidBoundTextFirst.value = ""
+        uidBoundTextSecond.value = ""
+        profileTextFourth.value = ""
+        profileTextFifth.value = ""
+        adoptYear.value = ""
+        adoptMonth.value = ""
+        adoptDay.value = ""
+        uploadedAvatar.value = ""
+        uploadedBackground.value = ""
+    }
+}

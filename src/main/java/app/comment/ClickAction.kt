@@ -1,0 +1,64 @@
+package app.comment
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.address.OrderLoader
+import app.address.PayViewModel
+import app.chat.ChatViewModel
+import app.chat.LoadChatHistory
+import geo.Poi
+import app.json.JsonObject
+import kotlinx.coroutines.launch
+import util.JsonUtils
+
+/**
+ * kind picks the branch and the types that target and source must have. A mismatch fails with
+ * ClassCastException only when invoked.
+ */
+@Suppress("UNCHECKED_CAST")
+class ClickAction(
+    val kind: Int,
+    val target: Any?,
+    val source: Any?,
+) : Function0<Unit> {
+
+    /**
+     * Always builds kind 1, which copies the workId field into target.
+     */
+    constructor(source: JsonObject, target: MutableState<String>) : this(1, target, source)
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                (target as MutableState<Boolean>).value = false
+                (source as MutableState<Boolean>).value = true
+            }
+            1 -> {
+                // A missing workId writes an empty string.
+                val workId = JsonUtils.stringOr("", JsonUtils.get(source as JsonObject, "workId"))
+                (target as MutableState<String>).value = workId
+            }
+            2 -> {
+                val viewModel = target as ChatViewModel
+                val session = source as JsonObject
+                viewModel.viewModelScope.launch(block = LoadChatHistory(session, viewModel, null))
+            }
+            3 -> {
+                val poi = source as Poi
+                // Address and name are joined with no separator: address "A" and name "B" give
+                // "AB".
+                val poiName = poi.address + poi.name
+                val latitude = poi.latitude
+                val longitude = poi.longitude
+                (target as (String, Double?, Double?) -> Any?).invoke(poiName, latitude, longitude)
+            }
+            else -> {
+                // Any kind outside 0 to 3 loads an order. A missing orderId is passed on as an
+                // empty string.
+                val orderId = JsonUtils.stringOr("", JsonUtils.get(source as JsonObject, "orderId"))
+                val viewModel = target as PayViewModel
+                viewModel.viewModelScope.launch(block = OrderLoader(orderId, viewModel, null))
+            }
+        }
+    }
+}

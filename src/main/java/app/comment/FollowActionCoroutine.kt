@@ -1,0 +1,27 @@
+package app.comment
+
+import app.api.RequestType
+import app.chat.ui.StateUpdateHandler
+
+/**
+ * 按当前状态发起切换请求；成功时以取反后的状态回调 onResult，失败时提示错误信息。
+ */
+internal class FollowActionCoroutine(
+    private val wasFollowed: Boolean,
+    private val userId: String,
+    private val onResult: StateUpdateHandler,
+    private val viewModel: ActionViewModel
+) {
+    suspend operator fun invoke() {
+        runCatching {
+            // wasFollowed selects which request to send.
+            if (wasFollowed) RequestType.CLAIM.requestWithAward(userId) else RequestType.callWithUserId(userId)
+        }.onSuccess {
+            // onResult fires only on success. After a failure the caller's state is left
+            // unchanged.
+            onResult(!wasFollowed)
+        }.onFailure {
+            viewModel.emitString(it.message ?: "操作失败")
+        }
+    }
+}

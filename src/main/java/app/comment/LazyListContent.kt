@@ -1,0 +1,51 @@
+package app.comment
+
+import E.k
+import E.y_2
+import Q.ItemContentLambda
+import app.adoption.PagerPageContent
+import app.home.FeedCardUiData
+import app.ui.compose.ListIndexLambda
+
+/** Lazy list builders and item keys, selected by [kind]. */
+internal class LazyListContent(
+    private val kind: Int,
+    private val mutableListFlow: List<Any?>,
+) : (Any?) -> Any? {
+    /**
+     * The type of p1 depends on kind: a list scope for 0 and else, an Int index for 1. A mismatch
+     * throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // LazyRow items
+                val scope = p1 as y_2
+                val pairs = mutableListFlow
+                val nItemsL1 = pairs.size
+                scope.d(nItemsL1, null, itemContent = PagerPageContent(pairs, 2))
+            }
+            // Throws if the group at this index is empty, because first() needs at least one card.
+            1 -> {
+                // Key: id of the first card in the group at this index
+                val intIdx = p1 as Int
+                ((mutableListFlow[intIdx] as List<*>).first() as FeedCardUiData).cardId
+            }
+            else -> {
+                // LazyColumn items
+                val scope = p1 as k
+                val pairs = mutableListFlow
+                val nItemsL1 = pairs.size
+                val keyFn = ListIndexLambda(
+                    pairs = pairs,
+                    label = 19,
+                )
+                val itemContent = ItemContentLambda(
+                    kind = 3,
+                    mutableListFlow = pairs,
+                )
+                scope.u(nItemsL1, null, keyFn, itemContent)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.comment
+
+import app.api.RequestType
+
+suspend fun loadCommentPage(
+    parentId: String,
+    viewModel: WorkDetailViewModel,
+) {
+    runCatching { RequestType.CLAIM.listPage(parentId, pageIndex = 1, pageSize = 10) }
+        .onSuccess { response ->
+            viewModel.repliesFlow.value += parentId to response.rows
+        }
+        .onFailure { viewModel.emitString(it.message ?: "展开失败") }
+
+}

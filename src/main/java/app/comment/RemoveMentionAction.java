@@ -1,0 +1,61 @@
+package app.comment;
+
+import io.trtc.tuikit.atomicx.audiorecorder.ResultCode;
+import io.trtc.tuikit.atomicx.audiorecorder.audiorecorderimpl.AudioRecorderImpl;
+import util.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The fields change meaning per caseIndex. The default branch forwards target, arg1, arg2 and
+ * index to AudioRecorderImpl.c with those exact types.
+ */
+public final class RemoveMentionAction implements e8.a_2 {
+    public final int caseIndex;
+    public final int index;
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+
+    public RemoveMentionAction(Object arg0, Object arg1, Object arg2, int index, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0: {
+                u8.x_2 user = (u8.x_2) this.target;
+                // A missing nickName becomes "". For example, a nickName of "Ann" hands "@Ann "
+                // (with a trailing space) to W along with the current input.
+                String nickName = JsonUtils.getStringOrDefault("", JsonUtils.getMember(user, "nickName"));
+                if (!m8.l.n0(nickName)) {
+                    Z.b0_2 inputState = (Z.b0_2) this.arg1;
+                    String currentInput = (String) inputState.getValue();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append('@');
+                    sb.append(nickName);
+                    sb.append(' ');
+                    inputState.setValue(m8.s_2.W(currentInput, sb.toString(), ""));
+                }
+                // This removal runs even when the nickname check skipped the text update.
+                Z.b0_2 listState = (Z.b0_2) this.arg2;
+                List current = (List) listState.getValue();
+                ArrayList list = Q7.n_2.o1((Collection) current);
+                // remove(int) removes by position. index must lie in 0..size-1, or
+                // IndexOutOfBoundsException is thrown.
+                list.remove(this.index);
+                listState.setValue(list);
+                return P7.C_2.a;
+            }
+            default:
+                return AudioRecorderImpl.c((AudioRecorderImpl) this.target, (ResultCode) this.arg1, (String) this.arg2, this.index);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.comment
+
+import app.api.RequestType
+
+internal class RequestLambda(
+    private val isRefresh: Boolean,
+    private val requestKey: String,
+    private val onResult: (Boolean) -> Unit,
+    private val viewModel: PerIndexViewModel,
+) {
+    /**
+     * Success reports the inverse of isRefresh: true after a fetch, false after a submit. Any
+     * failure shows its message or fallback text.
+     */
+    suspend operator fun invoke() {
+        runCatching {
+            if (isRefresh) {
+                RequestType.submitWithUserId(requestKey)
+            } else {
+                RequestType.fetchWithUserId(requestKey)
+            }
+        }.onSuccess {
+            onResult(!isRefresh)
+        }.onFailure { throwable ->
+            viewModel.emitString(throwable.message ?: "操作失败")
+        }
+    }
+}

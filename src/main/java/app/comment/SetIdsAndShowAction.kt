@@ -1,0 +1,17 @@
+package app.comment
+
+import androidx.compose.runtime.MutableState
+
+class SetIdsAndShowAction(
+    private val chatIdState: MutableState<String>,
+    private val userIdState: MutableState<String>,
+    private val visibleState: MutableState<Boolean>,
+    private val kind: Int
+): Function2<String, String, Unit> {
+    override fun invoke(cId: String, uId: String) {
+        chatIdState.value = cId
+        userIdState.value = uId
+        // Both ids are written before visibility turns on, so the shown view reads the new ids.
+        visibleState.value = true
+    }
+}

@@ -1,0 +1,52 @@
+package app.comment
+
+import android.content.Context
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+
+/**
+ * Creates a looping, control-less video player and optionally starts playback right away.
+ */
+class VideoPlayerFactory(
+    private val playerState: Z.b0_2<Any?>,
+    private val isPlaying: Z.b0_2<Any?>,
+    private val videoUrl: String,
+    private val autoPlay: Boolean
+) : (Context) -> CompactVideoPlayer {
+
+    /**
+     * Builds the player and publishes it through playerState before any setup. The caller gets the
+     * player even when autoPlay is false or a later step fails.
+     */
+    override fun invoke(ctx: Context): CompactVideoPlayer {
+        val player = CompactVideoPlayer(ctx)
+        playerState.value = player
+        // Visibility 8 is View.GONE, so the title, back and fullscreen controls take no space.
+        player.titleTextView?.setVisibility(8)
+        player.backButton?.setVisibility(8)
+        player.fullscreenButton?.setVisibility(8)
+        player.hideAllWidget()
+        // Touch gestures are off both inline and in fullscreen, so the player cannot be scrubbed
+        // or resized by touch.
+        player.setIsTouchWiget(false)
+        player.setIsTouchWigetFull(false)
+        player.setNeedShowWifiTip(false)
+        player.setLooping(true)
+        // The URL tag lets callers match a player view to its video.
+        player.setTag(videoUrl)
+        if (autoPlay) {
+            runCatching {
+                // Releasing every other video first keeps only this one playing. Any failure while
+                // releasing is ignored so startup still proceeds.
+                GSYVideoManager.releaseAllVideos()
+            }
+            runCatching {
+                // A failing setUp is swallowed. startPlayLogic() still runs and isPlaying is still
+                // set to true.
+                player.setUp(videoUrl, true, "")
+            }
+            player.startPlayLogic()
+            isPlaying.value = true
+        }
+        return player
+    }
+}

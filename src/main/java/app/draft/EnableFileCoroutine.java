@@ -1,0 +1,44 @@
+package app.draft;
+
+import continuations.Continuation;
+import core.Unit;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import java.io.File;
+import kotlinx.coroutines.CoroutineScope;
+import lambdas.SuspendLambda;
+import results.ResultKt;
+
+/**
+ * Coroutine body that hands the file to upload with the flag true; it never suspends, so one
+ * invokeSuspend call finishes it.
+ */
+public final class EnableFileCoroutine extends SuspendLambda implements Function2 {
+    public final EditorViewModel owner;
+    public final File file;
+
+    public EnableFileCoroutine(EditorViewModel editorViewModel, File file, Continuation continuation) {
+        super(2, continuation);
+        this.owner = editorViewModel;
+        this.file = file;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EnableFileCoroutine(this.owner, this.file, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EnableFileCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, so upload is never reached on that path.
+        ResultKt.throwOnFailure(obj);
+        owner.upload(file, true);
+        return Unit.instance;
+    }
+}

@@ -1,0 +1,34 @@
+package app.home;
+
+import V.H1_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import app.theme.ColorPalette;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Draws the bell icon. */
+public final class BellIconContent implements Function2 {
+   public static final BellIconContent instance = new BellIconContent();
+
+    /**
+     * When the low two bits of changed equal 2 and D() on the composer is true, it calls T()
+     * instead of drawing. Otherwise it draws the bell at size 16 in the shared icon tint.
+     */
+    @Override
+    public final Object invoke(final Object composerObject, final Object changed) {
+        Composer composer = (Composer) composerObject;
+        if((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) composer).D()) {
+            x0.b_2 icon = com.bumptech.glide.c_2.i0("fas fa-bell", composer);
+            long tint = ColorPalette.iconTint;
+            H1_2.a(icon, null, androidx.compose.foundation.layout.c_2.o(l0.o_2.b, 16), tint, composer, 432, 0);
+        } else {
+            ((ComposerImpl) composer).T();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

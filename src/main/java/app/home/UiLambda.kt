@@ -1,0 +1,34 @@
+package app.home
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import app.chat.ui.LazyItemRenderer
+import app.json.JsonObject
+import app.ui.compose.PagingViewModel
+import io.trtc.tuikit.atomicx.chatsetting.ui.f
+
+/**
+ * One function type covering three roles chosen by type. a and b are cast for that role, so
+ * mismatched arguments fail at runtime.
+ */
+class UiLambda(private val index: Int, private val a: Any, private val b: Any, private val type: Int) : Function1<Any, Any> {
+    /**
+     * This constructor always builds the list-rendering role, type 2.
+     */
+    constructor(a: Any, index: Int, b: Any) : this(index, a, b, 2)
+
+    override fun invoke(p1: Any): Any {
+        return when (type) {
+            0 -> PagingViewModel(10, PageFetcher(index, a as MutableState<String?>, b as MutableState<JsonObject?>))
+            1 -> f(index, a as MutableState<Int>, b as MutableState<String>, p1 as a1.y_2)
+            else -> {
+                val list = a as ArrayList<*>
+                val onSelect = b as Function1<String, Unit>
+                (p1 as LazyListScope).items(list.size) { position ->
+                    LazyItemRenderer(list, index, onSelect, position)
+                }
+                Unit
+            }
+        }
+    }
+}

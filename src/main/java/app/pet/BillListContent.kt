@@ -1,0 +1,98 @@
+package app.pet
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import app.home2.DateRangeSheetContent
+import app.adoption.PetPageLambda2
+import app.report.PetScreenContent
+import app.json.JsonObject
+import app.json.JsonUtils
+import java.util.TreeMap
+
+/**
+ * Adds the bill screen's rows to a lazy list. Every item has a stable key, so row state follows
+ * its bill when groups or filters change.
+ */
+class BillListContent(
+    private val total: Double,
+    private val selectedCategoryState: MutableState<String>,
+    private val dateFromState: MutableState<String>,
+    private val dateToState: MutableState<String>,
+    private val amountMinState: MutableState<String>,
+    private val amountMaxState: MutableState<String>,
+    private val searchState: MutableState<String>,
+    private val categoryState: MutableState<String>,
+    private val emptyMessageState: MutableState<String>,
+    private val selectedBillState: MutableState<JsonObject?>,
+    private val highlightState: MutableState<String?>,
+    private val currency: String,
+    private val bills: List<JsonObject>,
+    private val billsByGroup: TreeMap<String, MutableList<JsonObject>>,
+    private val rangeEnabled: Boolean,
+    private val showDetails: Boolean,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.item(key = "summary") {
+            with(
+                ChoiceSection(
+                    total = total,
+                    currency = currency,
+                    selectedCategoryState = selectedCategoryState,
+                )
+            ) {
+                Content()
+            }
+        }
+        scope.item(key = "range") {
+            DateRangeSheetContent(
+                isEndOpen = rangeEnabled,
+                dateFrom = dateFromState,
+                dateTo = dateToState,
+                amountMin = amountMinState,
+                amountMax = amountMaxState,
+            ).Content()
+        }
+        scope.item(key = "search") {
+            PetPageLambda2(searchState, 28).Content()
+        }
+        scope.item(key = "cats") {
+            PetPageLambda2(categoryState, 29).Content()
+        }
+        // Only the emptiness of bills picks this branch; when it is non-empty, rows come from
+        // billsByGroup instead.
+        if (bills.isEmpty()) {
+            scope.item(key = "empty") {
+                StateItemContent(emptyMessageState, 0).Content()
+            }
+        } else {
+            // TreeMap iterates in ascending key order, so group headers appear sorted by their
+            // group string.
+            for (entry in billsByGroup.entries) {
+                val group = entry.key
+                val items = entry.value
+                // The "head_" and "bill_" prefixes keep header and bill keys apart from each other
+                // and from the fixed keys above.
+                scope.item(key = "head_${group}") {
+                    PetScreenContent(10, group, items).Content()
+                }
+                for (value in items) {
+                    // Falls back to the content's hash when the record has no id
+                    val rawId = JsonUtils.stringOrDefault(
+                        "",
+                        JsonUtils.getField(value, "recordId"),
+                    ).ifBlank { value.content.hashCode().toString() }
+                    // Lazy list keys must be unique, so two bills with the same recordId, or with
+                    // no id and equal content, would collide here.
+                    scope.item(key = "bill_$rawId") {
+                        PetRecordSubmitJob(
+                            bill = value,
+                            showDetails = showDetails,
+                            selectedBillState = selectedBillState,
+                            highlightState = highlightState,
+                        ).Content()
+                    }
+                }
+            }
+        }
+    }
+}

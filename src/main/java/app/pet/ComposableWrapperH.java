@@ -1,0 +1,39 @@
+package app.pet;
+
+import app.json.JsonObject;
+import functions.Function0;
+import functions.Function2;
+import runtime.Composer;
+import runtime.ComposeUtils;
+import core.Unit;
+
+/**
+ * Restart callback for reminderCard. It follows the item wrapper's pattern without the highlighted
+ * flag.
+ */
+public final class ComposableWrapperH implements Function2 {
+    public final JsonObject pet;
+    public final boolean selected;
+    public final boolean selectionMode;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final int changed;
+
+    public ComposableWrapperH(JsonObject pet, boolean z, boolean z2, Function0 function0, Function0 function02, int i) {
+        this.pet = pet;
+        this.selected = z;
+        this.selectionMode = z2;
+        this.onClick = function0;
+        this.onLongClick = function02;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The low bit set in changed marks the replay as forced before the flags are normalized.
+        ReminderUiKt.reminderCard(this.pet, this.selected, this.selectionMode, this.onClick, this.onLongClick, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

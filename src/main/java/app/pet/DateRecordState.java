@@ -1,0 +1,52 @@
+package app.pet;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import app.ui.compose.ActionViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Form state for one dated record, identified by recordId.
+ */
+public final class DateRecordState extends ActionViewModel {
+
+    public final MutableStateFlow dateFlow;
+    public final StateFlow dateFlowReadOnly;
+    public final Z.j0_2 dateState;
+    public final Z.j0_2 detailState;
+    public final MutableStateFlow loadingFlow; // MutableStateFlow<Boolean>
+    public final StateFlow loadingFlowReadOnly; // StateFlow<Boolean>
+    public final Z.j0_2 nameState;
+    public final String recordId;
+    public final long startTime;
+
+    public DateRecordState(String str) {
+        this.recordId = str;
+        // Taken before dateState is formatted, so the two can differ by milliseconds and, at a
+        // minute edge, by one minute.
+        this.startTime = System.currentTimeMillis();
+
+        this.nameState = Z.b_2.w("");
+        this.detailState = Z.b_2.w("");
+
+        // Minute precision with the default locale. Seconds are dropped, so two records made
+        // within the same minute show the same text.
+        String current_date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+        this.dateState = Z.b_2.w(current_date);
+
+        MutableStateFlow f = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        this.dateFlow = f;
+        // The read-only view wraps the same flow, so writes to dateFlow show through it.
+        this.dateFlowReadOnly = FlowKt.asStateFlow(f);
+
+        // Starts false. Readers see loading only after something sets it.
+        MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingFlow = loadingFlow;
+        this.loadingFlowReadOnly = FlowKt.asStateFlow(loadingFlow);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.pet
+
+/**
+ * Defaults match the fallbacks in toPetForm. A blank petId makes the save create a new pet.
+ */
+data class PetForm(
+    val petId: String = "",
+    val petName: String = "",
+    val petType: String = "cat",
+    val breed: String = "",
+    val breedName: String = "",
+    val gender: String = "1",
+    val isNeutered: String = "2",
+    val vaccination: String = "",
+    val birthday: String = "",
+    val arrivalDate: String = "",
+    val relationshipName: String = "",
+    val avatar: String = "",
+    val backgroundImage: String = ""
+)

@@ -1,0 +1,23 @@
+package app.pet
+
+import app.api.PageRepository
+
+internal class PetLoadCoroutine(
+    private val viewModel: PetFormViewModel,
+) {
+    suspend fun run() {
+        runCatching {
+            PageRepository.fetchDataOrEmpty(viewModel.petId)
+        }.onSuccess { detail ->
+            viewModel.petDetailFlow.value = detail
+            val form = viewModel.toPetForm(detail)
+            viewModel.formFlow.value = form
+            // form is set from the flow only after the flow is updated, so both hold the same
+            // value before upsertPet runs.
+            viewModel.form = viewModel.formFlow.value
+            viewModel.upsertPet()
+        }.onFailure { e ->
+            viewModel.showMessage(e.message ?: "加载失败")
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.pet
+
+import app.api.RequestParams
+import app.api.RequestType
+import app.composeui.BreedSearchRequest
+import app.session.SessionManager
+import app.util.JsonUtils
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+
+internal class RecordActionTask(
+    private val params: JsonObject?,
+    private val action: String,
+    private val viewModel: RecordListViewModel,
+    private val onSuccess: () -> Unit,
+) {
+    suspend fun run() {
+        Result.runCatching {
+            BreedSearchRequest(2)
+                .also { request ->
+                    request.put(
+                        "itemId",
+                        JsonUtils.getElement(params, "itemId") ?: JsonNull
+                    )
+                    RequestParams.put(request, "action", action)
+                }
+                .build()
+                .let { body -> RequestType.KIND_4.submitWithAward(body) }
+        }.onSuccess { result ->
+            viewModel.emitString(result.msg ?: "操作成功")
+            // Listeners are notified first. The list then reloads from page 1 before the caller's
+            // callback runs.
+            SessionManager.onSessionChanged()
+            viewModel.reset()
+            onSuccess()
+        }.onFailure { exception ->
+            viewModel.emitString(exception.errorMessage())
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.pet
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import e8.ComposeContentLambda
+import e8.ItemAction
+
+/**
+ * Reminder form with topic, period and time, last date, a computed next date and confirm buttons.
+ */
+class ReminderSheetContent(
+    private val intervalDays: Double,
+    private val onAddClick: () -> Unit,
+    private val context: Context,
+    private val onDismiss: ComposeContentLambda,
+    private val topicState: MutableState<String>,
+    private val periodState: MutableState<String>,
+    private val timeState: MutableState<String>,
+    private val dateState: MutableState<String>,
+    private val lastDateState: MutableState<String>,
+) : ItemAction<C.D_2> {
+
+    @Composable
+    override fun invoke(scope: C.D_2) {
+        // 提醒主题
+        FormLabel("主题")
+        val topic = topicState.value
+        // These change handlers are created once with no keys and stay bound to the state holders
+        // seen on first composition.
+        val onTopicChange = remember { ReminderLambda(topicState, 5) }
+        inputField(topic, "例如：换猫砂、洗耳朵", onTopicChange)
+        C.c_2.d(
+            modifier = androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 14f)
+        )
+
+        // 提醒周期
+        FormLabel("提醒周期")
+        val period = periodState.value
+        val onPeriodChange = remember { ReminderLambda(periodState, 6) }
+        val time = timeState.value
+        val onTimeChange = remember { ReminderLambda(timeState, 7) }
+        sectionRow(period, onPeriodChange, time, onTimeChange)
+        C.c_2.d(
+            modifier = androidx.compose.foundation.layout.c_2.g(
+                l0.o_2.b,
+                14f
+            )
+        )
+
+        // 上次操作日期
+        FormLabel("上次操作日期")
+        val lastDate = dateState.value
+        val onPickDate = remember { FormFieldSetter(lastDateState, 20) }
+        datePickerField(lastDate, onPickDate)
+        val spacing = androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 10f)
+        C.c_2.d(spacing)
+        // Reading these values here subscribes this composable, so changing the date or time
+        // recomputes the next reminder preview.
+        val currentDate = dateState.value
+        val currentTime = timeState.value
+        val nextRemindDate = computeNextRemindDate(currentDate, intervalDays, currentTime)
+        nextRemindRow(nextRemindDate)
+        C.c_2.d(androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 10f))
+        // Rebuilt only when context, interval or the dismiss callback changes; the three state
+        // holders are passed in but are not keys.
+        val onConfirm = remember(context, intervalDays, onDismiss) {
+            ChildViewModel(
+                context,
+                intervalDays,
+                onDismiss,
+                topicState,
+                dateState,
+                timeState,
+            )
+        }
+        confirmButtons("添加", onAddClick, onConfirm)
+    }
+}

@@ -1,0 +1,29 @@
+package app.pet
+
+import app.api.RequestType
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/**
+ * 以规则 ID 列表提交请求，提示返回消息，用返回数据更新 ViewModel 后刷新。
+ */
+class RuleQueryTask(
+    private val ids: List<String>,
+    private val viewModel: HomeViewModel
+) {
+    suspend fun run() {
+        runCatching {
+            val data = JsonObject(mapOf("ruleIds" to JsonArray(ids.map { JsonPrimitive(it) })))
+            RequestType.KIND_5.postQuery(data)
+        }.onFailure {
+            viewModel.showError(it.message ?: "操作失败")
+        }.onSuccess { response ->
+            response.msg?.takeIf { !it.isBlank() }?.let {
+                viewModel.showError(it)
+            }
+            viewModel.applyData(response.data as JsonObject?)
+            viewModel.refresh()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.pet
+
+import androidx.compose.runtime.MutableState
+import app.ui.LazyLayoutKey
+import app.util.CommonUtils
+import app.json.x_2
+
+internal class TodoLookupTask(
+    private val todoId: String,
+    private val repository: LazyLayoutKey,
+    private val loadingState: MutableState<Boolean>,
+    private val items: MutableState<List<x_2>>,
+) {
+    suspend fun run() {
+        val createdAt = periodUnits
+        // Once the flag is true every later run returns here, and nothing in this class resets it.
+        if (loadingState.value) return
+        if (todoId.isBlank()) return
+        val todos = items.value
+        if (todos.isNotEmpty()) {
+            // Moves to the matching todo only once, then the flag blocks further runs.
+            val index = todos.indexOfFirst {
+                CommonUtils.isSettingEqual(it, "todoId", "", todoId)
+            }
+            // With no match, indexOfFirst gives -1 and the flag stays false, so a later run with
+            // more items can still match.
+            if (index >= 0) {
+                loadingState.value = true
+                repository.completeAt(index)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.pet
+
+import app.care.PetListRepository
+
+private suspend fun warmupCoroutine(){
+    // This only waits for PetListRepository.loadPets to return.
+    PetListRepository.loadPets()
+}

@@ -1,0 +1,8 @@
+package app.profile
+
+class IncompleteFormErrorAction(private val presenter: StateViewModel) {
+    /**
+     * Shows the fixed incomplete-form message through the presenter.
+     */
+    suspend operator fun invoke() = presenter.showMessage("请填写完整")
+}

@@ -1,0 +1,120 @@
+package app.profile
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import app.input.KeyboardSendCoroutine
+import io.trtc.tuikit.atomicx.messageinput.ui.AndroidEditTextState
+import io.trtc.tuikit.atomicx.messageinput.ui.MessageInputKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Shared callback for the image crop result (arity 0), the message input's
+ * boolean state change (arity 1) and the keyboard action (arity 2).
+ */
+internal class InputActionLambda private constructor(
+    private val arity: Int,
+    private val firstState: Z.b0_2<Any?>,
+    private val target: Any,
+    private val owner: Any,
+    private val secondState: Z.b0_2<Any?>,
+    private val thirdState: Z.b0_2<Any?>,
+    private val fourthState: Z.b0_2<Any?>,
+    private val fifthState: Z.b0_2<Any?>,
+    private val sixthState: Z.b0_2<Any?>,
+) : Function1<Any, Any> {
+
+    /**
+     * Arity 1: forwards the boolean state change to MessageInputKt.q together with all six states.
+     */
+    constructor(
+        firstState: Z.b0_2<Any?>,
+        target: AndroidEditTextState,
+        owner: L0.i1_2,
+        secondState: Z.b0_2<Any?>,
+        thirdState: Z.b0_2<Any?>,
+        fourthState: Z.b0_2<Any?>,
+        fifthState: Z.b0_2<Any?>,
+        sixthState: Z.b0_2<Any?>,
+    ) : this(1, firstState, target, owner, secondState, thirdState, fourthState, fifthState, sixthState)
+
+    /**
+     * Arity 0: crop result handler. The context becomes target and the scope becomes owner.
+     */
+    constructor(
+        context: Context,
+        scope: CoroutineScope,
+        firstState: Z.b0_2<Any?>,
+        secondState: Z.b0_2<Any?>,
+        thirdState: Z.b0_2<Any?>,
+        fourthState: Z.b0_2<Any?>,
+        fifthState: Z.b0_2<Any?>,
+        sixthState: Z.b0_2<Any?>,
+    ) : this(0, firstState, context, scope, secondState, thirdState, fourthState, fifthState, sixthState)
+
+    /**
+     * Arity 2: keyboard action. The extra state becomes target and is passed last to
+     * KeyboardSendCoroutine.
+     */
+    constructor(
+        scope: CoroutineScope,
+        firstState: Z.b0_2<Any?>,
+        secondState: Z.b0_2<Any?>,
+        thirdState: Z.b0_2<Any?>,
+        fourthState: Z.b0_2<Any?>,
+        fifthState: Z.b0_2<Any?>,
+        sixthState: Z.b0_2<Any?>,
+        target: Z.b0_2<Any?>,
+    ) : this(2, firstState, target, scope, secondState, thirdState, fourthState, fifthState, sixthState)
+
+    override fun invoke(p1: Any): Any = when (arity) {
+        0 -> {
+            val result = p1 as f.a_2
+            val file = firstState.value as File?
+            val key = secondState.value as String
+            // Both pending values are reset before the result code is checked, so a cancelled crop
+            // also discards them.
+            firstState.value = null
+            secondState.value = ""
+            if (result.a == Activity.RESULT_OK) {
+                var uri: Uri? = result.b?.getParcelableExtra("com.yalantis.ucrop.OutputUri")
+                val context = target as Context
+                // Fall back to the original file when the crop result has no output URI
+                if (uri == null) {
+                    // A missing or zero-length file yields no URI, and then nothing is launched.
+                    uri = if (file != null && file.exists() && file.length() > 0L) {
+                        // The authority is the package name plus ".fileprovider". FileProvider
+                        // throws unless a provider with that authority exists.
+                        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+                    } else {
+                        null
+                    }
+                }
+                // Uses the key read before the reset. An empty key skips launching
+                // CroppedImageHandler.
+                if (uri != null && key.isNotEmpty()) {
+                    val handler = CroppedImageHandler(key, context, thirdState, uri, fourthState, fifthState, sixthState, null)
+                    (owner as CoroutineScope).launch(block = handler)
+                }
+            }
+            Unit
+        }
+        1 -> {
+            val flag = p1 as Boolean
+            MessageInputKt.q(firstState, target as AndroidEditTextState, owner as L0.i1_2, secondState, thirdState, fourthState, fifthState, sixthState, flag)
+        }
+        else -> {
+            // Blank text sends nothing. firstState holds the text and is handed to
+            // KeyboardSendCoroutine as its fifth argument.
+            if (!(firstState.value as String).isBlank()) {
+                @Suppress("UNCHECKED_CAST")
+                val send = KeyboardSendCoroutine(secondState, thirdState, fourthState, fifthState, firstState, sixthState, target as Z.b0_2<Any?>, null)
+                (owner as CoroutineScope).launch(block = send)
+            }
+            Unit
+        }
+    }
+}

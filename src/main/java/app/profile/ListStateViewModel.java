@@ -1,0 +1,44 @@
+package app.profile;
+
+import app.ui.compose.ActionViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Each public StateFlow is a read-only view of its mutable field. All writes go through the
+ * mutable field.
+ */
+public final class ListStateViewModel extends ActionViewModel {
+    public final MutableStateFlow mutableSelection;
+    public final StateFlow selection;
+    public final MutableStateFlow mutableMode;
+    public final MutableStateFlow mutableCounter;
+    public final StateFlow counter;
+    public final StateFlow visible;
+    public final int pageSize;
+    public final MutableStateFlow mutableVisible;
+    public boolean dirty;
+    public int page;
+
+    public ListStateViewModel() {
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        mutableSelection = mutableStateFlow;
+        selection = FlowKt.asStateFlow(mutableStateFlow);
+        mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.x_2.a);
+        mutableMode = mutableStateFlow;
+        // The read-only view of mutableMode is discarded, so the mode is reachable only through
+        // the mutable field.
+        FlowKt.asStateFlow(mutableStateFlow);
+        mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.y_2.a);
+        mutableCounter = mutableStateFlow;
+        counter = FlowKt.asStateFlow(mutableStateFlow);
+        // page counts from 1 with pageSize 10. dirty starts false and visible starts true.
+        page = 1;
+        pageSize = 10;
+        mutableStateFlow = StateFlowKt.MutableStateFlow(true);
+        mutableVisible = mutableStateFlow;
+        visible = FlowKt.asStateFlow(mutableStateFlow);
+    }
+}

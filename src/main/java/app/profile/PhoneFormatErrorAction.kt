@@ -1,0 +1,8 @@
+package app.profile
+
+class PhoneFormatErrorAction(private val presenter: StateViewModel) {
+    /**
+     * Shows the fixed phone-format message through the presenter.
+     */
+    suspend operator fun invoke() = presenter.showMessage("请输入正确的手机格式")
+}

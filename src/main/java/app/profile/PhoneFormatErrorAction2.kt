@@ -1,0 +1,10 @@
+package app.profile
+
+class PhoneFormatErrorAction2(
+    private val state: CounterViewModel
+) {
+    suspend fun invoke() {
+        // Shows a fixed message only; no validation happens here.
+        state.showMessage("请输入正确的手机格式")
+    }
+}

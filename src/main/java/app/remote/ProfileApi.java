@@ -1,0 +1,34 @@
+package app.remote;
+
+import com.torvevel.babyfriend.core.network.BaseResponse;
+
+import kotlin.coroutines.Continuation;
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+
+import app.json.x_2;
+
+/** Retrofit 接口：Profile domain（个人资料 + 密码修改 + 头像上传） */
+public interface ProfileApi {
+
+    @GET("system/user/profile")
+    Object getProfile(Continuation<? super BaseResponse<x_2>> cont);
+
+    @PUT("system/user/profile")
+    Object updateProfile(@Body x_2 body,
+                         Continuation<? super BaseResponse<x_2>> cont);
+
+    @PUT("system/user/profile/updatePwd")
+    Object updatePassword(@Body x_2 body,
+                          Continuation<? super BaseResponse<x_2>> cont);
+
+    @Multipart
+    @POST("system/user/profile/avatar")
+    Object uploadAvatar(@Part MultipartBody.Part file,
+                        Continuation<? super BaseResponse<x_2>> cont);
+}

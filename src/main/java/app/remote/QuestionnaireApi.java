@@ -1,0 +1,58 @@
+package app.remote;
+
+import com.torvevel.babyfriend.core.network.BaseResponse;
+import com.torvevel.babyfriend.core.network.PageResponse;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+import app.json.x_2;
+
+/** Retrofit 接口：问卷调查域 */
+public interface QuestionnaireApi {
+
+    /** 列表 */
+    @GET("ugc/questionnaire/app/list")
+    Object listQuestionnaires(@QueryMap Map<String, String> params,
+                              Continuation<? super PageResponse<x_2>> cont);
+
+    /**
+     * Returns one BaseResponse result, not a page, even though it takes query parameters.
+     */
+    @GET("ugc/questionnaire/app/getQuestionnaireSearchContent")
+    Object getQuestionnaireSearchContent(@QueryMap Map<String, String> params,
+                                         Continuation<? super BaseResponse<x_2>> cont);
+
+    /** 提交 */
+    @POST("ugc/answer/commit")
+    Object commitAnswer(@QueryMap Map<String, String> params,
+                        Continuation<? super BaseResponse<x_2>> cont);
+
+    /**
+     * Adds through the bare resource path with a JSON body.
+     */
+    @POST("ugc/question")
+    Object addQuestion(@Body x_2 body,
+                       Continuation<? super BaseResponse<x_2>> cont);
+
+    /**
+     * The whole question list comes back in one BaseResponse, without paging.
+     */
+    @GET("ugc/question/getQuestionList/{questionnaireId}")
+    Object listQuestions(@Path("questionnaireId") String questionnaireId,
+                         Continuation<? super BaseResponse<x_2>> cont);
+
+    /**
+     * Sends the answer as a JSON body, while commitAnswer above sends its data only as query
+     * parameters.
+     */
+    @POST("ugc/answer")
+    Object addAnswer(@Body x_2 body,
+                     Continuation<? super BaseResponse<x_2>> cont);
+}

@@ -1,0 +1,100 @@
+package app.room;
+
+/**
+ * Client-side codes are negative and server codes are positive six-digit values. SUCCESS is 0.
+ * Declaration order does not affect lookup.
+ */
+public enum ErrorCode {
+    SUCCESS(0),
+    FAILED(-1),
+    FREQ_LIMIT(-2),
+    REPEAT_OPERATION(-3),
+    ROOM_MISMATCH(-4),
+    SDKAPPID_NOT_FOUND(-1000),
+    INVALID_PARAMETER(-1001),
+    SDK_NOT_INITIALIZED(-1002),
+    PERMISSION_DENIED(-1003),
+    REQUIRE_PAYMENT(-1004),
+    INVALID_LICENSE(-1005),
+    CAMERA_START_FAIL(-1100),
+    CAMERA_NOT_AUTHORIZED(-1101),
+    CAMERA_OCCUPIED(-1102),
+    CAMERA_DEVICE_EMPTY(-1103),
+    MICROPHONE_START_FAIL(-1104),
+    MICROPHONE_NOT_AUTHORIZED(-1105),
+    MICROPHONE_OCCUPIED(-1106),
+    MICROPHONE_DEVICE_EMPTY(-1107),
+    GET_SCREEN_SHARING_TARGET_FAILED(-1108),
+    START_SCREEN_SHARING_FAILED(-1109),
+    AUDIO_CAPTURE_DEVICE_UNAVAILABLE(-1110),
+    OPERATION_INVALID_BEFORE_ENTER_ROOM(-2101),
+    EXIT_NOT_SUPPORTED_FOR_ROOM_OWNER(-2102),
+    OPERATION_NOT_SUPPORTED_IN_CURRENT_ROOM_TYPE(-2103),
+    ROOM_ID_INVALID(-2105),
+    ROOM_NAME_INVALID(-2107),
+    ALREADY_IN_OTHER_ROOM(-2108),
+    USER_NOT_EXIST(-2200),
+    NEED_OWNER_PERMISSION(-2300),
+    NEED_ADMIN_PERMISSION(-2301),
+    REQUEST_NO_PERMISSION(-2310),
+    REQUEST_ID_INVALID(-2311),
+    REQUEST_ID_REPEAT(-2312),
+    MAX_SEAT_COUNT_LIMIT(-2340),
+    SEAT_INDEX_NOT_EXIST(-2344),
+    OPEN_MICROPHONE_NEED_SEAT_UNLOCK(-2360),
+    OPEN_MICROPHONE_NEED_PERMISSION_FROM_ADMIN(-2361),
+    OPEN_CAMERA_NEED_SEAT_UNLOCK(-2370),
+    OPEN_CAMERA_NEED_PERMISSION_FROM_ADMIN(-2371),
+    OPEN_SCREEN_SHARE_NEED_SEAT_UNLOCK(-2372),
+    OPEN_SCREEN_SHARE_NEED_PERMISSION_FROM_ADMIN(-2373),
+    SEND_MESSAGE_DISABLED_FOR_ALL(-2380),
+    SEND_MESSAGE_DISABLED_FOR_CURRENT(-2381),
+    ROOM_NOT_SUPPORT_PRELOADING(-4001),
+    CALL_IN_PROGRESS(-6001),
+    SERVER_SYSTEM_ERROR(100001),
+    SERVER_INVALID_PARAMETER(100002),
+    ROOM_ID_OCCUPIED(100003),
+    ROOM_ID_NOT_EXIST(100004),
+    USER_NOT_ENTERED(100005),
+    ROOM_USER_FULL(100008),
+    NEED_PASSWORD(100018),
+    WRONG_PASSWORD(100019),
+    REQUEST_ID_CONFLICT(100102),
+    SEAT_LOCKED(100200),
+    SEAT_OCCUPIED(100210),
+    ALREADY_IN_SEAT(100203),
+    ALL_SEAT_OCCUPIED(100205),
+    USER_NOT_IN_SEAT(100206),
+    SEAT_NOT_SUPPORT_LINK_MIC(100211),
+    ROOM_ALREADY_CONNECTED(100401),
+    ROOM_CONNECTED_IN_OTHER(100403),
+    MAX_CONNECTED_COUNT_LIMIT(100404),
+    ROOM_METADATA_EXCEED_KEY_COUNT_LIMIT(100500),
+    ROOM_METADATA_EXCEED_VALUE_SIZE_LIMIT(100501),
+    GIFT_ABILITY_NOT_ENABLED(102001),
+    GIFT_NOT_EXIST(102002),
+    GIFT_SERVER_PRE_VERIFICATION_FAILED(102004);
+    
+    /**
+     * Not final, because fromCode writes unknown values into FAILED.
+     */
+    public int code;
+
+    // Unknown codes map to FAILED, which then carries the given code
+    public static ErrorCode fromCode(int i) {
+        // Linear scan over values(); the first match wins, so codes must stay unique.
+        for (ErrorCode errorCode : values()) {
+            if (errorCode.code == i) {
+                return errorCode;
+            }
+        }
+        // Example: fromCode(42) returns FAILED with code 42. FAILED is a single shared constant,
+        // so every holder of it then sees 42 until another unknown code is looked up.
+        FAILED.code = i;
+        return FAILED;
+    }
+
+    ErrorCode(int i) {
+        this.code = i;
+    }
+}

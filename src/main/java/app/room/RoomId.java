@@ -1,0 +1,31 @@
+package app.room;
+
+import app.text.StringHelper;
+
+public final class RoomId {
+    public int intRoomId;
+    public String strRoomId;
+
+    public RoomId() {
+    }
+
+    /**
+     * Equality compares only intRoomId. Two ids that differ only in strRoomId are equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || RoomId.class != obj.getClass()) {
+            return false;
+        }
+        return this.intRoomId == ((RoomId) obj).intRoomId;
+    }
+
+
+    @Override
+    public final String toString() {
+        return StringHelper.appendAndBuild(new StringBuilder("RoomId{intRoomId=").append(this.intRoomId).append(", strRoomId="), this.strRoomId, '}');
+    }
+}

@@ -1,0 +1,194 @@
+package app.ui.compose;
+
+import app.chat.ChatMsg;
+import app.checkin.CheckinLambdas;
+import app.checkin.ProductAction;
+import app.checkin.ProductViewModel;
+import app.mine.MineScreens;
+import app.pet.DateRecordState;
+import app.profile.RouteNavigator;
+import app.remote.ServiceFactory;
+import app.theme.ColorPalette;
+
+import base.Unit;
+
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+
+import graphics.Colors;
+
+import app.ui.layout.PaddingValuesImpl;
+
+import material.ButtonColors;
+import material.ButtonDefaults;
+import material.ButtonKt;
+import material.TextKt;
+
+import runtime.Composer;
+import runtime.ComposerImpl;
+import runtime.Composers;
+import runtime.EmptyComposerKey;
+
+import shape.CornerShape;
+import shape.CornerShapes;
+
+import text.Strings;
+
+import ui.FillModifier;
+import ui.Modifier;
+
+import units.TextSizes;
+
+/**
+ * Composable content chosen by kind. captured is cast to a different type per kind:
+ * ImagePreviewState for 0, ChatMsg for 1, Function1 for 2, DateRecordState for 3 and
+ * ProductViewModel otherwise. A mismatched pair throws ClassCastException on first composition.
+ */
+public final class SettingsScreenContent implements Function2 {
+
+    public final int kind;
+
+    public final Object captured;
+
+    public SettingsScreenContent(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EmptyComposerKey empty;
+        Unit unit = Unit.INSTANCE;
+        FillModifier fillModifier = FillModifier.INSTANCE;
+        // Any kind above 3 falls through to the product button branch.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Runs the content unless the changed flags allow skipping and the composer is skipping.
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    // Group keys must stay fixed and distinct. Changing one makes the composer
+                    // drop the slot and rebuild the remembered action.
+                    composerImpl.startReplaceGroup(2070470322);
+                    Object remembered = composerImpl.rememberedValue();
+                    empty = Composers.EMPTY;
+                    // The header action is built on first composition and then reused on every
+                    // recomposition, because nothing it depends on is checked.
+                    if (remembered == empty) {
+                        remembered = new ServiceFactory(12);
+                        composerImpl.updateRememberedValue(remembered);
+                    }
+                    Function0 headerAction = (Function0) remembered;
+                    composerImpl.end(false);
+                    MineScreens.MineHeader(false, headerAction, 48, composerImpl, 1);
+                    composerImpl.startReplaceGroup(2070473010);
+                    Object remembered2 = composerImpl.rememberedValue();
+                    if (remembered2 == empty) {
+                        remembered2 = new ServiceFactory(13);
+                        composerImpl.updateRememberedValue(remembered2);
+                    }
+                    Function0 previewAction = (Function0) remembered2;
+                    composerImpl.end(false);
+                    ImagePreviewScreen.ImagePreview((ImagePreviewState) this.captured, previewAction, composerImpl, 48);
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                }
+                return unit;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                // This is the same skip check as kind 0. The text is redrawn only when a change
+                // flag is set or the composer is not skipping.
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+                    String strReasoning = ((ChatMsg) this.captured).reasoning;
+                    long reasoningColor = Colors.color(4284900966L);
+                    long reasoningSize = TextSizes.sp(12);
+                    // The reasoning text is read when this lambda composes. A later change to it
+                    // shows only if the lambda runs again.
+                    TextKt.Text(strReasoning, androidx.compose.foundation.layout.a_2.m(fillModifier, 8, 6), reasoningColor, reasoningSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3504, 0, 131056);
+                } else {
+                    ((ComposerImpl) composer2).skipToGroupEnd();
+                }
+                return unit;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer3).getSkipping()) {
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer3;
+                    composerImpl2.startReplaceGroup(-1078210949);
+                    Function1 onNavigate = (Function1) this.captured;
+                    // changed compares the captured callback with the one stored last time. When
+                    // they differ, the navigator is rebuilt so it never calls a stale callback.
+                    boolean navigateChanged = composerImpl2.changed(onNavigate);
+                    Object remembered3 = composerImpl2.rememberedValue();
+                    empty = Composers.EMPTY;
+                    if (navigateChanged || remembered3 == empty) {
+                        remembered3 = new RouteNavigator(onNavigate, 5);
+                        composerImpl2.updateRememberedValue(remembered3);
+                    }
+                    Function0 quickSettingsAction = (Function0) remembered3;
+                    composerImpl2.end(false);
+                    // Both items share onNavigate and differ only by RouteNavigator kind: 5 for
+                    // this item and 6 for the next.
+                    MineScreens.SettingItem("", "⚡", "快捷设置", true, quickSettingsAction, composerImpl2, 3510);
+                    MineScreens.SettingDivider(composerImpl2, 0);
+                    composerImpl2.startReplaceGroup(-1078201547);
+                    // The second slot checks the callback again because each slot keeps its own
+                    // record of the previous value.
+                    boolean navigateChanged2 = composerImpl2.changed(onNavigate);
+                    Object remembered4 = composerImpl2.rememberedValue();
+                    if (navigateChanged2 || remembered4 == empty) {
+                        remembered4 = new RouteNavigator(onNavigate, 6);
+                        composerImpl2.updateRememberedValue(remembered4);
+                    }
+                    Function0 aboutAction = (Function0) remembered4;
+                    composerImpl2.end(false);
+                    MineScreens.SettingItem("", "ⓘ", "关于我们", true, aboutAction, composerImpl2, 3510);
+                } else {
+                    ((ComposerImpl) composer3).skipToGroupEnd();
+                }
+                return unit;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer4).getSkipping()) {
+                    String strN = (String) ((DateRecordState) this.captured).dateState.getValue();
+                    // A blank or whitespace-only date is replaced by the placeholder label, so the
+                    // row never shows empty text.
+                    if (Strings.isBlank(strN)) {
+                        strN = "选择时间";
+                    }
+                    long timeColor = ColorPalette.secondaryText;
+                    long timeSize = TextSizes.sp(13);
+                    TextKt.Text(strN, androidx.compose.foundation.layout.a_2.m(fillModifier, 12, 6), timeColor, timeSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 3120, 0, 131056);
+                } else {
+                    ((ComposerImpl) composer4).skipToGroupEnd();
+                }
+                return unit;
+            default:
+                Composer composer5 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer5).getSkipping()) {
+                    PaddingValuesImpl contentPadding = ButtonDefaults.ContentPadding;
+                    ButtonColors buttonColors = ButtonDefaults.buttonColors(Colors.color(4289227326L), 0L, 0L, 0L, composer5, 14);
+                    CornerShape shape = CornerShapes.rounded(20);
+                    Modifier modifier = androidx.compose.foundation.layout.c_2.e(fillModifier, 0.5f);
+                    ComposerImpl composerImpl3 = (ComposerImpl) composer5;
+                    composerImpl3.startReplaceGroup(-1076070224);
+                    ProductViewModel viewModel = (ProductViewModel) this.captured;
+                    // changedInstance compares by identity. A different view model instance
+                    // rebuilds the click action, while the same instance reuses it.
+                    boolean instanceChanged = composerImpl3.changedInstance(viewModel);
+                    Object remembered5 = composerImpl3.rememberedValue();
+                    empty = Composers.EMPTY;
+                    if (instanceChanged || remembered5 == empty) {
+                        remembered5 = new ProductAction(viewModel, 3);
+                        composerImpl3.updateRememberedValue(remembered5);
+                    }
+                    Function0 onClick = (Function0) remembered5;
+                    composerImpl3.end(false);
+                    ButtonKt.Button(onClick, modifier, false, shape, buttonColors, null, null, null, null, CheckinLambdas.buttonContent, composerImpl3, 805306416, 484);
+                } else {
+                    ((ComposerImpl) composer5).skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.compose2
+
+import app.api.PageRepository
+import com.bumptech.glide.toErrorMessage
+
+internal class LoadRecordsPage(
+    private val owner: RecordsViewModel,
+) {
+    suspend operator fun invoke() {
+        // Always reloads from page 1. Blank filters are left out of the query rather than sent as
+        // empty values.
+        owner.pageState.value = 1
+        val query =
+            mutableMapOf(
+                "pageNum" to "1",
+                "pageSize" to "100",
+                "type" to "0",
+                "includeRemind" to "false",
+            )
+        val s = owner.startDateState.value
+        if (!s.isBlank()) query["startDate"] = s
+        val e = owner.endDateState.value
+        if (!e.isBlank()) query["endDate"] = e
+        val st = owner.subTypeState.value
+        if (!st.isBlank()) query["subType"] = st
+        runCatching { PageRepository.fetchPageList(query) }
+            .onSuccess { data ->
+                owner.recordsState.value = data.rows ?: emptyList()
+                // True while the server reports more rows than were returned, e.g. 100 rows of
+                // total 250 gives true. Null rows count as 0.
+                owner.savingState.value = (data.rows?.size ?: 0) < data.total
+            }
+            .onFailure {
+                // A failed load clears both the list and the flag.
+                owner.recordsState.value = emptyList()
+                owner.savingState.value = false
+                owner.showError(it.toErrorMessage())
+            }
+        owner.loadingState.value = true
+    }
+}

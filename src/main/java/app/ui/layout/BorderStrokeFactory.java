@@ -1,0 +1,12 @@
+package app.ui.layout;
+
+import ui.Modifier;
+
+public interface BorderStrokeFactory {
+    /**
+     * Static shortcut that always fills; it delegates to ComposeWeightModifiers.INSTANCE.
+     */
+    static Modifier weight(float weight) {
+        return ComposeWeightModifiers.INSTANCE.layoutWeight(weight, true);
+    }
+}

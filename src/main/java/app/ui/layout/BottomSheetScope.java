@@ -1,0 +1,12 @@
+package app.ui.layout;
+
+import ui.Modifier;
+
+public interface BottomSheetScope {
+    /**
+     * Always passes fill as true; weight must be greater than zero.
+     */
+    static Modifier weight(Modifier modifier, float weight) {
+        return ComposeModifiers.INSTANCE.weight(modifier, weight, true);
+    }
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Mutable holder passed to onReceiveCustomMessage; both fields start as null.
+ */
+public final class CustomMessage {
+    public String senderId;
+    public String message;
+}

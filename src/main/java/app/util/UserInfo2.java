@@ -1,0 +1,10 @@
+package app.util;
+
+/**
+ * Basic user identity passed with most listener events; fields start null.
+ */
+public final class UserInfo2 {
+    public String userId = null;
+    public String userName = null;
+    public String avatarUrl = null;
+}

@@ -1,0 +1,57 @@
+package io.trtc.tuikit.atomicx.basecomponent.basiccontrols
+
+import android.view.WindowManager
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWindowProvider
+import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.basecomponent.utils.SetDialogSystemBarAppearance
+
+@Composable
+/**
+ * Dialog wrapper that applies the full-screen dialog window animation, animates the
+ * window's dim amount and sets the dialog's system bar appearance before showing [content].
+ */
+fun FullScreenDialog(
+  onDismissRequest: () -> Unit,
+  properties: DialogProperties = DialogProperties(),
+  content: @Composable () -> Unit,
+) {
+  Dialog(
+    onDismissRequest = onDismissRequest,
+    properties = properties,
+  ) {
+    // The content view's parent is the dialog's host layout, which exposes the window. The safe
+    // cast leaves the window untouched if that parent is not a DialogWindowProvider.
+    val dialogWindowProvider = LocalView.current.parent as? DialogWindowProvider
+    val dialogWindow = dialogWindowProvider?.window
+    dialogWindow?.setWindowAnimations(R.style.BaseComponent_FullScreenDialog_Animation)
+    val dimAmount = animateFloatAsState(
+      targetValue = 0.32f,
+      animationSpec = tween(
+        durationMillis = 220,
+        easing = LinearEasing,
+      ),
+      label = "dialog_window_dim",
+    )
+    SideEffect {
+      // Skips writing attributes when the dim already matches, so recompositions with no change
+      // leave the window alone.
+      dialogWindow?.takeIf { it.attributes.dimAmount != dimAmount.value }?.apply {
+        addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        // Reassigning attributes pushes the changed dim amount to the window.
+        attributes = attributes.apply {
+          this.dimAmount = dimAmount.value
+        }
+      }
+    }
+    SetDialogSystemBarAppearance()
+    content()
+  }
+}

@@ -1,0 +1,37 @@
+package io.trtc.tuikit.atomicx.chatsetting.ui;
+
+import Z.b0_2;
+
+import e8.e_2;
+
+import io.trtc.tuikit.atomicx.chatsetting.viewmodels.GroupChatSettingViewModel;
+
+// Two-argument callback; kind selects how the arguments are handled.
+public final class NoticeInputHandler implements e_2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 0 expects a b0_2 target and (String, Boolean) arguments. Other kinds expect a
+     * GroupChatSettingViewModel and (Integer, String).
+     */
+    public NoticeInputHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                String id = (String) obj;
+                // Unboxing a null flag here, or a null option below, throws NullPointerException.
+                boolean checked = (Boolean) obj2;
+                return FriendPickerKt$FriendPickerDialog$2.onFriendChecked((b0_2) this.target, id, checked);
+            default:
+                int option = (Integer) obj;
+                String text = (String) obj2;
+                return GroupChatSettingKt.updateGroupOption((GroupChatSettingViewModel) this.target, option, text);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package io.trtc.tuikit.atomicx.chatsetting.ui;
+
+import e8.a_2;
+import e8.c_2;
+
+// Action that reports a checked state to a callback; kind selects the screen it belongs to.
+public final class ToggleActionThunk implements a_2 {
+    public final int kind;
+    public final c_2 onCheckedChange;
+    public final boolean checked;
+
+    /**
+     * checked is fixed at construction, so invoke always passes that captured value. Later state
+     * changes are not seen until a new instance is built.
+     */
+    public ToggleActionThunk(int kind, boolean checked, c_2 onCheckedChange) {
+        this.kind = kind;
+        this.onCheckedChange = onCheckedChange;
+        this.checked = checked;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ChatSettingComponentsKt.toggleChecked(this.onCheckedChange, this.checked);
+            default:
+                return FriendPickerKt.toggleFriendChecked(this.onCheckedChange, this.checked);
+        }
+    }
+}

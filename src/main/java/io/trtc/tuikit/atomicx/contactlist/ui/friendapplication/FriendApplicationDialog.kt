@@ -1,0 +1,74 @@
+package io.trtc.tuikit.atomicx.contactlist.ui.friendapplication
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.FullScreenDialog
+import io.trtc.tuikit.atomicx.contactlist.viewmodels.FriendApplicationViewModel
+import io.trtc.tuikit.atomicx.contactlist.viewmodels.FriendApplicationViewModelFactory
+import io.trtc.tuikit.atomicxcore.api.contact.ContactListStore
+import io.trtc.tuikit.atomicxcore.api.contact.FriendApplicationInfo
+
+/**
+ * Shows the friend application list full screen and, once one is picked, opens its detail in a
+ * second full-screen dialog on top.
+ */
+@Composable
+fun FriendApplicationDialog(visible: Boolean, onDismiss: () -> Unit) {
+    if (visible) {
+        FullScreenDialog(
+            onDismissRequest = onDismiss
+        ) {
+            // Remembered inside the outer dialog, so the selection is dropped when visible turns
+            // false, and reopening starts at the list.
+            var currentApplication = remember {
+                mutableStateOf<FriendApplicationInfo?>(null)
+            }
+            FriendApplication(
+                onBackPress = { onDismiss() },
+                onApplicationSelected = { application ->
+                    currentApplication.value = application
+                },
+                viewModelFactory = FriendApplicationViewModelFactory(ContactListStore.create())
+            )
+            // A non-null selection is what keeps the detail dialog open; setting it back to null
+            // closes only the detail.
+            if (currentApplication.value != null) {
+                // Dismissing this inner dialog calls onDismiss, which closes the list as well, not
+                // just the detail.
+                FullScreenDialog(
+                    onDismissRequest = onDismiss
+                ) {
+                    // viewModel() uses the factory only when this owner has no instance yet; later
+                    // recompositions reuse the existing one.
+                    val viewModel: FriendApplicationViewModel = viewModel(
+                        factory = FriendApplicationViewModelFactory(
+                            ContactListStore.create()
+                        )
+                    )
+                    // Accept and refuse clear the selection right after the call, returning to the
+                    // list without waiting for a result.
+                    FriendApplicationDetail(
+                        application = currentApplication.value!!,
+                        onBackPress = {
+                            currentApplication.value = null
+                        },
+                        onAccept = {
+                            viewModel.acceptFriendApplication(
+                                currentApplication.value!!
+                            )
+                            currentApplication.value = null
+                        },
+                        onRefuse = {
+                            viewModel.refuseFriendApplication(
+                                currentApplication.value!!
+                            )
+                            currentApplication.value = null
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package io.trtc.tuikit.atomicx.contactlist.ui.mygroup;
+
+/**
+ * Each instance forwards invoke() to one of two targets picked by $id and passes delegate through
+ * unchanged.
+ */
+public final class MyGroupSupplier implements e8.a_2 {
+    public final int $id;
+    public final e8.a_2 delegate;
+
+    public MyGroupSupplier(int id, e8.a_2 delegate) {
+        this.$id = id;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        // $id selects which lambda body this instance stands for
+        switch (this.$id) {
+            case 0:
+                return MyGroupDialogKt$MyGroupDialog$1.invoke$lambda$0(this.delegate);
+            // Every id except 0 runs the back-click target.
+            default:
+                return MyGroupKt.onBackClick$lambda$1(this.delegate);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package io.trtc.tuikit.atomicx.conversationlist.ui;
+
+import e8.Function2;
+
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
+
+public final class ConversationIndexInfoHandler implements Function2 {
+
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Stateless: the key depends only on the index and conversation passed in.
+        return ConversationListKt$ConversationList$5.conversationItemKey((Integer) obj, (ConversationInfo) obj2);
+    }
+}

@@ -1,0 +1,28 @@
+package io.trtc.tuikit.atomicx.conversationlist.ui;
+
+import Z.b0_2;
+
+import e8.Function1;
+
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
+
+public final class ConversationInfoAction implements Function1 {
+
+    public final b0_2 state;
+    public final Function1 callback;
+
+    /**
+     * Takes the callback first and the state second, the reverse of the order passed to
+     * handleConversationAction.
+     */
+    public ConversationInfoAction(Function1 function1, b0_2 state) {
+        this.state = state;
+        this.callback = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ConversationInfo conversationInfo = (ConversationInfo) obj;
+        return ConversationListKt.handleConversationAction(state, callback, conversationInfo);
+    }
+}

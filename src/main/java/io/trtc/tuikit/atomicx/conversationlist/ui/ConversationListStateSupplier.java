@@ -1,0 +1,35 @@
+package io.trtc.tuikit.atomicx.conversationlist.ui;
+
+import E.H_2;
+
+import Z.Y0_2;
+
+import e8.Function0;
+
+public final class ConversationListStateSupplier implements Function0 {
+
+    public final H_2 state;
+    public final Y0_2 scope;
+    public final int selector;
+
+    /**
+     * Both branches read the same list state and holder. selector only decides whether the result
+     * pairs the list with a count or with a load marker.
+     */
+    public ConversationListStateSupplier(H_2 lazyListState, Y0_2 stateHolder, int i) {
+        this.selector = i;
+        this.state = lazyListState;
+        this.scope = stateHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (selector) {
+            case 0:
+             return ConversationListKt$ConversationList$2$1.createListAndCountPair(state, scope);
+
+            default:
+                return ConversationListKt$ConversationList$5$1$1$1.createListAndLoadMarker(state, scope);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package io.trtc.tuikit.atomicx.emojipicker.ui;
+
+import Z.b0_2;
+
+import e8.Function1;
+
+public final class EmojiPickerIndexHandler implements Function1 {
+
+    public final int selector;
+    public final b0_2 state;
+
+    public EmojiPickerIndexHandler(b0_2 mutableState, int i) {
+        this.selector = i;
+        this.state = mutableState;
+    }
+
+
+    @Override
+    public final Object invoke(Object obj) {
+        // This value is unboxed before the switch, so a null index throws NullPointerException
+        // whichever handler the selector names.
+        int intValue = (Integer) obj;
+        switch (selector) {
+            case 0:
+                return EmojiPickerKt.onTabSelected(state, intValue);
+            default:
+                return EmojiPickerKt.onPageChanged(state, intValue);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.trtc.tuikit.atomicx.messagelist.ui
+
+import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageUIAction
+
+/**
+ * Turns a lazy-list index into the caller's key; the index must lie within items.
+ */
+internal class MessageActionsKeyLambda(private val key: (Any) -> Any, private val items: List<MessageUIAction>) : (Int) -> Any {
+    override fun invoke(index: Int): Any {
+        return key(items[index])
+    }
+}

@@ -1,0 +1,355 @@
+package io.trtc.tuikit.atomicx.messagelist.ui
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionItem
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionSheet
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AlertDialog
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.FullScreenDialog
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.Toast
+import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme
+import io.trtc.tuikit.atomicx.emojipicker.RecentEmojiManager
+import io.trtc.tuikit.atomicx.messagelist.MessageReadReceiptDialog
+import io.trtc.tuikit.atomicx.messagelist.config.MessageListConfigProtocol
+import io.trtc.tuikit.atomicx.messagelist.ui.widgets.MultiSelectBottomBar
+import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionDetailSheet
+import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionEmojiPickerSheet
+import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel
+import io.trtc.tuikit.atomicxcore.api.message.MessageForwardType
+import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
+import io.trtc.tuikit.atomicxcore.api.message.MessageStatus
+
+@Composable
+internal fun MessageListContent(
+    modifier: Modifier,
+    colors: ColorScheme,
+    config: MessageListConfigProtocol,
+    context: Context,
+    messageListViewModel: MessageListViewModel,
+    isMultiSelectMode: State<Boolean>,
+    onUserClick: (String) -> Unit,
+    reactionDetailMessage: State<MessageInfo?>,
+    showReactionEmojiPickerForMessage: State<MessageInfo?>,
+    listState: LazyListState,
+    messageList: State<List<MessageInfo>>,
+    selectedMessages: State<List<MessageInfo>>,
+    canLoadMore: MutableState<Boolean>,
+    isProgrammaticScroll: MutableState<Boolean>,
+    showDeleteDialog: MutableState<Boolean>,
+    forwardingMessages: MutableState<List<MessageInfo>>,
+    showForwardTypeSheet: MutableState<Boolean>,
+    showForwardDialog: MutableState<Boolean>,
+    readReceiptMessage: State<MessageInfo?>,
+    longPressActionMessage: State<MessageInfo?>,
+) {
+    Box(modifier = modifier) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colors.bgColorOperate)
+                .padding(horizontal = config.horizontalPadding),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Pages in older messages once the oldest loaded message comes into view
+            LaunchedEffect(listState) {
+                // With reverseLayout the last visible index is the topmost row, the oldest end.
+                // The index counts the spinner rows too, so it is compared with ">=" against the
+                // message list's last index.
+                snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+                    .collect { lastVisibleIndex ->
+                        if (lastVisibleIndex == null || isProgrammaticScroll.value || !canLoadMore.value) {
+                            return@collect
+                        }
+                        if (lastVisibleIndex >= messageList.value.lastIndex) {
+                            // Paging is switched off before the load starts, so further scroll
+                            // emissions cannot fire another load. Here it is switched back on only
+                            // by the next user touch.
+                            canLoadMore.value = false
+                            messageListViewModel.loadOlderMessages()
+                        }
+                    }
+            }
+
+            // The list is laid out bottom-up, newest message first
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .weight(1f)
+                    .pointerInput(Unit) {
+                        // A user touch ends any programmatic scroll and re-enables paging
+                        awaitEachGesture {
+                            // requireUnconsumed = false lets this see every press, including ones
+                            // a message item has already consumed, so any touch ends the
+                            // programmatic-scroll state.
+                            awaitFirstDown(requireUnconsumed = false)
+                            isProgrammaticScroll.value = false
+                            canLoadMore.value = true
+                        }
+                    },
+                state = listState,
+                reverseLayout = true,
+                verticalArrangement = Arrangement.Top,
+            ) {
+                // In a reversed list the first item sits at the bottom, so this spinner shows
+                // below the newest message.
+                if (messageListViewModel.loadingState.isLoadingNewer) {
+                    item {
+                        Box(
+                            modifier = Modifier.fillMaxWidth(),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            CircularProgressIndicator(color = colors.textColorSecondary)
+                        }
+                    }
+                }
+                itemsIndexed(
+                    messageList.value,
+                    key = { _, item -> item.msgID!! }
+                ) { _, item ->
+                    MessageItem(message = item, onUserClick = onUserClick)
+                }
+                // The last item is drawn at the top, above the oldest message.
+                if (messageListViewModel.loadingState.isLoadingOlder) {
+                    item {
+                        Box(
+                            modifier = Modifier.fillMaxWidth(),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            CircularProgressIndicator(color = colors.textColorSecondary)
+                        }
+                    }
+                }
+            }
+
+            if (isMultiSelectMode.value) {
+                MultiSelectBottomBar(
+                    count = selectedMessages.value.size,
+                    onForward = {
+                        if (selectedMessages.value.isNotEmpty()) {
+                            // Only successfully sent messages can be forwarded
+                            if (selectedMessages.value.any { it.status != MessageStatus.SEND_SUCCESS }) {
+                                // One message that was not sent successfully blocks the whole
+                                // batch, and nothing is forwarded.
+                                Toast.error(context, context.getString(R.string.message_list_forward_failed_tip))
+                            } else {
+                                // This is a copy, so later changes to the selection do not change
+                                // the set being forwarded.
+                                forwardingMessages.value = selectedMessages.value.toList()
+                                showForwardTypeSheet.value = true
+                            }
+                        }
+                    },
+                    onDelete = {
+                        if (selectedMessages.value.isNotEmpty()) {
+                            showDeleteDialog.value = true
+                        }
+                    },
+                    onCancel = {
+                        messageListViewModel.exitMultiSelectMode()
+                    }
+                )
+            }
+        }
+
+        val forwardTypeItems = listOf(
+            ActionItem(
+                value = MessageForwardType.SEPARATE,
+                label = stringResource(R.string.message_list_forward_by_separate)
+            ),
+            ActionItem(
+                value = MessageForwardType.MERGED,
+                label = stringResource(R.string.message_list_forward_by_merge)
+            ),
+        )
+        ActionSheet(
+            visible = showForwardTypeSheet.value,
+            items = forwardTypeItems,
+            onDismiss = { showForwardTypeSheet.value = false },
+            onItemClick = { item ->
+                val forwardType = item.value as MessageForwardType
+                showForwardTypeSheet.value = false
+                val messageCount = forwardingMessages.value.size
+                if (forwardType == MessageForwardType.SEPARATE && messageCount > 30) {
+                    Toast.error(context, context.getString(R.string.message_list_forward_oneByOne_limit_number_tip))
+                    // This leaves only the click handler. The sheet was already hidden above, so
+                    // it closes on this path too.
+                    return@ActionSheet
+                }
+                messageListViewModel.setForwardType(forwardType)
+                showForwardDialog.value = true
+            }
+        )
+
+        if (showForwardDialog.value) {
+            ForwardTargetSelector(
+                onDismiss = {
+                    showForwardDialog.value = false
+                    messageListViewModel.clearSingleMessageForward()
+                },
+                onForward = { conversationIDList ->
+                    showForwardDialog.value = false
+                    val messagesToForward = forwardingMessages.value.toList()
+                    if (isMultiSelectMode.value) {
+                        messageListViewModel.exitMultiSelectMode()
+                    }
+                    messageListViewModel.forwardMessages(messagesToForward, conversationIDList) {
+                        // The single-message forward state is cleared only after the forward call
+                        // reports back. On dismiss it is cleared at once.
+                        messageListViewModel.clearSingleMessageForward()
+                    }
+                }
+            )
+        }
+
+        MessageReadReceiptDialog(
+            visible = readReceiptMessage.value != null,
+            message = readReceiptMessage.value,
+            onDismiss = {
+                messageListViewModel.clearReadReceiptDialog()
+            },
+            onUserClick = onUserClick,
+        )
+
+        AlertDialog(
+            visible = showDeleteDialog.value,
+            message = stringResource(R.string.message_list_delete_messages_tips),
+            onConfirm = {
+                messageListViewModel.deleteSelectedMessages()
+                messageListViewModel.exitMultiSelectMode()
+                showDeleteDialog.value = false
+            },
+            onDismiss = {
+                showDeleteDialog.value = false
+            },
+            onCancel = {
+                showDeleteDialog.value = false
+            },
+        )
+
+        // Long press action dialog
+        longPressActionMessage.value?.let { message ->
+            val messageActions = messageListViewModel.getActions(message)
+            val customActions = LocalCustomActions.current
+            // With no built-in or custom actions, the request is cleared and no menu appears.
+            if (messageActions.isEmpty() && customActions.isEmpty()) {
+                // No actions available - dismiss silently
+                messageListViewModel.clearLongPressActionDialog()
+            } else {
+                // The background is composed before the dialog, so it lies beneath it.
+                ActionDialogBackground()
+                FullScreenDialog(
+                    onDismiss = {
+                        messageListViewModel.clearLongPressActionDialog()
+                    },
+                ) {
+                    LongPressActionMenu(
+                        message = longPressActionMessage.value,
+                        messageListViewModel = messageListViewModel,
+                        config = config,
+                    )
+                }
+            }
+        }
+
+        // Reaction detail sheet
+        ReactionDetailSheet(
+            visible = reactionDetailMessage.value != null,
+            reactions = reactionDetailMessage.value?.reactionList ?: emptyList(),
+            currentUserID = messageListViewModel.getCurrentUserID(),
+            onDismiss = { messageListViewModel.clearReactionDetail() },
+            onReactionSelected = { reactionID ->
+                messageListViewModel.fetchReactionUsers(reactionID)
+            },
+            onRemove = { reactionID ->
+                reactionDetailMessage.value?.let { message ->
+                    messageListViewModel.removeMessageReaction(message, reactionID)
+                }
+                messageListViewModel.clearReactionDetail()
+            }
+        )
+
+        // Emoji picker
+        showReactionEmojiPickerForMessage.value?.let { message ->
+            ReactionEmojiPickerSheet(
+                onDismiss = { messageListViewModel.clearEmojiPicker() },
+                onEmojiSelected = { emoji ->
+                    val hasAdded = message.reactionList.any {
+                        // The emoji works as a toggle. It counts as added only when the current
+                        // user already reacted with this key.
+                        it.reactionID == emoji.key && it.reactedByMyself
+                    }
+                    if (hasAdded) {
+                        messageListViewModel.removeMessageReaction(message, emoji.key)
+                    } else {
+                        messageListViewModel.addMessageReaction(message, emoji.key)
+                        // The recent-emoji list is updated only when a reaction is added, not when
+                        // one is removed.
+                        RecentEmojiManager.updateRecentEmoji(emoji.key)
+                    }
+                    messageListViewModel.clearEmojiPicker()
+                }
+            )
+        }
+
+        // Forwarding of auxiliary text to other conversations
+        val auxiliaryTextForwardContent by messageListViewModel.auxiliaryTextForwardContent.collectAsState()
+        if (auxiliaryTextForwardContent != null) {
+            // This selector is shown only while forward content is pending. Both dismissing and
+            // finishing a send clear it, which hides the selector.
+            ForwardTargetSelector(
+                onDismiss = { messageListViewModel.clearAuxiliaryTextForward() },
+                onForward = { conversationIDList ->
+                    messageListViewModel.sendAuxiliaryTextToConversations(
+                        auxiliaryTextForwardContent!!,
+                        conversationIDList
+                    ) {
+                        messageListViewModel.clearAuxiliaryTextForward()
+                    }
+                }
+            )
+        }
+
+        // Jump back to the newest message after speech recognition finished
+        val shouldScrollToBottomAfterAsr by messageListViewModel.shouldScrollToBottomAfterAsr.collectAsState()
+        LaunchedEffect(shouldScrollToBottomAfterAsr) {
+            if (shouldScrollToBottomAfterAsr) {
+                // The scroll is marked as programmatic and paging is paused, so moving the list
+                // does not trigger the loading of older messages. The next user touch turns both
+                // back on.
+                isProgrammaticScroll.value = true
+                canLoadMore.value = false
+                // Index 0 is the bottom row: the newest message, or the newer-messages spinner
+                // while it shows.
+                listState.animateScrollToItem(0)
+                // The flag is reset so that the next true value changes the effect key and runs
+                // the scroll again.
+                messageListViewModel.resetShouldScrollToBottomAfterAsr()
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package io.trtc.tuikit.atomicxcore.api.live
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
+import io.trtc.tuikit.atomicxcore.api.device.AudioEffectStore
+import io.trtc.tuikit.atomicxcore.api.device.BaseBeautyStore
+import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
+import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
+import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoObserversProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Obtain instances through create(liveID), which returns the one cached per liveID.
+ */
+abstract class LikeStore {
+    abstract val likeState: LikeState
+
+    /**
+     * count defaults to 1; completion may be null when the caller does not need the result.
+     */
+    abstract fun sendLike(count: Int = 1, completion: CompletionHandler?)
+
+    abstract fun addLikeListener(listener: LikeListener)
+
+    abstract fun removeLikeListener(listener: LikeListener)
+
+    companion object {
+        // Repeated calls with the same liveID return the same instance, so its state and listeners
+        // are shared by every caller.
+        @JvmStatic
+        fun create(liveID: String): LikeStore {
+            val factory = LiveInfoObserversProvider.getInstance()
+            // Device and list stores are shared singletons; the other stores are cached per liveID and type name.
+            val store: LikeStore = when (LikeStore::class.java.name) {
+                AudioEffectStore::class.java.name -> AudioEffectStoreHolder.getInstance() as LikeStore
+                BaseBeautyStore::class.java.name -> BaseBeautyStoreHolder.getInstance() as LikeStore
+                DeviceStore::class.java.name -> DeviceStoreHolder.getInstance() as LikeStore
+                LiveListStore::class.java.name -> LiveListStoreHolder.getInstance() as LikeStore
+                else -> {
+                    // An empty liveID is only logged, not rejected; the store is still created and
+                    // cached under the empty key.
+                    if (liveID.isEmpty()) {
+                        factory.logger.log(1, "getStore ${LikeStore::class.java} liveID is empty")
+                    }
+                    val liveStores = factory.stores.getOrPut(liveID) { ConcurrentHashMap() }
+                    val key = LikeStore::class.java.name
+                    // The lambda runs only when no store is cached under this liveID and type name
+                    // yet.
+                    val cached = liveStores.getOrPut(key) {
+                        when (LikeStore::class.java.name) {
+                            BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
+                            BattleStore::class.java.name -> BattleStoreImpl(liveID)
+                            CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
+                            CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
+                            GiftStore::class.java.name -> GiftStoreImpl(liveID)
+                            // This is the branch taken for LikeStore.
+                            LikeStore::class.java.name -> LikeStoreImpl(liveID)
+                            LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl(liveID)
+                            LiveSeatStore::class.java.name -> LiveSeatStoreImpl(liveID)
+                            LiveSummaryStore::class.java.name -> LiveSummaryStoreImpl(liveID)
+                            else -> throw Exception("type is not supported")
+                        }
+                    }
+                    cached as LikeStore
+                }
+            }
+            return store
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package io.trtc.tuikit.atomicxcore.impl.contact;
+
+import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
+
+import java.util.List;
+
+import kotlinx.coroutines.p_2;
+
+/**
+ * Turns a friend operation's result list into a plain completion that succeeds only when the
+ * single result reports code 0.
+ */
+public final class FriendOperationCallback2 implements V2TIMValueCallback {
+    public FriendOperationCallback2(p_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    public final p_2 continuation;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        List<V2TIMFriendOperationResult> list = (List<V2TIMFriendOperationResult>) obj;
+        V2TIMFriendOperationResult v2TIMFriendOperationResult = list != null ? (V2TIMFriendOperationResult) Q7.n_2.U0(list) : null;
+        if (v2TIMFriendOperationResult != null && v2TIMFriendOperationResult.getResultCode() == 0) {
+            continuation.resumeWith(P7.C_2.a);
+        } else {
+            p_2 continuation = this.continuation;
+            // An absent result becomes an ApiError with null code and message; otherwise the
+            // per-item code and info are surfaced, not the SDK's overall status.
+            ErrorResumeHelper.resumeWithError(new ApiError(v2TIMFriendOperationResult != null ? Integer.valueOf(v2TIMFriendOperationResult.getResultCode()) : null, v2TIMFriendOperationResult != null ? v2TIMFriendOperationResult.getResultInfo() : null), continuation);
+        }
+    }
+
+    @Override
+    public final void onError(int i, String msg) {
+        p_2 continuation = this.continuation;
+        ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
+    }
+}

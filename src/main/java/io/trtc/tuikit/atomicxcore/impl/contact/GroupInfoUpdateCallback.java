@@ -1,0 +1,66 @@
+package io.trtc.tuikit.atomicxcore.impl.contact;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+
+import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
+
+import kotlinx.coroutines.p_2;
+
+/**
+ * After a group info update, copies only the requested fields into the setting store and into its
+ * cached group info. A field counts as requested when its argument is non-null.
+ */
+public final class GroupInfoUpdateCallback implements V2TIMCallback {
+  public final String groupName;
+  public final GroupSettingImpl groupContactStore;
+  public final V2TIMGroupInfo groupInfo;
+  public final String notification;
+  public final String faceUrl;
+  public final p_2 continuation;
+
+  public GroupInfoUpdateCallback(String groupName, GroupSettingImpl groupContactStore, V2TIMGroupInfo groupInfo, String notification, String faceUrl, p_2 continuation) {
+    this.groupName = groupName;
+    this.groupContactStore = groupContactStore;
+    this.groupInfo = groupInfo;
+    this.notification = notification;
+    this.faceUrl = faceUrl;
+    this.continuation = continuation;
+  }
+
+  @Override
+  public final void onSuccess() {
+    // The argument only decides whether to copy. The value is read from groupInfo, and a null name
+    // falls back to the group ID, then to "".
+    if (groupName != null) {
+      groupContactStore.groupName.setValue(groupInfo.getGroupName() != null ? groupInfo.getGroupName() : 
+        (groupInfo.getGroupID() != null ? groupInfo.getGroupID() : ""));
+      // Keeps the cached V2TIMGroupInfo in step with the published value whenever one is loaded.
+      V2TIMGroupInfo curInfo = groupContactStore.groupInfo;
+      if (curInfo != null) {
+        curInfo.setGroupName(groupInfo.getGroupName());
+      }
+    }
+    if (notification != null) {
+      groupContactStore.notification.setValue(groupInfo.getNotification() != null ? groupInfo.getNotification() : "");
+      V2TIMGroupInfo curInfo = groupContactStore.groupInfo;
+      if (curInfo != null) {
+        curInfo.setNotification(groupInfo.getNotification());
+      }
+    }
+    if (faceUrl != null) {
+      groupContactStore.faceUrl.setValue(groupInfo.getFaceUrl() != null ? groupInfo.getFaceUrl() : "");
+      V2TIMGroupInfo curInfo = groupContactStore.groupInfo;
+      if (curInfo != null) {
+        curInfo.setFaceUrl(groupInfo.getFaceUrl());
+      }
+    }
+    // Resumes only after all requested fields are written.
+    continuation.resumeWith(P7.C_2.a);
+  }
+
+  @Override
+  public final void onError(int code, String desc) {
+    ErrorResumeHelper.resumeWithError(new ApiError(code, desc), continuation);
+  }
+}

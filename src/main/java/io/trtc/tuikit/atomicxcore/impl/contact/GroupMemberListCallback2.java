@@ -1,0 +1,49 @@
+package io.trtc.tuikit.atomicxcore.impl.contact;
+
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
+
+import kotlinx.coroutines.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts the fetched members and publishes them as the store's admin list, then resumes the
+ * continuation.
+ */
+public final class GroupMemberListCallback2 implements V2TIMValueCallback {
+  public final GroupSettingImpl groupContactStore;
+  public final p_2 continuation;
+
+  public GroupMemberListCallback2(GroupSettingImpl groupContactStore, p_2 continuation) {
+    this.groupContactStore = groupContactStore;
+    this.continuation = continuation;
+  }
+
+  @Override
+  public final void onSuccess(Object value) {
+    List<V2TIMGroupMemberFullInfo> members = (List<V2TIMGroupMemberFullInfo>) value;
+    Object admins;
+    if (members != null) {
+      ArrayList memberList = new ArrayList<>(Q7.p_2.G0(members, 10));
+      admins = memberList;
+      for (V2TIMGroupMemberFullInfo member : members) {
+        memberList.add(GroupSettingImpl.toGroupMember(groupContactStore, member));
+      }
+    } else {
+      // A null member list publishes a fallback value, so the admin list is replaced on every
+      // success.
+      admins = Q7.w_2.a;
+    }
+    groupContactStore.adminList.setValue(admins);
+    continuation.resumeWith(P7.C_2.a);
+  }
+
+  @Override
+  public final void onError(int code, String desc) {
+    ErrorResumeHelper.resumeWithError(new ApiError(code, desc), continuation);
+  }
+}

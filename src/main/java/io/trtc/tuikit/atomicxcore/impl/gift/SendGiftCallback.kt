@@ -1,0 +1,27 @@
+package io.trtc.tuikit.atomicxcore.impl.gift
+
+import B6.a_2
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
+import app.room.b_2
+
+/**
+ * Reports the engine's send result to an optional CompletionHandler. With a null handler, only the
+ * log line remains.
+ */
+internal class SendGiftCallback(
+    private val store: GiftStoreImpl,
+    private val handler: CompletionHandler?,
+) : a_2 {
+
+    override fun onSuccess() {
+        BarrageLog.log(store.logger, "Response: sendGift success", "message", 0, "Response: sendGift success")
+        handler?.onSuccess()
+    }
+
+    override fun onError(error: b_2, message: String) {
+        store.logger.log(2, "Response: sendGift failed code=${error.a}, message=$message")
+        // The engine's error.a is passed on unchanged as the failure code.
+        handler?.onFailure(error.a, message)
+    }
+}

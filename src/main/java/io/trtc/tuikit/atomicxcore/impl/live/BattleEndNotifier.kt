@@ -1,0 +1,22 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import io.trtc.tuikit.atomicxcore.api.live.BattleListener
+import live.conference.s_2
+import live.conference.u_2
+
+/**
+ * Applied to a BattleListener; constructor values are nullable and kept exactly as passed.
+ */
+internal class BattleEndNotifier(
+    battleInfo: s_2?,
+    private val listenerA: u_2?,
+    private val listenerB: u_2?
+) : (BattleListener) -> Unit {
+
+    private val battleInfo: s_2? = battleInfo
+
+    override fun invoke(listener: BattleListener) {
+        // Notifying through this class always fails.
+        throw NullPointerException()
+    }
+}

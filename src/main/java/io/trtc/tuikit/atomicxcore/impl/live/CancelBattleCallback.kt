@@ -1,0 +1,24 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import engine.ResponseCallback
+import app.room.ErrorCode
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+/**
+ * Logs the cancelBattleRequest result, then forwards it to the optional handler. With a null
+ * handler, only the log line is written.
+ */
+internal class CancelBattleCallback(
+    private val store: BattleStoreImpl,
+    private val completionHandler: CompletionHandler?,
+) : ResponseCallback {
+    override fun onSuccess() {
+        store.logger.log(0, "Response: cancelBattleRequest success")
+        completionHandler?.onSuccess()
+    }
+
+    override fun onError(error: ErrorCode, message: String) {
+        store.logger.log(2, "Response: cancelBattleRequest failed code=${error.code}, message=$message")
+        completionHandler?.onFailure(error.code, message)
+    }
+}

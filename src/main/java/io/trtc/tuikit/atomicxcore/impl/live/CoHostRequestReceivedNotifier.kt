@@ -1,0 +1,18 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import live.conference.AccountInfo
+import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
+
+/**
+ * Converts the sender's account info on every listener call and forwards it together with the
+ * request ID.
+ */
+internal class CoHostRequestReceivedNotifier(
+    private val user: AccountInfo,
+    private val requestId: String
+) : (CoHostListener) -> Unit {
+    /** @suppress */
+    override fun invoke(listener: CoHostListener) {
+        listener.onCoHostRequestReceived(LiveDataConverter.toSeatUserInfo(user), requestId)
+    }
+}

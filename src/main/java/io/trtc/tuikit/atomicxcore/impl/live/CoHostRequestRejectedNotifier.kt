@@ -1,0 +1,16 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import live.conference.AccountInfo
+import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
+
+/**
+ * Reports the rejecting user, converted to seat user info on each listener call.
+ */
+internal class CoHostRequestRejectedNotifier(
+    private val user: AccountInfo
+) : (CoHostListener) -> Unit {
+    /** @suppress */
+    override fun invoke(listener: CoHostListener) {
+        listener.onCoHostRequestRejected(LiveDataConverter.toSeatUserInfo(user))
+    }
+}

@@ -1,0 +1,16 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import live.conference.AccountInfo
+import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
+
+/**
+ * Reports the departed user, converted to seat user info on each listener call.
+ */
+internal class CoHostUserLeftNotifier(
+    private val user: AccountInfo
+) : (CoHostListener) -> Unit {
+    /** @suppress */
+    override fun invoke(listener: CoHostListener) {
+        listener.onCoHostUserLeft(LiveDataConverter.toSeatUserInfo(user))
+    }
+}

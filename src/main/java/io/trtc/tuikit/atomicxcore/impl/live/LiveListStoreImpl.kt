@@ -1,0 +1,312 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
+import io.trtc.tuikit.atomicxcore.api.live.LiveInfoCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.LiveListListener
+import io.trtc.tuikit.atomicxcore.api.live.LiveListState
+import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
+import io.trtc.tuikit.atomicxcore.api.live.MetaDataCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.SeatLayoutTemplate
+import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
+import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
+import io.trtc.tuikit.atomicxcore.impl.common.Logger2
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Store for the live-room list, its paging cursor and the current room, published through the
+ * three StateFlows that make up liveState.
+ */
+class LiveListStoreImpl : LiveListStore() {
+
+    /**
+     * These start values match what reset() restores, so a reset store looks like a freshly built
+     * one.
+     */
+    val liveListFlow = MutableStateFlow(emptyList<LiveInfo>())
+    val cursorFlow = MutableStateFlow("")
+    val liveInfoFlow = MutableStateFlow(
+        LiveInfo(
+            seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats
+        )
+    )
+    val logger = Logger2("AtomicXCore-Live", "LiveListStoreImpl")
+    val listenerSet = ListenerRegistry<LiveListListener>()
+    val liveEngine: B6.z_2 = z6.g_2.l()
+    val liveListManager: live.conference.M_2 = (liveEngine as z6.g_2).j(2) as live.conference.M_2
+    /**
+     * Holds leave notifiers that endLive and leaveLive register before their request is sent.
+     */
+    val pendingTasks = ListenerRegistry<(() -> Unit)>()
+    override val liveState: LiveListState = LiveListState(
+        liveListFlow,
+        cursorFlow,
+        liveInfoFlow
+    )
+
+    /**
+     * Both observers are registered once per instance, so every engine and room event reaches this
+     * store for its whole lifetime.
+     */
+    init {
+        val liveRoomEventHandler = LiveRoomEventHandler(this)
+        val liveInfoChangeObserver = LiveInfoChangeObserver(this)
+        (liveEngine as z6.g_2).a(liveRoomEventHandler)
+
+        val manager = liveListManager as w6.n_2
+        manager.b(w6.l(manager, liveInfoChangeObserver, 1))
+   }
+
+    /**
+     * Sends {"api":"enableLiveQos","params":{"enable":enable}} to the engine. A JSON failure is
+     * only logged and never thrown.
+     */
+    fun setLiveQos(enable: Boolean) {
+        try {
+            val api = JSONObject()
+            val params = JSONObject()
+            api.put("api", "enableLiveQos")
+            params.put("enable", enable)
+            api.put("params", params)
+            liveEngine.b(api.toString(), null)
+        } catch (e: JSONException) {
+            logger.error("enableLiveQos:${e.message}")
+        }
+    }
+
+     override fun addLiveListListener(listener: LiveListListener) {
+         logger.info("API: addLiveListListener called with listener=$listener")
+        listenerSet.register(listener)
+    }
+
+     /**
+      * Order: report the component, mark the room as entered, set up the engine, then send the
+      * create request with the mapped room info.
+      */
+     override fun createLive(liveInfo: LiveInfo, callback: LiveInfoCompletionHandler?) {
+        logger.info( "API: createLive: $liveInfo")
+        reportComponent()
+        LiveInfoObservers.get().onEnter(liveInfo.liveID)
+        // Audio seat templates skip enableUnlimitedRoom. Every other template turns it on before
+        // the room is created.
+        if (!LiveInfoMapper.isAudioSeatTemplate(liveInfo.seatTemplate)) {
+            val api = JSONObject()
+            val params = JSONObject()
+            try {
+                api.put("api", "enableUnlimitedRoom")
+                params.put("enable", true)
+                api.put("params", params)
+                liveEngine.b(api.toString(), null)
+            } catch (e: JSONException) {
+                logger.error("enableUnlimitedRoom:${e.message}")
+            }
+        }
+        setLiveQos(true)
+
+        val roomInfo = LiveInfoMapper.toRoomInfo(liveInfo)
+        val createLiveCallback = CreateLiveCallback(this, callback)
+        val manager = liveListManager as w6.n_2
+        manager.b(D8.o_2(manager, roomInfo, createLiveCallback, 13))
+    }
+
+    override fun endLive(callback: StopLiveCompletionHandler?) {
+        logger.info("API: endLive: ${liveInfoFlow.value.liveID}")
+
+        // QoS is switched off here only for non-audio templates.
+        if (!LiveInfoMapper.isAudioSeatTemplate(liveInfoFlow.value.seatTemplate)) {
+            setLiveQos(false)
+        }
+
+        // The id is read from state before the request is sent, so the notifier and onLeave use
+        // the room current at call time.
+        val liveID = liveInfoFlow.value.liveID
+        pendingTasks.register(WillLeaveRoomNotifier(liveID) )
+        LiveInfoObservers.get().onLeave(liveID)
+
+        val stopLiveCallback = StopLiveCallback(this, callback)
+        val manager = liveListManager as w6.n_2
+        manager.b(w6.k(3, manager, stopLiveCallback))
+    }
+
+     override fun fetchLiveList(cursor: String?, count: Int, callback: CompletionHandler?) {
+         logger.info( "API: fetchLiveList: cursor=$cursor, count=$count")
+        val getRoomListCallback = FetchLiveListCallback(this, cursor, callback)
+        val manager = liveListManager as w6.n_2
+        manager.b(c.j_2(manager, cursor, count, getRoomListCallback, 5))
+    }
+
+     override fun fetchLiveInfo(liveID: String, callback: LiveInfoCompletionHandler?) {
+        logger.info("API: getLiveInfo: liveID = $liveID")
+        val getRoomInfoCallback = LiveInfoFetchCallback(this, callback)
+        val manager = liveListManager as w6.n_2
+        manager.b(w6.k(manager, liveID, getRoomInfoCallback, 1))
+    }
+
+     override fun joinLive(liveID: String?, callback: LiveInfoCompletionHandler?) {
+        logger.info("API: joinLive: $liveID")
+        reportComponent()
+        // A null liveID reaches the observers as an empty string, but the join request still gets
+        // the null.
+        LiveInfoObservers.get().onEnter(liveID ?: "")
+        setLiveQos(true)
+
+        val joinLiveCallback = JoinLiveCallback(this, callback)
+        val manager = liveListManager as w6.n_2
+        manager.b(D8.o_2(manager, liveID, joinLiveCallback, 14))
+    }
+
+    override fun leaveLive(callback: CompletionHandler?) {
+        logger.info("API: leaveLive: ${liveInfoFlow.value.liveID}")
+        if (!LiveInfoMapper.isAudioSeatTemplate(liveInfoFlow.value.seatTemplate)) {
+            setLiveQos(false)
+        }
+
+        val liveID = liveInfoFlow.value.liveID
+        pendingTasks.register(RoomWillLeaveNotifier(liveID))
+        LiveInfoObservers.get().onLeave(liveID)
+
+        val leaveLiveCallback = LeaveLiveCallback(this, callback)
+        val manager = liveListManager as w6.n_2
+        manager.b(w6.k(2, manager, leaveLiveCallback))
+    }
+
+    override fun queryMetaData(keys: List<String>, callback: MetaDataCompletionHandler?) {
+        logger.info( "API: queryMetaData: $keys")
+        val queryMetadataCallback = MetaDataQueryCallback(this, callback)
+        val engine = liveEngine as z6.g_2
+        z6.g_2.k(D8.o_2(engine, keys, queryMetadataCallback, 23))
+    }
+
+     override fun removeLiveListListener(listener: LiveListListener) {
+         logger.info( "API: removeLiveListListener called with listener=$listener")
+        listenerSet.unregister(listener)
+    }
+
+     /**
+      * Clears only the three flows. Listeners and pending tasks are kept.
+      */
+     override fun reset() {
+         logger.info( "API: reset")
+        liveListFlow.value = emptyList()
+        cursorFlow.value = ""
+        liveInfoFlow.value = LiveInfo(
+            seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats
+        )
+    }
+
+     override fun updateLiveInfo(liveInfo: LiveInfo, modifyFlagList: List<LiveInfo.ModifyFlag>, callback: CompletionHandler?) {
+        logger.info("API: updateLiveInfo: $liveInfo")
+        val roomInfo = LiveInfoMapper.toRoomInfo(liveInfo)
+        val roomInfoModifyFlag: MutableList<live.conference.H_2> = mutableListOf()
+        // Each API flag maps to exactly one room field. Flags not listed here add nothing to the
+        // mask but still reach UpdateLiveInfoCallback.
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.LIVE_NAME)) {
+            roomInfoModifyFlag.add(live.conference.H_2.NAME)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.NOTICE)) {
+            roomInfoModifyFlag.add(live.conference.H_2.NOTICE)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.IS_MESSAGE_DISABLE)) {
+            roomInfoModifyFlag.add(live.conference.H_2.DISABLE_MESSAGE)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.IS_PUBLIC_VISIBLE)) {
+            roomInfoModifyFlag.add(live.conference.H_2.PUBLISH)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.SEAT_MODE)) {
+            roomInfoModifyFlag.add(live.conference.H_2.TAKE_SEAT_MODE)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.COVER_URL)) {
+            roomInfoModifyFlag.add(live.conference.H_2.COVER_URL)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.BACKGROUND_URL)) {
+            roomInfoModifyFlag.add(live.conference.H_2.BACKGROUND_URL)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.CATEGORY_LIST)) {
+            roomInfoModifyFlag.add(live.conference.H_2.CATEGORY)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.ACTIVITY_STATUS)) {
+            roomInfoModifyFlag.add(live.conference.H_2.ACTIVITY_STATUS)
+        }
+        if (modifyFlagList.contains(LiveInfo.ModifyFlag.SEAT_LAYOUT_TEMPLATE_ID)) {
+            roomInfoModifyFlag.add(live.conference.H_2.SEAT_LAYOUT_TEMPLATE_ID)
+        }
+        val updateLiveInfoCallback = UpdateLiveInfoCallback(this, modifyFlagList, callback)
+        val manager = liveListManager as w6.n_2
+        // A null mapping is reported through the same callback, and no request is sent.
+        if (roomInfo == null) {
+            updateLiveInfoCallback.onError(u6.b_2.INVALID_PARAMETER, "modifyFlagList or liveInfo is null")
+            return
+        }
+        // Fall back to the id held by the nested room info when none is set
+        if (roomInfo.a.isNullOrEmpty()) {
+            roomInfo.a = if (roomInfo.t == null) "" else roomInfo.t.a
+        }
+        // The flags are OR-ed into one mask, e.g. field values 1 and 4 give 5. An empty list gives
+        // 0, and duplicates change nothing.
+        val modifyFlag = roomInfoModifyFlag.fold(0) { acc, field ->
+            acc or field.a
+        }
+        manager.b(F1.k(manager, roomInfo, modifyFlag, updateLiveInfoCallback))
+    }
+
+    override fun updateLiveMetaData(metaData: HashMap<String, String>, callback: CompletionHandler?) {
+        logger.info( "API: updateLiveMetaData: $metaData")
+        val updateMetaDataCallback = UpdateLiveMetaDataCallback(this, callback)
+        val engine = liveEngine as z6.g_2
+        z6.g_2.k(D8.o_2(engine, metaData, updateMetaDataCallback, 20))
+    }
+
+    /**
+     * Sends setFramework with the current componentId. It runs before every createLive and
+     * joinLive.
+     */
+    fun reportComponent() {
+        try {
+            val params = JSONObject()
+            params.put("framework", 1)
+            params.put("component", componentId)
+            params.put("language", 1)
+
+            val api = JSONObject()
+            api.put("api", "setFramework")
+            api.put("params", params)
+            logger.error( "reportComponent: $api")
+            z6.g_2.l().b(api.toString(), null)
+        } catch (e: JSONException) {
+            logger.error( "reportComponent: exception -> ${e.message}")
+        }
+    }
+
+    companion object {
+        /**
+         * One shared instance, built on first access. Kotlin's default lazy initialises it under a
+         * lock.
+         */
+        val lazyInstance = lazy { LiveListStoreImpl() }
+        /**
+         * This is read on each reportComponent call, so a change applies to later calls.
+         */
+        var componentId = 0x001A
+
+        /**
+         * Takes only the listed fields from newInfo. Every other field, liveID included, keeps its
+         * value from current.
+         */
+        fun mergeLiveInfo(current: LiveInfo, newInfo: LiveInfo, fieldList: List<live.conference.H_2>): LiveInfo {
+            return current.copy(
+                liveName = if (fieldList.contains(live.conference.H_2.NAME)) newInfo.liveName else current.liveName,
+                notice = if (fieldList.contains(live.conference.H_2.NOTICE)) newInfo.notice else current.notice,
+                isMessageDisable = if (fieldList.contains(live.conference.H_2.DISABLE_MESSAGE)) newInfo.isMessageDisable else current.isMessageDisable,
+                isPublicVisible = if (fieldList.contains(live.conference.H_2.PUBLISH)) newInfo.isPublicVisible else current.isPublicVisible,
+                seatMode = if (fieldList.contains(live.conference.H_2.TAKE_SEAT_MODE)) newInfo.seatMode else current.seatMode,
+                seatLayoutTemplateID = if (fieldList.contains(live.conference.H_2.SEAT_LAYOUT_TEMPLATE_ID)) newInfo.seatLayoutTemplateID else current.seatLayoutTemplateID,
+                coverURL = if (fieldList.contains(live.conference.H_2.COVER_URL)) newInfo.coverURL else current.coverURL,
+                backgroundURL = if (fieldList.contains(live.conference.H_2.BACKGROUND_URL)) newInfo.backgroundURL else current.backgroundURL,
+                categoryList = if (fieldList.contains(live.conference.H_2.CATEGORY)) newInfo.categoryList else current.categoryList,
+                activityStatus = if (fieldList.contains(live.conference.H_2.ACTIVITY_STATUS)) newInfo.activityStatus else current.activityStatus
+            )
+        }
+    }
+}

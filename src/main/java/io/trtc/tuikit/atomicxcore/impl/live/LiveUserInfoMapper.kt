@@ -1,0 +1,27 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import B6.u_2
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
+
+/**
+ * Copies only id, name and avatar; other request fields are left out.
+ */
+internal fun TUIRoomDefine.Request.toLiveUserInfo(): LiveUserInfo {
+    return LiveUserInfo().apply {
+        userID = this@toLiveUserInfo.userId
+        userName = this@toLiveUserInfo.userName
+        avatarURL = this@toLiveUserInfo.avatarUrl
+    }
+}
+
+/**
+ * Carries the same three fields as the Request overload.
+ */
+internal fun u_2.toLiveUserInfo(): LiveUserInfo {
+    return LiveUserInfo(
+        userID = userId,
+        userName = userName,
+        avatarURL = avatarUrl
+    )
+}

@@ -1,0 +1,14 @@
+package io.trtc.tuikit.atomicxcore.impl.live
+
+import io.trtc.tuikit.atomicxcore.api.live.BattleListener
+import live.conference.u_2
+
+internal class UserExitBattleNotifier(
+    private val battleId: String,
+    private val userInfo: u_2
+): (BattleListener) -> Unit {
+    override fun invoke(listener: BattleListener) {
+        // The conversion runs on every invoke, so once per listener notified.
+        listener.onUserExitBattle(battleId, SeatUserInfoConverter.toSeatUserInfo(userInfo))
+    }
+}

@@ -1,0 +1,19 @@
+package io.trtc.tuikit.atomicxcore.impl.room
+
+import engine.UserInfo
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
+
+/**
+ * 所有者变更通知器
+ */
+class OwnerChangedNotifier(
+    private val newOwner: UserInfo,
+    private val oldOwner: UserInfo
+) : (RoomParticipantListener) -> Unit {
+    override fun invoke(listener: RoomParticipantListener) {
+        listener.onOwnerChanged(
+            newOwner.toRoomUser(),
+            oldOwner.toRoomUser()
+        )
+    }
+}

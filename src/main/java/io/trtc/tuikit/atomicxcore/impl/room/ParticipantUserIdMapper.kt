@@ -1,0 +1,10 @@
+package io.trtc.tuikit.atomicxcore.impl.room
+
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
+
+/**
+ * Key function returning a participant's userID, for keyed list operations.
+ */
+private object ParticipantUserIdMapper : (RoomParticipant) -> String {
+    override fun invoke(participant: RoomParticipant): String = participant.userID
+}

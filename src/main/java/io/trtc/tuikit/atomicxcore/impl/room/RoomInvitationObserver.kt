@@ -1,0 +1,24 @@
+package io.trtc.tuikit.atomicxcore.impl.room
+
+import live.conference.CallInvitation
+import live.conference.InvitationListener
+
+/**
+ * 邀请观察者
+ */
+class RoomInvitationObserver(
+    private val roomManager: RoomParticipantStoreImpl,
+    private val roomId: String,
+) : InvitationListener() {
+    override fun onInvitationAdded(roomID: String, invitation: CallInvitation) {
+        throw NullPointerException()
+    }
+
+    override fun onInvitationRemoved(roomID: String, invitation: CallInvitation) {
+        throw NullPointerException()
+    }
+
+    override fun onInvitationStatusChanged(roomID: String, invitation: CallInvitation) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,10 @@
+package io.trtc.tuikit.atomicxcore.impl.view.live
+
+import io.trtc.tuikit.atomicxcore.api.view.LiveCoreView
+
+/**
+ * Suspends until observeCameraStatus returns, so run it inside a launched coroutine.
+ */
+internal suspend fun cameraSuspendAction(view: LiveCoreView) {
+    observeCameraStatus(view)
+}

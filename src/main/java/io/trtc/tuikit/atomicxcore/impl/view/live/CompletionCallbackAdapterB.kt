@@ -1,0 +1,20 @@
+package io.trtc.tuikit.atomicxcore.impl.view.live
+
+import app.room.ErrorCode
+import app.util.ResultCallback
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+/**
+ * Passes success through and maps the failure code to ErrorCode. A null callback ignores both.
+ */
+class CompletionCallbackAdapterB(
+    private val callback: ResultCallback?,
+) : CompletionHandler {
+    override fun onSuccess() {
+        callback?.onSuccess()
+    }
+
+    override fun onFailure(code: Int, desc: String) {
+        callback?.onError(ErrorCode.fromCode(code), desc)
+    }
+}

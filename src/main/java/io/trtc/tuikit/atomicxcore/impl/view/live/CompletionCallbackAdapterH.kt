@@ -1,0 +1,21 @@
+package io.trtc.tuikit.atomicxcore.impl.view.live
+
+import app.room.ErrorCode
+import app.util.ResultCallback
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+/**
+ * Relays both outcomes, and failure codes are converted by ErrorCode.fromCode. A null callback
+ * drops both.
+ */
+class CompletionCallbackAdapterH(
+    private val callback: ResultCallback?,
+) : CompletionHandler {
+    override fun onSuccess() {
+        callback?.onSuccess()
+    }
+
+    override fun onFailure(code: Int, desc: String) {
+        callback?.onError(ErrorCode.fromCode(code), desc)
+    }
+}

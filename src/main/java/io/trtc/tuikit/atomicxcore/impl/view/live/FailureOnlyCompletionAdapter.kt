@@ -1,0 +1,19 @@
+package io.trtc.tuikit.atomicxcore.impl.view.live
+
+import app.room.ErrorCode
+import app.util.ResultCallback
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+/**
+ * Success is not forwarded. The callback only ever receives onError, with the code mapped to
+ * ErrorCode.
+ */
+class FailureOnlyCompletionAdapter(
+    private val callback: ResultCallback?,
+) : CompletionHandler {
+    override fun onSuccess() = Unit
+
+    override fun onFailure(code: Int, desc: String) {
+        callback?.onError(ErrorCode.fromCode(code), desc)
+    }
+}

@@ -1,0 +1,34 @@
+package live.conference;
+
+import B6.UserInfo2;
+
+import java.util.List;
+
+public abstract class ConferenceListener {
+    public void onConferenceScheduled(ConferenceInfo confInfo) {}
+
+    /**
+     * Deprecated. onConferenceDidCancelled carries the same reason and admin, plus the full
+     * ConferenceInfo.
+     */
+    @Deprecated
+    public void onConferenceCancelled(String roomId, RemovalReason reason, UserInfo2 admin) {}
+
+    public void onConferenceDidCancelled(ConferenceInfo conferenceInfo, RemovalReason reason, UserInfo2 admin) {}
+
+    @Deprecated
+    public void onScheduleAttendeesChanged(String roomId, List<UserInfo2> membersEntered, List<UserInfo2> membersExited) {}
+
+    /**
+     * Deprecated. onConferenceStatusUpdated carries the same status, plus the full ConferenceInfo.
+     */
+    @Deprecated
+    public void onConferenceStatusChanged(String roomId, ConferenceStatus status) {}
+
+    public void onConferenceInfoChanged(ConferenceInfo conferenceInfo, List<ConferenceField> modifiedFieldList) {}
+
+    public void onConferenceWillStart(ConferenceInfo conferenceInfo) {}
+
+    public void onConferenceStatusUpdated(ConferenceInfo conferenceInfo, ConferenceStatus status) {}
+
+}
