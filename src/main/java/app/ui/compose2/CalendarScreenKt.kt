@@ -50,6 +50,70 @@ import app.ui.theme.TextPrimary
 import app.ui.theme.TextSecondary
 import app.ui.theme.TextTertiary
 import util.JsonUtils
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.pet.RecordViewModel2
+import app.util.CommonUtils
+import com.bumptech.glide.ScreenEffects
+import com.bumptech.glide.cardStyle
+import dialog.ConfirmDialogHost
+import java.util.Calendar
+import theme.ColorPalette
+import todo.DailyCalendarTodoScreen
+import C.F0_2
+import C.G0_2
+import V.g4_2
+import app.adoption.PanelLambda
+import app.ui.theme.ColorPalette
+import s0.L_2
+import app.ui.theme.Accent
+import app.ui.theme.AccentLight
+import app.ui.theme.BadgeBackground
+import app.ui.theme.BadgeText
+import app.ui.theme.DividerColor
+import app.ui.theme.IconTint
+import app.util.asInt
+import app.util.asString
+import app.util.get
+import app.util.text.isEmpty
+import app.util.text.prefix
+import com.bumptech.glide.i0
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.painter.Painter
+import app.ui.components.LoadIcon
+import app.ui.dialog.DateTimePickerDialog
+import com.bumptech.glide.c_2
+import util.JsonUtils.orDefault
+import androidx.compose.foundation.layout.fillMaxHeight
+import common.stringOrDefault
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import theme.colorCheckInIcon
+import theme.colorCheckOut
+import theme.colorCheckOutBg
+import theme.colorRecordDot
+import theme.colorShadow
+import theme.colorTextPrimary
+import theme.colorTimePill
+import theme.colorTimePillBg
+import util.getField
+import util.orEmpty
+import widgets.LoadIcon
+import widgets.withImages
 
 const val INITIAL_INDEX = 0
 
@@ -518,5 +582,936 @@ fun renderSearchPanel(
                 showEndPicker = false
             }
         )
+    }
+}
+
+private const val DAYS_IN_WEEK = 7
+
+// ========== 月份展示 ==========
+
+@Composable
+private fun MonthGrid(year: Int, month: Int, selectedDate: String, todayString: String, dayLabelOf: (String) -> String, onDateClicked: (String) -> Unit) {
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .clip(RoundedCornerShape(18.dp))
+        .background(ColorPalette.BackgroundPrimary)
+        .padding(horizontal = 2.dp, vertical = 4.dp)) {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            listOf("日", "一", "二", "三", "四", "五", "六").forEach { day ->
+                Text(day, modifier = Modifier.weight(1f).padding(top = 8.dp, bottom = 6.dp), color = ColorPalette.TextSecondary, fontSize = 12.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center)
+            }
+        }
+        // Calendar months are 0-based while month is 1-based (it is formatted as-is below), so
+        // set() needs month - 1. Day 1 is fixed so DAY_OF_WEEK refers to the first of the month.
+        val calendar = Calendar.getInstance().apply { set(year, month - 1, 1) }
+        // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. Subtracting 1 gives the number of
+        // blank cells before day 1, which lines up with the header starting at 日. A month starting
+        // on Wednesday (4) gets 3 blanks.
+        val firstDay = calendar.get(Calendar.DAY_OF_WEEK) - 1
+        // The actual maximum follows the month and leap year, so February 2024 gives 29.
+        val daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        // 首周在 1 号之前用空位补齐
+        val allDays = (List(firstDay) { null } + (1..daysInMonth).toList())
+        allDays.chunked(DAYS_IN_WEEK).forEach { week ->
+            Row(modifier = Modifier.fillMaxWidth()) {
+                week.forEach { day ->
+                    if (day == null) Spacer(Modifier.weight(1f))
+                    else {
+                        // Selection and today are found by string equality, so selectedDate and
+                        // todayString must use this same zero-padded yyyy-MM-dd form.
+                        val dateStr = "%04d-%02d-%02d".format(year, month, day)
+                        val dayLabel = dayLabelOf(dateStr)
+                        showIndicator(day, dayLabel, dateStr == selectedDate, dateStr == todayString, { onDateClicked(dateStr) })
+                    }
+                }
+                // The last chunk may be short. For example, 3 blanks + 31 days = 34 cells leaves 6
+                // in the final week, so one spacer keeps every cell at 1/7 width.
+                repeat(DAYS_IN_WEEK - week.size) { Spacer(Modifier.weight(1f)) }
+            }
+        }
+    }
+}
+
+// ========== 主页面 ==========
+
+@Composable
+fun CalendarScreen(onNavigate: (String) -> Unit) {
+    ScreenEffects.TrackPage("calendar")
+    val recordsVM: RecordsViewModel = viewModel()
+    ScreenEffects.CollectMessages(recordsVM.messages)
+
+    // Tab 0 shows CareContent, and any other value shows RecordList.
+    var selectedTab by remember { mutableStateOf(0) }
+    var editingRecord by remember { mutableStateOf<JsonObject?>(null) }
+    var deleteTarget by remember { mutableStateOf<JsonObject?>(null) }
+    var todoData by remember { mutableStateOf<Pair<String, String>?>(null) }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize().background(ColorPalette.BackgroundPrimary).statusBarsPadding()) {
+            Text("日历", modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), color = ColorPalette.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Column(modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(start = 12.dp, end = 12.dp, bottom = 12.dp)) {
+                Column(modifier = Modifier.fillMaxWidth().cardStyle(26.dp).padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
+                    TabRow(selectedTab) { selectedTab = it }
+                    if (selectedTab == 0) {
+                        CareContent(recordsVM, onNavigate,
+                            { record -> editingRecord = record },
+                            { record -> deleteTarget = record },
+                            { date, title -> todoData = date to title })
+                    } else {
+                        RecordList(recordsVM,
+                            { record -> editingRecord = record },
+                            { record -> deleteTarget = record })
+                    }
+                }
+                Spacer(Modifier.height(10.dp))
+            }
+        }
+
+        // This sits inside the Box after the content Column, so it draws over the page.
+        todoData?.let { (date, title) ->
+            val todoVM: RecordViewModel2 = viewModel(key = "dailyCalTodo-$date") { RecordViewModel2(date) }
+            DailyCalendarTodoScreen(date, title, false, todoVM, { todoData = null })
+        }
+    }
+
+    editingRecord?.let { record ->
+        RecordEditor(record,
+            { editingRecord = null },
+            { date, content, extra ->
+                recordsVM.updateRecord(record, date, content, extra)
+                editingRecord = null
+            })
+    }
+
+    deleteTarget?.let { target ->
+        val linked = CommonUtils.isTrue(CommonUtils.getField(target, "linkFlag"))
+        ConfirmDialogHost(
+            title = "删除记录",
+            consultation = "确定删除这条记录吗？" + if (linked) "\n\n⚠️ 该记录已联动完成待办，删除后此待办将恢复为待办。" else "",
+            confirmText = "删除",
+            onDismiss = { deleteTarget = null },
+            onConfirm = {
+                recordsVM.deleteRecord(target)
+                deleteTarget = null
+            })
+    }
+}
+
+fun showLabel(text: String, composer: Z.l, changed: Int) {
+    val composerImpl = (composer as Z.p_2)
+    composerImpl.b0(-232213485)
+    // Marks whether the text argument changed since the last composition
+    val dirty = if ((changed and 6) == 0) changed or (if (composerImpl.h(text)) 4 else 2) else changed
+    // The body reruns unless the text slot reads 2 (unchanged, bit 0 clear) and D() returns true;
+    // otherwise T() is called instead.
+    if ((dirty and 3) != 2 || !composerImpl.D()) {
+        val labelModifier = androidx.compose.foundation.layout.a_2.m(
+            androidx.compose.foundation.a_2.b(g8.a_2.o(l0.o_2.b, L.e_2.b(30f)), ColorPalette.labelBackground, L_2.a_4),
+            10f, 1
+        )
+        val boxPolicy = C.r.d(l0.c_2.a, false)
+        val keyHash = composerImpl.P
+        val localMap = composerImpl.n()
+        val materialized = l0.a_2.d(composerImpl, labelModifier)
+        val nodeFactory = K0.j_2.b
+        composerImpl.d0()
+        if (!composerImpl.O) {
+            composerImpl.n0()
+        } else {
+            composerImpl.m(nodeFactory)
+        }
+        Z.b_2.A(composerImpl, K0.j_2.f, boxPolicy)
+        Z.b_2.A(composerImpl, K0.j_2.e, localMap)
+        val keyHashSetter = K0.j_2.g
+        if (!composerImpl.O && composerImpl.N() == keyHash) {
+        } else {
+            okio.a_2.s(keyHash, composerImpl, keyHash, keyHashSetter)
+        }
+        Z.b_2.A(composerImpl, K0.j_2.d, materialized)
+        val fontSize = q6.k.y(10)
+        val fontWeight = Z0.l.h
+        // dirty and 14 passes the text's own change bits through in the first slot, so the callee
+        // can skip on an unchanged label.
+        g4_2.b(text, null, ColorPalette.primary, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0x30c00 or (dirty and 14), 0, 131026)
+        composerImpl.q(true)
+    } else {
+        composerImpl.T()
+    }
+    // Registers the restart lambda used for recomposition
+    val scope = composerImpl.v()
+    if (scope != null) {
+        // The lambda gets the caller's original changed value, not dirty, so a restart recomputes
+        // the flags itself.
+        scope.d = StringArgComposeLambda(text, changed, 0)
+    }
+}
+
+fun showIndicator(number: Int, changed: Int, composer: Z.l, onClick: e8.a_2, color: String, selected: Boolean, bordered: Boolean) {
+    val scopeInstance = G0_2.a
+    val composerImpl = (composer as Z.p_2)
+    composerImpl.b0(517635348)
+    // Collects which arguments changed since the last composition
+    val dirtyScope = if ((changed and 6) == 0) changed or (if (composerImpl.h(scopeInstance)) 4 else 2) else changed
+    val dirtyNumber = if ((changed and 0x30) == 0) dirtyScope or (if (composerImpl.f(number)) 32 else 16) else dirtyScope
+    val dirtyColor = if ((changed and 0x180) == 0) dirtyNumber or (if (composerImpl.h(color)) 256 else 128) else dirtyNumber
+    val dirtySelected = if ((changed and 0xc00) == 0) dirtyColor or (if (composerImpl.i(selected)) 2048 else 1024) else dirtyColor
+    val dirtyBordered = if ((changed and 0x6000) == 0) dirtySelected or (if (composerImpl.i(bordered)) 16384 else 8192) else dirtySelected
+    val dirty = if ((changed and 0x30000) == 0) dirtyBordered or (if (composerImpl.j(onClick)) 131072 else 65536) else dirtyBordered
+    // 0x12493 picks bit 0 plus the middle bit of every slot; 74898 is 0x12492, so skipping needs
+    // every argument unchanged and bit 0 clear.
+    if ((dirty and 0x12493) != 74898 || !composerImpl.D()) {
+        val baseModifier = l0.o_2.b
+        val weighted = F0_2.a(1.0f)
+        val edgeWidth = 1f
+        val padded = androidx.compose.foundation.layout.a_2.l(weighted, edgeWidth)
+        val cornerRadius = 14f
+        val clipped = g8.a_2.o(padded, L.e_2.b(cornerRadius))
+        val background = if (selected) ColorPalette.primary else s0.q_2.h
+        val shape = L_2.a_4
+        val decorated = androidx.compose.foundation.a_2.b(clipped, background, shape).then(
+            if (!bordered || selected) {
+                baseModifier
+            } else {
+                s3.r.f(baseModifier, edgeWidth, ColorPalette.primary, L.e_2.b(cornerRadius))
+            }
+        )
+        composerImpl.Z(910274835)
+        val remembered = composerImpl.N()
+        // A new interaction source is made only when the slot read returns Z.k.a; otherwise the
+        // stored one is reused across calls.
+        val interactionSource = (if (remembered == Z.k.a) {
+            okio.a_2.g(composerImpl)
+        } else {
+            remembered
+        }) as A.l
+        composerImpl.q(false)
+        val clickable = androidx.compose.foundation.a_2.e(decorated, interactionSource, null, false, null, onClick, 28)
+        val dotSize = 6f
+        val content = androidx.compose.foundation.layout.a_2.p(clickable, 0.0f, 8f, 0.0f, dotSize, 5)
+        val verticalAlignment = l0.c_2.n
+        val rowPolicy = C.A_2.a(C.k.c, verticalAlignment, composerImpl, 48)
+        val keyHash = composerImpl.P
+        val localMap = composerImpl.n()
+        val materialized = l0.a_2.d(composerImpl, content)
+        val nodeFactory = K0.j_2.b
+        composerImpl.d0()
+        // When O is set the node is built from nodeFactory; otherwise n0() is called on the
+        // existing one.
+        if (!composerImpl.O) {
+            composerImpl.n0()
+        } else {
+            composerImpl.m(nodeFactory)
+        }
+        val policySetter = K0.j_2.f
+        Z.b_2.A(composerImpl, policySetter, rowPolicy)
+        val localsSetter = K0.j_2.e
+        Z.b_2.A(composerImpl, localsSetter, localMap)
+        val keyHashSetter = K0.j_2.g
+        // The key hash is written only when O is set or the stored value differs from it.
+        if (!composerImpl.O && composerImpl.N() == keyHash) {
+        } else {
+            okio.a_2.s(keyHash, composerImpl, keyHash, keyHashSetter)
+        }
+        val modifierSetter = K0.j_2.d
+        Z.b_2.A(composerImpl, modifierSetter, materialized)
+        val label = number.toString()
+        val fontSize = q6.k.y(15)
+        val fontWeight = if (selected) {
+            Z0.l.i
+        } else {
+            Z0.l.g
+        }
+        g4_2.b(label, null, if (selected) s0.q_2.e else ColorPalette.textSecondary, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131026)
+        C.c_2.d(composerImpl, androidx.compose.foundation.layout.c_2.g(baseModifier, 2f))
+        // Draws the status dot(s) below the number
+        when (color) {
+            "red" -> {
+                composerImpl.Z(1083333805)
+                val redSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
+                val circle = L.e_2.a
+                val redClipped = g8.a_2.o(redSized, circle)
+                val redDot = androidx.compose.foundation.a_2.b(redClipped, ColorPalette.error, shape)
+                C.r.a(redDot, composerImpl, 0)
+                composerImpl.q(false)
+            }
+            "both" -> {
+                composerImpl.Z(1083342594)
+                val outerSized = androidx.compose.foundation.layout.c_2.o(baseModifier, 10f)
+                val circle = L.e_2.a
+                val outerDot = androidx.compose.foundation.a_2.b(g8.a_2.o(outerSized, circle), ColorPalette.warning, shape)
+                val boxPolicy = C.r.d(l0.c_2.e, false)
+                val boxKeyHash = composerImpl.P
+                val boxLocalMap = composerImpl.n()
+                val boxModifier = l0.a_2.d(composerImpl, outerDot)
+                composerImpl.d0()
+                if (!composerImpl.O) {
+                    composerImpl.n0()
+                } else {
+                    composerImpl.m(nodeFactory)
+                }
+                Z.b_2.A(composerImpl, policySetter, boxPolicy)
+                Z.b_2.A(composerImpl, localsSetter, boxLocalMap)
+                if (!composerImpl.O && composerImpl.N() == boxKeyHash) {
+                } else {
+                    okio.a_2.s(boxKeyHash, composerImpl, boxKeyHash, keyHashSetter)
+                }
+                Z.b_2.A(composerImpl, modifierSetter, boxModifier)
+                val innerSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
+                val innerClipped = g8.a_2.o(innerSized, circle)
+                val innerDot = androidx.compose.foundation.a_2.b(innerClipped, ColorPalette.error, shape)
+                C.r.a(innerDot, composerImpl, 0)
+                // q(true) ends the inner box node before q(false) ends the branch group; swapping
+                // them breaks the nesting.
+                composerImpl.q(true)
+                composerImpl.q(false)
+            }
+            "yellow" -> {
+                composerImpl.Z(1083336715)
+                val yellowSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
+                val circle = L.e_2.a
+                val yellowClipped = g8.a_2.o(yellowSized, circle)
+                val yellowDot = androidx.compose.foundation.a_2.b(yellowClipped, ColorPalette.warning, shape)
+                C.r.a(yellowDot, composerImpl, 0)
+                composerImpl.q(false)
+            }
+            "green" -> {
+                composerImpl.Z(1083339534)
+                val greenSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
+                val circle = L.e_2.a
+                val greenClipped = g8.a_2.o(greenSized, circle)
+                val greenDot = androidx.compose.foundation.a_2.b(greenClipped, ColorPalette.success, shape)
+                C.r.a(greenDot, composerImpl, 0)
+                composerImpl.q(false)
+            }
+            else -> {
+                composerImpl.Z(1083350952)
+                C.c_2.d(composerImpl, androidx.compose.foundation.layout.c_2.g(baseModifier, dotSize))
+                composerImpl.q(false)
+            }
+        }
+        composerImpl.q(true)
+    } else {
+        composerImpl.T()
+    }
+    // Registers the restart lambda used for recomposition
+    val scope = composerImpl.v()
+    if (scope != null) {
+        // PanelLambda takes its arguments in a different order from showIndicator; keep them
+        // matched to its constructor.
+        scope.d = PanelLambda(number, color, selected, bordered, onClick, changed)
+    }
+}
+
+@Composable
+fun CareContent(
+    viewModel: RecordsViewModel,
+    onDateSelect: (String) -> Unit,
+    onRecordEdit: (String) -> Unit,
+    onRecordDelete: (String) -> Unit,
+    onRecordClick: (String, String) -> Unit,
+) {
+    val year by viewModel.yearFlow.collectAsState()
+    val month by viewModel.monthFlow.collectAsState()
+    val selectedDate by viewModel.dateLabelFlow.collectAsState()
+    val records by viewModel.listFlow.collectAsState()
+    val stats by viewModel.statsFlow.collectAsState()
+    val petList by viewModel.categoryListFlow.collectAsState()
+
+    // 月份切换
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(top = 4.dp, bottom = 12.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        FontAwesomeButton("fas fa-chevron-left", onClick = { viewModel.shiftMonth(-1) })
+        
+        Text(
+            "${year}年${month}月",
+            color = TextPrimary,
+            fontSize = 19.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        FontAwesomeButton("fas fa-chevron-right", onClick = { viewModel.shiftMonth(1) })
+    }
+
+    // 月历日期
+    val recordDates = records
+        .filter { getRecordTypeKey(it) == 4 }
+        .map { prefix(10, asString("", get(it, "recordTime"))) }
+        .toSet()
+    val recordDateSet2 = records
+        .filter { getRecordTypeKey(it) != 4 }
+        .map { prefix(10, asString("", get(it, "recordTime"))) }
+        .toSet()
+
+    MonthGrid(
+        year = year,
+        month = month,
+        selectedDate = selectedDate,
+        todayDate = viewModel.getTodayString(),
+        dayMarks = { date -> Triple(date in recordDates, date in recordDateSet2, date in petList) },
+        onDateClick = { viewModel.selectDate(it) },
+    )
+    Spacer(modifier = Modifier.height(16.dp))
+
+    // 记录列表
+    val dayRecords = records
+        .filter { prefix(10, asString("", get(it, "recordTime"))) == selectedDate }
+        .sortedWith(RecordTimeComparator())
+
+    // 提醒条件：nodeDays=0 + remindDate=selectedDate
+    val actionCards = stats
+        .filter {
+            // Only reminders with nodeDays 0 that fall on the selected date become cards.
+            asInt(get(it, "nodeDays"), 0) == 0 &&
+                prefix(10, asString("", get(it, "remindDate"))) == selectedDate
+        }
+        .map { item ->
+            val todayDate = viewModel.getTodayString()
+            val remindDate = prefix(10, asString("", get(item, "remindDate")))
+            val remindStatus = asInt(get(item, "remindStatus"), 0)
+            // A reminder counts as handled when remindStatus is 1 or any actualExecuteDate is
+            // present.
+            val isOperated = remindStatus == 1 || !isEmpty(asString("", get(item, "actualExecuteDate")))
+
+            // 距离提醒日天数：提醒日-今天
+            var n: Int
+            // Days from today to the reminder, truncated to whole days: a reminder three days
+            // ahead gives 3. Any parse failure, such as an empty remindDate, gives 0, which reads
+            // as "today".
+            n = try {
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                ((sdf.parse(remindDate).time - sdf.parse(todayDate).time) / 86400000L).toInt()
+            } catch (e: Throwable) { 0 }
+
+            // The order of these checks matters. A handled reminder is "done" even when its date
+            // has passed, and only unhandled ones become "overdue", "today" or "near".
+            val status = when {
+                isOperated -> "done"
+                n < 0 -> "overdue"
+                n == 0 -> "today"
+                else -> "near"
+            }
+
+            var remainDays = n
+            // For remindType 2, remainDays is instead measured from the reminder date to
+            // expiryDate, or to suggestedDate when expiryDate is empty. Expiry ten days after the
+            // reminder gives 10. If either date fails to parse, the days-to-reminder value is
+            // kept.
+            val isVaccine = asInt(get(item, "remindType"), 0) == 2
+            if (isVaccine) {
+                val expiryDate = (asString("", get(item, "expiryDate"))).let { if (isEmpty(it)) asString("", get(item, "suggestedDate")) else it }
+                val expiryDatePrefix = prefix(10, expiryDate)
+                // 距离有效期天数：有效期-提醒日
+                remainDays = try {
+                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    ((sdf.parse(expiryDatePrefix).time - sdf.parse(remindDate).time) / 86400000L).toInt()
+                } catch (e: Throwable) { remainDays }
+                // Negative results, such as expiry before the reminder, are shown as 0.
+                if (remainDays < 0) {
+                    remainDays = 0
+                }
+            } else if (remainDays < 0) {
+                remainDays = 0
+            }
+
+            buildJsonObject {
+                // "kind" decides the click route. "item" cards pass itemId to onDateSelect, and
+                // others pass petId and ruleId to onRecordClick.
+                put("kind", if (isVaccine) "item" else "care")
+                put("cat", asString("", get(item, "remindSubtype")))
+                // An empty remindTitle falls back to ruleName.
+                put("title", asString("", get(item, "remindTitle")).let { if (isEmpty(it)) asString("", get(item, "ruleName")) else it })
+                put("status", status)
+                put("remainDays", remainDays)
+                put("petName", asString("", get(item, "petName")))
+                put("petAvatar", asString("", get(item, "petAvatar")))
+                put("petId", asString("", get(item, "petId")))
+                put("ruleId", asString("", get(item, "ruleId")))
+                put("itemId", asString("", get(item, "itemId")))
+            }
+        }
+
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(i0("fas fa-paw"), contentDescription = null, modifier = Modifier.size(14.dp), tint = Accent)
+        Spacer(modifier = Modifier.width(6.dp))
+        Text(
+            selectedDate,
+            modifier = Modifier.weight(1f),
+            color = TextPrimary,
+            fontSize = 15.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        if (actionCards.isNotEmpty()) {
+            Box(
+                modifier = Modifier.clip(RoundedCornerShape(30.dp)).background(AccentLight)
+                    .padding(horizontal = 14.dp, vertical = 3.dp)
+            ) {
+                Text(
+                    "${actionCards.size} 条提醒",
+                    color = Accent,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.SemiBold,
+                )
+            }
+            Spacer(modifier = Modifier.width(6.dp))
+        }
+        Box(
+            modifier = Modifier.clip(RoundedCornerShape(30.dp)).background(BadgeBackground)
+                .padding(horizontal = 14.dp, vertical = 3.dp)
+        ) {
+            Text(
+                "${dayRecords.size} 条记录",
+                color = BadgeText,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.SemiBold,
+            )
+        }
+    }
+    Spacer(modifier = Modifier.height(8.dp))
+    Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(DividerColor))
+    Spacer(modifier = Modifier.height(12.dp))
+
+    // The placeholder shows only when there are neither reminders nor records for the day.
+    // Reminder cards always come before the record list.
+    if (dayRecords.isEmpty() && actionCards.isEmpty()) {
+        IconLabelRow("fas fa-paw", "今天没有记录")
+    } else {
+        // 先显示 actionCards
+        actionCards.forEach { actionCardData ->
+            ActionCard(actionCardData, onClick = {
+                if (asString("", get(actionCardData, "kind")) == "item") {
+                    onDateSelect(asString("", get(actionCardData, "itemId")))
+                } else {
+                    onRecordClick(asString("", get(actionCardData, "petId")), asString("", get(actionCardData, "ruleId")))
+                }
+            })
+            Spacer(modifier = Modifier.height(8.dp))
+        }
+        // 再显示 dayRecords
+        if (actionCards.isNotEmpty() && dayRecords.isNotEmpty()) Spacer(modifier = Modifier.height(4.dp))
+        if (dayRecords.isNotEmpty()) RecordList(
+            records = dayRecords,
+            showPetName = false,
+            onEdit = onRecordEdit,
+            onDelete = onRecordDelete,
+        )
+    }
+}
+
+@Composable
+fun FontAwesomeButton(icon: String, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier.clip(RoundedCornerShape(10.dp))
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = onClick,
+            )
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(i0(icon), contentDescription = null, modifier = Modifier.size(20.dp), tint = IconTint)
+    }
+}
+
+private val colorHint = Color(0xFF9CA3AF)
+
+private val colorIcon = Color(0xFF0F9D73)
+
+private val colorDivider = Color(0xFFF3F4F6)
+
+@Composable
+fun TabRow(selectedTab: Int, onTabSelected: (Int) -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth()
+            .clip(RoundedCornerShape(30)).background(ColorPalette.rounded0800)
+            .padding(4.dp)
+    ) {
+        // Tabs report fixed indices 0 and 1. Any other `selectedTab` value leaves both tabs
+        // unselected.
+        TabItem(modifier = Modifier.weight(1f), label = "当天记录", icon = c_2.i0("fas fa-calendar-alt"), selected = selectedTab == 0, onClick = { onTabSelected(0) })
+        TabItem(modifier = Modifier.weight(1f), label = "时光轴", icon = c_2.i0("fas fa-stream"), selected = selectedTab == 1, onClick = { onTabSelected(1) })
+    }
+    // This spacer is emitted into the caller's layout after the row. It adds a 16 dp gap only when
+    // the caller stacks children vertically.
+    Spacer(Modifier.height(16.dp))
+}
+
+@Composable
+fun ShowEmptyInfo(text: String, iconUrl: String) {
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(20))
+            .background(colorDivider)
+            .padding(start = 3.dp, top = 1.dp, end = 8.dp, bottom = 1.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // A blank URL, including one made only of whitespace, falls back to the paw placeholder at
+        // the same 14 dp size.
+        if (iconUrl.isNotBlank()) {
+            LoadIcon(
+                iconUrl = iconUrl,
+                modifier = Modifier
+                    .size(14.dp)
+                    .clip(CircleShape)
+            )
+        } else {
+            Box(modifier = Modifier.size(14.dp).clip(CircleShape).background(ColorPalette.rounded0700),
+                contentAlignment = Alignment.Center
+            ) {
+                Text("🐾", fontSize = 9.sp)
+            }
+        }
+        Spacer(modifier = Modifier.width(3.dp))
+        Text(
+            text = text,
+            fontSize = 10.5.sp,
+            color = colorHint,
+            fontWeight = FontWeight.SemiBold,
+            maxLines = 1
+        )
+    }
+}
+
+@Composable
+fun TabItem(modifier: Modifier, label: String, icon: Painter, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        modifier = modifier
+            .shadow(
+                if (selected) 4.dp else 0.dp,
+                RoundedCornerShape(30.dp),
+                ambientColor = ColorPalette.shadow,
+                spotColor = ColorPalette.shadow
+            )
+            .clip(RoundedCornerShape(30.dp))
+            .background(if (selected) Color.White else Color.Transparent)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = onClick
+            )
+            .padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center
+    ) {
+        Icon(
+            icon,
+            contentDescription = null,
+            modifier = Modifier.size(14.dp),
+            tint = if (selected) ColorPalette.accent else ColorPalette.inactive
+        )
+        Spacer(Modifier.width(4.dp))
+        Text(
+            text = label,
+            color = if (selected) ColorPalette.accent else ColorPalette.inactive,
+            fontSize = 13.sp,
+            fontWeight = FontWeight.SemiBold
+        )
+    }
+}
+
+@Composable
+fun IconLabelRow(iconClass: String, text: String) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(top = 24.dp, bottom = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Icon(
+            painter = c_2.i0(iconClass),
+            contentDescription = null,
+            modifier = Modifier.size(28.dp),
+            tint = colorIcon
+        )
+        Spacer(Modifier.height(10.dp))
+        Text(
+            text,
+            fontSize = 14.sp,
+            color = ColorPalette.subtitle,
+            fontWeight = FontWeight.Medium
+        )
+    }
+}
+
+@Composable
+fun RecordEditor(record: JsonObject, onDismiss: () -> Unit, onSave: (String, String, String) -> Unit) {
+    val recordType = recordTypeKey(record)
+    // `take(16)` keeps at most the first 16 characters, so a longer stored time is cut and a
+    // shorter one is kept whole. A missing key becomes an empty string, which the time button then
+    // shows as blank.
+    var recordTime by remember { mutableStateOf(JsonUtils.getValue(record, "recordTime").orDefault("").take(16)) }
+    var amount by remember { mutableStateOf(JsonUtils.getValue(record, "amount").orDefault("")) }
+    var remark by remember { mutableStateOf(JsonUtils.getValue(record, "remark").orDefault("")) }
+    var showDateTimePicker by remember { mutableStateOf(false) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = { onSave(recordTime, amount, remark) }) {
+                Text("保存")
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                Text("取消")
+            }
+        },
+        title = {
+            Row(
+                modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text("✏️ ", fontSize = 20.sp)
+                Spacer(modifier = Modifier.width(4.dp))
+                Text(
+                    text = "编辑记录", fontSize = 18.sp, fontWeight = FontWeight.Medium, color = ColorPalette.inactive
+                )
+            }
+        },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = { showDateTimePicker = true }) {
+                    Text(recordTime)
+                }
+                // When the type key is 0, the amount field is hidden, but `onSave` still receives
+                // the amount that was loaded.
+                if (recordType != 0) {
+                    OutlinedTextField(
+                        value = amount,
+                        onValueChange = { amount = it },
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
+                OutlinedTextField(
+                    value = remark,
+                    onValueChange = { remark = it },
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        },
+        containerColor = Color.White
+    )
+    // The picker is composed after the `AlertDialog` so it opens on top of it. Dismissing the
+    // picker keeps the previous time, and only confirming replaces it.
+    if (showDateTimePicker) {
+        DateTimePickerDialog(
+            null,
+            initialDateTime = recordTime,
+            onDismiss = {
+                showDateTimePicker = false
+            },
+            onConfirm = {
+                showDateTimePicker = false
+                recordTime = it
+            },
+        )
+    }
+}
+
+val colorWeekend = Color(4293239876L)
+val colorPrimary = Color(4278481639L)
+val colorAccent = Color(4287404047L)
+val colorInfo = Color(4280963082L)
+val colorDai = Color(4292016787L)
+val colorJi = Color(4280539304L)
+val colorDivider = Color(4291020485L)
+const val DAYS_IN_WEEK = 7
+
+/**
+ * One timeline row: icon bubble, time, remark, labels, optional images, optional amount, and
+ * edit/delete actions. dense shrinks sizes and shows the date together with the time.
+ */
+@Composable
+fun RecordCard(
+    r: JsonObject,
+    dense: Boolean,
+    onEdit: (JsonObject) -> Unit,
+    onDelete: (JsonObject) -> Unit,
+) {
+    val rt = recordTypeKey(r)
+    val iconSize = if (dense) 34f else 38f
+
+    Row(
+        Modifier.fillMaxWidth().padding(vertical = if (dense) 8f.dp else 10f.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        Box(
+            Modifier.padding(top = if (dense) 2f.dp else 4f.dp).size(iconSize.dp)
+                .shadow(2f.dp, CircleShape, ambientColor = colorShadow, spotColor = colorShadow)
+                .clip(CircleShape).background(Color.White).border(2f.dp, colorCheckInIcon, CircleShape),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(
+                text = getRecordIcon(r),
+                fontSize = if (dense) 15f.sp else 17f.sp,
+            )
+        }
+
+        Spacer(Modifier.width(6f.dp))
+
+        Column(Modifier.weight(1f).padding(start = 4f.dp)) {
+            // 时间
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(
+                    Modifier.size(6f.dp).clip(CircleShape)
+                        .background(if (rt == 4) colorCheckOut else colorRecordDot)
+                )
+                Spacer(Modifier.width(4f.dp))
+                var timeStr = orEmpty("", getField(r, "recordTime"))
+                // Strings shorter than 16 characters are shown unchanged; the guard keeps
+                // substring(11, 16) in range. Dense mode keeps characters 0–15, the date through
+                // the minutes. Otherwise only characters 11–15 are kept, the hour and minutes
+                // part.
+                if (timeStr.length >= 16) {
+                    timeStr = if (dense) timeStr.take(16) else timeStr.substring(11, 16)
+                }
+                Text(
+                    text = timeStr,
+                    fontSize = if (dense) 11f.sp else 12f.sp,
+                    color = colorPrimary,
+                    fontWeight = FontWeight.g,
+                    letterSpacing = 0.2f.sp
+                )
+            }
+
+            // 事件描述
+            Text(
+                text = getRemarkText(r),
+                fontSize = if (dense) 14f.sp else 15f.sp,
+                color = colorTextPrimary,
+                fontWeight = FontWeight.h,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis
+            )
+
+            Spacer(Modifier.height(3f.dp))
+
+            // 标签行（宠物 + 分类）
+            Row(horizontalArrangement = Arrangement.spacedBy(6f.dp), verticalAlignment = Alignment.CenterVertically) {
+                val petName = stringOrDefault(r, "petName", "")
+                // The pet label is skipped when the name is blank, so records without a pet show
+                // only the category label.
+                if (petName.isNotBlank()) showPetLabel(
+                    petName, orEmpty("", getField(r, "petAvatar"))
+                )
+                showLabel(getCategoryLabel(r))
+            }
+
+            // 图片显示
+            // "images" is either a JSON array or a string holding one
+            val images = remember(r) {
+                val imagesElement = r["images"]
+                var urls: List<String> = emptyList()
+                if (imagesElement != null) {
+                    urls = runCatching {
+                        when (imagesElement) {
+                            is JsonArray -> parseImageUrls(imagesElement)
+                            is JsonPrimitive -> {
+                                val raw = imagesElement.contentOrNull ?: ""
+                                if (raw.isNotBlank()) {
+                                    val parsed = Json.parseToJsonElement(raw)
+                                    if (parsed is JsonArray) parseImageUrls(parsed) else emptyList()
+                                } else {
+                                    emptyList()
+                                }
+                            }
+                            else -> emptyList()
+                        }
+                    }.getOrDefault(emptyList())
+                }
+                urls
+            }
+            if (images.isNotEmpty()) {
+                Spacer(Modifier.height(6f.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(4f.dp)) {
+                    images.forEachIndexed { idx, imgUrl ->
+                        val imgSize = if (dense) 48f else 56f
+                        LoadIcon(
+                            ref = imgUrl,
+                            Modifier.size(imgSize.dp).clip(RoundedCornerShape(6f.dp))
+                                .withImages(images, idx),
+                        )
+                    }
+                }
+            }
+        }
+
+        // The amount is shown only for record type 2 with a non-blank amount field.
+        if (rt == 2) {
+            val amount = orEmpty("", getField(r, "amount"))
+            if (amount.isNotBlank()) {
+                Spacer(Modifier.width(8.dp))
+                Text(
+                    text = "¥$amount",
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.j,
+                    color = colorTextPrimary,
+                    modifier = Modifier.padding(top = 4.dp)
+                )
+            }
+        }
+
+        // 操作按钮
+        if (getRecordId(r) > 0) {
+            Row(
+                Modifier.padding(top = 2f.dp),
+                horizontalArrangement = Arrangement.spacedBy(6f.dp)
+            ) {
+                // Each button gets its own remembered interaction source so it stays the same
+                // across recompositions. indication = null turns off the press ripple.
+                val editInteractionSource = remember { MutableInteractionSource() }
+                Box(
+                    Modifier.size(28.dp).clip(RoundedCornerShape(8.dp)).background(colorTimePillBg)
+                        .clickable(
+                            interactionSource = editInteractionSource,
+                            indication = null
+                        ) { onEdit(r) },
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Icon(
+                        painter = c_2.i0("fas fa-pen"), contentDescription = "编辑", modifier = Modifier.size(12.dp), tint = colorTimePill
+                    )
+                }
+                val deleteInteractionSource = remember { MutableInteractionSource() }
+                Box(
+                    Modifier.size(28.dp).clip(RoundedCornerShape(8.dp)).background(colorCheckOutBg)
+                        .clickable(
+                            interactionSource = deleteInteractionSource,
+                            indication = null
+                        ) { onDelete(r) },
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Icon(
+                        painter = c_2.i0("fas fa-trash"), contentDescription = "删除", modifier = Modifier.size(12.dp), tint = colorCheckOut
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Stacks a RecordCard for each record on top of a vertical line. An empty list draws only the
+ * line.
+ */
+@Composable
+fun RecordList(
+    records: List<JsonObject>,
+    dense: Boolean,
+    onEdit: (JsonObject) -> Unit,
+    onDelete: (JsonObject) -> Unit,
+) {
+    Box(Modifier.fillMaxWidth()) {
+        // vertical timeline line behind the cards
+        Box(
+            Modifier.padding(start = 18.dp, top = 8f.dp, bottom = 8f.dp).width(2.dp).fillMaxHeight()
+                .background(colorWeekend)
+        )
+        Column(Modifier.fillMaxWidth()) {
+            records.forEach { r ->
+                RecordCard(r, dense, onEdit, onDelete)
+            }
+        }
     }
 }

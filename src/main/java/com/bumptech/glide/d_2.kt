@@ -1,0 +1,46 @@
+/*
+ * Holder of the app's own shared composables that the minified build merged under this name;
+ * its callers (Kotlin and the hand-written Java lambda classes) name it d_2, so it keeps that name.
+ */
+package com.bumptech.glide
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+
+object d_2 {
+    /**
+     * Load-more hook of a lazy list: calls onLoadMore each time the last item comes within
+     * threshold items of view while enabled.
+     */
+    @JvmStatic
+    @Composable
+    fun D(listState: LazyListState, threshold: Int, enabled: Boolean, onLoadMore: () -> Unit) {
+        val load = rememberUpdatedState(onLoadMore)
+        LaunchedEffect(listState, threshold, enabled) {
+            if (!enabled) return@LaunchedEffect
+            snapshotFlow {
+                val info = listState.layoutInfo
+                val last = info.visibleItemsInfo.lastOrNull()?.index ?: -1
+                info.totalItemsCount > 0 && last >= info.totalItemsCount - 1 - threshold
+            }.distinctUntilChanged().filter { it }.collect { load.value() }
+        }
+    }
+
+    /** The same hook for a scrolled column: fires when the scroll is within threshold px of its end. */
+    @JvmStatic
+    @Composable
+    fun M(scrollState: ScrollState, threshold: Int, enabled: Boolean, onLoadMore: () -> Unit) {
+        val load = rememberUpdatedState(onLoadMore)
+        LaunchedEffect(scrollState, threshold, enabled) {
+            if (!enabled) return@LaunchedEffect
+            snapshotFlow { scrollState.maxValue > 0 && scrollState.value >= scrollState.maxValue - threshold }
+                .distinctUntilChanged().filter { it }.collect { load.value() }
+        }
+    }
+}
