@@ -2,7 +2,7 @@ package app.cart;
 
 import kotlin.Pair;
 
-import Q7.D_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public abstract class ErrorMessages {
         pairs[2] = new Pair(notFoundCode, "\u8bbf\u95ee\u8d44\u6e90\u4e0d\u5b58\u5728");
         // Built once at class load. Only 401, 403 and 404 have entries; every other code falls
         // through.
-        messagesByCode = D_2.D0(pairs);
+        messagesByCode = MapsKt.mapOf(pairs);
     }
 
     // Known codes map to fixed messages; otherwise the given message, or a generic fallback when it is null.

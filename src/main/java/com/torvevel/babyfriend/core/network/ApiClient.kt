@@ -1,9 +1,9 @@
 package com.torvevel.babyfriend.core.network
 
 import android.content.Context
-import auth.AuthEvents
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.cart.ErrorMessages
+import app.session.SessionManager
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -58,7 +58,7 @@ object ApiClient {
                 401 -> {
                     // Logout is triggered before throwing, so any handler of the 401 runs after
                     // it.
-                    AuthEvents.logout()
+                    SessionManager.logout()
                     val message = ErrorMessages.messageFor(401, body.msg)
                     throw ApiException(401, message)
                 }
@@ -66,7 +66,7 @@ object ApiClient {
                     // A message containing the bind-phone hint also opens the bind dialog before
                     // throwing.
                     body.msg?.let { msg ->
-                        if (msg.contains("请先绑定手机号")) AuthEvents.showBindPhoneDialog()
+                        if (msg.contains("请先绑定手机号")) SessionManager.showBindPhone()
                     }
                     throw ApiException(body.code, ErrorMessages.messageFor(body.code, body.msg))
                 }
@@ -92,13 +92,13 @@ object ApiClient {
             when (body.code) {
                 200 -> body
                 401 -> {
-                    AuthEvents.logout()
+                    SessionManager.logout()
                     val message = ErrorMessages.messageFor(401, body.msg)
                     throw ApiException(401, message)
                 }
                 else -> {
                     body.msg?.let { msg ->
-                        if (msg.contains("请先绑定手机号")) AuthEvents.showBindPhoneDialog()
+                        if (msg.contains("请先绑定手机号")) SessionManager.showBindPhone()
                     }
                     throw ApiException(body.code, ErrorMessages.messageFor(body.code, body.msg))
                 }
@@ -139,7 +139,8 @@ object ApiClient {
             .addInterceptor(logger)
             .build()
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/prod-api/")
+            // The back-end address is the setting api.base.url (a system property).
+            .baseUrl(System.getProperty("api.base.url") ?: "https://api.example/prod-api/")
             .client(client)
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()

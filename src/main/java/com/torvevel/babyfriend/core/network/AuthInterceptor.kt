@@ -2,7 +2,7 @@ package com.torvevel.babyfriend.core.network
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import prefs.TextSizes
+import app.session.SessionManager
 
 class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -15,7 +15,7 @@ class AuthInterceptor : Interceptor {
         builder.removeHeader("noToken")
         if (!noToken) {
             // A blank stored token counts as absent, so no empty Bearer header is sent.
-            val token = TextSizes.sp.getString("App-Token", null)?.takeIf { it.isNotBlank() }
+            val token = SessionManager.sp.getString("App-Token", null)?.takeIf { it.isNotBlank() }
             if (token != null) {
                 builder.header("Authorization", "Bearer $token")
             }
