@@ -1,0 +1,429 @@
+/*
+ * Stand-in for the back end's REST API (ApiClient's base address, prod-api/): log-in and session,
+ * profile, points and orders by their own rules, and every other endpoint through one generic
+ * resource rule over MemoryStore, read from the path <module>/<kind>/.../<action>/<ids>. Answers in
+ * the shapes the callers read: the code/msg/data envelope, pages with rows/total. Part of
+ * BackendServer; see README "Stand-ins (stubs/)".
+ */
+package stubs.backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendApi(private val server: BackendServer) {
+    private val store get() = server.store
+    private val tokens = ConcurrentHashMap<String, Long>()
+    private val uploadTokens = ConcurrentHashMap.newKeySet<String>()
+    private val smsCodes = ConcurrentHashMap<String, String>()
+
+    fun userFor(token: String?): Long? = token?.let { tokens[it] }
+    fun isUploadToken(token: String?) = token != null && uploadTokens.contains(token)
+
+    /** The last code sent to this phone (what the SMS would carry). */
+    fun smsCode(phone: String): String? = smsCodes[phone]
+
+    fun handle(c: Call): Reply {
+        val path = c.path.joinToString("/")
+        return when {
+            path == "sendSmsCode" -> sendSms(c)
+            path == "phone/login" || path == "wechat/login" -> login(c)
+            path == "phone/bind" -> bindPhone(c)
+            path == "getInfo" -> me(c)?.let { user ->
+                reply(buildJsonObject {
+                    put("code", 200); put("msg", "操作成功"); put("user", user)
+                    put("roles", JsonArray(emptyList())); put("permissions", JsonArray(emptyList()))
+                })
+            } ?: unauthorized()
+            path == "logout" -> {
+                tokens.values.removeAll { it == c.userId }
+                ok()
+            }
+            path.startsWith("system/user/profile") -> profile(c, c.path.drop(3).firstOrNull())
+            path == "pet/inquiry/chat/sse" -> chat(c)
+            path.startsWith("ugc/pointsRecord/") && c.path.last() in setOf("signIn", "addMyPoints", "myPointsDetail") -> points(c)
+            path == "mall/sku/app/exchangeBuyAndCreateOrder" -> exchange(c)
+            path.startsWith("pay/wx/") || path == "mall/productorder/payOrder" -> payment(c)
+            path.startsWith("system/config/configKey/") -> {
+                val row = store.rows("config").firstOrNull { it["configKey"].text() == c.path.last() }
+                reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
+            }
+            c.method == "GET" && c.path.last().contains("token", ignoreCase = true) -> {
+                val token = UUID.randomUUID().toString()
+                uploadTokens += token
+                ok(buildJsonObject { put("token", token) })
+            }
+            else -> resource(c)
+        }
+    }
+
+    // ─── log-in, session and profile ───
+
+    private fun me(c: Call): JsonObject? = store.get("user", c.userId?.toString())?.let { decorate("user", it, c.userId) }
+
+    private fun sendSms(c: Call): Reply {
+        val phone = c.param("phoneNumber") ?: return fail("手机号不能为空")
+        val code = System.getProperty("backend.sms.code") ?: (100000..999999).random().toString()
+        smsCodes[phone] = code
+        println("[back-end stand-in] SMS code for $phone: $code")
+        return ok()
+    }
+
+    private fun checkSms(phone: String?, code: String?): Boolean =
+        phone != null && code != null && smsCodes[phone] == code
+
+    private fun login(c: Call): Reply {
+        val wechat = c.path.first() == "wechat"
+        val user = if (wechat) {
+            val code = c.param("code") ?: return fail("授权失败")
+            store.rows("user").firstOrNull { it["wechatCode"].text() == code }
+                ?: newUser(mapOf("wechatCode" to JsonPrimitive(code), "nickName" to JsonPrimitive("微信用户")))
+        } else {
+            val phone = c.param("phone")
+            if (!checkSms(phone, c.param("code"))) return fail("验证码错误")
+            smsCodes.remove(phone)
+            store.rows("user").firstOrNull { it["phonenumber"].text() == phone }
+                ?: newUser(mapOf("phonenumber" to JsonPrimitive(phone!!), "userName" to JsonPrimitive(phone),
+                    "nickName" to JsonPrimitive("用户" + phone.takeLast(4))))
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = user["userId"].text()!!.toLong()
+        return reply(buildJsonObject {
+            put("code", 200); put("msg", "登录成功"); put("token", token)
+            put("havePhone", !user["phonenumber"].text().isNullOrBlank())
+        })
+    }
+
+    /** A user row's "userId" is its own id. */
+    private fun newUser(fields: Map<String, JsonElement>): JsonObject = store.add("user", fields, null)
+
+    private fun bindPhone(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        val phone = c.param("phone")
+        if (!checkSms(phone, c.param("code"))) return fail("验证码错误")
+        if (store.rows("user").any { it["phonenumber"].text() == phone && it["userId"].text() != uid.toString() }) {
+            return fail("该手机号已绑定其他账号")
+        }
+        smsCodes.remove(phone)
+        store.update("user", uid.toString(), mapOf("phonenumber" to JsonPrimitive(phone!!), "userName" to JsonPrimitive(phone)))
+        return ok()
+    }
+
+    private fun profile(c: Call, what: String?): Reply {
+        val uid = c.userId?.toString() ?: return unauthorized()
+        return when (what) {
+            null -> if (c.method == "GET") ok(me(c)) else ok(store.update("user", uid, c.body))
+            "updatePwd" -> {
+                val old = store.get("user", uid)!!["password"].text()
+                if (old != null && old != c.param("oldPassword")) return fail("修改密码失败，旧密码错误")
+                store.update("user", uid, mapOf("password" to JsonPrimitive(c.param("newPassword") ?: "")))
+                ok()
+            }
+            "avatar" -> {
+                val file = c.parts.values.firstOrNull { it.fileName != null } ?: return fail("上传图片异常")
+                val url = server.keep("avatar/$uid-${UUID.randomUUID()}.${file.fileName!!.substringAfterLast('.', "jpg")}", file)
+                store.update("user", uid, mapOf("avatar" to JsonPrimitive(url)))
+                ok(buildJsonObject { put("imgUrl", url) })
+            }
+            else -> ok(store.update("user", uid, c.body))
+        }
+    }
+
+    // ─── points, exchange and payment ───
+
+    private fun balance(uid: Long?) = store.rows("pointsRecord").filter { it["userId"].text() == uid.toString() }
+        .sumOf { it["points"].text()?.toIntOrNull() ?: 0 }
+
+    private fun points(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        val mine = store.rows("pointsRecord").filter { it["userId"].text() == uid.toString() }
+        val today = now().take(10)
+        val signedToday = mine.any { it["type"].text() == "signIn" && it["createTime"].text()!!.startsWith(today) }
+        return when (c.path.last()) {
+            "signIn" -> {
+                if (signedToday) return fail("今日已签到")
+                val points = c.param("points")?.toIntOrNull() ?: 10
+                store.add("pointsRecord", c.body + mapOf("points" to JsonPrimitive(points), "type" to JsonPrimitive("signIn"),
+                    "remark" to JsonPrimitive("每日签到")), uid)
+                ok(buildJsonObject { put("pointAward", buildJsonObject { put("points", points); put("remark", "每日签到") }) })
+            }
+            "addMyPoints" -> {
+                val points = c.param("points")?.toIntOrNull() ?: return fail("积分不能为空")
+                val row = store.add("pointsRecord", c.body + ("points" to JsonPrimitive(points)), uid)
+                ok(JsonObject(row + ("pointAward" to buildJsonObject {
+                    put("points", points); put("remark", row["remark"].text() ?: "")
+                })))
+            }
+            else -> ok(buildJsonObject {
+                put("points", balance(uid)); put("totalPoints", balance(uid)); put("signedToday", signedToday)
+                put("signInDays", mine.count { it["type"].text() == "signIn" })
+            })
+        }
+    }
+
+    private fun exchange(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        val skuId = c.param("skuId") ?: c.param("id")
+        val sku = store.get("sku", skuId) ?: return fail("商品不存在")
+        val count = c.param("num")?.toIntOrNull() ?: c.param("quantity")?.toIntOrNull() ?: 1
+        val cost = (sku["points"].text() ?: sku["exchangePoints"].text() ?: "0").toDouble().toInt() * count
+        if (cost > balance(uid)) return fail("积分不足")
+        val stock = sku["stock"].text()?.toIntOrNull()
+        if (stock != null && stock < count) return fail("库存不足")
+        if (stock != null) store.update("sku", skuId, mapOf("stock" to JsonPrimitive(stock - count)))
+        val order = store.add("productorder", c.params + mapOf("skuId" to JsonPrimitive(skuId), "num" to JsonPrimitive(count),
+            "totalPoints" to JsonPrimitive(cost), "skuName" to (sku["skuName"] ?: sku["name"] ?: JsonPrimitive("")),
+            "status" to JsonPrimitive("paid"), "outTradeNo" to JsonPrimitive(UUID.randomUUID().toString().replace("-", ""))), uid)
+        store.add("pointsRecord", mapOf("points" to JsonPrimitive(-cost), "type" to JsonPrimitive("exchange"),
+            "remark" to JsonPrimitive("兑换 " + (sku["skuName"] ?: sku["name"]).text().orEmpty()), "orderId" to order["id"]!!), uid)
+        return reply(envelope(order, extra = mapOf("orderId" to JsonPrimitive(order["id"].text()))))
+    }
+
+    /** WeChat Pay is a billing service: its stand-in never reports an order as paid. */
+    private fun payment(c: Call): Reply {
+        val paying = c.path.last() == "payOrder"
+        val key = if (paying) c.param("orderId") ?: c.param("id") else c.path.last()
+        val order = store.rows("productorder").firstOrNull { key == it["outTradeNo"].text() || key == it["id"].text() }
+        if (paying && order == null) return fail("订单不存在")
+        return ok(buildJsonObject {
+            put("orderId", order?.get("id").text()); put("outTradeNo", order?.get("outTradeNo").text() ?: key)
+            put("tradeState", "NOTPAY"); put("paid", false)
+        })
+    }
+
+    // ─── the generic resource rule ───
+
+    private val modules = setOf("ugc", "system", "mall", "pay", "pet", "common")
+    private val listVerb = Regex("(?i)list.*|.*list|search.*|page|calendar|query")
+    private val verb = Regex("^(add|insert|create|publish|record|commit|submit|save|send|apply|update|edit|set|modify|delete|remove|del|get|detail|info|list|my|search|summary|statistics|count|unread|pause|resume|complete|cancel|sign|exchange|consume|query|calendar|interact|un).*|.*(List|list|Detail|detail|Info)$")
+
+    private val privateKinds = setOf("usermessage", "remindRule", "record", "item", "userAddress", "productorder",
+        "pointsRecord", "lotteryRecord", "footprint", "pet", "feedback", "report") + RELATION_KINDS
+
+    private fun resource(c: Call): Reply {
+        val segs = if (c.path.size > 1 && c.path[0] in modules) c.path.drop(1) else c.path
+        val rest = segs.drop(1).filter { it != "app" }
+        val at = rest.indexOfLast { verb.matches(it) }.let { if (it < 0) rest.indexOfFirst { s -> s.toLongOrNull() == null && s.all(Char::isLetter) } else it }
+        val action = if (at >= 0) rest[at] else ""
+        val args = if (at >= 0) rest.drop(at + 1) else rest
+        val hint = (rest.take(at + 1) + segs[0]).joinToString(" ").lowercase()
+        val kind = when (segs[0]) {
+            "work" -> listOf("adoption", "emergency", "help").firstOrNull { it in hint } ?: "work"
+            "extend" -> "user"
+            "remind" -> "remindRule"
+            else -> segs[0]
+        }
+        val a = action.lowercase()
+        val ids = args.flatMap { it.split(',') }.filter { it.isNotBlank() }
+        return when {
+            a.startsWith("summary") || a.startsWith("statistics") || a.endsWith("unread") || a.startsWith("count") -> summary(c, kind)
+            a.isEmpty() && c.method == "GET" && ids.isEmpty() || listVerb.matches(a) && !(a == "query" && ids.isNotEmpty()) ->
+                list(c, kind, a, hint, ids.takeUnless { a.startsWith("search") })
+            a.isEmpty() && c.method == "GET" || Regex("^(get|detail|info).*|.*(detail|info)$").matches(a) || c.method == "GET" -> detail(c, kind, ids)
+            a.isEmpty() && c.method == "POST" || Regex("^(add|insert|create|publish|record|commit|submit|save|send|apply).*").matches(a) -> create(c, kind)
+            a.isEmpty() && c.method == "PUT" || Regex("^(update|edit|set|modify).*").matches(a) && a != "updatestatus" -> update(c, kind, ids)
+            c.method == "DELETE" || Regex("^(delete|remove|del).*").matches(a) -> remove(c, kind, ids)
+            else -> change(c, kind, action, ids)
+        }
+    }
+
+    private fun mine(c: Call, kind: String, action: String) = action.startsWith("my") || kind in privateKinds
+
+    private fun list(c: Call, kind: String, action: String, hint: String, ids: List<String>?): Reply {
+        val owner = c.query["userId"] ?: if (mine(c, kind, action)) (c.userId ?: return unauthorized()).toString() else null
+        val table = store.rows(kind)
+        val search = listOf("searchContent", "keyword", "searchValue", "keywords", "search").firstNotNullOfOrNull { c.param(it)?.takeIf(String::isNotBlank) }
+            ?: action.takeIf { it.startsWith("search") }?.let { c.path.last().takeIf { s -> s.lowercase() != action } }
+        val paging = setOf("pageNum", "pageSize", "orderByColumn", "isAsc", "reasonable", "userId", "searchContent", "keyword", "searchValue", "keywords", "search")
+        val filters = c.params.filterKeys { it !in paging && table.any { r -> r.containsKey(it) } }
+            .mapValues { it.value.text() }.filterValues { !it.isNullOrBlank() }
+        val types = when {
+            kind != "usermessage" -> null
+            "interact" in hint -> setOf("like", "comment", "favorite")
+            "follow" in hint -> setOf("follow")
+            "sys" in hint -> setOf("sys")
+            else -> null
+        }
+        val followed = store.rows("follow").filter { it["userId"].text() == c.userId?.toString() }.flatMap { store.targets("follow", it) }
+        if (kind == "usermessage" && ("followpost" in hint || "followedwork" in hint)) {
+            return page(c, "work", store.rows("work").filter { it["userId"].text() in followed }.reversed())
+        }
+        var rows = table.filter { row ->
+            (owner == null || row["userId"].text() == owner) &&
+                filters.all { (k, v) -> row[k].text() == v } &&
+                (types == null || row["type"].text() in types) &&
+                (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
+                ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
+                (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
+        }.reversed()
+        return page(c, kind, rows)
+    }
+
+    private fun page(c: Call, kind: String, all: List<JsonObject>): Reply {
+        var rows = all
+        val total = rows.size
+        val size = c.param("pageSize")?.toIntOrNull()
+        if (size != null && size > 0) rows = rows.drop(((c.param("pageNum")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * size).take(size)
+        val out = JsonArray(rows.map { decorate(kind, it, c.userId) })
+        val data: JsonElement = if (kind == "remindRule") out else buildJsonObject { put("rows", out); put("total", total) }
+        return reply(envelope(data, extra = mapOf("rows" to out, "total" to JsonPrimitive(total))))
+    }
+
+    private fun idOf(c: Call, kind: String, ids: List<String>): String? =
+        ids.firstOrNull() ?: c.param("id") ?: c.param("${kind}Id")
+            ?: c.params.entries.firstOrNull { (k, v) -> k.endsWith("Id") && store.get(kind, v.text()) != null }?.value.text()
+
+    private fun detail(c: Call, kind: String, ids: List<String>): Reply {
+        val id = idOf(c, kind, ids) ?: if (kind == "user") c.userId?.toString() else null
+        val row = store.get(kind, id)
+            ?: ids.firstOrNull()?.let { key -> store.rows(kind).firstOrNull { r -> r.values.any { it.text() == key } } }
+        if (kind == "user" && row != null && c.path.last().contains("name", ignoreCase = true) && !c.path.last().contains("Extend")) {
+            return ok(row["nickName"] ?: row["userName"])
+        }
+        return ok(row?.let { decorate(kind, it, c.userId) })
+    }
+
+    private fun create(c: Call, kind: String): Reply {
+        val uid = c.userId ?: if (kind in setOf("activeRecord", "pageinteraction")) null else return unauthorized()
+        if (kind in RELATION_KINDS) {
+            val wanted = c.params.filterKeys { it.endsWith("Id") && it != "userId" }.mapValues { it.value.text() }
+            store.rows(kind).firstOrNull { r -> r["userId"].text() == uid.toString() && wanted.all { (k, v) -> r[k].text() == v } }
+                ?.let { return ok(it) }
+        }
+        val row = store.add(kind, c.params, uid)
+        if (uid != null) notifyOwner(kind, row, uid)
+        return ok(decorate(kind, row, uid))
+    }
+
+    /** A like, favourite, follow or comment on someone else's row leaves a message for its owner. */
+    private fun notifyOwner(kind: String, row: JsonObject, uid: Long) {
+        if (kind !in RELATION_KINDS && kind != "comment") return
+        val target = store.targets(kind, row).firstNotNullOfOrNull { store.find(it) } ?: return
+        val owner = if (target.first == "user") target.second["userId"].text() else target.second["userId"].text()
+        if (owner == null || owner == uid.toString()) return
+        store.add("usermessage", mapOf("type" to JsonPrimitive(kind), "fromUserId" to JsonPrimitive(uid), "targetId" to target.second["id"]!!,
+            "content" to (row["content"] ?: JsonPrimitive(kind)), "isRead" to JsonPrimitive(0)), owner.toLong())
+    }
+
+    private fun update(c: Call, kind: String, ids: List<String>): Reply {
+        val uid = c.userId
+        if (kind == "user") return ok(store.update("user", (uid ?: return unauthorized()).toString(), c.params))
+        val id = idOf(c, kind, ids)
+        return ok(store.update(kind, id, c.params) ?: store.add(kind, c.params, uid))
+    }
+
+    private fun remove(c: Call, kind: String, ids: List<String>): Reply {
+        val uid = c.userId ?: return unauthorized()
+        if (kind in RELATION_KINDS) return ok(buildJsonObject { put("removed", cancelRelation(c, kind, ids, uid)) })
+        val all = ids.ifEmpty { (c.body["ids"] as? JsonArray)?.mapNotNull { it.text() } ?: listOfNotNull(idOf(c, kind, ids)) }
+        val owned = all.filter { store.get(kind, it)?.get("userId").text().let { o -> o == null || o == uid.toString() } }
+        if (owned.size < all.size) return fail("没有权限删除")
+        return ok(buildJsonObject { put("removed", store.delete(kind, owned)) })
+    }
+
+    private fun cancelRelation(c: Call, kind: String, ids: List<String>, uid: Long): Int {
+        val wanted = c.params.filterKeys { it.endsWith("Id") && it != "userId" }.values.mapNotNull { it.text() } + ids
+        val gone = store.rows(kind).filter { r -> r["userId"].text() == uid.toString() && (r["id"].text() in ids || store.targets(kind, r).any { it in wanted }) }
+        return store.delete(kind, gone.mapNotNull { it["id"].text() })
+    }
+
+    /** A state verb (pause, resume, complete, cancel, sign, consume...): kept as the row's status. */
+    private fun change(c: Call, kind: String, action: String, ids: List<String>): Reply {
+        val uid = c.userId ?: return unauthorized()
+        if (kind in RELATION_KINDS && (action.startsWith("cancel") || action.startsWith("un"))) {
+            return ok(buildJsonObject { put("removed", cancelRelation(c, kind, ids, uid)) })
+        }
+        val status = c.param("status") ?: action
+        val fields = c.params + ("status" to JsonPrimitive(status)) + ("${action}Time" to JsonPrimitive(now()))
+        val id = idOf(c, kind, ids)
+        val targets = if (id != null) listOf(id)
+        else store.rows(kind).filter { it["userId"].text() == uid.toString() }.mapNotNull { it["id"].text() }
+        if (targets.isEmpty() && c.method != "GET") return create(c, kind)
+        val changed = targets.mapNotNull { store.update(kind, it, if (kind == "usermessage") mapOf("isRead" to JsonPrimitive(1)) else fields) }
+        return if (id != null && changed.isEmpty()) fail("数据不存在") else ok(changed.singleOrNull() ?: buildJsonObject { put("changed", changed.size) })
+    }
+
+    private fun summary(c: Call, kind: String): Reply {
+        val uid = c.userId?.toString() ?: return unauthorized()
+        val rows = store.rows(kind).filter { it["userId"].text() == uid }
+        val unread = rows.count { it["isRead"].text() == "0" }
+        val byStatus = rows.groupingBy { it["status"].text() ?: "" }.eachCount()
+        val data = buildJsonObject {
+            put("total", rows.size); put("count", unread.takeIf { kind == "usermessage" } ?: rows.size)
+            byStatus.forEach { (status, n) -> if (status.isNotEmpty()) put(status, n) }
+        }
+        return reply(envelope(data, extra = if (kind != "usermessage") emptyMap() else mapOf(
+            "Unread" to JsonPrimitive(unread),
+            "sysCount" to JsonPrimitive(rows.count { it["isRead"].text() == "0" && it["type"].text() == "sys" }),
+            "countInteract" to JsonPrimitive(rows.count { it["isRead"].text() == "0" && it["type"].text() in setOf("like", "comment", "favorite") }),
+        )))
+    }
+
+    /** Counts and flags computed from the relation rows that point at this one. */
+    private fun decorate(kind: String, row: JsonObject, uid: Long?): JsonObject {
+        val id = row["id"].text() ?: return row
+        val me = uid?.toString()
+        val out = LinkedHashMap<String, JsonElement>()
+        if (kind in RELATION_KINDS) {
+            store.targets(kind, row).firstNotNullOfOrNull { store.find(it) }?.let { out.putAll(it.second) }
+            out.putAll(row)
+            return JsonObject(out)
+        }
+        out.putAll(row)
+        out.remove("password")
+        val likes = store.relationsTo("like", id)
+        val favorites = store.relationsTo("favorite", id) + store.relationsTo("collect", id)
+        val comments = store.rows("comment").filter { r -> r["parentId"].text() != id && id in store.targets("comment", r) }
+        out["likeCount"] = JsonPrimitive(likes.size)
+        out["isLike"] = JsonPrimitive(likes.any { it["userId"].text() == me })
+        out["favoriteCount"] = JsonPrimitive(favorites.size)
+        out["favoriteStatus"] = JsonPrimitive(if (favorites.any { it["userId"].text() == me }) 1 else 0)
+        out["isCollect"] = JsonPrimitive(if (favorites.any { it["userId"].text() == me }) "1" else "0")
+        out["commentCount"] = JsonPrimitive(comments.size)
+        out["replyCount"] = JsonPrimitive(store.rows("comment").count { it["parentId"].text() == id })
+        if (kind == "user") {
+            val fans = store.relationsTo("follow", id)
+            val follows = store.rows("follow").filter { it["userId"].text() == id }
+            out["fansCount"] = JsonPrimitive(fans.size)
+            out["followCount"] = JsonPrimitive(follows.size)
+            out["isFollow"] = JsonPrimitive(fans.any { it["userId"].text() == me })
+            out["followStatus"] = JsonPrimitive(fans.any { it["userId"].text() == me })
+            out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id })
+            out["totalLikesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
+                .sumOf { store.relationsTo("like", it["id"].text()!!).size })
+            out["points"] = JsonPrimitive(balance(id.toLong()))
+        }
+        return JsonObject(out)
+    }
+
+    // ─── the AI inquiry chat (server-sent events) ───
+
+    /** An AI model can't be had: the answer is a plain acknowledgement built from the session's questions. */
+    private fun chat(c: Call): Reply {
+        val session = c.param("sessionId") ?: c.param("conversationId") ?: "default"
+        val question = listOf("question", "content", "message", "query", "prompt").firstNotNullOfOrNull { c.param(it) } ?: ""
+        store.add("inquiry", mapOf("sessionId" to JsonPrimitive(session), "role" to JsonPrimitive("user"), "content" to JsonPrimitive(question)), c.userId)
+        val turn = store.rows("inquiry").count { it["sessionId"].text() == session && it["role"].text() == "user" }
+        val answer = "已收到您的第${turn}个问题：$question"
+        store.add("inquiry", mapOf("sessionId" to JsonPrimitive(session), "role" to JsonPrimitive("assistant"), "content" to JsonPrimitive(answer)), c.userId)
+        return server.events(answer.chunked(4))
+    }
+
+    // ─── envelopes ───
+
+    private fun envelope(data: JsonElement?, msg: String = "操作成功", extra: Map<String, JsonElement> = emptyMap()) = buildJsonObject {
+        put("code", 200); put("msg", msg)
+        if (data != null) put("data", data)
+        extra.forEach { (k, v) -> put(k, v) }
+    }
+
+    private fun reply(body: JsonObject) = server.jsonResponse(body)
+    private fun ok(data: JsonElement? = null) = reply(envelope(data))
+    private fun fail(msg: String, code: Int = 500) = reply(buildJsonObject { put("code", code); put("msg", msg) })
+    private fun unauthorized() = fail("登录状态已过期，请重新登录", 401)
+}
