@@ -24,7 +24,7 @@ fun Badge(
     text: String? = null,
     type: BadgeType = BadgeType.Text
 ) {
-    val colors = LocalTheme.current.getColors()
+    val colors = LocalTheme.current.colors
     val containerColor = colors.textColorError
     val textColor = colors.textColorButton
 

@@ -16,8 +16,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -53,8 +55,8 @@ fun Switch(
     type: SwitchType = SwitchType.Basic
 ) {
     val colors = LocalTheme.current.colors
-    val checkIcon = com.bumptech.glide.d_2.A0()
-    val closeIcon = com.bumptech.glide.e_2.C0()
+    val checkIcon = Icons.Filled.Check
+    val closeIcon = Icons.Filled.Close
     // Animates 0 (off) to 1 (on) over 300 ms. The thumb's x offset is this fraction times
     // travelDistance, so a toggle mid-animation reverses smoothly from the current position.
     val thumbOffset by animateFloatAsState(
@@ -175,16 +177,11 @@ fun Switch(
                                 color = colors.textColorButton,
                                 fontWeight = FontWeight.Medium,
                                 textAlign = TextAlign.Center,
+                                fontSize = size.textSize,
                                 lineHeight = with(LocalDensity.current) { size.height.toSp() }
                             ),
                             overflow = TextOverflow.Visible,
-                            maxLines = 1,
-                            // Shrinks the label down to 70% of the size's text size when it does not fit
-                            autoSize = TextAutoSize.StepBased(
-                                minFontSize = size.textSize * 0.7,
-                                maxFontSize = size.textSize,
-                                stepSize = 0.25.sp
-                            )
+                            maxLines = 1
                         )
                     }
 

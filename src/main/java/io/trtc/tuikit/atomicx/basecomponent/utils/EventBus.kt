@@ -6,8 +6,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+
+/** The IM screens' app-wide event stream: [post] hands an event to every current subscriber. */
+object EventBus {
+  private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+  val events: SharedFlow<Any> = _events.asSharedFlow()
+
+  fun post(event: Any) {
+    _events.tryEmit(event)
+  }
+}
 
 /**
  * Subscribe to events and process them between specified [Lifecycle.State]s
