@@ -1,10 +1,10 @@
 package app.care;
 
-import P7.l;
+import kotlin.Pair;
 
-import Q7.D_2;
-import Q7.o_2;
-import Q7.t_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,17 +24,17 @@ public abstract class PetCareCatalog {
     public static final Object iconByItem;
 
     static {
-        List careGroups = o_2.A0(new ItemGroup[]{new ItemGroup("喂养相关", o_2.A0(new String[]{"换粮", "喂粮", "营养品", "开罐头", "零食", "买粮"})), new ItemGroup("健康护理", o_2.A0(new String[]{"称重", "驱虫", "体内驱虫", "体外驱虫", "疫苗", "狂犬疫苗", "传染病疫苗", "体检", "绝育", "洁牙", "刷牙", "用药", "异常观察", "发情期", "结石", "看医生", "手术", "出院复查"})), new ItemGroup("清洁护理", o_2.A0(new String[]{"洗澡", "剪指甲", "洗耳朵", "梳毛", "打扫消毒", "清洁用具", "换猫砂", "清洁餐具", "肛门腺清理"})), new ItemGroup("日常其他", o_2.A0(new String[]{"买猫砂", "出门", "玩耍", "睡觉/休息"}))});
-        o_2.A0(new ItemGroup[]{new ItemGroup("纪念日", o_2.A0(new String[]{"30天纪念日", "100天纪念日", "1周年纪念日", "生日"})), new ItemGroup("第一次", o_2.A0(new String[]{"学会新技能啦", "第一次出家门", "第一天到家", "第一次洗澡", "第一次上厕所"})), new ItemGroup("好时光", o_2.A0(new String[]{"旅行", "全家合照"})), new ItemGroup("照护期", o_2.A0(new String[]{"康复", "怀孕"}))});
-        iconByItem = D_2.D0(new l[]{new l("换粮", "🔄"), new l("喂粮", "🍚"), new l("营养品", "💊"), new l("开罐头", "🥫"), new l("零食", "🍪"), new l("买粮", "🛒"), new l("称重", "⚖️"), new l("驱虫", "🐛"), new l("体内驱虫", "🪱"), new l("体外驱虫", "🐜"), new l("疫苗", "💉"), new l("狂犬疫苗", "💉"), new l("传染病疫苗", "💉"), new l("体检", "🩺"), new l("绝育", "🔬"), new l("洁牙", "🦷"), new l("刷牙", "🦷"), new l("用药", "💊"), new l("异常观察", "👀"), new l("发情期", "💕"), new l("结石", "🪨"), new l("看医生", "🩺"), new l("手术", "🏥"), new l("出院复查", "✅"), new l("洗澡", "🛁"), new l("剪指甲", "✂️"), new l("洗耳朵", "👂"), new l("梳毛", "💇"), new l("打扫消毒", "🧹"), new l("清洁用具", "🧼"), new l("换猫砂", "🪨"), new l("清洁餐具", "🍽️"), new l("肛门腺清理", "🩺"), new l("买猫砂", "🛒"), new l("出门", "🚪"), new l("玩耍", "🎾"), new l("睡觉/休息", "😴"), new l("30天纪念日", "🎉"), new l("100天纪念日", "🎉"), new l("1周年纪念日", "🎉"), new l("生日", "🎂"), new l("学会新技能啦", "🌟"), new l("第一次出家门", "🚪"), new l("第一天到家", "🏠"), new l("第一次洗澡", "🛁"), new l("第一次上厕所", "🚽"), new l("旅行", "✈️"), new l("全家合照", "📸"), new l("康复", "💪"), new l("怀孕", "🤰")});
+        List careGroups = ArraysKt.asList(new ItemGroup[]{new ItemGroup("喂养相关", ArraysKt.asList(new String[]{"换粮", "喂粮", "营养品", "开罐头", "零食", "买粮"})), new ItemGroup("健康护理", ArraysKt.asList(new String[]{"称重", "驱虫", "体内驱虫", "体外驱虫", "疫苗", "狂犬疫苗", "传染病疫苗", "体检", "绝育", "洁牙", "刷牙", "用药", "异常观察", "发情期", "结石", "看医生", "手术", "出院复查"})), new ItemGroup("清洁护理", ArraysKt.asList(new String[]{"洗澡", "剪指甲", "洗耳朵", "梳毛", "打扫消毒", "清洁用具", "换猫砂", "清洁餐具", "肛门腺清理"})), new ItemGroup("日常其他", ArraysKt.asList(new String[]{"买猫砂", "出门", "玩耍", "睡觉/休息"}))});
+        ArraysKt.asList(new ItemGroup[]{new ItemGroup("纪念日", ArraysKt.asList(new String[]{"30天纪念日", "100天纪念日", "1周年纪念日", "生日"})), new ItemGroup("第一次", ArraysKt.asList(new String[]{"学会新技能啦", "第一次出家门", "第一天到家", "第一次洗澡", "第一次上厕所"})), new ItemGroup("好时光", ArraysKt.asList(new String[]{"旅行", "全家合照"})), new ItemGroup("照护期", ArraysKt.asList(new String[]{"康复", "怀孕"}))});
+        iconByItem = MapsKt.mapOf(new Pair[]{new Pair("换粮", "🔄"), new Pair("喂粮", "🍚"), new Pair("营养品", "💊"), new Pair("开罐头", "🥫"), new Pair("零食", "🍪"), new Pair("买粮", "🛒"), new Pair("称重", "⚖️"), new Pair("驱虫", "🐛"), new Pair("体内驱虫", "🪱"), new Pair("体外驱虫", "🐜"), new Pair("疫苗", "💉"), new Pair("狂犬疫苗", "💉"), new Pair("传染病疫苗", "💉"), new Pair("体检", "🩺"), new Pair("绝育", "🔬"), new Pair("洁牙", "🦷"), new Pair("刷牙", "🦷"), new Pair("用药", "💊"), new Pair("异常观察", "👀"), new Pair("发情期", "💕"), new Pair("结石", "🪨"), new Pair("看医生", "🩺"), new Pair("手术", "🏥"), new Pair("出院复查", "✅"), new Pair("洗澡", "🛁"), new Pair("剪指甲", "✂️"), new Pair("洗耳朵", "👂"), new Pair("梳毛", "💇"), new Pair("打扫消毒", "🧹"), new Pair("清洁用具", "🧼"), new Pair("换猫砂", "🪨"), new Pair("清洁餐具", "🍽️"), new Pair("肛门腺清理", "🩺"), new Pair("买猫砂", "🛒"), new Pair("出门", "🚪"), new Pair("玩耍", "🎾"), new Pair("睡觉/休息", "😴"), new Pair("30天纪念日", "🎉"), new Pair("100天纪念日", "🎉"), new Pair("1周年纪念日", "🎉"), new Pair("生日", "🎂"), new Pair("学会新技能啦", "🌟"), new Pair("第一次出家门", "🚪"), new Pair("第一天到家", "🏠"), new Pair("第一次洗澡", "🛁"), new Pair("第一次上厕所", "🚽"), new Pair("旅行", "✈️"), new Pair("全家合照", "📸"), new Pair("康复", "💪"), new Pair("怀孕", "🤰")});
         Iterable groups = (Iterable)careGroups;
         ArrayList allItems = new ArrayList<>();
 
         for (ItemGroup group : (Iterable<ItemGroup>)groups) {
-            t_2.J0(allItems, (Iterable)group.items);
+            CollectionsKt.addAll(allItems, (Iterable)group.items);
         }
 
-        supplyItems = o_2.A0(new l[]{new l("主粮", "🍚"), new l("零食", "🍪"), new l("玩具", "🧸"), new l("服饰", "👕"), new l("猫砂", "🏖️"), new l("尿垫", "🧻"), new l("营养品", "💊"), new l("日常用品", "🧹"), new l("清洁用品", "🧼"), new l("洗澡", "🛁"), new l("美容造型", "💇"), new l("驱虫", "🐛"), new l("疫苗", "💉"), new l("体检", "🩺"), new l("绝育", "🔬"), new l("保险", "🛡️"), new l("训练", "🎯"), new l("生病", "🤒"), new l("寄养", "🏠"), new l("购买宠物", "🐶"), new l("养犬许可证", "📜"), new l("托运费", "📦")});
+        supplyItems = ArraysKt.asList(new Pair[]{new Pair("主粮", "🍚"), new Pair("零食", "🍪"), new Pair("玩具", "🧸"), new Pair("服饰", "👕"), new Pair("猫砂", "🏖️"), new Pair("尿垫", "🧻"), new Pair("营养品", "💊"), new Pair("日常用品", "🧹"), new Pair("清洁用品", "🧼"), new Pair("洗澡", "🛁"), new Pair("美容造型", "💇"), new Pair("驱虫", "🐛"), new Pair("疫苗", "💉"), new Pair("体检", "🩺"), new Pair("绝育", "🔬"), new Pair("保险", "🛡️"), new Pair("训练", "🎯"), new Pair("生病", "🤒"), new Pair("寄养", "🏠"), new Pair("购买宠物", "🐶"), new Pair("养犬许可证", "📜"), new Pair("托运费", "📦")});
     }
 
     public static String iconFor(String item) {

@@ -1,0 +1,85 @@
+/*
+ * Holder of the app's own shared composables and helpers that the minified build merged under this
+ * name; its callers (Kotlin and the hand-written Java lambda classes) name it c_2, so it keeps that name.
+ */
+package com.bumptech.glide
+
+import android.widget.Toast
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AddCircle
+import androidx.compose.material.icons.filled.BugReport
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Circle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ContentCut
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.EditNote
+import androidx.compose.material.icons.filled.Inventory2
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.MedicalServices
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Pets
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Timeline
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.flow.Flow
+
+object c_2 {
+    /** Shows each message of the flow as a short Toast while the caller is in composition. */
+    @JvmStatic
+    @Composable
+    fun G(messages: Flow<String>) {
+        val context = LocalContext.current
+        LaunchedEffect(messages) {
+            messages.collect { if (it.isNotBlank()) Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    /** The icon for a Font Awesome class name such as "fas fa-check", drawn from the material icon set. */
+    @JvmStatic
+    @Composable
+    fun i0(iconClass: String): Painter = rememberVectorPainter(iconOf(iconClass))
+
+    private fun iconOf(iconClass: String): ImageVector = when (iconClass.substringAfterLast("fa-")) {
+        "times" -> Icons.Filled.Close
+        "search" -> Icons.Filled.Search
+        "check" -> Icons.Filled.Check
+        "exclamation-triangle" -> Icons.Filled.Warning
+        "paw" -> Icons.Filled.Pets
+        "calendar-alt" -> Icons.Filled.DateRange
+        "box-open" -> Icons.Filled.Inventory2
+        "star" -> Icons.Filled.Star
+        "plus-circle" -> Icons.Filled.AddCircle
+        "pen-to-square" -> Icons.Filled.EditNote
+        "pen" -> Icons.Filled.Edit
+        "notes-medical" -> Icons.Filled.MedicalServices
+        "chevron-right" -> Icons.Filled.KeyboardArrowRight
+        "chevron-left" -> Icons.Filled.KeyboardArrowLeft
+        "chevron-up" -> Icons.Filled.KeyboardArrowUp
+        "chevron-down" -> Icons.Filled.KeyboardArrowDown
+        "trash-alt", "trash" -> Icons.Filled.Delete
+        "stream" -> Icons.Filled.Timeline
+        "plus" -> Icons.Filled.Add
+        "cut" -> Icons.Filled.ContentCut
+        "bug" -> Icons.Filled.BugReport
+        "bell" -> Icons.Filled.Notifications
+        else -> Icons.Filled.Circle
+    }
+
+    /** The text shown for a failed request: the error's own message, or a generic one. */
+    @JvmStatic
+    fun x0(error: Throwable): String = error.message?.takeUnless { it.isBlank() } ?: "操作失败"
+}

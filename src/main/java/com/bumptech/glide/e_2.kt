@@ -1,0 +1,79 @@
+/*
+ * Holder of the app's own shared composables that the minified build merged under this name; its
+ * callers (Kotlin and the hand-written Java lambda classes) name it e_2, so it keeps that name.
+ */
+package com.bumptech.glide
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+object e_2 {
+    /** A page with a title bar (back arrow, title, optional actions at the end) above its content. */
+    @JvmStatic
+    @Composable
+    fun G(title: String, onBack: () -> Unit, actions: @Composable () -> Unit = {}, content: @Composable () -> Unit) {
+        Column(Modifier.fillMaxSize().background(Color(0xFFF7F5F0))) {
+            Row(
+                Modifier.fillMaxWidth().height(52.dp).background(Color.White).padding(horizontal = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    Icons.Filled.KeyboardArrowLeft, "返回",
+                    Modifier.size(28.dp).clickable(onClick = onBack), tint = Color(0xFF333333),
+                )
+                Text(title, Modifier.padding(start = 8.dp), color = Color(0xFF333333), fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+                Spacer(Modifier.weight(1f))
+                actions()
+            }
+            Box(Modifier.fillMaxWidth().weight(1f)) { content() }
+        }
+    }
+
+    /** A white card of the given corner radius. */
+    @JvmStatic
+    fun N0(modifier: Modifier, radius: Dp): Modifier =
+        modifier.clip(RoundedCornerShape(radius)).background(Color.White)
+
+    /** The modifier drawn at the given opacity. */
+    @JvmStatic
+    fun n0(modifier: Modifier, alpha: Float): Modifier = modifier.alpha(alpha)
+
+    /** The primary action button of a form. */
+    @JvmStatic
+    @Composable
+    fun E(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
+        Button(
+            onClick = onClick, modifier = modifier, enabled = enabled, shape = RoundedCornerShape(24.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = Color(0xFFFFB52E), contentColor = Color.White,
+                disabledContainerColor = Color(0xFFE5E0D5), disabledContentColor = Color(0xFF999999),
+            ),
+        ) { Text(text, fontSize = 15.sp, fontWeight = FontWeight.Medium) }
+    }
+}
