@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.json.JsonObject
 
-class ActionViewModel : ViewModel() {
+open class ActionViewModel : ViewModel() {
     /**
      * With no replay, emit returns at once while up to 8 events wait for slow collectors. Events
      * emitted with no collector are dropped.
