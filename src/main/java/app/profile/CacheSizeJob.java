@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sums the sizes of the internal and external cache directories and returns the total as a Long.
  * It never suspends.
  */
-public final class CacheSizeJob extends SuspendLambda implements Function2 {
+public final class CacheSizeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public CacheSizeJob(Context context, Continuation continuation) {
