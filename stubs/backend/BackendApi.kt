@@ -224,7 +224,7 @@ class BackendApi(private val server: BackendServer) {
             a.startsWith("summary") || a.startsWith("statistics") || a.endsWith("unread") || a.startsWith("count") -> summary(c, kind)
             a.isEmpty() && c.method == "GET" && ids.isEmpty() || listVerb.matches(a) && !(a == "query" && ids.isNotEmpty()) ->
                 list(c, kind, a, hint, ids.takeUnless { a.startsWith("search") })
-            a.isEmpty() && c.method == "GET" || Regex("^(get|detail|info).*|.*(detail|info)$").matches(a) || c.method == "GET" -> detail(c, kind, ids)
+            a.isEmpty() && c.method == "GET" || Regex("^(get|detail|info).*|.*(detail|info)$").matches(a) || c.method == "GET" -> detail(c, kind, a, ids)
             a.isEmpty() && c.method == "POST" || Regex("^(add|insert|create|publish|record|commit|submit|save|send|apply).*").matches(a) -> create(c, kind)
             a.isEmpty() && c.method == "PUT" || Regex("^(update|edit|set|modify).*").matches(a) && a != "updatestatus" -> update(c, kind, ids)
             c.method == "DELETE" || Regex("^(delete|remove|del).*").matches(a) -> remove(c, kind, ids)
@@ -278,11 +278,11 @@ class BackendApi(private val server: BackendServer) {
         ids.firstOrNull() ?: c.param("id") ?: c.param("${kind}Id")
             ?: c.params.entries.firstOrNull { (k, v) -> k.endsWith("Id") && store.get(kind, v.text()) != null }?.value.text()
 
-    private fun detail(c: Call, kind: String, ids: List<String>): Reply {
+    private fun detail(c: Call, kind: String, action: String, ids: List<String>): Reply {
         val id = idOf(c, kind, ids) ?: if (kind == "user") c.userId?.toString() else null
         val row = store.get(kind, id)
             ?: ids.firstOrNull()?.let { key -> store.rows(kind).firstOrNull { r -> r.values.any { it.text() == key } } }
-        if (kind == "user" && row != null && c.path.last().contains("name", ignoreCase = true) && !c.path.last().contains("Extend")) {
+        if (kind == "user" && row != null && action == "getusername") {
             return ok(row["nickName"] ?: row["userName"])
         }
         return ok(row?.let { decorate(kind, it, c.userId) })
@@ -376,6 +376,7 @@ class BackendApi(private val server: BackendServer) {
         }
         out.putAll(row)
         out.remove("password")
+        if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
         val favorites = store.relationsTo("favorite", id) + store.relationsTo("collect", id)
         val comments = store.rows("comment").filter { r -> r["parentId"].text() != id && id in store.targets("comment", r) }
@@ -406,7 +407,7 @@ class BackendApi(private val server: BackendServer) {
     /** An AI model can't be had: the answer is a plain acknowledgement built from the session's questions. */
     private fun chat(c: Call): Reply {
         val session = c.param("sessionId") ?: c.param("conversationId") ?: "default"
-        val question = listOf("question", "content", "message", "query", "prompt").firstNotNullOfOrNull { c.param(it) } ?: ""
+        val question = listOf("userContent", "question", "content", "message", "query", "prompt").firstNotNullOfOrNull { c.param(it) } ?: ""
         store.add("inquiry", mapOf("sessionId" to JsonPrimitive(session), "role" to JsonPrimitive("user"), "content" to JsonPrimitive(question)), c.userId)
         val turn = store.rows("inquiry").count { it["sessionId"].text() == session && it["role"].text() == "user" }
         val answer = "已收到您的第${turn}个问题：$question"
