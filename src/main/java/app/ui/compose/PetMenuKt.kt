@@ -7,6 +7,7 @@
  * slash before Coil loads them. When neither step yields a source, only the gradient background is
  * drawn, and Avatar adds a paw glyph.
  */
+@file:JvmName("PetMenuKt")
 package app.ui.compose
 
 import androidx.compose.foundation.Image
@@ -48,6 +49,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -428,6 +430,30 @@ fun Avatar(
             // The glyph scales with the circle: 40 gives 18 sp.
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("🐾", fontSize = (sizePx * 0.45).sp) }
         }
+    }
+}
+
+/**
+ * A remote picture: resolved like LoadIcon (a bundled drawable first, then the normalized address
+ * through Coil), over the placeholder brush while loading or when there is nothing to load.
+ */
+@Composable
+fun NetworkImage(
+    imageUrl: String?,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    contentScale: ContentScale = ContentScale.Crop,
+    colorFilter: ColorFilter? = null,
+    placeholder: Brush = Brush.linearGradient(listOf(ColorGradientStart, ColorGradientEnd)),
+){
+    val mapped = imageUrl?.trim()?.let { iconUrls[it] }
+    val k = if (mapped == null) normalizeUrl(imageUrl) else null
+    if (mapped != null) {
+        Image(painterResource(mapped), contentDescription, modifier.background(placeholder), contentScale = contentScale, colorFilter = colorFilter)
+    } else if (k == null) {
+        Box(modifier.background(placeholder)) {}
+    } else {
+        AsyncImage(k, contentDescription, modifier.background(placeholder), contentScale = contentScale, colorFilter = colorFilter)
     }
 }
 
