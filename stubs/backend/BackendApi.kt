@@ -270,12 +270,12 @@ class BackendApi(private val server: BackendServer) {
         val size = c.param("pageSize")?.toIntOrNull()
         if (size != null && size > 0) rows = rows.drop(((c.param("pageNum")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * size).take(size)
         val out = JsonArray(rows.map { decorate(kind, it, c.userId) })
-        val data: JsonElement = if (kind == "remindRule") out else buildJsonObject { put("rows", out); put("total", total) }
+        val data: JsonElement = if (kind == "remindRule") out else buildJsonObject { put("rows", out); put("list", out); put("total", total) }
         return reply(envelope(data, extra = mapOf("rows" to out, "total" to JsonPrimitive(total))))
     }
 
     private fun idOf(c: Call, kind: String, ids: List<String>): String? =
-        ids.firstOrNull() ?: c.param("id") ?: c.param("${kind}Id")
+        ids.firstOrNull() ?: idNames(kind).firstNotNullOfOrNull { c.param(it) }
             ?: c.params.entries.firstOrNull { (k, v) -> k.endsWith("Id") && store.get(kind, v.text()) != null }?.value.text()
 
     private fun detail(c: Call, kind: String, action: String, ids: List<String>): Reply {

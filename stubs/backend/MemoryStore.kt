@@ -16,6 +16,12 @@ import java.util.Locale
 /** Kinds whose rows tie a user to another row: counted on that row, removed by a cancel. */
 val RELATION_KINDS = setOf("like", "favorite", "follow", "collect")
 
+/** Other names the app gives a kind's id, beside "id" and "<kind>Id". */
+private val ID_ALIASES = mapOf("userAddress" to "addressId", "remindRule" to "ruleId", "adoption" to "workId",
+    "help" to "workId", "emergency" to "workId", "productorder" to "orderId", "usermessage" to "messageId")
+
+fun idNames(kind: String) = listOfNotNull("id", "${kind}Id", ID_ALIASES[kind])
+
 fun JsonElement?.text(): String? = (this as? JsonPrimitive)?.takeUnless { it is JsonNull }?.content
 
 fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
@@ -50,8 +56,7 @@ class MemoryStore {
             row.remove("userId")?.takeIf { it.text() != userId.toString() }?.let { row["targetUserId"] = it }
             row["userId"] = JsonPrimitive(userId)
         }
-        row["id"] = JsonPrimitive(id)
-        row["${kind}Id"] = JsonPrimitive(id)
+        idNames(kind).forEach { row[it] = JsonPrimitive(id) }
         return JsonObject(row).also { tables.getOrPut(kind) { LinkedHashMap() }[id] = it }
     }
 
@@ -60,7 +65,7 @@ class MemoryStore {
     fun update(kind: String, id: String?, fields: Map<String, JsonElement>): JsonObject? {
         val old = get(kind, id) ?: return null
         val row = LinkedHashMap(old)
-        row.putAll(fields.filterKeys { it != "id" && it != "${kind}Id" && it != "userId" })
+        row.putAll(fields.filterKeys { it !in idNames(kind) && it != "userId" })
         row["updateTime"] = JsonPrimitive(now())
         return JsonObject(row).also { tables[kind]!![old["id"].text()!!.toLong()] = it }
     }
@@ -71,7 +76,7 @@ class MemoryStore {
 
     /** Values of the fields that point at other rows ("workId", "targetId", ...), owner excluded. */
     fun targets(kind: String, row: JsonObject): List<String> =
-        row.filterKeys { it.endsWith("Id") && it != "userId" && it != "${kind}Id" }.values.mapNotNull { it.text() }
+        row.filterKeys { it.endsWith("Id") && it != "userId" && it !in idNames(kind) }.values.mapNotNull { it.text() }
 
     /** Relation rows of [kind] that point at [id]. */
     fun relationsTo(kind: String, id: String): List<JsonObject> = rows(kind).filter { id in targets(kind, it) }
