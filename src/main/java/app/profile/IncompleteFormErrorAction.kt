@@ -4,5 +4,5 @@ class IncompleteFormErrorAction(private val presenter: StateViewModel) {
     /**
      * Shows the fixed incomplete-form message through the presenter.
      */
-    suspend operator fun invoke() = presenter.showMessage("请填写完整")
+    suspend operator fun invoke() = presenter.emitString("请填写完整")
 }

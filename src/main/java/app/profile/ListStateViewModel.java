@@ -23,15 +23,15 @@ public final class ListStateViewModel extends ActionViewModel {
     public int page;
 
     public ListStateViewModel() {
-        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         mutableSelection = mutableStateFlow;
         selection = FlowKt.asStateFlow(mutableStateFlow);
-        mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.x_2.a);
+        mutableStateFlow = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
         mutableMode = mutableStateFlow;
         // The read-only view of mutableMode is discarded, so the mode is reachable only through
         // the mutable field.
         FlowKt.asStateFlow(mutableStateFlow);
-        mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.y_2.a);
+        mutableStateFlow = StateFlowKt.MutableStateFlow(kotlin.collections.SetsKt.emptySet());
         mutableCounter = mutableStateFlow;
         counter = FlowKt.asStateFlow(mutableStateFlow);
         // page counts from 1 with pageSize 10. dirty starts false and visible starts true.

@@ -22,7 +22,7 @@ public final class PagingViewModel extends ActionViewModel {
     public final int maxPages;
 
     public PagingViewModel() {
-        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         mutableItems = mutableStateFlow;
         items = FlowKt.asStateFlow(mutableStateFlow);
         // loading starts true, before any load has run. error starts false.

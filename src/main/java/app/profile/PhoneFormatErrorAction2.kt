@@ -5,6 +5,6 @@ class PhoneFormatErrorAction2(
 ) {
     suspend fun invoke() {
         // Shows a fixed message only; no validation happens here.
-        state.showMessage("请输入正确的手机格式")
+        state.emitString("请输入正确的手机格式")
     }
 }

@@ -10,6 +10,6 @@ class PromptFillInfoTask(
      * It only shows the prompt and changes no state.
      */
     suspend fun execute() {
-        owner.showMessage("请填写完整")
+        owner.emitString("请填写完整")
     }
 }
