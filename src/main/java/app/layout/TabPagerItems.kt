@@ -21,7 +21,7 @@ import beautypanel.PanelHolder
 import com.google.android.material.tabs.TabLayout
 import constraints.ConstraintChecks
 import constraints.ConstraintsFactory
-import drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import drawscope.DrawScopeHelpers
 import drawtransform.ClipTransform
 import geometry.Offsets
@@ -38,9 +38,9 @@ import interaction.LazyInteraction
 import io.trtc.tuikit.atomicx.videorecorder.view.recordview.beauty.BeautyPanelView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import layoutnode.HitTestResult
+import androidx.compose.ui.node.HitTestResult
 import layoutnode.InputRoot
-import layoutnode.LayoutNodeDrawScope
+import androidx.compose.ui.node.LayoutNodeDrawScope
 import lazyitems.LazyItemProvider
 import lazyitems.LazyItemSizeCache
 import lazyitems.LazyLayoutMeasureState
@@ -49,9 +49,9 @@ import lazylayout.LazyLayoutItemResult
 import lazylayout.LazyLayoutItemsSource
 import lazylayout.SubcomposeMeasurer
 import pointerdispatch.PointerDispatcher
-import pointerevent.PointerInputEvent
+import androidx.compose.ui.input.pointer.PointerInputEvent
 import pointerinput.PointerEventConverter
-import positioning.PositionCalculator
+import androidx.compose.ui.input.pointer.PositionCalculator
 import sparse.LongKeyedArray
 import statelayer.StateLayerAlpha
 import statelayer.StateLayerSpecs

@@ -6,14 +6,14 @@ import app.composeui.AccountScreens;
 
 import L0.i1_2;
 
-import widgets.AppContext;
+import app.common.AppContext;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
-import e8.Function0;
-import e8.Function1;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import e8.f_2;
 
 import io.trtc.tuikit.atomicx.chatsetting.ui.FriendPickerKt;
@@ -26,13 +26,13 @@ import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddType;
 import java.util.List;
 import java.util.Set;
 
-import l0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import P7.Unit;
+import kotlin.Unit;
 
 import app.json.x_2;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 import Z.b_2;
 
 /** Restart lambda that re-invokes a composable with six captured arguments, selected by {@code kind}. */

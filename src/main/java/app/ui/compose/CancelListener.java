@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import android.content.DialogInterface;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind runs the same action on cancel, so any kind value behaves alike.

@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for FilterFlowCollector.emit. It holds the resumed value and the label that

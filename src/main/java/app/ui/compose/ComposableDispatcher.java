@@ -2,23 +2,23 @@ package app.ui.compose;
 
 import app.chat.order.ChatScreensKt;
 import app.composeui.AccountScreens;
-import app.context.AppContext;
+import app.common.AppContext;
 import app.core.SurveyUtils;
 import app.mine.MineScreens;
 import app.profile.MineScreensKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import common.CommonKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionEmojiPickerSheetKt;
 
 import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for screens taking an action and a handler; kind selects the screen.

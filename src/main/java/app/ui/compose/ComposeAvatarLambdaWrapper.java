@@ -7,8 +7,8 @@ import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AvatarShape;
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AvatarSize;
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AvatarStatus;
 
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Each constructor fixes classId: the string one uses 0 for ConfirmDialog, the avatar one uses 1.

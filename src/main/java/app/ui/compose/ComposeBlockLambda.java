@@ -9,7 +9,7 @@ import app.clue.LostPetViewModel;
 import app.clue.PushOnceViewModel;
 import app.compose.ComposeRuntime;
 import app.composeui.AccountScreens;
-import app.context.AppContext;
+import app.common.AppContext;
 import app.login.UiState;
 import app.pet.ReminderUiKt;
 import app.profile.BindPhoneViewModel;

@@ -13,7 +13,7 @@ import app.checkin.PointsScreens;
 import app.chat.order.ChatScreensKt;
 import app.chat.order.SettingsBaseViewModel;
 import app.composeui.AccountScreens;
-import app.context.AppContext;
+import app.common.AppContext;
 import app.core.SurveyUtils;
 import app.home.FeedCardUiData;
 import app.home.HomeScreenKt;

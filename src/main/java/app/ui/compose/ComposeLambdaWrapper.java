@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import java.util.List;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards a composable call, picked by classId, with the captured dialog arguments. The runtime

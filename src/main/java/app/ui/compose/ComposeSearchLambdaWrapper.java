@@ -41,9 +41,9 @@ import io.trtc.tuikit.atomicxcore.api.search.MessageSearchResultItem;
 
 import java.util.List;
 
-import lambdas.ComposableLambda;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Dispatches on classId 0 to 20, and any other value goes to the default branch. The four Object

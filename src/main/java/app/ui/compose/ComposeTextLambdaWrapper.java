@@ -3,7 +3,7 @@ package app.ui.compose;
 import app.pet.InventoryComposablesKt;
 import app.pet.PetInputKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards a composable call, picked by classId, with a title, a text and two callbacks. All three

@@ -1,7 +1,7 @@
 package app.ui.compose
 
-import runtime.DisposableEffectScope
-import effects.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context

@@ -3,10 +3,10 @@ package app.ui.compose;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import base.Function;
+import kotlin.Function;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Arrays;
 

@@ -1,8 +1,8 @@
 package app.ui.compose
 
 import java.net.URLEncoder
-import app.json.JsonObject
-import app.util.JsonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 import app.draft.EditorViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope

@@ -7,21 +7,21 @@ import app.pet.ReminderUiKt;
 import app.profile.MineScreensKt;
 import app.ui.compose2.CalendarScreenKt;
 
-import widgets.AppContext;
+import app.common.AppContext;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
-import e8.Function0;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.chatsetting.ui.GroupManagementDialogKt;
 import io.trtc.tuikit.atomicx.contactlist.ui.addnewchat.GroupSettingsBottomSheetKt;
 
-import P7.Unit;
+import kotlin.Unit;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 import Z.b_2;
 
 /** Restart lambda that re-invokes a composable taking a label and a callback, selected by {@code kind}. */

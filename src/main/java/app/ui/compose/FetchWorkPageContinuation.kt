@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.page.PageActionLabel
 import app.page.PageViewModel
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 import app.ui.widget.BannerPage
 
 // 顶部栏操作区：未提供操作时不渲染任何内容

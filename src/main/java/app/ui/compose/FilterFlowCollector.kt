@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import kotlinx.coroutines.flow.FlowCollector
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 // Forwards a value only when it is true and the enabled state is true as well.
 class FilterFlowCollector(

@@ -20,8 +20,8 @@ object ImageCarousel {
         }
 
         imagesState.value = ImagePreviewState(
-            urls = urls,
-            initialIndex = initialIndex.coerceIn(0, urls.lastIndex),
+            ArrayList(urls),
+            initialIndex.coerceIn(0, urls.lastIndex),
         )
     }
 }

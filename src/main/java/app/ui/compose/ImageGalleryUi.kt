@@ -132,18 +132,18 @@ fun ImagePager(
 fun ImagePreviewOverlay() {
     // A null state removes the Dialog entirely. Every dismiss path closes it by setting the state
     // back to null.
-    val state = ImageCarousel.imagesState.value ?: return
+    val state = ImageCarousel.images.value ?: return
     // usePlatformDefaultWidth = false lets the pager fill the screen instead of taking the
     // platform dialog width.
     Dialog(
-        onDismissRequest = { ImageCarousel.imagesState.value = null },
+        onDismissRequest = { ImageCarousel.images.value = null },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
             usePlatformDefaultWidth = false,
         ),
     ) {
-        ImagePager(state, onDismiss = { ImageCarousel.imagesState.value = null })
+        ImagePager(state, onDismiss = { ImageCarousel.images.value = null })
     }
 }
 
@@ -201,12 +201,12 @@ fun ZoomableImage(
 /** 点击后全屏预览单张图片。 */
 fun Modifier.previewImageOnClick(url: String): Modifier = composed {
     // The single url becomes a one-element list at index 0, so no page labels appear.
-    clickable { ImageCarousel.imagesState.value = ImagePreviewState(arrayListOf(url), 0) }
+    clickable { ImageCarousel.images.value = ImagePreviewState(arrayListOf(url), 0) }
 }
 
 /** 点击后从第 [index] 张开始全屏预览 [images]。 */
 fun Modifier.previewImagesOnClick(images: List<String>, index: Int): Modifier = composed {
     // The images are copied into a new list, so later changes to the caller's list do not reach an
     // open preview.
-    clickable { ImageCarousel.imagesState.value = ImagePreviewState(ArrayList(images), index) }
+    clickable { ImageCarousel.images.value = ImagePreviewState(ArrayList(images), index) }
 }

@@ -3,10 +3,10 @@ package app.ui.compose;
 import java.util.ArrayList;
 
 public final class ImagePreviewState {
-    public final ArrayList images;
+    public final ArrayList<String> images;
     public final int initialIndex;
 
-    public ImagePreviewState(ArrayList list, int i) {
+    public ImagePreviewState(ArrayList<String> list, int i) {
         this.images = list;
         this.initialIndex = i;
     }

@@ -12,7 +12,7 @@ import app.article.PageLoader
 import app.article.RecordViewModel
 import app.chat.KnowledgeListViewModel
 import app.checkin.ExchangeViewModel
-import app.core.JsonUtils
+import util.JsonUtils
 import app.draft.EditorViewModel
 import app.home.StatsViewModel
 import app.report.ReportViewModel

@@ -4,23 +4,23 @@ import io.trtc.tuikit.atomicx.chatsetting.ui.ChatSettingComponentsKt;
 import io.trtc.tuikit.atomicx.messagelist.MergedMessageDetailActivityKt;
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
 
-import base.Function;
-import base.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import foundation.ScrollPosition;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import gestures.Scrollable;
 
 import lazy.LazyListScrollState;
 
 import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda whose target, callback and flag meanings depend on kind. Each constructor fixes a

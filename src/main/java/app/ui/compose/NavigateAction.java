@@ -2,9 +2,9 @@ package app.ui.compose;
 
 import app.core.SurveyUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.ObservableValue;
 

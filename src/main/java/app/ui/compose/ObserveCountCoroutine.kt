@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import paging.PagingSource
 import runtime.ComposeUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class ObserveCountCoroutine(
     private val source: PagingSource,

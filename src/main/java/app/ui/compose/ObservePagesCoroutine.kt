@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import layout.LazyLayoutKey
 import runtime.ComposeUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class ObservePagesCoroutine(
     private val source: LazyLayoutKey,

@@ -1,18 +1,18 @@
 package app.ui.compose;
 
-import base.Unit;
+import kotlin.Unit;
 
 import common.CommonKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Progress callback taking current and total. It publishes current / total into the shared state.

@@ -3,7 +3,7 @@ package app.ui.compose
 import app.comment.TopicRegistry
 import app.mine.MineScreens
 import app.pet.itemIdOrFallback
-import app.util.JsonUtils
+import util.JsonUtils
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo
 import java.net.URLEncoder
 

@@ -88,7 +88,7 @@ import app.report.ReportViewModel
 import sheets.SheetAction
 import state.StateUpdater
 import state.ToggleAction
-import theme.AppColors
+import app.theme.AppColors
 import widgets.CountdownLabel
 import widgets.FormSubmitAction
 import widgets.ImageTileContent

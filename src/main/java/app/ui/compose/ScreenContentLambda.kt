@@ -34,7 +34,7 @@ import app.composeui.AccountScreens
 import app.dispatch.CollectionJoinKt
 import app.pet.ActionRunner
 import app.pet.PetFormViewModel
-import app.util.JsonUtils
+import util.JsonUtils
 import format.Formatters
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject

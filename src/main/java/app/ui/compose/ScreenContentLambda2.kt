@@ -27,7 +27,7 @@ import app.settings.SettingsDialogContents
 import app.settings.SettingsSheetContents
 import app.tracking.TrackingListContent
 import app.ui.layout.ComposerHelpers
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.upload.LayoutOutlines
 import app.adoption.PickImageAction
 import com.torvevel.babyfriend.R

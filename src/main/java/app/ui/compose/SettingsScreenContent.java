@@ -10,23 +10,23 @@ import app.profile.RouteNavigator;
 import app.remote.ServiceFactory;
 import app.theme.ColorPalette;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import graphics.Colors;
+import androidx.compose.material.Colors;
 
-import app.ui.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
 
 import material.ButtonColors;
-import material.ButtonDefaults;
-import material.ButtonKt;
-import material.TextKt;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.Composers;
 import runtime.EmptyComposerKey;
 
@@ -36,9 +36,9 @@ import shape.CornerShapes;
 import text.Strings;
 
 import ui.FillModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import units.TextSizes;
+import app.core.TextSizes;
 
 /**
  * Composable content chosen by kind. captured is cast to a different type per kind:

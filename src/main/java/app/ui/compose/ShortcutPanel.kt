@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.c_2
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Serves two roles picked by variant. Source is cast per role, so a variant paired with the wrong

@@ -33,10 +33,10 @@ import app.comment.JsonFlags
 import app.draft.EditorViewModel
 import app.profile.ListStateViewModel
 import app.profile.ReportDetailItem
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 import app.util.CommonUtils
 import app.util.StringUtils
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /** Content of lazy list rows (comment, follow, report, breed and user items) and of navigation entries. */

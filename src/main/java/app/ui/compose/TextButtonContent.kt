@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 object TextButtonContent {
     /**

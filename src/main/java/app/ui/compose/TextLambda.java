@@ -2,11 +2,11 @@ package app.ui.compose;
 
 import Z0.FontWeight;
 
-import l0.Modifier;
+import androidx.compose.ui.Modifier;
 import l0.o_2;
 
 import q6.k;
-import theme.ColorPalette;
+import app.theme.ColorPalette;
 
 import s0.L_2;
 
@@ -14,12 +14,12 @@ import V.g4_2;
 
 import androidx.compose.foundation.layout.a_2;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import P7.Unit;
+import kotlin.Unit;
 
-import Z.Composer;
-import Z.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /** Composable text content lambda; {@code kind} selects the text styling. */
 public final class TextLambda implements Function2 {

@@ -3,7 +3,7 @@ package app.ui.compose;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 

@@ -4,12 +4,12 @@ import app.pet.ReminderUiKt;
 
 import com.bumptech.glide.e_2;
 
-import e8.Function0;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import P7.Unit;
+import kotlin.Unit;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 import Z.b_2;
 
 /** Restart lambda that re-invokes a composable taking a label, a flag and a callback, selected by {@code kind}. */

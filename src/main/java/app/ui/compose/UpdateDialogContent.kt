@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
-import theme.AppColors
+import app.theme.AppColors
 import java.io.File
 
 class UpdateDialogContent(

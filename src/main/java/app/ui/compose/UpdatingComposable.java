@@ -4,17 +4,17 @@ import app.ui.compose2.CalendarScreenKt;
 import app.checkin.PointsScreens;
 import app.util4.AppUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
 import common.CommonKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import navigation.NavigationController;
 
 import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for a screen that takes a navigation controller and a callback. kind picks the

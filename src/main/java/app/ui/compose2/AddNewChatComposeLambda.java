@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.composeui.AccountScreens;
 import app.home2.HomeScreen;
 import app.home2.ShortcutClickHandler;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import app.mine.MineScreens;
 import app.pet.RecordViewModel2;
 import app.profile.MineScreensKt;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import app.profile.MineScreensKt;
 import app.util4.AppUtils;
 

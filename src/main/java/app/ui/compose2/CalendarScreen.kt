@@ -35,7 +35,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
-import theme.ColorPalette
+import app.theme.ColorPalette
 import util.JsonUtils
 
 val colorSecondary: Color = Color.DarkGray

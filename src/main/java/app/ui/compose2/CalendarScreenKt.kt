@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.category.CategoryNames
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.dialog.DateSelectDialog
 import app.ui.theme.BorderLight
 import app.ui.theme.DividerLight
@@ -62,13 +62,13 @@ import com.bumptech.glide.ScreenEffects
 import com.bumptech.glide.cardStyle
 import dialog.ConfirmDialogHost
 import java.util.Calendar
-import theme.ColorPalette
+import app.theme.ColorPalette
 import todo.DailyCalendarTodoScreen
 import C.F0_2
 import C.G0_2
 import V.g4_2
 import app.adoption.PanelLambda
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 import s0.L_2
 import app.ui.theme.Accent
 import app.ui.theme.AccentLight

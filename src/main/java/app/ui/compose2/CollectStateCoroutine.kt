@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import app.core.SessionManager
+import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 
 // 收集 SessionManager.sessionState，交给 viewModel 处理

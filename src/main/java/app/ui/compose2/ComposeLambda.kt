@@ -61,9 +61,9 @@ import app.ui.compose.ActionViewModel
 import app.ui.compose.ImageGalleryUi
 import app.ui.compose.NavigateAction
 import app.ui.compose.NetworkImage
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.widget.ButtonAction
-import app.ui.widget.LayoutHelper
+import androidx.compose.ui.text.android.LayoutHelper
 import app.ui.widget.PickAction
 import app.util.screenHeightFraction
 

@@ -1,8 +1,8 @@
 package app.ui.compose2
 
 import app.api.RequestType
-import app.core.SessionManager
-import app.json.JsonObject
+import app.session.SessionManager
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteRecordCoroutine(

@@ -1,8 +1,8 @@
 package app.ui.compose2
 
 import app.api.RequestType
-import app.json.JsonObject
-import app.util.JsonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 import com.bumptech.glide.toErrorMessage
 
 internal class LoadRemindDatesCoroutine(

@@ -1,7 +1,7 @@
 package app.ui.compose2;
 
-import app.json.JsonObject;
-import app.util.JsonUtils;
+import kotlinx.serialization.json.JsonObject;
+import util.JsonUtils;
 
 import java.util.Comparator;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 
 /** Contents of the 保存修改 and 取消 text buttons. */
 internal val SaveChangesButtonContent: @Composable RowScope.() -> Unit = {

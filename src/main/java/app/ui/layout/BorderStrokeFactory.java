@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public interface BorderStrokeFactory {
     /**

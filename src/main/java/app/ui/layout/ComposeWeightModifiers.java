@@ -3,7 +3,7 @@ package app.ui.layout;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import checks.ErrorReporter;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import util.AppIcons;
 
 public final class ComposeWeightModifiers implements BorderStrokeFactory {

@@ -1,32 +1,32 @@
 package app.ui.layout;
 
 import runtime.ComposeStateHolder;
-import runtime.DisposableEffectResult;
-import runtime.DisposableEffectScope;
-import runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import functions.Callback;
+import androidx.core.view.WindowInsetsAnimationCompat.Callback;
 import holders.CallbackHolder;
 import interaction.CancelInteraction;
 import interaction.InteractionSink;
 import interaction.StartInteraction;
 import navhost.BackStackObserver;
 import navhost.EntryNavigator;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import app.adoption.LifecycleEventHandler;
 import app.adoption.LifecycleMenuObserver;
 import platform.ConfigurationCallbacks;
 import platform.TrimMemoryCallbacks;
 import registry.ObserverRegistry;
-import results.ResultKt;
+import kotlin.ResultKt;
 import transition.AnimationData;
 import transition.AnimationEntry;
-import transition.Transition;
+import coil.transition.Transition;
 import transition.TransitionAnimation;
 import transition.TransitionHost;
 import transition.TransitionItem;

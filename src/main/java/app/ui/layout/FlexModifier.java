@@ -1,13 +1,13 @@
 package app.ui.layout;
 
-import collections.EmptyMap;
-import measure.Measurable;
-import measure.MeasureResult;
-import measure.MeasureScope;
-import measure.Placeable;
-import node.LayoutModifier;
+import kotlin.collections.EmptyMap;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.LayoutModifier;
 import ui.ModifierNode;
-import unit.Constraints;
+import androidx.compose.ui.unit.Constraints;
 import unit.ConstraintsFactory;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.layout;
 
-import density.Density;
-import unit.IntrinsicSize;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.layout.IntrinsicSize;
 
 /**
  * Intrinsic queries that take a density; the ForSize variants also take an IntrinsicSize.

@@ -1,9 +1,9 @@
 package app.ui.layout;
 
-import node.ParentDataModifier;
+import androidx.compose.ui.layout.ParentDataModifier;
 import ui.ModifierNode;
 import ui.VerticalAlignment2;
-import density.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Reuses existing RowColumnParentData or creates new data, then overwrites its cross-axis

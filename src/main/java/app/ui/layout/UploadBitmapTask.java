@@ -1,8 +1,8 @@
 package app.ui.layout;
 
-import measure.MeasureResult;
-import measure.MeasureScope;
-import measure.Placeable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Axis-neutral measuring contract: the implementation decides whether the main axis is width or
