@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CounterViewModel extends ActionViewModel {
-    public final MutableStateFlow mutableCount;
-    public final StateFlow count;
+    public final MutableStateFlow<Integer> mutableCount;
+    public final StateFlow<Integer> count;
 
     /**
      * count starts at 0 and is a read-only view. Updates go through mutableCount.
      */
     public CounterViewModel() {
-        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(0);
+        MutableStateFlow<Integer> mutableStateFlow = StateFlowKt.MutableStateFlow(0);
         mutableCount = mutableStateFlow;
         count = FlowKt.asStateFlow(mutableStateFlow);
     }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * _stateFlow.
  */
 public final class StateViewModel extends ActionViewModel {
-    public final MutableStateFlow _stateFlow = StateFlowKt.MutableStateFlow(0);
-    public final StateFlow stateFlow = FlowKt.asStateFlow(_stateFlow);
+    public final MutableStateFlow<Integer> _stateFlow = StateFlowKt.MutableStateFlow(0);
+    public final StateFlow<Integer> stateFlow = FlowKt.asStateFlow(_stateFlow);
 }
