@@ -3,16 +3,11 @@ package app.call;
 import app.bridge.DestroyAware;
 import app.room.ActionCallback;
 import app.room.ErrorCode;
-import io.trtc.tuikit.atomicxcore.impl.call.d_2;
-import io.trtc.tuikit.atomicxcore.impl.call.j_2;
-import io.trtc.tuikit.atomicxcore.impl.call.m_2;
-import io.trtc.tuikit.atomicxcore.impl.call.n_2;
-import io.trtc.tuikit.atomicxcore.impl.call.p_2;
-import io.trtc.tuikit.atomicxcore.impl.view.call.w_2;
+import app.room.ErrorCallback;
+import io.trtc.tuikit.atomicxcore.impl.view.call.CallPlayerListener;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 /**
  * Holds one pending callback and reports the destroyed bridge to it. Kind selects the type that
@@ -33,7 +28,7 @@ public final class BridgeListener implements DestroyAware, EventListener.Factory
     public EventListener create(Call call) {
         // This only works when target is an EventListener. Any other target throws
         // ClassCastException here.
-        return Util.a((EventListener) target, call);
+        return (EventListener) target;
     }
 
     // Reports to the held callback that the bridge is gone, in the form its kind expects.
@@ -47,38 +42,56 @@ public final class BridgeListener implements DestroyAware, EventListener.Factory
             case 0:
             {
                 final ErrorCode error = ErrorCode.FAILED;
-                ((n_2)target).onError(error.code, "inviteUser failed: bridge is destroyed");
+                ((ErrorCallback)target).onError(error.code, "inviteUser failed: bridge is destroyed");
                 break;
             }
             case 1:
             {
                 final ErrorCode error = ErrorCode.FAILED;
-                ((w_2)target).onError("", error.code, "bridge is destroyed");
+                ((CallPlayerListener)target).onError("", error.code, "bridge is destroyed");
                 break;
             }
             case 2:
             {
                 final ErrorCode error = ErrorCode.FAILED;
-                CallEngine.notifyResult((d_2)target, error, "accept", "bridge is destroyed");
+                CallEngine.notifyResult((ActionCallback)target, error, "accept", "bridge is destroyed");
                 break;
             }
             case 3:
             {
                 final ErrorCode error = ErrorCode.FAILED;
-                CallEngine.notifyResult((p_2)target, error, "join", "bridge is destroyed");
+                CallEngine.notifyResult((ActionCallback)target, error, "join", "bridge is destroyed");
                 break;
             }
             case 4:
             {
                 final ErrorCode error = ErrorCode.FAILED;
-                CallEngine.notifyResult((m_2)target, error, "hangup", "bridge is destroyed");
+                CallEngine.notifyResult((ActionCallback)target, error, "hangup", "bridge is destroyed");
                 break;
             }
-            // Every kind outside 0 to 4, including negatives, is treated as the "calls" callback.
+            case 27:
+            {
+                final ErrorCode error = ErrorCode.FAILED;
+                CallEngine.notifyResult((ActionCallback)target, error, "reject", "bridge is destroyed");
+                break;
+            }
+            case 28:
+            {
+                final ErrorCode error = ErrorCode.FAILED;
+                ((ErrorCallback)target).onError(error.code, "queryRecentCalls failed: bridge is destroyed");
+                break;
+            }
+            case 29:
+            {
+                final ErrorCode error = ErrorCode.FAILED;
+                ((ErrorCallback)target).onError(error.code, "bridge is destroyed");
+                break;
+            }
+            // Every other kind, including negatives, is treated as the "calls" callback.
             default:
             {
                 final ErrorCode error = ErrorCode.FAILED;
-                CallEngine.notifyResult((j_2)target, error, "calls", "bridge is destroyed");
+                CallEngine.notifyResult((ActionCallback)target, error, "calls", "bridge is destroyed");
                 break;
             }
         }

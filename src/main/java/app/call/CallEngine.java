@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.hms.push.w_2;
 import com.tencent.cloud.tuikit.engine.impl.call.TUICallEngineJni;
 
 import app.bridge.DestroyAware;
@@ -79,7 +78,7 @@ public final class CallEngine extends BaseCallEngine
         if (code == ErrorCode.SUCCESS)
             callback.onSuccess();
         else
-            callback.onError(code.code, w_2.i("[", api, "] API call failed: ", message));
+            callback.onError(code.code, "[" + api + "] API call failed: " + message);
     }
 
     /**

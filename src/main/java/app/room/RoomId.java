@@ -1,7 +1,5 @@
 package app.room;
 
-import app.text.StringHelper;
-
 public final class RoomId {
     public int intRoomId;
     public String strRoomId;
@@ -26,6 +24,6 @@ public final class RoomId {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("RoomId{intRoomId=").append(this.intRoomId).append(", strRoomId="), this.strRoomId, '}');
+        return new StringBuilder("RoomId{intRoomId=").append(this.intRoomId).append(", strRoomId=").append(this.strRoomId).append('}').toString();
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import app.room.engine.RoomEngineManager;
 import login.LoginTask;
 import app.room.LiveVideoView;
-import app.backdispatch.SeatActionTask;
+import executor.ExecutorConfig;
+import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter;
 
 import com.tencent.cloud.tuikit.engine.common.ContextProvider;
 import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni;
@@ -37,7 +38,7 @@ public abstract class RoomEngine {
         }
         // The result arrives through resultCallback, which is handed to the posted task; login
         // itself does not report it.
-        RoomEngineManager.post(new LoginTask(sdkAppId, userId, userSig, resultCallback));
+        RoomEngineManager.runOnMainThread(new LoginTask(sdkAppId, userId, userSig, resultCallback));
     }
 
     public static void destroy() {
@@ -53,7 +54,7 @@ public abstract class RoomEngine {
 
     public abstract String getUserSig(String userId, StringResultCallback callback);
 
-    public abstract void runSeatAction(int seatIndex, SeatActionTask task, io.trtc.tuikit.atomicxcore.impl.common.c_2 handler);
+    public abstract void requestSeatAction(int seatIndex, ExecutorConfig config, CompletionAdapter handler);
 
     public abstract void startPlayStream(String userId, StreamType streamType, LiveVideoView videoView);
 

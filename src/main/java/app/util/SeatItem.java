@@ -1,13 +1,13 @@
 package app.util;
 
 /**
- * Seat entry passed with onSeatListChanged; cameraState and microphoneState are null until set.
+ * Seat entry passed with onSeatListChanged; the device states are null until set.
  */
 public final class SeatItem {
 
-    public boolean occupied;
+    public boolean locked;
 
-    public String seatId;
+    public String roomId;
 
     public String userId;
 
@@ -15,21 +15,25 @@ public final class SeatItem {
 
     public String avatarUrl;
 
+    public String userMetadata;
+
     public int seatIndex;
 
-    public int column;
+    public int x;
 
-    public int left;
+    public int y;
 
-    public int row;
+    public int width;
 
-    public int top;
+    public int height;
 
-    public int right;
+    public int zorder;
 
-    public int bottom;
+    public int borderRadius;
 
-    public MediaOpenState cameraState;
+    public int userSuspendStatus;
 
-    public MediaOpenState microphoneState;
+    public MediaOpenState userCameraStatus;
+
+    public MediaOpenState userMicrophoneStatus;
 }

@@ -184,7 +184,7 @@ public abstract class CallParamsCodec {
         SeatItem seatFullInfo = new SeatItem();
         try {
             seatFullInfo.roomId = obj.getString("roomId");
-            seatFullInfo.index = obj.getInt("index");
+            seatFullInfo.seatIndex = obj.getInt("index");
             seatFullInfo.locked = obj.getBoolean("isLocked");
             seatFullInfo.userId = obj.getString("userId");
             seatFullInfo.userName = obj.getString("userName");
@@ -202,7 +202,7 @@ public abstract class CallParamsCodec {
                     break;
                 }
             }
-            seatFullInfo.microphoneStatus = microphoneStatus;
+            seatFullInfo.userMicrophoneStatus = microphoneStatus;
 
             int cameraStatusInt = obj.getInt("userCameraStatus");
             MediaOpenState cameraStatus = MediaOpenState.OPENED;
@@ -214,7 +214,7 @@ public abstract class CallParamsCodec {
                     break;
                 }
             }
-            seatFullInfo.cameraStatus = cameraStatus;
+            seatFullInfo.userCameraStatus = cameraStatus;
 
             // Candidates come from EnumOrdinals.values(3) and are compared by ordinal; when none
             // matches, the stored value stays 1.
@@ -228,7 +228,7 @@ public abstract class CallParamsCodec {
                     break;
                 }
             }
-            seatFullInfo.suspendStatus = suspendStatus;
+            seatFullInfo.userSuspendStatus = suspendStatus;
             seatFullInfo.x = obj.getInt("x");
             seatFullInfo.y = obj.getInt("y");
             seatFullInfo.width = obj.getInt("width");

@@ -1,6 +1,6 @@
 package app.room.engine;
 
-import io.trtc.tuikit.atomicxcore.impl.common.c_2;
+import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter;
 
 /**
  * 布尔值+回调的轻量线程任务，按 action 调用引擎对应的方法。
@@ -9,9 +9,9 @@ public final class BooleanCallbackTask implements Runnable {
   public final int action;
   public final RoomEngineManager manager;
   public final boolean enabled;
-  public final c_2 callback;
+  public final CompletionAdapter callback;
 
-  public BooleanCallbackTask(RoomEngineManager manager, boolean enabled, c_2 callback, int action) {
+  public BooleanCallbackTask(RoomEngineManager manager, boolean enabled, CompletionAdapter callback, int action) {
     this.action = action;
     this.manager = manager;
     this.enabled = enabled;

@@ -1,6 +1,6 @@
 package app.room.engine;
 
-import io.trtc.tuikit.atomicxcore.impl.common.c_2;
+import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter;
 
 /**
  * 带回调的轻量线程任务，按 action 调用引擎对应的方法。
@@ -8,9 +8,9 @@ import io.trtc.tuikit.atomicxcore.impl.common.c_2;
 public final class CallbackTask implements Runnable {
   public final int action;
   public final RoomEngineManager manager;
-  public final c_2 callback;
+  public final CompletionAdapter callback;
 
-  public CallbackTask(RoomEngineManager manager, c_2 callback, int action) {
+  public CallbackTask(RoomEngineManager manager, CompletionAdapter callback, int action) {
     this.action = action;
     this.manager = manager;
     this.callback = callback;

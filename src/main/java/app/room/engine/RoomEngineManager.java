@@ -3,9 +3,9 @@ package app.room.engine;
 import app.backdispatch.SeatActionTask;
 import app.gallara.bridge.CallParamsCodec;
 import app.call.EventRegistry;
-import callback.DestroyAware;
+import app.bridge.DestroyAware;
+import app.enums.EnumOrdinals;
 import executor.ExecutorConfig;
-import feature.FeatureFlags;
 import app.room.LiveVideoView;
 import task.ConferenceTask;
 import app.util.RoomEngine;
@@ -21,7 +21,7 @@ import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni;
 import com.tencent.liteav.base.util.LiteavLog;
 
 import io.trtc.tuikit.atomicx.videorecorder.core.g_2;
-import io.trtc.tuikit.atomicxcore.impl.common.c_2;
+import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public final class RoomEngineManager extends RoomEngine {
   }
 
   @Override
-  public final void requestSeatAction(int action, ExecutorConfig executor, c_2 callback) {
+  public final void requestSeatAction(int action, ExecutorConfig executor, CompletionAdapter callback) {
     runOnMainThread(new SeatActionTask(this, action, executor, callback));
   }
 
@@ -147,22 +147,22 @@ public final class RoomEngineManager extends RoomEngine {
   }
 
   public final Object getStateValue(int featureId) {
-    if (FeatureFlags.matches(1, featureId)) {
+    if (EnumOrdinals.matches(1, featureId)) {
       return engine.z();
     }
-    if (FeatureFlags.matches(2, featureId)) {
+    if (EnumOrdinals.matches(2, featureId)) {
       return engine.y();
     }
-    if (FeatureFlags.matches(3, featureId)) {
+    if (EnumOrdinals.matches(3, featureId)) {
       return engine.s();
     }
-    if (FeatureFlags.matches(4, featureId)) {
+    if (EnumOrdinals.matches(4, featureId)) {
       return engine.r();
     }
-    if (FeatureFlags.matches(5, featureId)) {
+    if (EnumOrdinals.matches(5, featureId)) {
       return engine.x();
     }
-    if (FeatureFlags.matches(6, featureId)) {
+    if (EnumOrdinals.matches(6, featureId)) {
       return engine.w();
     }
     return null;

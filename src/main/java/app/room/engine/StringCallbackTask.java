@@ -2,7 +2,7 @@ package app.room.engine;
 
 import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni;
 
-import io.trtc.tuikit.atomicxcore.impl.common.c_2;
+import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter;
 
 /**
  * String 参数 + 回调的轻量线程任务，按 action 调用引擎对应的方法。
@@ -11,9 +11,9 @@ public final class StringCallbackTask implements Runnable {
   public final int action;
   public final RoomEngineManager manager;
   public final String text;
-  public final c_2 callback;
+  public final CompletionAdapter callback;
 
-  public StringCallbackTask(RoomEngineManager manager, String text, c_2 callback, int action) {
+  public StringCallbackTask(RoomEngineManager manager, String text, CompletionAdapter callback, int action) {
     this.action = action;
     this.manager = manager;
     this.text = text;

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.call
 
-import app.call.EndReasonRaw
-import app.call.MediaTypeRaw
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.CallEndReason as EndReasonRaw
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.MediaType as MediaTypeRaw
 import io.trtc.tuikit.atomicxcore.api.call.CallListener
 import io.trtc.tuikit.atomicxcore.api.call.CallMediaType
 
@@ -18,8 +18,8 @@ internal class CallEndedFallbackNotifier(
     override fun invoke(listener: CallListener) {
         listener.onCallEnded(
             callId.orEmpty(),
-            mediaType.toCallMediaType() ?: CallMediaType.Audio,
-            endReason.toCallEndReason(),
+            CallConverter.toCallMediaType(mediaType) ?: CallMediaType.Audio,
+            CallConverter.toCallEndReason(endReason),
             detail.orEmpty()
         )
     }

@@ -1,9 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.call;
 
-import callengine.EndCause;
-import callengine.MediaKind;
+import app.enums.EnumOrdinals;
 
-import features.FeatureFlags;
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine;
 
 import io.trtc.tuikit.atomicxcore.api.call.CallMediaType;
 
@@ -34,7 +33,7 @@ public abstract class CallEnumSwitchMaps {
         }
         $SwitchMap$io$trtc$tuikit$atomicxcore$api$call$CallMediaType = iArr0;
         // Only slots 1 and 2 are set, to cases 1 and 2. Every other MediaKind ordinal reads 0.
-        int[] iArr1 = new int[MediaKind.values().length];
+        int[] iArr1 = new int[TUICallDefine.MediaType.values().length];
         try {
             iArr1[1] = 1;
         } catch (NoSuchFieldError unused) {
@@ -44,7 +43,7 @@ public abstract class CallEnumSwitchMaps {
         } catch (NoSuchFieldError unused2) {
         }
         mediaKindSwitchMap = iArr1;
-        int[] iArr = new int[FeatureFlags.values(4).length];
+        int[] iArr = new int[EnumOrdinals.values(4).length];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {
@@ -64,7 +63,7 @@ public abstract class CallEnumSwitchMaps {
         statusSwitchMap = iArr;
         // The array length follows EndCause.values(), so each slot is one ordinal. Slot 0 is never
         // set, so it gives Unknown.
-        int[] iArr3 = new int[EndCause.values().length];
+        int[] iArr3 = new int[TUICallDefine.CallEndReason.values().length];
         try {
             iArr3[1] = 1;
         } catch (NoSuchFieldError unused) {

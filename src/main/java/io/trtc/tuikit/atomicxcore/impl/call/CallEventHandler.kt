@@ -2,22 +2,23 @@ package io.trtc.tuikit.atomicxcore.impl.call
 
 import android.os.Handler
 import android.os.HandlerThread
-import callengine.CallObserver
-import callengine.EngineCallEndReason
-import callengine.EngineCallInfo
-import callengine.EngineMediaType
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.CallEndReason as EngineCallEndReason
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.CallObserverExtraInfo as EngineCallInfo
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.MediaType as EngineMediaType
+import com.tencent.cloud.tuikit.engine.call.TUICallObserver
 import com.tencent.trtc.TRTCCloudDef
 import io.trtc.tuikit.atomicxcore.api.call.CallInfo
 import io.trtc.tuikit.atomicxcore.api.call.CallParticipantStatus
 import io.trtc.tuikit.atomicxcore.api.device.DeviceFocusOwner
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
+import io.trtc.tuikit.atomicxcore.api.device.NetworkQuality
 import kotlinx.coroutines.flow.update
 
 /**
  * Maps call-engine events onto the store's flows; every handler logs the event first, then updates
  * state.
  */
-internal class CallEventHandler(private val callStore: CallStoreImpl) : CallObserver() {
+internal class CallEventHandler(private val callStore: CallStoreImpl) : TUICallObserver() {
     override fun onCallBegin(callId: String?, mediaType: EngineMediaType?, info: EngineCallInfo?) {
         CallLogger.info("onCallBegin, callId: $callId mediaType: $mediaType info: $info")
         // Inviter and chat group are cleared, a null callId becomes "", and startTime is taken
@@ -213,7 +214,7 @@ internal class CallEventHandler(private val callStore: CallStoreImpl) : CallObse
         callStore.extraMapFlow.update { map ->
             val qualityMap = map.toMutableMap()
             for (quality in qualityList) {
-                qualityMap[quality.userId] = quality.quality
+                qualityMap[quality.userId] = NetworkQuality.parse(quality.quality)
             }
             qualityMap
         }
@@ -256,7 +257,7 @@ internal class CallEventHandler(private val callStore: CallStoreImpl) : CallObse
         }
     }
 
-    override fun onUserVoiceVolumeChanged(volumeMap: MutableMap<String?, Int?>?) {
+    override fun onUserVoiceVolumeChanged(volumeMap: MutableMap<String, Int>?) {
         // A null map keeps the previous volumes. Otherwise the whole map is replaced, not merged.
         if (volumeMap == null) return
         callStore.userMapFlow.value = volumeMap

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.call
 
-import app.call.MediaTypeRaw
-import app.call.PendingInfoRaw
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.CallObserverExtraInfo as PendingInfoRaw
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.MediaType as MediaTypeRaw
 import io.trtc.tuikit.atomicxcore.api.call.CallListener
 import io.trtc.tuikit.atomicxcore.api.call.CallMediaType
 
@@ -17,7 +17,7 @@ internal class CallReceivedNotifier(
     override fun invoke(listener: CallListener) {
         listener.onCallReceived(
             callId.orEmpty(),
-            mediaType.toCallMediaType() ?: CallMediaType.Audio,
+            CallConverter.toCallMediaType(mediaType) ?: CallMediaType.Audio,
             ""
         )
     }

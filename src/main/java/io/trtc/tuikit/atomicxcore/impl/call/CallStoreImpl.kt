@@ -1,14 +1,13 @@
 package io.trtc.tuikit.atomicxcore.impl.call
 
-import app.media.CallbackAdapter
+import app.call.BridgeListener
+import app.engine.BaseCallEngine
 import android.content.Context
 import android.os.HandlerThread
 import android.os.Looper
-import callengine.BaseCallEngine
-import callengine.MediaType
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.MediaType
 import com.tencent.cloud.tuikit.engine.common.ContextProvider
 import com.tencent.imsdk.v2.V2TIMManager
-import enginebridge.BridgeResultHandler
 import app.room.ErrorCode
 import app.gallara.bridge.CallParamsCodec
 import enginetask.CreateRoomTask
@@ -25,7 +24,7 @@ import io.trtc.tuikit.atomicxcore.api.call.CallStore
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
-import io.trtc.tuikit.atomicxcore.api.login.UserProfile
+import io.trtc.tuikit.atomicxcore.api.device.NetworkQuality
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,8 +51,8 @@ internal class CallStoreImpl : CallStore() {
     )
     internal val listenerRegistry = ListenerRegistry<CallListener>()
     internal val participantsFlow = MutableStateFlow<MutableSet<CallParticipantInfo>>(mutableSetOf())
-    internal val userMapFlow = MutableStateFlow<MutableMap<String, UserProfile>>(mutableMapOf())
-    internal val extraMapFlow = MutableStateFlow<MutableMap<String, String>>(mutableMapOf())
+    internal val userMapFlow = MutableStateFlow<MutableMap<String, Int>>(mutableMapOf())
+    internal val extraMapFlow = MutableStateFlow<MutableMap<String, NetworkQuality>>(mutableMapOf())
     private val currentCallIdFlow = MutableStateFlow("")
 
     override val observerState: CallState = CallState(
@@ -69,11 +68,11 @@ internal class CallStoreImpl : CallStore() {
     internal val context: Context = ContextProvider.a()
 
     init {
-        val callbackManager = EventUploader(this)
+        val callbackManager = CallEventHandler(this)
         val engine = BaseCallEngine.getInstance(context)
         val task = CreateRoomTask(4, engine, callbackManager)
         // Run the task on the bridge handler's thread
-        val mainHandler = engine.mainHandler
+        val mainHandler = engine.handler
         // If this thread already runs the engine handler's looper, the task runs inline. Otherwise
         // it is posted, so it always runs on that handler's thread.
         if (mainHandler.looper == Looper.myLooper()) {
@@ -151,11 +150,11 @@ internal class CallStoreImpl : CallStore() {
         // The engine reads these by position: group id ("" when there are no params or no group),
         // callee ids, media type value, then params as JSON. Keep this order.
         val arguments = ArrayList<Any?>()
-        arguments.add(callRequest?.groupId ?: "")
+        arguments.add(callRequest?.chatGroupId ?: "")
         arguments.add(uniqueUserIdList)
         arguments.add(type.value)
         arguments.add(CallParamsCodec.callParamsToJson(callRequest))
-        engine.invokeMethod("calls", arguments, BridgeResultHandler(engine, callCompletion, 5))
+        engine.callOnHandler("calls", arguments, BridgeListener(engine, callCompletion, 5))
     }
 
     override fun join(callId: String, completion: CompletionHandler?) {
@@ -171,7 +170,7 @@ internal class CallStoreImpl : CallStore() {
         )
         val arguments = ArrayList<Any?>()
         arguments.add(callId)
-        engine.invokeMethod("join", arguments, BridgeResultHandler(engine, joinCallback, 3))
+        engine.callOnHandler("join", arguments, BridgeListener(engine, joinCallback, 3))
     }
 
     override fun accept(completion: CompletionHandler?) {
@@ -179,7 +178,7 @@ internal class CallStoreImpl : CallStore() {
 
         val engine = BaseCallEngine.getInstance(context)
         val callback = CompletionCallbackAdapter(completion)
-        engine.invokeMethod("accept", ArrayList(), BridgeResultHandler(engine, callback, 2))
+        engine.callOnHandler("accept", ArrayList(), BridgeListener(engine, callback, 2))
     }
 
     override fun reject(completion: CompletionHandler?) {
@@ -188,7 +187,7 @@ internal class CallStoreImpl : CallStore() {
         val engine = BaseCallEngine.getInstance(context)
         val callback = CompletionCallbackAdapterSecond(completion)
 
-        engine.invokeMethod("reject", ArrayList(), CallbackAdapter(27, engine, callback))
+        engine.callOnHandler("reject", ArrayList(), BridgeListener(engine, callback, 27))
     }
 
     override fun hangup(completion: CompletionHandler?) {
@@ -197,7 +196,7 @@ internal class CallStoreImpl : CallStore() {
         val engine = BaseCallEngine.getInstance(context)
         val callback = CompletionCallbackAdapterAlt(completion)
 
-        engine.invokeMethod("hangup", ArrayList(), BridgeResultHandler(engine, callback, 4))
+        engine.callOnHandler("hangup", ArrayList(), BridgeListener(engine, callback, 4))
     }
 
     override fun invite(participantIds: List<String>, params: CallParams?, completion: CompletionHandler?) {
@@ -210,7 +209,7 @@ internal class CallStoreImpl : CallStore() {
         val arguments = ArrayList<Any?>()
         arguments.add(participantIds)
         arguments.add(CallParamsCodec.callParamsToJson(callRequest))
-        engine.invokeMethod("inviteUser", arguments, BridgeResultHandler(0, callback))
+        engine.callOnHandler("inviteUser", arguments, BridgeListener(0, callback))
     }
 
     override fun queryRecentCalls(cursor: String, count: Int, completion: CompletionHandler?) {
@@ -224,7 +223,7 @@ internal class CallStoreImpl : CallStore() {
         )
         val arguments = ArrayList<Any?>()
         arguments.add(0)
-        engine.invokeMethod("queryRecentCalls", arguments, CallbackAdapter(28, callback))
+        engine.callOnHandler("queryRecentCalls", arguments, BridgeListener(28, callback))
     }
 
     override fun deleteRecentCalls(callIdList: List<String>, completion: CompletionHandler?) {
@@ -241,7 +240,7 @@ internal class CallStoreImpl : CallStore() {
         } else {
             val arguments = ArrayList<Any?>()
             arguments.add(callIdList)
-            engine.invokeMethod("deleteRecordCalls", arguments, CallbackAdapter(callback, callIdList))
+            engine.callOnHandler("deleteRecordCalls", arguments, BridgeListener(29, callback))
         }
     }
 
@@ -345,8 +344,8 @@ internal class CallStoreImpl : CallStore() {
             store.selfInfoFlow.update {
                 it.copy(
                     status = CallParticipantStatus.None,
-                    isSpeaking = false,
-                    isVideoOn = false
+                    isMicrophoneOpened = false,
+                    isCameraOpened = false
                 )
             }
             store.participantsFlow.value = mutableSetOf()

@@ -1,12 +1,13 @@
 package io.trtc.tuikit.atomicxcore.impl.call
 
+import app.room.ErrorCallback
 import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import io.trtc.tuikit.atomicxcore.api.call.CallParticipantInfo
 
 internal class FriendInfoCallback(
-    private val callback: ParticipantInfoCallback
+    private val callback: ErrorCallback<List<CallParticipantInfo>>
 ) : V2TIMValueCallback<List<V2TIMFriendInfoResult>> {
     override fun onError(code: Int, desc: String?) {
         callback.onError(code, desc)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 internal class FriendInfoCallback2(
     private val store: CallStoreImpl,
     private val info: CallParticipantInfo
-) : ErrorCallback {
+) : ErrorCallback<List<CallParticipantInfo>> {
 
     /**
      * A failed lookup still adds the participant, with only id and status set.
@@ -21,7 +21,7 @@ internal class FriendInfoCallback2(
         }
     }
 
-    fun onSuccess(data: List<CallParticipantInfo>) {
+    override fun onSuccess(data: List<CallParticipantInfo>) {
         // Only the first entry is read, since the lookup is made for a single id.
         val friendInfo = data[0]
         // Skips adding if that id already joined the set while the lookup was pending.

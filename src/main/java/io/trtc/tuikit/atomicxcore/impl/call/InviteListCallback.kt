@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.call
 
 import app.room.ErrorCallback
-import callengine.EngineUserInfo
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine.CallRecords as EngineUserInfo
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.call.CallInfo
 

@@ -1,0 +1,28 @@
+// Stand-in for the real-time SDK's statistics record (com.tencent.trtc); no media runs, so nothing fills it.
+package com.tencent.trtc;
+
+import java.util.ArrayList;
+
+public class TRTCStatistics {
+    public ArrayList<TRTCLocalStatistics> localArray = new ArrayList<>();
+    public ArrayList<TRTCRemoteStatistics> remoteArray = new ArrayList<>();
+
+    public static class TRTCLocalStatistics {
+        public int width;
+        public int height;
+        public int frameRate;
+        public int videoBitrate;
+        public int audioSampleRate;
+        public int audioBitrate;
+    }
+
+    public static class TRTCRemoteStatistics {
+        public String userId = "";
+        public int width;
+        public int height;
+        public int frameRate;
+        public int videoBitrate;
+        public int audioSampleRate;
+        public int audioBitrate;
+    }
+}
