@@ -1,6 +1,6 @@
 package app.remote;
 
-import P7.C_2;
+import kotlin.Unit;
 
 import com.torvevel.babyfriend.core.network.BaseResponse;
 import com.torvevel.babyfriend.data.model.GetInfoResponse;
@@ -22,7 +22,7 @@ public interface AccountApi {
     Object getInfo(Continuation<? super GetInfoResponse> cont);
 
     @POST("logout")
-    Object logout(Continuation<? super BaseResponse<C_2>> cont);
+    Object logout(Continuation<? super BaseResponse<Unit>> cont);
 
     /**
      * The noToken header goes out with the SMS code and both login calls; bindPhone below does not
@@ -31,7 +31,7 @@ public interface AccountApi {
     @Headers("noToken: true")
     @GET("sendSmsCode")
     Object sendSmsCode(@Query("phoneNumber") String phoneNumber,
-                       Continuation<? super BaseResponse<C_2>> cont);
+                       Continuation<? super BaseResponse<Unit>> cont);
 
     @Headers("noToken: true")
     @POST("wechat/login")
@@ -39,7 +39,7 @@ public interface AccountApi {
                        @Query("type") String type,
                        @Query("channel") String channel,
                        @Query("inviteCode") String inviteCode,
-                       Continuation<? super BaseResponse<C_2>> cont);
+                       Continuation<? super BaseResponse<Unit>> cont);
 
     @Headers("noToken: true")
     @POST("phone/login")
@@ -47,12 +47,12 @@ public interface AccountApi {
                       @Query("code") String code,
                       @Query("channel") String channel,
                       @Query("inviteCode") String inviteCode,
-                      Continuation<? super BaseResponse<C_2>> cont);
+                      Continuation<? super BaseResponse<Unit>> cont);
 
     @POST("phone/bind")
     Object bindPhone(@Query("phone") String phone,
                      @Query("code") String code,
                      @Query("channel") String channel,
                      @Query("inviteCode") String inviteCode,
-                     Continuation<? super BaseResponse<C_2>> cont);
+                     Continuation<? super BaseResponse<Unit>> cont);
 }

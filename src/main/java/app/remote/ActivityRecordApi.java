@@ -7,43 +7,43 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
-import app.json.x_2;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：埋点 / 行为记录 domain（全部返回 BaseResponse） */
 public interface ActivityRecordApi {
 
     /** 页面浏览量 */
     @POST("ugc/activeRecord/updatePageViews")
-    Object updatePageView(@Body x_2 body,
-                          Continuation<? super BaseResponse<x_2>> cont);
+    Object updatePageView(@Body JsonObject body,
+                          Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** 记录进入后台时间 */
     @POST("ugc/activeRecord/updateIntoBackTime")
-    Object updateIntoBackTime(@Body x_2 body,
-                              Continuation<? super BaseResponse<x_2>> cont);
+    Object updateIntoBackTime(@Body JsonObject body,
+                              Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** API 调用计数累加 */
     @POST("ugc/activeRecord/updateApiCalls")
-    Object updateApiCall(@Body x_2 body,
-                         Continuation<? super BaseResponse<x_2>> cont);
+    Object updateApiCall(@Body JsonObject body,
+                         Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** 上报页面交互操作 */
     @POST("ugc/pageinteraction/insertPageInteraction")
-    Object postPageInteraction(@Body x_2 body,
-                               Continuation<? super BaseResponse<x_2>> cont);
+    Object postPageInteraction(@Body JsonObject body,
+                               Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** 更新页面交互时长 */
     @PUT("ugc/pageinteraction/updatePageInteractionDuration")
-    Object updatePageInteractionDuration(@Body x_2 body,
-                                         Continuation<? super BaseResponse<x_2>> cont);
+    Object updatePageInteractionDuration(@Body JsonObject body,
+                                         Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** 记录登录 */
     @POST("ugc/activeRecord/recordLogin")
-    Object loginRecord(@Body x_2 body,
-                       Continuation<? super BaseResponse<x_2>> cont);
+    Object loginRecord(@Body JsonObject body,
+                       Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** 记录登出 */
     @POST("ugc/activeRecord/recordLogout")
-    Object logoutRecord(@Body x_2 body,
-                        Continuation<? super BaseResponse<x_2>> cont);
+    Object logoutRecord(@Body JsonObject body,
+                        Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import app.json.x_2;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：物品管理 domain */
 public interface ItemApi {
@@ -26,27 +26,27 @@ public interface ItemApi {
     @GET("ugc/item/app/list")
     Object listItems(
             @QueryMap Map<String, String> params,
-            Continuation<? super BaseResponse<x_2>> cont);
+            Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("ugc/item/app/add")
-    Object addItem(@Body x_2 body,
-                   Continuation<? super BaseResponse<x_2>> cont);
+    Object addItem(@Body JsonObject body,
+                   Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("ugc/item/app/update")
-    Object updateItem(@Body x_2 body,
-                      Continuation<? super BaseResponse<x_2>> cont);
+    Object updateItem(@Body JsonObject body,
+                      Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * itemId fills one path segment, so a slash in it is sent as %2F; null throws.
      */
     @DELETE("ugc/item/app/{itemId}")
     Object deleteItem(@Path("itemId") String itemId,
-                      Continuation<? super BaseResponse<x_2>> cont);
+                      Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("ugc/item/app/updateStatus")
-    Object updateItemStatus(@Body x_2 body,
-                            Continuation<? super BaseResponse<x_2>> cont);
+    Object updateItemStatus(@Body JsonObject body,
+                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/item/app/summary")
-    Object getItemSummary(Continuation<? super BaseResponse<x_2>> cont);
+    Object getItemSummary(Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import app.json.x_2;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：积分系统域 */
 public interface PointsApi {
@@ -22,7 +22,7 @@ public interface PointsApi {
 
     @GET("mall/sku/exchange/list")
     Object listExchangeItems(@QueryMap Map<String, String> params,
-                             Continuation<? super PageResponse<x_2>> cont);
+                             Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * The Java parameter is called id but binds to {skuId}; only the annotation name has to match
@@ -30,7 +30,7 @@ public interface PointsApi {
      */
     @GET("mall/sku/exchangeMall/detail/{skuId}")
     Object getExchangeMallDetail(@Path("skuId") String id,
-                                 Continuation<? super BaseResponse<x_2>> cont);
+                                 Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Sends both parts: params go into the query string and body is serialized as the request
@@ -38,69 +38,69 @@ public interface PointsApi {
      */
     @POST("mall/sku/app/exchangeBuyAndCreateOrder")
     Object exchangeBuyAndCreateOrder(@QueryMap Map<String, String> params,
-                                     @Body x_2 body,
-                                     Continuation<? super BaseResponse<x_2>> cont);
+                                     @Body JsonObject body,
+                                     Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 抽奖分页与抽奖记录 ───
 
     @GET("ugc/lotteryPrize/app/list")
     Object listLotteryPrizes(@QueryMap Map<String, String> params,
-                             Continuation<? super PageResponse<x_2>> cont);
+                             Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/lotteryPrize/mall/list")
     Object listMallLotteryPrizes(@QueryMap Map<String, String> params,
-                                 Continuation<? super PageResponse<x_2>> cont);
+                                 Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * POST with query parameters only; the request body is empty.
      */
     @POST("ugc/lotteryRecord/app/add")
     Object addLotteryRecord(@QueryMap Map<String, String> params,
-                            Continuation<? super BaseResponse<x_2>> cont);
+                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * PUT with query parameters only, so the request body is empty as well.
      */
     @PUT("ugc/lotteryRecord/app/exchange")
     Object exchangeLotteryRecord(@QueryMap Map<String, String> params,
-                                 Continuation<? super BaseResponse<x_2>> cont);
+                                 Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/lotteryRecord/myList")
     Object listMyLotteryRecords(@QueryMap Map<String, String> params,
-                                Continuation<? super PageResponse<x_2>> cont);
+                                Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * Statistics come back as one BaseResponse, not as a page.
      */
     @GET("ugc/lotteryRecord/statistics")
     Object getLotteryStatistics(@QueryMap Map<String, String> params,
-                                Continuation<? super BaseResponse<x_2>> cont);
+                                Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 积分资产与签到领取输入项 ───
 
     @GET("ugc/pointsRecord/app/myPointsDetail")
     Object getPointsDetail(@QueryMap Map<String, String> params,
-                           Continuation<? super BaseResponse<x_2>> cont);
+                           Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/pointsRecord/myPointsList")
     Object listMyPoints(@QueryMap Map<String, String> params,
-                        Continuation<? super PageResponse<x_2>> cont);
+                        Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * Sign-in and adding points send their data as a JSON body, unlike the lottery calls above,
      * which use query parameters.
      */
     @POST("ugc/pointsRecord/signIn")
-    Object signIn(@Body x_2 body,
-                  Continuation<? super BaseResponse<x_2>> cont);
+    Object signIn(@Body JsonObject body,
+                  Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("ugc/pointsRecord/addMyPoints")
-    Object addMyPoints(@Body x_2 body,
-                       Continuation<? super BaseResponse<x_2>> cont);
+    Object addMyPoints(@Body JsonObject body,
+                       Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 业务配置读取 ───
 
     @GET("system/config/configKey/{configKey}")
     Object getConfigByKey(@Path("configKey") String configKey,
-                          Continuation<? super BaseResponse<x_2>> cont);
+                          Continuation<? super BaseResponse<JsonObject>> cont);
 }

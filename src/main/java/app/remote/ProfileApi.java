@@ -11,24 +11,24 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 
-import app.json.x_2;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：Profile domain（个人资料 + 密码修改 + 头像上传） */
 public interface ProfileApi {
 
     @GET("system/user/profile")
-    Object getProfile(Continuation<? super BaseResponse<x_2>> cont);
+    Object getProfile(Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("system/user/profile")
-    Object updateProfile(@Body x_2 body,
-                         Continuation<? super BaseResponse<x_2>> cont);
+    Object updateProfile(@Body JsonObject body,
+                         Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("system/user/profile/updatePwd")
-    Object updatePassword(@Body x_2 body,
-                          Continuation<? super BaseResponse<x_2>> cont);
+    Object updatePassword(@Body JsonObject body,
+                          Continuation<? super BaseResponse<JsonObject>> cont);
 
     @Multipart
     @POST("system/user/profile/avatar")
     Object uploadAvatar(@Part MultipartBody.Part file,
-                        Continuation<? super BaseResponse<x_2>> cont);
+                        Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -7,26 +7,26 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import app.json.x_2;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：记录 domain */
 public interface RecordApi {
 
     @POST("ugc/record/app/add")
-    Object addRecord(@Body x_2 body,
-                     Continuation<? super BaseResponse<x_2>> cont);
+    Object addRecord(@Body JsonObject body,
+                     Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Updates use POST here rather than PUT.
      */
     @POST("ugc/record/app/update")
-    Object updateRecord(@Body x_2 body,
-                        Continuation<? super BaseResponse<x_2>> cont);
+    Object updateRecord(@Body JsonObject body,
+                        Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Deletion is a POST with the id in the path, not an HTTP DELETE, and no request body is sent.
      */
     @POST("ugc/record/app/delete/{recordId}")
     Object deleteRecord(@Path("recordId") String recordId,
-                        Continuation<? super BaseResponse<x_2>> cont);
+                        Continuation<? super BaseResponse<JsonObject>> cont);
 }

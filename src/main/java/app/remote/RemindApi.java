@@ -11,53 +11,53 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.QueryMap;
 
-import app.json.l;
-import app.json.x_2;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：提醒 domain */
 public interface RemindApi {
 
     @POST("ugc/remindRule/app/add")
-    Object addRemindRule(@Body x_2 body,
-                         Continuation<? super BaseResponse<x_2>> cont);
+    Object addRemindRule(@Body JsonObject body,
+                         Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("ugc/remindRule/app/update")
-    Object updateRemindRule(@Body x_2 body,
-                            Continuation<? super BaseResponse<x_2>> cont);
+    Object updateRemindRule(@Body JsonObject body,
+                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Pause and resume send the rule in a JSON body rather than putting an id in the path.
      */
     @POST("ugc/remindRule/app/pause")
-    Object pauseRemindRule(@Body x_2 body,
-                           Continuation<? super BaseResponse<x_2>> cont);
+    Object pauseRemindRule(@Body JsonObject body,
+                           Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("ugc/remindRule/app/resume")
-    Object resumeRemindRule(@Body x_2 body,
-                            Continuation<? super BaseResponse<x_2>> cont);
+    Object resumeRemindRule(@Body JsonObject body,
+                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * resumeAll still needs a body; passing null makes Retrofit throw.
      */
     @POST("ugc/remindRule/app/resumeAll")
-    Object resumeAllRemindRules(@Body x_2 body,
-                                Continuation<? super BaseResponse<x_2>> cont);
+    Object resumeAllRemindRules(@Body JsonObject body,
+                                Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("ugc/remind/app/complete")
-    Object completeRemind(@Body x_2 body,
-                          Continuation<? super BaseResponse<x_2>> cont);
+    Object completeRemind(@Body JsonObject body,
+                          Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 提醒规则、待办列表与日历 ───
 
     @GET("ugc/remindRule/app/list")
     Object listRemindRules(@QueryMap Map<String, String> params,
-                            Continuation<? super BaseResponse<l>> cont);
+                            Continuation<? super BaseResponse<JsonElement>> cont);
 
     @GET("ugc/remind/app/todoList")
     Object listTodoReminds(@QueryMap Map<String, String> params,
-                            Continuation<? super BaseResponse<l>> cont);
+                            Continuation<? super BaseResponse<JsonElement>> cont);
 
     @GET("ugc/remind/app/calendar")
     Object getRemindCalendar(@QueryMap Map<String, String> params,
-                              Continuation<? super BaseResponse<l>> cont);
+                              Continuation<? super BaseResponse<JsonElement>> cont);
 }

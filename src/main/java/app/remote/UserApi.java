@@ -13,8 +13,8 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import app.json.l;
-import app.json.x_2;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
 /** Retrofit 接口：用户相关（资料 + 关注 + 消息 + 我的内容 fan-in） */
 public interface UserApi {
@@ -24,7 +24,7 @@ public interface UserApi {
      */
     @GET("system/extend/getUserExtend/{userId}")
     Object getUserExtend(@Path("userId") String userId,
-                         Continuation<? super BaseResponse<x_2>> cont);
+                         Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * The search text goes into the path, not the query, so spaces and slashes in it are
@@ -32,35 +32,35 @@ public interface UserApi {
      */
     @GET("system/extend/searchUser/{searchContent}")
     Object searchUser(@Path("searchContent") String searchContent,
-                      Continuation<? super BaseResponse<x_2>> cont);
+                      Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("system/extend/getUserRealNameStatus/{userId}")
     Object getRealNameStatus(@Path("userId") String userId,
-                             Continuation<? super BaseResponse<x_2>> cont);
+                             Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("system/extend/editUserExtend")
-    Object updateUserExtend(@Body x_2 body,
-                            Continuation<? super BaseResponse<x_2>> cont);
+    Object updateUserExtend(@Body JsonObject body,
+                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 个人中心 fan-in：资料接口组 ───
     @GET("system/extend/getMyQrcode")
-    Object getMyQrcode(Continuation<? super BaseResponse<x_2>> cont);
+    Object getMyQrcode(Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Sets the avatar from a URL in a JSON body; uploading the image file itself goes through
      * ProfileApi.uploadAvatar as multipart.
      */
     @PUT("system/user/profile/avatarUrl")
-    Object updateAvatarUrl(@Body x_2 body,
-                           Continuation<? super BaseResponse<x_2>> cont);
+    Object updateAvatarUrl(@Body JsonObject body,
+                           Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("system/auth/app/auth")
-    Object authApp(@Body x_2 body,
-                   Continuation<? super BaseResponse<x_2>> cont);
+    Object authApp(@Body JsonObject body,
+                   Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("system/extend/updateBackground")
     Object updateBackground(@QueryMap Map<String, String> params,
-                            Continuation<? super BaseResponse<x_2>> cont);
+                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Returns a single count result in BaseResponse, while the message lists below use
@@ -68,12 +68,12 @@ public interface UserApi {
      */
     @GET("system/usermessage/myLetter/unread")
     Object getUnreadLetterCount(@QueryMap Map<String, String> params,
-                                Continuation<? super BaseResponse<x_2>> cont);
+                                Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 个人中心 fan-in：分页列表接口组 ───
     @GET("ugc/work/myWorkList")
     Object listMyWorks(@QueryMap Map<String, String> params,
-                       Continuation<? super PageResponse<x_2>> cont);
+                       Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * Paged lists in this interface decode into PageResponse; single records, counts and write
@@ -81,60 +81,60 @@ public interface UserApi {
      */
     @GET("ugc/footprint/myList")
     Object listMyFootprints(@QueryMap Map<String, String> params,
-                            Continuation<? super PageResponse<x_2>> cont);
+                            Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 记录足迹 */
     @POST("ugc/footprint/record")
     Object recordFootprint(@QueryMap Map<String, String> params,
-                           Continuation<? super BaseResponse<x_2>> cont);
+                           Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/favorite/myList")
     Object listMyFavorites(@QueryMap Map<String, String> params,
-                           Continuation<? super PageResponse<x_2>> cont);
+                           Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/report/myList")
     Object listMyReports(@QueryMap Map<String, String> params,
-                         Continuation<? super PageResponse<x_2>> cont);
+                         Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/follow/myFollowList")
     Object listMyFollows(@QueryMap Map<String, String> params,
-                         Continuation<? super PageResponse<x_2>> cont);
+                         Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/follow/myMutualFollowList")
     Object listMyMutualFollows(@QueryMap Map<String, String> params,
-                               Continuation<? super PageResponse<x_2>> cont);
+                               Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/like/myLikeList")
     Object listMyLikes(@QueryMap Map<String, String> params,
-                       Continuation<? super PageResponse<x_2>> cont);
+                       Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * Reports are posted as a JSON body; listMyReports above reads them back page by page with
      * query parameters.
      */
     @POST("ugc/report/app/add")
-    Object addReport(@Body x_2 body,
-                     Continuation<? super BaseResponse<x_2>> cont);
+    Object addReport(@Body JsonObject body,
+                     Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("system/usermessage/app/sys/list")
     Object listSystemMessages(@QueryMap Map<String, String> params,
-                              Continuation<? super PageResponse<x_2>> cont);
+                              Continuation<? super PageResponse<JsonObject>> cont);
 
     @POST("system/feedback")
-    Object submitFeedback(@Body x_2 body,
-                          Continuation<? super BaseResponse<x_2>> cont);
+    Object submitFeedback(@Body JsonObject body,
+                          Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 聊天与消息 fan-in：应用消息 + 关注消息 ───
 
     /** 应用消息列表 */
     @GET("system/usermessage/app/list")
     Object listAppMessages(@QueryMap Map<String, String> params,
-                           Continuation<? super PageResponse<x_2>> cont);
+                           Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 重要消息 */
     @GET("system/usermessage/important/message")
     Object getImportantMessage(@QueryMap Map<String, String> params,
-                               Continuation<? super BaseResponse<x_2>> cont);
+                               Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * Each message list takes its filters and paging only through params; a null key or value
@@ -142,27 +142,27 @@ public interface UserApi {
      */
     @GET("system/usermessage/follownew/message/list")
     Object listFollowNewMessages(@QueryMap Map<String, String> params,
-                                 Continuation<? super PageResponse<x_2>> cont);
+                                 Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("system/usermessage/followedWorkMessageList")
     Object listFollowedWorkMessages(@QueryMap Map<String, String> params,
-                                    Continuation<? super PageResponse<x_2>> cont);
+                                    Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("system/usermessage/interact/message/list")
     Object listInteractMessages(@QueryMap Map<String, String> params,
-                                Continuation<? super PageResponse<x_2>> cont);
+                                Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("system/usermessage/followPostList")
     Object listFollowPosts(@QueryMap Map<String, String> params,
-                           Continuation<? super PageResponse<x_2>> cont);
+                           Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 用户名（按 userId 取显示名） */
     @GET("system/extend/getUserName/{userId}")
     Object getUserName(@Path("userId") String userId,
-                      Continuation<? super BaseResponse<l>> cont);
+                      Continuation<? super BaseResponse<JsonElement>> cont);
 
     /** 消费用户消息 */
     @POST("system/usermessage/consume")
     Object consumeUserMessage(@QueryMap Map<String, String> params,
-                              Continuation<? super BaseResponse<x_2>> cont);
+                              Continuation<? super BaseResponse<JsonObject>> cont);
 }
