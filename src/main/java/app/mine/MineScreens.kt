@@ -1,26 +1,40 @@
 package app.mine
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.session.LoginState
+import app.session.SessionManager
 import app.ui.compose.LoadIcon
 import java.io.File
 import theme.DividerColor
 import theme.TextPrimary
 import theme.TextSecondary
 
-/** 「我的」页与设置页共用的条目、分隔线，以及缓存目录的大小统计与清理 */
+/** 「我的」页，它与设置页共用的条目、分隔线，以及缓存目录的大小统计与清理 */
 object MineScreens {
 
     /** The JSON item last opened from a list, handed on to the screen that the route opens. */
@@ -57,6 +71,65 @@ object MineScreens {
             Spacer(Modifier.width(12.dp))
             Text(title, Modifier.weight(1f), fontSize = 14.sp, color = TextPrimary)
             if (showArrow) Text("›", fontSize = 18.sp, color = TextSecondary)
+        }
+    }
+
+    /**
+     * The Mine tab: the signed-in user's name and avatar (or a login entry), then the entries of
+     * the mine/... pages. [onAction] opens the side drawer.
+     */
+    @JvmStatic
+    @Composable
+    fun MinePage(onAction: () -> Unit, navigate: (String) -> Unit) {
+        val loggedIn = SessionManager.loginState.collectAsState().value == LoginState.LoggedIn
+        val prefs = if (loggedIn) runCatching { SessionManager.sp }.getOrNull() else null
+        val name = prefs?.getString("user_nick_name", null)?.takeIf { it.isNotBlank() }
+            ?: prefs?.getString("user_name", null).orEmpty()
+        Column(Modifier.fillMaxSize().background(Color(0xFFF7F7F7)).verticalScroll(rememberScrollState())) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("☰", Modifier.clickable(onClick = onAction).padding(end = 12.dp), fontSize = 20.sp, color = TextPrimary)
+                Text("我的", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+            }
+            Row(
+                Modifier.fillMaxWidth()
+                    .clickable { navigate(if (loggedIn) "mine/info" else "login") }
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                LoadIcon(key = prefs?.getString("user_avatar", null), modifier = Modifier.size(64.dp).clip(CircleShape))
+                Spacer(Modifier.width(14.dp))
+                Text(if (loggedIn) name else "登录/注册", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+            }
+            Spacer(Modifier.height(8.dp))
+            Column(Modifier.padding(horizontal = 16.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color.White)) {
+                listOf(
+                    Triple("👥", "我的关注", "mine/follow"),
+                    Triple("❤", "我的粉丝", "mine/fans"),
+                    Triple("👍", "获赞", "mine/like"),
+                    Triple("⭐", "我的收藏", "mine/favorite"),
+                    Triple("👣", "浏览足迹", "mine/footprint"),
+                    Triple("📝", "我的作品", "mine/work"),
+                    Triple("🔔", "消息通知", "mine/notice"),
+                ).forEach { (emoji, title, route) ->
+                    settingsItem("", emoji, title, true) { navigate(if (loggedIn) route else "login") }
+                    itemDivider()
+                }
+            }
+            Spacer(Modifier.height(12.dp))
+            Column(Modifier.padding(horizontal = 16.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color.White)) {
+                settingsItem("", "⚙", "设置", true) { navigate("mine/settings") }
+                itemDivider()
+                settingsItem("", "❓", "帮助", true) { navigate("mine/help") }
+                itemDivider()
+                settingsItem("", "🎧", "意见反馈", true) { navigate("mine/feedback") }
+                itemDivider()
+                settingsItem("", "ⓘ", "关于我们", true) { navigate("mine/about") }
+                if (loggedIn) {
+                    itemDivider()
+                    settingsItem("", "⏻", "退出登录", false) { SessionManager.logout() }
+                }
+            }
+            Spacer(Modifier.height(24.dp))
         }
     }
 
