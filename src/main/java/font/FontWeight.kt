@@ -1,14 +1,12 @@
 package font
 
-import precondition.Preconditions
-
 class FontWeight(
     val weight: Int
 ) : Comparable<FontWeight> {
     init {
         // Accepts 1 through 1000 inclusive, so 1000 passes and both 0 and 1001 fail.
         if (!(1 <= weight && weight < 1001)) {
-            Preconditions.fail("Font weight can be in range [1, 1000]. Current value: " + weight)
+            throw IllegalArgumentException("Font weight can be in range [1, 1000]. Current value: " + weight)
         }
     }
 

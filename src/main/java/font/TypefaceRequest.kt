@@ -1,5 +1,7 @@
 package font
 
+import androidx.compose.ui.text.font.FontFamily
+
 class TypefaceRequest(
     val fontFamily: FontFamily?,
     val fontWeight: FontWeight,
@@ -45,5 +47,23 @@ class TypefaceRequest(
                 "fontSynthesis=${FontSynthesis.describe(fontSynthesis)}, " +
                 "resourceLoaderCacheKey=$resourceLoaderCacheKey" +
                 ")"
+    }
+}
+
+/** Style values as TypefaceRequest holds them: 0 normal, 1 italic. */
+private object FontStyle {
+    fun areEqual(a: Int, b: Int): Boolean = a == b
+}
+
+/** Synthesis flags as TypefaceRequest holds them: bit 0 weight, bit 1 style. */
+private object FontSynthesis {
+    fun areEqual(a: Int, b: Int): Boolean = a == b
+
+    fun describe(value: Int): String = when (value) {
+        0 -> "None"
+        1 -> "Weight"
+        2 -> "Style"
+        3 -> "All"
+        else -> "Invalid"
     }
 }

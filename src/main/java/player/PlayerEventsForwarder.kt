@@ -1,5 +1,8 @@
 package player
 
+import androidx.media3.common.Player
+import androidx.media3.common.Player.Events as PlayerEvents
+import androidx.media3.common.Player.Listener as PlayerListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 

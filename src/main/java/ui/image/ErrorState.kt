@@ -1,7 +1,7 @@
 package ui.image
 
 import androidx.compose.ui.graphics.painter.Painter
-import app.result.ErrorResult
+import coil3.request.ErrorResult
 
 /**
  * A state representing an image error.

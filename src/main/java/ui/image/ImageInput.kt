@@ -1,7 +1,7 @@
 package ui.image
 
-import app.dispatch.ImageLoader2
-import app.result.ImageRequest2
+import coil3.ImageLoader as ImageLoader2
+import coil3.request.ImageRequest as ImageRequest2
 
 /**
  * The input parameters for an image load operation.

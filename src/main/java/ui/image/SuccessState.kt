@@ -1,7 +1,7 @@
 package ui.image
 
 import androidx.compose.ui.graphics.painter.Painter
-import app.result.SuccessResult
+import coil3.request.SuccessResult
 
 /**
  * A state representing a successful image load.
