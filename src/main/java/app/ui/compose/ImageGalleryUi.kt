@@ -1,3 +1,5 @@
+@file:JvmName("ImageGalleryUi")
+
 package app.ui.compose
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -199,13 +201,13 @@ fun ZoomableImage(
 }
 
 /** 点击后全屏预览单张图片。 */
-fun Modifier.previewImageOnClick(url: String): Modifier = composed {
+fun Modifier.previewOnClick(url: String): Modifier = composed {
     // The single url becomes a one-element list at index 0, so no page labels appear.
     clickable { ImageCarousel.images.value = ImagePreviewState(arrayListOf(url), 0) }
 }
 
 /** 点击后从第 [index] 张开始全屏预览 [images]。 */
-fun Modifier.previewImagesOnClick(images: List<String>, index: Int): Modifier = composed {
+fun Modifier.previewOnClick(images: List<String>, index: Int): Modifier = composed {
     // The images are copied into a new list, so later changes to the caller's list do not reach an
     // open preview.
     clickable { ImageCarousel.images.value = ImagePreviewState(ArrayList(images), index) }
