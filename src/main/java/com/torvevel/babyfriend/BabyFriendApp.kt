@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import base.AppContext
+import app.common.AppContext
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.GifDecoder
@@ -32,19 +32,19 @@ import app.im2.UnreadTotalCollector
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import main.ForegroundObserver
-import app.push2.LoginStateObserver
-import push.VendorDetector
-import push.VendorPushManager
-import push.VendorTokenReader
-import session.SessionManager
+import app.push2.observeLoginState
+import app.push2.DeviceInfo
+import app.push2.PushManager
+import app.push2.PushTask
+import app.session.SessionManager
 import settings.AppSettings
-import shortcut.Shortcut
+import app.cart.SatShortcut
 import app.cart.ShortcutRepository
-import track.AppLifecycleObserver
-import app.analytics.BatchUploadContinuation
-import track.ChannelManager
-import track.Tracker
-import track.TrackerStartTask
+import app.analytics.AppStopObserver
+import app.analytics.batchUpload
+import app.analytics.ChannelConfig
+import app.analytics.EventTracker
+import app.analytics.collectEvents
 import java.io.File
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -100,21 +100,21 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
         var shortcuts = ShortcutRepository.defaults
         if (stored != null) {
             val list = runCatching {
-                ShortcutRepository.json.decodeFromString(ListSerializer(Shortcut.serializer()), stored)
+                ShortcutRepository.json.decodeFromString(ListSerializer(SatShortcut.serializer()), stored)
             }.getOrNull()
             if (list != null) {
                 val hasPost = list.any { it.kind == "post" }
                 val updated = list.map {
                     // Every "post" entry is rebuilt with its last field forced to true, whatever
                     // was stored.
-                    if (it.kind == "post") Shortcut(it.id, it.kind, it.cat, it.label, it.icon, true) else it
+                    if (it.kind == "post") SatShortcut(it.id, it.kind, it.cat, it.label, it.icon, true) else it
                 }
                 // With no "post" entry, the first default is appended. A stored empty list "[]"
                 // therefore ends up holding just that one default.
                 shortcuts = if (hasPost) updated else updated + ShortcutRepository.defaults.first()
             }
         }
-        ShortcutRepository.items.value = shortcuts
+        ShortcutRepository.shortcuts.value = shortcuts
 
         AppGuide.sp = applicationContext.getSharedPreferences("app_guide", 0)
         AppSettings.sp = applicationContext.getSharedPreferences("app_settings", 0)
@@ -194,54 +194,54 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
         }
 
         // 监听登录状态
-        VendorPushManager.scope.launch(block = LoginStateObserver(2, null))
+        PushManager.scope.launch { observeLoginState() }
 
         // 厂商推送通道：识别到国内厂商时，5 秒后读取 token
-        val vendorType = VendorDetector.vendorType
+        val vendorType = DeviceInfo.vendorType.value
         if (vendorType == null) {
-            Log.w("VendorPush", "===== [厂商检测] 厂商=${VendorDetector.brand} 不属于国内厂商通道，跳过")
+            Log.w("VendorPush", "===== [厂商检测] 厂商=${DeviceInfo.deviceBrand} 不属于国内厂商通道，跳过")
         } else {
-            Log.w("VendorPush", "===== [厂商检测] 厂商=${VendorDetector.brand} → vendorType=$vendorType，5秒后开始读取token")
+            Log.w("VendorPush", "===== [厂商检测] 厂商=${DeviceInfo.deviceBrand} → vendorType=$vendorType，5秒后开始读取token")
             // The token read runs on the main thread, 5000 ms after this point.
-            Handler(Looper.getMainLooper()).postDelayed(VendorTokenReader(vendorType, 0), 5000L)
+            Handler(Looper.getMainLooper()).postDelayed(PushTask(vendorType, 0), 5000L)
         }
 
         // 进程生命周期监听
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppStopObserver())
 
         // 埋点初始化：存储、设备标识（SharedPreferences 与文件双份保存）、版本号
-        if (!Tracker.initialized) {
-            Tracker.initialized = true
+        if (!EventTracker.enabled) {
+            EventTracker.enabled = true
             val context = applicationContext
-            Tracker.sp = context.getSharedPreferences("baby_friend_track", 0)
-            Tracker.deviceIdFile = File(context.filesDir, "bf_device_id")
+            EventTracker.sp = context.getSharedPreferences("baby_friend_track", 0)
+            EventTracker.deviceIdFile = File(context.filesDir, "bf_device_id")
             // A null versionName or a failed lookup both give "".
-            Tracker.appVersion = runCatching {
+            EventTracker.appVersion = runCatching {
                 context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             }.getOrDefault("")
-            val savedId = Tracker.sp.getString("device_id", null)?.takeUnless { it.isBlank() }
+            val savedId = EventTracker.sp.getString("device_id", null)?.takeUnless { it.isBlank() }
             val fileId = runCatching {
-                Tracker.deviceIdFile.takeIf { it.exists() }?.readText()?.trim()
+                EventTracker.deviceIdFile.takeIf { it.exists() }?.readText()?.trim()
             }.getOrNull()?.takeUnless { it.isBlank() }
             val deviceId = savedId ?: fileId ?: UUID.randomUUID().toString().replace("-", "")
             if (savedId == null) {
-                Tracker.sp.edit().putString("device_id", deviceId).apply()
+                EventTracker.sp.edit().putString("device_id", deviceId).apply()
             }
             if (fileId == null) {
-                runCatching { Tracker.deviceIdFile.writeText(deviceId) }
+                runCatching { EventTracker.deviceIdFile.writeText(deviceId) }
             }
-            Tracker.scope.launch(block = TrackerStartTask(2, null))
-            Tracker.scope.launch(block = BatchUploadContinuation(2, null))
+            EventTracker.scope.value.launch { collectEvents() }
+            EventTracker.scope.value.launch { batchUpload() }
         }
 
         // 渠道来源：首次启动时读取剪贴板口令（子渠道、邀请码）和 manifest 中的渠道
-        if (!ChannelManager.initialized) {
-            ChannelManager.initialized = true
-            ChannelManager.sp = applicationContext.getSharedPreferences("baby_friend_channel", 0)
+        if (!ChannelConfig.initialized) {
+            ChannelConfig.initialized = true
+            ChannelConfig.sp = applicationContext.getSharedPreferences("baby_friend_channel", 0)
             // first_launch_done is only written further down. This clipboard and channel block
             // therefore runs on the first initSdks call of an install, and again on later launches
             // until that write lands.
-            if (!ChannelManager.sp.getBoolean("first_launch_done", false)) {
+            if (!ChannelConfig.sp.getBoolean("first_launch_done", false)) {
                 val clipText = runCatching {
                     val manager = getSystemService("clipboard") as? ClipboardManager
                     val primaryClip = manager?.primaryClip
@@ -256,16 +256,16 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
                 if (clipText != null && !clipText.isBlank()) {
                     // Group 1 of the first match is stored. No match or no group leaves the
                     // previously saved value untouched.
-                    ChannelManager.subChannelRegex.find(clipText)?.groupValues?.getOrNull(1)?.let { subChannel ->
-                        ChannelManager.sp.edit().putString("sub_channel", subChannel).apply()
+                    ChannelConfig.sharePattern.find(clipText)?.groupValues?.getOrNull(1)?.let { subChannel ->
+                        ChannelConfig.sp.edit().putString("sub_channel", subChannel).apply()
                         Log.d("ChannelManager", "剪贴板口令命中 subChannel=$subChannel")
                     }
-                    ChannelManager.inviteCodeRegex.find(clipText)?.groupValues?.getOrNull(1)?.let { inviteCode ->
-                        ChannelManager.sp.edit().putString("invite_code", inviteCode).apply()
+                    ChannelConfig.inviteLinkPattern.find(clipText)?.groupValues?.getOrNull(1)?.let { inviteCode ->
+                        ChannelConfig.sp.edit().putString("invite_code", inviteCode).apply()
                         Log.d("ChannelManager", "剪贴板命中 inviteCode=$inviteCode")
                     }
                 }
-                val storedChannel = ChannelManager.sp.getString("channel", null)
+                val storedChannel = ChannelConfig.sp.getString("channel", null)
                 // A null or blank channel is replaced. A blank manifest value is saved as
                 // "unknown", so the stored channel is never blank afterwards.
                 if ((storedChannel ?: "").isBlank()) {
@@ -274,37 +274,37 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
                             packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                         applicationInfo.metaData?.getString("CHANNEL") ?: ""
                     }.getOrDefault("")
-                    ChannelManager.sp.edit()
+                    ChannelConfig.sp.edit()
                         .putString("channel", if (manifestChannel.isBlank()) "unknown" else manifestChannel)
                         .apply()
                     val shownChannel = if (manifestChannel.isBlank()) "<空>" else manifestChannel
-                    val resolvedChannel = ChannelManager.getChannel()
+                    val resolvedChannel = ChannelConfig.channel
                     Log.d("ChannelManager", "渠道判定：manifest=$shownChannel → channel=$resolvedChannel")
                 }
             }
         }
 
         // 首次启动：标记已完成并上报渠道
-        val firstLaunch = if (ChannelManager.initialized &&
-            !ChannelManager.sp.getBoolean("first_launch_done", false)
+        val firstLaunch = if (ChannelConfig.initialized &&
+            !ChannelConfig.sp.getBoolean("first_launch_done", false)
         ) {
             // Written after the channel block has read the flag, so channel_report fires only on
             // the launch that flips it.
-            ChannelManager.sp.edit().putBoolean("first_launch_done", true).apply()
+            ChannelConfig.sp.edit().putBoolean("first_launch_done", true).apply()
             true
         } else {
             false
         }
         // Sent once per process, because initSdks is guarded by initialized.
-        Tracker.track("app_launch", mapOf("launchType" to "cold", "firstLaunch" to firstLaunch))
+        EventTracker.enqueue("app_launch", mapOf("launchType" to "cold", "firstLaunch" to firstLaunch))
         if (firstLaunch) {
-            val channel = ChannelManager.getChannel()
-            val subChannel = if (ChannelManager.initialized) {
-                ChannelManager.sp.getString("sub_channel", null) ?: ""
+            val channel = ChannelConfig.channel
+            val subChannel = if (ChannelConfig.initialized) {
+                ChannelConfig.sp.getString("sub_channel", null) ?: ""
             } else {
                 ""
             }
-            Tracker.track("channel_report", mapOf("channel" to channel, "subChannel" to subChannel, "scene" to ""))
+            EventTracker.enqueue("channel_report", mapOf("channel" to channel, "subChannel" to subChannel, "scene" to ""))
         }
 
         // 前后台切换监听，初始状态取当前进程是否已在前台

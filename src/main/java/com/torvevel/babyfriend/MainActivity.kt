@@ -24,11 +24,11 @@ class MainActivity : ComponentActivity() {
          */
         @JvmStatic
         fun handlePushIntent(intent: Intent?) {
-            // A non-blank payload is tried first. If PushRouter.route returns true, the
+            // A non-blank payload is tried first. If PushRouter.handlePushClick returns true, the
             // conversation id is ignored. A blank or unrouted payload falls through to it.
             val payload = intent?.getStringExtra("payload")
             if (payload != null && !payload.isBlank()) {
-                if (PushRouter.route(payload)) {
+                if (PushRouter.handlePushClick(payload)) {
                     return
                 }
             }
