@@ -6,6 +6,8 @@ import com.torvevel.babyfriend.core.network.BaseResponse;
 import com.torvevel.babyfriend.data.model.GetInfoResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.JsonObject;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -55,4 +57,8 @@ public interface AccountApi {
                      @Query("channel") String channel,
                      @Query("inviteCode") String inviteCode,
                      Continuation<? super BaseResponse<Unit>> cont);
+
+    @POST("register")
+    Object register(@Body JsonObject body,
+                    Continuation<? super BaseResponse<JsonObject>> cont);
 }

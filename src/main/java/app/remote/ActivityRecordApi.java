@@ -46,4 +46,8 @@ public interface ActivityRecordApi {
     @POST("ugc/activeRecord/recordLogout")
     Object logoutRecord(@Body JsonObject body,
                         Continuation<? super BaseResponse<JsonObject>> cont);
+
+    @POST("ugc/activeRecord/add")
+    Object submitRecord(@Body JsonObject body,
+                        Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -21,7 +21,7 @@ public interface AdoptionApi {
 
     /** 领养信息列表 */
     @GET("ugc/adoption/app/list")
-    Object listAdoptions(@QueryMap Map<String, String> params,
+    Object listAdoptions(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 领养信息详情 */
@@ -49,12 +49,12 @@ public interface AdoptionApi {
 
     /** 我的求助列表 */
     @GET("ugc/work/myHelpList")
-    Object listMyHelps(@QueryMap Map<String, String> params,
+    Object listMyHelps(@QueryMap Map<String, Object> params,
                           Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 我的紧急求助列表 */
     @GET("ugc/work/myEmergencyList")
-    Object listMyEmergencies(@QueryMap Map<String, String> params,
+    Object listMyEmergencies(@QueryMap Map<String, Object> params,
                                Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 添加紧急求助 */
@@ -64,7 +64,7 @@ public interface AdoptionApi {
 
     /** 我发布的领养列表 */
     @GET("ugc/work/adoption/myReleaseList")
-    Object listMyAdoptionReleases(@QueryMap Map<String, String> params,
+    Object listMyAdoptionReleases(@QueryMap Map<String, Object> params,
                                     Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 更新领养信息 */
@@ -84,6 +84,10 @@ public interface AdoptionApi {
 
     /** 求助搜索列表 */
     @GET("ugc/work/helpSearchlist")
-    Object searchHelps(@QueryMap Map<String, String> params,
+    Object searchHelps(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
+
+    @POST("ugc/work/interact")
+    Object interact(@Body JsonObject body,
+                    Continuation<? super BaseResponse<JsonObject>> cont);
 }

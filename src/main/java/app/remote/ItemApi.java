@@ -25,7 +25,7 @@ public interface ItemApi {
      */
     @GET("ugc/item/app/list")
     Object listItems(
-            @QueryMap Map<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<JsonObject>> cont);
 
     @POST("ugc/item/app/add")
@@ -49,4 +49,8 @@ public interface ItemApi {
 
     @GET("ugc/item/app/summary")
     Object getItemSummary(Continuation<? super BaseResponse<JsonObject>> cont);
+
+    @GET("ugc/item/app/user/{userId}")
+    Object fetchRequest(@Path("userId") String userId,
+                        Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -25,7 +25,7 @@ public interface OrderApi {
      * BaseResponse.
      */
     @GET("mall/userAddress/app/list")
-    Object listAddresses(@QueryMap Map<String, String> params,
+    Object listAddresses(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
 
     // ─── 下单 / 支付 ───
@@ -38,7 +38,7 @@ public interface OrderApi {
      * Sends both parts: params form the query string and body is the JSON request body.
      */
     @POST("mall/productorder/payOrder")
-    Object payOrder(@QueryMap Map<String, String> params,
+    Object payOrder(@QueryMap Map<String, Object> params,
                      @Body JsonObject body,
                      Continuation<? super BaseResponse<JsonObject>> cont);
 
@@ -56,7 +56,7 @@ public interface OrderApi {
                          Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("mall/productorder/app/orderList")
-    Object listOrders(@QueryMap Map<String, String> params,
+    Object listOrders(@QueryMap Map<String, Object> params,
                       Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("mall/productorder/app/orderDetail/{orderId}")
@@ -102,10 +102,10 @@ public interface OrderApi {
      * throw.
      */
     @GET("express/query")
-    Object queryExpress(@QueryMap Map<String, String> params,
+    Object queryExpress(@QueryMap Map<String, Object> params,
                              Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("express/query/detail")
-    Object queryExpressDetail(@QueryMap Map<String, String> params,
+    Object queryExpressDetail(@QueryMap Map<String, Object> params,
                               Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -21,7 +21,7 @@ public interface PointsApi {
     // ─── 兑换商城分页与兑换动作 ───
 
     @GET("mall/sku/exchange/list")
-    Object listExchangeItems(@QueryMap Map<String, String> params,
+    Object listExchangeItems(@QueryMap Map<String, Object> params,
                              Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
@@ -37,53 +37,53 @@ public interface PointsApi {
      * body. A null body makes Retrofit throw.
      */
     @POST("mall/sku/app/exchangeBuyAndCreateOrder")
-    Object exchangeBuyAndCreateOrder(@QueryMap Map<String, String> params,
+    Object exchangeBuyAndCreateOrder(@QueryMap Map<String, Object> params,
                                      @Body JsonObject body,
                                      Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 抽奖分页与抽奖记录 ───
 
     @GET("ugc/lotteryPrize/app/list")
-    Object listLotteryPrizes(@QueryMap Map<String, String> params,
+    Object listLotteryPrizes(@QueryMap Map<String, Object> params,
                              Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/lotteryPrize/mall/list")
-    Object listMallLotteryPrizes(@QueryMap Map<String, String> params,
+    Object listMallLotteryPrizes(@QueryMap Map<String, Object> params,
                                  Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * POST with query parameters only; the request body is empty.
      */
     @POST("ugc/lotteryRecord/app/add")
-    Object addLotteryRecord(@QueryMap Map<String, String> params,
+    Object addLotteryRecord(@QueryMap Map<String, Object> params,
                             Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
      * PUT with query parameters only, so the request body is empty as well.
      */
     @PUT("ugc/lotteryRecord/app/exchange")
-    Object exchangeLotteryRecord(@QueryMap Map<String, String> params,
+    Object exchangeLotteryRecord(@QueryMap Map<String, Object> params,
                                  Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/lotteryRecord/myList")
-    Object listMyLotteryRecords(@QueryMap Map<String, String> params,
+    Object listMyLotteryRecords(@QueryMap Map<String, Object> params,
                                 Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * Statistics come back as one BaseResponse, not as a page.
      */
     @GET("ugc/lotteryRecord/statistics")
-    Object getLotteryStatistics(@QueryMap Map<String, String> params,
+    Object getLotteryStatistics(@QueryMap Map<String, Object> params,
                                 Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 积分资产与签到领取输入项 ───
 
     @GET("ugc/pointsRecord/app/myPointsDetail")
-    Object getPointsDetail(@QueryMap Map<String, String> params,
+    Object getPointsDetail(@QueryMap Map<String, Object> params,
                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/pointsRecord/myPointsList")
-    Object listMyPoints(@QueryMap Map<String, String> params,
+    Object listMyPoints(@QueryMap Map<String, Object> params,
                         Continuation<? super PageResponse<JsonObject>> cont);
 
     /**

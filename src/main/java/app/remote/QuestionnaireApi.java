@@ -19,19 +19,19 @@ public interface QuestionnaireApi {
 
     /** 列表 */
     @GET("ugc/questionnaire/app/list")
-    Object listQuestionnaires(@QueryMap Map<String, String> params,
+    Object listQuestionnaires(@QueryMap Map<String, Object> params,
                               Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
      * Returns one BaseResponse result, not a page, even though it takes query parameters.
      */
     @GET("ugc/questionnaire/app/getQuestionnaireSearchContent")
-    Object getQuestionnaireSearchContent(@QueryMap Map<String, String> params,
+    Object getQuestionnaireSearchContent(@QueryMap Map<String, Object> params,
                                          Continuation<? super BaseResponse<JsonObject>> cont);
 
     /** 提交 */
     @POST("ugc/answer/commit")
-    Object commitAnswer(@QueryMap Map<String, String> params,
+    Object commitAnswer(@QueryMap Map<String, Object> params,
                         Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**

@@ -50,14 +50,14 @@ public interface RemindApi {
     // ─── 提醒规则、待办列表与日历 ───
 
     @GET("ugc/remindRule/app/list")
-    Object listRemindRules(@QueryMap Map<String, String> params,
+    Object listRemindRules(@QueryMap Map<String, Object> params,
                             Continuation<? super BaseResponse<JsonElement>> cont);
 
     @GET("ugc/remind/app/todoList")
-    Object listTodoReminds(@QueryMap Map<String, String> params,
+    Object listTodoReminds(@QueryMap Map<String, Object> params,
                             Continuation<? super BaseResponse<JsonElement>> cont);
 
     @GET("ugc/remind/app/calendar")
-    Object getRemindCalendar(@QueryMap Map<String, String> params,
+    Object getRemindCalendar(@QueryMap Map<String, Object> params,
                               Continuation<? super BaseResponse<JsonElement>> cont);
 }

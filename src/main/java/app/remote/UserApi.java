@@ -59,7 +59,7 @@ public interface UserApi {
                    Continuation<? super BaseResponse<JsonObject>> cont);
 
     @PUT("system/extend/updateBackground")
-    Object updateBackground(@QueryMap Map<String, String> params,
+    Object updateBackground(@QueryMap Map<String, Object> params,
                             Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
@@ -67,12 +67,12 @@ public interface UserApi {
      * PageResponse.
      */
     @GET("system/usermessage/myLetter/unread")
-    Object getUnreadLetterCount(@QueryMap Map<String, String> params,
+    Object getUnreadLetterCount(@QueryMap Map<String, Object> params,
                                 Continuation<? super BaseResponse<JsonObject>> cont);
 
     // ─── 个人中心 fan-in：分页列表接口组 ───
     @GET("ugc/work/myWorkList")
-    Object listMyWorks(@QueryMap Map<String, String> params,
+    Object listMyWorks(@QueryMap Map<String, Object> params,
                        Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
@@ -80,32 +80,32 @@ public interface UserApi {
      * results use BaseResponse.
      */
     @GET("ugc/footprint/myList")
-    Object listMyFootprints(@QueryMap Map<String, String> params,
+    Object listMyFootprints(@QueryMap Map<String, Object> params,
                             Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 记录足迹 */
     @POST("ugc/footprint/record")
-    Object recordFootprint(@QueryMap Map<String, String> params,
+    Object recordFootprint(@QueryMap Map<String, Object> params,
                            Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("ugc/favorite/myList")
-    Object listMyFavorites(@QueryMap Map<String, String> params,
+    Object listMyFavorites(@QueryMap Map<String, Object> params,
                            Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/report/myList")
-    Object listMyReports(@QueryMap Map<String, String> params,
+    Object listMyReports(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/follow/myFollowList")
-    Object listMyFollows(@QueryMap Map<String, String> params,
+    Object listMyFollows(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/follow/myMutualFollowList")
-    Object listMyMutualFollows(@QueryMap Map<String, String> params,
+    Object listMyMutualFollows(@QueryMap Map<String, Object> params,
                                Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("ugc/like/myLikeList")
-    Object listMyLikes(@QueryMap Map<String, String> params,
+    Object listMyLikes(@QueryMap Map<String, Object> params,
                        Continuation<? super PageResponse<JsonObject>> cont);
 
     /**
@@ -117,7 +117,7 @@ public interface UserApi {
                      Continuation<? super BaseResponse<JsonObject>> cont);
 
     @GET("system/usermessage/app/sys/list")
-    Object listSystemMessages(@QueryMap Map<String, String> params,
+    Object listSystemMessages(@QueryMap Map<String, Object> params,
                               Continuation<? super PageResponse<JsonObject>> cont);
 
     @POST("system/feedback")
@@ -128,12 +128,12 @@ public interface UserApi {
 
     /** 应用消息列表 */
     @GET("system/usermessage/app/list")
-    Object listAppMessages(@QueryMap Map<String, String> params,
+    Object listAppMessages(@QueryMap Map<String, Object> params,
                            Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 重要消息 */
     @GET("system/usermessage/important/message")
-    Object getImportantMessage(@QueryMap Map<String, String> params,
+    Object getImportantMessage(@QueryMap Map<String, Object> params,
                                Continuation<? super BaseResponse<JsonObject>> cont);
 
     /**
@@ -141,19 +141,19 @@ public interface UserApi {
      * makes Retrofit throw.
      */
     @GET("system/usermessage/follownew/message/list")
-    Object listFollowNewMessages(@QueryMap Map<String, String> params,
+    Object listFollowNewMessages(@QueryMap Map<String, Object> params,
                                  Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("system/usermessage/followedWorkMessageList")
-    Object listFollowedWorkMessages(@QueryMap Map<String, String> params,
+    Object listFollowedWorkMessages(@QueryMap Map<String, Object> params,
                                     Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("system/usermessage/interact/message/list")
-    Object listInteractMessages(@QueryMap Map<String, String> params,
+    Object listInteractMessages(@QueryMap Map<String, Object> params,
                                 Continuation<? super PageResponse<JsonObject>> cont);
 
     @GET("system/usermessage/followPostList")
-    Object listFollowPosts(@QueryMap Map<String, String> params,
+    Object listFollowPosts(@QueryMap Map<String, Object> params,
                            Continuation<? super PageResponse<JsonObject>> cont);
 
     /** 用户名（按 userId 取显示名） */
@@ -163,6 +163,10 @@ public interface UserApi {
 
     /** 消费用户消息 */
     @POST("system/usermessage/consume")
-    Object consumeUserMessage(@QueryMap Map<String, String> params,
+    Object consumeUserMessage(@QueryMap Map<String, Object> params,
                               Continuation<? super BaseResponse<JsonObject>> cont);
+
+    @POST("ugc/userBlock/add")
+    Object blockUser(@Body JsonObject body,
+                     Continuation<? super BaseResponse<JsonObject>> cont);
 }
