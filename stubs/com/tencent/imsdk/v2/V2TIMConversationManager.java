@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Lists conversations; pins, drafts, marks, unread counts and deletion. */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class V2TIMConversationManager {
     private final V2TIMManager manager;
     private final IMService service;
@@ -45,7 +46,7 @@ public class V2TIMConversationManager {
         }
     }
 
-    public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
+    public void getConversationList(long nextSeq, int count, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         V2TIMConversationResult result = new V2TIMConversationResult();
@@ -63,7 +64,7 @@ public class V2TIMConversationManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
+    public void getConversation(String conversationID, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         V2TIMConversation conv;
@@ -73,7 +74,7 @@ public class V2TIMConversationManager {
         if (callback != null) callback.onSuccess(conv);
     }
 
-    public void getConversationList(List<String> conversationIDList, V2TIMValueCallback<List<V2TIMConversation>> callback) {
+    public void getConversationList(List<String> conversationIDList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMConversation> result = new ArrayList<>();
@@ -83,7 +84,7 @@ public class V2TIMConversationManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
+    public void getTotalUnreadMessageCount(V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         long total;
@@ -123,7 +124,7 @@ public class V2TIMConversationManager {
     }
 
     public void markConversation(List<String> conversationIDList, long markType, boolean enableMark,
-                                 V2TIMValueCallback<List<V2TIMConversationOperationResult>> callback) {
+                                 V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMConversationOperationResult> results = new ArrayList<>();
@@ -149,5 +150,96 @@ public class V2TIMConversationManager {
         }
         notifyChanged(me, conversationID);
         if (callback != null) callback.onSuccess();
+    }
+
+    /** The logged-in user's conversation groups, by name. */
+    public void getConversationGroupList(V2TIMValueCallback callback) {
+        String me = manager.getLoginUser();
+        if (!manager.isLoggedIn(callback)) return;
+        List<String> names;
+        synchronized (service) {
+            names = new ArrayList<>(groupsOf(me).keySet());
+        }
+        if (callback != null) callback.onSuccess(names);
+    }
+
+    public void createConversationGroup(String groupName, List<String> conversationIDList, V2TIMValueCallback callback) {
+        String me = manager.getLoginUser();
+        if (!manager.isLoggedIn(callback)) return;
+        synchronized (service) {
+            if (groupName == null || groupName.isEmpty() || groupsOf(me).containsKey(groupName)) {
+                if (callback != null) callback.onError(IMService.ERR_INVALID_PARAMETERS, "invalid or existing group name");
+                return;
+            }
+            groupsOf(me).put(groupName, new ArrayList<>());
+        }
+        addConversationsToGroup(groupName, conversationIDList, callback);
+    }
+
+    public void deleteConversationGroup(String groupName, V2TIMCallback callback) {
+        String me = manager.getLoginUser();
+        if (!manager.isLoggedIn(callback)) return;
+        synchronized (service) {
+            List<String> ids = groupsOf(me).remove(groupName);
+            if (ids != null) for (String id : ids) service.conv(me, id).groupList.remove(groupName);
+        }
+        if (callback != null) callback.onSuccess();
+    }
+
+    public void renameConversationGroup(String oldName, String newName, V2TIMCallback callback) {
+        String me = manager.getLoginUser();
+        if (!manager.isLoggedIn(callback)) return;
+        synchronized (service) {
+            java.util.Map<String, List<String>> groups = groupsOf(me);
+            if (!groups.containsKey(oldName) || groups.containsKey(newName)) {
+                if (callback != null) callback.onError(IMService.ERR_INVALID_PARAMETERS, "invalid group name");
+                return;
+            }
+            List<String> ids = groups.remove(oldName);
+            groups.put(newName, ids);
+            for (String id : ids) {
+                List<String> names = service.conv(me, id).groupList;
+                names.set(names.indexOf(oldName), newName);
+            }
+        }
+        if (callback != null) callback.onSuccess();
+    }
+
+    public void addConversationsToGroup(String groupName, List<String> conversationIDList, V2TIMValueCallback callback) {
+        changeGroup(groupName, conversationIDList, true, callback);
+    }
+
+    public void deleteConversationsFromGroup(String groupName, List<String> conversationIDList, V2TIMValueCallback callback) {
+        changeGroup(groupName, conversationIDList, false, callback);
+    }
+
+    private void changeGroup(String groupName, List<String> ids, boolean add, V2TIMValueCallback callback) {
+        String me = manager.getLoginUser();
+        if (!manager.isLoggedIn(callback)) return;
+        List<V2TIMConversationOperationResult> results = new ArrayList<>();
+        synchronized (service) {
+            List<String> members = groupsOf(me).get(groupName);
+            if (members == null) {
+                if (callback != null) callback.onError(IMService.ERR_INVALID_PARAMETERS, "no such group");
+                return;
+            }
+            for (String id : ids == null ? new ArrayList<String>() : ids) {
+                IMService.Conv c = service.conv(me, id);
+                members.remove(id);
+                c.groupList.remove(groupName);
+                if (add) {
+                    members.add(id);
+                    c.groupList.add(groupName);
+                }
+                V2TIMConversationOperationResult r = new V2TIMConversationOperationResult();
+                r.setConversationID(id);
+                results.add(r);
+            }
+        }
+        if (callback != null) callback.onSuccess(results);
+    }
+
+    private java.util.Map<String, List<String>> groupsOf(String user) {
+        return service.conversationGroups.computeIfAbsent(user, k -> new java.util.LinkedHashMap<>());
     }
 }

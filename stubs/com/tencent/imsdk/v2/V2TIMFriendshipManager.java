@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Friends of the logged-in user, requests to and from them, and the users they block. */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class V2TIMFriendshipManager {
     static final int RESULT_PENDING = 30539;
     static final int ERR_DENY_ANY = 30516;
@@ -36,7 +37,7 @@ public class V2TIMFriendshipManager {
         return user != null && user.equals(manager.getLoginUser());
     }
 
-    public void getFriendList(V2TIMValueCallback<List<V2TIMFriendInfo>> callback) {
+    public void getFriendList(V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendInfo> result = new ArrayList<>();
@@ -46,7 +47,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void getFriendsInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendInfoResult>> callback) {
+    public void getFriendsInfo(List<String> userIDList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendInfoResult> result = new ArrayList<>();
@@ -86,7 +87,7 @@ public class V2TIMFriendshipManager {
     }
 
     /** Adds a friend at once if they allow anyone, else sends them a friend request. */
-    public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
+    public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         String target = application.getUserID();
@@ -178,7 +179,7 @@ public class V2TIMFriendshipManager {
         }
     }
 
-    public void deleteFromFriendList(List<String> userIDList, int deleteType, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+    public void deleteFromFriendList(List<String> userIDList, int deleteType, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendOperationResult> results = new ArrayList<>();
@@ -201,7 +202,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(results);
     }
 
-    public void checkFriend(List<String> userIDList, int checkType, V2TIMValueCallback<List<V2TIMFriendCheckResult>> callback) {
+    public void checkFriend(List<String> userIDList, int checkType, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendCheckResult> results = new ArrayList<>();
@@ -221,7 +222,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(results);
     }
 
-    public void getFriendApplicationList(V2TIMValueCallback<V2TIMFriendApplicationResult> callback) {
+    public void getFriendApplicationList(V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         V2TIMFriendApplicationResult result = new V2TIMFriendApplicationResult();
@@ -233,7 +234,7 @@ public class V2TIMFriendshipManager {
     }
 
     public void acceptFriendApplication(V2TIMFriendApplication application, int responseType,
-                                        V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
+                                        V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         String from = application.getUserID();
@@ -262,7 +263,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void refuseFriendApplication(V2TIMFriendApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
+    public void refuseFriendApplication(V2TIMFriendApplication application, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         String from = application.getUserID();
@@ -285,7 +286,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void addToBlackList(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+    public void addToBlackList(List<String> userIDList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendOperationResult> results = new ArrayList<>();
@@ -303,7 +304,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(results);
     }
 
-    public void deleteFromBlackList(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+    public void deleteFromBlackList(List<String> userIDList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendOperationResult> results = new ArrayList<>();
@@ -319,7 +320,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(results);
     }
 
-    public void getBlackList(V2TIMValueCallback<List<V2TIMFriendInfo>> callback) {
+    public void getBlackList(V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendInfo> result = new ArrayList<>();
@@ -329,7 +330,7 @@ public class V2TIMFriendshipManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void searchFriends(V2TIMFriendSearchParam param, V2TIMValueCallback<List<V2TIMFriendInfoResult>> callback) {
+    public void searchFriends(V2TIMFriendSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMFriendInfoResult> result = new ArrayList<>();

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Creates groups, lists and changes them and their members, and handles join requests. */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class V2TIMGroupManager {
     static final int GROUP_ADD_FORBID = 0;
     static final int GROUP_ADD_AUTH = 1;
@@ -79,7 +80,7 @@ public class V2TIMGroupManager {
         manager.notifyGroup(g.members.containsKey(manager.getLoginUser()) ? manager.getLoginUser() : null, action);
     }
 
-    public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
+    public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback callback) {
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.setGroupType(groupType);
         info.setGroupID(groupID);
@@ -88,7 +89,7 @@ public class V2TIMGroupManager {
     }
 
     /** Makes a group owned by the logged-in user, with the given members in it. */
-    public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList, V2TIMValueCallback<String> callback) {
+    public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         String groupID;
@@ -219,7 +220,7 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void getJoinedGroupList(V2TIMValueCallback<List<V2TIMGroupInfo>> callback) {
+    public void getJoinedGroupList(V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMGroupInfo> result = new ArrayList<>();
@@ -231,7 +232,7 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
+    public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMGroupInfoResult> result = new ArrayList<>();
@@ -308,7 +309,7 @@ public class V2TIMGroupManager {
         return c;
     }
 
-    public void getGroupAttributes(String groupID, List<String> keyList, V2TIMValueCallback<Map<String, String>> callback) {
+    public void getGroupAttributes(String groupID, List<String> keyList, V2TIMValueCallback callback) {
         if (!manager.isLoggedIn(callback)) return;
         Map<String, String> result = new HashMap<>();
         synchronized (service) {
@@ -322,7 +323,7 @@ public class V2TIMGroupManager {
     }
 
     /** A page of members, the filter picking owner, admins or common members (0 for all). */
-    public void getGroupMemberList(String groupID, int filter, long nextSeq, V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
+    public void getGroupMemberList(String groupID, int filter, long nextSeq, V2TIMValueCallback callback) {
         if (!manager.isLoggedIn(callback)) return;
         V2TIMGroupMemberInfoResult result = new V2TIMGroupMemberInfoResult();
         synchronized (service) {
@@ -345,7 +346,7 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void getGroupMembersInfo(String groupID, List<String> memberList, V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> callback) {
+    public void getGroupMembersInfo(String groupID, List<String> memberList, V2TIMValueCallback callback) {
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMGroupMemberFullInfo> result = new ArrayList<>();
         synchronized (service) {
@@ -420,7 +421,7 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void inviteUserToGroup(String groupID, List<String> userList, V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+    public void inviteUserToGroup(String groupID, List<String> userList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         IMService.Group g;
@@ -453,7 +454,7 @@ public class V2TIMGroupManager {
     }
 
     public void kickGroupMember(String groupID, List<String> memberList, String reason, int duration,
-                                V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+                                V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         IMService.Group g;
@@ -536,7 +537,7 @@ public class V2TIMGroupManager {
     }
 
     /** The join requests of the groups the logged-in user runs, and the ones they sent. */
-    public void getGroupApplicationList(V2TIMValueCallback<V2TIMGroupApplicationResult> callback) {
+    public void getGroupApplicationList(V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         V2TIMGroupApplicationResult result = new V2TIMGroupApplicationResult();
@@ -606,7 +607,7 @@ public class V2TIMGroupManager {
     }
 
     /** The joined groups whose ID or name holds a keyword. */
-    public void searchGroups(V2TIMGroupSearchParam param, V2TIMValueCallback<List<V2TIMGroupInfo>> callback) {
+    public void searchGroups(V2TIMGroupSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMGroupInfo> result = new ArrayList<>();
@@ -623,7 +624,7 @@ public class V2TIMGroupManager {
     }
 
     /** Every group of the service whose ID or name holds a keyword, a page at a time. */
-    public void searchCloudGroups(V2TIMGroupSearchParam param, V2TIMValueCallback<V2TIMGroupSearchResult> callback) {
+    public void searchCloudGroups(V2TIMGroupSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMGroupInfo> all = new ArrayList<>();
@@ -662,7 +663,7 @@ public class V2TIMGroupManager {
     }
 
     /** Members of the joined groups (or of the given groups) whose ID or names hold a keyword. */
-    public void searchGroupMembers(V2TIMGroupMemberSearchParam param, V2TIMValueCallback<Map<String, List<V2TIMGroupMemberInfo>>> callback) {
+    public void searchGroupMembers(V2TIMGroupMemberSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         Map<String, List<V2TIMGroupMemberInfo>> result = new HashMap<>();
@@ -678,11 +679,11 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void searchCloudGroupMembers(V2TIMGroupMemberSearchParam param, V2TIMValueCallback<V2TIMGroupMemberSearchResult> callback) {
+    public void searchCloudGroupMembers(V2TIMGroupMemberSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         boolean and = param.getKeywordListMatchType() == V2TIMMessageSearchParam.V2TIM_KEYWORD_LIST_MATCH_TYPE_AND;
-        HashMap<String, List<V2TIMGroupMemberFullInfo>> items = new HashMap<>();
+        List<V2TIMGroupMemberSearchResultItem> items = new ArrayList<>();
         int total = 0;
         synchronized (service) {
             for (IMService.Group g : service.groups.values()) {
@@ -691,13 +692,16 @@ public class V2TIMGroupManager {
                 if (ids != null && !ids.isEmpty() && !ids.contains(g.info.getGroupID())) continue;
                 List<V2TIMGroupMemberFullInfo> found = findMembers(g, param, and);
                 if (!found.isEmpty()) {
-                    items.put(g.info.getGroupID(), found);
+                    V2TIMGroupMemberSearchResultItem item = new V2TIMGroupMemberSearchResultItem();
+                    item.setGroupID(g.info.getGroupID());
+                    item.setGroupMemberInfoList(found);
+                    items.add(item);
                     total += found.size();
                 }
             }
         }
         V2TIMGroupMemberSearchResult result = new V2TIMGroupMemberSearchResult();
-        result.setMemberSearchResultItems(items);
+        result.setGroupMemberSearchResultItems(items);
         result.setTotalCount(total);
         result.setFinished(true);
         result.setSearchCursor("");

@@ -2,7 +2,6 @@
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /** A page of found group members, by group. */
@@ -10,7 +9,7 @@ public class V2TIMGroupMemberSearchResult implements java.io.Serializable {
     boolean isFinished;
     int totalCount;
     String searchCursor;
-    HashMap<String, List<V2TIMGroupMemberFullInfo>> memberSearchResultItems;
+    List<V2TIMGroupMemberSearchResultItem> groupMemberSearchResultItems = new ArrayList<>();
 
     public boolean isFinished() {
         return isFinished;
@@ -36,11 +35,11 @@ public class V2TIMGroupMemberSearchResult implements java.io.Serializable {
         this.searchCursor = searchCursor;
     }
 
-    public HashMap<String, List<V2TIMGroupMemberFullInfo>> getMemberSearchResultItems() {
-        return memberSearchResultItems;
+    public List<V2TIMGroupMemberSearchResultItem> getGroupMemberSearchResultItems() {
+        return groupMemberSearchResultItems;
     }
 
-    public void setMemberSearchResultItems(HashMap<String, List<V2TIMGroupMemberFullInfo>> memberSearchResultItems) {
-        this.memberSearchResultItems = memberSearchResultItems;
+    public void setGroupMemberSearchResultItems(List<V2TIMGroupMemberSearchResultItem> groupMemberSearchResultItems) {
+        this.groupMemberSearchResultItems = groupMemberSearchResultItems;
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Login, profiles, users and groups; the other managers hang from it. */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
     public static final int V2TIM_STATUS_LOGINING = 2;
@@ -106,7 +107,7 @@ public class V2TIMManager {
     }
 
     /** Experimental calls (usage reports and the like) are accepted and answered with nothing. */
-    public void callExperimentalAPI(String api, Object param, V2TIMValueCallback<Object> callback) {
+    public void callExperimentalAPI(String api, Object param, V2TIMValueCallback callback) {
         if (callback != null) callback.onSuccess(null);
     }
 
@@ -118,7 +119,7 @@ public class V2TIMManager {
         groupListeners.remove(listener);
     }
 
-    public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+    public void getUsersInfo(List<String> userIDList, V2TIMValueCallback callback) {
         List<V2TIMUserFullInfo> result = new ArrayList<>();
         synchronized (service) {
             if (userIDList != null) {
@@ -153,7 +154,7 @@ public class V2TIMManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void searchUsers(V2TIMUserSearchParam param, V2TIMValueCallback<V2TIMUserSearchResult> callback) {
+    public void searchUsers(V2TIMUserSearchParam param, V2TIMValueCallback callback) {
         List<V2TIMUserFullInfo> found = new ArrayList<>();
         synchronized (service) {
             boolean all = param.getKeywordListMatchType() == V2TIMMessageSearchParam.V2TIM_KEYWORD_LIST_MATCH_TYPE_AND;
@@ -172,7 +173,7 @@ public class V2TIMManager {
         result.setUserList(new ArrayList<>(found.subList(Math.min(start, end), end)));
         result.setTotalCount(found.size());
         result.setFinished(end >= found.size());
-        result.setNextCursor(end >= found.size() ? "" : String.valueOf(end));
+        result.setSearchCursor(end >= found.size() ? "" : String.valueOf(end));
         if (callback != null) callback.onSuccess(result);
     }
 
@@ -209,7 +210,7 @@ public class V2TIMManager {
         return false;
     }
 
-    <T> boolean isLoggedIn(V2TIMValueCallback<T> callback) {
+    <T> boolean isLoggedIn(V2TIMValueCallback callback) {
         if (loginUser != null) return true;
         if (callback != null) callback.onError(IMService.ERR_NOT_LOGGED_IN, "not logged in");
         return false;

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Makes, sends, lists, deletes and searches messages; read receipts and reactions. */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class V2TIMMessageManager {
     private final V2TIMManager manager;
     private final IMService service;
@@ -212,7 +213,7 @@ public class V2TIMMessageManager {
         return message.msgID;
     }
 
-    public void getHistoryMessageList(V2TIMMessageListGetOption option, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+    public void getHistoryMessageList(V2TIMMessageListGetOption option, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         String convID = option.getGroupID() != null ? "group_" + option.getGroupID() : "c2c_" + option.getUserID();
@@ -308,7 +309,7 @@ public class V2TIMMessageManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void getMessageReadReceipts(List<V2TIMMessage> messageList, V2TIMValueCallback<List<V2TIMMessageReceipt>> callback) {
+    public void getMessageReadReceipts(List<V2TIMMessage> messageList, V2TIMValueCallback callback) {
         List<V2TIMMessageReceipt> result = new ArrayList<>();
         synchronized (service) {
             for (V2TIMMessage m : messageList) {
@@ -331,13 +332,13 @@ public class V2TIMMessageManager {
     }
 
     public void getGroupMessageReadMemberList(V2TIMMessage message, int filter, long nextSeq, int count,
-                                              V2TIMValueCallback<V2TIMGroupMessageReadMemberList> callback) {
+                                              V2TIMValueCallback callback) {
         V2TIMGroupMessageReadMemberList result = new V2TIMGroupMessageReadMemberList();
         result.setFinished(true);
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void getMessageExtensions(V2TIMMessage message, V2TIMValueCallback<List<V2TIMMessageExtension>> callback) {
+    public void getMessageExtensions(V2TIMMessage message, V2TIMValueCallback callback) {
         if (callback != null) callback.onSuccess(new ArrayList<>());
     }
 
@@ -363,13 +364,13 @@ public class V2TIMMessageManager {
     }
 
     public void getMessageReactions(List<V2TIMMessage> messageList, int maxUserCountPerReaction,
-                                    V2TIMValueCallback<List<V2TIMMessageReactionResult>> callback) {
+                                    V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         List<V2TIMMessageReactionResult> result = new ArrayList<>();
         synchronized (service) {
             for (V2TIMMessage m : messageList) {
                 V2TIMMessageReactionResult r = new V2TIMMessageReactionResult();
-                r.setMsgID(m.msgID);
+                r.setMessageID(m.msgID);
                 Map<String, List<String>> map = service.reactions.get(m.msgID);
                 if (map != null) {
                     for (Map.Entry<String, List<String>> e : map.entrySet()) {
@@ -394,7 +395,7 @@ public class V2TIMMessageManager {
     }
 
     public void getAllUserListOfMessageReaction(V2TIMMessage message, String reactionID, int nextSeq, int count,
-                                                V2TIMValueCallback<V2TIMMessageReactionUserResult> callback) {
+                                                V2TIMValueCallback callback) {
         V2TIMMessageReactionUserResult result = new V2TIMMessageReactionUserResult();
         synchronized (service) {
             Map<String, List<String>> map = service.reactions.get(message.msgID);
@@ -408,7 +409,7 @@ public class V2TIMMessageManager {
     }
 
     /** Searches the text of the logged-in user's messages, grouped by conversation. */
-    public void searchLocalMessages(V2TIMMessageSearchParam param, V2TIMValueCallback<V2TIMMessageSearchResult> callback) {
+    public void searchLocalMessages(V2TIMMessageSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         boolean all = param.getKeywordListMatchType() == V2TIMMessageSearchParam.V2TIM_KEYWORD_LIST_MATCH_TYPE_AND;
@@ -455,7 +456,7 @@ public class V2TIMMessageManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    public void searchCloudMessages(V2TIMMessageSearchParam param, V2TIMValueCallback<V2TIMMessageSearchResult> callback) {
+    public void searchCloudMessages(V2TIMMessageSearchParam param, V2TIMValueCallback callback) {
         searchLocalMessages(param, callback);
     }
 
@@ -473,7 +474,7 @@ public class V2TIMMessageManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void getC2CReceiveMessageOpt(List<String> userIDList, V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> callback) {
+    public void getC2CReceiveMessageOpt(List<String> userIDList, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
         List<V2TIMReceiveMessageOptInfo> result = new ArrayList<>();

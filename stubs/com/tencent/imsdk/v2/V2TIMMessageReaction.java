@@ -35,7 +35,7 @@ public class V2TIMMessageReaction implements java.io.Serializable {
         this.partialUserList = partialUserList;
     }
 
-    public boolean isReactedByMyself() {
+    public boolean getReactedByMyself() {
         return reactedByMyself;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 public class V2TIMMessageReactionResult implements java.io.Serializable {
     int resultCode;
     String resultInfo;
-    String msgID;
+    String messageID;
     List<V2TIMMessageReaction> reactionList = new ArrayList<>();
 
     public int getResultCode() {
@@ -27,12 +27,12 @@ public class V2TIMMessageReactionResult implements java.io.Serializable {
         this.resultInfo = resultInfo;
     }
 
-    public String getMsgID() {
-        return msgID;
+    public String getMessageID() {
+        return messageID;
     }
 
-    public void setMsgID(String msgID) {
-        this.msgID = msgID;
+    public void setMessageID(String messageID) {
+        this.messageID = messageID;
     }
 
     public List<V2TIMMessageReaction> getReactionList() {

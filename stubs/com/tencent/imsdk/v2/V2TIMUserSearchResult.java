@@ -8,7 +8,7 @@ import java.util.List;
 public class V2TIMUserSearchResult implements java.io.Serializable {
     boolean isFinished;
     int totalCount;
-    String nextCursor;
+    String searchCursor;
     List<V2TIMUserFullInfo> userList = new ArrayList<>();
 
     public boolean isFinished() {
@@ -27,12 +27,12 @@ public class V2TIMUserSearchResult implements java.io.Serializable {
         this.totalCount = totalCount;
     }
 
-    public String getNextCursor() {
-        return nextCursor;
+    public String getSearchCursor() {
+        return searchCursor;
     }
 
-    public void setNextCursor(String nextCursor) {
-        this.nextCursor = nextCursor;
+    public void setSearchCursor(String searchCursor) {
+        this.searchCursor = searchCursor;
     }
 
     public List<V2TIMUserFullInfo> getUserList() {

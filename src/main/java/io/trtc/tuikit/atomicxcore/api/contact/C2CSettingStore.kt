@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.impl.contact.C2CSettingStoreImpl
  */
 abstract class C2CSettingStore(open val userID: String) {
 
-    abstract fun getC2cSettingState(): C2CSettingState
+    abstract val c2cSettingState: C2CSettingState
 
     abstract fun fetchUserInfo(completion: CompletionHandler? = null)
 
@@ -21,7 +21,7 @@ abstract class C2CSettingStore(open val userID: String) {
 
     abstract fun checkBlacklistStatus(completion: CompletionHandler? = null)
 
-    abstract fun setUserRemark(remark: String?, completion: CompletionHandler? = null)
+    abstract fun setUserRemark(remark: String, completion: CompletionHandler? = null)
 
     abstract fun deleteFriend(completion: CompletionHandler? = null)
 

@@ -3,7 +3,7 @@ package io.trtc.tuikit.atomicxcore.api.contact
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ContactInfo(
+data class ContactInfo @JvmOverloads constructor(
     var contactID: String,
     var type: ContactType? = null,
     var avatarURL: String? = null,

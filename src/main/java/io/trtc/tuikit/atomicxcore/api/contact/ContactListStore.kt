@@ -15,7 +15,7 @@ abstract class ContactListStore {
      *
      * @return current data state of the contact list
      */
-    abstract fun getContactListState(): ContactListState
+    abstract val contactListState: ContactListState
 
     // MARK: - Friend
     /**
@@ -33,7 +33,7 @@ abstract class ContactListStore {
      * @param addWording add friend request text
      * @param callback completion callback
      */
-    abstract fun addFriend(userID: String, remark: String, addWording: String, callback: CompletionHandler? = null)
+    abstract fun addFriend(userID: String, remark: String?, addWording: String?, callback: CompletionHandler? = null)
 
     /**
      * Fetch friend application list
@@ -96,10 +96,10 @@ abstract class ContactListStore {
      * Join group
      *
      * @param groupID group ID
-     * @param helloMessage request text
+     * @param message request text
      * @param callback completion callback
      */
-    abstract fun joinGroup(groupID: String, helloMessage: String, callback: CompletionHandler? = null)
+    abstract fun joinGroup(groupID: String, message: String?, callback: CompletionHandler? = null)
 
     /**
      * Fetch group application list

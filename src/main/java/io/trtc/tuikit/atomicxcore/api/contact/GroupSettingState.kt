@@ -4,25 +4,24 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each field is a separate StateFlow, so fields update independently with no combined snapshot.
- * groupAttributes may be null, which differs from an empty map.
  */
 data class GroupSettingState(
-    val groupType: StateFlow<String>,
+    val groupType: StateFlow<GroupType>,
     val groupName: StateFlow<String?>,
-    val avatarURL: StateFlow<String?>,
     val notice: StateFlow<String?>,
+    val avatarURL: StateFlow<String?>,
     val isNotDisturb: StateFlow<Boolean>,
     val isAllMuted: StateFlow<Boolean>,
-    val isPinned: StateFlow<Boolean>,
-    val groupOwner: StateFlow<String?>,
+    val isSelfMuted: StateFlow<Boolean>,
+    val selfMemberInfo: StateFlow<GroupMember?>,
     val allMembers: StateFlow<List<GroupMember>>,
-    val membersInfo: StateFlow<Map<String, GroupMember>>,
+    val adminMembers: StateFlow<List<GroupMember>>,
     val currentUserRole: StateFlow<GroupMemberRole>,
-    val selfNameCard: StateFlow<String?>,
+    val groupOwner: StateFlow<String?>,
     val memberCount: StateFlow<Int>,
-    val joinGroupApprovalType: StateFlow<GroupApproveType>,
-    val inviteToGroupApprovalType: StateFlow<GroupApproveType>,
-    val hasMoreGroupMembers: StateFlow<Boolean>,
-    val groupAttributes: StateFlow<Map<String?, String?>?>,
-    val receiveMessageOpt: StateFlow<String>
+    val inviteToGroupApprovalType: StateFlow<GroupJoinOption>,
+    val joinGroupApprovalType: StateFlow<GroupJoinOption>,
+    val isSearchable: StateFlow<Boolean>,
+    val groupAttributes: StateFlow<Map<String, Any>>,
+    val receiveMessageOpt: StateFlow<ReceiveMessageOpt>
 )

@@ -70,12 +70,12 @@ abstract class GroupSettingStore(open val groupID: String) {
      */
     abstract fun updateGroupProfile(
         groupName: String? = null,
-        avatarURL: String? = null,
         notice: String? = null,
+        avatarURL: String? = null,
         completion: CompletionHandler? = null
     )
 
-    abstract fun setSelfGroupNameCard(nameCard: String, completion: CompletionHandler? = null)
+    abstract fun setSelfGroupNameCard(nameCard: String?, completion: CompletionHandler? = null)
 
     abstract fun setGroupInviteOption(option: GroupJoinOption, completion: CompletionHandler? = null)
 

@@ -29,7 +29,7 @@ public final class BlacklistCallback implements V2TIMValueCallback {
             CompletionHandler completionHandler = handler;
             // The new list is built in full before the single setValue, so observers never see a
             // partial list.
-            ArrayList arrayList = new ArrayList(Q7.p_2.G0(list, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (V2TIMFriendInfo friendInfo : list) {
                 arrayList.add(ContactStoreImpl.fromFriendInfo(friendInfo));
             }

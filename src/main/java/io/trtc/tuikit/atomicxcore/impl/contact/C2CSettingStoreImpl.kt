@@ -34,11 +34,11 @@ class C2CSettingStoreImpl(override val userID: String) : C2CSettingStore(userID)
     internal val avatarUrlFlow = MutableStateFlow("")
     internal val signatureFlow = MutableStateFlow("")
     internal val remarkFlow = MutableStateFlow("")
-    internal val muteFlow = MutableStateFlow(false)
-    internal val blacklistFlow = MutableStateFlow(false)
+    @JvmField internal val muteFlow = MutableStateFlow(false)
+    @JvmField internal val blacklistFlow = MutableStateFlow(false)
     internal val addFriendAllowedFlow = MutableStateFlow(false)
     internal val dndFlow = MutableStateFlow(false)
-    internal val receiveMessageOptFlow = MutableStateFlow(ReceiveMessageOpt.RECEIVE)
+    @JvmField internal val receiveMessageOptFlow = MutableStateFlow(ReceiveMessageOpt.RECEIVE)
 
     @Volatile
     private var conversationHandler = ConversationChangeListener(this)
@@ -80,19 +80,19 @@ class C2CSettingStoreImpl(override val userID: String) : C2CSettingStore(userID)
         V2TIMManager.getInstance().callExperimentalAPI("reportTUIFeatureUsage", jsonObject.toString(), NoOpCallback())
 
         scope.launch {
-            loadFriendInfoAction(handler)
+            LoadFriendInfoAction(this@C2CSettingStoreImpl, handler).execute()
         }
     }
 
     override fun deleteFriend(handler: CompletionHandler?) {
         scope.launch {
-            deleteFriendAction(handler)
+            DeleteFriendAction(this@C2CSettingStoreImpl, handler).execute()
         }
     }
 
     override fun addToBlacklist(handler: CompletionHandler?) {
         scope.launch {
-            addToBlacklistCoroutine(handler)
+            AddToBlacklistCoroutine(this@C2CSettingStoreImpl, handler).execute()
         }
     }
 

@@ -28,7 +28,7 @@ class ContactFriendshipListener(private val store: ContactStoreImpl) : V2TIMFrie
 
     override fun onFriendApplicationListAdded(applicationList: List<V2TIMFriendApplication>?) {
         applicationList?.let { list ->
-            val applications = store.convertFriendApplications(list)
+            val applications = ContactStoreImpl.convertFriendApplications(store, list)
             val currentList = store.friendApplications.value.toMutableList()
             // This is an upsert by applicationID. A known ID is replaced in place, keeping its
             // position, and a new ID is appended.

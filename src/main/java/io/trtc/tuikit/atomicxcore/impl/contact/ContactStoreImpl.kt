@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Holds contact state in mutable flows that the SDK callbacks and listeners write; outside code
  * reads it only through contactListState.
  */
-internal class ContactStoreImpl : ContactListStore() {
+class ContactStoreImpl : ContactListStore() {
 
     override fun acceptFriendApplication(info: FriendApplicationInfo, handler: CompletionHandler?) {
         // Agrees and adds back in one step, so both users end up on each other's friend list.
@@ -42,7 +42,7 @@ internal class ContactStoreImpl : ContactListStore() {
 
     override fun acceptGroupApplication(info: GroupApplicationInfo, handler: CompletionHandler?) {
         V2TIMManager.getGroupManager().acceptGroupApplication(
-            info.application,
+            info.imApplication,
             info.requestMsg,
             AcceptGroupApplicationCallback(this, handler, info)
         )
@@ -166,7 +166,7 @@ internal class ContactStoreImpl : ContactListStore() {
 
     override fun refuseGroupApplication(info: GroupApplicationInfo, handler: CompletionHandler?) {
         V2TIMManager.getGroupManager().refuseGroupApplication(
-            info.application,
+            info.imApplication,
             info.requestMsg,
             RefuseGroupApplicationCallback(this, handler, info)
         )
@@ -177,22 +177,24 @@ internal class ContactStoreImpl : ContactListStore() {
          * Title falls back from remark to nickname to userID, skipping empty strings; for example,
          * remark "" and nickname "Amy" give "Amy".
          */
+        @JvmStatic
         fun fromFriendInfo(info: V2TIMFriendInfo): io.trtc.tuikit.atomicxcore.api.contact.ContactInfo {
             return io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(
                 contactID = info.userID ?: "",
                 type = ContactType.USER,
-                avatarUrl = info.userProfile.faceUrl,
+                avatarURL = info.userProfile.faceUrl,
                 title = info.friendRemark?.takeIf { it.isNotEmpty() }
                     ?: info.userProfile.nickName?.takeIf { it.isNotEmpty() }
                     ?: info.userID
             )
         }
 
+        @JvmStatic
         fun fromGroupInfo(info: V2TIMGroupInfo): io.trtc.tuikit.atomicxcore.api.contact.ContactInfo {
             return io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(
                 contactID = info.groupID,
                 type = ContactType.GROUP,
-                avatarUrl = info.faceUrl,
+                avatarURL = info.faceUrl,
                 title = info.groupName
             )
         }
@@ -201,6 +203,7 @@ internal class ContactStoreImpl : ContactListStore() {
          * Only incoming applications are kept; ones this user sent are dropped, so the list holds
          * only requests to accept or refuse.
          */
+        @JvmStatic
         fun convertFriendApplications(
             store: ContactStoreImpl,
             applications: List<V2TIMFriendApplication>
@@ -210,8 +213,8 @@ internal class ContactStoreImpl : ContactListStore() {
                 .map { application ->
                     FriendApplicationInfo(
                         application = application,
-                        contactID = application.userID ?: "",
-                        avatarUrl = application.faceUrl,
+                        applicationID = application.userID ?: "",
+                        avatarURL = application.faceUrl,
                         title = application.nickname?.takeIf { it.isNotEmpty() } ?: application.userID,
                         type = FriendApplicationType.parse(application.type),
                         addWording = application.addWording
@@ -220,18 +223,18 @@ internal class ContactStoreImpl : ContactListStore() {
         }
     }
 
-    val friendList = MutableStateFlow<List<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo>>(emptyList())
-    val blackList = MutableStateFlow<List<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo>>(emptyList())
-    val joinedGroupList = MutableStateFlow<List<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo>>(emptyList())
+    @JvmField val friendList = MutableStateFlow<List<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo>>(emptyList())
+    @JvmField val blackList = MutableStateFlow<List<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo>>(emptyList())
+    @JvmField val joinedGroupList = MutableStateFlow<List<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo>>(emptyList())
 
-    val friendApplications = MutableStateFlow<List<FriendApplicationInfo>>(emptyList())
-    val groupApplications = MutableStateFlow<List<GroupApplicationInfo>>(emptyList())
+    @JvmField val friendApplications = MutableStateFlow<List<FriendApplicationInfo>>(emptyList())
+    @JvmField val groupApplications = MutableStateFlow<List<GroupApplicationInfo>>(emptyList())
 
-    val friendApplicationUnreadCount = MutableStateFlow(0)
-    val groupApplicationUnreadCount = MutableStateFlow(0)
+    @JvmField val friendApplicationUnreadCount = MutableStateFlow(0)
+    @JvmField val groupApplicationUnreadCount = MutableStateFlow(0)
 
-    val userInfo = MutableStateFlow<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo?>(null)
-    val groupInfo = MutableStateFlow<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo?>(null)
+    @JvmField val userInfo = MutableStateFlow<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo?>(null)
+    @JvmField val groupInfo = MutableStateFlow<io.trtc.tuikit.atomicxcore.api.contact.ContactInfo?>(null)
 
     /**
      * Must stay declared above init: Kotlin runs initializers in text order, so init would

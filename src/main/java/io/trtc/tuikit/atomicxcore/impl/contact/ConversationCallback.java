@@ -5,18 +5,18 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the continuation with the fetched V2TIMConversation, or with an ApiError carrying the
  * SDK code and message.
  */
 public final class ConversationCallback implements V2TIMValueCallback {
-    public ConversationCallback(p_2 continuation) {
+    public ConversationCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess(Object obj) {
@@ -26,7 +26,7 @@ public final class ConversationCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

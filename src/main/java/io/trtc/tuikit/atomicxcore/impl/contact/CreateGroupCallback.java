@@ -20,7 +20,7 @@ public final class CreateGroupCallback implements V2TIMValueCallback {
     @Override
     public final void onSuccess(Object obj) {
         String str = (String) obj;
-        contactStore.listState.setCreatedGroupID$atomicxcore_release(str);
+        contactStore.getContactListState().setCreatedGroupID(str);
         if (handler != null) {
             handler.onSuccess();
         }

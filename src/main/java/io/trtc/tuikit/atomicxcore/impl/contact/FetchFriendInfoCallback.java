@@ -7,29 +7,29 @@ import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
 import java.util.List;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a friend-info lookup to the suspended continuation, resuming with one
  * V2TIMFriendInfoResult or an ApiError.
  */
 public final class FetchFriendInfoCallback implements V2TIMValueCallback {
-    public FetchFriendInfoCallback(p_2 continuation) {
+    public FetchFriendInfoCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess(Object obj) {
         List<V2TIMFriendInfoResult> list = (List<V2TIMFriendInfoResult>) obj;
         // A null list resumes with null instead of an error.
-        continuation.resumeWith(list != null ? (V2TIMFriendInfoResult) Q7.n_2.U0(list) : null);
+        continuation.resumeWith(list != null ? (V2TIMFriendInfoResult) kotlin.collections.CollectionsKt.firstOrNull(list) : null);
     }
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

@@ -30,7 +30,7 @@ public final class FriendCheckCallback implements V2TIMValueCallback {
     List result = (List) value;
     // No result, or any type other than 3, leaves the user marked as not a contact.
     boolean isContact = false;
-    V2TIMFriendCheckResult first = result != null ? (V2TIMFriendCheckResult) Q7.n_2.U0(result) : null;
+    V2TIMFriendCheckResult first = result != null ? (V2TIMFriendCheckResult) kotlin.collections.CollectionsKt.firstOrNull(result) : null;
     // Result type 3: the two users are friends in both directions
     if (first != null && first.getResultType() == 3) {
       isContact = true;

@@ -27,9 +27,9 @@ public final class FriendListCallback implements V2TIMValueCallback {
     List<V2TIMFriendInfo> friendList = (List<V2TIMFriendInfo>) value;
     // A null list publishes nothing, and in that case the handler is not called.
     if (friendList != null) {
-      ArrayList<ContactInfo> contacts = new ArrayList<>(Q7.p_2.G0(friendList, 10));
+      ArrayList<ContactInfo> contacts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(friendList, 10));
       for (V2TIMFriendInfo friendInfo : friendList) {
-        contacts.add(ContactStoreImpl.convertFriendInfo(friendInfo));
+        contacts.add(ContactStoreImpl.fromFriendInfo(friendInfo));
       }
       // Every entry came from the friend list, so each one is marked as a contact.
       for (ContactInfo contact : contacts) {

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.List;
 
@@ -14,17 +14,17 @@ import java.util.List;
  * anything else resumes with an error.
  */
 public final class FriendOperationCallback implements V2TIMValueCallback {
-  public final p_2 continuation;
-  public FriendOperationCallback(p_2 continuation) {
+  public final CancellableContinuation continuation;
+  public FriendOperationCallback(CancellableContinuation continuation) {
     this.continuation = continuation;
   }
 
   @Override
   public final void onSuccess(Object value) {
     List result = (List) value;
-    V2TIMFriendOperationResult opResult = result != null ? (V2TIMFriendOperationResult) Q7.n_2.U0(result) : null;
+    V2TIMFriendOperationResult opResult = result != null ? (V2TIMFriendOperationResult) kotlin.collections.CollectionsKt.firstOrNull(result) : null;
     if (opResult != null && opResult.getResultCode() == 0) {
-      continuation.resumeWith(P7.C_2.a);
+      continuation.resumeWith(kotlin.Unit.INSTANCE);
     } else {
       // When no result is returned, the ApiError gets a null code and a null message.
       Integer code = opResult != null ? Integer.valueOf(opResult.getResultCode()) : null;

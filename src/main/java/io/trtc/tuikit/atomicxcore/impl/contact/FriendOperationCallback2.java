@@ -7,27 +7,27 @@ import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
 import java.util.List;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Turns a friend operation's result list into a plain completion that succeeds only when the
  * single result reports code 0.
  */
 public final class FriendOperationCallback2 implements V2TIMValueCallback {
-    public FriendOperationCallback2(p_2 continuation) {
+    public FriendOperationCallback2(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess(Object obj) {
         List<V2TIMFriendOperationResult> list = (List<V2TIMFriendOperationResult>) obj;
-        V2TIMFriendOperationResult v2TIMFriendOperationResult = list != null ? (V2TIMFriendOperationResult) Q7.n_2.U0(list) : null;
+        V2TIMFriendOperationResult v2TIMFriendOperationResult = list != null ? (V2TIMFriendOperationResult) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
         if (v2TIMFriendOperationResult != null && v2TIMFriendOperationResult.getResultCode() == 0) {
-            continuation.resumeWith(P7.C_2.a);
+            continuation.resumeWith(kotlin.Unit.INSTANCE);
         } else {
-            p_2 continuation = this.continuation;
+            CancellableContinuation continuation = this.continuation;
             // An absent result becomes an ApiError with null code and message; otherwise the
             // per-item code and info are surfaced, not the SDK's overall status.
             ErrorResumeHelper.resumeWithError(new ApiError(v2TIMFriendOperationResult != null ? Integer.valueOf(v2TIMFriendOperationResult.getResultCode()) : null, v2TIMFriendOperationResult != null ? v2TIMFriendOperationResult.getResultInfo() : null), continuation);
@@ -36,7 +36,7 @@ public final class FriendOperationCallback2 implements V2TIMValueCallback {
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMConversationListener
 
 import io.trtc.tuikit.atomicxcore.api.contact.ReceiveMessageOpt
 
-internal class GroupConversationListener(private val store: GroupSettingImpl) : V2TIMConversationListener() {
+class GroupConversationListener(private val store: GroupSettingImpl) : V2TIMConversationListener() {
     override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>) {
         // Only the conversation whose ID is "group_" plus the store's groupID is read; changes to
         // any other conversation are ignored.

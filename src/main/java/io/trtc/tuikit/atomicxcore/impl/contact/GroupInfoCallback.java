@@ -27,7 +27,7 @@ public final class GroupInfoCallback implements V2TIMValueCallback {
   @Override
   public final void onSuccess(Object value) {
     List resultList = (List) value;
-    V2TIMGroupInfoResult result = resultList != null ? (V2TIMGroupInfoResult) Q7.n_2.U0(resultList) : null;
+    V2TIMGroupInfoResult result = resultList != null ? (V2TIMGroupInfoResult) kotlin.collections.CollectionsKt.firstOrNull(resultList) : null;
     // A result code of 0 is the only case treated as a successful lookup.
     if (result != null && result.getResultCode() == 0) {
       V2TIMGroupInfo info = result.getGroupInfo();

@@ -7,27 +7,27 @@ import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
 import java.util.List;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes with the group info only when the single result reports code 0, because an SDK success
  * can still carry a per-group failure.
  */
 public final class GroupInfoCallback2 implements V2TIMValueCallback {
-    public GroupInfoCallback2(p_2 continuation) {
+    public GroupInfoCallback2(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess(Object obj) {
         List<V2TIMGroupInfoResult> list = (List<V2TIMGroupInfoResult>) obj;
-        V2TIMGroupInfoResult groupInfoResult = list != null ? (V2TIMGroupInfoResult) Q7.n_2.U0(list) : null;
+        V2TIMGroupInfoResult groupInfoResult = list != null ? (V2TIMGroupInfoResult) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
         if (groupInfoResult != null && groupInfoResult.getResultCode() == 0) {
             continuation.resumeWith(groupInfoResult.getGroupInfo());
         } else {
-            p_2 continuation = this.continuation;
+            CancellableContinuation continuation = this.continuation;
             // A null list or result yields an ApiError with null code and message.
             ErrorResumeHelper.resumeWithError(new ApiError(groupInfoResult != null ? Integer.valueOf(groupInfoResult.getResultCode()) : null, groupInfoResult != null ? groupInfoResult.getResultMessage() : null), continuation);
         }
@@ -35,7 +35,7 @@ public final class GroupInfoCallback2 implements V2TIMValueCallback {
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

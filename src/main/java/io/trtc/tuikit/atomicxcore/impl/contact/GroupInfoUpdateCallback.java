@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * After a group info update, copies only the requested fields into the setting store and into its
@@ -17,9 +17,9 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
   public final V2TIMGroupInfo groupInfo;
   public final String notification;
   public final String faceUrl;
-  public final p_2 continuation;
+  public final CancellableContinuation continuation;
 
-  public GroupInfoUpdateCallback(String groupName, GroupSettingImpl groupContactStore, V2TIMGroupInfo groupInfo, String notification, String faceUrl, p_2 continuation) {
+  public GroupInfoUpdateCallback(String groupName, GroupSettingImpl groupContactStore, V2TIMGroupInfo groupInfo, String notification, String faceUrl, CancellableContinuation continuation) {
     this.groupName = groupName;
     this.groupContactStore = groupContactStore;
     this.groupInfo = groupInfo;
@@ -56,7 +56,7 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
       }
     }
     // Resumes only after all requested fields are written.
-    continuation.resumeWith(P7.C_2.a);
+    continuation.resumeWith(kotlin.Unit.INSTANCE);
   }
 
   @Override

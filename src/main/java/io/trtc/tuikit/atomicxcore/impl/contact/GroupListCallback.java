@@ -28,7 +28,7 @@ public final class GroupListCallback implements V2TIMValueCallback {
     if (groupList != null) {
       ArrayList<ContactInfo> groups = new ArrayList<>();
       for (V2TIMGroupInfo groupInfo : groupList) {
-        groups.add(ContactStoreImpl.convertGroupInfo(groupInfo));
+        groups.add(ContactStoreImpl.fromGroupInfo(groupInfo));
       }
       // Every entry came from the joined-group list, so each one is marked in-group.
       for (ContactInfo group : groups) {

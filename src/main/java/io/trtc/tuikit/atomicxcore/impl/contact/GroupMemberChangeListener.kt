@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
 import kotlinx.coroutines.flow.update
 
-internal class GroupMemberChangeListener(
+class GroupMemberChangeListener(
     private val repository: GroupSettingImpl
 ) : V2TIMGroupListener() {
 
@@ -79,7 +79,7 @@ internal class GroupMemberChangeListener(
                 val muteInfo = muteInfoMap[member.userID]
                 if (muteInfo != null) {
                     member.copy(
-                        muteTime = if (muteInfo.muteTime > 0) muteInfo.muteTime + currentTimestamp else 0L
+                        muteUntil = if (muteInfo.muteTime > 0) muteInfo.muteTime + currentTimestamp else 0L
                     )
                 } else {
                     member

@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMFriendshipListener
 import kotlinx.coroutines.flow.update
 
-internal class GroupMemberFriendInfoListener(
+class GroupMemberFriendInfoListener(
     private val repository: GroupSettingImpl
 ) : V2TIMFriendshipListener() {
 
@@ -21,7 +21,7 @@ internal class GroupMemberFriendInfoListener(
                 if (friend != null) {
                     member.copy(
                         nickname = friend.userProfile.nickName,
-                        faceUrl = friend.userProfile.faceUrl
+                        avatarURL = friend.userProfile.faceUrl
                     )
                 } else {
                     member

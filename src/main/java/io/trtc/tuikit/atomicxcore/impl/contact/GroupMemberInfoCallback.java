@@ -7,29 +7,29 @@ import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
 import java.util.List;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a group-member lookup to the continuation, resuming with one V2TIMGroupMemberFullInfo or
  * an ApiError.
  */
 public final class GroupMemberInfoCallback implements V2TIMValueCallback {
-    public GroupMemberInfoCallback(p_2 continuation) {
+    public GroupMemberInfoCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess(Object obj) {
         List<V2TIMGroupMemberFullInfo> list = (List<V2TIMGroupMemberFullInfo>) obj;
         // No per-item result code is checked here, and a null list resumes with null.
-        continuation.resumeWith(list != null ? (V2TIMGroupMemberFullInfo) Q7.n_2.U0(list) : null);
+        continuation.resumeWith(list != null ? (V2TIMGroupMemberFullInfo) kotlin.collections.CollectionsKt.firstOrNull(list) : null);
     }
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

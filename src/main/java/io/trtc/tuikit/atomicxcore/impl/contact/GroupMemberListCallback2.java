@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class GroupMemberListCallback2 implements V2TIMValueCallback {
   public final GroupSettingImpl groupContactStore;
-  public final p_2 continuation;
+  public final CancellableContinuation continuation;
 
-  public GroupMemberListCallback2(GroupSettingImpl groupContactStore, p_2 continuation) {
+  public GroupMemberListCallback2(GroupSettingImpl groupContactStore, CancellableContinuation continuation) {
     this.groupContactStore = groupContactStore;
     this.continuation = continuation;
   }
@@ -28,7 +28,7 @@ public final class GroupMemberListCallback2 implements V2TIMValueCallback {
     List<V2TIMGroupMemberFullInfo> members = (List<V2TIMGroupMemberFullInfo>) value;
     Object admins;
     if (members != null) {
-      ArrayList memberList = new ArrayList<>(Q7.p_2.G0(members, 10));
+      ArrayList memberList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
       admins = memberList;
       for (V2TIMGroupMemberFullInfo member : members) {
         memberList.add(GroupSettingImpl.toGroupMember(groupContactStore, member));
@@ -36,10 +36,10 @@ public final class GroupMemberListCallback2 implements V2TIMValueCallback {
     } else {
       // A null member list publishes a fallback value, so the admin list is replaced on every
       // success.
-      admins = Q7.w_2.a;
+      admins = kotlin.collections.EmptyList.INSTANCE;
     }
     groupContactStore.adminList.setValue(admins);
-    continuation.resumeWith(P7.C_2.a);
+    continuation.resumeWith(kotlin.Unit.INSTANCE);
   }
 
   @Override

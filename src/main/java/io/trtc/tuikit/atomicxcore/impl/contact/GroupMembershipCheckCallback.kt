@@ -17,7 +17,7 @@ class GroupMembershipCheckCallback(
     override fun onSuccess(joinedGroupList: List<V2TIMGroupInfo>?) {
         // A null joined list counts as not in the group.
         val isInList = joinedGroupList?.any { it.groupID == groupID } == true
-        val info = ContactStoreImpl.fromGroupInfo(group).apply { inGroup = isInList }
+        val info = ContactStoreImpl.fromGroupInfo(group).apply { isInGroup = isInList }
         store.groupInfo.value = info
         externalCompletion?.onSuccess()
     }

@@ -4,21 +4,21 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * The operation result is discarded. Success resumes the continuation, and errors resume it with
  * an ApiError.
  */
 public final class GroupOperationResumeCallback implements V2TIMValueCallback {
-  public final p_2 continuation;
-  public GroupOperationResumeCallback(p_2 continuation) {
+  public final CancellableContinuation continuation;
+  public GroupOperationResumeCallback(CancellableContinuation continuation) {
     this.continuation = continuation;
   }
 
   @Override
   public final void onSuccess(Object result) {
-    continuation.resumeWith(P7.C_2.a);
+    continuation.resumeWith(kotlin.Unit.INSTANCE);
   }
 
   @Override

@@ -38,7 +38,7 @@ import org.json.JSONObject
  * Store for one group's settings, keyed by groupID. Its state flows change only after an SDK call
  * succeeds, or when a listener event arrives.
  */
-internal class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID) {
+class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID) {
 
     /**
      * Every public operation launches here. State writes and completion callbacks therefore run on
@@ -51,7 +51,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
     val groupNotice = MutableStateFlow("")
     val faceUrl = MutableStateFlow("")
     
-    val conversationMuted = MutableStateFlow(false)
+    @JvmField val conversationMuted = MutableStateFlow(false)
     
     val muteAllEnabled = MutableStateFlow(false)
     val selfMuted = MutableStateFlow(false)
@@ -67,7 +67,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
     val searchable = MutableStateFlow(false)
     val applicantList = MutableStateFlow<Map<String, Any>>(emptyMap())
 
-    val receiveMessageOpt = MutableStateFlow(ReceiveMessageOpt.RECEIVE)
+    @JvmField val receiveMessageOpt = MutableStateFlow(ReceiveMessageOpt.RECEIVE)
 
     val adminList = MutableStateFlow<List<GroupMember>>(emptyList())
     /**
@@ -406,7 +406,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         }
     }
 
-    private suspend fun loadGroupInfo(): V2TIMGroupInfo? = suspendCancellableCoroutine { continuation ->
+    internal suspend fun loadGroupInfo(): V2TIMGroupInfo? = suspendCancellableCoroutine { continuation ->
         V2TIMManager.getGroupManager().getGroupsInfo(listOf(groupID), object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
             override fun onSuccess(results: List<V2TIMGroupInfoResult>?) {
                 // Only one group ID is requested, so only the first result matters. If there is
@@ -558,7 +558,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         return member
     }
 
-    private suspend fun setInviteOption(inviteOption: GroupJoinOption): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setInviteOption(inviteOption: GroupJoinOption): Unit = suspendCancellableCoroutine { continuation ->
         val groupInfo = V2TIMGroupInfo()
         groupInfo.groupID = groupID
         // The invite option is written to groupApproveOpt. The join option below goes to
@@ -576,7 +576,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         })
     }
 
-    private suspend fun setJoinOption(joinOption: GroupJoinOption): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setJoinOption(joinOption: GroupJoinOption): Unit = suspendCancellableCoroutine { continuation ->
         val groupInfo = V2TIMGroupInfo()
         groupInfo.groupID = groupID
         groupInfo.groupAddOpt = joinOption.value
@@ -592,7 +592,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         })
     }
 
-    private suspend fun setMemberMuteTime(userID: String, muteSeconds: Long): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setMemberMuteTime(userID: String, muteSeconds: Long): Unit = suspendCancellableCoroutine { continuation ->
         V2TIMManager.getGroupManager().muteGroupMember(
             groupID, userID, muteSeconds.toInt(),
             object : V2TIMCallback {
@@ -610,7 +610,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
     /**
      * The memberList and adminList flows are not updated after a role change.
      */
-    private suspend fun setMemberRole(userID: String, role: GroupMemberRole): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setMemberRole(userID: String, role: GroupMemberRole): Unit = suspendCancellableCoroutine { continuation ->
         V2TIMManager.getGroupManager().setGroupMemberRole(
             groupID,
             userID,
@@ -630,7 +630,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
     /**
      * The muteAllEnabled flow is not updated here. It changes on the next group info fetch.
      */
-    private suspend fun setMuteAll(enabled: Boolean): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setMuteAll(enabled: Boolean): Unit = suspendCancellableCoroutine { continuation ->
         V2TIMManager.getGroupManager().muteAllGroupMembers(groupID, enabled, object : V2TIMCallback {
             override fun onSuccess() {
                 continuation.resume(Unit)
@@ -642,7 +642,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         })
     }
 
-    private suspend fun setReceiveOpt(receiveOpt: ReceiveMessageOpt): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setReceiveOpt(receiveOpt: ReceiveMessageOpt): Unit = suspendCancellableCoroutine { continuation ->
         V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupID, receiveOpt.value, object : V2TIMCallback {
             override fun onSuccess() {
                 // Local state changes only after the SDK confirms, and before the caller is
@@ -657,7 +657,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         })
     }
 
-    private suspend fun setSelfNameCard(nameCard: String?): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun setSelfNameCard(nameCard: String?): Unit = suspendCancellableCoroutine { continuation ->
         val memberInfo = V2TIMGroupMemberFullInfo()
         // The name card is always set on the logged-in user. A null nameCard is passed through as
         // null.
@@ -674,7 +674,7 @@ internal class GroupSettingImpl(override val groupID: String) : GroupSettingStor
         })
     }
 
-    private suspend fun updateProfile(groupName: String?, notice: String?, faceUrl: String?): Unit = suspendCancellableCoroutine { continuation ->
+    internal suspend fun updateProfile(groupName: String?, notice: String?, faceUrl: String?): Unit = suspendCancellableCoroutine { continuation ->
         val groupInfo = V2TIMGroupInfo()
         groupInfo.groupID = groupID
         // A null argument leaves the field unset in the request and unchanged locally. An empty

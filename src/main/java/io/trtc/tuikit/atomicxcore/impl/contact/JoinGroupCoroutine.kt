@@ -14,7 +14,7 @@ internal suspend fun GroupSettingImpl.joinGroupCoroutine(
 ) {
     try {
         setJoinOption(joinOption)
-        _joinOption.value = joinOption
+        this.joinOption.value = joinOption
         handler?.onSuccess()
     } catch (e: ApiError) {
         // On failure the local join option keeps its previous value.

@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public final class MapResultCallback implements V2TIMValueCallback {
   public final GroupSettingImpl groupContactStore;
-  public final p_2 continuation;
+  public final CancellableContinuation continuation;
 
-  public MapResultCallback(GroupSettingImpl groupContactStore, p_2 continuation) {
+  public MapResultCallback(GroupSettingImpl groupContactStore, CancellableContinuation continuation) {
     this.groupContactStore = groupContactStore;
     this.continuation = continuation;
   }
@@ -24,8 +24,8 @@ public final class MapResultCallback implements V2TIMValueCallback {
   public final void onSuccess(Object value) {
     Map resultMap = (Map) value;
     // A null map is replaced by a fallback value, so this path never publishes null.
-    groupContactStore.valueMap.setValue(resultMap != null ? resultMap : Q7.x_2.a);
-    continuation.resumeWith(P7.C_2.a);
+    groupContactStore.valueMap.setValue(resultMap != null ? resultMap : kotlin.collections.EmptyMap.INSTANCE);
+    continuation.resumeWith(kotlin.Unit.INSTANCE);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ReceiveMessageOptCallback implements V2TIMValueCallback {
     @Override
     public final void onSuccess(Object obj) {
         List<V2TIMReceiveMessageOptInfo> list = (List<V2TIMReceiveMessageOptInfo>) obj;
-        V2TIMReceiveMessageOptInfo v2TIMReceiveMessageOptInfo = list != null ? (V2TIMReceiveMessageOptInfo) Q7.n_2.U0(list) : null;
+        V2TIMReceiveMessageOptInfo v2TIMReceiveMessageOptInfo = list != null ? (V2TIMReceiveMessageOptInfo) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
         // A null list or missing entry leaves both flows at their previous values.
         if (v2TIMReceiveMessageOptInfo != null) {
             // 2 means messages are received without notification

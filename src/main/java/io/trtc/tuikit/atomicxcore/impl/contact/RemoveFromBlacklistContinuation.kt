@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun C2CSettingStoreImpl.removeFromBlacklist(handler: CompletionHandler?) {
+internal suspend fun C2CSettingStoreImpl.removeFromBlacklistContinuation(handler: CompletionHandler?) {
     try {
         val userIdList = listOf(userID)
         suspendCancellableCoroutine<Unit> { cont ->

@@ -4,20 +4,20 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a plain SDK callback to the awaiting continuation. Success resumes it normally, and an
  * error resumes it with an ApiError.
  */
 public final class ResumeCallback implements V2TIMCallback {
-  public final p_2 continuation;
-  public ResumeCallback(p_2 continuation) {
+  public final CancellableContinuation continuation;
+  public ResumeCallback(CancellableContinuation continuation) {
     this.continuation = continuation;
   }
 
   @Override
-  public final void onSuccess() { continuation.resumeWith(P7.C_2.a); }
+  public final void onSuccess() { continuation.resumeWith(kotlin.Unit.INSTANCE); }
 
   @Override
   public final void onError(int code, String desc) {

@@ -4,7 +4,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.contact.ReceiveMessageOpt
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError
 
-private suspend fun C2CSettingStoreImpl.setReceiveMessageOpt(
+internal suspend fun C2CSettingStoreImpl.setReceiveMessageOptContinuation(
     receiveOpt: ReceiveMessageOpt,
     handler: CompletionHandler?
 ) {

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import io.trtc.tuikit.atomicxcore.api.contact.ReceiveMessageOpt;
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Applies a receive-message option to the group setting store only after the SDK confirms the
@@ -14,8 +14,8 @@ import kotlinx.coroutines.p_2;
 public final class SetReceiveOptCallback implements V2TIMCallback {
   public final GroupSettingImpl groupContactStore;
   public final ReceiveMessageOpt receiveOpt;
-  public final p_2 continuation;
-  public SetReceiveOptCallback(GroupSettingImpl groupContactStore, ReceiveMessageOpt opt, p_2 continuation) {
+  public final CancellableContinuation continuation;
+  public SetReceiveOptCallback(GroupSettingImpl groupContactStore, ReceiveMessageOpt opt, CancellableContinuation continuation) {
     this.groupContactStore = groupContactStore;
     this.receiveOpt = opt;
     this.continuation = continuation;
@@ -28,7 +28,7 @@ public final class SetReceiveOptCallback implements V2TIMCallback {
     groupContactStore.conversationMuted.setValue(receiveOpt == ReceiveMessageOpt.NOT_NOTIFY);
 
     // The store is written before resuming, so the awaiting caller already sees the new values.
-    continuation.resumeWith(P7.C_2.a);
+    continuation.resumeWith(kotlin.Unit.INSTANCE);
   }
 
   @Override

@@ -4,27 +4,27 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Completes a no-value suspended call; an SDK error is wrapped in an ApiError with its code and
  * message.
  */
 public final class SimpleContinuationCallback implements V2TIMCallback {
-    public SimpleContinuationCallback(p_2 continuation) {
+    public SimpleContinuationCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess() {
-        continuation.resumeWith(P7.C_2.a);
+        continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

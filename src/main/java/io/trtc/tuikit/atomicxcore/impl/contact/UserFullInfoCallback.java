@@ -7,29 +7,29 @@ import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
 
 import java.util.List;
 
-import kotlinx.coroutines.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a user-profile lookup to the continuation, resuming with one V2TIMUserFullInfo or an
  * ApiError.
  */
 public final class UserFullInfoCallback implements V2TIMValueCallback {
-    public UserFullInfoCallback(p_2 continuation) {
+    public UserFullInfoCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    public final p_2 continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onSuccess(Object obj) {
         List<V2TIMUserFullInfo> list = (List<V2TIMUserFullInfo>) obj;
         // A null list resumes with null, not an error, so callers must accept a missing profile.
-        continuation.resumeWith(list != null ? (V2TIMUserFullInfo) Q7.n_2.U0(list) : null);
+        continuation.resumeWith(list != null ? (V2TIMUserFullInfo) kotlin.collections.CollectionsKt.firstOrNull(list) : null);
     }
 
     @Override
     public final void onError(int i, String msg) {
-        p_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         ErrorResumeHelper.resumeWithError(new ApiError(Integer.valueOf(i), msg), continuation);
     }
 }

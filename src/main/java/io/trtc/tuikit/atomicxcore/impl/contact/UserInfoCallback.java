@@ -26,7 +26,7 @@ public final class UserInfoCallback implements V2TIMValueCallback {
   @Override
   public final void onSuccess(Object value) {
     List resultList = (List) value;
-    V2TIMUserFullInfo info = resultList != null ? (V2TIMUserFullInfo) Q7.n_2.U0(resultList) : null;
+    V2TIMUserFullInfo info = resultList != null ? (V2TIMUserFullInfo) kotlin.collections.CollectionsKt.firstOrNull(resultList) : null;
     // When no profile comes back, it is reported as 6017 "user not exist", and the stale user info
     // is cleared.
     if (info == null) {
@@ -38,7 +38,7 @@ public final class UserInfoCallback implements V2TIMValueCallback {
     }
     // Check type 2: check the relation in both directions
     V2TIMManager.getFriendshipManager().checkFriend(
-        a.a_2.i0(userId),
+        kotlin.collections.CollectionsKt.listOf(userId),
         2,
         new FriendCheckCallback(contactStore, info, handler)
     );

@@ -72,9 +72,9 @@ internal class HistoryMessageCallback(
         val hasMore = v2Messages.size >= option.pageCount
         // Only NEWER sets the newer flag; every other direction sets the older flag.
         if (option.direction == MessageFetchDirection.NEWER) {
-            store.hasNewerMessagesValue.value = hasMore
+            store.hasNewerMessages.value = hasMore
         } else {
-            store.hasOlderMessagesValue.value = hasMore
+            store.hasOlderMessages.value = hasMore
         }
         
         handler?.onSuccess()

@@ -71,14 +71,15 @@ internal class MessageEventDispatcher(
 
                 // No event is emitted when none of the IDs were in the list.
                 if (deletedMessages.isNotEmpty()) {
-                    store.emitEvent(MessageEvent.DeleteMessages(deletedMessages))
+                    store.emitMessageEvent(MessageEvent.DeleteMessages(deletedMessages))
                 }
             }
 
             "onConversationHistoryMessageCleared",
             "onChatHistoryMessageCleared" -> {
                 // Clearing is handed off regardless of list type, and the map may be null.
-                MessageListStoreImpl.handleConversationCleared(store, map)
+                @Suppress("UNCHECKED_CAST")
+                store.handleConversationCleared(map as? Map<String, Any?>)
             }
 
             "onMessagePinned" -> {
@@ -170,7 +171,7 @@ internal class MessageEventDispatcher(
                 // New or resent messages always go to the end of the list.
                 store.messageListFlow.update { oldList -> oldList + messageInfo }
                 // The event fires only after the list already contains the message.
-                store.emitEvent(MessageEvent.SendMessage(messageInfo))
+                store.emitMessageEvent(MessageEvent.SendMessage(messageInfo))
             }
 
             "onVoiceConvertedToText" -> {

@@ -48,8 +48,8 @@ import kotlin.jvm.Volatile
  * read-only flows, and changes are also emitted as events.
  */
 class MessageListStoreImpl(
-    private val conversationID: String,
-    private val messageListType: MessageListType
+    internal val conversationID: String,
+    internal val messageListType: MessageListType
 ) : MessageListStore(conversationID, messageListType) {
 
     /**
@@ -65,10 +65,10 @@ class MessageListStoreImpl(
      * Holds the visible list. Every update replaces the whole list value instead of changing it in
      * place.
      */
-    private val messageListFlow = MutableStateFlow<List<MessageInfo>>(emptyList())
-    private val hasOlderMessages = MutableStateFlow(false)
-    private val hasNewerMessages = MutableStateFlow(false)
-    private val messageEventSource = MutableSharedFlow<MessageEvent>()
+    internal val messageListFlow = MutableStateFlow<List<MessageInfo>>(emptyList())
+    internal val hasOlderMessages = MutableStateFlow(false)
+    internal val hasNewerMessages = MutableStateFlow(false)
+    internal val messageEventSource = MutableSharedFlow<MessageEvent>()
     private val messageEvents = messageEventSource.asSharedFlow()
 
     private val messageListState = MessageListState(
@@ -169,7 +169,7 @@ class MessageListStoreImpl(
             )
 
             MessageMediaFileType.VIDEO -> downloadVideo(message, v2TIMMessage, handler)
-            MessageMediaFileType.AUDIO -> downloadSound(message, v2TIMMessage, handler)
+            MessageMediaFileType.SOUND -> downloadSound(message, v2TIMMessage, handler)
             MessageMediaFileType.FILE -> downloadFile(message, v2TIMMessage, handler)
         }
     }

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.search;
 
-import Q7.D_2;
-import Q7.x_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyMap;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 
 public final class ConversationListCallback implements V2TIMValueCallback {
-	public final T7.n_2 $continuation;
+	public final kotlin.coroutines.Continuation $continuation;
 
-	public ConversationListCallback(T7.n_2 $continuation) {
+	public ConversationListCallback(kotlin.coroutines.Continuation $continuation) {
 		this.$continuation = $continuation;
 	}
 
 	@Override
 	public final void onError(int code, String desc) {
-		// An SDK error is not passed on. The caller resumes with the same x_2.a used for a null
+		// An SDK error is not passed on. The caller resumes with the same EmptyMap.INSTANCE used for a null
 		// list, so a failed lookup looks like no conversations.
-		this.$continuation.resumeWith(x_2.a);
+		this.$continuation.resumeWith(EmptyMap.INSTANCE);
 	}
 
 	@Override
@@ -30,10 +30,10 @@ public final class ConversationListCallback implements V2TIMValueCallback {
 		Map mapping;
 		Iterable $this$associateBy$iv;
 		if (result == null) {
-			mapping = x_2.a;
+			mapping = EmptyMap.INSTANCE;
 		} else {
 			$this$associateBy$iv = result;
-			int capacity$iv = D_2.B0(Q7.p_2.G0($this$associateBy$iv, 10));
+			int capacity$iv = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$associateBy$iv, 10));
 			// The map's initial capacity never goes below 16.
 			int capacity$iv2 = capacity$iv < 16 ? 16 : capacity$iv;
 			Map destination$iv$iv = new LinkedHashMap(capacity$iv2);

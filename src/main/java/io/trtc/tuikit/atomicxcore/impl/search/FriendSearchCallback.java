@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.search;
 
-import P7.C_2;
+import kotlin.Unit;
 
-import Q7.w_2;
+import kotlin.collections.EmptyList;
 
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
@@ -24,21 +24,21 @@ import java.util.List;
  * friend results, count and hasMore, then resumes the caller.
  */
 public final class FriendSearchCallback implements V2TIMValueCallback {
-	public final T7.n_2 $continuation;
+	public final kotlin.coroutines.Continuation $continuation;
 	public final SearchStoreImpl this$0;
 
-	public FriendSearchCallback(SearchStoreImpl this$0, T7.n_2 $continuation) {
+	public FriendSearchCallback(SearchStoreImpl this$0, kotlin.coroutines.Continuation $continuation) {
 		this.this$0 = this$0;
 		this.$continuation = $continuation;
 	}
 
 	@Override
 	public final void onError(int code, String desc) {
-		T7.n_2 this_$iv = this.$continuation;
+		kotlin.coroutines.Continuation this_$iv = this.$continuation;
 		// On an SDK error the continuation resumes with an ApiError carrying the SDK code. A null
 		// description falls back to a fixed message.
 		Throwable error$iv = new ApiError(code, desc != null ? desc : "Friend search failed");
-		this_$iv.resumeWith(g8.a_2.w(error$iv));
+		this_$iv.resumeWith(kotlin.ResultKt.createFailure(error$iv));
 	}
 
 	@Override
@@ -94,13 +94,13 @@ public final class FriendSearchCallback implements V2TIMValueCallback {
 				}
 			}
 		} else {
-			results = w_2.a;
+			results = EmptyList.INSTANCE;
 		}
 		List list = results;
 		this.this$0.friendResults.setValue(list);
 		this.this$0.friendResultCount.setValue(list.size());
 		// Friend search has no paging here: hasMore is forced false after every successful search.
 		this.this$0.friendHasMore.setValue(Boolean.FALSE);
-		this.$continuation.resumeWith(C_2.a);
+		this.$continuation.resumeWith(Unit.INSTANCE);
 	}
 }

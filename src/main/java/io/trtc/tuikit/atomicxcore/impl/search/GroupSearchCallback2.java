@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.search;
 
-import P7.C_2;
+import kotlin.Unit;
 
-import Q7.w_2;
+import kotlin.collections.EmptyList;
 
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -18,19 +18,19 @@ import java.util.List;
  * group results, count and hasMore, then the caller resumes.
  */
 public final class GroupSearchCallback2 implements V2TIMValueCallback {
-	public final T7.n_2 $continuation;
+	public final kotlin.coroutines.Continuation $continuation;
 	public final SearchStoreImpl this$0;
 
-	public GroupSearchCallback2(SearchStoreImpl this$0, T7.n_2 $continuation) {
+	public GroupSearchCallback2(SearchStoreImpl this$0, kotlin.coroutines.Continuation $continuation) {
 		this.this$0 = this$0;
 		this.$continuation = $continuation;
 	}
 
 	@Override
 	public final void onError(int code, String desc) {
-		T7.n_2 this_$iv = this.$continuation;
+		kotlin.coroutines.Continuation this_$iv = this.$continuation;
 		Throwable error$iv = new ApiError(code, desc != null ? desc : "Group search failed");
-		this_$iv.resumeWith(g8.a_2.w(error$iv));
+		this_$iv.resumeWith(kotlin.ResultKt.createFailure(error$iv));
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public final class GroupSearchCallback2 implements V2TIMValueCallback {
 				}
 			}
 		} else {
-			results = w_2.a;
+			results = EmptyList.INSTANCE;
 		}
 		List list = results;
 		this.this$0.groupResults.setValue(list);
 		this.this$0.groupResultCount.setValue(list.size());
 		this.this$0.groupHasMore.setValue(Boolean.FALSE);
 		// The caller resumes only after the results, count and hasMore are all updated.
-		this.$continuation.resumeWith(C_2.a);
+		this.$continuation.resumeWith(Unit.INSTANCE);
 	}
 }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.search;
 
-public final class SearchPagingContinuation extends V7.c_2 {
+public final class SearchPagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public SearchStoreImpl L$0;
 	public Object L$1;
 
@@ -14,7 +14,7 @@ public final class SearchPagingContinuation extends V7.c_2 {
 
 	public final SearchStoreImpl owner;
 
-	public SearchPagingContinuation(SearchStoreImpl owner, V7.c_2 completion) {
+	public SearchPagingContinuation(SearchStoreImpl owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -345,7 +345,7 @@ internal class SearchStoreImpl : SearchStore() {
                             friendInfo = UserSearchInfo(
                                 userID = result.friendInfo.userID ?: "",
                                 nickname = result.friendInfo.friendRemark ?: "",
-                                avatarURL = result.friendInfo.userFullInfo?.faceUrl ?: "",
+                                avatarURL = result.friendInfo.userProfile?.faceUrl ?: "",
                                 gender = UserSearchGender.UNKNOWN,
                                 level = "",
                                 birthday = "",
@@ -474,7 +474,7 @@ internal class SearchStoreImpl : SearchStore() {
                                 GroupMemberSearchInfo(
                                     userID = member.userID ?: "",
                                     groupID = item.groupID,
-                                    avatarURL = member.faceURL ?: "",
+                                    avatarURL = member.faceUrl ?: "",
                                     nickname = member.nickName ?: "",
                                     remark = ""
                                 )
@@ -506,12 +506,12 @@ internal class SearchStoreImpl : SearchStore() {
                 V2TIMManager.getGroupManager().searchGroupMembers(params, object : V2TIMValueCallback<Map<String, List<V2TIMGroupMemberInfo>>> {
                     override fun onSuccess(result: Map<String, List<V2TIMGroupMemberInfo>>) {
                         val newMap = mutableMapOf<String, GroupMemberSearchInfo>()
-                        result.forEach { (_, memberList) ->
+                        result.forEach { (groupID, memberList) ->
                             memberList.forEach { v2Member ->
                                 val eventMember = GroupMemberSearchInfo(
                                     userID = v2Member.userID ?: "",
-                                    groupID = v2Member.groupID ?: "",
-                                    avatarURL = v2Member.faceURL ?: "",
+                                    groupID = groupID,
+                                    avatarURL = v2Member.faceUrl ?: "",
                                     nickname = v2Member.nickName ?: "",
                                     remark = ""
                                 )

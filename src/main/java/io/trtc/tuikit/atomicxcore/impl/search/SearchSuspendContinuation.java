@@ -2,14 +2,14 @@ package io.trtc.tuikit.atomicxcore.impl.search;
 
 import java.util.List;
 
-public final class SearchSuspendContinuation extends V7.c_2 {
+public final class SearchSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public List L$0;
 
 	public int label;
 	public final SearchStoreImpl this$0;
 	public Object result;
 
-	public SearchSuspendContinuation(SearchStoreImpl this$0, V7.c_2 completion) {
+	public SearchSuspendContinuation(SearchStoreImpl this$0, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
 		super(completion);
 		this.this$0 = this$0;
 	}
