@@ -41,6 +41,10 @@ public abstract class RoomEngine {
         RoomEngineManager.runOnMainThread(new LoginTask(sdkAppId, userId, userSig, resultCallback));
     }
 
+    public static RoomEngine sharedInstance() {
+        return RoomEngineManager.getInstance();
+    }
+
     public static void destroy() {
         Context currentContext = RoomEngineManager.appContext;
         TUIRoomEngineJni.C();

@@ -42,7 +42,7 @@ internal class AudioCallStartCallback(
             CallParticipantStatus.Accept
         )
         // Listeners run before the completion handler.
-        callStore.listenerRegistry.notify { onCallStarted(callId, CallMediaType.Audio) }
+        callStore.listenerRegistry.notify { it.onCallStarted(callId, CallMediaType.Audio) }
         completionHandler?.onSuccess()
     }
 }

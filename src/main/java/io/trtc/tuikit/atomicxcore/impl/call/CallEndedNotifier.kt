@@ -11,8 +11,8 @@ import io.trtc.tuikit.atomicxcore.api.call.CallMediaType
  */
 internal class CallEndedNotifier(
     private val callId: String?,
-    private val mediaType: MediaTypeRaw,
-    private val endReason: EndReasonRaw,
+    private val mediaType: MediaTypeRaw?,
+    private val endReason: EndReasonRaw?,
     private val detail: String?
 ) : (CallListener) -> Unit {
     override fun invoke(listener: CallListener) {

@@ -11,8 +11,8 @@ import io.trtc.tuikit.atomicxcore.api.call.CallMediaType
  */
 internal class CallReceivedNotifier(
     private val callId: String?,
-    private val mediaType: MediaTypeRaw,
-    private val pendingInfo: PendingInfoRaw
+    private val mediaType: MediaTypeRaw?,
+    private val pendingInfo: PendingInfoRaw?
 ) : (CallListener) -> Unit {
     override fun invoke(listener: CallListener) {
         listener.onCallReceived(

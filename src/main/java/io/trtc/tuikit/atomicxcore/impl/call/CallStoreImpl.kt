@@ -45,6 +45,7 @@ internal class CallStoreImpl : CallStore() {
     internal val callInfoFlow = MutableStateFlow(
         CallInfo("", "", "", LinkedHashSet<String>(), "", null, CallDirection.Unknown, 0L, 0L)
     )
+    @JvmField
     internal val recentCallsFlow = MutableStateFlow<Set<CallInfo>>(mutableSetOf())
     internal val selfInfoFlow = MutableStateFlow(
         CallParticipantInfo("", "", "", "", CallParticipantStatus.None, false, false)
@@ -236,7 +237,7 @@ internal class CallStoreImpl : CallStore() {
         // An empty list fails locally with INVALID_PARAMETER through the same callback, and the
         // engine is never called.
         if (callIdList.isEmpty()) {
-            callback.onError(ErrorCode.INVALID_PARAMETER.value, "Call ID list cannot be empty")
+            callback.onError(ErrorCode.INVALID_PARAMETER.code, "Call ID list cannot be empty")
         } else {
             val arguments = ArrayList<Any?>()
             arguments.add(callIdList)

@@ -50,7 +50,7 @@ internal class VideoCallStartCallback(
         )
 
         // Listeners get an empty call id and run before the completion handler.
-        callStore.listenerRegistry.notify { onCallStarted("", mediaType) }
+        callStore.listenerRegistry.notify { it.onCallStarted("", mediaType) }
         completionHandler?.onSuccess()
     }
 }

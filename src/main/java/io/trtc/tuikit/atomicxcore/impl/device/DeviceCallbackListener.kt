@@ -1,7 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.device
 
 import app.room.ErrorCode
-import util.NetworkQualityInfo
 import app.util.OperatorType
 import app.util.RoomEngine
 import app.util.RoomEventListener
@@ -10,7 +9,7 @@ import app.util.StreamType
 /**
  * Receives room engine events for the given device store.
  */
-class DeviceCallbackListener(private val deviceState: DeviceStoreImpl) : RoomEventListener() {
+internal class DeviceCallbackListener(private val deviceState: DeviceStoreImpl) : RoomEventListener() {
 
     override fun onError(errorCode: ErrorCode, message: String) {
         // Only a camera-occupied error reaches the store; every other engine error is dropped
@@ -21,12 +20,12 @@ class DeviceCallbackListener(private val deviceState: DeviceStoreImpl) : RoomEve
     }
 
     override fun onUserVoiceVolumeChanged(volumeMap: MutableMap<String, Int>) {
-        RoomEngine.getInstance()
+        RoomEngine.sharedInstance()
     }
 
-    override fun onUserNetworkQualityChanged(qualityMap: Map<String, NetworkQualityInfo>?) {
+    override fun onUserNetworkQualityChanged(qualityMap: Map<String, Any>?) {
         if (qualityMap != null) {
-            RoomEngine.getInstance()
+            RoomEngine.sharedInstance()
         }
     }
 
@@ -34,7 +33,7 @@ class DeviceCallbackListener(private val deviceState: DeviceStoreImpl) : RoomEve
         userID: String, streamType: StreamType,
         hasVideo: Boolean, reason: OperatorType
     ) {
-        RoomEngine.getInstance()
+        RoomEngine.sharedInstance()
     }
 
 }

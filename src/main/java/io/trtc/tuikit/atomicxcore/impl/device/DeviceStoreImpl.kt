@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.device
 
-import callengine.BaseCallEngine
+import app.call.BridgeListener
+import app.engine.BaseCallEngine
 import app.call.CallEngine
 import com.tencent.liteav.base.ContextUtils
 import com.tencent.trtc.TRTCCloudDef
@@ -26,14 +27,14 @@ import app.room.engine.RoomEngineManager
  */
 internal class DeviceStoreImpl : DeviceStore() {
 
-    private val microphoneStatus = MutableStateFlow(DeviceStatus.OFF)
-    private val microphoneError = MutableStateFlow(DeviceError.NO_ERROR)
+    internal val microphoneStatus = MutableStateFlow(DeviceStatus.OFF)
+    internal val microphoneError = MutableStateFlow(DeviceError.NO_ERROR)
     private val captureVolume = MutableStateFlow(100)
     private val volumeLevel = MutableStateFlow(0)
     private val outputVolume = MutableStateFlow(100)
-    private val cameraStatus = MutableStateFlow(DeviceStatus.OFF)
-    private val cameraError = MutableStateFlow(DeviceError.NO_ERROR)
-    private val isFrontCamera = MutableStateFlow(true)
+    internal val cameraStatus = MutableStateFlow(DeviceStatus.OFF)
+    internal val cameraError = MutableStateFlow(DeviceError.NO_ERROR)
+    internal val isFrontCamera = MutableStateFlow(true)
     private val mirrorType = MutableStateFlow(MirrorType.AUTO)
     private val videoQuality = MutableStateFlow(VideoQuality.QUALITY_1080P)
     private val audioRoute = MutableStateFlow(AudioRoute.SPEAKERPHONE)
@@ -49,26 +50,22 @@ internal class DeviceStoreImpl : DeviceStore() {
      * Wraps the same flows this class writes, so getDeviceState always returns live values rather
      * than a snapshot.
      */
-    private val deviceState = DeviceState(
+    override val deviceState = DeviceState(
         microphoneStatus = microphoneStatus,
-        microphoneError = microphoneError,
+        microphoneLastError = microphoneError,
         captureVolume = captureVolume,
-        volumeLevel = volumeLevel,
+        currentMicVolume = volumeLevel,
         outputVolume = outputVolume,
         cameraStatus = cameraStatus,
-        cameraError = cameraError,
+        cameraLastError = cameraError,
         isFrontCamera = isFrontCamera,
-        mirrorType = mirrorType,
-        videoQuality = videoQuality,
-        audioRoute = audioRoute,
-        screenShareStatus = screenShareStatus,
+        localMirrorType = mirrorType,
+        localVideoQuality = videoQuality,
+        currentAudioRoute = audioRoute,
+        screenStatus = screenShareStatus,
         networkInfo = networkInfo
     )
     private var callEngine: BaseCallEngine? = null
-
-    override fun getDeviceState(): DeviceState {
-        return deviceState
-    }
 
     companion object {
         val defaultInstance: DeviceStoreImpl by lazy { DeviceStoreImpl() }
@@ -92,7 +89,7 @@ internal class DeviceStoreImpl : DeviceStore() {
         if (appContext == null) {
             logger.log(2, "init callEngine fail, invalid context.")
         } else {
-            callEngine = BaseCallEngine.create(appContext)
+            callEngine = BaseCallEngine.getInstance(appContext)
         }
     }
 
@@ -133,15 +130,13 @@ internal class DeviceStoreImpl : DeviceStore() {
                     val engine = it as CallEngine
                     // The result comes back through callOnHandler and is passed to
                     // OpenMicrophoneCallback, which updates the microphone state.
-                    engine.callOnHandler("openMicrophone", arrayListOf()) { result ->
-                        engine.deliverResult(result, callback)
-                    }
+                    engine.callOnHandler("openMicrophone", arrayListOf(), BridgeListener(engine, callback, 5))
                 }
             }
             else -> {
                 val callback = OpenLocalMicrophoneCallback(this, completionHandler)
                 val manager = roomEngine as RoomEngineManager
-                RoomEngineManager.runOnEngineThread { manager.engine.openLocalMicrophone(callback) }
+                RoomEngineManager.runOnMainThread { manager.engine.openLocalMicrophone(callback) }
             }
         }
     }
@@ -156,7 +151,7 @@ internal class DeviceStoreImpl : DeviceStore() {
             }
             else -> {
                 val engine = (roomEngine as RoomEngineManager).engine
-                RoomEngineManager.runOnEngineThread(engine::closeLocalMicrophone)
+                RoomEngineManager.runOnMainThread(engine::closeLocalMicrophone)
             }
         }
         // Cleared right away on both paths, without waiting for the engine to confirm.
@@ -183,7 +178,7 @@ internal class DeviceStoreImpl : DeviceStore() {
         val viewManager = roomEngine as RoomEngineManager
         // The view is bound on the engine thread before either branch opens the camera, including
         // the CALL path.
-        RoomEngineManager.runOnEngineThread { viewManager.engine.setLocalVideoView(cameraView) }
+        RoomEngineManager.runOnMainThread { viewManager.engine.setLocalVideoView(cameraView) }
         when (focusOwner) {
             DeviceFocusOwner.CALL -> {
                 try {
@@ -211,7 +206,7 @@ internal class DeviceStoreImpl : DeviceStore() {
                 val resolutionMode = DeviceMappers.toVideoResolution(videoQuality.value)
                 val callback = OpenLocalCameraCallback(this, completionHandler)
                 val manager = roomEngine as RoomEngineManager
-                RoomEngineManager.runOnEngineThread {
+                RoomEngineManager.runOnMainThread {
                     manager.engine.openLocalCamera(true, resolutionMode, callback)
                 }
             }
@@ -228,7 +223,7 @@ internal class DeviceStoreImpl : DeviceStore() {
             }
             else -> {
                 val engine = (roomEngine as RoomEngineManager).engine
-                RoomEngineManager.runOnEngineThread(engine::closeLocalCamera)
+                RoomEngineManager.runOnMainThread(engine::closeLocalCamera)
             }
         }
     }
@@ -262,7 +257,7 @@ internal class DeviceStoreImpl : DeviceStore() {
                 val resolutionMode = DeviceMappers.toVideoResolution(videoQuality.value)
                 val callback = OpenLocalCameraStateCallback(this, isFront, completionHandler)
                 val manager = roomEngine as RoomEngineManager
-                RoomEngineManager.runOnEngineThread {
+                RoomEngineManager.runOnMainThread {
                     manager.engine.openLocalCamera(isFront, resolutionMode, callback)
                 }
             }
@@ -279,7 +274,7 @@ internal class DeviceStoreImpl : DeviceStore() {
             }
             else -> {
                 val engine = (roomEngine as RoomEngineManager).engine
-                RoomEngineManager.runOnEngineThread(engine::closeLocalCamera)
+                RoomEngineManager.runOnMainThread(engine::closeLocalCamera)
             }
         }
         cameraStatus.value = DeviceStatus.OFF
@@ -296,7 +291,7 @@ internal class DeviceStoreImpl : DeviceStore() {
         logger.log(0, "API: updateVideoQuality called with quality=$quality")
         val resolutionMode = DeviceMappers.toVideoResolution(quality)
         val manager = roomEngine as RoomEngineManager
-        RoomEngineManager.runOnEngineThread { manager.engine.updateVideoQuality(resolutionMode) }
+        RoomEngineManager.runOnMainThread { manager.engine.updateVideoQuality(resolutionMode) }
         // Also affects later camera opens through the resolution lookup.
         videoQuality.value = quality
     }
@@ -304,7 +299,7 @@ internal class DeviceStoreImpl : DeviceStore() {
     override fun startScreenShare() {
         logger.log(0, "API: startScreenShare called")
         val manager = roomEngine as RoomEngineManager
-        RoomEngineManager.runOnEngineThread { manager.engine.startScreenSharing() }
+        RoomEngineManager.runOnMainThread { manager.engine.startScreenSharing() }
         // Set as soon as the start request is queued, not when sharing actually begins.
         screenShareStatus.value = DeviceStatus.ON
     }
@@ -312,7 +307,7 @@ internal class DeviceStoreImpl : DeviceStore() {
     override fun stopScreenShare() {
         logger.log(0, "API: stopScreenShare called")
         val manager = roomEngine as RoomEngineManager
-        RoomEngineManager.runOnEngineThread { manager.engine.stopScreenSharing() }
+        RoomEngineManager.runOnMainThread { manager.engine.stopScreenSharing() }
         screenShareStatus.value = DeviceStatus.OFF
     }
 

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * Only logs and forwards the result; the store's camera status and error stay untouched.
  */
-class OpenLocalCameraCallback(
+internal class OpenLocalCameraCallback(
     private val deviceState: DeviceStoreImpl,
     private val completion: CompletionHandler?
 ) : ResultCallback {

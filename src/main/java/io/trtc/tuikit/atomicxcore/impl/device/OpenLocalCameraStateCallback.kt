@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.device.DeviceError
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 
-class OpenLocalCameraStateCallback(
+internal class OpenLocalCameraStateCallback(
     private val deviceState: DeviceStoreImpl,
     private val enabled: Boolean,
     private val completion: CompletionHandler?

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.device.DeviceError
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 
-class OpenMicrophoneCallback(
+internal class OpenMicrophoneCallback(
     private val deviceState: DeviceStoreImpl,
     private val completion: CompletionHandler?
 ) : ActionCallback {

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.call.BridgeListener
 import com.tencent.cloud.tuikit.engine.impl.call.TUICallEngineJni
 import com.tencent.imsdk.v2.V2TIMManager
-import engine.BaseCallEngine
+import app.engine.BaseCallEngine
 import io.trtc.tuikit.atomicxcore.api.call.CallParticipantInfo
 import io.trtc.tuikit.atomicxcore.api.call.CallParticipantStatus
 import io.trtc.tuikit.atomicxcore.api.call.CallStore
@@ -41,15 +41,15 @@ import app.room.LiveVideoView
 import widget.RoundImageView
 
 class CallParticipantView(context: Context, participantId: String) : FrameLayout(context) {
-    private val logger = LoggerFactory.getLogger("CallParticipantView", "file", "AtomicXCore-Call", "CallParticipantView")
+    internal val logger = LoggerFactory.getLogger("CallParticipantView", "file", "AtomicXCore-Call", "CallParticipantView")
     private val appContext = context.applicationContext
-    private val imageLoader = ImageLoader2(context)
+    internal val imageLoader = ImageLoader2(context)
     /**
      * The id is fixed at construction and is what getParticipantId returns. The other fields start
      * at their defaults and are filled by the setters and by the self-view setup in
      * onAttachedToWindow.
      */
-    private val participantInfo = CallParticipantInfo().apply { id = participantId }
+    internal val participantInfo = CallParticipantInfo().apply { id = participantId }
     /**
      * Cleared by setAvatarLayout(false). While false, the avatar stays hidden even when the camera
      * is off.
@@ -64,7 +64,7 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
      * Read by updateAudioInputIcon. A level with no entry hides the audio icon instead of failing.
      */
     private var volumeLevelIcons = mapOf<VolumeLevel, String>()
-    private var networkQualityIcons = mapOf<NetworkQuality, String>()
+    internal var networkQualityIcons = mapOf<NetworkQuality, String>()
     
     /**
      * Views are added to the container in declaration order, so each later view draws above the
@@ -74,9 +74,9 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
     private val videoView: LiveVideoView
     private val avatarView: RoundImageView
     private val waitingImage: ImageView
-    private val nameText: TextView
+    internal val nameText: TextView
     private val audioInputImage: ImageView
-    private val networkQualityImage: ImageView
+    internal val networkQualityImage: ImageView
     
     /**
      * Parent of the six collector coroutines. A new one is created on every attach and cancelled
@@ -181,28 +181,28 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
     }
 
     // Each observer collects its state flow until launchJob is cancelled.
-    private suspend fun observeCameraStatus() {
+    internal suspend fun observeCameraStatus() {
         // A new collector wrapping this view is created each time the view attaches.
         DeviceStore.shared().deviceState.cameraStatus.collect(CameraStatusCollector(this))
     }
 
-    private suspend fun observeMicrophoneStatus() {
+    internal suspend fun observeMicrophoneStatus() {
         DeviceStore.shared().deviceState.microphoneStatus.collect(MicrophoneStatusCollector(this))
     }
 
-    private suspend fun observeNetworkQualities() {
+    internal suspend fun observeNetworkQualities() {
         CallStore.shared.observerState.networkQualities.collect(NetworkQualityCollector(this))
     }
 
-    private suspend fun observeParticipants() {
-        CallStore.shared.observerState.allParticipants.collect(ParticipantsCollector(this))
+    internal suspend fun observeParticipants() {
+        CallStore.shared.observerState.allParticipants.collect(ParticipantInfoCollector(this))
     }
 
-    private suspend fun observeSelfInfo() {
+    internal suspend fun observeSelfInfo() {
         CallStore.shared.observerState.selfInfo.collect(SelfInfoCollector(this))
     }
 
-    private suspend fun observeSpeakerVolumes() {
+    internal suspend fun observeSpeakerVolumes() {
         CallStore.shared.observerState.speakerVolumes.collect(SpeakerVolumeCollector(this))
     }
 
@@ -217,7 +217,7 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
             try {
                 // Sends the JSON string {"api":"setLocalView","params":{"videoView":...}}. A
                 // JSONException is only logged, and the device flags below are still seeded.
-                BaseCallEngine.getInstance(appContext).callExperimentalApi(JSONObject().apply {
+                BaseCallEngine.getInstance(appContext).callExperimentalAPI(JSONObject().apply {
                     put("api", "setLocalView")
                     put("params", JSONObject().apply {
                         put("videoView", TUICallEngineJni.a(videoView))
@@ -244,7 +244,7 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
 
         // The friend info lookup returns through FriendInfoCallback, which is given a shared
         // nickname holder and this view.
-        val nickNameRef = Ref.ObjectRef<String>()
+        val nickNameRef = Ref.ObjectRef<String?>()
         val participantIds = arrayListOf(participantInfo.id)
         val callback = FriendInfoCallback(nickNameRef, this)
         V2TIMManager.getFriendshipManager().getFriendsInfo(participantIds, callback)
@@ -340,7 +340,7 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
         }
     }
 
-    private fun refreshViewState() {
+    internal fun refreshViewState() {
         // The video layer simply follows isCameraOpened. The avatar and the background are then
         // derived from the same flag.
         if (participantInfo.isCameraOpened) {
@@ -393,4 +393,6 @@ class CallParticipantView(context: Context, participantId: String) : FrameLayout
     }
 
     fun getParticipantId(): String = participantInfo.id
+
+    internal fun selfId(): String = CallStore.shared.observerState.selfInfo.value.id
 }

@@ -25,15 +25,15 @@ class FriendInfoCallback(
             }
             // With neither a remark nor a nickname, the participant id is shown.
             if (!nickNameRef.element.isNullOrEmpty()) {
-                callView.textUserName.text = nickNameRef.element
+                callView.nameText.text = nickNameRef.element
             } else {
-                callView.textUserName.text = callView.participantInfo.id
+                callView.nameText.text = callView.participantInfo.id
             }
         }
     }
 
     override fun onError(code: Int, desc: String?) {
         callView.logger.log(2, "getFriendsInfo fail, code=$code message=$desc")
-        callView.textUserName.text = callView.participantInfo.id
+        callView.nameText.text = callView.participantInfo.id
     }
 }

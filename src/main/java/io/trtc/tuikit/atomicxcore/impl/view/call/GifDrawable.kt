@@ -17,15 +17,15 @@ import android.widget.ImageView
  * fps) on the main looper, from attach until detach.
  */
 class GifDrawable(
-    private val movie: Movie,
-    private val imageView: ImageView
+    internal val movie: Movie,
+    internal val imageView: ImageView
 ) : Drawable() {
 
-    private val handler = Handler(Looper.getMainLooper())
-    private var startTime: Long = 0
-    private var started = false
+    internal val handler = Handler(Looper.getMainLooper())
+    internal var startTime: Long = 0
+    internal var started = false
 
-    private val frameTicker = object : Runnable {
+    internal val frameTicker = object : Runnable {
         override fun run() {
             // stop() removes pending posts, but this check also ends a tick that was already
             // dequeued.

@@ -18,7 +18,7 @@ class ImageLoader2(
     context: Context,
 ) {
     private val logger =
-        LoggerFactory.create(
+        LoggerFactory.getLogger(
             "ImageLoader",
             "file",
             "AtomicXCore-Call",

@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.FlowCollector
             }
             val icon = callView.networkQualityIcons[qualityObj]
             if (icon == null || icon.isEmpty()) {
-                callView.imageNetworkBad.visibility = View.GONE
+                callView.networkQualityImage.visibility = View.GONE
             } else {
-                callView.imageLoader.showImage(callView.imageNetworkBad, icon)
-                callView.imageNetworkBad.visibility = View.VISIBLE
+                callView.imageLoader.showImage(callView.networkQualityImage, icon)
+                callView.networkQualityImage.visibility = View.VISIBLE
             }
         }
     }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ParticipantInfoCollector(
     private val callView: CallParticipantView,
-) : FlowCollector<LinkedHashSet<CallParticipantInfo>> {
+) : FlowCollector<Set<CallParticipantInfo>> {
 
     /**
      * Copies only status, remark, name, camera and microphone state into the view's own
      * participant object; other fields are kept. The view refreshes once per matching entry.
      */
-    override suspend fun emit(value: LinkedHashSet<CallParticipantInfo>) {
+    override suspend fun emit(value: Set<CallParticipantInfo>) {
         for (participant in value) {
             if (participant.id == callView.participantInfo.id) {
                 callView.participantInfo.let {

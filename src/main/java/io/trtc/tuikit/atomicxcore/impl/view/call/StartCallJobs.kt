@@ -9,7 +9,7 @@ internal suspend fun CallParticipantView.StartCallJobs(scope: CoroutineScope) {
     val selfInfo = CallStore.shared.observerState.selfInfo.value
     // Extra jobs run only when this view shows the current user
     if (selfInfo.id == participantInfo.id) {
-        scope.launch { ImageInterceptor() }
+        scope.launch { CallRefreshCoroutine(this@StartCallJobs) }
         scope.launch { CallDataSyncJob() }
         scope.launch { CallStateSyncJob() }
     } else {
