@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("CalendarScreenKt")
+
 package app.ui.compose2
 
 import androidx.compose.foundation.background
@@ -28,9 +31,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import category.CategoryIcons
-import icons.fontAwesomeIcon
-import image.RemoteImage
+import app.care.PetCareCatalog
+import com.bumptech.glide.c_2
+import app.ui.compose.NetworkImage
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -85,13 +88,13 @@ fun RecordCard(record: JsonObject, onClick: () -> Unit) {
             // through CategoryIcons.emojiFor.
             when (kind) {
                 "abnormal" -> Icon(
-                    fontAwesomeIcon("fas fa-exclamation-triangle"),
+                    c_2.i0("fas fa-exclamation-triangle"),
                     null,
                     Modifier.size(15.dp),
                     tint = ColorPalette.Danger
                 )
                 "medical" -> Icon(
-                    fontAwesomeIcon("fas fa-notes-medical"),
+                    c_2.i0("fas fa-notes-medical"),
                     null,
                     Modifier.size(15.dp),
                     tint = ColorPalette.Primary
@@ -101,7 +104,7 @@ fun RecordCard(record: JsonObject, onClick: () -> Unit) {
                     fontSize = 15.sp
                 )
                 else -> Text(
-                    text = CategoryIcons.emojiFor(cat),
+                    text = PetCareCatalog.iconFor(cat),
                     fontSize = 15.sp
                 )
             }
@@ -148,7 +151,7 @@ fun RecordCard(record: JsonObject, onClick: () -> Unit) {
                 if (kind != "item" && !petName.isBlank()) {
                     // Without an avatar URL, the name gets a leading emoji instead of an image.
                     if (!petAvatar.isBlank()) {
-                        RemoteImage(
+                        NetworkImage(
                             petAvatar,
                             Modifier
                                 .size(14.dp)
@@ -318,7 +321,7 @@ fun getRecordIcon(record: JsonObject): String {
         2 -> "\uD83D\uDCB0"
         3 -> "\uD83E\uDE7A"
         4 -> "\u26A0\uFE0F"
-        else -> CategoryIcons.emojiFor(JsonUtils.stringOr("", JsonUtils.field(record, "subType")))
+        else -> PetCareCatalog.iconFor(JsonUtils.stringOr("", JsonUtils.field(record, "subType")))
     }
 }
 

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("CalendarScreenKt")
+
 package app.ui.compose2
 
 import androidx.compose.foundation.background
@@ -29,12 +32,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.category.CategoryNames
 import kotlinx.serialization.json.JsonObject
 import app.ui.dialog.DateSelectDialog
 import app.ui.theme.BorderLight
@@ -56,32 +60,23 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.pet.RecordViewModel2
 import app.util.CommonUtils
-import com.bumptech.glide.ScreenEffects
-import com.bumptech.glide.cardStyle
+import com.bumptech.glide.e_2
 import dialog.ConfirmDialogHost
 import java.util.Calendar
 import app.theme.ColorPalette
-import todo.DailyCalendarTodoScreen
-import C.F0_2
-import C.G0_2
-import V.g4_2
-import app.adoption.PanelLambda
-import app.theme.ColorPalette
-import s0.L_2
+import app.pet.todoLandingScreen
 import app.ui.theme.Accent
 import app.ui.theme.AccentLight
 import app.ui.theme.BadgeBackground
 import app.ui.theme.BadgeText
 import app.ui.theme.DividerColor
 import app.ui.theme.IconTint
-import app.util.asInt
-import app.util.asString
-import app.util.get
-import app.util.text.isEmpty
-import app.util.text.prefix
-import com.bumptech.glide.i0
+import util.JsonUtils.asInt
+import util.JsonUtils.asString
+import util.JsonUtils.get
+import app.util.StringUtils.isEmpty
+import app.util.StringUtils.take as prefix
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.serialization.json.buildJsonObject
@@ -91,15 +86,12 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.painter.Painter
-import app.ui.components.LoadIcon
+import app.ui.compose.LoadIcon
 import app.ui.dialog.DateTimePickerDialog
 import com.bumptech.glide.c_2
-import util.JsonUtils.orDefault
 import androidx.compose.foundation.layout.fillMaxHeight
-import common.stringOrDefault
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import theme.colorCheckInIcon
@@ -110,10 +102,10 @@ import theme.colorShadow
 import theme.colorTextPrimary
 import theme.colorTimePill
 import theme.colorTimePillBg
-import util.getField
-import util.orEmpty
-import widgets.LoadIcon
-import widgets.withImages
+import util.JsonUtils.getField
+import util.JsonUtils.orEmpty
+import app.ui.compose.previewOnClick
+import app.care.PetCareCatalog
 
 const val INITIAL_INDEX = 0
 
@@ -356,7 +348,7 @@ fun renderSearchPanel(
                         add(
                             SuggestItem(
                                 name = null,
-                                title = getRecordTitle(record),
+                                title = getRemarkText(record),
                                 subtitle = getCategoryLabel(record) + " · " +
                                     JsonUtils.stringOrEmpty(JsonUtils.element(record, "recordTime")).take(16),
                                 icon = getRecordIcon(record)
@@ -473,7 +465,7 @@ fun renderSearchPanel(
                 }
                 val categoryName = JsonUtils.stringOrEmpty(matched?.let { JsonUtils.element(it, "categoryName") })
                     .takeIf { it.isNotBlank() }
-                    ?: CategoryNames.nameOf(recordsFilterState)
+                    ?: recordsFilterState
                 Text(
                     text = "分类：$categoryName",
                     color = Primary,
@@ -531,7 +523,7 @@ fun renderSearchPanel(
     if (filteredRecords.isEmpty()) {
         // 无搜索结果提示
         if (recordsFilterState2) {
-            EmptyState("fas fa-search", "没有匹配的记录")
+            IconLabelRow("fas fa-search", "没有匹配的记录")
         }
     } else {
         RecordList(filteredRecords, true, onEnterRecorded, onNavigateToPage)
@@ -585,7 +577,6 @@ fun renderSearchPanel(
     }
 }
 
-private const val DAYS_IN_WEEK = 7
 
 // ========== 月份展示 ==========
 
@@ -636,9 +627,9 @@ private fun MonthGrid(year: Int, month: Int, selectedDate: String, todayString: 
 
 @Composable
 fun CalendarScreen(onNavigate: (String) -> Unit) {
-    ScreenEffects.TrackPage("calendar")
+    c_2.K("calendar")
     val recordsVM: RecordsViewModel = viewModel()
-    ScreenEffects.CollectMessages(recordsVM.messages)
+    c_2.G(recordsVM.stringEvents)
 
     // Tab 0 shows CareContent, and any other value shows RecordList.
     var selectedTab by remember { mutableStateOf(0) }
@@ -650,7 +641,7 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
         Column(modifier = Modifier.fillMaxSize().background(ColorPalette.BackgroundPrimary).statusBarsPadding()) {
             Text("日历", modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), color = ColorPalette.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             Column(modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(start = 12.dp, end = 12.dp, bottom = 12.dp)) {
-                Column(modifier = Modifier.fillMaxWidth().cardStyle(26.dp).padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
+                Column(modifier = e_2.N0(Modifier.fillMaxWidth(), 26.dp).padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
                     TabRow(selectedTab) { selectedTab = it }
                     if (selectedTab == 0) {
                         CareContent(recordsVM, onNavigate,
@@ -658,7 +649,7 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
                             { record -> deleteTarget = record },
                             { date, title -> todoData = date to title })
                     } else {
-                        RecordList(recordsVM,
+                        renderSearchPanel(recordsVM,
                             { record -> editingRecord = record },
                             { record -> deleteTarget = record })
                     }
@@ -669,8 +660,7 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
 
         // This sits inside the Box after the content Column, so it draws over the page.
         todoData?.let { (date, title) ->
-            val todoVM: RecordViewModel2 = viewModel(key = "dailyCalTodo-$date") { RecordViewModel2(date) }
-            DailyCalendarTodoScreen(date, title, false, todoVM, { todoData = null })
+            todoLandingScreen(date, title, { todoData = null }, onNavigate)
         }
     }
 
@@ -697,208 +687,60 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
     }
 }
 
-fun showLabel(text: String, composer: Z.l, changed: Int) {
-    val composerImpl = (composer as Z.p_2)
-    composerImpl.b0(-232213485)
-    // Marks whether the text argument changed since the last composition
-    val dirty = if ((changed and 6) == 0) changed or (if (composerImpl.h(text)) 4 else 2) else changed
-    // The body reruns unless the text slot reads 2 (unchanged, bit 0 clear) and D() returns true;
-    // otherwise T() is called instead.
-    if ((dirty and 3) != 2 || !composerImpl.D()) {
-        val labelModifier = androidx.compose.foundation.layout.a_2.m(
-            androidx.compose.foundation.a_2.b(g8.a_2.o(l0.o_2.b, L.e_2.b(30f)), ColorPalette.labelBackground, L_2.a_4),
-            10f, 1
-        )
-        val boxPolicy = C.r.d(l0.c_2.a, false)
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.n()
-        val materialized = l0.a_2.d(composerImpl, labelModifier)
-        val nodeFactory = K0.j_2.b
-        composerImpl.d0()
-        if (!composerImpl.O) {
-            composerImpl.n0()
-        } else {
-            composerImpl.m(nodeFactory)
-        }
-        Z.b_2.A(composerImpl, K0.j_2.f, boxPolicy)
-        Z.b_2.A(composerImpl, K0.j_2.e, localMap)
-        val keyHashSetter = K0.j_2.g
-        if (!composerImpl.O && composerImpl.N() == keyHash) {
-        } else {
-            okio.a_2.s(keyHash, composerImpl, keyHash, keyHashSetter)
-        }
-        Z.b_2.A(composerImpl, K0.j_2.d, materialized)
-        val fontSize = q6.k.y(10)
-        val fontWeight = Z0.l.h
-        // dirty and 14 passes the text's own change bits through in the first slot, so the callee
-        // can skip on an unchanged label.
-        g4_2.b(text, null, ColorPalette.primary, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0x30c00 or (dirty and 14), 0, 131026)
-        composerImpl.q(true)
-    } else {
-        composerImpl.T()
-    }
-    // Registers the restart lambda used for recomposition
-    val scope = composerImpl.v()
-    if (scope != null) {
-        // The lambda gets the caller's original changed value, not dirty, so a restart recomputes
-        // the flags itself.
-        scope.d = StringArgComposeLambda(text, changed, 0)
+/** A small category tag on a record card. */
+@Composable
+fun showLabel(text: String) {
+    Box(
+        Modifier.clip(RoundedCornerShape(30.dp)).background(ColorPalette.labelBackground, RectangleShape)
+            .padding(horizontal = 10.dp)
+    ) {
+        Text(text, color = ColorPalette.primary, fontSize = 10.sp, fontWeight = FontWeight.SemiBold)
     }
 }
 
-fun showIndicator(number: Int, changed: Int, composer: Z.l, onClick: e8.a_2, color: String, selected: Boolean, bordered: Boolean) {
-    val scopeInstance = G0_2.a
-    val composerImpl = (composer as Z.p_2)
-    composerImpl.b0(517635348)
-    // Collects which arguments changed since the last composition
-    val dirtyScope = if ((changed and 6) == 0) changed or (if (composerImpl.h(scopeInstance)) 4 else 2) else changed
-    val dirtyNumber = if ((changed and 0x30) == 0) dirtyScope or (if (composerImpl.f(number)) 32 else 16) else dirtyScope
-    val dirtyColor = if ((changed and 0x180) == 0) dirtyNumber or (if (composerImpl.h(color)) 256 else 128) else dirtyNumber
-    val dirtySelected = if ((changed and 0xc00) == 0) dirtyColor or (if (composerImpl.i(selected)) 2048 else 1024) else dirtyColor
-    val dirtyBordered = if ((changed and 0x6000) == 0) dirtySelected or (if (composerImpl.i(bordered)) 16384 else 8192) else dirtySelected
-    val dirty = if ((changed and 0x30000) == 0) dirtyBordered or (if (composerImpl.j(onClick)) 131072 else 65536) else dirtyBordered
-    // 0x12493 picks bit 0 plus the middle bit of every slot; 74898 is 0x12492, so skipping needs
-    // every argument unchanged and bit 0 clear.
-    if ((dirty and 0x12493) != 74898 || !composerImpl.D()) {
-        val baseModifier = l0.o_2.b
-        val weighted = F0_2.a(1.0f)
-        val edgeWidth = 1f
-        val padded = androidx.compose.foundation.layout.a_2.l(weighted, edgeWidth)
-        val cornerRadius = 14f
-        val clipped = g8.a_2.o(padded, L.e_2.b(cornerRadius))
-        val background = if (selected) ColorPalette.primary else s0.q_2.h
-        val shape = L_2.a_4
-        val decorated = androidx.compose.foundation.a_2.b(clipped, background, shape).then(
+/**
+ * One day cell of the month grid: the day number over a status dot. color picks the dot: "red"
+ * (abnormal), "yellow" (reminder), "green" (record), "both" (a red dot in a yellow ring), anything
+ * else none. The selected day is filled with the primary colour; bordered (today) is outlined when
+ * not selected.
+ */
+@Composable
+fun RowScope.showIndicator(number: Int, color: String, selected: Boolean, bordered: Boolean, onClick: () -> Unit) {
+    val edgeWidth = 1f
+    val cornerRadius = 14f
+    val dotSize = 6f
+    val baseModifier = Modifier
+    val decorated = Modifier.weight(1.0f).padding(edgeWidth.dp).clip(RoundedCornerShape(cornerRadius.dp))
+        .background(if (selected) ColorPalette.primary else Color.Transparent, RectangleShape).then(
             if (!bordered || selected) {
                 baseModifier
             } else {
-                s3.r.f(baseModifier, edgeWidth, ColorPalette.primary, L.e_2.b(cornerRadius))
+                baseModifier.border(edgeWidth.dp, ColorPalette.primary, RoundedCornerShape(cornerRadius.dp))
             }
         )
-        composerImpl.Z(910274835)
-        val remembered = composerImpl.N()
-        // A new interaction source is made only when the slot read returns Z.k.a; otherwise the
-        // stored one is reused across calls.
-        val interactionSource = (if (remembered == Z.k.a) {
-            okio.a_2.g(composerImpl)
-        } else {
-            remembered
-        }) as A.l
-        composerImpl.q(false)
-        val clickable = androidx.compose.foundation.a_2.e(decorated, interactionSource, null, false, null, onClick, 28)
-        val dotSize = 6f
-        val content = androidx.compose.foundation.layout.a_2.p(clickable, 0.0f, 8f, 0.0f, dotSize, 5)
-        val verticalAlignment = l0.c_2.n
-        val rowPolicy = C.A_2.a(C.k.c, verticalAlignment, composerImpl, 48)
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.n()
-        val materialized = l0.a_2.d(composerImpl, content)
-        val nodeFactory = K0.j_2.b
-        composerImpl.d0()
-        // When O is set the node is built from nodeFactory; otherwise n0() is called on the
-        // existing one.
-        if (!composerImpl.O) {
-            composerImpl.n0()
-        } else {
-            composerImpl.m(nodeFactory)
-        }
-        val policySetter = K0.j_2.f
-        Z.b_2.A(composerImpl, policySetter, rowPolicy)
-        val localsSetter = K0.j_2.e
-        Z.b_2.A(composerImpl, localsSetter, localMap)
-        val keyHashSetter = K0.j_2.g
-        // The key hash is written only when O is set or the stored value differs from it.
-        if (!composerImpl.O && composerImpl.N() == keyHash) {
-        } else {
-            okio.a_2.s(keyHash, composerImpl, keyHash, keyHashSetter)
-        }
-        val modifierSetter = K0.j_2.d
-        Z.b_2.A(composerImpl, modifierSetter, materialized)
-        val label = number.toString()
-        val fontSize = q6.k.y(15)
-        val fontWeight = if (selected) {
-            Z0.l.i
-        } else {
-            Z0.l.g
-        }
-        g4_2.b(label, null, if (selected) s0.q_2.e else ColorPalette.textSecondary, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131026)
-        C.c_2.d(composerImpl, androidx.compose.foundation.layout.c_2.g(baseModifier, 2f))
+    val interactionSource = remember { MutableInteractionSource() }
+    val content = decorated.clickable(interactionSource, null, onClick = onClick).padding(top = 8.dp, bottom = dotSize.dp)
+    Column(content, horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(
+            number.toString(),
+            color = if (selected) Color.White else ColorPalette.textSecondary,
+            fontSize = 15.sp,
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
+        )
+        Spacer(baseModifier.height(2.dp))
         // Draws the status dot(s) below the number
         when (color) {
-            "red" -> {
-                composerImpl.Z(1083333805)
-                val redSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
-                val circle = L.e_2.a
-                val redClipped = g8.a_2.o(redSized, circle)
-                val redDot = androidx.compose.foundation.a_2.b(redClipped, ColorPalette.error, shape)
-                C.r.a(redDot, composerImpl, 0)
-                composerImpl.q(false)
+            "red" -> Box(baseModifier.size(dotSize.dp).clip(CircleShape).background(ColorPalette.error, RectangleShape))
+            "both" -> Box(
+                baseModifier.size(10.dp).clip(CircleShape).background(ColorPalette.warning, RectangleShape),
+                contentAlignment = Alignment.Center,
+            ) {
+                Box(baseModifier.size(dotSize.dp).clip(CircleShape).background(ColorPalette.error, RectangleShape))
             }
-            "both" -> {
-                composerImpl.Z(1083342594)
-                val outerSized = androidx.compose.foundation.layout.c_2.o(baseModifier, 10f)
-                val circle = L.e_2.a
-                val outerDot = androidx.compose.foundation.a_2.b(g8.a_2.o(outerSized, circle), ColorPalette.warning, shape)
-                val boxPolicy = C.r.d(l0.c_2.e, false)
-                val boxKeyHash = composerImpl.P
-                val boxLocalMap = composerImpl.n()
-                val boxModifier = l0.a_2.d(composerImpl, outerDot)
-                composerImpl.d0()
-                if (!composerImpl.O) {
-                    composerImpl.n0()
-                } else {
-                    composerImpl.m(nodeFactory)
-                }
-                Z.b_2.A(composerImpl, policySetter, boxPolicy)
-                Z.b_2.A(composerImpl, localsSetter, boxLocalMap)
-                if (!composerImpl.O && composerImpl.N() == boxKeyHash) {
-                } else {
-                    okio.a_2.s(boxKeyHash, composerImpl, boxKeyHash, keyHashSetter)
-                }
-                Z.b_2.A(composerImpl, modifierSetter, boxModifier)
-                val innerSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
-                val innerClipped = g8.a_2.o(innerSized, circle)
-                val innerDot = androidx.compose.foundation.a_2.b(innerClipped, ColorPalette.error, shape)
-                C.r.a(innerDot, composerImpl, 0)
-                // q(true) ends the inner box node before q(false) ends the branch group; swapping
-                // them breaks the nesting.
-                composerImpl.q(true)
-                composerImpl.q(false)
-            }
-            "yellow" -> {
-                composerImpl.Z(1083336715)
-                val yellowSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
-                val circle = L.e_2.a
-                val yellowClipped = g8.a_2.o(yellowSized, circle)
-                val yellowDot = androidx.compose.foundation.a_2.b(yellowClipped, ColorPalette.warning, shape)
-                C.r.a(yellowDot, composerImpl, 0)
-                composerImpl.q(false)
-            }
-            "green" -> {
-                composerImpl.Z(1083339534)
-                val greenSized = androidx.compose.foundation.layout.c_2.o(baseModifier, dotSize)
-                val circle = L.e_2.a
-                val greenClipped = g8.a_2.o(greenSized, circle)
-                val greenDot = androidx.compose.foundation.a_2.b(greenClipped, ColorPalette.success, shape)
-                C.r.a(greenDot, composerImpl, 0)
-                composerImpl.q(false)
-            }
-            else -> {
-                composerImpl.Z(1083350952)
-                C.c_2.d(composerImpl, androidx.compose.foundation.layout.c_2.g(baseModifier, dotSize))
-                composerImpl.q(false)
-            }
+            "yellow" -> Box(baseModifier.size(dotSize.dp).clip(CircleShape).background(ColorPalette.warning, RectangleShape))
+            "green" -> Box(baseModifier.size(dotSize.dp).clip(CircleShape).background(ColorPalette.success, RectangleShape))
+            else -> Spacer(baseModifier.height(dotSize.dp))
         }
-        composerImpl.q(true)
-    } else {
-        composerImpl.T()
-    }
-    // Registers the restart lambda used for recomposition
-    val scope = composerImpl.v()
-    if (scope != null) {
-        // PanelLambda takes its arguments in a different order from showIndicator; keep them
-        // matched to its constructor.
-        scope.d = PanelLambda(number, color, selected, bordered, onClick, changed)
     }
 }
 
@@ -906,16 +748,16 @@ fun showIndicator(number: Int, changed: Int, composer: Z.l, onClick: e8.a_2, col
 fun CareContent(
     viewModel: RecordsViewModel,
     onDateSelect: (String) -> Unit,
-    onRecordEdit: (String) -> Unit,
-    onRecordDelete: (String) -> Unit,
+    onRecordEdit: (JsonObject) -> Unit,
+    onRecordDelete: (JsonObject) -> Unit,
     onRecordClick: (String, String) -> Unit,
 ) {
     val year by viewModel.yearFlow.collectAsState()
     val month by viewModel.monthFlow.collectAsState()
     val selectedDate by viewModel.dateLabelFlow.collectAsState()
     val records by viewModel.listFlow.collectAsState()
-    val stats by viewModel.statsFlow.collectAsState()
-    val petList by viewModel.categoryListFlow.collectAsState()
+    val stats by viewModel.categoryListFlow.collectAsState()
+    val petList by viewModel.statsFlow.collectAsState()
 
     // 月份切换
     Row(
@@ -936,11 +778,11 @@ fun CareContent(
 
     // 月历日期
     val recordDates = records
-        .filter { getRecordTypeKey(it) == 4 }
+        .filter { recordTypeKey(it) == 4 }
         .map { prefix(10, asString("", get(it, "recordTime"))) }
         .toSet()
     val recordDateSet2 = records
-        .filter { getRecordTypeKey(it) != 4 }
+        .filter { recordTypeKey(it) != 4 }
         .map { prefix(10, asString("", get(it, "recordTime"))) }
         .toSet()
 
@@ -948,16 +790,26 @@ fun CareContent(
         year = year,
         month = month,
         selectedDate = selectedDate,
-        todayDate = viewModel.getTodayString(),
-        dayMarks = { date -> Triple(date in recordDates, date in recordDateSet2, date in petList) },
-        onDateClick = { viewModel.selectDate(it) },
+        todayString = viewModel.getTodayString(),
+        dayLabelOf = { date ->
+            // Abnormal records, other records and reminders of the day pick the dot.
+            val abnormal = date in recordDates
+            when {
+                abnormal && (date in recordDateSet2 || date in petList) -> "both"
+                abnormal -> "red"
+                date in petList -> "yellow"
+                date in recordDateSet2 -> "green"
+                else -> ""
+            }
+        },
+        onDateClicked = { viewModel.selectDate(it) },
     )
     Spacer(modifier = Modifier.height(16.dp))
 
     // 记录列表
     val dayRecords = records
         .filter { prefix(10, asString("", get(it, "recordTime"))) == selectedDate }
-        .sortedWith(RecordTimeComparator())
+        .sortedWith(RecordTimeComparator(0))
 
     // 提醒条件：nodeDays=0 + remindDate=selectedDate
     val actionCards = stats
@@ -1036,7 +888,7 @@ fun CareContent(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Icon(i0("fas fa-paw"), contentDescription = null, modifier = Modifier.size(14.dp), tint = Accent)
+        Icon(c_2.i0("fas fa-paw"), contentDescription = null, modifier = Modifier.size(14.dp), tint = Accent)
         Spacer(modifier = Modifier.width(6.dp))
         Text(
             selectedDate,
@@ -1082,7 +934,7 @@ fun CareContent(
     } else {
         // 先显示 actionCards
         actionCards.forEach { actionCardData ->
-            ActionCard(actionCardData, onClick = {
+            RecordCard(actionCardData, onClick = {
                 if (asString("", get(actionCardData, "kind")) == "item") {
                     onDateSelect(asString("", get(actionCardData, "itemId")))
                 } else {
@@ -1095,7 +947,7 @@ fun CareContent(
         if (actionCards.isNotEmpty() && dayRecords.isNotEmpty()) Spacer(modifier = Modifier.height(4.dp))
         if (dayRecords.isNotEmpty()) RecordList(
             records = dayRecords,
-            showPetName = false,
+            dense = false,
             onEdit = onRecordEdit,
             onDelete = onRecordDelete,
         )
@@ -1114,7 +966,7 @@ fun FontAwesomeButton(icon: String, onClick: () -> Unit) {
             .padding(horizontal = 8.dp, vertical = 4.dp),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(i0(icon), contentDescription = null, modifier = Modifier.size(20.dp), tint = IconTint)
+        Icon(c_2.i0(icon), contentDescription = null, modifier = Modifier.size(20.dp), tint = IconTint)
     }
 }
 
@@ -1122,7 +974,7 @@ private val colorHint = Color(0xFF9CA3AF)
 
 private val colorIcon = Color(0xFF0F9D73)
 
-private val colorDivider = Color(0xFFF3F4F6)
+private val colorChipBackground = Color(0xFFF3F4F6)
 
 @Composable
 fun TabRow(selectedTab: Int, onTabSelected: (Int) -> Unit) {
@@ -1146,7 +998,7 @@ fun ShowEmptyInfo(text: String, iconUrl: String) {
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(20))
-            .background(colorDivider)
+            .background(colorChipBackground)
             .padding(start = 3.dp, top = 1.dp, end = 8.dp, bottom = 1.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -1154,7 +1006,7 @@ fun ShowEmptyInfo(text: String, iconUrl: String) {
         // the same 14 dp size.
         if (iconUrl.isNotBlank()) {
             LoadIcon(
-                iconUrl = iconUrl,
+                iconUrl,
                 modifier = Modifier
                     .size(14.dp)
                     .clip(CircleShape)
@@ -1242,9 +1094,9 @@ fun RecordEditor(record: JsonObject, onDismiss: () -> Unit, onSave: (String, Str
     // `take(16)` keeps at most the first 16 characters, so a longer stored time is cut and a
     // shorter one is kept whole. A missing key becomes an empty string, which the time button then
     // shows as blank.
-    var recordTime by remember { mutableStateOf(JsonUtils.getValue(record, "recordTime").orDefault("").take(16)) }
-    var amount by remember { mutableStateOf(JsonUtils.getValue(record, "amount").orDefault("")) }
-    var remark by remember { mutableStateOf(JsonUtils.getValue(record, "remark").orDefault("")) }
+    var recordTime by remember { mutableStateOf(JsonUtils.orDefault("", JsonUtils.getValue(record, "recordTime")).take(16)) }
+    var amount by remember { mutableStateOf(JsonUtils.orDefault("", JsonUtils.getValue(record, "amount"))) }
+    var remark by remember { mutableStateOf(JsonUtils.orDefault("", JsonUtils.getValue(record, "remark"))) }
     var showDateTimePicker by remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -1370,7 +1222,7 @@ fun RecordCard(
                     text = timeStr,
                     fontSize = if (dense) 11f.sp else 12f.sp,
                     color = colorPrimary,
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.Medium,
                     letterSpacing = 0.2f.sp
                 )
             }
@@ -1380,7 +1232,7 @@ fun RecordCard(
                 text = getRemarkText(r),
                 fontSize = if (dense) 14f.sp else 15f.sp,
                 color = colorTextPrimary,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.SemiBold,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -1389,10 +1241,10 @@ fun RecordCard(
 
             // 标签行（宠物 + 分类）
             Row(horizontalArrangement = Arrangement.spacedBy(6f.dp), verticalAlignment = Alignment.CenterVertically) {
-                val petName = stringOrDefault(r, "petName", "")
+                val petName = JsonUtils.stringOrDefault("", getField(r, "petName"))
                 // The pet label is skipped when the name is blank, so records without a pet show
                 // only the category label.
-                if (petName.isNotBlank()) showPetLabel(
+                if (petName.isNotBlank()) ShowEmptyInfo(
                     petName, orEmpty("", getField(r, "petAvatar"))
                 )
                 showLabel(getCategoryLabel(r))
@@ -1406,12 +1258,12 @@ fun RecordCard(
                 if (imagesElement != null) {
                     urls = runCatching {
                         when (imagesElement) {
-                            is JsonArray -> parseImageUrls(imagesElement)
+                            is JsonArray -> collectImageUrls(imagesElement)
                             is JsonPrimitive -> {
                                 val raw = imagesElement.contentOrNull ?: ""
                                 if (raw.isNotBlank()) {
                                     val parsed = Json.parseToJsonElement(raw)
-                                    if (parsed is JsonArray) parseImageUrls(parsed) else emptyList()
+                                    if (parsed is JsonArray) collectImageUrls(parsed) else emptyList()
                                 } else {
                                     emptyList()
                                 }
@@ -1428,9 +1280,9 @@ fun RecordCard(
                     images.forEachIndexed { idx, imgUrl ->
                         val imgSize = if (dense) 48f else 56f
                         LoadIcon(
-                            ref = imgUrl,
+                            imgUrl,
                             Modifier.size(imgSize.dp).clip(RoundedCornerShape(6f.dp))
-                                .withImages(images, idx),
+                                .previewOnClick(images, idx),
                         )
                     }
                 }
@@ -1445,7 +1297,7 @@ fun RecordCard(
                 Text(
                     text = "¥$amount",
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.ExtraBold,
                     color = colorTextPrimary,
                     modifier = Modifier.padding(top = 4.dp)
                 )

@@ -1,7 +1,7 @@
 package app.ui.compose2
 
 import app.api.PageRepository
-import com.bumptech.glide.toErrorMessage
+import com.bumptech.glide.c_2
 import java.util.Calendar
 
 internal class LoadMonthRecordsCoroutine(
@@ -28,7 +28,7 @@ internal class LoadMonthRecordsCoroutine(
             .onSuccess { owner.listState.value = it.rows ?: emptyList() }
             .onFailure {
                 owner.listState.value = emptyList()
-                owner.showError(it.toErrorMessage())
+                owner.emitString(c_2.x0(it))
             }
     }
 }

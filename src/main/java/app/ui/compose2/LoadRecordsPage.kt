@@ -1,9 +1,9 @@
 package app.ui.compose2
 
 import app.api.PageRepository
-import com.bumptech.glide.toErrorMessage
+import com.bumptech.glide.c_2
 
-internal class LoadRecordsPage(
+internal class RefreshRecordsCoroutine(
     private val owner: RecordsViewModel,
 ) {
     suspend operator fun invoke() {
@@ -34,7 +34,7 @@ internal class LoadRecordsPage(
                 // A failed load clears both the list and the flag.
                 owner.recordsState.value = emptyList()
                 owner.savingState.value = false
-                owner.showError(it.toErrorMessage())
+                owner.emitString(c_2.x0(it))
             }
         owner.loadingState.value = true
     }

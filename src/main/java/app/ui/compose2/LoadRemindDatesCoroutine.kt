@@ -1,9 +1,10 @@
 package app.ui.compose2
 
 import app.api.RequestType
+import com.torvevel.babyfriend.core.network.BaseResponse
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
-import com.bumptech.glide.toErrorMessage
+import com.bumptech.glide.c_2
 
 internal class LoadRemindDatesCoroutine(
     private val owner: RecordsViewModel,
@@ -12,12 +13,12 @@ internal class LoadRemindDatesCoroutine(
         val y = owner.yearState.value.toString()
         val m = owner.monthState.value.toString()
         val body =
-            mutableMapOf(
+            linkedMapOf<String, Any?>(
                 "year" to y,
                 "month" to m,
             )
         // On failure, the previous category and stats values are kept.
-        runCatching { RequestType.KIND_5.postForm(body) }
+        runCatching { RequestType.KIND_5.postForm(body) as BaseResponse<*> }
             .onSuccess { res ->
                 val list =
                     (res.data as JsonObject?)?.let { dataObj ->
@@ -25,7 +26,7 @@ internal class LoadRemindDatesCoroutine(
                             ?: JsonUtils.asArray(JsonUtils.field(dataObj, "list"))
                     }
                 val entryList =
-                    list?.items?.mapNotNull { JsonUtils.asObject(it) } ?: emptyList()
+                    list?.mapNotNull { JsonUtils.asObject(it) } ?: emptyList()
                 owner.categoryListState.value = entryList
                 // Only entries whose nodeDays is 0 or missing count. remindDate keeps its first 10
                 // characters, and blank results are dropped.
@@ -38,6 +39,6 @@ internal class LoadRemindDatesCoroutine(
                         .toSet()
                 owner.statsState.value = keysSet
             }
-            .onFailure { owner.showError(it.toErrorMessage()) }
+            .onFailure { owner.emitString(c_2.x0(it)) }
     }
 }

@@ -23,10 +23,10 @@ public final class RecordTimeComparator implements Comparator {
                 // obj2's value is passed first and obj's second, the reverse of compare's own
                 // argument order. A record without the field takes the empty-string default.
                 String stringOrDefault = JsonUtils.toStringOrDefault("", JsonUtils.getJsonField((JsonObject) obj2, "recordTime"));
-                return com.bumptech.glide.d_2.t0(stringOrDefault, JsonUtils.toStringOrDefault("", JsonUtils.getJsonField((JsonObject) obj, "recordTime")));
+                return kotlin.comparisons.ComparisonsKt.compareValues(stringOrDefault, JsonUtils.toStringOrDefault("", JsonUtils.getJsonField((JsonObject) obj, "recordTime")));
             default:
                 String stringOrDefault2 = JsonUtils.toStringOrDefault("", JsonUtils.getJsonField((JsonObject) obj2, "recordTime"));
-                return com.bumptech.glide.d_2.t0(stringOrDefault2, JsonUtils.toStringOrDefault("", JsonUtils.getJsonField((JsonObject) obj, "recordTime")));
+                return kotlin.comparisons.ComparisonsKt.compareValues(stringOrDefault2, JsonUtils.toStringOrDefault("", JsonUtils.getJsonField((JsonObject) obj, "recordTime")));
         }
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -14,7 +15,7 @@ import java.util.Locale
  * This class holds the month navigation, the date and sub-type filters, and the paged record list.
  * Loading starts as soon as it is created.
  */
-internal class RecordsViewModel : ActionViewModel() {
+class RecordsViewModel : ActionViewModel() {
 
     /** Set while a page of records is being loaded. */
     var loadingPage = false
@@ -26,41 +27,41 @@ internal class RecordsViewModel : ActionViewModel() {
 
     fun getTodayString(): String = dateFormat.format(Calendar.getInstance().time)
 
-    private val yearState = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
+    internal val yearState = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
     val yearFlow: StateFlow<Int> = yearState.asStateFlow()
 
     /**
      * Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
      */
-    private val monthState = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
+    internal val monthState = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
     val monthFlow: StateFlow<Int> = monthState.asStateFlow()
 
     private val dateLabelState = MutableStateFlow(getTodayString())
     val dateLabelFlow: StateFlow<String> = dateLabelState.asStateFlow()
 
-    private val listState = MutableStateFlow<List<Any>>(emptyList())
-    val listFlow: StateFlow<List<Any>> = listState.asStateFlow()
+    internal val listState = MutableStateFlow<List<JsonObject>>(emptyList())
+    val listFlow: StateFlow<List<JsonObject>> = listState.asStateFlow()
 
-    private val statsState = MutableStateFlow<Set<String>>(emptySet())
+    internal val statsState = MutableStateFlow<Set<String>>(emptySet())
     val statsFlow: StateFlow<Set<String>> = statsState.asStateFlow()
 
-    private val categoryListState = MutableStateFlow<List<Any>>(emptyList())
-    val categoryListFlow: StateFlow<List<Any>> = categoryListState.asStateFlow()
+    internal val categoryListState = MutableStateFlow<List<JsonObject>>(emptyList())
+    val categoryListFlow: StateFlow<List<JsonObject>> = categoryListState.asStateFlow()
     private val categoryState = MutableStateFlow("all")
-    val categoryFlow: StateFlow<String> = categoryState.asStateFlow()
+    val timeRange: StateFlow<String> = categoryState.asStateFlow()
 
     val startDateState = MutableStateFlow("")
-    val startDateFlow: StateFlow<String> = startDateState.asStateFlow()
+    val startDate: StateFlow<String> = startDateState.asStateFlow()
     val endDateState = MutableStateFlow("")
-    val endDateFlow: StateFlow<String> = endDateState.asStateFlow()
+    val endDate: StateFlow<String> = endDateState.asStateFlow()
 
     val subTypeState = MutableStateFlow("")
-    val subTypeFlow: StateFlow<String> = subTypeState.asStateFlow()
+    val categoryFilter: StateFlow<String> = subTypeState.asStateFlow()
 
-    val recordsState = MutableStateFlow<List<Any>>(emptyList())
-    val recordsFlow: StateFlow<List<Any>> = recordsState.asStateFlow()
-    private val loadingState = MutableStateFlow(false)
-    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+    val recordsState = MutableStateFlow<List<JsonObject>>(emptyList())
+    val records: StateFlow<List<JsonObject>> = recordsState.asStateFlow()
+    internal val loadingState = MutableStateFlow(false)
+    val loaded: StateFlow<Boolean> = loadingState.asStateFlow()
     /**
      * LoadRecordsPage requests the page after this one.
      */
@@ -68,17 +69,17 @@ internal class RecordsViewModel : ActionViewModel() {
 
     /** Whether more record pages remain to be loaded. */
     val savingState = MutableStateFlow(false)
-    val savingFlow: StateFlow<Boolean> = savingState.asStateFlow()
+    val hasMore: StateFlow<Boolean> = savingState.asStateFlow()
 
     init {
         // Each launch returns at once, so these loads run side by side. They do not wait for one
         // another.
-        viewModelScope.launch { ValueStateRequest().invoke() }
+        viewModelScope.launch { WarmUpCoroutine().invoke(this) }
         loadPets()
         loadStats()
         loadRecords()
-        viewModelScope.launch { CollectStateCoroutine(this@RecordsViewModel).invoke() }
-        viewModelScope.launch { CollectEventsCoroutine(this@RecordsViewModel).invoke() }
+        viewModelScope.launch { CollectStateCoroutine(this@RecordsViewModel).invoke(this) }
+        viewModelScope.launch { CollectEventsCoroutine(this@RecordsViewModel).invoke(this) }
     }
 
     fun loadPets() {
@@ -125,5 +126,53 @@ internal class RecordsViewModel : ActionViewModel() {
         // instead.
         loadPets()
         loadStats()
+    }
+
+    // What the calendar and timeline tabs call.
+
+    /** Shows the records of one day on the calendar tab (yyyy-MM-dd). */
+    fun selectDate(date: String) {
+        dateLabelState.value = date
+    }
+
+    fun setStartDate(date: String) = setDateFilter(date, true)
+
+    fun setEndDate(date: String) = setDateFilter(date, false)
+
+    /**
+     * Time-range tab of the timeline: "all" clears both dates; "week", "month" and "year" start the
+     * range that long before today and end it today.
+     */
+    fun setFilter(key: String) {
+        val cal = Calendar.getInstance()
+        when (key) {
+            "week" -> cal.add(Calendar.DAY_OF_MONTH, -7)
+            "month" -> cal.add(Calendar.MONTH, -1)
+            "year" -> cal.add(Calendar.YEAR, -1)
+        }
+        startDateState.value = if (key == "all") "" else dateFormat.format(cal.time)
+        endDateState.value = if (key == "all") "" else getTodayString()
+        categoryState.value = key
+        loadRecords()
+    }
+
+    fun setCategoryFilter(subType: String) {
+        subTypeState.value = subType
+        loadRecords()
+    }
+
+    fun clearCategoryFilter() = setCategoryFilter("")
+
+    fun loadMore() {
+        viewModelScope.launch { LoadRecordsPage(this@RecordsViewModel).invoke() }
+    }
+
+    /** Saves the edited time, amount and remark of a record, then reloads. */
+    fun updateRecord(record: JsonObject, time: String, amount: String, remark: String) {
+        viewModelScope.launch { SaveRecordTask(this@RecordsViewModel, record, amount, time, remark) { loadRecords(); loadPets() }.invoke() }
+    }
+
+    fun deleteRecord(record: JsonObject) {
+        viewModelScope.launch { DeleteRecordCoroutine(record, this@RecordsViewModel) { loadRecords(); loadPets() }.invoke(this) }
     }
 }

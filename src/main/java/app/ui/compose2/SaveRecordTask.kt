@@ -7,9 +7,9 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import util.getElement
-import util.getLongOr
-import util.getStringOr
+import util.JsonUtils.getElement
+import util.JsonUtils.longOr as getLongOr
+import util.JsonUtils.getString as getStringOr
 
 /**
  * Saves the edits made to [record]. For type 2 records the amount must be greater than 0 and is

@@ -1,11 +1,11 @@
 package app.ui.compose2
 
 /**
- * Only cat may be null; label, sub and icon are always present.
+ * Only name may be null; title, subtitle and icon are always present.
  */
 internal data class SuggestItem(
-    val cat: String?,
-    val label: String,
-    val sub: String,
+    val name: String?,
+    val title: String,
+    val subtitle: String,
     val icon: String,
 )
