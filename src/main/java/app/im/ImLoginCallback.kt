@@ -2,7 +2,7 @@ package app.im
 
 import android.text.TextUtils
 import android.util.Log
-import app.base.AppContext
+import app.common.AppContext
 import app.codec.BitReader
 import app.im2.ImLoginManager
 import app.im2.ImMessageListener
@@ -13,7 +13,7 @@ import app.im2.TimPushState
 import app.postlogin.PostLoginTasks
 import app.span.SpanFilter
 import app.span.SpanMatchState
-import app.storage.Prefs
+import app.session.SessionManager
 import app.util.StringUtils
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
@@ -74,13 +74,13 @@ class ImLoginCallback constructor(
 
     override fun onSuccess() {
         // 检查当前登录用户是否与请求登录的用户一致
-        val currentUserId = Prefs.sp.getString("user_name", "").orEmpty()
+        val currentUserId = SessionManager.sp.getString("user_name", "").orEmpty()
         // A missing user_name reads as "", so a callback for any non-empty userId counts as stale
         // then.
         if (currentUserId != userId) {
             // 如果回调晚于当前登录用户，说明这是一个过时的回调，丢弃它
             ImLoginManager.isLoggingIn.value = false
-            Log.w("ImLoginManager", "IM login stale: 回调userId=$userId 当前userName=${Prefs.sp.getString("user_name", "").orEmpty()}，丢弃并重新 ensureLogin")
+            Log.w("ImLoginManager", "IM login stale: 回调userId=$userId 当前userName=${SessionManager.sp.getString("user_name", "").orEmpty()}，丢弃并重新 ensureLogin")
             ImLoginManager.autoLogin()
             return
         }
@@ -105,9 +105,9 @@ class ImLoginCallback constructor(
         PostLoginTasks.start()
 
         // 登录成功后注册消息监听器
-        if (ImMsgNotifier.listener == null) {
+        if (ImMsgNotifier.pendingState == null) {
             val listener = ImMessageListener()
-            ImMsgNotifier.listener = listener
+            ImMsgNotifier.pendingState = listener
             runCatching {
                 V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
             }.onSuccess {
@@ -118,8 +118,8 @@ class ImLoginCallback constructor(
         }
 
         // 设置自己的信息
-        val faceUrl = Prefs.sp.getString("user_avatar", "").orEmpty()
-        val nickName = Prefs.sp.getString("user_nick_name", "").orEmpty()
+        val faceUrl = SessionManager.sp.getString("user_avatar", "").orEmpty()
+        val nickName = SessionManager.sp.getString("user_nick_name", "").orEmpty()
         // setSelfInfo is skipped when both values are empty, and only the non-empty ones are put
         // on the info object.
         if (!StringUtils.isEmpty(faceUrl) || !StringUtils.isEmpty(nickName)) {

@@ -3,6 +3,7 @@ package app.im2
 import app.push2.PushRouter
 import com.tencent.qcloud.tim.push.TIMPushListener
 import android.util.Log
+import im.ImConversationStore
 import org.json.JSONObject
 
 class PushClickListener : TIMPushListener() {
@@ -27,7 +28,7 @@ class PushClickListener : TIMPushListener() {
                 "c2c_$conversationID"
             }
 
-            UserClickAction.pendingConversationId.value = imConvId
+            ImConversationStore.pendingConversationId.value = imConvId
         }.onFailure {
             Log.e("TimPushHelper", "parse ext failed: ${it.message}")
         }

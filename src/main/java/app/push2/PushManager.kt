@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.session.LoginState2
+import app.session.LoginState
 import app.session.SessionManager
 
 object PushManager {
@@ -89,7 +89,7 @@ object PushManager {
             return
         }
         val loginState = SessionManager.loginState.value
-        if (loginState != LoginState2.LoggedIn) {
+        if (loginState != LoginState.LoggedIn) {
             Log.w("VendorPush", "===== [上报跳过] 未登录，当前loginState=$loginState")
             return
         }
@@ -109,8 +109,8 @@ object PushManager {
         // scope.
         scope.launch {
             runCatching {
-                RequestType.KIND_9.bindVendorAccount(
-                    token = token,
+                RequestType.AttemptRequest.bindVendorAccount(
+                    vendorToken = token,
                     vendorType = vendorType,
                     platform = "android",
                     deviceName = DeviceInfo.deviceName,

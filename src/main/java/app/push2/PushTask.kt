@@ -1,6 +1,6 @@
 package app.push2
 
-import app.core.AppContext
+import app.common.AppContext
 import app.task.HonorTokenTask
 import app.comment.SharedRegistry
 import app.dispatch.CaseTask
@@ -30,10 +30,10 @@ class PushTask(private val input: String, private val taskType: Int) : Runnable 
                         val resultHolder = CaseTask(4, app)
                         // Up to six reads in all: this one plus five retries posted to the main
                         // looper.
-                        PushManager.readTokenWithRetry(text, Handler(Looper.getMainLooper()), resultHolder, 5)
+                        PushManager.readTokenWithRetry(text, Handler(Looper.getMainLooper()), resultHolder as () -> String?, 5)
                     }
                     "OPPO" -> {
-                        val resultHolder = ServiceProvider(11)
+                        val resultHolder = ServiceProvider<String?>(11)
                         PushManager.readTokenWithRetry(text, Handler(Looper.getMainLooper()), resultHolder, 5)
                     }
                     "VIVO" -> {

@@ -27,8 +27,8 @@ import im.ImConversationStore
 import app.im2.ImLoginManager
 import app.im2.ImMsgNotifier
 import app.im2.PushClickListener
-import app.im2.UnreadCountCollector
-import app.im2.UnreadTotalCollector
+import app.im2.collectUnreadCount
+import app.im2.collectUnreadTotal
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import main.ForegroundObserver
@@ -87,6 +87,7 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
         super.onCreate()
         // Set first so that code reached from the rest of onCreate can already read instance.
         instance = this
+        AppContext.init(this)
 
         // 以下初始化只涉及本地存储与网络层，可在隐私同意前执行
         SessionManager.sp = applicationContext.getSharedPreferences("baby_friend_session", 0)
@@ -176,13 +177,13 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
         } catch (_: Throwable) { }
 
         // 未读数收集
-        ImLoginManager.scope.launch(block = UnreadCountCollector(2, null))
+        ImLoginManager.scope.launch { collectUnreadCount() }
         // 总未读数收集
-        ImLoginManager.scope.launch(block = UnreadTotalCollector(2, null))
+        ImLoginManager.scope.launch { collectUnreadTotal() }
 
         // 消息通知
         try {
-            ImMsgNotifier.start(AppContext.get())
+            ImMsgNotifier.ensureChannel(this)
         } catch (_: Throwable) { }
 
         // 注册推送点击监听（只注册一次）

@@ -1,0 +1,7 @@
+package app.im2
+
+/** Whether TIMPush registration succeeded in this process. */
+object TimPushState {
+    @Volatile
+    var registered = false
+}
