@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.LoadIcon
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Both close controls only set visibleState to false; the caller owns that state.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.Tc
+import app.theme.ColorPalette
 
 //对话框中使用的一组文案
 internal class SettingsDialogContent private constructor(private val index: Int) {
@@ -58,7 +58,7 @@ internal class SettingsDialogContent private constructor(private val index: Int)
             0 -> {
                 Text(
                     text = "屏蔽该用户？",
-                    color = Tc.primaryText,
+                    color = ColorPalette.primaryText,
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -66,7 +66,7 @@ internal class SettingsDialogContent private constructor(private val index: Int)
             1 -> {
                 Text(
                     text = "屏蔽后你们将互相看不到对方的内容、评论与私信；可随时在「我的-设置-屏蔽管理」中解除。",
-                    color = Tc.secondaryText,
+                    color = ColorPalette.secondaryText,
                     fontSize = 13.sp,
                     lineHeight = 20.sp
                 )
@@ -92,7 +92,7 @@ internal class SettingsDialogContent private constructor(private val index: Int)
                     text = "请输入昵称"
                 )
             }
-            // This entry and the next use a fixed color instead of a Tc theme value.
+            // This entry and the next use a fixed color instead of a ColorPalette theme value.
             6 -> {
                 Text(
                     text = "请输入详细内容",
@@ -137,7 +137,7 @@ internal class SettingsDialogContent private constructor(private val index: Int)
             }
             14 -> {
                 // Read once so both lines share the same color.
-                val textColor = Tc.secondaryText
+                val textColor = ColorPalette.secondaryText
                 // The two lines stack top-down, each centred horizontally.
                 Column(
                     modifier = Modifier,
@@ -167,7 +167,7 @@ internal class SettingsDialogContent private constructor(private val index: Int)
             16 -> {
                 Text(
                     text = "本应用部分界面图标来自 Font Awesome Free（https://fontawesome.com），依据 Creative Commons Attribution 4.0 International（CC BY 4.0）许可使用。\n许可全文：https://creativecommons.org/licenses/by/4.0/\n\n部分分类图标为 Emoji（Noto Color Emoji 字形）。",
-                    color = Tc.secondaryText,
+                    color = ColorPalette.secondaryText,
                     fontSize = 13.sp,
                     lineHeight = 20.sp
                 )
