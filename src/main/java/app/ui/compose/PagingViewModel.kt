@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class PagingViewModel(
     private val pageSize: Int,
-    private val loader: suspend (page: Int, pageSize: Int) -> PageResponse
+    private val loader: suspend (page: Int, pageSize: Int) -> PageResponse<Any>
 ) : ViewModel() {
     private val itemsState = MutableStateFlow<List<Any>>(emptyList())
     val items: StateFlow<List<Any>> = itemsState.asStateFlow()

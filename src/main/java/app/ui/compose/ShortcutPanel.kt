@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
@@ -67,7 +68,7 @@ class ShortcutPanel private constructor(
                 "\u5f53\u524d\u5feb\u6377\u65b9\u5f0f",
                 color = AppColors.TextTitle,
                 fontSize = 15.sp,
-                fontWeight = Z0.l.i
+                fontWeight = FontWeight.Bold
             )
             Spacer(Modifier.width(4.dp))
             // Reading value during composition makes the header recompose when the list is

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.text.font.FontWeight
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -58,7 +59,7 @@ class UpdateDialogContent(
         ) {
             // A blank version leaves the title without a version suffix.
             val title = "\u53d1\u73b0\u65b0\u7248\u672c" + if (!version.isBlank()) " v$version" else ""
-            Text(title, color = AppColors.TextPrimary, fontSize = 16.sp, fontWeight = Z0.l.i)
+            Text(title, color = AppColors.TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(12.dp))
             if (!releaseNotes.isBlank()) {
                 Text(releaseNotes, color = AppColors.TextSecondary, fontSize = 13.sp)

@@ -581,7 +581,7 @@ fun renderSearchPanel(
 // ========== 月份展示 ==========
 
 @Composable
-private fun MonthGrid(year: Int, month: Int, selectedDate: String, todayString: String, dayLabelOf: (String) -> String, onDateClicked: (String) -> Unit) {
+fun MonthGrid(year: Int, month: Int, selectedDate: String, todayString: String, dayLabelOf: (String) -> String, onDateClicked: (String) -> Unit) {
     Column(modifier = Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(18.dp))

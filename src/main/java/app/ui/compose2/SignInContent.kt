@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,7 +30,7 @@ class SignInContent(
             // 编辑态：标题
             Text(
                 text = if (day == 2) "编辑账单" else "编辑记录",
-                fontWeight = Z0.l.i
+                fontWeight = FontWeight.Bold
             )
         } else {
             // 签到成功态
@@ -41,7 +42,7 @@ class SignInContent(
                     text = "签到成功",
                     color = Color(0xFF17BA7A),
                     fontSize = 18.sp,
-                    fontWeight = Z0.l.i
+                    fontWeight = FontWeight.Bold
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 // day is inserted as is, so zero or negative values are shown unchanged.
