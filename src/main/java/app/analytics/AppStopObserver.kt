@@ -16,7 +16,7 @@ class AppStopObserver : DefaultLifecycleObserver {
         if (SessionManager.state.value == LoginState.LoggedIn) {
             // Only the login check gates this call; the body carries no fields.
             val payload = buildJsonObject { }
-            CompleteWorkContinuation.scope.launch {
+            EventTracker.scope.value.launch {
                 // Errors are ignored, so onStop never throws.
                 kotlin.runCatching { RequestType.AWARD_TYPE.sendAndAwardPoints(payload) }
             }

@@ -1,13 +1,13 @@
 package app.analytics
 
 import kotlinx.coroutines.withTimeoutOrNull
-import app.json.x_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * 批量上传协程
  */
 suspend fun batchUpload() {
-    val buffer = mutableListOf<x_2>()
+    val buffer = mutableListOf<JsonObject>()
 
     while (true) {
         // Null means 30 seconds passed with nothing received, which flushes whatever is buffered.

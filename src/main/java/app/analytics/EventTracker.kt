@@ -5,7 +5,6 @@ import android.util.Log
 import app.remote.ServiceLocator
 import app.session.LoginState
 import app.session.SessionManager
-import app.settings.TextSizes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -34,7 +33,7 @@ object EventTracker {
      * Created on first use, so the IO scope exists only once sendImmediately has launched
      * something.
      */
-    private val scope = lazy { CoroutineScope(Dispatchers.IO) }
+    val scope = lazy { CoroutineScope(Dispatchers.IO) }
     /** App 版本号，写入每批上报的 common 段 */
     var appVersion: String = ""
 
@@ -83,7 +82,7 @@ object EventTracker {
     }
 
     /** 将上报结果写入内存日志 */
-    private fun appendLog(
+    internal fun appendLog(
         eventKey: String,
         properties: Map<String, Any?>? = null,
         status: String,
@@ -98,13 +97,13 @@ object EventTracker {
         }
     }
 
-    private fun buildBatchPayload(events: List<JsonObject>): JsonObject {
+    internal fun buildBatchPayload(events: List<JsonObject>): JsonObject {
         return buildJsonObject {
             put("common", buildJsonObject {
                 // The stored deviceId is sent only while tracking is enabled; otherwise, or when
                 // none is stored, an empty string is sent.
                 put("deviceId", if (enabled) sp.getString("device_id", null) ?: "" else "")
-                put("channel", ChannelConfig.getChannel())
+                put("channel", ChannelConfig.channel)
                 put("appVersion", appVersion)
                 put("os", "android")
             })
@@ -142,7 +141,7 @@ object EventTracker {
      * A missing or non-numeric stored user_id yields 0.
      */
     private fun currentUserId(): Long {
-        val uid = TextSizes.sp.getString("user_id", "") ?: ""
+        val uid = SessionManager.sp.getString("user_id", "") ?: ""
         return uid.toLongOrNull() ?: 0L
     }
 

@@ -6,7 +6,7 @@ import app.session.SessionManager
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import Z.F_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * 可释放的页面停留追踪器。
@@ -17,7 +17,7 @@ class PageViewTracker(
     private val pageType: String,
     private val workId: Long? = null,
     private val actionDetail: String? = null
-) : F_2 {
+) : DisposableEffectResult {
 
     override fun dispose() {
         // Under one second truncates to 0 seconds, e.g. 1999 ms gives 1.
@@ -33,9 +33,9 @@ class PageViewTracker(
             put("workId", workId ?: 0L)
             actionDetail?.let { if (it.isNotBlank()) put("actionDetail", it) }
         }
-        CompleteWorkContinuation.scope.launch {
+        EventTracker.scope.value.launch {
             // Failures are swallowed; nothing is retried.
-            kotlin.runCatching { RequestType.AWARD_TYPE.sendAndReturnBody(payload) }
+            kotlin.runCatching { RequestType.AWARD_TYPE.submitAndNotify(payload) }
         }
     }
 }

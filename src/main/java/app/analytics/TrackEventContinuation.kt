@@ -2,7 +2,7 @@ package app.analytics
 
 import android.util.Log
 import app.remote.ServiceLocator
-import app.json.x_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * 立即追踪事件（不经过队列）
@@ -10,7 +10,7 @@ import app.json.x_2
 suspend fun trackEvent(
     eventName: String,
     properties: Map<String, Any>,
-    data: x_2
+    data: JsonObject
 ) {
     // Request failures become a result string instead of propagating.
     val result = runCatching {

@@ -2,16 +2,14 @@ package app.api
 
 import app.adoption.ErrorFormatter
 import app.cart.ErrorMessages
-import app.exception.SystemApiException
-import app.json.JsonObject
-import app.param.ParamMap
+import retrofit2.HttpException
+import kotlinx.serialization.json.JsonObject
 import app.remote.ServiceLocator
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PageResponse
 import com.torvevel.babyfriend.core.network.PointNotifier
-import util.EmptyMap
 import util.JsonUtils
 import java.net.SocketTimeoutException
 
@@ -20,13 +18,13 @@ object ApiRequester {
      * Shared instance that requestData returns whenever a response carries no data, so callers get
      * a non-null object.
      */
-    val EMPTY_DATA: JsonObject = JsonObject(EmptyMap)
+    val EMPTY_DATA: JsonObject = JsonObject(emptyMap())
 
     /**
      * Every failure surfaces as ApiException. A 401 or other non-200 response keeps the server
      * code, and a timeout or connection failure uses -1.
      */
-    suspend fun requestBase(params: ParamMap): BaseResponse {
+    suspend fun requestBase(params: Map<String, Any?>): BaseResponse<*> {
         try {
             val response = ServiceLocator.questionnaireApi.value.commitAnswer(params)
             return when {
@@ -81,9 +79,9 @@ object ApiRequester {
         } catch (socketTimeout: SocketTimeoutException) {
             // This must come before the Throwable catch, which would otherwise take timeouts too.
             throw ApiException(-1, "系统接口请求超时")
-        } catch (exception: SystemApiException) {
+        } catch (exception: HttpException) {
             // Keeps the system exception's own code rather than -1.
-            throw ApiException(exception.code, ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code, "异常"))
+            throw ApiException(exception.code(), ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code(), "异常"))
         } catch (throwable: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -132,8 +130,8 @@ object ApiRequester {
             throw exception
         } catch (socketTimeout: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (exception: SystemApiException) {
-            throw ApiException(exception.code, ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code, "异常"))
+        } catch (exception: HttpException) {
+            throw ApiException(exception.code(), ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code(), "异常"))
         } catch (throwable: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -145,7 +143,7 @@ object ApiRequester {
      * Uses the same error mapping as requestBase, but a successful page is returned without
      * checking for a points award.
      */
-    suspend fun requestPage(params: Map<String, Any?>): PageResponse {
+    suspend fun requestPage(params: Map<String, Any?>): PageResponse<*> {
         try {
             val response = ServiceLocator.questionnaireApi.value.listQuestionnaires(params)
             return when {
@@ -177,8 +175,8 @@ object ApiRequester {
             throw exception
         } catch (socketTimeout: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (exception: SystemApiException) {
-            throw ApiException(exception.code, ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code, "异常"))
+        } catch (exception: HttpException) {
+            throw ApiException(exception.code(), ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code(), "异常"))
         } catch (throwable: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }

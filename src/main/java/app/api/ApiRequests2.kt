@@ -1,7 +1,8 @@
 package app.api
 
 import app.cart.ErrorMessages
-import app.exception.SystemApiException
+import com.torvevel.babyfriend.core.network.ApiClient
+import retrofit2.HttpException
 import app.remote.ServiceLocator
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiException
@@ -34,7 +35,7 @@ object ApiRequests2 {
                 // The session is cleared before throwing, so a caller that catches the 401 already
                 // sees a logged-out state.
                 SessionManager.clearSession()
-                val msg = ErrorMessages.messagesByCode.messageFor(401, response.msg)
+                val msg = ErrorMessages.messageFor(401, response.msg)
                 throw ApiException(401, msg)
             }
             // This does not return. A non-200 reply carrying the phone-binding message asks for
@@ -44,7 +45,7 @@ object ApiRequests2 {
             }
 
             if (response.code != 200) {
-                val msg = ErrorMessages.messagesByCode.messageFor(response.code, response.msg)
+                val msg = ErrorMessages.messageFor(response.code, response.msg)
                 throw ApiException(response.code, msg)
             }
 
@@ -67,9 +68,9 @@ object ApiRequests2 {
             // This must come before the Throwable catch so that a timeout gets its own message. It
             // still uses code -1.
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: SystemApiException) {
+        } catch (e: HttpException) {
             // The system exception keeps its numeric code; only the message is replaced.
-            throw ApiException(e.code, "系统接口${e.code}异常")
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -83,7 +84,7 @@ object ApiRequests2 {
             val response = ServiceLocator.apiService.postJson(body)
             if (response.code == 401) {
                 SessionManager.clearSession()
-                val msg = ErrorMessages.messagesByCode.messageFor(401, response.msg)
+                val msg = ErrorMessages.messageFor(401, response.msg)
                 throw ApiException(401, msg)
             }
             if (response.code != 200 && response.msg?.contains("请先绑定手机号") == true) {
@@ -91,7 +92,7 @@ object ApiRequests2 {
             }
 
             if (response.code != 200) {
-                val msg = ErrorMessages.messagesByCode.messageFor(response.code, response.msg)
+                val msg = ErrorMessages.messageFor(response.code, response.msg)
                 throw ApiException(response.code, msg)
             }
             val data = response.data as? JsonObject
@@ -107,8 +108,8 @@ object ApiRequests2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: SystemApiException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -146,7 +147,7 @@ object ApiRequests2 {
 
             if (response.code == 401) {
                 SessionManager.clearSession()
-                val msg = ErrorMessages.messagesByCode.messageFor(401, response.msg)
+                val msg = ErrorMessages.messageFor(401, response.msg)
                 throw ApiException(401, msg)
             }
             if (response.code != 200 && response.msg?.contains("请先绑定手机号") == true) {
@@ -154,7 +155,7 @@ object ApiRequests2 {
             }
 
             if (response.code != 200) {
-                val msg = ErrorMessages.messagesByCode.messageFor(response.code, response.msg)
+                val msg = ErrorMessages.messageFor(response.code, response.msg)
                 throw ApiException(response.code, msg)
             }
             val data = response.data as? JsonObject
@@ -170,8 +171,8 @@ object ApiRequests2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: SystemApiException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -206,14 +207,14 @@ object ApiRequests2 {
             val response = ServiceLocator.apiService.getObject(params)
             if (response.code == 401) {
                 SessionManager.clearSession()
-                val msg = ErrorMessages.messagesByCode.messageFor(401, response.msg)
+                val msg = ErrorMessages.messageFor(401, response.msg)
                 throw ApiException(401, msg)
             }
             if (response.code != 200 && response.msg?.contains("请先绑定手机号") == true) {
                 SessionManager.requestPhoneBinding()
             }
             if (response.code != 200) {
-                val msg = ErrorMessages.messagesByCode.messageFor(response.code, response.msg)
+                val msg = ErrorMessages.messageFor(response.code, response.msg)
                 throw ApiException(response.code, msg)
             }
             val data = response.data as? JsonObject
@@ -229,8 +230,8 @@ object ApiRequests2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: SystemApiException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -261,14 +262,14 @@ object ApiRequests2 {
             val response = ServiceLocator.apiService.upload(part)
             if (response.code == 401) {
                 SessionManager.clearSession()
-                val msg = ErrorMessages.messagesByCode.messageFor(401, response.msg)
+                val msg = ErrorMessages.messageFor(401, response.msg)
                 throw ApiException(401, msg)
             }
             if (response.code != 200 && response.msg?.contains("请先绑定手机号") == true) {
                 SessionManager.requestPhoneBinding()
             }
             if (response.code != 200) {
-                val msg = ErrorMessages.messagesByCode.messageFor(response.code, response.msg)
+                val msg = ErrorMessages.messageFor(response.code, response.msg)
                 throw ApiException(response.code, msg)
             }
             val data = response.data as? JsonObject
@@ -284,8 +285,8 @@ object ApiRequests2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: SystemApiException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -299,7 +300,7 @@ object ApiRequests2 {
         if (fileId.isBlank()) throw IOException("上传失败：未返回 fileId")
         // Relative paths are resolved against the server address
         val fullPath = if (!filePath.startsWith("http"))
-            com.huawei.hms.push.w_2.h(m8.l.M0('/'), filePath)
+            ApiClient.baseUrl.trimEnd('/') + filePath
         else filePath
         return fileId to fullPath
     }

@@ -1,9 +1,9 @@
 package app.api
 
 import app.cart.ErrorMessages
-import app.core.SessionManager
+import app.session.SessionManager
 import app.remote.ServiceLocator
-import app.util.JsonUtils
+import util.JsonUtils
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PageResponse
@@ -24,7 +24,7 @@ object ApiService {
      * Code 200 returns the response after announcing any point award. Code 401 logs out and
      * throws, and every other code throws with the mapped message.
      */
-    suspend fun postAwardForm(form: JsonObject): BaseResponse {
+    suspend fun postAwardForm(form: JsonObject): BaseResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().addEmergency(form)
             // The outcome follows the code in the response body, not the HTTP status. An HTTP 200
@@ -84,7 +84,7 @@ object ApiService {
     /**
      * Same handling as postAwardForm: only the remote call differs.
      */
-    suspend fun putAwardForm(form: JsonObject): BaseResponse {
+    suspend fun putAwardForm(form: JsonObject): BaseResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().addHelp(form)
             when (resp.code) {
@@ -124,7 +124,7 @@ object ApiService {
     /**
      * Same handling as postAwardForm: only the remote call differs.
      */
-    suspend fun patchAwardForm(form: JsonObject): BaseResponse {
+    suspend fun patchAwardForm(form: JsonObject): BaseResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().addPetAdoption(form)
             when (resp.code) {
@@ -257,7 +257,7 @@ object ApiService {
      * On success the whole page response goes back to the caller. Failures map to ApiException
      * exactly as in the form calls.
      */
-    suspend fun fetchPage(params: Map<String, Any?>): PageResponse {
+    suspend fun fetchPage(params: Map<String, Any?>): PageResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().listAdoptions(params)
             when (resp.code) {
@@ -290,7 +290,7 @@ object ApiService {
     /**
      * Same handling as postAwardForm: only the remote call differs.
      */
-    suspend fun deleteAwardForm(form: JsonObject): BaseResponse {
+    suspend fun deleteAwardForm(form: JsonObject): BaseResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().completeAdoption(form)
             when (resp.code) {
@@ -331,7 +331,7 @@ object ApiService {
      * The name given is passed straight to the remote call. The result is handled like the form
      * calls, award check included.
      */
-    suspend fun fetchByName(projectName: String): BaseResponse {
+    suspend fun fetchByName(projectName: String): BaseResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().deletePublishedAdoption(projectName)
             when (resp.code) {
@@ -371,7 +371,7 @@ object ApiService {
     /**
      * Same handling as fetchPage, against a different listing.
      */
-    suspend fun fetchPageByMap(params: Map<String, Any?>): PageResponse {
+    suspend fun fetchPageByMap(params: Map<String, Any?>): PageResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().searchHelps(params)
             when (resp.code) {
@@ -402,7 +402,7 @@ object ApiService {
     /**
      * Same handling as fetchPage, against a different listing.
      */
-    suspend fun searchPage(params: Map<String, Any?>): PageResponse {
+    suspend fun searchPage(params: Map<String, Any?>): PageResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().listMyEmergencies(params)
             when (resp.code) {
@@ -433,7 +433,7 @@ object ApiService {
     /**
      * Same handling as fetchPage, against a different listing.
      */
-    suspend fun listPage(params: Map<String, Any?>): PageResponse {
+    suspend fun listPage(params: Map<String, Any?>): PageResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().listMyAdoptionReleases(params)
             when (resp.code) {
@@ -464,7 +464,7 @@ object ApiService {
     /**
      * Same handling as postAwardForm: only the remote call differs.
      */
-    suspend fun submitAward(form: JsonObject): BaseResponse {
+    suspend fun submitAward(form: JsonObject): BaseResponse<*> {
         return try {
             val resp = ServiceLocator.adoptionApi().updateAdoption(form)
             when (resp.code) {

@@ -1,19 +1,17 @@
 package app.api
 
 import app.cart.ErrorMessages
-import app.core.SessionManager
-import app.http.HttpStatusException
-import app.json.JsonArray
-import app.json.JsonObject
+import app.session.SessionManager
+import retrofit2.HttpException
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PageResponse
 import com.torvevel.babyfriend.core.network.PointNotifier
 import java.net.SocketTimeoutException
-import util.elementValue
-import util.intValue
-import util.stringValue
+import util.JsonUtils
 
 /**
  * Every call in this object follows one envelope contract. Code 200 is success, and any other code
@@ -28,7 +26,7 @@ object ApiService2 {
      * Sends the body and returns the whole envelope on code 200, after emitting any positive
      * pointAward.
      */
-    suspend fun submitRecord(body: JsonObject): BaseResponse {
+    suspend fun submitRecord(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitRecord(body)
             // Only exactly 200 is success. Any other code, including other 2xx values, takes the
@@ -54,9 +52,9 @@ object ApiService2 {
             if (award != null) {
                 // Missing or unreadable points take the fallback 0 passed to intValue, which the
                 // check below then ignores.
-                val points = award.elementValue("points").intValue(0)
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
                 // A missing remark becomes the empty string rather than null.
-                val remark = stringValue("", award.elementValue("remark"))
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 // Only positive awards are emitted. For example, points 5 emits once, while points
                 // 0 or -3 emit nothing.
                 if (points > 0) {
@@ -70,8 +68,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -80,7 +78,7 @@ object ApiService2 {
     /**
      * Same contract as submitRecord, against submitForm.
      */
-    suspend fun submitForm(body: JsonObject): BaseResponse {
+    suspend fun submitForm(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitForm(body)
             if (response.code != 200) {
@@ -95,8 +93,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -106,8 +104,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -116,7 +114,7 @@ object ApiService2 {
     /**
      * Same contract as submitRecord, against submitDetail.
      */
-    suspend fun submitDetail(body: JsonObject): BaseResponse {
+    suspend fun submitDetail(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitDetail(body)
             if (response.code != 200) {
@@ -131,8 +129,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -142,8 +140,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -152,7 +150,7 @@ object ApiService2 {
     /**
      * Same contract as submitRecord, against submitBatch.
      */
-    suspend fun submitBatch(body: JsonObject): BaseResponse {
+    suspend fun submitBatch(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitBatch(body)
             if (response.code != 200) {
@@ -167,8 +165,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -178,18 +176,18 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
     }
 
     /**
-     * Paged variant with the same failure handling. PageResponse results are never checked for a
+     * Paged variant with the same failure handling. PageResponse<*> results are never checked for a
      * pointAward.
      */
-    suspend fun fetchPage(body: Map<String, Any?>): PageResponse {
+    suspend fun fetchPage(body: Map<String, Any?>): PageResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().fetchPage(body)
             if (response.code != 200) {
@@ -207,8 +205,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -217,7 +215,7 @@ object ApiService2 {
     /**
      * Same contract as submitRecord, against submitRequest.
      */
-    suspend fun submitRequest(body: JsonObject): BaseResponse {
+    suspend fun submitRequest(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitRequest(body)
             if (response.code != 200) {
@@ -232,8 +230,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -243,8 +241,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -254,7 +252,7 @@ object ApiService2 {
      * The key is passed through as a plain string. Otherwise this follows the submitRecord
      * contract.
      */
-    suspend fun fetchByKey(body: String): BaseResponse {
+    suspend fun fetchByKey(body: String): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().fetchByKey(body)
             if (response.code != 200) {
@@ -269,8 +267,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -280,8 +278,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -291,7 +289,7 @@ object ApiService2 {
      * The code is passed through as a plain string. Otherwise this follows the submitRecord
      * contract.
      */
-    suspend fun fetchByCode(body: String): BaseResponse {
+    suspend fun fetchByCode(body: String): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().fetchByCode(body)
             if (response.code != 200) {
@@ -306,8 +304,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -317,8 +315,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -342,8 +340,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -353,8 +351,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -384,8 +382,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -395,8 +393,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -405,14 +403,14 @@ object ApiService2 {
         // {"list":[{"a":1}, 3]} gives one row, because 3 is dropped. If nothing matches, the
         // result is an empty list.
         return when (val raw = envelope.data) {
-            is JsonArray -> raw.items.mapNotNull { it as? JsonObject }
+            is JsonArray -> raw.mapNotNull { it as? JsonObject }
             else -> when (val rows = envelope.rows) {
-                is JsonArray -> rows.items.mapNotNull { it as? JsonObject }
+                is JsonArray -> rows.mapNotNull { it as? JsonObject }
                 else -> when (val data = envelope.data) {
                     is JsonObject -> when (val rowsArray = data["rows"]) {
-                        is JsonArray -> rowsArray.items.mapNotNull { it as? JsonObject }
+                        is JsonArray -> rowsArray.mapNotNull { it as? JsonObject }
                         else -> when (val listArray = data["list"]) {
-                            is JsonArray -> listArray.items.mapNotNull { it as? JsonObject }
+                            is JsonArray -> listArray.mapNotNull { it as? JsonObject }
                             else -> emptyList()
                         }
                     }
@@ -443,8 +441,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -454,8 +452,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -481,7 +479,7 @@ object ApiService2 {
     /**
      * Paged variant with the same failure handling and no award check.
      */
-    suspend fun fetchPageResult(body: Map<String, Any?>): PageResponse {
+    suspend fun fetchPageResult(body: Map<String, Any?>): PageResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().fetchPageResult(body)
             if (response.code != 200) {
@@ -499,8 +497,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -510,7 +508,7 @@ object ApiService2 {
      * Sends knowledgeId and status as a two-key map. Both strings go through unchanged, blank
      * values included.
      */
-    suspend fun updateKnowledgeStatus(knowledgeId: String, status: String): BaseResponse {
+    suspend fun updateKnowledgeStatus(knowledgeId: String, status: String): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().updateKnowledgeStatus(mapOf("knowledgeId" to knowledgeId, "status" to status))
             if (response.code != 200) {
@@ -525,8 +523,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -536,8 +534,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -561,8 +559,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -572,8 +570,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -599,8 +597,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -610,8 +608,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -637,8 +635,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -648,8 +646,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -660,7 +658,7 @@ object ApiService2 {
     /**
      * Takes a LinkedHashMap, so entries reach the remote call in insertion order.
      */
-    suspend fun fetchPageByMap(body: LinkedHashMap<String, Any?>): PageResponse {
+    suspend fun fetchPageByMap(body: LinkedHashMap<String, Any?>): PageResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().fetchPageByMap(body)
             if (response.code != 200) {
@@ -678,8 +676,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -688,7 +686,7 @@ object ApiService2 {
     /**
      * Same contract as submitRecord, against submitPayload.
      */
-    suspend fun submitPayload(body: JsonObject): BaseResponse {
+    suspend fun submitPayload(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitPayload(body)
             if (response.code != 200) {
@@ -703,8 +701,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -714,8 +712,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -724,7 +722,7 @@ object ApiService2 {
     /**
      * Same contract as submitRecord, against submitJsonBody.
      */
-    suspend fun submitJsonBody(body: JsonObject): BaseResponse {
+    suspend fun submitJsonBody(body: JsonObject): BaseResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().submitJsonBody(body)
             if (response.code != 200) {
@@ -739,8 +737,8 @@ object ApiService2 {
             }
             val award = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
             if (award != null) {
-                val points = award.elementValue("points").intValue(0)
-                val remark = stringValue("", award.elementValue("remark"))
+                val points = JsonUtils.toInt(JsonUtils.getElement(award, "points"), 0)
+                val remark = JsonUtils.getString("", JsonUtils.getElement(award, "remark"))
                 if (points > 0) {
                     PointNotifier.emitAward(points, remark)
                 }
@@ -750,8 +748,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -760,7 +758,7 @@ object ApiService2 {
     /**
      * Paged variant with the same failure handling and no award check.
      */
-    suspend fun fetchPageList(body: Map<String, Any?>): PageResponse {
+    suspend fun fetchPageList(body: Map<String, Any?>): PageResponse<*> {
         return try {
             val response = ServiceLocator.remoteService().fetchPageList(body)
             if (response.code != 200) {
@@ -778,8 +776,8 @@ object ApiService2 {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: HttpStatusException) {
-            throw ApiException(e.code, "系统接口${e.code}异常")
+        } catch (e: HttpException) {
+            throw ApiException(e.code(), "系统接口${e.code()}异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }

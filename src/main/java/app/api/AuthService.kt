@@ -4,31 +4,31 @@ import app.analytics.ChannelConfig
 import app.analytics.EventTracker
 import app.cart.ErrorMessages
 import app.remote.AccountApi
-import app.remote.ServiceFactory
+import com.torvevel.babyfriend.core.network.ApiClient
 import app.session.LoginState
 import app.session.SessionManager
-import app.storage.AppPrefs
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.PointNotifier
 import kotlinx.serialization.json.JsonObject
+import retrofit2.HttpException
 import util.JsonUtils
 import java.net.SocketTimeoutException
 
 object AuthService {
     val apiService: AccountApi by lazy {
-        ServiceFactory.createService(AccountApi::class.java)
+        ApiClient.create(AccountApi::class.java)
     }
 
     /** 渠道为空白或为"unknown"时返回null */
     fun getDeviceId(): String? {
-        val ch = ChannelConfig.getChannel()
+        val ch = ChannelConfig.channel
         if (ch.isBlank() || ch == "unknown") return null
         return ch
     }
 
     /** 邀请码为空白时返回null */
     fun getInviteCode(): String? {
-        val code = ChannelConfig.getInviteCode()
+        val code = ChannelConfig.inviteCode
         if (code.isBlank()) return null
         return code
     }
@@ -38,13 +38,13 @@ object AuthService {
         // Any failure while building or sending the event is ignored, so tracking never fails a
         // login.
         runCatching {
-            val userId = AppPrefs.sp.getString("user_id", "")?.toLongOrNull()
+            val userId = SessionManager.sp.getString("user_id", "")?.toLongOrNull()
             // Sent only when user_id parses as a number and markUserSeen returns true for it. An
             // empty or missing id sends nothing.
             if (userId != null && EventTracker.markUserSeen(userId)) {
                 val params = buildMap {
                     put("registerWay", registerWay)
-                    ChannelConfig.getInviteCode()?.let { code ->
+                    ChannelConfig.inviteCode?.let { code ->
                         if (!code.isBlank()) put("inviteCode", code)
                     }
                 }
@@ -64,8 +64,8 @@ object AuthService {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
-        } catch (e: D8.r) {
-            val code = e.a
+        } catch (e: HttpException) {
+            val code = e.code()
             throw ApiException(code, "系统接口" + code + "异常")
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
@@ -103,7 +103,7 @@ object AuthService {
         }
         // Runs only after a 200 response; any other code has already thrown inside callApi.
         response.token?.let { token ->
-            AppPrefs.sp.edit().putString("App-Token", token).apply()
+            SessionManager.sp.edit().putString("App-Token", token).apply()
             SessionManager.loginState.value = LoginState.LoggedIn
             SessionManager.saveSession()
             // Login still succeeds if fetching user info fails. It runs before tracking because
@@ -119,9 +119,9 @@ object AuthService {
         if (response.code == 200) {
             // A 200 response without user data leaves the stored profile unchanged.
             response.user?.let { user ->
-                AppPrefs.sp.edit().putString("user_id", user.userId?.toString() ?: "").apply()
-                AppPrefs.sp.edit().putString("user_name", user.userName ?: "").apply()
-                AppPrefs.sp.edit().putString("user_nick_name", user.nickName ?: "").apply()
+                SessionManager.sp.edit().putString("user_id", user.userId?.toString() ?: "").apply()
+                SessionManager.sp.edit().putString("user_name", user.userName ?: "").apply()
+                SessionManager.sp.edit().putString("user_nick_name", user.nickName ?: "").apply()
                 // 非http开头的头像路径：去掉开头的"/"后拼接
                 val avatarPath = user.avatar?.takeIf { !it.isBlank() }?.let { avatar ->
                     when {
@@ -133,13 +133,13 @@ object AuthService {
                         }
                     }
                 } ?: ""
-                AppPrefs.sp.edit().putString("user_avatar", avatarPath).apply()
+                SessionManager.sp.edit().putString("user_avatar", avatarPath).apply()
                 // Missing or empty roles are stored as the single role "ROLE_DEFAULT".
                 val roles = response.roles?.toSet()?.takeIf { it.isNotEmpty() } ?: setOf("ROLE_DEFAULT")
-                AppPrefs.sp.edit().putStringSet("user_roles", roles).apply()
+                SessionManager.sp.edit().putStringSet("user_roles", roles).apply()
                 // Missing permissions are stored as an empty set.
                 val permissions = response.permissions?.toSet() ?: emptySet()
-                AppPrefs.sp.edit().putStringSet("user_permissions", permissions).apply()
+                SessionManager.sp.edit().putStringSet("user_permissions", permissions).apply()
                 // Saved only after all profile fields have been written.
                 SessionManager.saveSession()
             }
@@ -179,7 +179,7 @@ object AuthService {
             result
         }
         response.token?.let { token ->
-            AppPrefs.sp.edit().putString("App-Token", token).apply()
+            SessionManager.sp.edit().putString("App-Token", token).apply()
             SessionManager.loginState.value = LoginState.LoggedIn
             // A missing havePhone counts as bound.
             val havePhone = response.havePhone ?: true

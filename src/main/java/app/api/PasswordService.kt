@@ -1,12 +1,15 @@
 package app.api
 
 import app.cart.ErrorMessages
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import retrofit2.HttpException
 import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiClient
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PointNotifier
-import session.SessionManager
+import app.session.SessionManager
 import util.JsonUtils
 import java.net.SocketTimeoutException
 
@@ -22,14 +25,14 @@ object PasswordService {
      * @return 接口响应
      * @throws ApiException 业务失败或网络异常
      */
-    suspend fun changePassword(oldPassword: String, newPassword: String): BaseResponse = try {
+    suspend fun changePassword(oldPassword: String, newPassword: String): BaseResponse<*> = try {
         // 触发 ApiClient 的初始化
         val client = ApiClient
         val response = ServiceLocator.profileApi.value.updatePassword(
-            u8.x_2(
+            JsonObject(
                 mapOf(
-                    "oldPassword" to u8.m_2.b(oldPassword),
-                    "newPassword" to u8.m_2.b(newPassword),
+                    "oldPassword" to JsonPrimitive(oldPassword),
+                    "newPassword" to JsonPrimitive(newPassword),
                 )
             )
         )
@@ -38,7 +41,7 @@ object PasswordService {
             200 -> {
                 // If data is not an object or has no pointAward, the response is still returned
                 // with no award.
-                val pointAward = (response.data as? u8.x_2)?.get("pointAward") as? u8.x_2
+                val pointAward = (response.data as? JsonObject)?.get("pointAward") as? JsonObject
                 if (pointAward != null) {
                     // A missing points field counts as 0, and only a positive value emits an
                     // award.
@@ -76,8 +79,8 @@ object PasswordService {
         throw e
     } catch (e: SocketTimeoutException) {
         throw ApiException(-1, "系统接口请求超时")
-    } catch (r: D8.r) {
-        throw ApiException(r.a, "系统接口${r.a}异常")
+    } catch (r: HttpException) {
+        throw ApiException(r.code(), "系统接口${r.code()}异常")
     } catch (e: Throwable) {
         throw ApiException(-1, "后端接口连接异常")
     }

@@ -34,7 +34,7 @@ object RemoteApi{
      * unchanged, so the 401 and error-code exceptions keep their codes and messages. Paged calls
      * return the whole response and skip point-award handling.
      */
-    suspend fun fetchPage(query: Map<String, Any?>): PageResponse = runCatching {
+    suspend fun fetchPage(query: Map<String, Any?>): PageResponse<*> = runCatching {
         // The service is looked up on every call rather than kept in a field, so each request uses
         // whatever ServiceLocator provides at that moment.
         val response = ServiceLocator.apiService().fetchPage(query)
@@ -65,7 +65,7 @@ object RemoteApi{
     /**
      * The payload may be null and is passed to the service as it is.
      */
-    suspend fun submitData(payload: JsonObject?): BaseResponse = runCatching {
+    suspend fun submitData(payload: JsonObject?): BaseResponse<*> = runCatching {
         val response = ServiceLocator.apiService().submitData(payload)
         when (response.code) {
             200 -> {
@@ -114,7 +114,7 @@ object RemoteApi{
     /**
      * Same contract as fetchPage: the whole paged response on 200 and no award handling.
      */
-    suspend fun fetchList(query: Map<String, Any?>): PageResponse = runCatching {
+    suspend fun fetchList(query: Map<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().fetchList(query)
         when (response.code) {
             200 -> response
@@ -135,7 +135,7 @@ object RemoteApi{
      * The form map goes to the service as given. On success any award in the returned data is
      * emitted before the response comes back.
      */
-    suspend fun submitForm(form: Map<String, Any?>): BaseResponse = runCatching {
+    suspend fun submitForm(form: Map<String, Any?>): BaseResponse<*> = runCatching {
         val response = ServiceLocator.apiService().submitForm(form)
         when (response.code) {
             200 -> {
@@ -159,7 +159,7 @@ object RemoteApi{
      * Paged call with the same error handling. A 401 here also clears the session for every other
      * caller.
      */
-    suspend fun loadItems(query: Map<String, Any?>): PageResponse = runCatching {
+    suspend fun loadItems(query: Map<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().loadItems(query)
         when (response.code) {
             200 -> response
@@ -179,7 +179,7 @@ object RemoteApi{
     /**
      * Deletion also runs point-award handling on success, like the other write calls.
      */
-    suspend fun deleteById(id: String): BaseResponse = runCatching {
+    suspend fun deleteById(id: String): BaseResponse<*> = runCatching {
         val response = ServiceLocator.apiService().deleteById(id)
         when (response.code) {
             200 -> {
@@ -202,7 +202,7 @@ object RemoteApi{
     /**
      * Paged query with the same error path.
      */
-    suspend fun queryRecords(query: Map<String, Any?>): PageResponse = runCatching {
+    suspend fun queryRecords(query: Map<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().queryRecords(query)
         when (response.code) {
             200 -> response
@@ -222,7 +222,7 @@ object RemoteApi{
     /**
      * Paged search with the same error path.
      */
-    suspend fun searchItems(query: Map<String, Any?>): PageResponse = runCatching {
+    suspend fun searchItems(query: Map<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().searchItems(query)
         when (response.code) {
             200 -> response
@@ -239,7 +239,7 @@ object RemoteApi{
         }
     }.getOrElse { throwable -> throw throwable.asApiException() }
 
-    suspend fun joinActivity(activityId: String): BaseResponse = runCatching {
+    suspend fun joinActivity(activityId: String): BaseResponse<*> = runCatching {
         // The id is sent as the only entry, under the activityId key, of the map the service
         // receives.
         val response = ServiceLocator.apiService().joinActivity(mapOf("activityId" to activityId))
@@ -261,7 +261,7 @@ object RemoteApi{
     /**
      * The parameter type requires a LinkedHashMap, whose entries iterate in insertion order.
      */
-    suspend fun getSummary(query: LinkedHashMap<String, Any?>): PageResponse = runCatching {
+    suspend fun getSummary(query: LinkedHashMap<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().getSummary(query)
         when (response.code) {
             200 -> response
@@ -278,7 +278,7 @@ object RemoteApi{
     /**
      * Also takes a LinkedHashMap. It returns the paged response on 200 and throws otherwise.
      */
-    suspend fun listOrders(query: LinkedHashMap<String, Any?>): PageResponse = runCatching {
+    suspend fun listOrders(query: LinkedHashMap<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().listOrders(query)
         when (response.code) {
             200 -> response
@@ -295,7 +295,7 @@ object RemoteApi{
     /**
      * Paged call, so no award handling is done on success.
      */
-    suspend fun fetchStatistics(query: Map<String, Any?>): PageResponse = runCatching {
+    suspend fun fetchStatistics(query: Map<String, Any?>): PageResponse<*> = runCatching {
         val response = ServiceLocator.apiService().fetchStatistics(query)
         when (response.code) {
             200 -> response
@@ -331,7 +331,7 @@ object RemoteApi{
         }
     }.getOrElse { throw it.asApiException() }
 
-    suspend fun checkActivity(activityId: String): BaseResponse = runCatching {
+    suspend fun checkActivity(activityId: String): BaseResponse<*> = runCatching {
         // Sends the same single-entry activityId map as joinActivity.
         val response = ServiceLocator.apiService().checkActivity(mapOf("activityId" to activityId))
         when (response.code) {
@@ -352,7 +352,7 @@ object RemoteApi{
     /**
      * Unlike submitData, this payload cannot be null.
      */
-    suspend fun saveData(payload: JsonObject): BaseResponse = runCatching {
+    suspend fun saveData(payload: JsonObject): BaseResponse<*> = runCatching {
         val response = ServiceLocator.apiService().saveData(payload)
         when (response.code) {
             200 -> {

@@ -1,8 +1,10 @@
 package app.api
 
-import config.TextSizes
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
@@ -20,19 +22,21 @@ import kotlin.coroutines.coroutineContext
  * 流结束时末尾会发出一条 `done = true` 的 [SseEvent]，方便业务侧区分收尾。
  */
 class SseChatFlow(private val params: Map<String, String>) {
+    // A stream stays open while the answer is written, so reads never time out.
+    private val sseClient = lazy { OkHttpClient.Builder().readTimeout(0, java.util.concurrent.TimeUnit.SECONDS).build() }
 
     suspend fun collectTo(collector: FlowCollector<SseEvent>) {
-        val url = "https://api.example/prod-api/pet/inquiry/chat/sse?" +
+        val url = ApiClient.baseUrl.trimEnd('/') + "/pet/inquiry/chat/sse?" +
                 params.entries.joinToString("&") { "${it.key}=${it.value}" }
         val reqBuilder = Request.Builder()
             .url(url)
             .addHeader("Accept", "text/event-stream")
             .addHeader("portType", "android")
         // Token
-        val token = TextSizes.sp.getString("App-Token", null)?.takeUnless { it.isBlank() }
+        val token = SessionManager.sp.getString("App-Token", null)?.takeUnless { it.isBlank() }
         token?.let { reqBuilder.addHeader("Authorization", "Bearer $it") }
         val req = reqBuilder.build()
-        val call = UserClickAction.httpClient.value.newCall(req)
+        val call = sseClient.value.newCall(req)
         // 在协程结束（完成或取消）时调用 call.cancel()
         val outJob = coroutineContext[Job]
         // This is registered before execute(), so cancelling during the connect or any blocking

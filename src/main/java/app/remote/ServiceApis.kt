@@ -79,8 +79,8 @@ interface RemoteService {
     @GET("pet/record/info") suspend fun fetchDataOrEmptyByMap(@QueryMap query: Params): BaseResponse<JsonObject>
     @GET("pet/record/query") suspend fun fetchDataOrEmptyByParams(@QueryMap query: Params): BaseResponse<JsonObject>
     @GET("pet/record/rows/{id}") suspend fun fetchRowsOrEmpty(@Path("id") id: String): BaseResponse<JsonObject>
-    @GET("pet/case/list") suspend fun fetchCaseRows(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("pet/petRecord/list") suspend fun fetchPetRows(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("pet/case/list") suspend fun fetchCaseRows(@QueryMap query: Params): BaseResponse<JsonElement>
+    @GET("pet/petRecord/list") suspend fun fetchPetRows(@QueryMap query: Params): BaseResponse<JsonElement>
     @PUT("pet/knowledge/status") suspend fun updateKnowledgeStatus(@QueryMap query: Params): BaseResponse<JsonObject>
 }
 
@@ -88,7 +88,7 @@ interface RemoteService {
 interface SessionApi {
     @GET("pet/inquiry/session/verify") suspend fun verifySession(@QueryMap query: Params): BaseResponse<JsonObject>
     @POST("pet/inquiry/session/add") suspend fun postJson(@Body body: JsonObject): BaseResponse<JsonElement>
-    @GET("pet/inquiry/session/list") suspend fun getList(@QueryMap query: Params): BaseResponse<JsonObject>
+    @GET("pet/inquiry/session/list") suspend fun getList(@QueryMap query: Params): BaseResponse<JsonElement>
     @GET("pet/inquiry/session/info") suspend fun getObject(@QueryMap query: Params): BaseResponse<JsonObject>
     @POST("pet/inquiry/session/points/{sessionId}") suspend fun requestPoints(@Path("sessionId") sessionId: String): BaseResponse<JsonObject>
     @Multipart @POST("common/upload") suspend fun upload(@Part file: MultipartBody.Part): BaseResponse<JsonObject>

@@ -30,6 +30,9 @@ object ApiClient {
 
     private lateinit var retrofit: Retrofit
 
+    /** The back-end address: the setting api.base.url (a system property). */
+    val baseUrl: String get() = System.getProperty("api.base.url") ?: "https://api.example/prod-api/"
+
     /**
      * 包装 API 调用
      * 用法：callApi { api.someCall() }
@@ -139,8 +142,7 @@ object ApiClient {
             .addInterceptor(logger)
             .build()
         retrofit = Retrofit.Builder()
-            // The back-end address is the setting api.base.url (a system property).
-            .baseUrl(System.getProperty("api.base.url") ?: "https://api.example/prod-api/")
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
