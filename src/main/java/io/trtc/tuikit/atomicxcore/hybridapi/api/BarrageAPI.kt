@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.barrage.Barrage
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridRequest
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridResponse
-import io.trtc.tuikit.atomicxcore.hybridapi.json.getSharedGson
+import io.trtc.tuikit.atomicxcore.hybridapi.json.sharedGson
 
 class BarrageAPI(private val context: Context) {
 
@@ -28,7 +28,7 @@ class BarrageAPI(private val context: Context) {
                 result
             }
             is String -> {
-                val gson = getSharedGson()
+                val gson = sharedGson
                 // Malformed JSON falls through to null, so the message is still sent, just without
                 // extension info.
                 try {
@@ -81,8 +81,8 @@ class BarrageAPI(private val context: Context) {
         if (map is Map<*, *>) {
             // The map is turned into JSON and parsed again so that Gson fills the Barrage fields
             // by name.
-            val json = getSharedGson().toJson(map)
-            val gson = getSharedGson()
+            val json = sharedGson.toJson(map)
+            val gson = sharedGson
             val barrage = try {
                 gson.fromJson(json, Barrage::class.java)
             } catch (e: Exception) { null }

@@ -16,7 +16,7 @@ import io.trtc.tuikit.atomicxcore.api.live.BattleRequestCallback
 import io.trtc.tuikit.atomicxcore.api.live.BattleStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridRequest
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridResponse
-import io.trtc.tuikit.atomicxcore.hybridapi.json.getSharedGson
+import io.trtc.tuikit.atomicxcore.hybridapi.json.sharedGson
 
 class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
 
@@ -28,9 +28,9 @@ class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
         // `BattleConfig`. If parsing throws, or `config` is missing or not a map, a default
         // `BattleConfig()` is used instead.
         val config = configMap?.let {
-            val json = getSharedGson().toJson(it)
+            val json = sharedGson.toJson(it)
             try {
-                getSharedGson().fromJson(json, BattleConfig::class.java)
+                sharedGson.fromJson(json, BattleConfig::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -41,7 +41,7 @@ class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
         val userIdList = when (val raw = params?.get("userIDList")) {
             is List<*> -> raw.filterIsInstance<String>()
             is String -> (try {
-                getSharedGson().fromJson(raw, List::class.java)
+                sharedGson.fromJson(raw, List::class.java)
             } catch (e: Exception) {
                 null
             } as List<String>?) ?: emptyList()
@@ -55,7 +55,7 @@ class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
             override fun onSuccess(battleInfo: BattleInfo, resultMap: Map<String, Int>) {
                 // `battleInfo` is sent as a JSON string, while `resultMap` is put into the
                 // response map unchanged.
-                val battleInfoJson = getSharedGson().toJson(battleInfo)
+                val battleInfoJson = sharedGson.toJson(battleInfo)
                 callback.invoke(HybridResponse.success(request.api, mapOf(
                     "battleInfo" to battleInfoJson,
                     "resultMap" to resultMap
@@ -76,7 +76,7 @@ class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
         val userIdList = when (val raw = params?.get("userIDList")) {
             is List<*> -> raw.filterIsInstance<String>()
             is String -> (try {
-                getSharedGson().fromJson(raw, List::class.java)
+                sharedGson.fromJson(raw, List::class.java)
             } catch (e: Exception) {
                 null
             } as List<String>?) ?: emptyList()

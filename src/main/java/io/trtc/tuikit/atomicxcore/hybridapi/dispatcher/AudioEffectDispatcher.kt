@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Observes AudioEffectStore.shared().audioEffectState StateFlows and dispatches events.
  */
 class AudioEffectDispatcher(
-    eventEmitter: (HybridListenerKey, Any?) -> Unit
+    eventEmitter: EventEmitter
 ) : Dispatcher(eventEmitter) {
     /**
      * Template key; every event copies it with the field name it reports, which are the same names

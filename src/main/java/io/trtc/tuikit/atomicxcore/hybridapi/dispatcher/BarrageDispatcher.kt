@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class BarrageDispatcher(
     private val liveID: String,
-    eventEmitter: (HybridListenerKey, Any?) -> Unit
+    eventEmitter: EventEmitter
 ) : Dispatcher(eventEmitter) {
     /**
      * Carries liveID so the events are tied to this live; the name is filled in per event.

@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class BaseBeautyDispatcher(eventEmitter: (String, Map<String, Any?>?) -> Unit) : Dispatcher(eventEmitter) {
+class BaseBeautyDispatcher(eventEmitter: EventEmitter) : Dispatcher(eventEmitter) {
     /**
      * Template for outgoing keys. Each observer copies it and changes only the name, so pushed
      * events carry the same names that dispatchCurrentState answers to.

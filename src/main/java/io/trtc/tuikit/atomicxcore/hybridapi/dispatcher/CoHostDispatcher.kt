@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class CoHostDispatcher(
     private val liveID: String,
-    eventEmitter: (String, String) -> Unit
+    eventEmitter: EventEmitter
 ) : Dispatcher(eventEmitter) {
 
     private var eventListener: CoHostListener? = null

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Forwards each DeviceStore state field to the hybrid side as a "state" event, with one key name
  * per field. The same names are used when the current state is sent on request.
  */
-class DeviceDispatcher(eventEmitter: (HybridListenerKey, Any?) -> Unit) : Dispatcher(eventEmitter) {
+class DeviceDispatcher(eventEmitter: EventEmitter) : Dispatcher(eventEmitter) {
 
     /**
      * Template for every event key. Only the name is replaced, through copy, so all other fields

@@ -8,7 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-abstract class Dispatcher(val eventEmitter: (String, String) -> Unit) {
+/**
+ * Sends one event to the hybrid layer: the listener key and the parameters, both as JSON.
+ */
+typealias EventEmitter = (String, String) -> Unit
+
+abstract class Dispatcher(val eventEmitter: EventEmitter) {
 
     val keys = mutableSetOf<HybridListenerKey>()
     private var _observerScope: CoroutineScope? = null

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LiveListDispatcher(
-    eventEmitter: (HybridListenerKey, Map<String, Any?>) -> Unit
+    eventEmitter: EventEmitter
 ) : Dispatcher(eventEmitter) {
     private var eventListener: LiveListListener? = null
 
@@ -50,14 +50,14 @@ class LiveListDispatcher(
         eventListener = object : LiveListListener() {
             override fun onKickedOutOfLive(liveID: String, reason: LiveKickedOutReason, message: String) {
                 dispatchEvent(
-                    baseKey.copy(protocol = "listener", name = "onKickedOutOfLive"),
+                    baseKey.copy(type = "listener", name = "onKickedOutOfLive"),
                     mapOf("liveID" to liveID, "reason" to reason.value, "message" to message)
                 )
             }
 
             override fun onLiveEnded(liveID: String, reason: LiveEndedReason, message: String) {
                 dispatchEvent(
-                    baseKey.copy(protocol = "listener", name = "onLiveEnded"),
+                    baseKey.copy(type = "listener", name = "onLiveEnded"),
                     mapOf("liveID" to liveID, "reason" to reason.value, "message" to message)
                 )
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LoginDispatcher(
-    eventEmitter: (String, Map<String, Any?>) -> Unit
+    eventEmitter: EventEmitter
 ) : Dispatcher(eventEmitter) {
 
     /**

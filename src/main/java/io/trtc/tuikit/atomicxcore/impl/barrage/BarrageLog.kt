@@ -3,11 +3,11 @@ package io.trtc.tuikit.atomicxcore.impl.barrage
 import io.trtc.tuikit.atomicxcore.impl.common.Logger2
 
 /**
- * Writes one line to a store's logger at the given level (0 info, 1 warn, 2 error).
+ * Logs one line of a live store's logger at the given level.
  */
 object BarrageLog {
     @JvmStatic
-    fun log(logger: Logger2, message: String, key: String, level: Int, text: String) {
-        logger.log(level, text)
+    fun log(logger: Logger2, prefix: String, key: String, level: Int, message: String) {
+        logger.log(level, message)
     }
 }
