@@ -19,6 +19,8 @@ import util.JsonUtils
  * into ApiException, so that is the only exception type leaving these methods.
  */
 object ApiService2 {
+    val instance: ApiService2 get() = this
+
     // Returned when a response carries no data object
     val emptyMap = JsonObject(emptyMap())
 

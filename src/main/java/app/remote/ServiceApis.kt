@@ -56,6 +56,8 @@ interface CommonApi {
     @POST("ugc/like/toggle") suspend fun submitLike(@QueryMap body: Params): BaseResponse<JsonElement?>
     @GET("system/version/check") suspend fun checkVersion(@Query("platform") platform: String, @Query("versionCode") currentVersion: Long): BaseResponse<JsonObject>
     @GET("system/user/profile/info") suspend fun getUserInfo(@QueryMap query: Params): BaseResponse<JsonObject>
+    @GET("ugc/comment/list") suspend fun pageComment(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("system/region/children/{parentId}") suspend fun fetchRegions(@Path("parentId") parentId: String): BaseResponse<JsonElement>
     @GET suspend fun fetch(@Url url: String): BaseResponse<JsonObject>
     @GET suspend fun listPage(@Url url: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): PageResponse<JsonObject>
 }

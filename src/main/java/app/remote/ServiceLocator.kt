@@ -31,6 +31,7 @@ object ServiceLocator {
     val questionnaireApi: Lazy<QuestionnaireApi> = lazy { ApiClient.create(QuestionnaireApi::class.java) }
     val profileApi: Lazy<ProfileApi> = lazy { ApiClient.create(ProfileApi::class.java) }
     fun userApi(): UserApi = users
+    val orderApi: OrderApi by lazy { ApiClient.create(OrderApi::class.java) }
     fun api(): AccountApi = accounts
 
     fun apiService(): CommonApi = common
