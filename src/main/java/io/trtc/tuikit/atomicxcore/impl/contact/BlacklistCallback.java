@@ -33,7 +33,7 @@ public final class BlacklistCallback implements V2TIMValueCallback {
             for (V2TIMFriendInfo friendInfo : list) {
                 arrayList.add(ContactStoreImpl.fromFriendInfo(friendInfo));
             }
-            contactStore.friendList.setValue(arrayList);
+            contactStore.blackList.setValue(arrayList);
             if (completionHandler != null) {
                 completionHandler.onSuccess();
             }

@@ -35,7 +35,7 @@ public final class FriendListCallback implements V2TIMValueCallback {
       for (ContactInfo contact : contacts) {
         contact.setContact(Boolean.TRUE);
       }
-      contactStore.blackList.setValue(contacts);
+      contactStore.friendList.setValue(contacts);
       
       if (handler != null) {
         handler.onSuccess();

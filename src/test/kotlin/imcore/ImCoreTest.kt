@@ -1,0 +1,250 @@
+package imcore
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore
+import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo
+import io.trtc.tuikit.atomicxcore.api.contact.ContactListStore
+import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
+import io.trtc.tuikit.atomicxcore.api.contact.GroupSettingStore
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationFetchOption
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationListStore
+import io.trtc.tuikit.atomicxcore.api.login.LoginStatus
+import io.trtc.tuikit.atomicxcore.api.login.LoginStore
+import io.trtc.tuikit.atomicxcore.api.message.MessageBody
+import io.trtc.tuikit.atomicxcore.api.message.MessageFetchDirection
+import io.trtc.tuikit.atomicxcore.api.message.MessageFetchOption
+import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
+import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
+import io.trtc.tuikit.atomicxcore.api.message.MessageListStore
+import io.trtc.tuikit.atomicxcore.api.message.MessageStatus
+import io.trtc.tuikit.atomicxcore.api.message.MessageType
+import io.trtc.tuikit.atomicxcore.api.search.SearchOption
+import io.trtc.tuikit.atomicxcore.api.search.SearchStore
+import io.trtc.tuikit.atomicxcore.api.search.SearchType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.UUID
+
+/** The IM stores as the app calls them, on the in-memory IM service stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImCoreTest {
+    private class Result : CompletionHandler {
+        var ok: Boolean? = null
+        var code = 0
+        override fun onSuccess() { ok = true }
+        override fun onFailure(code: Int, desc: String) { ok = false; this.code = code }
+    }
+
+    private val tag = UUID.randomUUID().toString().take(6)
+    private fun user(name: String) = "$name-$tag"
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun login(userID: String): Result {
+        val r = Result()
+        LoginStore.shared.login(ApplicationProvider.getApplicationContext(), 1400000001, userID, "sig", r)
+        idle()
+        return r
+    }
+
+    private fun text(s: String) = MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = s))
+
+    private fun send(conversationID: String, message: MessageInfo): Result {
+        val r = Result()
+        MessageInputStore.create(conversationID).sendMessage(message, r)
+        idle()
+        return r
+    }
+
+    @Test
+    fun logInToIm() {
+        val alice = user("alice")
+        assertTrue(login(alice).ok!!)
+        assertEquals(LoginStatus.LOGINED, LoginStore.shared.loginState.loginStatus.value)
+        assertEquals(alice, LoginStore.shared.loginState.loginUserInfo.value?.userID)
+        assertFalse(login("").ok!!)
+    }
+
+    @Test
+    fun conversationListShowsMessagesAndUnreadCountsRiseAndFall() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(alice)
+        assertTrue(send("c2c_$bob", text("hello bob")).ok!!)
+        assertTrue(send("c2c_$bob", text("are you there")).ok!!)
+
+        login(bob)
+        val store = ConversationListStore.create()
+        val r = Result()
+        store.fetchConversationList(ConversationFetchOption(), r)
+        assertTrue(r.ok!!)
+        val conversation = store.conversationListState.conversationList.value.single { it.conversationID == "c2c_$alice" }
+        assertEquals(2L, conversation.unreadCount)
+        assertEquals("are you there", conversation.lastMessage?.messageBody?.text)
+        store.getConversationTotalUnreadCount(null)
+        assertEquals(2L, store.conversationListState.totalUnreadCount.value)
+
+        store.clearConversationUnreadCount("c2c_$alice", null)
+        assertEquals(0L, store.conversationListState.conversationList.value.single { it.conversationID == "c2c_$alice" }.unreadCount)
+        assertEquals(0L, store.conversationListState.totalUnreadCount.value)
+    }
+
+    @Test
+    fun openingAConversationReadsItsMessagesWithSenderAndTime() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(alice)
+        send("c2c_$bob", text("first"))
+        send("c2c_$bob", text("second"))
+
+        login(bob)
+        val list = MessageListStore.create("c2c_$alice")
+        val r = Result()
+        list.fetchMessageList(MessageFetchOption(direction = MessageFetchDirection.OLDER, pageCount = 20), r)
+        idle()
+        assertTrue(r.ok!!)
+        val messages = list.getMessageListState().messageList.value
+        assertEquals(listOf("first", "second"), messages.map { it.messageBody?.text })
+        assertTrue(messages.all { it.sender?.userID == alice && !it.isSelf && it.timestamp > 0 })
+        assertTrue(messages[0].timestamp < messages[1].timestamp)
+    }
+
+    @Test
+    fun sentTextImageFileAndVoiceShowInTheOpenConversation() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(alice)
+        val list = MessageListStore.create("c2c_$bob")
+        val dir = File(System.getProperty("java.io.tmpdir"), "imcore-$tag").apply { mkdirs() }
+        val image = File(dir, "cat.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val doc = File(dir, "vaccines.pdf").apply { writeBytes(ByteArray(10)) }
+        val voice = File(dir, "bark.m4a").apply { writeBytes(ByteArray(5)) }
+
+        assertTrue(send("c2c_$bob", text("look")).ok!!)
+        assertTrue(send("c2c_$bob", MessageInfo(messageType = MessageType.IMAGE, messageBody = MessageBody(originalImagePath = image.path))).ok!!)
+        assertTrue(send("c2c_$bob", MessageInfo(messageType = MessageType.FILE, messageBody = MessageBody(filePath = doc.path, fileName = "vaccines.pdf"))).ok!!)
+        assertTrue(send("c2c_$bob", MessageInfo(messageType = MessageType.SOUND, messageBody = MessageBody(soundPath = voice.path, soundDuration = 3))).ok!!)
+
+        val messages = list.getMessageListState().messageList.value
+        assertEquals(listOf(MessageType.TEXT, MessageType.IMAGE, MessageType.FILE, MessageType.SOUND), messages.map { it.messageType })
+        assertTrue(messages.all { it.status == MessageStatus.SEND_SUCCESS && it.isSelf })
+        assertEquals(image.path, messages[1].messageBody?.originalImagePath)
+        assertEquals("vaccines.pdf", messages[2].messageBody?.fileName)
+        assertEquals(3, messages[3].messageBody?.soundDuration)
+        // A message without a body is refused.
+        assertFalse(send("c2c_$bob", MessageInfo(messageType = MessageType.TEXT)).ok!!)
+    }
+
+    @Test
+    fun friendRequestIsAnsweredAndABlockedUserCannotSend() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(bob)
+        login(alice)
+        val aliceContacts = ContactListStore.create()
+        val add = Result()
+        aliceContacts.addFriend(bob, "Bobby", "hi, it's alice", add)
+        // Bob must confirm, so the request is pending.
+        assertFalse(add.ok!!)
+        assertEquals(30539, add.code)
+
+        login(bob)
+        val bobContacts = ContactListStore.create()
+        bobContacts.fetchFriendApplicationList(null)
+        val application = bobContacts.contactListState.friendApplications.value.single()
+        assertEquals(alice, application.applicationID)
+        val accept = Result()
+        bobContacts.acceptFriendApplication(application, accept)
+        assertTrue(accept.ok!!)
+        bobContacts.fetchFriendList(null)
+        assertEquals(listOf(alice), bobContacts.contactListState.friendList.value.map { it.contactID })
+
+        val settings = C2CSettingStore.create(alice)
+        val block = Result()
+        settings.addToBlacklist(block)
+        idle()
+        assertTrue(block.ok!!)
+        settings.checkBlacklistStatus(null)
+        bobContacts.fetchBlackList(null)
+        assertEquals(listOf(alice), bobContacts.contactListState.blackList.value.map { it.contactID })
+
+        login(alice)
+        val refused = send("c2c_$bob", text("hello?"))
+        assertFalse(refused.ok!!)
+        assertEquals(20007, refused.code)
+    }
+
+    @Test
+    fun groupIsCreatedAndItsMembersAndSettingsChange() {
+        val alice = user("alice")
+        val bob = user("bob")
+        val carol = user("carol")
+        login(alice)
+        val contacts = ContactListStore.create()
+        val created = Result()
+        contacts.createGroup("Work", "Dog walkers", null, null, listOf(ContactInfo(bob), ContactInfo(carol)), created)
+        assertTrue(created.ok!!)
+        val groupID = contacts.contactListState.createdGroupID
+        assertNotNull(groupID)
+
+        val group = GroupSettingStore.create(groupID!!)
+        group.fetchGroupMemberList(GroupMemberRole.ALL, null)
+        idle()
+        assertEquals(setOf(alice, bob, carol), group.groupSettingState.allMembers.value.map { it.userID }.toSet())
+
+        val removed = Result()
+        group.deleteGroupMember(group.groupSettingState.allMembers.value.filter { it.userID == carol }, removed)
+        idle()
+        assertTrue(removed.ok!!)
+        group.fetchGroupMemberList(GroupMemberRole.ALL, null)
+        idle()
+        assertEquals(setOf(alice, bob), group.groupSettingState.allMembers.value.map { it.userID }.toSet())
+
+        group.addGroupMember(listOf(carol), null)
+        group.updateGroupProfile(groupName = "Pack walkers", completion = null)
+        group.setMuteAllMembers(true, null)
+        idle()
+        group.fetchGroupInfo(null)
+        idle()
+        assertEquals("Pack walkers", group.groupSettingState.groupName.value)
+        assertTrue(group.groupSettingState.isAllMuted.value)
+        assertEquals(3, group.groupSettingState.memberCount.value)
+
+        // A muted group refuses a plain member's message.
+        login(bob)
+        assertFalse(send("group_$groupID", text("woof")).ok!!)
+    }
+
+    @Test
+    fun searchFindsSentMessages() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(alice)
+        send("c2c_$bob", text("the vet opens at nine"))
+        send("c2c_$bob", text("see you at the park"))
+
+        val search = SearchStore.create()
+        val r = Result()
+        search.search(listOf("vet"), SearchOption(searchType = SearchType.Message), r)
+        idle()
+        assertTrue(r.ok!!)
+        val found = search.searchState.messageSearchResults.value.single()
+        assertEquals("c2c_$bob", found.conversationID)
+        assertEquals(listOf("the vet opens at nine"), found.messageList.map { it.messageBody?.text })
+
+        val empty = Result()
+        search.search(emptyList(), SearchOption(), empty)
+        assertFalse(empty.ok!!)
+    }
+}
