@@ -1,18 +1,18 @@
 package app.upload;
 
-import P7.Unit;
+import kotlin.Unit;
 
-import T7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import V7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import g8.ResultKt;
+import kotlin.ResultKt;
 
-import app.json.JsonElement;
-import app.json.JsonElementKt;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 import com.torvevel.babyfriend.core.network.ApiClient;
 
@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
  * Sends the prepared upload request and returns the "key" from the JSON reply, or fallbackValue
  * when that key is absent or null.
  */
-public final class FileUploadTask2 extends SuspendLambda implements Function2 {
+public final class FileUploadTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OkHttpClient httpClient;
     public final String fallbackValue;
     public final Request request;
@@ -50,7 +50,7 @@ public final class FileUploadTask2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            U7.CoroutineSingletons coroutineSingletons = U7.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             // execute() blocks until the response arrives, so this lambda must run on a thread
             // that may block.
@@ -85,10 +85,10 @@ public final class FileUploadTask2 extends SuspendLambda implements Function2 {
                 try {
                     throw error;
                 } finally {
-                    com.bumptech.glide.d_2.r0(response, error);
+                    kotlin.io.CloseableKt.closeFinally(response, error);
                 }
             }
-            com.bumptech.glide.d_2.r0(response, null);
+            kotlin.io.CloseableKt.closeFinally(response, null);
             return contentOrNull;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -22,6 +22,12 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object QiniuUploader {
+    /** The upload service address: the setting upload.base.url (a system property). */
+    private val uploadBaseUrl: String get() = System.getProperty("upload.base.url") ?: "https://upload-z1.qiniup.com"
+
+    /** Where uploaded files are served: the setting cdn.base.url (a system property). */
+    private val cdnBaseUrl: String get() = System.getProperty("cdn.base.url") ?: "https://cdn.media.example/"
+
     suspend fun fetchUploadToken(): String {
         val data = RequestType.CLAIM.requestData()
         return when (data) {
@@ -82,7 +88,7 @@ object QiniuUploader {
                 .build()
 
             val request = Request.Builder()
-                .url("https://upload-z1.qiniup.com")
+                .url(uploadBaseUrl)
                 .post(multipartBody)
                 .build()
 
@@ -114,30 +120,6 @@ object QiniuUploader {
             withContext(Dispatchers.IO) {
                 val contexts = mutableListOf<String>()
 
-                fun uploadChunk(
-                    path: String,
-                    bytes: ByteArray,
-                    useProgress: Boolean
-                ): JsonObject {
-                    val requestBody: RequestBody = if (useProgress && progressCallback != null) {
-                        ByteArrayRequestBody(bytes, totalUploaded, progressCallback, fileSize)
-                    } else {
-                        bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull())
-                    }
-                    val request = Request.Builder()
-                        .url("https://upload-z1.qiniup.com" + path)
-                        .header("Authorization", "UpToken $token")
-                        .post(requestBody)
-                        .build()
-                    // The response is closed even when a failed status or bad JSON throws.
-                    okHttpClient.newCall(request).execute().use { response ->
-                        val bodyText = response.body?.string() ?: ""
-                        if (!response.isSuccessful) throw IllegalStateException("七牛分片上传失败: ${response.code} $bodyText")
-                        return ApiClient.json.parseToJsonElement(bodyText) as? JsonObject
-                            ?: throw IllegalStateException("七牛分片响应非法: $bodyText")
-                    }
-                }
-
                 file.inputStream().use { input ->
                     for (i in 0 until blockCount) {
                         val remaining = fileSize - i * chunkSize
@@ -155,7 +137,9 @@ object QiniuUploader {
                         val mkblkPath = "/mkblk/" + currentChunkSize
                         // The loop waits for each block before reading the next, so contexts stay
                         // in file order.
-                        val response = semaphore.withPermit { uploadChunk(mkblkPath, bytes, useProgress) }
+                        val response = semaphore.withPermit {
+                            uploadChunk(token, okHttpClient, totalUploaded, progressCallback, fileSize, mkblkPath, bytes, useProgress)
+                        }
                         val ctx = response["ctx"]
                         // A block without a ctx aborts the whole upload before mkfile is sent.
                         if (ctx !is JsonPrimitive || ctx.content.isBlank()) {
@@ -175,7 +159,7 @@ object QiniuUploader {
                 // The mkfile body lists block contexts comma-separated, in file order.
                 val mkfileBody = contexts.joinToString(",").toRequestBody("text/plain".toMediaType())
                 val mkfileRequest = Request.Builder()
-                    .url("https://upload-z1.qiniup.com" + mkfilePath)
+                    .url(uploadBaseUrl + mkfilePath)
                     .header("Authorization", "UpToken $token")
                     .post(mkfileBody)
                     .build()
@@ -188,7 +172,7 @@ object QiniuUploader {
                 }
             }
         }
-        val base = "https://cdn.media.example/"
+        val base = cdnBaseUrl
         var url = ErrorFormatter.concat(base, resultUrl)
         val noProcessTypes = setOf("avatar", "bg", "petavatar", "petbg")
         // Only image MIME types outside these four type strings get the suffix.
@@ -199,5 +183,38 @@ object QiniuUploader {
             }
         }
         return url
+    }
+
+    /**
+     * Posts one block (or the mkfile request) to the upload service and returns its JSON reply.
+     * With useResumableChunk and a progress callback, the bytes count towards the file's progress.
+     */
+    fun uploadChunk(
+        token: String,
+        okHttpClient: OkHttpClient,
+        totalUploaded: AtomicLong,
+        progressCallback: ((Long, Long) -> Unit)?,
+        fileSize: Long,
+        path: String,
+        bytes: ByteArray,
+        useResumableChunk: Boolean
+    ): JsonObject {
+        val requestBody: RequestBody = if (useResumableChunk && progressCallback != null) {
+            ByteArrayRequestBody(bytes, totalUploaded, progressCallback, fileSize)
+        } else {
+            bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull())
+        }
+        val request = Request.Builder()
+            .url(uploadBaseUrl + path)
+            .header("Authorization", "UpToken $token")
+            .post(requestBody)
+            .build()
+        // The response is closed even when a failed status or bad JSON throws.
+        okHttpClient.newCall(request).execute().use { response ->
+            val bodyText = response.body?.string() ?: ""
+            if (!response.isSuccessful) throw IllegalStateException("七牛分片上传失败: ${response.code} $bodyText")
+            return ApiClient.json.parseToJsonElement(bodyText) as? JsonObject
+                ?: throw IllegalStateException("七牛分片响应非法: $bodyText")
+        }
     }
 }

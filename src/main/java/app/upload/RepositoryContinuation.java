@@ -1,6 +1,6 @@
 package app.upload;
 
-import V7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositoryContinuation extends ContinuationImpl {
     public Object L$0;

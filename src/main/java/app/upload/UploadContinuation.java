@@ -1,8 +1,8 @@
 package app.upload;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class UploadContinuation extends V7.ContinuationImpl {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public QiniuUploader repository;
     public Object savedObject;
     public Function2 callback;
@@ -13,7 +13,7 @@ public final class UploadContinuation extends V7.ContinuationImpl {
     public String token;
     public String savedString;
 
-    public UploadContinuation(QiniuUploader qiniuUploader, T7.Continuation continuation) {
+    public UploadContinuation(QiniuUploader qiniuUploader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = qiniuUploader;
     }

@@ -1,14 +1,14 @@
 package app.upload;
 
-import P7.Unit;
+import kotlin.Unit;
 
-import T7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import V7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import g8.ResultKt;
+import kotlin.ResultKt;
 
 import app.adoption.ErrorFormatter;
 import app.util.CommonUtils;
@@ -25,7 +25,7 @@ import java.io.OutputStream;
  * Takes one frame of videoFile near frameTimeUs, writes it as a JPEG into the cache directory at
  * the given quality, and returns that file.
  */
-public final class VideoCoverExtractor extends SuspendLambda implements Function2 {
+public final class VideoCoverExtractor extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context context;
     public final int quality;
@@ -55,7 +55,7 @@ public final class VideoCoverExtractor extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            U7.CoroutineSingletons coroutineSingletons = U7.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             File videoFile = this.videoFile;
             // A missing file throws IllegalArgumentException before a retriever is created.
@@ -95,10 +95,10 @@ public final class VideoCoverExtractor extends SuspendLambda implements Function
                     try {
                         throw error;
                     } finally {
-                        com.bumptech.glide.d_2.r0(fileOutputStream, error);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, error);
                     }
                 }
-                com.bumptech.glide.d_2.r0(fileOutputStream, null);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                 try {
                     // The bitmap is recycled only after the file is written; a recycle failure is
                     // ignored.
