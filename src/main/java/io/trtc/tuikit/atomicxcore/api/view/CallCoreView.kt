@@ -18,7 +18,7 @@ class CallCoreView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    internal val logger: Logger2 = LoggerFactory.create(
+    internal val logger: Logger2 = LoggerFactory.getLogger(
         "CallCoreView",
         "file",
         "AtomicXCore-Call",
@@ -39,7 +39,7 @@ class CallCoreView @JvmOverloads constructor(
     init {
         // A CallInfo must be readable from CallStore before this view is built, or this cast
         // throws.
-        val callInfo = CallInfoReader.activeCall(CallStore.Companion) as CallInfo
+        val callInfo = CallInfoAccessor.getCallInfo(CallStore)
         logger.info("init callCoreView: inviterId=${callInfo.inviterId}, inviteeIds=${callInfo.inviteeIds}, mediaType=${callInfo.mediaType}")
         DeviceStore.shared().setFocus(DeviceFocusOwner.CALL)
         val layoutParams = LayoutParams(
@@ -62,7 +62,7 @@ class CallCoreView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
         )
-        val callInfo = CallInfoReader.activeCall(CallStore.Companion) as CallInfo
+        val callInfo = CallInfoAccessor.getCallInfo(CallStore)
         // This check runs before removeAllViews, so a rejected Float request leaves the current
         // layout in place.
         if (template == CallLayoutTemplate.Float && callInfo.inviteeIds.size > 1) {

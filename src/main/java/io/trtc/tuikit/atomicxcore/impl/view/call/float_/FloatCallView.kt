@@ -40,41 +40,41 @@ import widget.RoundImageView
 
 internal class FloatCallView(context: Context) : ConstraintLayout(context) {
 
-    private val appContext = context.applicationContext
+    internal val appContext = context.applicationContext
     /**
      * Avatar strings keyed by participant id. The copy kept here is handed to the participant
      * views created on the next attach, so a map set before attach is not lost.
      */
-    private var participantsAvatar: Map<String, String> = emptyMap()
+    internal var participantsAvatar: Map<String, String> = emptyMap()
     /**
      * Both participant views stay null until onAttachedToWindow, and each attach builds fresh
      * ones. Every use therefore goes through a safe call.
      */
-    private var selfView: CallParticipantView? = null
+    internal var selfView: CallParticipantView? = null
     /**
      * Holds the remote user, who is the inviter only when the local user is the first invitee.
      */
-    private var inviterView: CallParticipantView? = null
-    private val isRtl = (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-    private val avatarLoader = ImageLoader2(context)
+    internal var inviterView: CallParticipantView? = null
+    internal val isRtl = (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
+    internal val avatarLoader = ImageLoader2(context)
 
-    private lateinit var bigVideoContainer: FrameLayout
-    private lateinit var smallVideoContainer: FrameLayout
-    private lateinit var imageAvatar: RoundImageView
-    private lateinit var textUserName: TextView
-    private lateinit var imageBackground: ImageView
+    internal lateinit var bigVideoContainer: FrameLayout
+    internal lateinit var smallVideoContainer: FrameLayout
+    internal lateinit var imageAvatar: RoundImageView
+    internal lateinit var textUserName: TextView
+    internal lateinit var imageBackground: ImageView
 
     /**
      * False means the local view is in the big slot and the remote view is in the small one. Each
      * accepted tap in swapVideoViews flips it.
      */
-    private var isSwapped = false
+    internal var isSwapped = false
 
-    private var updateJob: Job? = null
+    internal var updateJob: Job? = null
 
     init { initViews() }
 
-    private fun initViews() {
+    internal fun initViews() {
         setBackgroundColor(Color.TRANSPARENT)
 
         // Children draw in the order they are added, so the background, avatar and name added
@@ -121,7 +121,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         imageAvatar = RoundImageView(appContext).apply {
             id = View.generateViewId()
             visibility = View.GONE
-            setRound(avatarCornerRadius)
+            setRound(avatarCornerRadius.toFloat())
         }
         // Avatar starts at the guideline, centred horizontally
         addView(
@@ -258,7 +258,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         }
     }
 
-    private fun refreshBackground() {
+    internal fun refreshBackground() {
         val localStatus = CallStore.shared.observerState.selfInfo.value.status
         // True when the camera is OFF, despite the name.
         val cameraStatus = DeviceStore.shared().deviceState.cameraStatus.value == DeviceStatus.OFF
@@ -283,7 +283,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
     }
 
 
-    private fun showSmallVideo() {
+    internal fun showSmallVideo() {
         resizeSmallContainer()
         // A view can have only one parent, and addView on a view that still has one throws
         // IllegalStateException. Every move therefore detaches first.
@@ -293,7 +293,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         smallVideoContainer.visibility = VISIBLE
     }
 
-    private fun swapVideoViews() {
+    internal fun swapVideoViews() {
         val status = CallStore.shared.observerState.selfInfo.value.status
         // Swapping is ignored until the local user has accepted, so taps during ringing do
         // nothing.
@@ -315,7 +315,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         isSwapped = !isSwapped
     }
 
-    private fun resizeSmallContainer() {
+    internal fun resizeSmallContainer() {
         // Resets the small slot to the 120×180 dp it was created with before a participant view is
         // put into it.
         smallVideoContainer.layoutParams = smallVideoContainer.layoutParams?.apply {
@@ -324,19 +324,19 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         }
     }
 
-    private fun attachSwapGesture(layout: FrameLayout) {
+    internal fun attachSwapGesture(layout: FrameLayout) {
         val detector = GestureDetector(appContext, FloatDragListener(layout, this))
         // Touch events on the small slot go to the gesture detector first. When the listener
         // returns true, the view's own click handling does not see that event.
         layout.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
     }
 
-    private suspend fun collectParticipants() {
+    internal suspend fun collectParticipants() {
         CallStore.shared.observerState.allParticipants.collect {
         }
     }
 
-    private suspend fun collectSelfInfo() {
+    internal suspend fun collectSelfInfo() {
         CallStore.shared.observerState.selfInfo.collect {
             // The background is recomputed first, then the slot and avatar layout is chosen from
             // the current local status and media type.
@@ -371,7 +371,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         }
     }
 
-    private suspend fun collectCameraStatus() {
+    internal suspend fun collectCameraStatus() {
         DeviceStore.shared().deviceState.cameraStatus.collect { status ->
             val localStatus = CallStore.shared.observerState.selfInfo.value.status
             val cameraOff = status == DeviceStatus.OFF
@@ -413,9 +413,9 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
      * Rounds half up for positive values. For example, 120 dp at density 2.75 gives 330 + 0.5,
      * which truncates to 330 px.
      */
-    private fun dpToPx(dp: Float): Int = (dp * appContext.resources.displayMetrics.density + 0.5f).toInt()
+    internal fun dpToPx(dp: Float): Int = (dp * appContext.resources.displayMetrics.density + 0.5f).toInt()
 
-    private fun setAvatarVisible(visible: Boolean) {
+    internal fun setAvatarVisible(visible: Boolean) {
         val visibility = if (visible) VISIBLE else GONE
         imageAvatar.visibility = visibility
         textUserName.visibility = visibility
@@ -425,7 +425,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         if (visible && avatar != null) avatarLoader.showImage(imageAvatar, avatar)
     }
 
-    private fun View.detachFromParent() {
+    internal fun View.detachFromParent() {
         // Only a ViewGroup can be a parent here, and removing the view lets it be added to another
         // container.
         if (parent != null) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  *
  * Forwards single taps as clicks and handles drag-to-move for the float window.
  */
-class FloatDragListener(
+internal class FloatDragListener(
     val floatLayout: FrameLayout,
     val container: FloatCallView,
 ) : GestureDetector.SimpleOnGestureListener() {

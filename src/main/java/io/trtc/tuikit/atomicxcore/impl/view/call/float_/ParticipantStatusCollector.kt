@@ -5,17 +5,17 @@ import io.trtc.tuikit.atomicxcore.api.call.CallMediaType
 import io.trtc.tuikit.atomicxcore.api.call.CallParticipantInfo
 import io.trtc.tuikit.atomicxcore.api.call.CallParticipantStatus
 import io.trtc.tuikit.atomicxcore.api.call.CallStore
-import io.trtc.tuikit.atomicxcore.api.view.currentCallInfo
+import io.trtc.tuikit.atomicxcore.api.view.CallInfoAccessor
 import kotlinx.coroutines.flow.FlowCollector
 
-class ParticipantStatusCollector(private val owner: FloatCallView) : FlowCollector<CallParticipantInfo> {
+internal class ParticipantStatusCollector(private val owner: FloatCallView) : FlowCollector<CallParticipantInfo> {
     override suspend fun emit(value: CallParticipantInfo) {
         if (value.status == CallParticipantStatus.Accept) {
             // This runs before the audio check, so audio calls also get the larger avatar.
             owner.selfView?.setAvatarLayout(true, owner.dpToPx(80f), owner.dpToPx(80f), 12f)
         }
         // Audio calls stop here and never swap video views.
-        if (CallStore.currentCallInfo().mediaType == CallMediaType.Audio) return
+        if (CallInfoAccessor.getCallInfo(CallStore).mediaType == CallMediaType.Audio) return
         // The GONE check makes the switch run once, since showSmallVideo presumably makes the
         // container visible.
         if (value.status == CallParticipantStatus.Accept && owner.smallVideoContainer.visibility == GONE) {

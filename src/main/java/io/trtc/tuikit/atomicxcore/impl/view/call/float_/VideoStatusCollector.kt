@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.call.CallStore
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class VideoStatusCollector(private val owner: FloatCallView) : FlowCollector<DeviceStatus> {
+internal class VideoStatusCollector(private val owner: FloatCallView) : FlowCollector<DeviceStatus> {
     override suspend fun emit(value: DeviceStatus) {
         // Only before self accepts; after that, ParticipantStatusCollector hides the background.
         if (CallStore.shared.observerState.selfInfo.value.status != CallParticipantStatus.Accept) {

@@ -29,7 +29,7 @@ class CallPipView(
     context: android.content.Context,
 ) : ConstraintLayout(context) {
     private val logger: Logger2 =
-        LoggerFactory.createLogger("CallPipView", "file", "AtomicXCore-Call", "CallPipView")
+        LoggerFactory.getLogger("CallPipView", "file", "AtomicXCore-Call", "CallPipView")
     private val context: android.content.Context = context.applicationContext
     private var displayedUserId: String = ""
     private var participantAvatars: Map<String, String> = emptyMap()
@@ -118,7 +118,7 @@ class CallPipView(
             VISIBLE
         }
         val allowedUserSize = CallStore.shared.observerState.activeCall.value.inviteeIds.size
-        val roomId = (CallInfoAccessor.callInfo(CallStore) as CallInfo).chatGroupId
+        val roomId = CallInfoAccessor.getCallInfo(CallStore).chatGroupId
         // More than one invitee or a non-empty chat group id is treated as a multi-party call.
         // There the displayed user follows the active speaker instead of the fixed one-to-one
         // pairing below.
@@ -152,8 +152,8 @@ class CallPipView(
             return
         }
         val currentSelfInfo = CallStore.shared.observerState.selfInfo.value
-        val inviteeId = (CallInfoAccessor.callInfo(CallStore) as CallInfo).inviteeIds
-        val mediaType = (CallInfoAccessor.callInfo(CallStore) as CallInfo).mediaType
+        val inviteeId = CallInfoAccessor.getCallInfo(CallStore).inviteeIds
+        val mediaType = CallInfoAccessor.getCallInfo(CallStore).mediaType
         if (inviteeId.isEmpty()) {
             BarrageLog.log(logger, "inviteeIds is empty", "message", 2, "inviteeIds is empty")
             return
@@ -161,8 +161,8 @@ class CallPipView(
 
         // The remote party defaults to the inviter. When the local user is not the first invitee,
         // the local user is the caller, so the first invitee is the remote side.
-        var remoteId = (CallInfoAccessor.callInfo(CallStore) as CallInfo).inviterId
-        val inviteeIdFirst = (CallInfoAccessor.callInfo(CallStore) as CallInfo).inviteeIds.first()
+        var remoteId = CallInfoAccessor.getCallInfo(CallStore).inviterId
+        val inviteeIdFirst = CallInfoAccessor.getCallInfo(CallStore).inviteeIds.first()
         if (currentSelfInfo.id != inviteeIdFirst) {
             remoteId = inviteeIdFirst
         }
@@ -202,8 +202,8 @@ class CallPipView(
                 }
                 // The multi-party check runs once per attach. Speaker volumes are only collected
                 // for calls that were multi-party at that moment.
-                val allowedUserSize = (CallInfoAccessor.callInfo(CallStore) as CallInfo).inviteeIds.size
-                val roomId = (CallInfoAccessor.callInfo(CallStore) as CallInfo).chatGroupId
+                val allowedUserSize = CallInfoAccessor.getCallInfo(CallStore).inviteeIds.size
+                val roomId = CallInfoAccessor.getCallInfo(CallStore).chatGroupId
                 if (allowedUserSize > 1 || roomId.isNotEmpty()) {
                     launch {
                         observeSpeakerVolumes()
@@ -253,7 +253,7 @@ class CallPipView(
         logger.log(DEFAULT_FLAG, "show video, userId=$displayedUserId")
         // Rebuilding is skipped when the same participant is already shown. This avoids tearing
         // down the video view on every volume or state update.
-        if (displayedUserId == videoView?.participantId) {
+        if (displayedUserId == videoView?.getParticipantId()) {
             return
         }
         clearVideoView()
@@ -271,7 +271,7 @@ class CallPipView(
 
     private fun updateCallDuration() {
         val selfInfo = CallStore.shared.observerState.selfInfo.value
-        val duration = (CallInfoAccessor.callInfo(CallStore) as CallInfo).duration
+        val duration = CallInfoAccessor.getCallInfo(CallStore).duration
 
         // The label text is only set once the local user has accepted. In other states the
         // previous text stays as it is.
