@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.search;
 
 import kotlin.collections.MapsKt;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -19,9 +19,9 @@ public final class ConversationListCallback implements V2TIMValueCallback {
 
 	@Override
 	public final void onError(int code, String desc) {
-		// An SDK error is not passed on. The caller resumes with the same EmptyMap.INSTANCE used for a null
+		// An SDK error is not passed on. The caller resumes with the same MapsKt.emptyMap() used for a null
 		// list, so a failed lookup looks like no conversations.
-		this.$continuation.resumeWith(EmptyMap.INSTANCE);
+		this.$continuation.resumeWith(MapsKt.emptyMap());
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class ConversationListCallback implements V2TIMValueCallback {
 		Map mapping;
 		Iterable $this$associateBy$iv;
 		if (result == null) {
-			mapping = EmptyMap.INSTANCE;
+			mapping = MapsKt.emptyMap();
 		} else {
 			$this$associateBy$iv = result;
 			int capacity$iv = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$associateBy$iv, 10));
