@@ -9,7 +9,7 @@ suspend fun PhoneInputViewModel.submitLogin(snapshot: UiState) {
     try {
         AuthService.loginWithPhone(
             phone = snapshot.phone,
-            code = snapshot.code,
+            smsCode = snapshot.code,
         )
         emitEvent(PhoneInputEvent.LoginSuccess)
     } catch (ex: ApiException) {

@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlinx.serialization.json.JsonObject
 import app.api.AuthService
 
 class BindPhoneTask(
@@ -8,14 +9,14 @@ class BindPhoneTask(
     private val presenter: StateViewModel,
 ) {
     suspend operator fun invoke() {
-        // On success, emitObject(null) runs after the message; on failure, the error text or a
+        // On success, emitObject runs after the message; on failure, the error text or a
         // fixed fallback is shown.
         runCatching { AuthService.loginWithWechatSession(phone, code) }.fold(
             onSuccess = {
-                presenter.showMessage("绑定成功")
-                presenter.emitObject(null)
+                presenter.emitString("绑定成功")
+                presenter.emitObject(JsonObject(emptyMap()))
             },
-            onFailure = { error -> presenter.showMessage(error.message ?: "绑定失败") },
+            onFailure = { error -> presenter.emitString(error.message ?: "绑定失败") },
         )
     }
 }

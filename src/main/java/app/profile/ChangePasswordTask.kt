@@ -1,9 +1,10 @@
 package app.profile
 
+import kotlinx.serialization.json.JsonObject
 import app.api.AuthService
 
 /**
- * 提交修改，成功时提示并调用 emitObject(null)，失败时提示错误信息。
+ * 提交修改，成功时提示并调用 emitObject，失败时提示错误信息。
  */
 class ChangePasswordTask(
     private val oldPassword: String,
@@ -11,14 +12,14 @@ class ChangePasswordTask(
     private val owner: CounterViewModel,
 ) {
     suspend fun execute() {
-        // Any thrown error becomes a message. emitObject(null) runs only after the call succeeds.
+        // Any thrown error becomes a message. emitObject runs only after the call succeeds.
         runCatching {
             AuthService.loginWithPhone(oldPassword, newPassword)
         }.onSuccess {
-            owner.showMessage("修改成功")
-            owner.emitObject(null)
+            owner.emitString("修改成功")
+            owner.emitObject(JsonObject(emptyMap()))
         }.onFailure {
-            owner.showMessage(it.message ?: "修改失败")
+            owner.emitString(it.message ?: "修改失败")
         }
     }
 }

@@ -8,16 +8,16 @@ class SendCodeCountdown(private val phone: String, private val presenter: StateV
         // The cooldown starts only after a successful send; a failure leaves the state unchanged.
         runCatching { AuthService.sendSmsCode(phone) }.fold(
             onSuccess = {
-                presenter.showMessage("发送成功")
+                presenter.emitString("发送成功")
                 // Resend cooldown, counted down once per second
-                presenter.stateFlow.value = 120
-                while (presenter.stateFlow.value > 0) {
+                presenter._stateFlow.value = 120
+                while (presenter._stateFlow.value > 0) {
                     // 120 ticks of one second each, so the countdown takes about two minutes.
                     delay(1000)
-                    presenter.stateFlow.value = presenter.stateFlow.value - 1
+                    presenter._stateFlow.value = presenter._stateFlow.value - 1
                 }
             },
-            onFailure = { error -> presenter.showMessage(error.message ?: "发送失败") },
+            onFailure = { error -> presenter.emitString(error.message ?: "发送失败") },
         )
     }
 }

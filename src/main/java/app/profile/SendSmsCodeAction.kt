@@ -11,10 +11,10 @@ class SendSmsCodeAction(
         val result = runCatching { AuthService.sendSmsCode(phone) }
         // A failed send returns before the countdown starts.
         if (result.isFailure) {
-            state.showMessage(result.exceptionOrNull()?.message ?: "发送失败")
+            state.emitString(result.exceptionOrNull()?.message ?: "发送失败")
             return
         }
-        state.showMessage("发送成功")
+        state.emitString("发送成功")
         // Resend countdown in seconds
         state.mutableCount.value = 120
         // Counts 120 down to 0 in one-second steps; cancelling the coroutine stops it at the
