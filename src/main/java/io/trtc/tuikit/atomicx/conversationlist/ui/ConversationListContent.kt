@@ -100,7 +100,7 @@ internal class ConversationListContent(
                     actions.forEach { item ->
                         val actionTitle = stringResource(item.titleResID)
                         val actionItem = ActionItem(
-                            title = actionTitle,
+                            text = actionTitle,
                             isDestructive = item.dangerous
                         )
                         // The callback reads the clicked item when the action is chosen, not when
@@ -113,8 +113,8 @@ internal class ConversationListContent(
                     // extraData.
                     customActions.forEach { item ->
                         val actionItem = ActionItem(
-                            title = item.title,
-                            extraData = item
+                            text = item.title,
+                            value = item
                         )
                         actionCallbacks[actionItem] = { item.action.invoke(currentClickItem.value!!) }
                         menuActionList.add(actionItem)

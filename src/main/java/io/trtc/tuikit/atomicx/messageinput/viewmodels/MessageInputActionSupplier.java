@@ -6,7 +6,7 @@ import android.app.Activity;
  * Binds one of four view model actions to an activity so the action can later run with no
  * arguments.
  */
-public final class MessageInputActionSupplier implements e8.a_2 {
+public final class MessageInputActionSupplier implements kotlin.jvm.functions.Function0 {
     // Picks which view model action invoke() runs.
     public final int index;
     public final MessageInputViewModel model;

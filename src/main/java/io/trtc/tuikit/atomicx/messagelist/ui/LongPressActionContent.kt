@@ -15,8 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.trtc.tuikit.atomicx.basecomponent.config.MessageAlignment
@@ -109,10 +108,8 @@ internal class LongPressActionContent(
                                 }
                             }
                             // The message preview takes at most 40% of the window height and scrolls beyond that
-                            val windowHeight = LocalWindowInfo.current.containerSize.height
-                            // For example, a 2000px window at density 2.5 is 800dp, which caps the
-                            // preview at 320dp.
-                            val windowHeightDp = with(LocalDensity.current) { windowHeight.toDp() }
+                            // For example, an 800dp window caps the preview at 320dp.
+                            val windowHeightDp = LocalConfiguration.current.screenHeightDp.dp
                             Box(
                                 modifier = Modifier
                                     .heightIn(max = windowHeightDp * 0.4f)

@@ -69,7 +69,7 @@ internal class MessageItemContent(
     private fun messageContent(message: MessageInfo, messageContext: Context) {
         val bubbleColors = if (isSelf) colors.bubbleColorOutgoing else colors.bubbleColorIncoming
         /// the case of rendering merge message
-        if (renderConfig.showMessageBubble && message.messageType != MessageType.MERGE) {
+        if (renderConfig.showMessageBubble && message.messageType != MessageType.MERGED) {
             // When the next message is grouped with this one, the bottom corner on the sender's
             // side is squared (bottomEnd for self, bottomStart for others). This depends only on
             // isSelf, not on config.alignment.
@@ -247,7 +247,7 @@ internal class MessageItemContent(
                                     { it: String -> onUserLongPress(it) }
                                 }
                                 val onClick = remember(onUserClick, message) {
-                                    { onUserClick(message.sender.userID) }
+                                    { onUserClick(message.sender?.userID ?: "") }
                                 }
                                 UserInfoColumn(
                                     message,

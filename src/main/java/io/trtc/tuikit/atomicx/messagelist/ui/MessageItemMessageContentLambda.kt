@@ -141,14 +141,13 @@ internal class MessageItemMessageContentLambda(
 
           TranslationBubble(
             isSelf = isSelfMessage,
-            isProcessing = isProcessing,
+            isSelected = isExpanded,
             translatedText = translatedTextToDisplay,
-            isExpanded = isExpanded,
-            onExpand = { expandTranslation(expandedTranslatedText) },
-            onCollapse = { collapseTranslation(expandedTranslatedText) },
-            onHide = { onHideTranslation(viewModel, message) },
-            onForward = { onForwardTranslatedText(viewModel, message) },
-            onCopy = { onCopyTranslatedText(viewModel, context, message) }
+            isEnabled = !isProcessing,
+            onClick = { if (isExpanded) collapseTranslation(expandedTranslatedText) else expandTranslation(expandedTranslatedText) },
+            onLongClick = { onCopyTranslatedText(viewModel, context, message) },
+            onDoubleClick = { onForwardTranslatedText(viewModel, message) },
+            onError = { onHideTranslation(viewModel, message) }
           )
         }
       }

@@ -179,18 +179,18 @@ internal fun MessageListContent(
         val forwardTypeItems = listOf(
             ActionItem(
                 value = MessageForwardType.SEPARATE,
-                label = stringResource(R.string.message_list_forward_by_separate)
+                text = stringResource(R.string.message_list_forward_by_separate)
             ),
             ActionItem(
                 value = MessageForwardType.MERGED,
-                label = stringResource(R.string.message_list_forward_by_merge)
+                text = stringResource(R.string.message_list_forward_by_merge)
             ),
         )
         ActionSheet(
-            visible = showForwardTypeSheet.value,
-            items = forwardTypeItems,
+            show = showForwardTypeSheet.value,
+            options = forwardTypeItems,
             onDismiss = { showForwardTypeSheet.value = false },
-            onItemClick = { item ->
+            onActionSelected = { item ->
                 val forwardType = item.value as MessageForwardType
                 showForwardTypeSheet.value = false
                 val messageCount = forwardingMessages.value.size
@@ -263,7 +263,7 @@ internal fun MessageListContent(
                 // The background is composed before the dialog, so it lies beneath it.
                 ActionDialogBackground()
                 FullScreenDialog(
-                    onDismiss = {
+                    onDismissRequest = {
                         messageListViewModel.clearLongPressActionDialog()
                     },
                 ) {

@@ -51,7 +51,7 @@ class FileMessageRenderer : MessageRenderer {
   @Composable
   override fun Render(message: MessageInfo) {
     val context = LocalContext.current
-    val colors = LocalTheme.current.getColors()
+    val colors = LocalTheme.current.colors
     val interactionHandler = LocalInteractionHandler.current
 
     val filePath = message.messageBody?.filePath

@@ -35,7 +35,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
  */
 class MergeMessageRenderer : MessageRenderer {
 
-    override val renderConfig: MessageRenderConfig = MessageRenderConfig(showBubble = false)
+    override val renderConfig: MessageRenderConfig = MessageRenderConfig(showMessageBubble = false)
 
     @Composable
     override fun Render(message: MessageInfo) {

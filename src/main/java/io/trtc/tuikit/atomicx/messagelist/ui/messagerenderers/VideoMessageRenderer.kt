@@ -66,7 +66,7 @@ class VideoMessageRenderer : MessageRenderer {
             AsyncImage(
                 model = messageBody?.videoSnapshotPath,
                 contentDescription = null,
-                imageLoader = ImageUtils.imageLoader,
+                imageLoader = ImageUtils.getImageLoader(),
                 modifier = Modifier.size(optimalSize),
                 placeholder = painterResource(R.drawable.message_list_image_error_image),
                 error = painterResource(R.drawable.message_list_image_error_image),

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -78,7 +80,7 @@ fun TranslationBubble(
                 // dp padding, so the glyph draws at 9 dp inside a filled 13 dp circle. The icon
                 // has no content description because the tip text beside it carries the meaning.
                 Icon(
-                    imageVector = com.bumptech.glide.d_2.A0(),
+                    imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     modifier = Modifier.size(13.dp).background(secondaryTextColor, CircleShape).padding(2.dp),
                     tint = colors.textColorButton

@@ -1,0 +1,185 @@
+package io.trtc.tuikit.atomicx.messageinput.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
+import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider
+import io.trtc.tuikit.atomicx.basecomponent.utils.EventBus
+import io.trtc.tuikit.atomicx.emojipicker.EmojiManager
+import io.trtc.tuikit.atomicx.messageinput.config.ChatMessageInputConfig
+import io.trtc.tuikit.atomicx.messageinput.config.MessageInputConfigProtocol
+import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputActionSupplier
+import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputViewModel
+import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputViewModelFactory
+import kotlinx.coroutines.launch
+
+private enum class InputPanel { NONE, EMOJI, MORE }
+
+/** The chat's input bar: text with emojis, send, and the "more" panel (album, camera roll, video, file). */
+@Composable
+fun MessageInput(
+    conversationId: String,
+    modifier: Modifier = Modifier,
+    config: MessageInputConfigProtocol = ChatMessageInputConfig(),
+    viewModelFactory: MessageInputViewModelFactory = remember(conversationId) { MessageInputViewModelFactory(conversationId) },
+) {
+    val context = LocalContext.current
+    ContextProvider.appContext = context.applicationContext
+    val colors = LocalTheme.current.colors
+    val viewModel: MessageInputViewModel = viewModel(key = "MessageInput:$conversationId", factory = viewModelFactory)
+    val editTextState = remember { AndroidEditTextState(viewModel.draft ?: "") }
+    val inputText = remember { mutableStateOf(editTextState.text) }
+    val isProgrammaticInsert = remember { mutableStateOf(false) }
+    val panel = remember { mutableStateOf(InputPanel.NONE) }
+    val scope = rememberCoroutineScope()
+    val isGroupChat = conversationId.startsWith("group_")
+
+    // Saves the draft when the input leaves; mentions of long-pressed senders arrive over the EventBus.
+    DisposableEffect(viewModel) { DraftOnDispose(editTextState, viewModel, inputText) }
+    DisposableEffect(conversationId) {
+        JobCancelOnDispose(scope.launch { observeEvents(EventBus, isGroupChat, editTextState, inputText, isProgrammaticInsert) })
+    }
+
+    Column(modifier.fillMaxWidth().background(colors.bgColorOperate)) {
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (config.isShowMore) {
+                Box(Modifier.clickable { panel.value = if (panel.value == InputPanel.MORE) InputPanel.NONE else InputPanel.MORE }) {
+                    MessageInputMoreIcon(colors)()
+                }
+            }
+            Box(
+                Modifier
+                    .weight(1f)
+                    .heightIn(min = 36.dp)
+                    .background(colors.bgColorBubbleReciprocal, RoundedCornerShape(18.dp))
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+                contentAlignment = Alignment.CenterStart
+            ) {
+                if (editTextState.text.isEmpty()) {
+                    Text(stringResource(R.string.message_input_edit_text_hint), color = colors.textColorSecondary, fontSize = 16.sp)
+                }
+                BasicTextField(
+                    value = editTextState.value,
+                    onValueChange = {
+                        editTextState.onValueChange(it)
+                        inputText.value = it.text
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    textStyle = TextStyle(color = colors.textColorPrimary, fontSize = 16.sp),
+                    cursorBrush = SolidColor(colors.textColorLink),
+                    maxLines = 5,
+                )
+            }
+            if (config.isShowEmoji) {
+                Image(
+                    painterResource(if (panel.value == InputPanel.EMOJI) R.drawable.message_input_keyboard_icon else R.drawable.message_input_emoji_icon),
+                    contentDescription = "emoji",
+                    modifier = Modifier.size(24.dp).clickable {
+                        panel.value = if (panel.value == InputPanel.EMOJI) InputPanel.NONE else InputPanel.EMOJI
+                    }
+                )
+            }
+            if (inputText.value.isNotBlank()) {
+                Text(
+                    stringResource(R.string.emoji_picker_send),
+                    Modifier
+                        .background(colors.buttonColorPrimaryDefault, RoundedCornerShape(16.dp))
+                        .clickable {
+                            viewModel.sendTextMessage(editTextState.text, editTextState.mentionList)
+                            editTextState.clear()
+                            inputText.value = ""
+                        }
+                        .padding(horizontal = 14.dp, vertical = 6.dp),
+                    color = colors.textColorButton,
+                    fontSize = 15.sp
+                )
+            }
+        }
+        when (panel.value) {
+            InputPanel.EMOJI -> EmojiPanel { key ->
+                editTextState.insertAtomicText(key)
+                inputText.value = editTextState.text
+            }
+            InputPanel.MORE -> MorePanel(config, viewModel, context.findActivity())
+            InputPanel.NONE -> Unit
+        }
+    }
+}
+
+@Composable
+private fun EmojiPanel(onEmojiClick: (String) -> Unit) {
+    val colors = LocalTheme.current.colors
+    val context = LocalContext.current
+    val emojis = remember { EmojiManager.getEmojiList(context) }
+    LazyVerticalGrid(GridCells.Fixed(5), Modifier.fillMaxWidth().height(220.dp).padding(8.dp)) {
+        items(emojis) { emoji ->
+            Text(emoji.name, Modifier.clickable { onEmojiClick(emoji.key) }.padding(6.dp), color = colors.textColorPrimary, fontSize = 13.sp)
+        }
+    }
+}
+
+@Composable
+private fun MorePanel(config: MessageInputConfigProtocol, viewModel: MessageInputViewModel, activity: Activity?) {
+    activity ?: return
+    val colors = LocalTheme.current.colors
+    val items = buildList {
+        if (config.isShowAlbum) add(Triple(R.string.message_input_album, R.drawable.message_input_menu_album_icon, 0))
+        if (config.isShowAlbum) add(Triple(R.string.message_input_take_photo, R.drawable.message_input_menu_camera_icon, 1))
+        if (config.isShowVideo) add(Triple(R.string.message_input_record_video, R.drawable.message_input_menu_record_icon, 2))
+        if (config.isShowFile) add(Triple(R.string.message_input_file, R.drawable.message_input_menu_file_icon, 3))
+    }
+    Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+        items.forEach { (title, icon, index) ->
+            val action = remember(viewModel, activity, index) { MessageInputActionSupplier(viewModel, activity, index) }
+            Column(Modifier.clickable { action.invoke() }, horizontalAlignment = Alignment.CenterHorizontally) {
+                Image(painterResource(icon), contentDescription = null, modifier = Modifier.size(48.dp))
+                Text(stringResource(title), color = colors.textColorSecondary, fontSize = 12.sp)
+            }
+        }
+    }
+}
+
+private fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
+}

@@ -1,0 +1,57 @@
+package io.trtc.tuikit.atomicx.messagelist.ui.widgets
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
+import io.trtc.tuikit.atomicxcore.api.message.MessageReaction
+
+/** Who reacted with what; a tap on one's own entry removes that reaction. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReactionDetailSheet(
+    visible: Boolean,
+    reactions: List<MessageReaction>,
+    currentUserID: String,
+    onDismiss: () -> Unit,
+    onReactionSelected: (String) -> Unit,
+    onRemove: (String) -> Unit,
+) {
+    if (!visible || reactions.isEmpty()) return
+    val colors = LocalTheme.current.colors
+    val selected = remember { mutableStateOf(reactions.first().reactionID) }
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colors.bgColorDialog) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(R.string.message_list_reaction_detail_title), color = colors.textColorPrimary, fontSize = 16.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                reactions.forEach { reaction ->
+                    Column(Modifier.clickable {
+                        selected.value = reaction.reactionID
+                        onReactionSelected(reaction.reactionID)
+                    }) { ReactionItem(reaction, reaction.reactionID == selected.value) }
+                }
+            }
+            val reaction = reactions.firstOrNull { it.reactionID == selected.value } ?: return@Column
+            reaction.partialUserList.forEach { user ->
+                val mine = user.userID == currentUserID
+                Row(Modifier.clickable(enabled = mine) { onRemove(reaction.reactionID) }.padding(vertical = 6.dp)) {
+                    Text(user.nickname?.takeIf { it.isNotEmpty() } ?: user.userID, color = colors.textColorPrimary, fontSize = 14.sp)
+                    if (mine) Text("  " + stringResource(R.string.message_list_reaction_tap_to_delete), color = colors.textColorSecondary, fontSize = 12.sp)
+                }
+            }
+        }
+    }
+}
