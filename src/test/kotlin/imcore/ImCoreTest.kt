@@ -227,12 +227,18 @@ class ImCoreTest {
     }
 
     @Test
-    fun searchFindsSentMessages() {
+    fun searchFindsSentMessagesAndContacts() {
         val alice = user("alice")
         val bob = user("bob")
         login(alice)
+        ContactListStore.create().addFriend(bob, null, null, null)
         send("c2c_$bob", text("the vet opens at nine"))
         send("c2c_$bob", text("see you at the park"))
+        login(bob)
+        val bobContacts = ContactListStore.create()
+        bobContacts.fetchFriendApplicationList(null)
+        bobContacts.acceptFriendApplication(bobContacts.contactListState.friendApplications.value.single(), null)
+        login(alice)
 
         val search = SearchStore.create()
         val r = Result()
@@ -242,6 +248,10 @@ class ImCoreTest {
         val found = search.searchState.messageSearchResults.value.single()
         assertEquals("c2c_$bob", found.conversationID)
         assertEquals(listOf("the vet opens at nine"), found.messageList.map { it.messageBody?.text })
+
+        search.search(listOf(bob), SearchOption(searchType = SearchType.Friend), null)
+        idle()
+        assertEquals(listOf(bob), search.searchState.friendSearchResults.value.map { it.friendInfo.userID })
 
         val empty = Result()
         search.search(emptyList(), SearchOption(), empty)
