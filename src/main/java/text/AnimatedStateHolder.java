@@ -1,6 +1,8 @@
 package text;
 
-import state.AnimatableFloat;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.AnimationVector1D;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,7 +12,7 @@ public final class AnimatedStateHolder {
 
     public final AtomicReference<Object> pending;
 
-    public final AnimatableFloat alpha;
+    public final Animatable<Float, AnimationVector1D> alpha;
 
     /**
      * Nothing is pending and alpha starts at 0 until they are changed.
@@ -18,6 +20,6 @@ public final class AnimatedStateHolder {
     public AnimatedStateHolder(boolean z) {
         this.isEnabled = z;
         this.pending = new AtomicReference<>(null);
-        this.alpha = new AnimatableFloat(0.0f);
+        this.alpha = AnimatableKt.Animatable(0.0f, 0.01f);
     }
 }

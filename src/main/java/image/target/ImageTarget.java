@@ -2,11 +2,11 @@ package image.target;
 
 import android.graphics.drawable.Drawable;
 
-import r4.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleListener;
 
-import u4.Request;
+import com.bumptech.glide.request.Request;
 
-import u4.SizeCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 //图片加载目标的接口。可以获取和设置一个请求
 public interface ImageTarget extends LifecycleListener {
@@ -27,8 +27,8 @@ public interface ImageTarget extends LifecycleListener {
     void setRequest(Request request);
 
     //添加尺寸回调
-    void addSizeCallback(SizeCallback cb);
+    void addSizeCallback(SizeReadyCallback cb);
 
     //移除尺寸回调
-    void removeSizeCallback(SizeCallback cb);
+    void removeSizeCallback(SizeReadyCallback cb);
 }

@@ -14,10 +14,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import media.gif.a_2;
-import media.gif.g_2;
-
-import util.TextSizes;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 /**
  * Accepts an InputStream only when its header reads as GIF, buffers the whole stream in memory,
@@ -25,10 +24,10 @@ import util.TextSizes;
  */
 public final class StreamGifDecoder implements ResourceDecoder {
     public final ArrayList parsers;
-    public final a_2 gifDecoder;
+    public final ByteBufferGifDecoder gifDecoder;
     public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList list, a_2 gifDecoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(ArrayList list, ByteBufferGifDecoder gifDecoder, ArrayPool arrayPool) {
         this.parsers = list;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;
@@ -40,7 +39,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         InputStream inputStream = (InputStream) obj;
         // The option must resolve to a non-null Boolean; when it is true the stream is declined
         // without reading its header.
-        Boolean disabled = (Boolean) options.get(g_2.b);
+        Boolean disabled = options.get(GifOptions.DISABLE_ANIMATION);
         boolean booleanValue = disabled.booleanValue();
         boolean isGif = false;
         if (booleanValue) {
@@ -51,7 +50,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         if (enabled) {
             // Only a GIF header type is accepted; any other detected type, or an unknown one,
             // returns false.
-            if (TextSizes.getImageType(this.arrayPool, inputStream, this.parsers) == ImageHeaderParser.ImageType.GIF) {
+            if (ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF) {
                 isGif = true;
             }
             return isGif;
@@ -87,7 +86,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         if (data != null) {
             // wrap shares the array rather than copying it.
             ByteBuffer wrap = ByteBuffer.wrap(data);
-            resource = this.gifDecoder.b(wrap, width, height, options);
+            resource = this.gifDecoder.decode(wrap, width, height, options);
         }
         return resource;
     }
