@@ -53,6 +53,16 @@ class BackendApi(private val server: BackendServer) {
                 val row = store.rows("config").firstOrNull { it["configKey"].text() == c.path.last() }
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
+            path == "common/upload" -> {
+                val file = c.parts.values.firstOrNull { it.fileName != null } ?: return fail("上传文件不能为空")
+                val key = "upload/${UUID.randomUUID()}.${file.fileName!!.substringAfterLast('.', "bin")}"
+                val url = server.keep(key, file)
+                ok(buildJsonObject { put("fileId", key); put("filePath", url); put("url", url); put("fileName", file.fileName) })
+            }
+            path.endsWith("userSig") -> {
+                val uid = c.userId ?: return unauthorized()
+                ok(buildJsonObject { put("userSig", "sig-$uid-" + UUID.randomUUID()); put("userId", uid.toString()) })
+            }
             c.method == "GET" && c.path.last().contains("token", ignoreCase = true) -> {
                 val token = UUID.randomUUID().toString()
                 uploadTokens += token
@@ -198,15 +208,16 @@ class BackendApi(private val server: BackendServer) {
 
     // ─── the generic resource rule ───
 
-    private val modules = setOf("ugc", "system", "mall", "pay", "pet", "common")
+    private val modules = setOf("ugc", "system", "mall", "pay", "pet", "common", "track")
     private val listVerb = Regex("(?i)list.*|.*list|search.*|page|calendar|query")
     private val verb = Regex("^(add|insert|create|publish|record|commit|submit|save|send|apply|update|edit|set|modify|delete|remove|del|get|detail|info|list|my|search|summary|statistics|count|unread|pause|resume|complete|cancel|sign|exchange|consume|query|calendar|interact|un).*|.*(List|list|Detail|detail|Info)$")
 
     private val privateKinds = setOf("usermessage", "remindRule", "record", "item", "userAddress", "productorder",
-        "pointsRecord", "lotteryRecord", "footprint", "pet", "feedback", "report") + RELATION_KINDS
+        "pointsRecord", "lotteryRecord", "footprint", "pet", "feedback", "report", "inquirySession") + RELATION_KINDS
 
     private fun resource(c: Call): Reply {
-        val segs = if (c.path.size > 1 && c.path[0] in modules) c.path.drop(1) else c.path
+        var segs = if (c.path.size > 1 && c.path[0] in modules) c.path.drop(1) else c.path
+        if (segs[0] == "inquiry" && segs.getOrNull(1) == "session") segs = listOf("inquirySession") + segs.drop(2)
         val rest = segs.drop(1).filter { it != "app" }
         val at = rest.indexOfLast { verb.matches(it) }.let { if (it < 0) rest.indexOfFirst { s -> s.toLongOrNull() == null && s.all(Char::isLetter) } else it }
         val action = if (at >= 0) rest[at] else ""
@@ -216,6 +227,8 @@ class BackendApi(private val server: BackendServer) {
             "work" -> listOf("adoption", "emergency", "help").firstOrNull { it in hint } ?: "work"
             "extend" -> "user"
             "remind" -> "remindRule"
+            "order" -> "productorder"
+            "search" -> "work"
             else -> segs[0]
         }
         val a = action.lowercase()
@@ -289,7 +302,7 @@ class BackendApi(private val server: BackendServer) {
     }
 
     private fun create(c: Call, kind: String): Reply {
-        val uid = c.userId ?: if (kind in setOf("activeRecord", "pageinteraction")) null else return unauthorized()
+        val uid = c.userId ?: if (kind in setOf("activeRecord", "pageinteraction", "event")) null else return unauthorized()
         if (kind in RELATION_KINDS) {
             val wanted = c.params.filterKeys { it.endsWith("Id") && it != "userId" }.mapValues { it.value.text() }
             store.rows(kind).firstOrNull { r -> r["userId"].text() == uid.toString() && wanted.all { (k, v) -> r[k].text() == v } }
@@ -334,16 +347,19 @@ class BackendApi(private val server: BackendServer) {
 
     /** A state verb (pause, resume, complete, cancel, sign, consume...): kept as the row's status. */
     private fun change(c: Call, kind: String, action: String, ids: List<String>): Reply {
+        val id = idOf(c, kind, ids)
+        // Without an id only "...All" verbs and messages act on all of the user's rows; others add one.
+        val all = action.endsWith("All") || kind == "usermessage"
+        if (id == null && !all && c.method != "GET" && kind !in RELATION_KINDS) return create(c, kind)
         val uid = c.userId ?: return unauthorized()
-        if (kind in RELATION_KINDS && (action.startsWith("cancel") || action.startsWith("un"))) {
-            return ok(buildJsonObject { put("removed", cancelRelation(c, kind, ids, uid)) })
+        if (kind in RELATION_KINDS && (action.startsWith("cancel") || action.startsWith("un") || action.startsWith("toggle"))) {
+            val removed = cancelRelation(c, kind, ids, uid)
+            return if (removed == 0 && action.startsWith("toggle")) create(c, kind) else ok(buildJsonObject { put("removed", removed) })
         }
         val status = c.param("status") ?: action
         val fields = c.params + ("status" to JsonPrimitive(status)) + ("${action}Time" to JsonPrimitive(now()))
-        val id = idOf(c, kind, ids)
         val targets = if (id != null) listOf(id)
         else store.rows(kind).filter { it["userId"].text() == uid.toString() }.mapNotNull { it["id"].text() }
-        if (targets.isEmpty() && c.method != "GET") return create(c, kind)
         val changed = targets.mapNotNull { store.update(kind, it, if (kind == "usermessage") mapOf("isRead" to JsonPrimitive(1)) else fields) }
         return if (id != null && changed.isEmpty()) fail("数据不存在") else ok(changed.singleOrNull() ?: buildJsonObject { put("changed", changed.size) })
     }
@@ -376,6 +392,7 @@ class BackendApi(private val server: BackendServer) {
         }
         out.putAll(row)
         out.remove("password")
+        if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
         if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
         val favorites = store.relationsTo("favorite", id) + store.relationsTo("collect", id)

@@ -18,7 +18,7 @@ val RELATION_KINDS = setOf("like", "favorite", "follow", "collect")
 
 /** Other names the app gives a kind's id, beside "id" and "<kind>Id". */
 private val ID_ALIASES = mapOf("userAddress" to "addressId", "remindRule" to "ruleId", "adoption" to "workId",
-    "help" to "workId", "emergency" to "workId", "productorder" to "orderId", "usermessage" to "messageId")
+    "help" to "workId", "emergency" to "workId", "productorder" to "orderId", "usermessage" to "messageId", "inquirySession" to "sessionId")
 
 fun idNames(kind: String) = listOfNotNull("id", "${kind}Id", ID_ALIASES[kind])
 
