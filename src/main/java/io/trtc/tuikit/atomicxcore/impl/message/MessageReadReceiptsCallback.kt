@@ -45,7 +45,7 @@ internal class MessageReadReceiptsCallback(
                     if (receipt != null) {
                         // The previous receipt is replaced whole, not merged field by field.
                         message.copy(
-                            messageReceipt = MessageReceipt(
+                            receipt = MessageReceipt(
                                 isPeerRead = receipt.isPeerRead,
                                 readCount = receipt.readCount.toInt(),
                                 unreadCount = receipt.unreadCount.toInt()
