@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlinx.serialization.json.JsonObject
 import app.api.PasswordService
 
 //修改密码：先校验两次输入的新密码，再提交修改。
@@ -17,7 +18,7 @@ internal suspend fun changePasswordAction(newPassword: String, confirmPassword: 
     runCatching { PasswordService.changePassword(oldPassword, newPassword) }
         .onSuccess {
             viewModel.emitString("修改成功")
-            viewModel.emitObject(null)
+            viewModel.emitObject(JsonObject(emptyMap()))
         }
         .onFailure { viewModel.emitString(it.message ?: "修改失败") }
 }

@@ -17,7 +17,7 @@ internal class IdBackUploader(
         viewModel.mutableFlagA.value = true
         runCatching { QiniuUploader.uploadImage(file, "idback") }
             .onSuccess { viewModel.mutableSecond.value = it }
-            .onFailure { viewModel.showMessage(it.message ?: "上传失败") }
+            .onFailure { viewModel.emitString(it.message ?: "上传失败") }
         viewModel.mutableFlagA.value = false
     }
 }

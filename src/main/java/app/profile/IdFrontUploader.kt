@@ -17,7 +17,7 @@ internal class IdFrontUploader(
         viewModel.mutableFlagA.value = true
         runCatching { QiniuUploader.uploadImage(file, "idfront") }
             .onSuccess { viewModel.mutableFirst.value = it }
-            .onFailure { viewModel.showMessage(it.message ?: "上传失败") }
+            .onFailure { viewModel.emitString(it.message ?: "上传失败") }
         viewModel.mutableFlagA.value = false
     }
 }
