@@ -1,0 +1,19 @@
+package io.trtc.tuikit.atomicxcore.api.live
+
+import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
+
+/**
+ * The user on a seat, with their room and devices.
+ */
+data class SeatUserInfo(
+    var userID: String = "",
+    var userName: String = "",
+    var avatarURL: String = "",
+    var userMetadata: String = "",
+    var liveID: String = "",
+    var microphoneStatus: DeviceStatus = DeviceStatus.OFF,
+    var cameraStatus: DeviceStatus = DeviceStatus.OFF,
+    var allowOpenMicrophone: Boolean = true,
+    var allowOpenCamera: Boolean = true,
+    var suspendStatus: SuspendStatus = SuspendStatus.NONE
+)
