@@ -1,5 +1,6 @@
 package imscreens
 
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import io.trtc.tuikit.atomicx.R
@@ -7,9 +8,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The IM kit's R.java holds fixed ids; the built resource table must give each the same resource. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AtomicxResourcesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

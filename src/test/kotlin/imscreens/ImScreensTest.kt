@@ -1,0 +1,131 @@
+package imscreens
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.test.core.app.ApplicationProvider
+import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
+import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
+import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationFetchOption
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationListStore
+import io.trtc.tuikit.atomicxcore.api.login.LoginStore
+import io.trtc.tuikit.atomicxcore.api.message.MessageBody
+import io.trtc.tuikit.atomicxcore.api.message.MessageFetchOption
+import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
+import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
+import io.trtc.tuikit.atomicxcore.api.message.MessageListStore
+import io.trtc.tuikit.atomicxcore.api.message.MessageType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The IM screens as the app shows them, on the in-memory IM stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun show(content: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
+        compose.waitForIdle()
+    }
+
+    private val tag = UUID.randomUUID().toString().take(6)
+    private val alice = "alice-$tag"
+    private val bob = "bob-$tag"
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun login(userID: String) {
+        LoginStore.shared.login(ApplicationProvider.getApplicationContext(), 1400000001, userID, "sig", null)
+        idle()
+    }
+
+    private fun send(conversationID: String, text: String) {
+        MessageInputStore.create(conversationID)
+            .sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = text)), null)
+        idle()
+    }
+
+    private fun conversations(): List<ConversationInfo> {
+        val store = ConversationListStore.create()
+        store.fetchConversationList(ConversationFetchOption(), null)
+        idle()
+        return store.conversationListState.conversationList.value
+    }
+
+    @Test
+    fun conversationListOpensPinsAndDeletesAConversation() {
+        login(alice)
+        send("c2c_$bob", "hello bob")
+        login(bob)
+        var opened: ConversationInfo? = null
+        show { ConversationList(Modifier.fillMaxSize(), onConversationClick = { opened = it }) }
+
+        compose.onNodeWithText("hello bob").performClick()
+        compose.waitForIdle()
+        assertEquals("c2c_$alice", opened?.conversationID)
+
+        compose.onNodeWithText("hello bob").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Pin").performClick()
+        compose.waitForIdle()
+        assertTrue(conversations().single { it.conversationID == "c2c_$alice" }.isPinned)
+
+        compose.onNodeWithText("hello bob").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitForIdle()
+        assertTrue(conversations().none { it.conversationID == "c2c_$alice" })
+        compose.onNodeWithText("hello bob").assertDoesNotExist()
+    }
+
+    @Test
+    fun chatShowsTheMessagesAndSendsTypedText() {
+        login(alice)
+        send("c2c_$bob", "hello bob")
+        login(bob)
+        show {
+            Column(Modifier.fillMaxSize()) {
+                MessageList("c2c_$alice", Modifier.weight(1f))
+                MessageInput("c2c_$alice")
+            }
+        }
+        compose.onNodeWithText("hello bob").assertExists()
+
+        compose.onNode(hasSetTextAction()).performTextInput("hi alice")
+        compose.waitForIdle()
+        compose.onNodeWithText("Send").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("hi alice").assertExists()
+
+        login(alice)
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertEquals(listOf("hello bob", "hi alice"), list.getMessageListState().messageList.value.map { it.messageBody?.text })
+    }
+}
