@@ -60,6 +60,9 @@ object EventTracker {
     /** 追踪事件本地日志文件 */
     lateinit var logFile: File
 
+    /** 设备标识的文件副本 */
+    lateinit var deviceIdFile: File
+
     /** 按每批 50 条上报事件，并把每条事件的结果记入内存日志 */
     suspend fun sendBatches(events: List<JsonObject>) {
         // For example, 120 events go out as requests of 50, 50 and 20. An empty list sends

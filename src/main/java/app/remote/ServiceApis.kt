@@ -140,7 +140,7 @@ interface VendorApi {
 /** Pets and their care items (ServiceLocator.petApi / petCareApi). */
 interface PetApi {
     @GET("pet/pet/list") suspend fun list(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("pet/careItem/list") suspend fun items(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("pet/careItem/list") suspend fun items(@QueryMap query: Params): BaseResponse<JsonElement>
 }
 
 /** Work completion and replies (ServiceLocator.workService()). */

@@ -24,6 +24,10 @@ open class ActionViewModel : ViewModel() {
         _stringEvents.emit(value)
     }
 
+    suspend fun showMessage(value: String) = emitString(value)
+
+    suspend fun showError(value: String) = emitString(value)
+
     suspend fun emitObject(value: JsonObject) {
         _objectEvents.emit(value)
     }
