@@ -143,7 +143,7 @@ object ApiRequester {
      * Uses the same error mapping as requestBase, but a successful page is returned without
      * checking for a points award.
      */
-    suspend fun requestPage(params: Map<String, Any?>): PageResponse<*> {
+    suspend fun requestPage(params: Map<String, Any?>): PageResponse<JsonObject> {
         try {
             val response = ServiceLocator.questionnaireApi.value.listQuestionnaires(params)
             return when {

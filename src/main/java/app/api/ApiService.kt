@@ -257,7 +257,7 @@ object ApiService {
      * On success the whole page response goes back to the caller. Failures map to ApiException
      * exactly as in the form calls.
      */
-    suspend fun fetchPage(params: Map<String, Any?>): PageResponse<*> {
+    suspend fun fetchPage(params: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val resp = ServiceLocator.adoptionApi().listAdoptions(params)
             when (resp.code) {
@@ -371,7 +371,7 @@ object ApiService {
     /**
      * Same handling as fetchPage, against a different listing.
      */
-    suspend fun fetchPageByMap(params: Map<String, Any?>): PageResponse<*> {
+    suspend fun fetchPageByMap(params: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val resp = ServiceLocator.adoptionApi().searchHelps(params)
             when (resp.code) {
@@ -402,7 +402,7 @@ object ApiService {
     /**
      * Same handling as fetchPage, against a different listing.
      */
-    suspend fun searchPage(params: Map<String, Any?>): PageResponse<*> {
+    suspend fun searchPage(params: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val resp = ServiceLocator.adoptionApi().listMyEmergencies(params)
             when (resp.code) {
@@ -433,7 +433,7 @@ object ApiService {
     /**
      * Same handling as fetchPage, against a different listing.
      */
-    suspend fun listPage(params: Map<String, Any?>): PageResponse<*> {
+    suspend fun listPage(params: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val resp = ServiceLocator.adoptionApi().listMyAdoptionReleases(params)
             when (resp.code) {

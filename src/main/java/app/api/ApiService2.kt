@@ -186,10 +186,10 @@ object ApiService2 {
     }
 
     /**
-     * Paged variant with the same failure handling. PageResponse<*> results are never checked for a
+     * Paged variant with the same failure handling. PageResponse<JsonObject> results are never checked for a
      * pointAward.
      */
-    suspend fun fetchPage(body: Map<String, Any?>): PageResponse<*> {
+    suspend fun fetchPage(body: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val response = ServiceLocator.remoteService().fetchPage(body)
             if (response.code != 200) {
@@ -481,7 +481,7 @@ object ApiService2 {
     /**
      * Paged variant with the same failure handling and no award check.
      */
-    suspend fun fetchPageResult(body: Map<String, Any?>): PageResponse<*> {
+    suspend fun fetchPageResult(body: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val response = ServiceLocator.remoteService().fetchPageResult(body)
             if (response.code != 200) {
@@ -660,7 +660,7 @@ object ApiService2 {
     /**
      * Takes a LinkedHashMap, so entries reach the remote call in insertion order.
      */
-    suspend fun fetchPageByMap(body: LinkedHashMap<String, Any?>): PageResponse<*> {
+    suspend fun fetchPageByMap(body: LinkedHashMap<String, Any?>): PageResponse<JsonObject> {
         return try {
             val response = ServiceLocator.remoteService().fetchPageByMap(body)
             if (response.code != 200) {
@@ -760,7 +760,7 @@ object ApiService2 {
     /**
      * Paged variant with the same failure handling and no award check.
      */
-    suspend fun fetchPageList(body: Map<String, Any?>): PageResponse<*> {
+    suspend fun fetchPageList(body: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
             val response = ServiceLocator.remoteService().fetchPageList(body)
             if (response.code != 200) {

@@ -34,7 +34,7 @@ object RemoteApi{
      * unchanged, so the 401 and error-code exceptions keep their codes and messages. Paged calls
      * return the whole response and skip point-award handling.
      */
-    suspend fun fetchPage(query: Map<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun fetchPage(query: Map<String, Any?>): PageResponse<JsonObject> = runCatching {
         // The service is looked up on every call rather than kept in a field, so each request uses
         // whatever ServiceLocator provides at that moment.
         val response = ServiceLocator.apiService().fetchPage(query)
@@ -114,7 +114,7 @@ object RemoteApi{
     /**
      * Same contract as fetchPage: the whole paged response on 200 and no award handling.
      */
-    suspend fun fetchList(query: Map<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun fetchList(query: Map<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().fetchList(query)
         when (response.code) {
             200 -> response
@@ -159,7 +159,7 @@ object RemoteApi{
      * Paged call with the same error handling. A 401 here also clears the session for every other
      * caller.
      */
-    suspend fun loadItems(query: Map<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun loadItems(query: Map<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().loadItems(query)
         when (response.code) {
             200 -> response
@@ -202,7 +202,7 @@ object RemoteApi{
     /**
      * Paged query with the same error path.
      */
-    suspend fun queryRecords(query: Map<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun queryRecords(query: Map<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().queryRecords(query)
         when (response.code) {
             200 -> response
@@ -222,7 +222,7 @@ object RemoteApi{
     /**
      * Paged search with the same error path.
      */
-    suspend fun searchItems(query: Map<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun searchItems(query: Map<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().searchItems(query)
         when (response.code) {
             200 -> response
@@ -261,7 +261,7 @@ object RemoteApi{
     /**
      * The parameter type requires a LinkedHashMap, whose entries iterate in insertion order.
      */
-    suspend fun getSummary(query: LinkedHashMap<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun getSummary(query: LinkedHashMap<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().getSummary(query)
         when (response.code) {
             200 -> response
@@ -278,7 +278,7 @@ object RemoteApi{
     /**
      * Also takes a LinkedHashMap. It returns the paged response on 200 and throws otherwise.
      */
-    suspend fun listOrders(query: LinkedHashMap<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun listOrders(query: LinkedHashMap<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().listOrders(query)
         when (response.code) {
             200 -> response
@@ -295,7 +295,7 @@ object RemoteApi{
     /**
      * Paged call, so no award handling is done on success.
      */
-    suspend fun fetchStatistics(query: Map<String, Any?>): PageResponse<*> = runCatching {
+    suspend fun fetchStatistics(query: Map<String, Any?>): PageResponse<JsonObject> = runCatching {
         val response = ServiceLocator.apiService().fetchStatistics(query)
         when (response.code) {
             200 -> response

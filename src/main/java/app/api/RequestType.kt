@@ -548,7 +548,7 @@ class RequestType(@JvmField val kind: Int) {
         }
     }
 
-    suspend fun queryPage(map: Map<String, Any?>): PageResponse<*> {
+    suspend fun queryPage(map: Map<String, Any?>): PageResponse<JsonObject> {
         try {
             val response = ServiceLocator.pointsApi().listLotteryPrizes(map)
             when (response.code) {
@@ -574,7 +574,7 @@ class RequestType(@JvmField val kind: Int) {
         }
     }
 
-    suspend fun queryPageAlt(map: Map<String, Any?>): PageResponse<*> {
+    suspend fun queryPageAlt(map: Map<String, Any?>): PageResponse<JsonObject> {
         try {
             val response = ServiceLocator.pointsApi().listMallLotteryPrizes(map)
             when (response.code) {
@@ -599,7 +599,7 @@ class RequestType(@JvmField val kind: Int) {
         }
     }
 
-    suspend fun queryPageByMap(map: Map<String, Any?>): PageResponse<*> {
+    suspend fun queryPageByMap(map: Map<String, Any?>): PageResponse<JsonObject> {
         try {
             val response = ServiceLocator.keyService.value.queryKeys(map)
             when (response.code) {
@@ -629,7 +629,7 @@ class RequestType(@JvmField val kind: Int) {
      * response keeps its code, a timeout or any other error uses -1, and a HttpException uses its a value as
      * the code.
      */
-    suspend fun requestPage(map: Map<String, Any?>): PageResponse<*> = try {
+    suspend fun requestPage(map: Map<String, Any?>): PageResponse<JsonObject> = try {
         val response = ServiceLocator.pointsApi().listMyLotteryRecords(map)
         if (response.code != 200) {
             // A 401 clears the session and throws at once, so the bind-phone check below never
@@ -694,7 +694,7 @@ class RequestType(@JvmField val kind: Int) {
         return checked.data as JsonObject? ?: JsonObject(emptyMap())
     }
 
-    suspend fun requestPagedList(map: Map<String, Any?>): PageResponse<*> = try {
+    suspend fun requestPagedList(map: Map<String, Any?>): PageResponse<JsonObject> = try {
         val response = ServiceLocator.pointsApi().listMyPoints(map)
         if (response.code != 200) {
             if (response.code == 401) {
@@ -718,7 +718,7 @@ class RequestType(@JvmField val kind: Int) {
         throw ApiException(-1, "后端接口连接异常")
     }
 
-    suspend fun queryByWorkId(workId: String, pageNum: Int, pageSize: Int): PageResponse<*> =
+    suspend fun queryByWorkId(workId: String, pageNum: Int, pageSize: Int): PageResponse<JsonObject> =
         try {
             val response =
                 ServiceLocator.apiService2()
@@ -794,7 +794,7 @@ class RequestType(@JvmField val kind: Int) {
      * Each call returns only on code 200; every other outcome, including transport errors, reaches the
      * caller as an ApiException.
      */
-    suspend fun postFormPage(map: LinkedHashMap<*, *>): PageResponse<*> {
+    suspend fun postFormPage(map: LinkedHashMap<*, *>): PageResponse<JsonObject> {
         return try {
             @Suppress("UNCHECKED_CAST")
             val response = ServiceLocator.apiService().postForm(map as Map<String, Any?>)
@@ -941,7 +941,7 @@ class RequestType(@JvmField val kind: Int) {
         }
     }
 
-    suspend fun listPage(url: String, pageNum: Int, pageSize: Int): PageResponse<*> {
+    suspend fun listPage(url: String, pageNum: Int, pageSize: Int): PageResponse<JsonObject> {
         return try {
             // The page is not validated here; pageNum and pageSize go to the server unchanged.
             val response = ServiceLocator.apiService().listPage(url, pageNum, pageSize)
@@ -1994,12 +1994,12 @@ class RequestType(@JvmField val kind: Int) {
      */
     /**
      * 请求分页接口：
-     * - code=200 返回 [PageResponse<*>]
+     * - code=200 返回 [PageResponse<JsonObject>]
      * - 其它 code 抛出 [ApiException]
      */
-    suspend fun requestPage2(request: Map<String, Any?>): PageResponse<*> {
+    suspend fun requestPage2(request: Map<String, Any?>): PageResponse<JsonObject> {
         return try {
-            val r: PageResponse<*> = ServiceLocator.apiService2.requestPage(request)
+            val r: PageResponse<JsonObject> = ServiceLocator.apiService2.requestPage(request)
             when {
                 r.code == 200 -> r
                 r.code == 401 -> {
@@ -2079,9 +2079,9 @@ class RequestType(@JvmField val kind: Int) {
     /**
      * Same outcome rules as requestPage2, but no points are broadcast here.
      */
-    suspend fun requestVendorPage(vendorToken: String): PageResponse<*> {
+    suspend fun requestVendorPage(vendorToken: String): PageResponse<JsonObject> {
         return try {
-            val r: PageResponse<*> = ServiceLocator.apiService2.fetchVendorPage(vendorToken)
+            val r: PageResponse<JsonObject> = ServiceLocator.apiService2.fetchVendorPage(vendorToken)
             when {
                 r.code == 200 -> r
                 r.code == 401 -> {
@@ -2731,7 +2731,7 @@ class RequestType(@JvmField val kind: Int) {
     /**
      * Returns the response only for code 200, and every other code throws ApiException.
      */
-    suspend fun fetchWorkPage(workId: String): PageResponse<*> = try {
+    suspend fun fetchWorkPage(workId: String): PageResponse<JsonObject> = try {
         val response = ServiceLocator.apiService().fetchWorkPage(workId)
         if (response.code == RESPONSE_CODE_SUCCESS) {
             response
@@ -2833,7 +2833,7 @@ class RequestType(@JvmField val kind: Int) {
         inputWorkId: String,
         pageNum: Int,
         pageSize: Int,
-    ): PageResponse<*> = try {
+    ): PageResponse<JsonObject> = try {
         val response = ServiceLocator.apiService().fetchPagedList(
             mapOf(
                 "inputWorkId" to inputWorkId,
