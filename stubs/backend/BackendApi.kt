@@ -176,21 +176,28 @@ class BackendApi(private val server: BackendServer) {
         }
     }
 
+    /** An exchange of points (and money, left unpaid) for a goods item or prize; stock and points follow. */
     private fun exchange(c: Call): Reply {
         val uid = c.userId ?: return unauthorized()
-        val skuId = c.param("skuId") ?: c.param("id")
-        val sku = store.get("sku", skuId) ?: return fail("商品不存在")
-        val count = c.param("num")?.toIntOrNull() ?: c.param("quantity")?.toIntOrNull() ?: 1
-        val cost = (sku["points"].text() ?: sku["exchangePoints"].text() ?: "0").toDouble().toInt() * count
+        val (kind, goods) = listOf("prizeId", "skuId", "skuValue", "id").firstNotNullOfOrNull { name ->
+            c.param(name)?.let { id -> store.find(id)?.takeIf { it.first in setOf("sku", "lotteryPrize") } }
+        } ?: return fail("商品不存在")
+        val goodsId = goods["id"].text()
+        val name = (goods["prizeName"] ?: goods["skuName"] ?: goods["name"]).text().orEmpty()
+        val count = c.param("num")?.toIntOrNull() ?: 1
+        val cost = (goods["exchangePointsValue"] ?: goods["points"]).text()?.toDoubleOrNull()?.toInt()?.times(count) ?: 0
+        val money = (goods["exchangeMoneyValue"].text()?.toDoubleOrNull() ?: 0.0) * count
         if (cost > balance(uid)) return fail("积分不足")
-        val stock = sku["stock"].text()?.toIntOrNull()
+        val stockField = listOf("prizeQuantity", "stock").firstOrNull { goods.containsKey(it) }
+        val stock = stockField?.let { goods[it].text()?.toIntOrNull() }
         if (stock != null && stock < count) return fail("库存不足")
-        if (stock != null) store.update("sku", skuId, mapOf("stock" to JsonPrimitive(stock - count)))
-        val order = store.add("productorder", c.params + mapOf("skuId" to JsonPrimitive(skuId), "num" to JsonPrimitive(count),
-            "totalPoints" to JsonPrimitive(cost), "skuName" to (sku["skuName"] ?: sku["name"] ?: JsonPrimitive("")),
-            "status" to JsonPrimitive("paid"), "outTradeNo" to JsonPrimitive(UUID.randomUUID().toString().replace("-", ""))), uid)
-        store.add("pointsRecord", mapOf("points" to JsonPrimitive(-cost), "type" to JsonPrimitive("exchange"),
-            "remark" to JsonPrimitive("兑换 " + (sku["skuName"] ?: sku["name"]).text().orEmpty()), "orderId" to order["id"]!!), uid)
+        if (stock != null) store.update(kind, goodsId, mapOf(stockField!! to JsonPrimitive(stock - count)))
+        val order = store.add("productorder", c.params + mapOf("prizeId" to JsonPrimitive(goodsId), "num" to JsonPrimitive(count),
+            "prizeName" to JsonPrimitive(name), "totalPoints" to JsonPrimitive(cost), "totalMoney" to JsonPrimitive(money),
+            "status" to JsonPrimitive(if (money > 0) "unpaid" else "paid"),
+            "outTradeNo" to JsonPrimitive(UUID.randomUUID().toString().replace("-", ""))), uid)
+        if (cost > 0) store.add("pointsRecord", mapOf("points" to JsonPrimitive(-cost), "type" to JsonPrimitive("exchange"),
+            "remark" to JsonPrimitive("兑换 $name"), "orderId" to order["id"]!!), uid)
         return reply(envelope(order, extra = mapOf("orderId" to JsonPrimitive(order["id"].text()))))
     }
 
@@ -234,7 +241,7 @@ class BackendApi(private val server: BackendServer) {
         val a = action.lowercase()
         val ids = args.flatMap { it.split(',') }.filter { it.isNotBlank() }
         return when {
-            a.startsWith("summary") || a.startsWith("statistics") || a.endsWith("unread") || a.startsWith("count") -> summary(c, kind)
+            a.startsWith("summary") || a.startsWith("statistics") || a.endsWith("unread") || a.startsWith("count") || a == "important" -> summary(c, kind)
             a.isEmpty() && c.method == "GET" && ids.isEmpty() || listVerb.matches(a) && !(a == "query" && ids.isNotEmpty()) ->
                 list(c, kind, a, hint, ids.takeUnless { a.startsWith("search") })
             a.isEmpty() && c.method == "GET" || Regex("^(get|detail|info).*|.*(detail|info)$").matches(a) || c.method == "GET" -> detail(c, kind, a, ids)
@@ -297,6 +304,11 @@ class BackendApi(private val server: BackendServer) {
             ?: ids.firstOrNull()?.let { key -> store.rows(kind).firstOrNull { r -> r.values.any { it.text() == key } } }
         if (kind == "user" && row != null && action == "getusername") {
             return ok(row["nickName"] ?: row["userName"])
+        }
+        if (kind == "user" && action.contains("realname")) {
+            // Real-name checking is an outside service: a submitted request (system/auth) counts as passed.
+            val passed = store.rows("auth").any { it["userId"].text() == id }
+            return reply(envelope(row?.let { decorate(kind, it, c.userId) }, extra = mapOf("status" to JsonPrimitive(if (passed) 1 else 0))))
         }
         return ok(row?.let { decorate(kind, it, c.userId) })
     }

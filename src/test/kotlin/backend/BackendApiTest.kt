@@ -2,30 +2,33 @@ package backend
 
 import android.app.Application
 import android.content.Context
-import app.remote.AccountApi
-import app.remote.AdoptionApi
-import app.remote.OrderApi
-import app.remote.PointsApi
-import app.remote.ProfileApi
-import app.remote.RemindApi
-import app.remote.UserApi
+import app.api.ApiRepository
+import app.api.ApiRequests
+import app.api.ApiRequests2
+import app.api.ApiService
+import app.api.ApiService2
+import app.api.AuthService
+import app.api.RemoteApi
+import app.api.RequestType
+import app.api.SseChatFlow
+import app.api.SseEvent
 import app.session.LoginState
 import app.session.SessionManager
+import app.upload.QiniuUploader
 import com.torvevel.babyfriend.core.network.ApiClient
 import com.torvevel.babyfriend.core.network.ApiException
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,8 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import java.io.File
 
-/** The app's Retrofit services, through ApiClient, against the back-end stand-in: one job per group of endpoints. */
+/** The app's back-end calls (app/api) against the back-end stand-in: one job per group of endpoints. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendApiTest {
@@ -47,108 +51,135 @@ class BackendApiTest {
         ApiClient.init(RuntimeEnvironment.getApplication())
     }
 
-    /** Logs a new phone number in with the code the stand-in sent, storing the token as the app does. */
-    private suspend fun logIn(phone: String) {
-        val account = ApiClient.create<AccountApi>()
-        ApiClient.callApi { account.sendSmsCode(phone) }
-        val code = BackendServer.api.smsCode(phone)!!
-        val token = ApiClient.callApi { account.phoneLogin(phone, code, null, null) }.token!!
-        SessionManager.sp.edit().putString(SessionManager.TOKEN_KEY, token).commit()
-        SessionManager.saveSession()
+    /** Logs a new phone number in with the code the stand-in sent; returns the user id the app stored. */
+    private suspend fun logIn(phone: String): String {
+        AuthService.sendSmsCode(phone)
+        AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
+        return SessionManager.sp.getString("user_id", "")!!
     }
 
     private fun obj(vararg pairs: Pair<String, Any>) = JsonObject(pairs.associate { (k, v) ->
         k to if (v is Number) JsonPrimitive(v) else JsonPrimitive(v.toString())
     })
 
+    private fun JsonObject.text(key: String) = this[key]!!.jsonPrimitive.content
+
+    private fun failure(block: suspend () -> Any?): Int =
+        (runCatching { runBlocking { block() } }.exceptionOrNull() as ApiException).code
+
     @Test
     fun loginAndSession() = runBlocking {
-        val account = ApiClient.create<AccountApi>()
-        ApiClient.callApi { account.sendSmsCode("13800000001") }
-        val wrong = runCatching { ApiClient.callApi { account.phoneLogin("13800000001", "000000x", null, null) } }
-        assertEquals(500, (wrong.exceptionOrNull() as ApiException).code)
+        AuthService.sendSmsCode("13800000001")
+        assertEquals(500, failure { AuthService.loginWithPhone("13800000001", "wrong") })
 
-        logIn("13800000001")
-        val info = account.getInfo()
-        assertEquals("13800000001", info.user!!.phonenumber)
+        val userId = logIn("13800000001")
+        assertTrue(userId.isNotBlank())
+        assertEquals(LoginState.LoggedIn, SessionManager.loginState.value)
+        assertEquals("用户0001", SessionManager.sp.getString("user_nick_name", ""))
 
-        ApiClient.callApi { account.logout() }
-        val after = runCatching { ApiClient.callApi { ApiClient.create<ProfileApi>().getProfile() } }
-        assertEquals(401, (after.exceptionOrNull() as ApiException).code)
+        // The server ends the session; the next call answers 401 and the app logs out.
+        AuthService.refreshState()
+        assertEquals(401, failure { AuthService.fetchUserInfo() })
         assertEquals(LoginState.LoggedOut, SessionManager.loginState.value)
+    }
+
+    @Test
+    fun community() = runBlocking {
+        val author = logIn("13800000011")
+        val image = File.createTempFile("post", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val url = QiniuUploader.uploadImage(image, "post")
+        assertArrayEquals(byteArrayOf(1, 2, 3), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+        val workId = (RemoteApi.submitData(obj("title" to "晒猫", "imageUrl" to url)).data as JsonObject).text("workId")
+
+        val reader = logIn("13800000012")
+        RequestType.CLAIM.likeWork(workId, reader)
+        RequestType.CLAIM.submitPlain(obj("workId" to workId, "content" to "好可爱"))
+        val work = RemoteApi.fetchDetail(workId)
+        assertEquals("1", work.text("likeCount"))
+        assertEquals("true", work.text("isLike"))
+        assertEquals("1", work.text("commentCount"))
+        assertEquals(listOf("好可爱"), ApiRepository.pageComment(mapOf("workId" to workId)).rows.map { it.text("content") })
+
+        logIn("13800000011")
+        assertEquals(author, (RemoteApi.fetchPage(emptyMap()).rows.single() as JsonObject).text("userId"))
+        assertEquals(2, ApiRepository.fetchUnreadCount(emptyMap()))
     }
 
     @Test
     fun petReminders() = runBlocking {
         logIn("13800000002")
-        val remind = ApiClient.create<RemindApi>()
-        val rule = ApiClient.callApi { remind.addRemindRule(obj("petId" to 7, "title" to "驱虫")) }.data!!.jsonObject
-        val ruleId = rule["ruleId"]!!.jsonPrimitive.content
-        ApiClient.callApi { remind.pauseRemindRule(obj("ruleId" to ruleId)) }
+        val rule = RequestType.CLAIM.postPayload(obj("petId" to 7, "title" to "驱虫")).data as JsonObject
+        RequestType.CLAIM.postQuery(obj("ruleId" to rule.text("ruleId")))
 
-        val rules = ApiClient.callApi { remind.listRemindRules(mapOf("petId" to "7")) }.data!!.jsonArray
-        assertEquals(listOf("驱虫"), rules.map { it.jsonObject["title"]!!.jsonPrimitive.content })
-        assertEquals("pause", rules[0].jsonObject["status"]!!.jsonPrimitive.content)
-        assertTrue(ApiClient.callApi { remind.listRemindRules(mapOf("petId" to "8")) }.data!!.jsonArray.isEmpty())
+        val rules = (RequestType.CLAIM.postMap(mapOf("petId" to "7")) as com.torvevel.babyfriend.core.network.BaseResponse<*>).data!! as JsonArray
+        assertEquals("驱虫", rules.single().jsonObject.text("title"))
+        assertEquals("pause", rules.single().jsonObject.text("status"))
+        val other = (RequestType.CLAIM.postMap(mapOf("petId" to "8")) as com.torvevel.babyfriend.core.network.BaseResponse<*>).data as JsonArray
+        assertTrue(other.isEmpty())
     }
 
     @Test
     fun adoption() = runBlocking {
         logIn("13800000003")
-        val adoption = ApiClient.create<AdoptionApi>()
-        val added = ApiClient.callApi { adoption.addPetAdoption(obj("petName" to "团团", "city" to "杭州")) }.data!!.jsonObject
-        val workId = added["workId"]!!.jsonPrimitive.content
-        ApiClient.callApi { adoption.updateAdoption(obj("workId" to workId, "petName" to "圆圆")) }
+        val workId = (ApiService.patchAwardForm(obj("petName" to "团团", "city" to "杭州")).data as JsonObject).text("workId")
+        ApiService.submitAward(obj("workId" to workId, "petName" to "圆圆"))
 
-        val page = ApiClient.callPage { adoption.listAdoptions(mapOf("city" to "杭州", "pageNum" to "1", "pageSize" to "10")) }
-        assertEquals(1L, page.total)
-        val detail = ApiClient.callApi { adoption.getPetAdoptionDetail(workId) }.data!!
-        assertEquals("圆圆", detail["petName"]!!.jsonPrimitive.content)
+        assertEquals(1L, ApiService.fetchPage(mapOf("city" to "杭州")).total)
+        assertEquals("圆圆", ApiService.queryData(workId).text("petName"))
 
-        ApiClient.callApi { adoption.deletePublishedAdoption(workId) }
-        assertEquals(0L, ApiClient.callPage { adoption.listMyAdoptionReleases(emptyMap()) }.total)
+        ApiService.fetchByName(workId)
+        assertEquals(0L, ApiService.listPage(emptyMap()).total)
+    }
+
+    @Test
+    fun knowledgeAndInquiry() = runBlocking {
+        logIn("13800000006")
+        val article = BackendServer.store.add("knowledge", mapOf("title" to JsonPrimitive("猫咪换牙")), null)
+        ApiService2.updateKnowledgeStatus(article.text("knowledgeId"), "1")
+        assertEquals("1", BackendServer.store.get("knowledge", article.text("id"))!!.text("status"))
+
+        val sessionId = ApiRequests2.postForSessionId(obj("title" to "咨询"))
+        val events = mutableListOf<SseEvent>()
+        SseChatFlow(mapOf("userContent" to "猫咪不吃饭", "sessionId" to sessionId)).collectTo(FlowCollector { events += it })
+        assertTrue(events.last().done)
+        val answer = events.filter { !it.done }.joinToString("") { it.data!! }
+        assertTrue(answer.contains("猫咪不吃饭"))
+
+        val history = ApiRequests2.fetchObject(mapOf("sessionId" to sessionId))["messageList"]!!.jsonArray
+        assertEquals(listOf("user", "assistant"), history.map { it.jsonObject.text("role") })
+        assertEquals(answer, history[1].jsonObject.text("content"))
     }
 
     @Test
     fun pointsAndShop() = runBlocking {
         logIn("13800000004")
-        val points = ApiClient.create<PointsApi>()
-        val award = ApiClient.callApi { points.signIn(JsonObject(emptyMap())) }.data!!["pointAward"]!!.jsonObject
-        val earned = award["points"]!!.jsonPrimitive.content.toInt()
+        RequestType.CLAIM.submitAction(JsonObject(emptyMap()))
+        assertEquals(500, failure { RequestType.CLAIM.submitAction(JsonObject(emptyMap())) })
+        val earned = RequestType.CLAIM.requestWithAward(emptyMap()).text("points").toInt()
         assertTrue(earned > 0)
-        val again = runCatching { ApiClient.callApi { points.signIn(JsonObject(emptyMap())) } }
-        assertEquals(500, (again.exceptionOrNull() as ApiException).code)
 
-        val sku = BackendServer.store.add("sku", mapOf("skuName" to JsonPrimitive("猫粮"), "points" to JsonPrimitive(earned)), null)
-        val skuId = sku["id"]!!.jsonPrimitive.content
-        val order = ApiClient.callApi { points.exchangeBuyAndCreateOrder(mapOf("skuId" to skuId), obj("addressId" to 1)) }
-        val detail = ApiClient.callApi { points.getPointsDetail(emptyMap()) }.data!!
-        assertEquals(0, detail["points"]!!.jsonPrimitive.content.toInt())
-        val poor = runCatching { ApiClient.callApi { points.exchangeBuyAndCreateOrder(mapOf("skuId" to skuId), obj("addressId" to 1)) } }
-        assertEquals(500, (poor.exceptionOrNull() as ApiException).code)
+        val prize = BackendServer.store.add("sku", mapOf("prizeName" to JsonPrimitive("猫粮"),
+            "exchangePointsValue" to JsonPrimitive(earned), "prizeQuantity" to JsonPrimitive(5)), null)
+        val order = RequestType.CLAIM.submitExchange(prize.text("id"), "1", 1, "")
+        assertEquals(0, RequestType.CLAIM.requestWithAward(emptyMap()).text("points").toInt())
+        assertEquals(500, failure { RequestType.CLAIM.submitExchange(prize.text("id"), "1", 1, "") })
+        assertEquals("4", BackendServer.store.get("sku", prize.text("id"))!!.text("prizeQuantity"))
 
-        val orders = ApiClient.callPage { ApiClient.create<OrderApi>().listOrders(emptyMap()) }.rows
-        assertEquals(listOf(order.orderId), orders.map { it["orderId"]!!.jsonPrimitive.content })
+        assertEquals(listOf(order.orderId), ApiRequests.queryPage(emptyMap()).rows.map { it.text("orderId") })
     }
 
     @Test
     fun mine() = runBlocking {
-        logIn("13800000005")
-        val user = ApiClient.create<UserApi>()
-        ApiClient.callApi { user.updateUserExtend(obj("nickName" to "豆豆妈")) }
-        val uid = ApiClient.create<AccountApi>().getInfo().user!!.userId.toString()
-        assertEquals("豆豆妈", ApiClient.callApi { user.getUserExtend(uid) }.data!!["nickName"]!!.jsonPrimitive.content)
+        val userId = logIn("13800000005")
+        ApiRepository.postAndAward(obj("nickName" to "豆豆妈"))
+        assertEquals("豆豆妈", ApiRepository.fetchUserData(userId).text("nickName"))
+        ApiRepository.postWithAward(obj("content" to "希望增加夜间模式"))
+        assertEquals(1, BackendServer.store.rows("feedback").count { it.text("userId") == userId })
 
-        val orders = ApiClient.create<OrderApi>()
-        ApiClient.callApi { orders.addAddress(obj("receiverName" to "王", "city" to "北京")) }
-        val addresses = ApiClient.callPage { orders.listAddresses(emptyMap()) }.rows
-        assertEquals("王", addresses.single()["receiverName"]!!.jsonPrimitive.content)
-        ApiClient.callApi { orders.deleteAddress(addresses.single()["addressId"]!!.jsonPrimitive.content) }
-        assertEquals(0L, ApiClient.callPage { orders.listAddresses(emptyMap()) }.total)
-
-        val image = byteArrayOf(9, 8, 7)
-        val part = MultipartBody.Part.createFormData("avatarfile", "a.png", image.toRequestBody("image/png".toMediaType()))
-        val url = ApiClient.callApi { ApiClient.create<ProfileApi>().uploadAvatar(part) }.data!!["imgUrl"]!!.jsonPrimitive.content
-        assertArrayEquals(image, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+        ApiRequests.createAddress(obj("receiverName" to "王", "city" to "北京"))
+        val address = ApiRequests.requestPage(emptyMap()).rows.single()
+        assertEquals("王", address.text("receiverName"))
+        ApiRequests.deleteAddress(address.text("addressId"))
+        assertEquals(0L, ApiRequests.requestPage(emptyMap()).total)
     }
 }
