@@ -252,16 +252,16 @@ class BackendApi(private val server: BackendServer) {
         }
     }
 
-    private fun mine(c: Call, kind: String, action: String) = action.startsWith("my") || kind in privateKinds
-
     private fun list(c: Call, kind: String, action: String, hint: String, ids: List<String>?): Reply {
-        val owner = c.query["userId"] ?: if (mine(c, kind, action)) (c.userId ?: return unauthorized()).toString() else null
         val table = store.rows(kind)
         val search = listOf("searchContent", "keyword", "searchValue", "keywords", "search").firstNotNullOfOrNull { c.param(it)?.takeIf(String::isNotBlank) }
             ?: action.takeIf { it.startsWith("search") }?.let { c.path.last().takeIf { s -> s.lowercase() != action } }
         val paging = setOf("pageNum", "pageSize", "orderByColumn", "isAsc", "reasonable", "userId", "searchContent", "keyword", "searchValue", "keywords", "search")
         val filters = c.params.filterKeys { it !in paging && table.any { r -> r.containsKey(it) } }
             .mapValues { it.value.text() }.filterValues { !it.isNullOrBlank() }
+        // "my" lists, and unfiltered lists of a user's own kinds, hold the caller's rows only.
+        val own = action.startsWith("my") || kind in privateKinds && filters.isEmpty() && ids.isNullOrEmpty()
+        val owner = c.query["userId"] ?: if (own) (c.userId ?: return unauthorized()).toString() else null
         val types = when {
             kind != "usermessage" -> null
             "interact" in hint -> setOf("like", "comment", "favorite")
