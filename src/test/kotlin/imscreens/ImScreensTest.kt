@@ -128,4 +128,42 @@ class ImScreensTest {
         idle()
         assertEquals(listOf("hello bob", "hi alice"), list.getMessageListState().messageList.value.map { it.messageBody?.text })
     }
+    @Test
+    fun longPressMenuRecallsReactsAndForwards() {
+        val carol = "carol-$tag"
+        login(carol)
+        send("c2c_$bob", "hi bob, carol here")
+        login(bob)
+        send("c2c_$alice", "first to alice")
+        send("c2c_$alice", "second to alice")
+        show { MessageList("c2c_$alice", Modifier.fillMaxSize()) }
+
+        // React: the quick row's first emoji goes under the message with its count.
+        compose.onNodeWithText("first to alice").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithText("[666]").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("[666] 1").assertExists()
+
+        // Forward: to the conversation with carol, where it arrives as a message of bob's.
+        compose.onNodeWithText("first to alice").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Forward").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(carol).performClick()
+        compose.onNodeWithText("Forward button text(1)").performClick()
+        compose.waitForIdle()
+        val withCarol = MessageListStore.create("c2c_$carol")
+        withCarol.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertEquals("first to alice", withCarol.getMessageListState().messageList.value.last().messageBody?.text)
+
+        // Recall: the message gives way to the "you recalled a message" tip.
+        compose.onNodeWithText("second to alice").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Recall").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("second to alice").assertDoesNotExist()
+        compose.onNodeWithText("You recall message").assertExists()
+    }
 }

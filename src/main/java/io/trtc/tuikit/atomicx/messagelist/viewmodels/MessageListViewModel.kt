@@ -261,12 +261,19 @@ class MessageListViewModel(
         _showReactionEmojiPickerForMessage.value = null
     }
 
+    /** The store does not push reaction changes, so the message's reactions are fetched again after each. */
     fun addMessageReaction(message: MessageInfo, reactionID: String) {
-        MessageActionStore.create(message).addMessageReaction(reactionID, null)
+        MessageActionStore.create(message).addMessageReaction(reactionID, object : CompletionHandler {
+            override fun onSuccess() = messageListStore.fetchMessageReactions(listOf(message), 20)
+            override fun onFailure(code: Int, desc: String) = Unit
+        })
     }
 
     fun removeMessageReaction(message: MessageInfo, reactionID: String) {
-        viewModelScope.launch { removeMessageReaction(message, reactionID) }
+        viewModelScope.launch {
+            removeMessageReaction(message, reactionID)
+            messageListStore.fetchMessageReactions(listOf(message), 20)
+        }
     }
 
     // Speech-to-text and translation bubbles
