@@ -1,6 +1,7 @@
 package app.ui.compose2
 
-import app.api.PageRepository
+import app.api.ApiService2 as PageRepository
+import kotlinx.serialization.json.JsonObject
 import com.bumptech.glide.c_2
 import java.util.Calendar
 
@@ -25,7 +26,7 @@ internal class LoadMonthRecordsCoroutine(
                 "endDate" to String.format("%04d-%02d-%02d", y, m, maxDay),
             )
         runCatching { PageRepository.fetchPageList(body) }
-            .onSuccess { owner.listState.value = it.rows ?: emptyList() }
+            .onSuccess { owner.listState.value = it.rows.filterIsInstance<JsonObject>() }
             .onFailure {
                 owner.listState.value = emptyList()
                 owner.emitString(c_2.x0(it))

@@ -1,6 +1,7 @@
 package app.ui.compose2
 
-import app.api.PageRepository
+import app.api.ApiService2 as PageRepository
+import kotlinx.serialization.json.JsonObject
 import com.bumptech.glide.c_2
 
 internal class RefreshRecordsCoroutine(
@@ -25,7 +26,7 @@ internal class RefreshRecordsCoroutine(
         if (!st.isBlank()) query["subType"] = st
         runCatching { PageRepository.fetchPageList(query) }
             .onSuccess { data ->
-                owner.recordsState.value = data.rows ?: emptyList()
+                owner.recordsState.value = data.rows.filterIsInstance<JsonObject>()
                 // True while the server reports more rows than were returned, e.g. 100 rows of
                 // total 250 gives true. Null rows count as 0.
                 owner.savingState.value = (data.rows?.size ?: 0) < data.total

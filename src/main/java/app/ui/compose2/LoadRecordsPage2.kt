@@ -1,6 +1,7 @@
 package app.ui.compose2
 
-import app.api.PageRepository
+import app.api.ApiService2 as PageRepository
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Loads the next page of records with the current start date, end date and sub-type filters,
@@ -29,7 +30,7 @@ internal class LoadRecordsPage(private val viewModel: RecordsViewModel) {
         if (viewModel.subTypeState.value.isNotBlank()) params["subType"] = viewModel.subTypeState.value
         runCatching { PageRepository.instance.fetchPageList(params) }
             .onSuccess { res ->
-                viewModel.recordsState.value += res.rows ?: emptyList()
+                viewModel.recordsState.value += res.rows.filterIsInstance<JsonObject>()
                 viewModel.pageState.value = nextPage
                 // With 250 rows loaded and a total of 300, more pages remain.
                 viewModel.savingState.value = viewModel.recordsState.value.size < res.total
