@@ -441,7 +441,8 @@ class BackendApi(private val server: BackendServer) {
         val turn = store.rows("inquiry").count { it["sessionId"].text() == session && it["role"].text() == "user" }
         val answer = "已收到您的第${turn}个问题：$question"
         store.add("inquiry", mapOf("sessionId" to JsonPrimitive(session), "role" to JsonPrimitive("assistant"), "content" to JsonPrimitive(answer)), c.userId)
-        return server.events(answer.chunked(4))
+        // Pieces of up to four characters, none starting with a space (the reader trims those).
+        return server.events(Regex("\\S{1,4}\\s*").findAll(answer).map { it.value }.toList())
     }
 
     // ─── envelopes ───

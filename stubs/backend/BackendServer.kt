@@ -215,7 +215,8 @@ object BackendServer {
     /** The server-sent events of one chat answer, ended by [DONE]. */
     fun events(pieces: List<String>): Reply {
         val text = StringBuilder()
-        pieces.forEach { text.append("event: message\ndata: ").append(it).append("\n\n") }
+        // A piece's lines each go on a "data:" line; the reader joins them with newlines again.
+        pieces.forEach { piece -> text.append("event: message\n").append(piece.split('\n').joinToString("") { "data: $it\n" }).append("\n") }
         text.append("data: [DONE]\n\n")
         return Reply(200, "text/event-stream;charset=UTF-8", text.toString().toByteArray())
     }
