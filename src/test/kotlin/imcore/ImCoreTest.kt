@@ -170,7 +170,19 @@ class ImCoreTest {
         bobContacts.fetchFriendList(null)
         assertEquals(listOf(alice), bobContacts.contactListState.friendList.value.map { it.contactID })
 
+        val conversations = ConversationListStore.create()
+        send("c2c_$alice", text("welcome"))
+        conversations.fetchConversationList(ConversationFetchOption(), null)
+        assertEquals(listOf("c2c_$alice"), conversations.conversationListState.conversationList.value.map { it.conversationID })
+
         val settings = C2CSettingStore.create(alice)
+        settings.deleteFriend(null)
+        idle()
+        bobContacts.fetchFriendList(null)
+        assertTrue(bobContacts.contactListState.friendList.value.isEmpty())
+        // The deleted friend's conversation leaves the list.
+        assertTrue(conversations.conversationListState.conversationList.value.isEmpty())
+
         val block = Result()
         settings.addToBlacklist(block)
         idle()

@@ -17,6 +17,7 @@ import io.trtc.tuikit.atomicxcore.api.conversation.ConversationMarkType
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationType
 import io.trtc.tuikit.atomicxcore.api.conversation.GroupAtInfo
 import io.trtc.tuikit.atomicxcore.api.conversation.GroupAtType
+import io.trtc.tuikit.atomicxcore.impl.common.CommonEventListener
 import io.trtc.tuikit.atomicxcore.impl.common.ConversationListenerAdapter
 import io.trtc.tuikit.atomicxcore.impl.common.EventRegistry
 import io.trtc.tuikit.atomicxcore.impl.common.MessageConverter
@@ -54,8 +55,24 @@ class ConversationListStoreImpl : ConversationListStore() {
         }
     }
 
+    /**
+     * A deleted friend's or group's conversation leaves the list (the contact stores post these
+     * events).
+     */
+    private val deletedListener = CommonEventListener { name, data ->
+        val map = data as? Map<*, *> ?: return@CommonEventListener
+        val conversationID = if (name == "GroupDeleted") {
+            (map["groupID"] as? String)?.let { "group_$it" }
+        } else {
+            map["conversationID"] as? String
+        } ?: return@CommonEventListener
+        V2TIMManager.getConversationManager().deleteConversation(conversationID, null)
+    }
+
     init {
         V2TIMManager.getConversationManager().addConversationListener(ConversationListenerAdapter(conversationListener))
+        EventRegistry.register("FriendDeleted", deletedListener)
+        EventRegistry.register("GroupDeleted", deletedListener)
     }
 
     override fun fetchConversationList(option: ConversationFetchOption, handler: CompletionHandler?) {
