@@ -1,14 +1,14 @@
 package app.care;
 
 // fetchItems 挂起后的续体：保存结果并带挂起标记重新进入
-public final class FlagResumeContinuation extends V7.c_2 {
+public final class FlagResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int resumeState;
    public Object spilledValue;
    public boolean spilledFlag;
    public final PetCareRepository repository;
 
-   public FlagResumeContinuation(PetCareRepository repository, V7.c_2 completion) {
+   public FlagResumeContinuation(PetCareRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

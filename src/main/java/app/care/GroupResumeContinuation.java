@@ -1,13 +1,13 @@
 package app.care;
 
 // loadPets 挂起后的续体：保存结果并带挂起标记重新进入
-public final class GroupResumeContinuation extends V7.c_2 {
+public final class GroupResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int resumeState;
    public PetListRepository spilledRepository;
    public final PetListRepository repository;
 
-   public GroupResumeContinuation(PetListRepository repository, T7.g_2 completion) {
+   public GroupResumeContinuation(PetListRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.repository = repository;
    }

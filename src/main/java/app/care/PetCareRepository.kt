@@ -1,6 +1,6 @@
 package app.care
 
-import D8.r
+import retrofit2.HttpException
 import app.cart.ErrorMessages
 import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiException
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import session.SessionManager
+import app.session.SessionManager
 import util.JsonUtils
 
 object PetCareRepository {
@@ -84,8 +84,8 @@ object PetCareRepository {
             } catch (error: SocketTimeoutException) {
                 // Timeout and unknown failures share code -1 and differ only in message.
                 throw ApiException(-1, "系统接口请求超时")
-            } catch (error: r) {
-                throw ApiException(error.a, "系统接口${error.a}异常")
+            } catch (error: HttpException) {
+                throw ApiException(error.code(), "系统接口${error.code()}异常")
             } catch (error: Throwable) {
                 throw ApiException(-1, "后端接口连接异常")
             }

@@ -1,6 +1,6 @@
 package app.care
 
-import D8.r
+import retrofit2.HttpException
 import app.cart.ErrorMessages
 import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiException
@@ -8,7 +8,7 @@ import java.net.SocketTimeoutException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonObject
-import session.SessionManager
+import app.session.SessionManager
 import util.JsonUtils
 
 /**
@@ -18,15 +18,21 @@ import util.JsonUtils
  **/
 object PetListRepository {
 
-    private val petList = MutableStateFlow<List<JsonObject>?>(null)
+    /** 单例本身（Java 与旧调用方以 PetListRepository.instance 访问）。 */
+    @JvmField
+    val instance: PetListRepository = this
+
+    val petList = MutableStateFlow<List<JsonObject>?>(null)
 
     /** 宠物列表流。null=尚未成功加载。**/
     val petListFlow: StateFlow<List<JsonObject>?> = petList
 
     /** 当前选中的宠物 ID**/
+    @JvmField
     val selectedPetId = MutableStateFlow<String?>(null)
 
     // 取宠物标识：优先按字符串读取 petId，读不到时取其原始文本；值为 "null" 时返回空字符串。
+    @JvmStatic
     fun idOf(pet: JsonObject): String {
         var value = JsonUtils.stringOr("", JsonUtils.field(pet, "petId"))
         if (value.isEmpty()) {
@@ -49,6 +55,7 @@ object PetListRepository {
      * 取当前应使用的宠物标识：已选中且缓存中仍存在则用选中项，
      * 否则回退首只；缓存未拉取返回 null，列表为空同样返回 null（调用方降级空 petId）。
      */
+    @JvmStatic
     fun currentPetId(): String? {
         val pets = petList.value ?: return null
         val selected = selectedPetId.value
@@ -94,8 +101,8 @@ object PetListRepository {
                 throw error
             } catch (error: SocketTimeoutException) {
                 throw ApiException(-1, "系统接口请求超时")
-            } catch (error: r) {
-                throw ApiException(error.a, "系统接口${error.a}异常")
+            } catch (error: HttpException) {
+                throw ApiException(error.code(), "系统接口${error.code()}异常")
             } catch (error: Throwable) {
                 throw ApiException(-1, "后端接口连接异常")
             }

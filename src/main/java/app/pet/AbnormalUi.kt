@@ -1,9 +1,12 @@
+@file:JvmName("AbnormalUi")
+
 package app.pet
 
 import android.content.ContentValues
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -54,15 +57,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.care.PetListRepository
-import app.profile.DateSelectDialog
-import app.profile.ImagePreviewDialog
-import app.profile.ImageSourceSelector
+import app.api.ApiService2
+import com.torvevel.babyfriend.core.network.PageResponse
+import app.ui.dialog.DateSelectDialog
 import app.ui.compose.PagingViewModel
-import app.ui.compose.PetAvatar
-import app.ui.compose.SmartImage
-import app.util.ColorPalette
-import app.util.JsonUtils
-import app.util.rememberToast
+import app.ui.compose.Avatar
+import app.ui.compose.NetworkImage as SmartImage
+import app.theme.ColorPalette
+import util.JsonUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -77,6 +79,7 @@ import kotlinx.serialization.json.contentOrNull
 /**
  * The first entry of each list is the initial selection on the entry form, so order matters.
  */
+@JvmField
 val symptomTypes = listOf("呕吐", "腹泻", "食欲下降", "精神不振", "咳嗽", "皮肤问题", "其他")
 val severityLevels = listOf("轻", "中", "重")
 
@@ -202,7 +205,7 @@ fun RecordCard(record: JsonObject, highlighted: Boolean, showPetName: Boolean, o
         if (showPetName && petName.isNotBlank()) {
             Spacer(Modifier.height(8.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                PetAvatar(petAvatar, 16.dp)
+                Avatar(petAvatar, 16)
                 Spacer(Modifier.width(4.dp))
                 Text(petName, color = ColorPalette.TextTertiary, fontSize = 11.sp, maxLines = 1)
             }
@@ -232,12 +235,12 @@ fun RecordCard(record: JsonObject, highlighted: Boolean, showPetName: Boolean, o
 fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, navigate: (String) -> Unit) {
     com.bumptech.glide.c_2.K("pet_abnormal")
     val abnormalVm = viewModel<AbnormalViewModel>()
-    com.bumptech.glide.c_2.G(abnormalVm.toast)
+    com.bumptech.glide.c_2.G(abnormalVm.stringEvents)
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // Refreshes the shared pet list on entry so the selector reflects current pets.
-    LaunchedEffect(Unit) { PetListRepository.refresh() }
-    val pets = PetListRepository.pets.collectAsState().value ?: emptyList()
+    LaunchedEffect(Unit) { PetListRepository.loadPets() }
+    val pets = PetListRepository.petListFlow.collectAsState().value ?: emptyList()
     val multiplePets = pets.size > 1
     var selectedPetIds by remember { mutableStateOf(emptySet<String>()) }
     var petsInitialized by remember { mutableStateOf(false) }
@@ -265,8 +268,11 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
     var previewUrl by remember { mutableStateOf<String?>(null) }
 
     // Keyed by petId, so each pet gets its own paging state rather than sharing one list.
-    val recordsVm = viewModel(key = "petAbnormalList_$petId") { PagingViewModel(petId) }
-    com.bumptech.glide.c_2.G(recordsVm.toast)
+    val recordsVm = viewModel(key = "petAbnormalList_$petId") {
+        @Suppress("UNCHECKED_CAST")
+        PagingViewModel(20) { page, size -> ApiService2.fetchPageList(mapOf("pageNum" to "$page", "pageSize" to "$size", "type" to "3", "petId" to petId)) as PageResponse<Any> }
+    }
+    com.bumptech.glide.c_2.G(recordsVm.errors)
     LaunchedEffect(Unit) { recordsVm.refresh() }
     val records by recordsVm.items.collectAsState()
     val loading by recordsVm.loading.collectAsState()
@@ -274,7 +280,7 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
     val listState = rememberLazyListState()
     // The load-more trigger is gated on hasMore and not loading, so a request in flight is not
     // repeated and an exhausted list stops asking.
-    com.bumptech.glide.d_2.D(listState, 0, hasMore && !loading) { recordsVm.loadMore() }
+    com.bumptech.glide.d_2.D(listState, 0, hasMore && !loading) { recordsVm.load(false) }
     var scrolledToPet by remember { mutableStateOf(false) }
     // 列表加载后滚动到指定宠物的第一条记录（只滚动一次）
     LaunchedEffect(records.size, petName) {
@@ -289,7 +295,7 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
 
     // The result is a list of content URIs. An empty list, as after cancelling, changes nothing.
     // New URIs are appended after existing ones as strings.
-    val galleryLauncher = rememberLauncherForActivityResult(androidx.fragment.app.V_2(false, 3)) { uris: List<Uri> ->
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
         if (uris.isNotEmpty()) {
             scope.launch {
                 uploading = true
@@ -301,7 +307,7 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
     // Held in state because the camera result only reports success. The target URI has to be
     // remembered from launch time.
     var cameraUri by remember { mutableStateOf<Uri?>(null) }
-    val cameraLauncher = rememberLauncherForActivityResult(androidx.fragment.app.V_2(false, 7)) { success: Boolean ->
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
         val uri = cameraUri
         // Images are added only when capture succeeded and a target URI exists.
         if (success && uri != null) {
@@ -420,7 +426,7 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
             }
             items(records) { rec ->
                 RecordCard(
-                    rec,
+                    rec as JsonObject,
                     petName.isNotBlank() && JsonUtils.stringOr("", JsonUtils.field(rec, "petName")) == petName,
                     multiplePets
                 ) { url -> previewUrl = url }
@@ -430,7 +436,7 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
 
     if (showDatePicker) {
         DateSelectDialog(
-            date = recordDate,
+            initialDate = recordDate,
             onDismiss = { showDatePicker = false },
             onConfirm = { date: String ->
                 recordDate = date
@@ -482,7 +488,7 @@ fun PetInfoItem(pet: JsonObject, selected: Boolean, onClick: () -> Unit) {
                 .padding(start = 5.dp, top = 5.dp, end = 12.dp, bottom = 5.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            PetAvatar(PetListRepository.avatarUrl(pet), 26.dp)
+            Avatar(PetListRepository.avatarOf(pet), 26)
             Spacer(Modifier.width(6.dp))
             Column {
                 val petName = PetListRepository.nameOf(pet)

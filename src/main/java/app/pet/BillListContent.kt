@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.home2.DateRangeSheetContent
 import app.adoption.PetPageLambda2
 import app.report.PetScreenContent
-import app.json.JsonObject
-import app.json.JsonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 import java.util.TreeMap
 
 /**

@@ -4,11 +4,11 @@ package app.pet;
  * Both wrappers are built once when the class loads and shared by every caller.
  */
 public abstract class ButtonStyles {
-    public static final h0.e_2 filledStyle;
-    public static final h0.e_2 outlinedStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda filledStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda outlinedStyle;
 
     static {
-        filledStyle = new h0.e_2(false, -1906107375, RecordScreenLambdas.filledContent);
-        outlinedStyle = new h0.e_2(false, -1007309971, RecordScreenLambdas.outlinedContent);
+        filledStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1906107375, false, RecordScreenLambdas.filledContent);
+        outlinedStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1007309971, false, RecordScreenLambdas.outlinedContent);
     }
 }

@@ -3,7 +3,7 @@ package app.pet
 import app.upload.QiniuUploader
 import java.io.File
 
-private class CaseImageUploadJob(
+internal class CaseImageUploadJob(
     private val owner: PetRecordViewModel,
     private val file: File
 ) {

@@ -1,8 +1,8 @@
 package app.pet;
 
-import functions.Function0;
-import core.Unit;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.cache2.ClearableList;
 import java.util.List;
 

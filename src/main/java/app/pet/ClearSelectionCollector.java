@@ -3,10 +3,10 @@ package app.pet;
 import java.util.List;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.cache2.BattleStoreImpl;
-import app.json.JsonObject;
-import runtime.MutableState;
-import coroutines.Continuation;
-import core.Unit;
+import kotlinx.serialization.json.JsonObject;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Resets the reminder editing UI on each emitted value. The item is cast but otherwise not read.

@@ -1,11 +1,11 @@
 package app.pet;
 
-import functions.Function1;
-import functions.Function2;
-import ui.Modifier;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments for a deferred FormTextField call and replays them on each invocation.
@@ -38,7 +38,7 @@ public final class ComposableBinding implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The lowest bit is set on a copy of the captured flags. The field is never modified.
-        int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         String str = this.title;
         float f = this.alpha;
         int i = this.extraFlags;

@@ -1,11 +1,11 @@
 package app.pet;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.composeui.CommonComposables;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments for a deferred TextFieldWithCounter call and replays them on each
@@ -33,7 +33,7 @@ public final class ComposableBinding2 implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The lowest bit is set on a copy of the flags. The field is never changed.
-        int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         String str = this.title;
         float f = this.weight;
         int i = this.size;

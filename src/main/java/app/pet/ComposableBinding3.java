@@ -1,10 +1,10 @@
 package app.pet;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.composeui.CommonComposables;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays an infoLabel call with the captured key and timestamp.
@@ -25,7 +25,7 @@ public final class ComposableBinding3 implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit is set on a copy of the flags. The field itself never changes.
-        int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CommonComposables.infoLabel(this.key, this.timestamp, composer, changed);
         return Unit.INSTANCE;
     }

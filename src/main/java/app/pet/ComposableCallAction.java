@@ -1,11 +1,11 @@
 package app.pet;
 
-import functions.Function0;
-import functions.Function2;
-import app.json.JsonObject;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments for a deferred call to RecordEditorScreen and replays them when invoked with
@@ -39,7 +39,7 @@ public final class ComposableCallAction implements Function2 {
         ((Integer) obj2).intValue();
         // The lowest bit is set on a copy of the captured flags for every call. The stored field
         // never changes.
-        int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         AccountScreens.RecordEditorScreen(sessionKey, message, label, enabled, options, onPrimary, onSecondary, composer, changed);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package app.pet;
 
 import components.AppContext;
 import compose.ComposeRuntime;
-import runtime.Composer;
-import runtime.ComposeUtils;
-import functions.Function0;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import io.trtc.tuikit.atomicx.contactlist.ui.friendapplication.FriendApplicationDialogKt;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart callback that re-runs one of several select-all style rows with the same selected flag
@@ -38,19 +38,19 @@ public final class ComposableCallWrapper implements Function2 {
                 changedValue.intValue();
                 // Setting the low bit before updateChangedFlags marks the restarted call as
                 // forced, so it recomposes even with unchanged arguments.
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AbnormalUi.SelectAllRow(this.selected, this.onClick, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changedValue.intValue();
-                int iUpdateChangedFlags2 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AccountScreens.SelectAllRow(this.selected, this.onClick, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             }
             case 2: {
                 changedValue.intValue();
-                int iUpdateChangedFlags3 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeRuntime.PetCategoryListSection(this.selected, this.onClick, composer, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             }
@@ -65,7 +65,7 @@ public final class ComposableCallWrapper implements Function2 {
             // Any index other than 0 to 3 lands here.
             default: {
                 changedValue.intValue();
-                int iUpdateChangedFlags4 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppContext.ToggleAllRow(this.selected, this.onClick, composer, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             }

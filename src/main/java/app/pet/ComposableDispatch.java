@@ -1,10 +1,10 @@
 package app.pet;
 
-import functions.Function0;
-import functions.Function2;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Code 0 renders ClearableSearchField and any other code renders confirmButtons, each with the
@@ -33,11 +33,11 @@ public final class ComposableDispatch implements Function2 {
         switch (action) {
             case 0:
                 // The lowest bit is set on a copy of the captured flags before updateChangedFlags.
-                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 InventoryComposablesKt.ClearableSearchField(this.key, this.onFirst, this.onSecond, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ReminderUiKt.confirmButtons(this.key, this.onFirst, this.onSecond, composer, changed2);
                 return Unit.INSTANCE;
         }

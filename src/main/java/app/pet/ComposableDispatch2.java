@@ -1,13 +1,13 @@
 package app.pet;
 
-import functions.Function1;
-import functions.Function2;
-import app.json.JsonObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.JsonObject;
 import app.composeui.CommonComposables;
 import app.checkin.PointsScreens;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Code 0 renders PetCard and any other code renders TaskItem, both with the same petInfo and
@@ -35,11 +35,11 @@ public final class ComposableDispatch2 implements Function2 {
             case 0:
                 // The lowest bit is ORed into a copy of the flags. The stored field stays as
                 // built.
-                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CommonComposables.PetCard(this.petInfo, this.style, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 PointsScreens.TaskItem(this.petInfo, this.style, composer, changed2);
                 return Unit.INSTANCE;
         }

@@ -1,12 +1,12 @@
 package app.pet;
 
-import functions.Function0;
-import functions.Function2;
-import app.json.JsonObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.JsonObject;
 import app.address.LogisticsScreensKt;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Code 0 renders ItemCard and any other code renders ReceiverInfoCard. Both get petInfo and the
@@ -36,13 +36,13 @@ public final class ComposableDispatch3 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit is set on a copy of the captured flags before updateChangedFlags.
-                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 InventoryComposablesKt.ItemCard(this.petInfo, this.first, this.second, this.third, composer, changed);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 LogisticsScreensKt.ReceiverInfoCard(this.petInfo, this.first, this.second, this.third, composer2, changed2);
                 return Unit.INSTANCE;
         }

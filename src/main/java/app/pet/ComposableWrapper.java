@@ -1,11 +1,11 @@
 package app.pet;
 
-import functions.Function0;
-import functions.Function2;
-import app.json.JsonObject;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Code 0 renders RecordRow and any other code renders petTodoItem. Both get the same message,
@@ -36,13 +36,13 @@ public final class ComposableWrapper implements Function2 {
                 ((Integer) obj2).intValue();
                 // The lowest bit is ORed into the captured flags before updateChangedFlags. The
                 // field itself is left as built.
-                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AccountScreens.RecordRow(message, enabled, onPrimary, onSecondary, composer, changed);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ReminderUiKt.petTodoItem(message, enabled, onPrimary, onSecondary, composer2, changed2);
                 return Unit.INSTANCE;
         }

@@ -1,11 +1,11 @@
 package app.pet;
 
-import app.json.JsonObject;
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposeUtils;
-import core.Unit;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Restart callback for reminderCard. It follows the item wrapper's pattern without the highlighted
@@ -33,7 +33,7 @@ public final class ComposableWrapperH implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit set in changed marks the replay as forced before the flags are normalized.
-        ReminderUiKt.reminderCard(this.pet, this.selected, this.selectionMode, this.onClick, this.onLongClick, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+        ReminderUiKt.reminderCard(this.pet, this.selected, this.selectionMode, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

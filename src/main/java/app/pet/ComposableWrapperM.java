@@ -1,11 +1,11 @@
 package app.pet;
 
-import app.json.JsonObject;
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposeUtils;
-import core.Unit;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Restart callback for reminderItem that replays the captured pet, flags and both click handlers.
@@ -35,7 +35,7 @@ public final class ComposableWrapperM implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit added before updateChangedFlags forces the replayed call to recompose. The
         // incoming Integer is unboxed but ignored.
-        ReminderUiKt.reminderItem(this.pet, this.selected, this.selectionMode, this.highlighted, this.onClick, this.onLongClick, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+        ReminderUiKt.reminderItem(this.pet, this.selected, this.selectionMode, this.highlighted, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.pet;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposeUtils;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Restart callback for checkMark. It replays checked with the forced bit added to the stored
@@ -22,7 +22,7 @@ public final class ComposableWrapperO implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        ReminderUiKt.checkMark(this.checked, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+        ReminderUiKt.checkMark(this.checked, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

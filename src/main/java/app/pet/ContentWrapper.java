@@ -3,15 +3,15 @@ package app.pet;
 /**
  * Forwards its stored arguments to AbnormalUi.RecordCard each time it is invoked.
  */
-public final class ContentWrapper implements e8.e_2 {
-    public final u8.x_2 item;
+public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.serialization.json.JsonObject item;
     public final boolean enabled;
     public final boolean selected;
-    public final e8.c_2 onSubmit;
+    public final kotlin.jvm.functions.Function1 onSubmit;
     public final int changed;
 
 
-    public ContentWrapper(u8.x_2 item, boolean enabled, boolean selected, e8.c_2 onSubmit, int changed) {
+    public ContentWrapper(kotlinx.serialization.json.JsonObject item, boolean enabled, boolean selected, kotlin.jvm.functions.Function1 onSubmit, int changed) {
         this.item = item;
         this.enabled = enabled;
         this.selected = selected;
@@ -21,11 +21,11 @@ public final class ContentWrapper implements e8.e_2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        Z.l composer = (Z.l) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         // The lowest bit is always set before conversion. For example, changed 4 becomes 5 and
         // changed 5 stays 5.
-        int flags = Z.b_2.D(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AbnormalUi.RecordCard(this.item, this.enabled, this.selected, this.onSubmit, composer, flags);
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

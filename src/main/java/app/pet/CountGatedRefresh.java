@@ -1,19 +1,19 @@
 package app.pet;
 
-import lambdas.SuspendLambda;
-import runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 import app.ui.compose.PagingViewModel;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.Continuation;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that refreshes the paging view model, gated on a counter held in state.
  */
-public final class CountGatedRefresh extends SuspendLambda implements Function2 {
+public final class CountGatedRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagingViewModel viewModel;
     public final MutableState count;
 

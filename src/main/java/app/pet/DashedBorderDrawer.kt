@@ -3,7 +3,7 @@ package app.pet
 import android.graphics.DashPathEffect
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
@@ -21,7 +21,7 @@ class DashedBorderDrawer(
       0 -> {
         val effect = Stroke(
           width = radiusPx,
-          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).asComposePathEffect(),
+          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).toComposePathEffect(),
         )
         val gapPx = drawScope.run { Dp(gap).toPx() }
         val cornerRadius = CornerRadius(gapPx, gapPx)
@@ -32,7 +32,7 @@ class DashedBorderDrawer(
       1 -> {
         val effect = Stroke(
           width = radiusPx,
-          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).asComposePathEffect(),
+          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).toComposePathEffect(),
         )
         val gapPx = drawScope.run { Dp(gap).toPx() }
         val cornerRadius = CornerRadius(gapPx, gapPx)
@@ -41,7 +41,7 @@ class DashedBorderDrawer(
       2 -> {
         val effect = Stroke(
           width = radiusPx,
-          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).asComposePathEffect(),
+          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).toComposePathEffect(),
         )
         val gapPx = drawScope.run { Dp(gap).toPx() }
         val cornerRadius = CornerRadius(gapPx, gapPx)
@@ -50,7 +50,7 @@ class DashedBorderDrawer(
       else -> {
         val effect = Stroke(
           width = radiusPx,
-          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).asComposePathEffect(),
+          pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f).toComposePathEffect(),
         )
         val gapPx = drawScope.run { Dp(gap).toPx() }
         val cornerRadius = CornerRadius(gapPx, gapPx)

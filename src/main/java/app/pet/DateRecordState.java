@@ -16,11 +16,11 @@ public final class DateRecordState extends ActionViewModel {
 
     public final MutableStateFlow dateFlow;
     public final StateFlow dateFlowReadOnly;
-    public final Z.j0_2 dateState;
-    public final Z.j0_2 detailState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState detailState;
     public final MutableStateFlow loadingFlow; // MutableStateFlow<Boolean>
     public final StateFlow loadingFlowReadOnly; // StateFlow<Boolean>
-    public final Z.j0_2 nameState;
+    public final androidx.compose.runtime.MutableState nameState;
     public final String recordId;
     public final long startTime;
 
@@ -30,13 +30,13 @@ public final class DateRecordState extends ActionViewModel {
         // minute edge, by one minute.
         this.startTime = System.currentTimeMillis();
 
-        this.nameState = Z.b_2.w("");
-        this.detailState = Z.b_2.w("");
+        this.nameState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.detailState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
         // Minute precision with the default locale. Seconds are dropped, so two records made
         // within the same minute show the same text.
         String current_date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
-        this.dateState = Z.b_2.w(current_date);
+        this.dateState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(current_date, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
         MutableStateFlow f = StateFlowKt.MutableStateFlow(Q7.w_2.a);
         this.dateFlow = f;

@@ -1,7 +1,7 @@
 package app.pet;
 
 import java.util.Comparator;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import com.bumptech.glide.d_2;
 
 public final class DescendingTimeComparator implements Comparator {

@@ -2,7 +2,7 @@ package app.pet
 
 import androidx.lifecycle.viewModelScope
 import app.draft.EditorViewModel
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.launch
 import util.JsonUtils
 import kotlin.coroutines.CoroutineContext

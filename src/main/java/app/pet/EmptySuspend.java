@@ -1,18 +1,18 @@
 package app.pet;
 
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body with no work. It rethrows a failed result; otherwise it completes at once with
  * Unit.
  */
-public final class EmptySuspend extends SuspendLambda implements Function2 {
+public final class EmptySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Arity 2 matches the scope-plus-continuation shape of invoke.

@@ -20,11 +20,11 @@ internal class FetchResultTask(
                 name
             )
         }.onSuccess { response ->
-            repository.showMessage(response.msg ?: "已删除")
+            repository.emitString(response.msg ?: "已删除")
             SessionManager.notifyChanged()
             action.invoke()
         }.onFailure {
-            repository.showMessage(c_2.x0(it))
+            repository.emitString(c_2.x0(it))
         }
     }
 }

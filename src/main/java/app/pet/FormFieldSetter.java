@@ -3,20 +3,20 @@ package app.pet;
 /**
  * Runnable that writes one fixed value into formState, picked by action. Only action 8 reads
  * instead of writes and returns the current value as a String. Every other action returns
- * P7.C_2.a.
+ * kotlin.Unit.INSTANCE.
  */
-public final class FormFieldSetter implements e8.a_2 {
-    public final Z.b0_2 formState;
+public final class FormFieldSetter implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState formState;
     public final int action;
 
-    public FormFieldSetter(Z.b0_2 formState, int action) {
+    public FormFieldSetter(androidx.compose.runtime.MutableState formState, int action) {
         this.formState = formState;
         this.action = action;
     }
 
     @Override
     public final Object invoke() {
-        Z.b0_2 formState = this.formState;
+        androidx.compose.runtime.MutableState formState = this.formState;
 
         // Actions 0 to 6 store strings, 7 to 13 store null, 14 to 28 store a Boolean. Any action
         // outside 0 to 28 falls to the default and stores FALSE.
@@ -121,6 +121,6 @@ public final class FormFieldSetter implements e8.a_2 {
                 break;
         }
 
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

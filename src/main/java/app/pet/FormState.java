@@ -7,28 +7,28 @@ import app.ui.compose.ActionViewModel;
  */
 public final class FormState extends ActionViewModel {
 
-    public final Z.j0_2 expField;
-    public final Z.j0_2 expireRemindField;
-    public final Z.j0_2 extraField;
+    public final androidx.compose.runtime.MutableState expField;
+    public final androidx.compose.runtime.MutableState expireRemindField;
+    public final androidx.compose.runtime.MutableState extraField;
     public final String key;
-    public final Z.j0_2 locationField;
-    public final Z.j0_2 nearExpireRemindField;
-    public final Z.j0_2 openField;
-    public final Z.j0_2 specUnitField;
-    public final Z.j0_2 unusedField;
+    public final androidx.compose.runtime.MutableState locationField;
+    public final androidx.compose.runtime.MutableState nearExpireRemindField;
+    public final androidx.compose.runtime.MutableState openField;
+    public final androidx.compose.runtime.MutableState specUnitField;
+    public final androidx.compose.runtime.MutableState unusedField;
 
     public FormState(String str) {
         this.key = str;
         // Every field starts as an empty string, never null. Readers can compare with "" without a
         // null check.
-        this.expField = Z.b_2.w("");
-        this.expireRemindField = Z.b_2.w("");
-        this.nearExpireRemindField = Z.b_2.w("");
-        this.openField = Z.b_2.w("");
-        this.specUnitField = Z.b_2.w("");
-        this.locationField = Z.b_2.w("");
-        this.unusedField = Z.b_2.w("");
-        this.extraField = Z.b_2.w("");
+        this.expField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.expireRemindField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.nearExpireRemindField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.openField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.specUnitField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.locationField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.unusedField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.extraField = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 
 }

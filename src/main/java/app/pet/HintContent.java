@@ -3,7 +3,7 @@ package app.pet;
 /**
  * Draws one placeholder text, chosen by index. The eight shared instances use indexes 0 to 7.
  */
-public final class HintContent implements e8.e_2 {
+public final class HintContent implements kotlin.jvm.functions.Function2 {
     public static final HintContent sensitiveHint;
     public static final HintContent treatmentHint;
     public static final HintContent detailHint;
@@ -45,90 +45,90 @@ public final class HintContent implements e8.e_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.index) {
             case 0: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
                 // When the low two bits equal 2 and D() holds, only T() runs and no text is drawn.
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     V.g4_2.b("请输入过敏源", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Cases 1 to 3 pass a color and a size of 13 in the third and fourth
                     // arguments. Their last int is 131058, which is 131070 minus 12 (bits 4 and
                     // 8), the same positions that now carry values instead of 0L.
                     V.g4_2.b("请输入治疗主题", null, s0.L_2.d(4290823372L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     V.g4_2.b("请输入治疗详情", null, s0.L_2.d(4290823372L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     V.g4_2.b("请输入医嘱", null, s0.L_2.d(4290823372L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     V.g4_2.b("请输入爱宠姓名", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     V.g4_2.b("如：女儿 / 儿子", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Index 6 shows the unit "kg" rather than a prompt.
                     V.g4_2.b("kg", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Covers index 7 and any other value.
             default: {
-                Z.l composer = (Z.l) p1;
-                Z.p_2 composerImpl;
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (Z.p_2) composer).D()) {
-                    composerImpl.T();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     V.g4_2.b("请输入病史", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

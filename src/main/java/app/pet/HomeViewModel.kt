@@ -1,30 +1,87 @@
 package app.pet
 
 import androidx.lifecycle.viewModelScope
+import app.api.RequestType
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class HomeViewModel(id: String) : ActionViewModel() {
-    private val _items = MutableStateFlow<List<JsonObject>>(emptyList())
-    val items = _items.asStateFlow()
-    private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow<Boolean>()
-    private val _query = MutableStateFlow("")
-    val query = _query.asStateFlow<String>()
-    val created: Long = System.currentTimeMillis()
+    val itemsState = MutableStateFlow<List<JsonObject>>(emptyList())
+    val items = itemsState.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val loading = loadingState.asStateFlow<Boolean>()
+    val queryState = MutableStateFlow("")
+    val query = queryState.asStateFlow<String>()
+    val createdAt: Long = System.currentTimeMillis()
+
+    /** Emitted once a save, pause or switch has gone through, so the screen closes its dialogs. */
+    private val _dialogEvents = MutableSharedFlow<JsonObject?>(extraBufferCapacity = 4)
+    val dialogEvents: SharedFlow<JsonObject?> = _dialogEvents.asSharedFlow()
 
     init {
         // The initial load runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        viewModelScope.launch { initialLoad(id, this@HomeViewModel) }
+        viewModelScope.launch { PetNameResolver(id, this@HomeViewModel).resolve() }
     }
 
     /**
      * The Job is returned so a caller can join or cancel this reload.
      */
-    fun refresh(): Job {return viewModelScope.launch { (LoadRowsTask(this@HomeViewModel)) }}
+    fun refresh(): Job {
+        loadingState.value = true
+        return viewModelScope.launch { LoadRowsTask(this@HomeViewModel).run() }
+    }
+
+    suspend fun emitAction(action: JsonObject?) {
+        _dialogEvents.emit(action)
+    }
+
+    /** Switches the list to another pet and reloads its rules. */
+    fun selectPet(petId: String) {
+        viewModelScope.launch { PetNameResolver(petId, this@HomeViewModel).resolve() }
+    }
+
+    /** Pauses an active rule, or resumes a paused one. */
+    fun togglePause(rule: JsonObject) {
+        val ruleId = (rule["ruleId"] as? JsonPrimitive)?.content ?: ""
+        val paused = (rule["paused"] as? JsonPrimitive)?.content == "1"
+        viewModelScope.launch {
+            if (!paused) {
+                RuleQueryTask(listOf(ruleId), this@HomeViewModel).run()
+            } else {
+                runCatching {
+                    RequestType.KIND_5.postBody(JsonObject(mapOf("ruleIds" to JsonArray(listOf(JsonPrimitive(ruleId))))))
+                }.onSuccess { response ->
+                    response.msg?.takeIf { it.isNotBlank() }?.let { emitString(it) }
+                    emitAction(response.data as JsonObject?)
+                    refresh()
+                }.onFailure { emitString(it.message ?: "操作失败") }
+            }
+        }
+    }
+
+    fun addCustomReminder(name: String, frequencyType: String, frequencyValue: Int, startDate: String) {
+        viewModelScope.launch {
+            RecordSubmitter3(this@HomeViewModel, name, "custom", frequencyType, frequencyValue, startDate).submit()
+        }
+    }
+
+    fun updateReminder(rule: JsonObject, frequencyType: String, frequencyValue: Int, lastDate: String?) {
+        val ruleId = (rule["ruleId"] as? JsonPrimitive)?.content ?: ""
+        viewModelScope.launch { UpdateRemindRuleCoroutine(ruleId, frequencyType, frequencyValue, lastDate, this@HomeViewModel).run() }
+    }
+
+    /** Sends each rule's on/off switch from the manage dialog. */
+    fun updateOpenStates(states: Map<String, Boolean>) {
+        viewModelScope.launch { syncRules(states, this@HomeViewModel) }
+    }
 }

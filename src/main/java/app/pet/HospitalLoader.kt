@@ -22,7 +22,7 @@ class HospitalLoader(private val viewModel: DetailViewModel) {
     }
     result.onFailure { error ->
       val message = error.message ?: "加载失败"
-      viewModel.showError(message)
+      viewModel.emitString(message)
     }
   }
 }

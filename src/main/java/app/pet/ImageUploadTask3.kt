@@ -4,9 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import B6.concatLongWithSuffix
-import R6.QiniuUploader
-import W6.format
+import app.upload.QiniuUploader
 import java.io.File
 
 class ImageUploadTask3(
@@ -17,13 +15,13 @@ class ImageUploadTask3(
 ) {
 
     suspend fun upload() {
-        val allSymptoms = AbnormalUi.symptomTypes
+        val allSymptoms = symptomTypes
         loadingState.value = true
         // Uploads one image at a time, and the loading flag stays true for the whole loop.
         for (uri in uris) {
             val file = File(
                 context.cacheDir,
-                concatLongWithSuffix("abnormal_", System.currentTimeMillis(), ".jpg")
+                "abnormal_${System.currentTimeMillis()}.jpg"
             )
             // A null stream or a failed upload ends in failure, shows a toast, and the loop moves
             // on to the next image.
@@ -37,14 +35,14 @@ class ImageUploadTask3(
                 QiniuUploader.uploadImage(file, "abnormal")
             }
             result.onSuccess { url ->
-                val allSymptoms2 = AbnormalUi.symptomTypes
+                val allSymptoms2 = symptomTypes
                 val current = imageListState.value
-                imageListState.value = Q7.n_2.f1(current, url)
+                imageListState.value = current + url
             }.onFailure { error ->
-                val allSymptoms3 = AbnormalUi.symptomTypes
+                val allSymptoms3 = symptomTypes
                 Toast.makeText(
                     context,
-                    format("图片上传失败: ", error.message),
+                    "图片上传失败: ${error.message}",
 
                     Toast.LENGTH_SHORT
                 ).show()
@@ -53,7 +51,7 @@ class ImageUploadTask3(
             // leftover.
             file.delete()
         }
-        val allSymptoms4 = AbnormalUi.symptomTypes
+        val allSymptoms4 = symptomTypes
         loadingState.value = false
     }
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.json.JsonObject
-import app.questionnaire.ColorPalette
+import kotlinx.serialization.json.JsonObject
+import app.theme.ColorPalette
 import java.time.LocalDate
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.care.PetListRepository
 import app.core.ComposeRuntime
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 /**
  * kind picks one of three item and select-all composable pairs; toggling and select-all work the

@@ -1,7 +1,7 @@
 package app.pet
 
 import androidx.compose.runtime.MutableState
-import app.json.JsonUtils
+import util.JsonUtils
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put

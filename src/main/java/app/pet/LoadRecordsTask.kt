@@ -1,7 +1,7 @@
 package app.pet
 
 import app.api.RequestType
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.serialization.json.JsonObject
 
 internal class LoadRecordsTask(
@@ -46,7 +46,7 @@ internal class LoadRecordsTask(
             }
         }.onFailure { exception ->
             if (requestId == viewModel.latestRequestId) {
-                viewModel.emitString(exception.errorMessage())
+                viewModel.emitString(com.bumptech.glide.c_2.x0(exception))
             }
         }
         // These run for every request, superseded or not.

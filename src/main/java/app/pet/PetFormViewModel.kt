@@ -1,10 +1,10 @@
 package app.pet
 
 import androidx.lifecycle.viewModelScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
 import app.util.CommonUtils
-import app.util.JsonUtils
+import util.JsonUtils
 import app.util.StringUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

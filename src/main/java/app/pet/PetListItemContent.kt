@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.article.RecordViewModel
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.rule.RuleClickAction
 import app.ui.compose.CallbackAdapter
 import app.ui.compose.ViewModelAction
-import app.util.JsonUtils
+import util.JsonUtils
 import app.util.StringUtils
 
 /**

@@ -3,7 +3,7 @@ package app.pet
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 

@@ -17,7 +17,7 @@ internal class PetLoadCoroutine(
             viewModel.form = viewModel.formFlow.value
             viewModel.upsertPet()
         }.onFailure { e ->
-            viewModel.showMessage(e.message ?: "加载失败")
+            viewModel.emitString(e.message ?: "加载失败")
         }
     }
 }

@@ -2,11 +2,11 @@ package app.pet;
 
 import java.util.Iterator;
 import java.util.List;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.cache2.MapCache;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import util.JsonUtils;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Writes a flag for every rule id: index 0 writes true, any other index writes false.

@@ -1,14 +1,14 @@
 package app.pet;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionDetailSheetKt;
 import java.util.List;
 import app.composeui.CommonComposables;
 import com.bumptech.glide.c_2;
-import core.Unit;
-import runtime.Composer;
-import runtime.ComposeUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Code 0 renders renderSelectableList, code 1 calls ReactionDetailSheetKt.b, and any other code
@@ -36,7 +36,7 @@ public final class ReactionDetailContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit is set on a copy of the flags before updateChangedFlags.
-                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CommonComposables.renderSelectableList(this.reactions, this.messageId, this.style, composer, changed);
                 return Unit.INSTANCE;
             case 1:
@@ -49,7 +49,7 @@ public final class ReactionDetailContent implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 c_2.B(this.reactions, this.messageId, this.style, composer3, changed2);
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.pet
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
 
-class RecordActionHandler(val actions: RecordListViewModel,
+internal class RecordActionHandler(val actions: RecordListViewModel,
     val payload: JsonObject,
     val target: MutableState<Any?>,
     val kind: Int

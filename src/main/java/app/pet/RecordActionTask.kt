@@ -1,10 +1,10 @@
 package app.pet
 
-import app.api.RequestParams
+import app.request.RequestParams
 import app.api.RequestType
 import app.composeui.BreedSearchRequest
 import app.session.SessionManager
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 
@@ -12,7 +12,7 @@ internal class RecordActionTask(
     private val params: JsonObject?,
     private val action: String,
     private val viewModel: RecordListViewModel,
-    private val onSuccess: () -> Unit,
+    private val onSuccess: () -> Any?,
 ) {
     suspend fun run() {
         Result.runCatching {
@@ -34,7 +34,7 @@ internal class RecordActionTask(
             viewModel.reset()
             onSuccess()
         }.onFailure { exception ->
-            viewModel.emitString(exception.errorMessage())
+            viewModel.emitString(com.bumptech.glide.c_2.x0(exception))
         }
     }
 }

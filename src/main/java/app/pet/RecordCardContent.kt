@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.Avatar
-import app.ui.text.TextSizes
-import app.ui.theme.ColorPalette
+import app.ui.compose.Avatar
+import app.core.TextSizes
+import app.theme.ColorPalette
 import com.bumptech.glide.c_2
 
 class RecordCardContent(val recordCount: Int,
@@ -30,7 +30,7 @@ class RecordCardContent(val recordCount: Int,
  * Avatar, a weighted text column and a trailing chevron share one vertically centred row.
  */
 operator fun invoke(scope: ColumnScope) { Row(verticalAlignment = Alignment.CenterVertically) {
-    Avatar(avatarUrl, size = 32, borderWidth = 0)
+    Avatar(avatarUrl, sizePx = 32, borderWidth = 0)
     Spacer(Modifier.width(8.dp))
     // Weight 1f gives the text column whatever width the avatar, spacer and 12dp icon leave, which
     // keeps the chevron at the right edge.

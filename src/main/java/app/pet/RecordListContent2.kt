@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.care.PetListRepository
 import app.ui.compose.Avatar
-import app.ui.compose.ColorPalette
+import app.theme.ColorPalette
 import kotlinx.serialization.json.JsonObject
 
 /**

@@ -61,7 +61,7 @@ internal class RecordListViewModel : ActionViewModel() {
     fun performAction(
         params: JsonObject?,
         action: String,
-        onSuccess: () -> Unit,
+        onSuccess: () -> Any?,
     ) {
         viewModelScope.launch {
             RecordActionTask(params, action, this@RecordListViewModel, onSuccess).run()

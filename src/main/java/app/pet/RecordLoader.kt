@@ -2,7 +2,7 @@ package app.pet
 
 import app.api.ApiService2
 import app.util.CommonUtils
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
@@ -57,7 +57,7 @@ class RecordLoader(private val viewModel: PetRecordViewModel) {
             } ?: emptyList()
             viewModel.caseImagesFlow.value = urls
         }.onFailure { e ->
-            viewModel.showError(e.message ?: "加载失败")
+            viewModel.emitString(e.message ?: "加载失败")
         }
     }
 }

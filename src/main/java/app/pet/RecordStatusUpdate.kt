@@ -1,5 +1,6 @@
 package app.pet
 
+import app.util.CommonUtils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
@@ -10,7 +11,7 @@ private suspend fun recordStatusUpdate(recordId: String, listState: LazyListStat
     if (running.value) return
     if (recordId.isBlank() || items.value.isEmpty()) return
     val index = items.value.indexOfFirst {
-        it.isSettingEqual("recordId", "", recordId)
+        CommonUtils.isSettingEqual(it, "recordId", "", recordId)
     }
     if (index >= 0) {
         // The flag is set before scrolling and is never cleared here.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import app.analytics.EventTracker
 import app.api.ApiService2
-import app.core.AppContext
+import app.common.AppContext
 import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonArray
@@ -26,16 +26,16 @@ class RecordSubmitter2(
         viewModel.diagnosis?.let { id ->
             // — 已有 recordId：更新该记录
             if (viewModel.caseState.value.isBlank()) {
-                viewModel.showMessage("请填写就诊医院"); return
+                viewModel.emitString("请填写就诊医院"); return
             }
             if (viewModel.getDescription().isBlank()) {
-                viewModel.showMessage("请选择就诊日期"); return
+                viewModel.emitString("请选择就诊日期"); return
             }
             if (viewModel.symptomState.value.isBlank()) {
-                viewModel.showMessage("请填写治疗主题"); return
+                viewModel.emitString("请填写治疗主题"); return
             }
             if (viewModel.diagnosisState.value.isBlank()) {
-                viewModel.showMessage("请填写治疗详情"); return
+                viewModel.emitString("请填写治疗详情"); return
             }
             val form = buildJsonObject {
                 put("recordId", id)
@@ -61,30 +61,30 @@ class RecordSubmitter2(
             }
             runCatching { ApiService2.instance.submitJsonBody(form) }
                 .onSuccess {
-                    viewModel.showMessage("保存成功")
+                    viewModel.emitString("保存成功")
                     SessionManager.notifyChanged()
                     onSuccess()
                 }
-                .onFailure { viewModel.showMessage(it.message ?: "保存失败") }
+                .onFailure { viewModel.emitString(it.message ?: "保存失败") }
             // This return keeps the update path from falling through into the create checks.
             return
         }
 
         // — 普通新增路径
         if (viewModel.medicalState.value.isBlank()) {
-            viewModel.showMessage("请填写病症名称"); return
+            viewModel.emitString("请填写病症名称"); return
         }
         if (viewModel.caseState.value.isBlank()) {
-            viewModel.showMessage("请填写就诊医院"); return
+            viewModel.emitString("请填写就诊医院"); return
         }
         if (viewModel.getDescription().isBlank()) {
-            viewModel.showMessage("请选择就诊日期"); return
+            viewModel.emitString("请选择就诊日期"); return
         }
         if (viewModel.symptomState.value.isBlank()) {
-            viewModel.showMessage("请填写治疗主题"); return
+            viewModel.emitString("请填写治疗主题"); return
         }
         if (viewModel.diagnosisState.value.isBlank()) {
-            viewModel.showMessage("请填写治疗详情"); return
+            viewModel.emitString("请填写治疗详情"); return
         }
         val params = buildJsonObject {
             put("petId", viewModel.petId)
@@ -117,7 +117,7 @@ class RecordSubmitter2(
             else ApiService2.instance.submitForm(params)
         }
             .onSuccess {
-                viewModel.showMessage("保存成功")
+                viewModel.emitString("保存成功")
                 EventTracker.track("record_submit", mapOf("recordType" to "3", "petId" to viewModel.petId))
                 // 引导：完成首次建档（一次性，成功后立即置位，避免重复上报）
                 run {
@@ -135,6 +135,6 @@ class RecordSubmitter2(
                 SessionManager.notifyChanged()
                 onSuccess()
             }
-            .onFailure { viewModel.showMessage(it.message ?: "保存失败") }
+            .onFailure { viewModel.emitString(it.message ?: "保存失败") }
     }
 }

@@ -3,10 +3,9 @@ package app.pet
 import app.analytics.EventTracker
 import app.api.RequestType
 import app.composeui.BreedSearchRequest
-import app.json.JsonObject
-import app.util.AppContext
-import app.util.RequestParams
-import com.huawei.hms.push.w_2
+import kotlinx.serialization.json.JsonObject
+import app.common.AppContext
+import app.request.RequestParams
 
 class RecordSubmitter3(
   private val viewModel: HomeViewModel,
@@ -28,13 +27,13 @@ class RecordSubmitter3(
         RequestParams.putNumber(params, "frequencyValue", frequencyValue)
       }
       RequestParams.putString(params, "startDate", startDate)
-      RequestType.instance.postPayload(params.build())
+      RequestType.KIND_5.postPayload(params.build())
     }
 
     result.onSuccess { response ->
       val message = response.msg?.takeUnless { it.isBlank() }
       if (message != null) {
-        viewModel.showError(message)
+        viewModel.emitString(message)
       }
       EventTracker.enqueue("record_submit", mapOf("recordType" to "remind", "petId" to viewModel.queryState.value))
       val prefs = AppContext.get().getSharedPreferences("baby_friend_track", 0)
@@ -42,16 +41,16 @@ class RecordSubmitter3(
       // viewModel.createdAt.
       if (!prefs.getBoolean("guide_first_record_sent", false)) {
         EventTracker.enqueue("guide_step", mapOf("step" to "first_record", "costMs" to (System.currentTimeMillis() - viewModel.createdAt)))
-        w_2.p(prefs, "guide_first_record_sent", true)
+        prefs.edit().putBoolean("guide_first_record_sent", true).apply()
       }
       // data must be a JsonObject; this cast sits outside runCatching, so a mismatch reaches the
       // caller.
-      viewModel.handleResponse(response.data as JsonObject)
+      viewModel.emitAction(response.data as JsonObject)
       viewModel.refresh()
     }
 
     result.onFailure { error ->
-      viewModel.showError(error.message ?: "操作失败")
+      viewModel.emitString(error.message ?: "操作失败")
     }
   }
 }

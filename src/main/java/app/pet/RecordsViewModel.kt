@@ -1,7 +1,8 @@
 package app.pet
 
 import androidx.lifecycle.viewModelScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,5 +23,11 @@ class RecordsViewModel(val petId: String) : ActionViewModel() {
     init {
         // Loads once, at construction; records stay empty until the request returns.
         viewModelScope.launch { RecordsLoader(this@RecordsViewModel).load() }
+    }
+
+    /** Marks one todo of the list as done, then reloads the list. */
+    fun complete(item: JsonObject) {
+        val todoId = (item["todoId"] as? JsonPrimitive)?.content ?: ""
+        viewModelScope.launch { completeTodo(todoId, this@RecordsViewModel) }
     }
 }

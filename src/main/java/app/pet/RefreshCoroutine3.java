@@ -1,19 +1,19 @@
 package app.pet;
 
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.ui.compose.PagingViewModel;
 
 /**
  * Coroutine body that asks the paging view model to refresh; whether anything happens is decided
  * inside refreshIfEmpty.
  */
-public final class RefreshCoroutine3 extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagingViewModel viewModel;
 
     public RefreshCoroutine3(PagingViewModel pagingViewModel, Continuation continuation) {

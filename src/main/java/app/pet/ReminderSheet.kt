@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /** 底部提醒 Sheet 内容：提醒项目 + 周期选择 + 上次操作日期 + 提醒预览 + 保存。 */
 internal @Composable

@@ -1,3 +1,5 @@
+@file:JvmName("ReminderUiKt")
+
 package app.pet
 
 import android.content.Context
@@ -62,14 +64,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.data.CategoryIcons
+import app.care.PetCareCatalog
 import app.care.PetListRepository
-import app.json.fieldOf
-import app.json.intOf
-import app.json.stringOf
-import app.picker.DatePickerSheet
+import util.JsonUtils.field as fieldOf
+import util.JsonUtils.intOr as intOf
+import util.JsonUtils.stringOr as stringOf
+import app.ui.dialog.DateSelectDialog as DatePickerSheet
 import app.theme.ColorPalette
-import app.widget.PetAvatar
+import app.ui.compose.Avatar
 import kotlinx.serialization.json.JsonObject
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -482,7 +484,7 @@ fun reminderCard(
             ) {
                 if (checked) {
                     Icon(
-                        imageVector = com.bumptech.glide.c_2.i0("fas fa-check"),
+                        painter = com.bumptech.glide.c_2.i0("fas fa-check"),
                         contentDescription = null,
                         modifier = Modifier.size(12.dp),
                         tint = Color.White,
@@ -542,7 +544,7 @@ fun reminderCard(
             ) {
                 if (isCustom) {
                     Icon(
-                        imageVector = com.bumptech.glide.c_2.i0("fas fa-trash-alt"),
+                        painter = com.bumptech.glide.c_2.i0("fas fa-trash-alt"),
                         contentDescription = "删除",
                         modifier = Modifier.size(15.dp),
                         tint = ColorPalette.Hint,
@@ -583,7 +585,7 @@ fun petSummaryCard(
                 .padding(start = 6.dp, top = 6.dp, end = 14.dp, bottom = 6.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            PetAvatar(avatar = PetListRepository.avatarOf(pet), size = 34)
+            Avatar(PetListRepository.avatarOf(pet), 34)
             Spacer(Modifier.width(8.dp))
             Text(
                 PetListRepository.nameOf(pet),
@@ -605,7 +607,7 @@ fun petSummaryCard(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = com.bumptech.glide.c_2.i0("fas fa-check"),
+                    painter = com.bumptech.glide.c_2.i0("fas fa-check"),
                     contentDescription = null,
                     modifier = Modifier.size(9.dp),
                     tint = Color.White,
@@ -617,20 +619,20 @@ fun petSummaryCard(
 
 // ─── 宠物提醒列表页 ─────────────────────────────────────────────────────────────
 @Composable
-fun petRemindListScreen(
+fun petRemindersScreen(
     petId: String,
     highlightRuleId: String,
     onBack: () -> Unit,
     navigate: (String) -> Unit,
-    viewModel: PetRemindListViewModel = viewModel(key = "petRemindList_$petId") { PetRemindListViewModel(petId) },
+    viewModel: HomeViewModel = viewModel(key = "petRemindList_$petId") { HomeViewModel(petId) },
 ) {
     com.bumptech.glide.c_2.K("pet_reminders")
-    com.bumptech.glide.c_2.G(viewModel.toasts)
+    com.bumptech.glide.c_2.G(viewModel.stringEvents)
     // The view model is keyed by petId, so each pet gets its own instance and state.
-    val reminders by viewModel.reminders.collectAsState()
+    val reminders by viewModel.items.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    val selectedPetId by viewModel.selectedPetId.collectAsState()
-    val pets by PetListRepository.pets.collectAsState()
+    val selectedPetId by viewModel.query.collectAsState()
+    val pets by PetListRepository.petListFlow.collectAsState()
 
     var selectMode by remember { mutableStateOf(false) }
     val selectedRuleIds = remember { mutableStateListOf<String>() }
@@ -895,7 +897,7 @@ fun AlertDialogShell(
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
-                        imageVector = com.bumptech.glide.c_2.i0("fas fa-times"),
+                        painter = com.bumptech.glide.c_2.i0("fas fa-times"),
                         contentDescription = "关闭",
                         modifier = Modifier.size(18.dp),
                         tint = Color(0xFFA09880),
@@ -1107,7 +1109,7 @@ fun selectCheckbox(checked: Boolean) {
     ) {
         if (checked) {
             Icon(
-                imageVector = com.bumptech.glide.c_2.i0("fas fa-check"),
+                painter = com.bumptech.glide.c_2.i0("fas fa-check"),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp),
                 tint = Color.White,
@@ -1213,19 +1215,19 @@ fun todoCard(
             ) {
                 when (kind) {
                     "abnormal" -> Icon(
-                        imageVector = com.bumptech.glide.c_2.i0("fas fa-exclamation-triangle"),
+                        painter = com.bumptech.glide.c_2.i0("fas fa-exclamation-triangle"),
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
                         tint = iconTint,
                     )
                     "medical" -> Icon(
-                        imageVector = com.bumptech.glide.c_2.i0("fas fa-notes-medical"),
+                        painter = com.bumptech.glide.c_2.i0("fas fa-notes-medical"),
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
                         tint = iconTint,
                     )
                     "item" -> Text("📦", fontSize = 18.sp)
-                    else -> Text(CategoryIcons.emojiOf(cat), fontSize = 18.sp)
+                    else -> Text(PetCareCatalog.iconFor(cat), fontSize = 18.sp)
                 }
             }
             Spacer(Modifier.width(14.dp))
@@ -1332,7 +1334,7 @@ fun petTag(
         if (emoji != null) {
             Text(emoji, fontSize = 11.sp)
         } else if (!avatar.isBlank()) {
-            PetAvatar(avatar = avatar, size = 14)
+            Avatar(avatar, 14)
         } else {
             Text("🐾", fontSize = 11.sp)
         }
@@ -1348,11 +1350,11 @@ fun todoLandingScreen(
     ruleId: String,
     onBack: () -> Unit,
     navigate: (String) -> Unit,
-    viewModel: TodoLandingViewModel = viewModel(key = "todoLanding_${petId}_$ruleId") { TodoLandingViewModel(petId) },
+    viewModel: RecordsViewModel = viewModel(key = "todoLanding_${petId}_$ruleId") { RecordsViewModel(petId) },
 ) {
     com.bumptech.glide.c_2.K("pet_todo")
-    com.bumptech.glide.c_2.G(viewModel.toasts)
-    val todoItems by viewModel.items.collectAsState()
+    com.bumptech.glide.c_2.G(viewModel.stringEvents)
+    val todoItems by viewModel.records.collectAsState()
     val loading by viewModel.loading.collectAsState()
     val highlightKey = if (!ruleId.isBlank()) "remind_$ruleId" else ""
     val listState = rememberLazyListState()

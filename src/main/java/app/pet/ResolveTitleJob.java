@@ -2,19 +2,19 @@ package app.pet;
 
 import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
-import runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.care.PetListRepository;
 
 /**
  * A coroutine body that copies the current pet id into target once, after source becomes non-null.
  */
-public final class ResolveTitleJob extends SuspendLambda implements Function2 {
+public final class ResolveTitleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState ready;
     public final MutableState source;
     public final MutableState target;

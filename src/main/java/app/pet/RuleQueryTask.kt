@@ -17,12 +17,12 @@ class RuleQueryTask(
             val data = JsonObject(mapOf("ruleIds" to JsonArray(ids.map { JsonPrimitive(it) })))
             RequestType.KIND_5.postQuery(data)
         }.onFailure {
-            viewModel.showError(it.message ?: "操作失败")
+            viewModel.emitString(it.message ?: "操作失败")
         }.onSuccess { response ->
             response.msg?.takeIf { !it.isBlank() }?.let {
-                viewModel.showError(it)
+                viewModel.emitString(it)
             }
-            viewModel.applyData(response.data as JsonObject?)
+            viewModel.emitAction(response.data as JsonObject?)
             viewModel.refresh()
         }
     }

@@ -1,17 +1,18 @@
 package app.pet
 
-import app.api.ApiService
+import app.remote.ServiceLocator
+import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-private suspend fun syncRules(rules: Map<String, Boolean>, viewModel: HomeViewModel) {
+internal suspend fun syncRules(rules: Map<String, Boolean>, viewModel: HomeViewModel) {
     // Rules are sent one at a time, and a failure on one rule does not stop the rest.
     for ((ruleId, enabled) in rules) {
         val response = runCatching {
-            ApiService.setRuleOpen(buildJsonObject {
+            ApiClient.callApi { ServiceLocator.remindApi().updateRemindRule(buildJsonObject {
                 put("ruleId", ruleId)
                 put("isOpen", if (enabled) 1 else 0)
-            })
+            }) }
         }
         response.onSuccess { result ->
             val message = result.msg?.takeUnless { it.isBlank() }

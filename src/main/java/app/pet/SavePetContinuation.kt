@@ -2,9 +2,9 @@ package app.pet
 
 import app.api.ApiService2
 import app.util.StringUtils
-import app.util.RequestParams
+import app.request.RequestParams
 import app.util.put
-import app.core.SessionManager
+import app.session.SessionManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

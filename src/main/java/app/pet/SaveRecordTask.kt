@@ -3,20 +3,20 @@ package app.pet
 import android.content.Context
 import app.analytics.EventTracker
 import app.api.RequestType
-import app.core.AppContext
+import app.common.AppContext
 import app.profile.ActionRunner
 import app.session.SessionManager
-import app.util.JsonUtils
+import util.JsonUtils
 import com.bumptech.glide.c_2
 import com.huawei.hms.push.w_2
-import app.json.x_2
+import kotlinx.serialization.json.JsonObject
 
 internal class SaveRecordTask(
     private val name: String,
     private val repository: TimedEvent,
     private val quantity: Int,
     private val useLocal: Boolean,
-    private val item: x_2,
+    private val item: JsonObject,
     private val onFinished: ActionRunner,
 ) {
     /**
@@ -24,11 +24,11 @@ internal class SaveRecordTask(
      */
     suspend fun run() {
         if (this.name.isBlank()) {
-            repository.showMessage("请输入物品名称")
+            repository.emitString("请输入物品名称")
             return
         }
         if (this.quantity < 1) {
-            repository.showMessage("库存数量至少为 1")
+            repository.emitString("库存数量至少为 1")
             return
         }
         runCatching {
@@ -39,7 +39,7 @@ internal class SaveRecordTask(
                 RequestType.KIND_4.execute(this.item)
             }
         }.onSuccess { response ->
-            repository.showMessage(response.msg ?: "操作成功")
+            repository.emitString(response.msg ?: "操作成功")
             // costMs is the time from repository.createdAt to now. For example, a start of 1000
             // with now at 4500 gives 3500.
             val start = repository.createdAt
@@ -78,7 +78,7 @@ internal class SaveRecordTask(
             SessionManager.notifyChanged()
             onFinished.invoke()
         }.onFailure { error: Throwable ->
-            repository.showMessage(c_2.x0(error))
+            repository.emitString(c_2.x0(error))
         }
     }
 }

@@ -7,6 +7,6 @@ internal class ScanNotImplementedTask(
      * Only shows a fixed message and starts no scan.
      */
     suspend fun run() {
-        repository.showMessage("扫码功能开发中")
+        repository.emitString("扫码功能开发中")
     }
 }

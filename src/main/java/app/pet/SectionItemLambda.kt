@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.profile.ValueSetter
 
 /** LazyColumn 项 lambda。 */

@@ -2,24 +2,24 @@ package app.pet;
 
 import java.util.Iterator;
 import java.util.List;
-import runtime.MutableState;
-import functions.Function2;
-import coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
-import app.json.JsonObject;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonObject;
 import app.care.PetListRepository;
-import collections.CollectionJoinKt;
-import com.bumptech.glide.CardComposables;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Picks one pet to select the first time a non-empty pet list arrives. Its id is written as a
  * one-element set.
  */
-public final class SelectDefaultPet extends SuspendLambda implements Function2 {
+public final class SelectDefaultPet extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List pets;
     public final MutableState initialized;
     public final String preferredId;
@@ -71,7 +71,7 @@ public final class SelectDefaultPet extends SuspendLambda implements Function2 {
             }
             obj = it.next();
             PetListRepository petListRepository = PetListRepository.INSTANCE;
-            if (PetListRepository.petId((JsonObject) obj).equals(str)) {
+            if (PetListRepository.idOf((JsonObject) obj).equals(str)) {
                 break;
             }
         }
@@ -86,17 +86,17 @@ public final class SelectDefaultPet extends SuspendLambda implements Function2 {
                 }
                 obj = it2.next();
                 PetListRepository petListRepository2 = PetListRepository.INSTANCE;
-                if (PetListRepository.petId((JsonObject) obj).equals(PetListRepository.currentPetId())) {
+                if (PetListRepository.idOf((JsonObject) obj).equals(PetListRepository.currentPetId())) {
                     break;
                 }
             }
             JsonObject pet2 = (JsonObject) obj;
             // first is reached only with a non-empty list, which the early return above
             // guarantees.
-            pet = pet2 == null ? (JsonObject) CollectionJoinKt.first(list) : pet2;
+            pet = pet2 == null ? (JsonObject) CollectionsKt.first(list) : pet2;
         }
         PetListRepository petListRepository3 = PetListRepository.INSTANCE;
-        this.selectedIds.setValue(CardComposables.singletonSet(PetListRepository.petId(pet)));
+        this.selectedIds.setValue(SetsKt.setOf(PetListRepository.idOf(pet)));
         return Unit.INSTANCE;
     }
 }

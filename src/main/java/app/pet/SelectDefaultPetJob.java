@@ -5,25 +5,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
-import runtime.MutableState;
-import app.json.JsonObject;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlinx.serialization.json.JsonObject;
 import app.care.PetListRepository;
-import collections.CollectionJoinKt;
+import kotlin.collections.CollectionsKt;
 import util.JsonUtils;
-import text.StringUtils;
+import app.util.StringUtils;
 import com.bumptech.glide.d_2;
 
 /**
  * A coroutine body that picks the initial pet selection once, and only when not yet initialized
  * and the pet list is non-empty.
  */
-public final class SelectDefaultPetJob extends SuspendLambda implements Function2 {
+public final class SelectDefaultPetJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List pets;
     public final JsonObject petInfo;
     public final MutableState initialized;
@@ -91,7 +91,7 @@ public final class SelectDefaultPetJob extends SuspendLambda implements Function
                 // With no match, the last pet in the list is used instead.
                 if (matchedPet == null) {
                     List pets = this.pets;
-                    JsonObject fallbackPet = (JsonObject) CollectionJoinKt.lastItem(pets);
+                    JsonObject fallbackPet = (JsonObject) CollectionsKt.last(pets);
                     matchedPet = fallbackPet;
                 }
                 PetListRepository repository2 = PetListRepository.instance;
@@ -122,7 +122,7 @@ public final class SelectDefaultPetJob extends SuspendLambda implements Function
                         }
                     }
                     PetListRepository repository4 = PetListRepository.instance;
-                    set = d_2.O0(PetListRepository.idOf((JsonObject) CollectionJoinKt.lastItem(pets)));
+                    set = d_2.O0(PetListRepository.idOf((JsonObject) CollectionsKt.last(pets)));
                 }
             }
             // Every path above assigns set exactly once before this write.

@@ -1,25 +1,25 @@
 package app.pet;
 
 import java.util.Iterator;
-import runtime.MutableState;
-import functions.Function2;
-import coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
-import app.json.JsonObject;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonObject;
 import app.care.PetListRepository;
-import collections.CollectionJoinKt;
-import com.bumptech.glide.CardComposables;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.List;
 
 /**
  * One-time default selection with two choices: the pet matching preferredId, else the first pet.
  */
-public final class SelectPetCoroutine extends SuspendLambda implements Function2 {
+public final class SelectPetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List pets;
     public final MutableState initialized;
     public final String preferredId;
@@ -67,7 +67,7 @@ public final class SelectPetCoroutine extends SuspendLambda implements Function2
             }
             Object next2 = it.next();
             PetListRepository petListRepository = PetListRepository.INSTANCE;
-            if (PetListRepository.petId((JsonObject) next2).equals(str)) {
+            if (PetListRepository.idOf((JsonObject) next2).equals(str)) {
                 next = next2;
                 break;
             }
@@ -75,10 +75,10 @@ public final class SelectPetCoroutine extends SuspendLambda implements Function2
         JsonObject pet = (JsonObject) next;
         if (pet == null) {
             // The early return guarantees a non-empty list, so first always has an element here.
-            pet = (JsonObject) CollectionJoinKt.first(this.pets);
+            pet = (JsonObject) CollectionsKt.first(this.pets);
         }
         PetListRepository petListRepository2 = PetListRepository.INSTANCE;
-        this.selectedIds.setValue(CardComposables.singletonSet(PetListRepository.petId(pet)));
+        this.selectedIds.setValue(SetsKt.setOf(PetListRepository.idOf(pet)));
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.pet;
 
-import lambdas.SuspendLambda;
-import functions.Function2;
-import runtime.MutableState;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
-import text.StringUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import app.util.StringUtils;
 
 /**
  * Coroutine body that copies value into target only when both key and value are non-blank.
  */
-public final class SetIfNotBlank extends SuspendLambda implements Function2 {
+public final class SetIfNotBlank extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final String value;
     public final MutableState target;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.comment.ClueItemContent
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 /**
  * One callback shared by many call sites; caseIndex picks the action. Each case casts p1 to a

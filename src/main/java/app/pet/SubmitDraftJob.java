@@ -2,19 +2,19 @@ package app.pet;
 
 import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import core.Unit;
-import runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * A coroutine body that reads the title and body states and passes them with sessionKey to
  * loadRecords.
  */
-public final class SubmitDraftJob extends SuspendLambda implements Function2 {
+public final class SubmitDraftJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String sessionKey;
     public final MutableState titleState;
     public final RecordViewModel handler;

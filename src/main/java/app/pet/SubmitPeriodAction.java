@@ -2,12 +2,12 @@ package app.pet;
 
 import java.util.List;
 import android.content.Context;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.ComposeContentLambda;
-import runtime.MutableState;
-import text.StringUtils;
-import core.Pair;
-import core.Unit;
+import androidx.compose.runtime.MutableState;
+import app.util.StringUtils;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Submit handler for a reminder form. It checks the title, the period and the last date in that

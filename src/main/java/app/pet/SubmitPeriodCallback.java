@@ -2,12 +2,12 @@ package app.pet;
 
 import java.util.List;
 import android.content.Context;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.ItemAction;
-import runtime.MutableState;
-import text.StringUtils;
-import core.Pair;
-import core.Unit;
+import androidx.compose.runtime.MutableState;
+import app.util.StringUtils;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Same checks as the titled form, minus the title. The period must exceed zero, then a last date

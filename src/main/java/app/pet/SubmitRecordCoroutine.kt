@@ -3,7 +3,7 @@ package app.pet
 import app.analytics.EventTracker
 import app.api.RequestType
 import app.chat.ui.ScreenActions
-import app.core.AppContext
+import app.common.AppContext
 import app.session.SessionManager
 import com.bumptech.glide.c_2
 import com.huawei.hms.push.w_2

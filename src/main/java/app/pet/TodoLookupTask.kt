@@ -3,13 +3,13 @@ package app.pet
 import androidx.compose.runtime.MutableState
 import app.ui.LazyLayoutKey
 import app.util.CommonUtils
-import app.json.x_2
+import kotlinx.serialization.json.JsonObject
 
 internal class TodoLookupTask(
     private val todoId: String,
     private val repository: LazyLayoutKey,
     private val loadingState: MutableState<Boolean>,
-    private val items: MutableState<List<x_2>>,
+    private val items: MutableState<List<JsonObject>>,
 ) {
     suspend fun run() {
         val createdAt = periodUnits

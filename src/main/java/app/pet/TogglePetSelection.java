@@ -6,10 +6,10 @@ import android.widget.Toast;
 import java.util.List;
 import java.util.Set;
 
-import functions.Function0;
-import runtime.MutableState;
-import core.Unit;
-import collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import compose.ComposeRuntime;
 
 /**

@@ -5,14 +5,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import functions.Function0;
-import runtime.MutableState;
-import core.Unit;
-import collections.CollectionJoinKt;
-import collections.CollectionSizesKt;
-import app.json.JsonObject;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.JsonObject;
 import app.care.PetListRepository;
-import com.bumptech.glide.CardComposables;
+import kotlin.collections.SetsKt;
 
 /**
  * Replaces the selected set in one step. In single mode it holds only the first pet's id;
@@ -44,19 +43,19 @@ public final class UpdatePetSelection implements Function0 {
                 // one entry.
                 if (z) {
                     PetListRepository petListRepository = PetListRepository.INSTANCE;
-                    set = CardComposables.singletonSet(PetListRepository.petId((JsonObject) CollectionJoinKt.first(list)));
+                    set = SetsKt.setOf(PetListRepository.idOf((JsonObject) CollectionsKt.first(list)));
                 } else {
                     // This is a capacity hint: the list's size for a collection, 10 otherwise. For
                     // example, 3 pets give a capacity of 3.
-                    ArrayList arrayList = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(list, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         PetListRepository petListRepository3 = PetListRepository.INSTANCE;
-                        arrayList.add(PetListRepository.petId((JsonObject) it.next()));
+                        arrayList.add(PetListRepository.idOf((JsonObject) it.next()));
                     }
                     // Converting to a set drops repeated ids, so two entries sharing an id are
                     // selected once.
-                    set = CollectionJoinKt.toSet(arrayList);
+                    set = CollectionsKt.toSet(arrayList);
                 }
                 List list2 = AbnormalUi.symptomTypes;
                 // The set is replaced, not merged, so earlier selections of ids outside pets are
@@ -68,15 +67,15 @@ public final class UpdatePetSelection implements Function0 {
                 Set set;
                 if (z) {
                     PetListRepository petListRepository4 = PetListRepository.INSTANCE;
-                    set = CardComposables.singletonSet(PetListRepository.petId((JsonObject) CollectionJoinKt.first(list)));
+                    set = SetsKt.setOf(PetListRepository.idOf((JsonObject) CollectionsKt.first(list)));
                 } else {
-                    ArrayList arrayList2 = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(list, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         PetListRepository petListRepository6 = PetListRepository.INSTANCE;
-                        arrayList2.add(PetListRepository.petId((JsonObject) it2.next()));
+                        arrayList2.add(PetListRepository.idOf((JsonObject) it2.next()));
                     }
-                    set = CollectionJoinKt.toSet(arrayList2);
+                    set = CollectionsKt.toSet(arrayList2);
                 }
                 List list3 = AccountScreens.categoryLabels;
                 selected.setValue(set);
@@ -86,15 +85,15 @@ public final class UpdatePetSelection implements Function0 {
                 Set set;
                 if (z) {
                     PetListRepository petListRepository7 = PetListRepository.INSTANCE;
-                    set = CardComposables.singletonSet(PetListRepository.petId((JsonObject) CollectionJoinKt.first(list)));
+                    set = SetsKt.setOf(PetListRepository.idOf((JsonObject) CollectionsKt.first(list)));
                 } else {
-                    ArrayList arrayList3 = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(list, 10));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it3 = list.iterator();
                     while (it3.hasNext()) {
                         PetListRepository petListRepository9 = PetListRepository.INSTANCE;
-                        arrayList3.add(PetListRepository.petId((JsonObject) it3.next()));
+                        arrayList3.add(PetListRepository.idOf((JsonObject) it3.next()));
                     }
-                    set = CollectionJoinKt.toSet(arrayList3);
+                    set = CollectionsKt.toSet(arrayList3);
                 }
                 selected.setValue(set);
                 return unit;

@@ -19,6 +19,6 @@ private suspend fun copyUriToFile(
         } ?: throw IllegalStateException("读取失败")
     }.onSuccess {
         // The upload starts only after both streams are closed.
-        vm.viewModelScope.launch { CaseImageUploadJob(vm, out) }
+        vm.viewModelScope.launch { CaseImageUploadJob(vm, out)() }
     }
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine that copies valueStr into textState when textState is still null.
  */
-public final class ValidateInputCoroutine extends V7.i_2 implements e8.e_2 {
-    public final Z.b0_2 formState;
-    public final Z.b0_2 textState;
+public final class ValidateInputCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState formState;
+    public final androidx.compose.runtime.MutableState textState;
     public final String valueStr;
 
     /**
      * Argument order is (str, text state, form state). create must pass them in the same order or
      * the two states are swapped.
      */
-    public ValidateInputCoroutine(String str, Z.b0_2 mutableState, Z.b0_2 mutableState2, T7.g_2 continuation) {
+    public ValidateInputCoroutine(String str, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.textState = mutableState;
         this.valueStr = str;
@@ -22,14 +22,14 @@ public final class ValidateInputCoroutine extends V7.i_2 implements e8.e_2 {
     }
 
     @Override
-    public final T7.g_2 create(Object obj, T7.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ValidateInputCoroutine(this.valueStr, this.textState, this.formState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ValidateInputCoroutine coroutine = (ValidateInputCoroutine) create((CoroutineScope) obj, (T7.g_2) obj2);
-        P7.C_2 unit = P7.C_2.a;
+        ValidateInputCoroutine coroutine = (ValidateInputCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         // The result of invokeSuspend is dropped. This always returns unit.
         coroutine.invokeSuspend(unit);
@@ -38,12 +38,12 @@ public final class ValidateInputCoroutine extends V7.i_2 implements e8.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U7.a_2 obj2 = U7.a_2.COROUTINE_SUSPENDED;
-        g8.a_2.T(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons obj2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         // Only fills the text when it is still unset
         if (!m8.l.n0(this.valueStr)) {
-            Z.b0_2 mutableState = this.textState;
+            androidx.compose.runtime.MutableState mutableState = this.textState;
             // Any non-null value, even an empty string, is left as it is.
             if (((String) mutableState.getValue()) == null) {
                 // formState becomes FALSE before the text is written, and only when the text is
@@ -53,6 +53,6 @@ public final class ValidateInputCoroutine extends V7.i_2 implements e8.e_2 {
             }
         }
 
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

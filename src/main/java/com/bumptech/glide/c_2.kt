@@ -30,14 +30,25 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Timeline
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
+import app.analytics.PageViewTracker
 import kotlinx.coroutines.flow.Flow
 
 object c_2 {
+    /** Reports how long the page of the given type stayed open, when it leaves composition. */
+    @JvmStatic
+    @Composable
+    fun K(pageType: String, workId: Long? = null, actionDetail: String? = null) {
+        DisposableEffect(pageType, workId, actionDetail) {
+            PageViewTracker(System.currentTimeMillis(), pageType, workId, actionDetail)
+        }
+    }
+
     /** Shows each message of the flow as a short Toast while the caller is in composition. */
     @JvmStatic
     @Composable

@@ -55,6 +55,13 @@ object e_2 {
         }
     }
 
+    /** A section title inside a list. */
+    @JvmStatic
+    @Composable
+    fun H(title: String) {
+        Text(title, Modifier.padding(vertical = 8.dp), color = Color(0xFF333333), fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+    }
+
     /** A white card of the given corner radius. */
     @JvmStatic
     fun N0(modifier: Modifier, radius: Dp): Modifier =

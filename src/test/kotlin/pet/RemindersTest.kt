@@ -1,0 +1,86 @@
+package pet
+
+import android.app.Application
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.care.PetListRepository
+import app.common.AppContext
+import app.pet.petRemindersScreen
+import app.pet.toFrequencyPair
+import app.pet.toFrequencyType
+import app.remote.AccountApi
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** The pet reminders page against the back-end stand-in: add a reminder, then pause it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RemindersTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private var petId = ""
+
+    @Before
+    fun setUp() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start()
+        AppContext.init(app)
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        val phone = "139" + (10000000 + (System.nanoTime() % 89999999)).toString()
+        val account = ApiClient.create<AccountApi>()
+        ApiClient.callApi { account.sendSmsCode(phone) }
+        val token = ApiClient.callApi { account.phoneLogin(phone, BackendServer.api.smsCode(phone)!!, null, null) }.token!!
+        SessionManager.sp.edit().putString(SessionManager.TOKEN_KEY, token).commit()
+        SessionManager.saveSession()
+        val pet = BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("咪咪"), "petType" to JsonPrimitive(1)), BackendServer.api.userFor(token))
+        petId = pet["petId"].toString().trim('"')
+        PetListRepository.petList.value = null
+    }
+
+    @Test
+    fun addedReminderIsListedAndPauses() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { petRemindersScreen(petId, "", {}, {}) }
+
+        compose.onNodeWithText("添加").performClick()
+        compose.onNode(hasSetTextAction() and hasText("请输入提醒名称")).performTextInput("喂药")
+        compose.onNodeWithText("确认添加").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("喂药").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("添加自定义提醒").assertDoesNotExist()
+
+        compose.onNodeWithText("⏸").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("▶").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The cycle chosen in the dialogs is stored as a frequency type and read back the same way. */
+    @Test
+    fun cyclesMapToStoredFrequencyAndBack() {
+        assertEquals("monthly" to 0, toFrequencyType("month", 1.0))
+        assertEquals("custom" to 45, toFrequencyType("month", 1.5))
+        assertEquals("custom" to 1, toFrequencyType("day", 0.01))
+        assertEquals("once" to 0, toFrequencyType("once", 5.0))
+        assertEquals(45.0 to "day", toFrequencyPair(45, "custom"))
+        assertEquals(1.0 to "week", toFrequencyPair(0, "weekly"))
+    }
+}
