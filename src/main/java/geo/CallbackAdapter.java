@@ -1,24 +1,27 @@
 package geo;
 
-import P7.C_2;
-
-import Q7.n_2;
-
 import android.location.LocationManager;
+
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.io.IOException;
 
-import kotlinx.coroutines.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Kind selects the invoke behaviour. The Callback methods need callback to be a p_2 continuation
+ * Kind selects the invoke behaviour. The Callback methods need callback to be a cancellable continuation
  * whatever kind is set.
  */
-public final class CallbackAdapter implements e8.c_2, Callback {
+public final class CallbackAdapter implements Function1, Callback {
     public final Object callback;
     public final Object target;
     public final int kind;
@@ -36,12 +39,12 @@ public final class CallbackAdapter implements e8.c_2, Callback {
                 LocationManager locationManager = (LocationManager) this.target;
                 LocationUpdateListener listener = (LocationUpdateListener) this.callback;
                 try {
-                    // Removal failures go to g8.a_2.w rather than escaping invoke.
+                    // Removal failures go to ResultKt.createFailure rather than escaping invoke.
                     locationManager.removeUpdates(listener);
                 } catch (Throwable throwable) {
-                    g8.a_2.w(throwable);
+                    ResultKt.createFailure(throwable);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Cancellation errors are swallowed, so invoke always returns.
@@ -49,17 +52,17 @@ public final class CallbackAdapter implements e8.c_2, Callback {
                     ((Call) this.target).cancel();
                 } catch (Throwable throwable) {
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The same offset is passed as both range ends. Only a non-null match reaches the
                 // callback.
                 int offset = ((Number) object).intValue();
-                V0.e_2 match = (V0.e_2) n_2.U0(((V0.g_2) this.target).b(offset, offset, "AT"));
+                AnnotatedString.Range match = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) this.target).getStringAnnotations("AT", offset, offset));
                 if (match != null) {
-                    ((e8.c_2) this.callback).invoke(match.a);
+                    ((Function1) this.callback).invoke(match.getItem());
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -69,13 +72,13 @@ public final class CallbackAdapter implements e8.c_2, Callback {
         // A call cancelled through kind 1 also ends up here. Skipping it keeps the continuation
         // from being resumed with that failure.
         if (!call.isCanceled()) {
-            P7.n_2 failure = g8.a_2.w(iOException);
-            ((p_2) this.callback).resumeWith(failure);
+            Object failure = ResultKt.createFailure(iOException);
+            ((CancellableContinuationImpl) this.callback).resumeWith(failure);
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        ((p_2) this.callback).resumeWith(response);
+        ((CancellableContinuationImpl) this.callback).resumeWith(response);
     }
 }
