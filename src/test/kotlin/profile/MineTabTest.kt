@@ -5,12 +5,16 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.api.AuthService
 import app.mine.MineScreens
 import app.session.LoginState
 import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,23 +23,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
 
-/** The Mine tab: its entries open their routes, and log-out ends the session. */
+/** The Mine tab: the signed-in user's data from the stand-in, its entries open their routes, log-out ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineTabTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun signedInUserOpensSettingsAndLogsOut() {
+    fun signedInUserSeesProfileOpensSettingsAndLogsOut() {
+        BackendServer.start()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
-        prefs.edit().putString(SessionManager.TOKEN_KEY, "t1").putString("user_nick_name", "小白").commit()
         SessionManager.sp = prefs
+        ApiClient.init(RuntimeEnvironment.getApplication())
+        runBlocking {
+            AuthService.sendSmsCode("13700002222")
+            AuthService.loginWithPhone("13700002222", BackendServer.api.smsCode("13700002222")!!)
+        }
         val routes = mutableListOf<String>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MineScreens.MinePage({}) { routes += it } }
 
-        compose.onNodeWithText("小白").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("用户2222").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("粉丝").assertExists()
         compose.onNodeWithText("设置").performScrollTo().performClick()
         assertEquals(listOf("mine/settings"), routes)
 

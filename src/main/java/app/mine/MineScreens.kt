@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +27,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.profile.HomeViewModel
+import app.profile.LoginStateObserverTask
+import app.profile.RefreshOnLoginTask
 import app.session.LoginState
 import app.session.SessionManager
 import app.ui.compose.LoadIcon
@@ -33,6 +38,7 @@ import java.io.File
 import theme.DividerColor
 import theme.TextPrimary
 import theme.TextSecondary
+import util.JsonUtils
 
 /** 「我的」页，它与设置页共用的条目、分隔线，以及缓存目录的大小统计与清理 */
 object MineScreens {
@@ -75,16 +81,25 @@ object MineScreens {
     }
 
     /**
-     * The Mine tab: the signed-in user's name and avatar (or a login entry), then the entries of
-     * the mine/... pages. [onAction] opens the side drawer.
+     * The Mine tab: the signed-in user's name, avatar and counts (or a login entry), then the
+     * entries of the mine/... pages. [onAction] opens the side drawer.
      */
     @JvmStatic
     @Composable
     fun MinePage(onAction: () -> Unit, navigate: (String) -> Unit) {
-        val loggedIn = SessionManager.loginState.collectAsState().value == LoginState.LoggedIn
+        val vm: HomeViewModel = viewModel()
+        val loginState = SessionManager.loginState.collectAsState()
+        val changes = SessionManager.events.collectAsState()
+        LaunchedEffect(loginState.value) { LoginStateObserverTask(vm, loginState).execute() }
+        LaunchedEffect(changes.value) { RefreshOnLoginTask(vm, loginState, changes).execute() }
+        val loggedIn = loginState.value == LoginState.LoggedIn
+        val info = vm.userInfo.collectAsState().value
         val prefs = if (loggedIn) runCatching { SessionManager.sp }.getOrNull() else null
-        val name = prefs?.getString("user_nick_name", null)?.takeIf { it.isNotBlank() }
+        val name = JsonUtils.getString("", JsonUtils.getElement(info, "nickName")).takeIf { it.isNotBlank() }
+            ?: prefs?.getString("user_nick_name", null)?.takeIf { it.isNotBlank() }
             ?: prefs?.getString("user_name", null).orEmpty()
+        val avatar = JsonUtils.getString("", JsonUtils.getElement(info, "avatar")).takeIf { it.isNotBlank() }
+            ?: prefs?.getString("user_avatar", null)
         Column(Modifier.fillMaxSize().background(Color(0xFFF7F7F7)).verticalScroll(rememberScrollState())) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("☰", Modifier.clickable(onClick = onAction).padding(end = 12.dp), fontSize = 20.sp, color = TextPrimary)
@@ -96,9 +111,23 @@ object MineScreens {
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                LoadIcon(key = prefs?.getString("user_avatar", null), modifier = Modifier.size(64.dp).clip(CircleShape))
+                LoadIcon(key = avatar, modifier = Modifier.size(64.dp).clip(CircleShape))
                 Spacer(Modifier.width(14.dp))
                 Text(if (loggedIn) name else "登录/注册", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+            }
+            if (loggedIn) {
+                Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+                    listOf(
+                        Triple("关注", "followCount", "mine/follow"),
+                        Triple("粉丝", "fansCount", "mine/fans"),
+                        Triple("获赞", "totalLikesReceived", "mine/like"),
+                    ).forEach { (label, key, route) ->
+                        Column(Modifier.weight(1f).clickable { navigate(route) }, horizontalAlignment = Alignment.CenterHorizontally) {
+                            Text(JsonUtils.getInt(JsonUtils.getElement(info, key), 0).toString(), fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+                            Text(label, fontSize = 12.sp, color = TextSecondary)
+                        }
+                    }
+                }
             }
             Spacer(Modifier.height(8.dp))
             Column(Modifier.padding(horizontal = 16.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color.White)) {

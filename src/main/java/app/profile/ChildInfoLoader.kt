@@ -1,12 +1,12 @@
 package app.profile
 
 import app.api.ApiRepository
-import app.prefs.TextSizes
+import app.session.SessionManager
 
 /** Loads user info + status into viewModel.userInfo / viewModel.status. */
 class ChildInfoLoader(private val viewModel: HomeViewModel) {
     suspend fun load() {
-        val userId = TextSizes.sp.getString("user_id", "") ?: ""
+        val userId = SessionManager.sp.getString("user_id", "") ?: ""
         if (userId.isBlank()) return
         try {
             viewModel.userInfo.value = ApiRepository.fetchUserData(userId)

@@ -2,15 +2,15 @@ package app.profile
 
 import app.api.ApiRepository
 import app.api.AuthService
-import app.prefs.TextSizes
+import app.session.SessionManager
 
 /**
  * Loads initial Home screen data. Each call wrapped in try/catch;
- * isLoaded is set at the end regardless of failure.
+ * loaded is set at the end regardless of failure.
  */
 class HomeDataLoader(private val viewModel: HomeViewModel) {
     suspend fun load() {
-        val userName = TextSizes.sp.getString("user_name", "") ?: ""
+        val userName = SessionManager.sp.getString("user_name", "") ?: ""
         if (userName.isBlank()) {
             try {
                 // A failure here is ignored, and user_id is read only after this attempt.
@@ -18,7 +18,7 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
             } catch (_: Throwable) {
             }
         }
-        val userId = TextSizes.sp.getString("user_id", "") ?: ""
+        val userId = SessionManager.sp.getString("user_id", "") ?: ""
         // User-specific requests are skipped without a stored user id
         if (!userId.isBlank()) {
             try {
@@ -54,6 +54,6 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
         } catch (_: Throwable) {
         }
         // Set even if every request failed; a failed request leaves its earlier value in place.
-        viewModel.isLoaded = true
+        viewModel.loaded = true
     }
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-import Z.b0_2
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.session.LoginState
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class LoginStateObserverTask(
     private val viewModel: HomeViewModel,
-    private val loginState: b0_2<LoginState>,
+    private val loginState: State<LoginState>,
 ) {
     fun execute() {
         if (loginState.value == LoginState.LoggedIn) {

@@ -1,6 +1,6 @@
 package app.profile
 
-import Z.b0_2
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.session.LoginState
 import kotlinx.coroutines.launch
@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 class RefreshOnLoginTask(
     private val viewModel: HomeViewModel,
-    private val loginState: b0_2<LoginState>,
-    private val accountCount: b0_2<Any>,
+    private val loginState: State<LoginState>,
+    private val accountCount: State<Any>,
 ) {
     fun execute() {
         if (loginState.value != LoginState.LoggedIn) return
