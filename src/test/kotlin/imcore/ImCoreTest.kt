@@ -13,9 +13,13 @@ import io.trtc.tuikit.atomicxcore.api.conversation.ConversationFetchOption
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationListStore
 import io.trtc.tuikit.atomicxcore.api.login.LoginStatus
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
+import io.trtc.tuikit.atomicxcore.api.message.MergedForwardInfo
+import io.trtc.tuikit.atomicxcore.api.message.MessageActionStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageBody
 import io.trtc.tuikit.atomicxcore.api.message.MessageFetchDirection
 import io.trtc.tuikit.atomicxcore.api.message.MessageFetchOption
+import io.trtc.tuikit.atomicxcore.api.message.MessageForwardOption
+import io.trtc.tuikit.atomicxcore.api.message.MessageForwardType
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
 import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageListStore
@@ -144,6 +148,41 @@ class ImCoreTest {
         assertEquals(3, messages[3].messageBody?.soundDuration)
         // A message without a body is refused.
         assertFalse(send("c2c_$bob", MessageInfo(messageType = MessageType.TEXT)).ok!!)
+    }
+
+    @Test
+    fun messagesAreDeletedRecalledAndForwardedMerged() {
+        val alice = user("alice")
+        val bob = user("bob")
+        val carol = user("carol")
+        login(alice)
+        val list = MessageListStore.create("c2c_$bob")
+        send("c2c_$bob", text("one"))
+        send("c2c_$bob", text("two"))
+        send("c2c_$bob", text("three"))
+        var messages = list.getMessageListState().messageList.value
+
+        val deleted = Result()
+        list.deleteMessages(listOf(messages[0]), deleted)
+        assertTrue(deleted.ok!!)
+        MessageActionStore.create(messages[1]).recallMessage(null)
+        messages = list.getMessageListState().messageList.value
+        assertEquals(listOf("two", "three"), messages.map { it.rawMessage?.textElem?.text })
+        assertEquals(MessageStatus.RECALLED, messages[0].status)
+
+        val forwarded = Result()
+        list.forwardMessages(listOf(messages[1]), MessageForwardOption(MessageForwardType.MERGED, MergedForwardInfo(title = "chat with bob")),
+            "c2c_$carol", forwarded)
+        assertTrue(forwarded.ok!!)
+        val carolList = MessageListStore.create("c2c_$carol")
+        carolList.fetchMessageList(MessageFetchOption(), null)
+        val merged = carolList.getMessageListState().messageList.value.single()
+        assertEquals(MessageType.MERGED, merged.messageType)
+        assertEquals("chat with bob", merged.messageBody?.mergedMessage?.title)
+        // A recalled message cannot be forwarded.
+        val refused = Result()
+        list.forwardMessages(listOf(messages[0]), MessageForwardOption(), "c2c_$carol", refused)
+        assertFalse(refused.ok!!)
     }
 
     @Test
