@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class BackendApi(private val server: BackendServer) {
     private val store get() = server.store
+    private val schedule by lazy { Reminders(server.store) }
     private val tokens = ConcurrentHashMap<String, Long>()
     private val uploadTokens = ConcurrentHashMap.newKeySet<String>()
     private val smsCodes = ConcurrentHashMap<String, String>()
@@ -240,6 +241,7 @@ class BackendApi(private val server: BackendServer) {
         }
         val a = action.lowercase()
         val ids = args.flatMap { it.split(',') }.filter { it.isNotBlank() }
+        if (kind == "remindRule" && a in setOf("todolist", "calendar", "complete")) return reminders(c, a)
         return when {
             a.startsWith("summary") || a.startsWith("statistics") || a.endsWith("unread") || a.startsWith("count") || a == "important" -> summary(c, kind)
             a.isEmpty() && c.method == "GET" && ids.isEmpty() || listVerb.matches(a) && !(a == "query" && ids.isNotEmpty()) ->
@@ -277,6 +279,7 @@ class BackendApi(private val server: BackendServer) {
             (owner == null || row["userId"].text() == owner) &&
                 filters.all { (k, v) -> row[k].text() == v } &&
                 (types == null || row["type"].text() in types) &&
+                (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
                 ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
@@ -290,7 +293,7 @@ class BackendApi(private val server: BackendServer) {
         val size = c.param("pageSize")?.toIntOrNull()
         if (size != null && size > 0) rows = rows.drop(((c.param("pageNum")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * size).take(size)
         val out = JsonArray(rows.map { decorate(kind, it, c.userId) })
-        val data: JsonElement = if (kind == "remindRule") out else buildJsonObject { put("rows", out); put("list", out); put("total", total) }
+        val data = buildJsonObject { put("rows", out); put("list", out); put("total", total) }
         return reply(envelope(data, extra = mapOf("rows" to out, "total" to JsonPrimitive(total))))
     }
 
@@ -368,7 +371,7 @@ class BackendApi(private val server: BackendServer) {
             val removed = cancelRelation(c, kind, ids, uid)
             return if (removed == 0 && action.startsWith("toggle")) create(c, kind) else ok(buildJsonObject { put("removed", removed) })
         }
-        val status = c.param("status") ?: action
+        val status = c.param("status") ?: mapOf("pause" to "paused", "resume" to "active", "resumeAll" to "active")[action] ?: action
         val fields = c.params + ("status" to JsonPrimitive(status)) + ("${action}Time" to JsonPrimitive(now()))
         val targets = if (id != null) listOf(id)
         else store.rows(kind).filter { it["userId"].text() == uid.toString() }.mapNotNull { it["id"].text() }
@@ -404,6 +407,7 @@ class BackendApi(private val server: BackendServer) {
         }
         out.putAll(row)
         out.remove("password")
+        if (kind == "remindRule") schedule.todo(listOf(row)).firstOrNull()?.let { out["nextRemindDate"] = it["remindDate"]!! }
         if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
         if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
@@ -429,6 +433,24 @@ class BackendApi(private val server: BackendServer) {
             out["points"] = JsonPrimitive(balance(id.toLong()))
         }
         return JsonObject(out)
+    }
+
+    /** The to-do list and calendar computed from the caller's reminder rules, and completing an entry. */
+    private fun reminders(c: Call, action: String): Reply {
+        val uid = c.userId ?: return unauthorized()
+        if (action == "complete") {
+            val todoId = c.param("todoId") ?: return fail("参数错误")
+            return if (schedule.complete(todoId, uid)) reply(envelope(null, msg = "已完成")) else fail("提醒不存在")
+        }
+        val pet = c.param("petId")?.takeIf { it.isNotBlank() }
+        val rules = store.rows("remindRule").filter { it["userId"].text() == uid.toString() && (pet == null || it["petId"].text() == pet) }
+        val today = java.time.LocalDate.now()
+        val rows = if (action == "calendar") {
+            schedule.month(rules, c.param("year")?.toIntOrNull() ?: today.year, c.param("month")?.toIntOrNull() ?: today.monthValue)
+        } else {
+            schedule.todo(rules.filter { c.param("statusGroup") != "active" || !schedule.paused(it) })
+        }
+        return page(c, "remindRule", rows)
     }
 
     // ─── the AI inquiry chat (server-sent events) ───

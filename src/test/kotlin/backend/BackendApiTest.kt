@@ -17,9 +17,9 @@ import app.session.SessionManager
 import app.upload.QiniuUploader
 import com.torvevel.babyfriend.core.network.ApiClient
 import com.torvevel.babyfriend.core.network.ApiException
+import com.torvevel.babyfriend.core.network.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.io.File
+import java.time.LocalDate
 
 /** The app's back-end calls (app/api) against the back-end stand-in: one job per group of endpoints. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,14 +109,24 @@ class BackendApiTest {
     @Test
     fun petReminders() = runBlocking {
         logIn("13800000002")
-        val rule = RequestType.CLAIM.postPayload(obj("petId" to 7, "title" to "驱虫")).data as JsonObject
-        RequestType.CLAIM.postQuery(obj("ruleId" to rule.text("ruleId")))
+        val today = LocalDate.now()
+        val rule = RequestType.KIND_5.postPayload(obj("petId" to 7, "ruleName" to "驱虫", "frequencyType" to "weekly",
+            "startDate" to today.minusDays(7))).data as JsonObject
+        suspend fun todo() = ((RequestType.KIND_5.postMap2(mapOf("petId" to "7")) as BaseResponse<*>).data as JsonObject)
+            .getValue("rows").jsonArray.single().jsonObject
 
-        val rules = (RequestType.CLAIM.postMap(mapOf("petId" to "7")) as com.torvevel.babyfriend.core.network.BaseResponse<*>).data!! as JsonArray
-        assertEquals("驱虫", rules.single().jsonObject.text("title"))
-        assertEquals("pause", rules.single().jsonObject.text("status"))
-        val other = (RequestType.CLAIM.postMap(mapOf("petId" to "8")) as com.torvevel.babyfriend.core.network.BaseResponse<*>).data as JsonArray
-        assertTrue(other.isEmpty())
+        // The to-do entry is the rule's first date not done: last week's, overdue; once done, today's.
+        val first = todo()
+        assertEquals(today.minusDays(7).toString(), first.text("remindDate"))
+        assertEquals("overdue", first.text("status"))
+        RequestType.KIND_5.postForm(obj("todoId" to first.text("todoId")))
+        assertEquals(today.toString(), todo().text("remindDate"))
+        val month = (RequestType.KIND_5.postForm(linkedMapOf<String, Any?>("year" to today.year, "month" to today.monthValue)) as BaseResponse<*>)
+        assertTrue((month.data as JsonObject).getValue("rows").jsonArray.any { it.jsonObject.text("remindDate") == today.toString() })
+
+        RequestType.KIND_5.postQuery(obj("ruleId" to rule.text("ruleId")))
+        val rules = (RequestType.KIND_5.postMap(mapOf("petId" to "7", "includePaused" to "true")) as BaseResponse<*>).data as JsonObject
+        assertEquals("paused", rules.getValue("rows").jsonArray.single().jsonObject.text("status"))
     }
 
     @Test
