@@ -208,6 +208,13 @@ class ImCoreTest {
         assertTrue(accept.ok!!)
         bobContacts.fetchFriendList(null)
         assertEquals(listOf(alice), bobContacts.contactListState.friendList.value.map { it.contactID })
+        login(alice)
+        val bobSettings = C2CSettingStore.create(bob)
+        bobSettings.fetchUserInfo(null)
+        idle()
+        assertEquals("Bobby", bobSettings.c2cSettingState.remark.value)
+        assertEquals(true, bobSettings.c2cSettingState.isContact.value)
+        login(bob)
 
         val conversations = ConversationListStore.create()
         send("c2c_$alice", text("welcome"))

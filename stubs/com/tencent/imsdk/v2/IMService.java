@@ -45,6 +45,8 @@ final class IMService {
     final Map<String, LinkedHashMap<String, V2TIMFriendInfo>> friends = new HashMap<>();
     final Map<String, List<V2TIMFriendApplication>> friendApplications = new HashMap<>();
     final Map<String, Integer> friendApplicationUnread = new HashMap<>();
+    /** The remark a requester gave the user they asked, kept until the request is answered: "from|to" -> remark. */
+    final Map<String, String> requestRemarks = new HashMap<>();
     final Map<String, LinkedHashSet<String>> blacklists = new HashMap<>();
     final Map<String, Integer> c2cReceiveOpts = new HashMap<>();
     final LinkedHashMap<String, Group> groups = new LinkedHashMap<>();

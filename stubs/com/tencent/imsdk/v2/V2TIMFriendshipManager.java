@@ -133,6 +133,7 @@ public class V2TIMFriendshipManager {
                 out.setAddWording(application.getAddWording());
                 out.setType(V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_SEND_OUT);
                 service.applicationsOf(me).add(out);
+                service.requestRemarks.put(me + "|" + target, application.getFriendRemark());
                 sent.add(out);
                 result.setResultCode(RESULT_PENDING);
                 result.setResultInfo("waiting for the user to accept");
@@ -244,11 +245,13 @@ public class V2TIMFriendshipManager {
                 return;
             }
             removeApplications(me, from);
+            String remark = service.requestRemarks.remove(from + "|" + me);
             if (responseType == V2TIMFriendApplication.V2TIM_FRIEND_ACCEPT_AGREE_AND_ADD) {
-                befriend(me, from, null);
+                befriend(from, me, remark);
             } else {
                 V2TIMFriendInfo f = new V2TIMFriendInfo();
                 f.setUserID(me);
+                f.setFriendRemark(remark);
                 f.setFriendAddTime(service.now());
                 service.friendsOf(from).put(me, f);
             }
@@ -269,6 +272,7 @@ public class V2TIMFriendshipManager {
         String from = application.getUserID();
         synchronized (service) {
             removeApplications(me, from);
+            service.requestRemarks.remove(from + "|" + me);
         }
         for (V2TIMFriendshipListener l : listeners) l.onFriendApplicationListDeleted(new ArrayList<>(Collections.singletonList(from)));
         V2TIMFriendOperationResult result = new V2TIMFriendOperationResult();
