@@ -11,12 +11,14 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.test.core.app.ApplicationProvider
+import io.trtc.tuikit.atomicx.contactlist.ui.ContactList
 import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
@@ -48,8 +50,12 @@ class ImScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var shown: ActivityController<ComponentActivity>? = null
+
+    /** Shows [content] in a new activity, closing the one shown before. */
     private fun show(content: @Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
+        shown?.pause()?.stop()?.destroy()
+        shown = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent(content = content) }
         compose.waitForIdle()
     }
 
@@ -165,5 +171,28 @@ class ImScreensTest {
         compose.waitForIdle()
         compose.onNodeWithText("second to alice").assertDoesNotExist()
         compose.onNodeWithText("You recall message").assertExists()
+    }
+    @Test
+    fun contactsAddAFriendAndAcceptTheRequest() {
+        login(bob)
+        login(alice)
+        show { ContactList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("+").performClick()
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performTextInput(bob)
+        compose.onNodeWithText("Send").performClick()
+        compose.waitForIdle()
+
+        login(bob)
+        show { ContactList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("New contacts").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(alice).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Agree").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Back").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(alice).assertExists()
     }
 }
