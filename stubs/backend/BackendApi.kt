@@ -363,19 +363,22 @@ class BackendApi(private val server: BackendServer) {
     /** A state verb (pause, resume, complete, cancel, sign, consume...): kept as the row's status. */
     private fun change(c: Call, kind: String, action: String, ids: List<String>): Reply {
         val id = idOf(c, kind, ids)
-        // Without an id only "...All" verbs and messages act on all of the user's rows; others add one.
+        val listed = c.body.filterKeys { it.endsWith("Ids") }.values
+            .flatMap { v -> (v as? JsonArray)?.mapNotNull { it.text() } ?: v.text()?.split(',').orEmpty() }
+        // Without ids only "...All" verbs and messages act on all of the user's rows; others add one.
         val all = action.endsWith("All") || kind == "usermessage"
-        if (id == null && !all && c.method != "GET" && kind !in RELATION_KINDS) return create(c, kind)
+        if (id == null && listed.isEmpty() && !all && c.method != "GET" && kind !in RELATION_KINDS) return create(c, kind)
         val uid = c.userId ?: return unauthorized()
         if (kind in RELATION_KINDS && (action.startsWith("cancel") || action.startsWith("un") || action.startsWith("toggle"))) {
             val removed = cancelRelation(c, kind, ids, uid)
             return if (removed == 0 && action.startsWith("toggle")) create(c, kind) else ok(buildJsonObject { put("removed", removed) })
         }
         val status = c.param("status") ?: mapOf("pause" to "paused", "resume" to "active", "resumeAll" to "active")[action] ?: action
-        val fields = c.params + ("status" to JsonPrimitive(status)) + ("${action}Time" to JsonPrimitive(now()))
-        val targets = if (id != null) listOf(id)
-        else store.rows(kind).filter { it["userId"].text() == uid.toString() }.mapNotNull { it["id"].text() }
-        val changed = targets.mapNotNull { store.update(kind, it, if (kind == "usermessage") mapOf("isRead" to JsonPrimitive(1)) else fields) }
+        val fields = c.params.filterKeys { !it.endsWith("Ids") } + ("status" to JsonPrimitive(status)) + ("${action}Time" to JsonPrimitive(now())) +
+            when (status) { "paused" -> mapOf("paused" to JsonPrimitive(1)); "active" -> mapOf("paused" to JsonPrimitive(0)); else -> emptyMap() }
+        val targets = if (id != null) listOf(id) else listed.ifEmpty { null }
+            ?: store.rows(kind).filter { it["userId"].text() == uid.toString() }.mapNotNull { it["id"].text() }
+        val changed = targets.filter { store.get(kind, it)?.get("userId").text().let { o -> o == null || o == uid.toString() } }.mapNotNull { store.update(kind, it, if (kind == "usermessage") mapOf("isRead" to JsonPrimitive(1)) else fields) }
         return if (id != null && changed.isEmpty()) fail("数据不存在") else ok(changed.singleOrNull() ?: buildJsonObject { put("changed", changed.size) })
     }
 

@@ -40,7 +40,7 @@ class Reminders(private val store: MemoryStore) {
     private fun done(ruleId: String) = store.rows("remindDone").filter { it["ruleId"].text() == ruleId }
         .associate { it["remindDate"].text() to it["createTime"].text() }
 
-    fun paused(rule: JsonObject) = rule["status"].text() == "paused"
+    fun paused(rule: JsonObject) = rule["status"].text() == "paused" || rule["paused"].text() == "1"
 
     /** One entry of a rule on one date, as the to-do list and the calendar read it. */
     private fun entry(rule: JsonObject, day: LocalDate, today: LocalDate): JsonObject {

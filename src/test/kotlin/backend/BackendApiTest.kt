@@ -20,6 +20,7 @@ import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
@@ -124,9 +125,9 @@ class BackendApiTest {
         val month = (RequestType.KIND_5.postForm(linkedMapOf<String, Any?>("year" to today.year, "month" to today.monthValue)) as BaseResponse<*>)
         assertTrue((month.data as JsonObject).getValue("rows").jsonArray.any { it.jsonObject.text("remindDate") == today.toString() })
 
-        RequestType.KIND_5.postQuery(obj("ruleId" to rule.text("ruleId")))
+        RequestType.KIND_5.postQuery(JsonObject(mapOf("ruleIds" to JsonArray(listOf(JsonPrimitive(rule.text("ruleId")))))))
         val rules = (RequestType.KIND_5.postMap(mapOf("petId" to "7", "includePaused" to "true")) as BaseResponse<*>).data as JsonObject
-        assertEquals("paused", rules.getValue("rows").jsonArray.single().jsonObject.text("status"))
+        assertEquals("1", rules.getValue("rows").jsonArray.single().jsonObject.text("paused"))
     }
 
     @Test
