@@ -282,6 +282,17 @@ class ImCoreTest {
         // A muted group refuses a plain member's message.
         login(bob)
         assertFalse(send("group_$groupID", text("woof")).ok!!)
+
+        // Dismissing the group takes its conversation off the owner's list.
+        login(alice)
+        val conversations = ConversationListStore.create()
+        conversations.fetchConversationList(ConversationFetchOption(), null)
+        assertTrue(conversations.conversationListState.conversationList.value.any { it.conversationID == "group_$groupID" })
+        val dismissed = Result()
+        group.dismissGroup(dismissed)
+        idle()
+        assertTrue(dismissed.ok!!)
+        assertFalse(conversations.conversationListState.conversationList.value.any { it.conversationID == "group_$groupID" })
     }
 
     @Test

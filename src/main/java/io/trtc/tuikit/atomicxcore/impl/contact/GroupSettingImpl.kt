@@ -352,12 +352,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
 
     override fun dismissGroup(completion: CompletionHandler?) {
         scope.launch {
-            try {
-                dismissGroupAsync()
-                completion?.onSuccess()
-            } catch (e: ApiError) {
-                completion?.onFailure(e.code, e.message ?: "")
-            }
+            DismissGroupCoroutine(this@GroupSettingImpl, completion).execute()
         }
     }
 
