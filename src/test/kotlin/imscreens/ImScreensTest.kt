@@ -22,6 +22,8 @@ import io.trtc.tuikit.atomicx.contactlist.ui.ContactList
 import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
+import io.trtc.tuikit.atomicx.search.ui.SearchScreen
+import io.trtc.tuikit.atomicxcore.api.search.MessageSearchResultItem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationFetchOption
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo
@@ -194,5 +196,15 @@ class ImScreensTest {
         compose.onNodeWithText("Back").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(alice).assertExists()
+    }
+    @Test
+    fun searchFindsAChatRecordAndOpensIt() {
+        login(alice)
+        send("c2c_$bob", "pumpkin pie at noon")
+        var opened: Any? = null
+        show { SearchScreen(keyword = "pumpkin", onResultClick = { opened = it }) }
+        compose.onNodeWithText("Category chat record").assertExists()
+        compose.onNodeWithText("pumpkin pie at noon").performClick()
+        assertEquals("c2c_$bob", (opened as MessageSearchResultItem).conversationID)
     }
 }
