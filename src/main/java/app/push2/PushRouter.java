@@ -2,30 +2,23 @@ package app.push2;
 
 import app.analytics.EventTracker;
 
-import app.json.JsonObject;
-import app.json.JsonParser;
+import app.update.VersionHolder;
 
-import collections.MapUtils;
+import com.torvevel.babyfriend.core.network.ApiClient;
 
-import com.huawei.hms.push.w_2;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
-import config.ConfigAction;
-
-import core.Failure;
-import core.Pair;
-
-import jsonfactory.JsonFactory;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-
-import results.ResultUtils;
-
-import strings.StringUtils;
-
-import update.VersionHolder;
 
 import util.JsonUtils;
 
@@ -38,22 +31,22 @@ public abstract class PushRouter {
     public static final MutableStateFlow routeState = StateFlowKt.MutableStateFlow(null);
     public static final StateFlow routeStateFlow = FlowKt.asStateFlow(routeState);
 
-    public static final JsonParser api = JsonFactory.create(new ConfigAction(6));
+    public static final Json api = ApiClient.INSTANCE.getJson();
 
     // Handles a clicked push payload; returns true when it was routed.
     public static boolean handlePushClick(String json) {
         // Null and blank payloads return false without being parsed.
-        if (json == null || StringUtils.isBlank(json)) return false;
+        if (json == null || StringsKt.isBlank(json)) return false;
 
         Object result;
         // Parse errors are caught and turned into a failure, which is then nulled, so malformed
         // JSON returns false instead of throwing.
         try {
-            result = api.parse(json);
+            result = api.parseToJsonElement(json);
         } catch (Throwable e) {
-            result = ResultUtils.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        if (result instanceof Failure) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
 
@@ -70,23 +63,23 @@ public abstract class PushRouter {
                 final String json3 = JsonUtils.stringOrDefault("", JsonUtils.get(jsonObject, "route"));
                 final String str2 = "pet/remind/todo";
                 String string = json3.equals(str2)
-                        ? w_2.i("pet/remind/todo?petId=", JsonUtils.stringOrDefault("", JsonUtils.get(jsonObject, "petId")), "&remindId=",
-                        JsonUtils.stringOrDefault("", JsonUtils.get(jsonObject, "remindId")))
+                        ? "pet/remind/todo?petId=" + JsonUtils.stringOrDefault("", JsonUtils.get(jsonObject, "petId")) + "&remindId="
+                        + JsonUtils.stringOrDefault("", JsonUtils.get(jsonObject, "remindId"))
                         : "main";
                 String str3 = "main";
                 PushRouter.routeState.setValue(string);
                 if (json3.equals(str2)) {
                     str3 = "petTodo";
                 }
-                EventTracker.INSTANCE.sendImmediately("push_click", MapUtils.mapOf(new Pair("pushId", json2), new Pair("landing", str3)));
+                EventTracker.INSTANCE.sendImmediately("push_click", MapsKt.mapOf(new Pair("pushId", json2), new Pair("landing", str3)));
                 return true;
 
             case "appUpdate":
             // Both type spellings are handled the same way, and the whole payload is handed to
-            // pendingUpdate.
+            // latestVersion.
             case "version_update":
-                EventTracker.INSTANCE.sendImmediately("push_click", MapUtils.mapOf(new Pair("pushId", json2), new Pair("landing", "appUpdate")));
-                VersionHolder.pendingUpdate.setValue(jsonObject);
+                EventTracker.INSTANCE.sendImmediately("push_click", MapsKt.mapOf(new Pair("pushId", json2), new Pair("landing", "appUpdate")));
+                VersionHolder.latestVersion.setValue(jsonObject);
                 return true;
 
             default:
