@@ -56,7 +56,7 @@ public class V2TIMConversationManager {
                 if (c.lastMessage != null || c.draft != null || c.conversationID.startsWith("group_")) all.add(c);
             }
             int start = (int) Math.min(nextSeq, all.size());
-            int end = Math.min(all.size(), start + Math.max(count, 1));
+            int end = (int) Math.min(all.size(), (long) start + Math.max(count, 1));
             for (int i = start; i < end; i++) result.getConversationList().add(service.toConversation(me, all.get(i)));
             result.setNextSeq(end);
             result.setFinished(end >= all.size());

@@ -640,7 +640,7 @@ public class V2TIMGroupManager {
         V2TIMGroupSearchResult result = new V2TIMGroupSearchResult();
         int start = V2TIMManager.parseCursor(param.getSearchCursor());
         int count = param.getSearchCount() > 0 ? param.getSearchCount() : all.size();
-        int end = Math.min(all.size(), start + count);
+        int end = (int) Math.min(all.size(), (long) start + count);
         result.setGroupInfoList(new ArrayList<>(all.subList(Math.min(start, end), end)));
         result.setTotalCount(all.size());
         result.setFinished(end >= all.size());

@@ -169,7 +169,7 @@ public class V2TIMManager {
         V2TIMUserSearchResult result = new V2TIMUserSearchResult();
         int start = parseCursor(param.getSearchCursor());
         int count = param.getSearchCount() > 0 ? param.getSearchCount() : found.size();
-        int end = Math.min(found.size(), start + count);
+        int end = (int) Math.min(found.size(), (long) start + count);
         result.setUserList(new ArrayList<>(found.subList(Math.min(start, end), end)));
         result.setTotalCount(found.size());
         result.setFinished(end >= found.size());

@@ -449,7 +449,7 @@ public class V2TIMMessageManager {
         }
         int start = param.getSearchCursor() != null ? V2TIMManager.parseCursor(param.getSearchCursor()) : param.getPageIndex() * Math.max(param.getPageSize(), 0);
         int size = param.getSearchCount() > 0 ? param.getSearchCount() : (param.getPageSize() > 0 ? param.getPageSize() : items.size());
-        int end = Math.min(items.size(), start + size);
+        int end = (int) Math.min(items.size(), (long) start + size);
         result.setMessageSearchResultItems(new ArrayList<>(items.subList(Math.min(start, end), end)));
         result.setTotalCount(param.getConversationID() != null && !param.getConversationID().isEmpty() ? total : byConversation.size());
         result.setSearchCursor(end >= items.size() ? "" : String.valueOf(end));
