@@ -3,10 +3,9 @@ package app.ui.layout;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import checks.ErrorReporter;
 import androidx.compose.ui.Modifier;
-import ui.VerticalAlignment;
-import util.AppIcons;
+import androidx.compose.ui.Alignment;
+import kotlin.ranges.RangesKt;
 
 /**
  * Singleton whose INSTANCE backs the static weight helper in BottomSheetScope.
@@ -14,7 +13,7 @@ import util.AppIcons;
 public final class ComposeModifiers implements BottomSheetScope {
     public static final ComposeModifiers INSTANCE = new ComposeModifiers();
 
-    public final Modifier horizontalAlign(Modifier modifier, VerticalAlignment verticalAlignment) {
+    public final Modifier horizontalAlign(Modifier modifier, Alignment.Horizontal verticalAlignment) {
         return modifier.then(new HorizontalAlignElement(verticalAlignment));
     }
 
@@ -22,9 +21,9 @@ public final class ComposeModifiers implements BottomSheetScope {
         // The negated comparison also reports NaN, which fails weight > 0, along with zero and
         // negative weights.
         if (!(weight > 0.0d)) {
-            ErrorReporter.report("invalid weight; must be greater than zero");
+            throw new IllegalArgumentException("invalid weight; must be greater than zero");
         }
         // The weight element is chained onto the given modifier, not returned on its own.
-        return modifier.then(new LayoutWeightElement(AppIcons.limit(weight, Float.MAX_VALUE), fill));
+        return modifier.then(new LayoutWeightElement(RangesKt.coerceAtMost(weight, Float.MAX_VALUE), fill));
     }
 }

@@ -2,9 +2,8 @@ package app.ui.layout;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import checks.ErrorReporter;
 import androidx.compose.ui.Modifier;
-import util.AppIcons;
+import kotlin.ranges.RangesKt;
 
 public final class ComposeWeightModifiers implements BorderStrokeFactory {
     public static final ComposeWeightModifiers INSTANCE = new ComposeWeightModifiers();
@@ -16,8 +15,8 @@ public final class ComposeWeightModifiers implements BorderStrokeFactory {
     public final Modifier layoutWeight(final float weight, final boolean fill) {
         // Negated so that NaN is reported too, along with zero and negatives.
         if (!(weight > 0.0d)) {
-            ErrorReporter.report("invalid weight; must be greater than zero");
+            throw new IllegalArgumentException("invalid weight; must be greater than zero");
         }
-        return new LayoutWeightElement(AppIcons.limit(weight, Float.MAX_VALUE), fill);
+        return new LayoutWeightElement(RangesKt.coerceAtMost(weight, Float.MAX_VALUE), fill);
     }
 }
