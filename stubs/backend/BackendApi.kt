@@ -410,6 +410,14 @@ class BackendApi(private val server: BackendServer) {
         }
         out.putAll(row)
         out.remove("password")
+        // Joined like the back end's views: the author's name and avatar, and the fields named after
+        // each row this one points at (a reminder's petName, petAvatar...).
+        if (kind != "user") store.get("user", row["userId"].text())?.let { author ->
+            listOf("nickName", "avatar").forEach { k -> author[k]?.let { out.putIfAbsent(k, it) } }
+        }
+        store.targets(kind, row).forEach { t ->
+            store.find(t)?.let { (k, target) -> target.filterKeys { it.startsWith(k) && it !in idNames(k) }.forEach { (key, v) -> out.putIfAbsent(key, v) } }
+        }
         if (kind == "remindRule") schedule.todo(listOf(row)).firstOrNull()?.let { out["nextRemindDate"] = it["remindDate"]!! }
         if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
         if (kind in privateKinds) return JsonObject(out)
