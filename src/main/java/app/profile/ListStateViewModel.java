@@ -1,6 +1,7 @@
 package app.profile;
 
 import app.ui.compose.ActionViewModel;
+import java.util.List;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * mutable field.
  */
 public final class ListStateViewModel extends ActionViewModel {
-    public final MutableStateFlow mutableSelection;
+    public final MutableStateFlow<List<Object>> mutableSelection;
     public final StateFlow selection;
     public final MutableStateFlow mutableMode;
     public final MutableStateFlow mutableCounter;
     public final StateFlow counter;
     public final StateFlow visible;
     public final int pageSize;
-    public final MutableStateFlow mutableVisible;
+    public final MutableStateFlow<Boolean> mutableVisible;
     public boolean dirty;
     public int page;
 

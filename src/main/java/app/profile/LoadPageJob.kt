@@ -14,14 +14,14 @@ suspend fun loadPage(scope: CoroutineScope, vm: PagingViewModel, type: Int, refr
         ApiRepository.fetchPageList(params)
     }
     if (result.isSuccess) {
-        val rows = (result.getOrNull() as PageResponse).rows
+        val rows = (result.getOrNull() as PageResponse<*>).rows
         vm.mutableItems.value = if (refresh) rows else vm.mutableItems.value + rows
         // A page shorter than maxPages is treated as the last one and turns further loading off.
         if (rows.size < vm.maxPages) vm.mutableLoading.value = false
     }
     result.exceptionOrNull()?.let {
         if (!refresh) vm.page -= 1
-        vm.showError(it.message ?: "加载失败")
+        vm.emitString(it.message ?: "加载失败")
     }
     vm.mutableError.value = false
 }

@@ -3,7 +3,7 @@ package app.profile
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
 import app.api.RequestType
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 
@@ -30,7 +30,7 @@ suspend fun loadReportReasons(viewModel: ListStateViewModel) {
     // Pagination restarts at page 1 before the refreshing load below.
     viewModel.page = 1
     viewModel.mutableVisible.value = true
-    viewModel.mutableCounter.value = Q7.y_2.a
+    viewModel.mutableCounter.value = emptySet<Int>()
     // Runs in its own coroutine, so this function returns without waiting for the first page.
     viewModel.viewModelScope.launch { load(true, viewModel) }
 }
@@ -46,7 +46,7 @@ suspend fun load(refresh: Boolean, viewModel: ListStateViewModel) {
         )
     }.onSuccess { response ->
         val rows = response.rows
-        viewModel.mutableRows.value = if (refresh) rows else viewModel.mutableRows.value + rows
+        viewModel.mutableSelection.value = if (refresh) rows else viewModel.mutableSelection.value + rows
         // A page shorter than pageSize is taken as the last one.
         if (rows.size < viewModel.pageSize) {
             viewModel.mutableVisible.value = false

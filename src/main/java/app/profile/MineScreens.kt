@@ -28,31 +28,31 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.core.SurveyUtils
 import app.ui.compose.ScaffoldWithBack
 import app.ui.compose.LoadIcon
-import app.ui.compose.withImages
+import app.ui.compose.previewOnClick
 import app.util.CommonUtils
+import settings.AppSettings
 import com.bumptech.glide.c_2
 import util.JsonUtils
-import app.json.JsonArray
-import app.json.JsonObject
-import app.json.JsonParser
-import theme.ColorPalette
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import app.theme.ColorPalette
 
 // File: app/profile/MineScreens.kt
 @Composable
 fun ChatSettingsScreen(
     userId: String,
     onBack: () -> Unit,
-    navigate: (Screen) -> Unit
+    navigate: (String) -> Unit
 ) {
     // remember has no key, so these values are read from preferences only when the screen first
     // enters composition. If userId changes while the screen stays shown, the first user's values
     // remain. Missing preferences count as false.
-    val pinned = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("chat_pin_$userId", false) ?: false) }
-    val noDisturb = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("chat_noDisturb_$userId", false) ?: false) }
-    val blackListed = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("chat_blackList_$userId", false) ?: false) }
+    val pinned = remember { mutableStateOf(AppSettings.sp.getBoolean("chat_pin_$userId", false)) }
+    val noDisturb = remember { mutableStateOf(AppSettings.sp.getBoolean("chat_noDisturb_$userId", false)) }
+    val blackListed = remember { mutableStateOf(AppSettings.sp.getBoolean("chat_blackList_$userId", false)) }
     val showDialog = remember { mutableStateOf(false) }
 
     c_2.K("chat_set", null, userId)
@@ -79,8 +79,8 @@ fun EvidenceImageGrid(urls: List<String>) {
             Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(6.dp)) {
                 rowItems.forEachIndexed { index, str ->
                     LoadIcon(
-                        url = str,
-                        modifier = withImages(Modifier.weight(1f).height(100.dp).clip(RoundedCornerShape(8.dp)), urls, row * 3 + index)
+                        key = str,
+                        modifier = Modifier.weight(1f).height(100.dp).clip(RoundedCornerShape(8.dp)).previewOnClick(urls, row * 3 + index)
                     )
                 }
                 // Pad incomplete rows so every cell keeps the same width
@@ -93,14 +93,14 @@ fun EvidenceImageGrid(urls: List<String>) {
 @Composable
 fun LogoutScreen(
     onBack: () -> Unit,
-    navigate: (Screen) -> Unit,
+    navigate: (String) -> Unit,
     vm: CategoryItem = viewModel()
 ) {
     // 0 matches no id in logoutReasons, so it stands for no reason chosen yet.
     val selectedReason = remember { mutableStateOf(0) }
     val phone = remember { mutableStateOf("") }
     c_2.K("mine_logout")
-    c_2.G(vm.events)
+    c_2.G(vm.stringEvents)
     // Keyed on Unit, so collection starts once and survives recomposition. Every navigation event
     // is forwarded, not just the first.
     LaunchedEffect(Unit) { vm.navigation.collect { navigate(it) } }
@@ -109,12 +109,11 @@ fun LogoutScreen(
 
 @Composable
 fun PrivacySettingsScreen(onBack: () -> Unit) {
-    // Unlike the chat flags, privacy options default to on when unset or when preferences are
-    // missing.
-    val accountSecurity = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("privacy_account_security", true) ?: true) }
-    val personalized = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("privacy_personalized", true) ?: true) }
-    val publicLikes = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("privacy_public_likes", true) ?: true) }
-    val publicActivities = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("privacy_public_activities", true) ?: true) }
+    // Unlike the chat flags, privacy options default to on when unset.
+    val accountSecurity = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_account_security", true)) }
+    val personalized = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_personalized", true)) }
+    val publicLikes = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_public_likes", true)) }
+    val publicActivities = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_public_activities", true)) }
     c_2.K("mine_privacy")
     ScaffoldWithBack("隐私设置", onBack) {
         SettingsCard { PrivacySettingsItems(accountSecurity, personalized, publicLikes, publicActivities) }
@@ -123,11 +122,11 @@ fun PrivacySettingsScreen(onBack: () -> Unit) {
 
 @Composable
 fun NotificationSettingsScreen(onBack: () -> Unit) {
-    // Notification options also default to on when unset or when preferences are missing.
-    val receive = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("notice_recv", true) ?: true) }
-    val likes = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("notice_like", true) ?: true) }
-    val fans = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("notice_fans", true) ?: true) }
-    val comments = remember { mutableStateOf(SurveyUtils.preferences?.getBoolean("notice_comment", true) ?: true) }
+    // Notification options also default to on when unset.
+    val receive = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_recv", true)) }
+    val likes = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_like", true)) }
+    val fans = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_fans", true)) }
+    val comments = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_comment", true)) }
     c_2.K("mine_notice_suggestion")
     ScaffoldWithBack("消息通知", onBack) {
         SettingsCard { NotificationSettingsItems(receive, likes, fans, comments) }
@@ -141,12 +140,12 @@ fun BindPhoneScreen(
 ) {
     val phone = remember { mutableStateOf("") }
     val code = remember { mutableStateOf("") }
-    val uiState = vm.uiState.collectAsState()
+    val uiState = vm.stateFlow.collectAsState()
     c_2.K("mine_bind_phone")
-    c_2.G(vm.events)
+    c_2.G(vm.stringEvents)
     // Each emission from finished leaves the screen, so the screen closes once the view model
     // reports completion.
-    LaunchedEffect(Unit) { vm.finished.collect { onBack() } }
+    LaunchedEffect(Unit) { vm.objectEvents.collect { onBack() } }
     ScaffoldWithBack("绑定手机号", onBack) { BindPhoneContent(vm, phone, code, uiState) }
 }
 
@@ -157,10 +156,10 @@ fun ChangePhoneScreen(
 ) {
     val phone = remember { mutableStateOf("") }
     val code = remember { mutableStateOf("") }
-    val uiState = vm.uiState.collectAsState()
+    val uiState = vm.count.collectAsState()
     c_2.K("mine_pwd_phone")
-    c_2.G(vm.events)
-    LaunchedEffect(Unit) { vm.finished.collect { onBack() } }
+    c_2.G(vm.stringEvents)
+    LaunchedEffect(Unit) { vm.objectEvents.collect { onBack() } }
     ScaffoldWithBack("更换手机号", onBack) { ChangePhoneContent(vm, phone, code, uiState) }
 }
 
@@ -256,7 +255,7 @@ fun ReportDetailItem(
                     // The images may also arrive as a JSON array encoded in a string
                     val raw = JsonUtils.stringOrDefault("", evidence)
                     runCatching {
-                        (JsonParser.Default.parseToJsonElement(raw) as? JsonArray)?.mapNotNull { item ->
+                        (Json.parseToJsonElement(raw) as? JsonArray)?.mapNotNull { item ->
                             (item as? JsonObject)?.let { JsonUtils.getElement(it, "url") }
                                 ?.let { JsonUtils.stringOrDefault("", it) }
                         } ?: emptyList()
@@ -274,16 +273,15 @@ fun ReportDetailItem(
 fun ReportHistoryScreen(onBack: () -> Unit, vm: ListStateViewModel = viewModel()) {
     c_2.K("mine_report_history")
     // Runs once on first composition. Recomposition does not refresh the list again.
-    LaunchedEffect(Unit) { vm.refresh() }
-    val isRefreshing = vm.isRefreshing.collectAsState()
-    val hasMore = vm.hasMore.collectAsState()
-    val displayedItems = vm.displayedItems.collectAsState()
-    c_2.G(vm.events)
-    ScaffoldWithBack("举报记录", onBack) { ReportHistoryContent(vm, isRefreshing, hasMore, displayedItems) }
+    LaunchedEffect(Unit) { vm.RealNameInitEffect() }
+    val hasMore = vm.visible.collectAsState()
+    val displayedItems = vm.selection.collectAsState()
+    c_2.G(vm.stringEvents)
+    ScaffoldWithBack("举报记录", onBack) { ReportHistoryContent(vm, hasMore, displayedItems) }
 }
 
 @Composable
-fun SafeCenterScreen(onBack: () -> Unit, navigate: (Screen) -> Unit) {
+fun SafeCenterScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     c_2.K("mine_safe_center")
     ScaffoldWithBack("安全中心", onBack) { SafeCenterContent(navigate) }
 }

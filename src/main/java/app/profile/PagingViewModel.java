@@ -1,6 +1,7 @@
 package app.profile;
 
 import app.ui.compose.ActionViewModel;
+import java.util.List;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -11,11 +12,11 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * mutable field.
  */
 public final class PagingViewModel extends ActionViewModel {
-    public final MutableStateFlow mutableItems;
+    public final MutableStateFlow<List<Object>> mutableItems;
     public final StateFlow items;
-    public final MutableStateFlow mutableLoading;
+    public final MutableStateFlow<Boolean> mutableLoading;
     public final StateFlow loading;
-    public final MutableStateFlow mutableError;
+    public final MutableStateFlow<Boolean> mutableError;
     public final StateFlow error;
     public int page;
     public Integer selectedIndex;

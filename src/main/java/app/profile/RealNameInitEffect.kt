@@ -8,7 +8,7 @@ fun ListStateViewModel.RealNameInitEffect() {
     if (!dirty) {
         dirty = true
         viewModelScope.launch {
-            LoadReportReasons()
+            loadReportReasons(this@RealNameInitEffect)
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * page load for the new selectedIndex.
  */
 class SelectedIndexObserver(
-    private val viewModel: ProfileViewModel,
+    private val viewModel: PagingViewModel,
     private val selectedIndexState: State<Int>
 ) {
     /**
@@ -22,10 +22,10 @@ class SelectedIndexObserver(
         if (idx != viewModel.selectedIndex) {
             viewModel.selectedIndex = idx
             viewModel.page = 1
-            viewModel._loading.value = true
+            viewModel.mutableLoading.value = true
             // The load is not awaited, so observe returns before the page arrives.
             viewModel.viewModelScope.launch {
-                LoadPageJob(viewModel, idx, reset = true).run()
+                loadPage(this, viewModel, idx, refresh = true)
             }
         }
     }

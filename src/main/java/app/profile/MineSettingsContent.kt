@@ -1,0 +1,279 @@
+package app.profile
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.theme.ColorPalette
+import kotlinx.coroutines.launch
+import settings.AppSettings
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+// The bodies of the screens in MineScreens.kt: each is laid out inside the screen's ScaffoldWithBack.
+
+private val phonePattern = Regex("^1\\d{10}$")
+
+private fun saveFlag(key: String, state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+    AppSettings.sp.edit().putBoolean(key, value).apply()
+}
+
+/** 聊天设置：置顶、免打扰、黑名单（加入前确认），各开关按对方 userId 存入偏好设置 */
+@Composable
+fun FeedbackSettingsScreen(
+    userId: String,
+    pinned: MutableState<Boolean>,
+    noDisturb: MutableState<Boolean>,
+    blackListed: MutableState<Boolean>,
+    showDialog: MutableState<Boolean>,
+) {
+    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
+        SettingsCard {
+            SwitchRow("置顶聊天", pinned.value) { saveFlag("chat_pin_$userId", pinned, it) }
+            SwitchRow("消息免打扰", noDisturb.value) { saveFlag("chat_noDisturb_$userId", noDisturb, it) }
+            SwitchRow("加入黑名单", blackListed.value) {
+                if (it) showDialog.value = true else saveFlag("chat_blackList_$userId", blackListed, false)
+            }
+        }
+    }
+    if (showDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showDialog.value = false },
+            title = { Text("加入黑名单") },
+            text = { Text("加入黑名单后，你将不再收到对方的消息") },
+            confirmButton = {
+                TextButton(onClick = {
+                    showDialog.value = false
+                    saveFlag("chat_blackList_$userId", blackListed, true)
+                }) { Text("确定") }
+            },
+            dismissButton = { TextButton(onClick = { showDialog.value = false }) { Text("取消") } },
+        )
+    }
+}
+
+/** 隐私设置的四个开关 */
+@Composable
+fun PrivacySettingsItems(
+    accountSecurity: MutableState<Boolean>,
+    personalized: MutableState<Boolean>,
+    publicLikes: MutableState<Boolean>,
+    publicActivities: MutableState<Boolean>,
+) {
+    SwitchRow("账号安全保护", accountSecurity.value) { saveFlag("privacy_account_security", accountSecurity, it) }
+    SwitchRow("个性化推荐", personalized.value) { saveFlag("privacy_personalized", personalized, it) }
+    SwitchRow("公开我的点赞", publicLikes.value) { saveFlag("privacy_public_likes", publicLikes, it) }
+    SwitchRow("公开我的动态", publicActivities.value) { saveFlag("privacy_public_activities", publicActivities, it) }
+}
+
+/** 消息通知的四个开关 */
+@Composable
+fun NotificationSettingsItems(
+    receive: MutableState<Boolean>,
+    likes: MutableState<Boolean>,
+    fans: MutableState<Boolean>,
+    comments: MutableState<Boolean>,
+) {
+    SwitchRow("接收消息通知", receive.value) { saveFlag("notice_recv", receive, it) }
+    SwitchRow("点赞通知", likes.value) { saveFlag("notice_like", likes, it) }
+    SwitchRow("新增粉丝通知", fans.value) { saveFlag("notice_fans", fans, it) }
+    SwitchRow("评论通知", comments.value) { saveFlag("notice_comment", comments, it) }
+}
+
+/** 手机号、验证码（带倒计时的获取按钮）与提交按钮 */
+@Composable
+private fun PhoneCodeForm(
+    phone: MutableState<String>,
+    code: MutableState<String>,
+    countdown: Int,
+    submitText: String,
+    onSendCode: () -> Unit,
+    onSubmit: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
+        OutlinedTextField(
+            value = phone.value,
+            onValueChange = { phone.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+            placeholder = { Text("请输入手机号") },
+        )
+        Spacer(Modifier.height(12.dp))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = code.value,
+                onValueChange = { code.value = it },
+                modifier = Modifier.weight(1f),
+                singleLine = true,
+                placeholder = { Text("请输入验证码") },
+            )
+            Spacer(Modifier.width(8.dp))
+            TextButton(onClick = onSendCode, enabled = countdown <= 0) {
+                Text(if (countdown > 0) "$countdown 秒" else "获取验证码", fontSize = 12.sp)
+            }
+        }
+        Spacer(Modifier.height(24.dp))
+        Button(onClick = onSubmit, modifier = Modifier.fillMaxWidth().height(44.dp)) { Text(submitText) }
+    }
+}
+
+@Composable
+fun BindPhoneContent(vm: StateViewModel, phone: MutableState<String>, code: MutableState<String>, uiState: State<Any?>) {
+    PhoneCodeForm(
+        phone, code, (uiState.value as Number).toInt(), "绑定",
+        onSendCode = {
+            vm.viewModelScope.launch {
+                if (!phonePattern.matches(phone.value.trim())) PhoneFormatErrorAction(vm)()
+                else SendCodeCountdown(phone.value.trim(), vm)()
+            }
+        },
+        onSubmit = {
+            vm.viewModelScope.launch {
+                if (phone.value.isBlank() || code.value.isBlank()) IncompleteFormErrorAction(vm)()
+                else BindPhoneTask(phone.value.trim(), code.value.trim(), vm)()
+            }
+        },
+    )
+}
+
+@Composable
+fun ChangePhoneContent(vm: CounterViewModel, phone: MutableState<String>, code: MutableState<String>, uiState: State<Any?>) {
+    PhoneCodeForm(
+        phone, code, (uiState.value as Number).toInt(), "确认更换",
+        onSendCode = {
+            vm.viewModelScope.launch {
+                if (!phonePattern.matches(phone.value.trim())) PhoneFormatErrorAction2(vm).invoke()
+                else SendSmsCodeAction(phone.value.trim(), vm).invoke()
+            }
+        },
+        onSubmit = {
+            vm.viewModelScope.launch {
+                if (phone.value.isBlank() || code.value.isBlank()) PromptFillInfoTask(vm).execute()
+                else ChangePasswordTask(phone.value.trim(), code.value.trim(), vm).execute()
+            }
+        },
+    )
+}
+
+/** 安全中心：账号安全相关页面的入口 */
+@Composable
+fun SafeCenterContent(navigate: (String) -> Unit) {
+    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
+        SettingsCard {
+            NavigationRow("修改密码") { navigate("mine/pwd") }
+            NavigationRow("更换手机号") { navigate("mine/pwd/phone") }
+            NavigationRow("绑定手机号") { navigate("mine/pwd/bindphone") }
+            NavigationRow("实名认证") { navigate("mine/realname") }
+            NavigationRow("注销账号") { navigate("mine/pwd/logout") }
+        }
+    }
+}
+
+/** 注销账号：选择原因、输入手机号确认后提交 */
+@Composable
+fun LogoutContent(vm: CategoryItem, selectedReason: MutableState<Int>, phone: MutableState<String>, submitting: Boolean) {
+    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
+        Text("请选择注销原因", fontSize = 14.sp, color = ColorPalette.textPrimary)
+        Spacer(Modifier.height(8.dp))
+        SettingsCard {
+            logoutReasons.forEach { (id, label) ->
+                Row(
+                    Modifier.fillMaxWidth().clickable { selectedReason.value = id }.padding(horizontal = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    RadioButton(selected = selectedReason.value == id, onClick = { selectedReason.value = id })
+                    Text(label, fontSize = 14.sp, color = ColorPalette.textPrimary)
+                }
+            }
+        }
+        Spacer(Modifier.height(12.dp))
+        OutlinedTextField(
+            value = phone.value,
+            onValueChange = { phone.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+            placeholder = { Text("请输入绑定的手机号") },
+        )
+        Spacer(Modifier.height(24.dp))
+        Button(
+            onClick = { vm.cancelAccount(selectedReason.value, phone.value.trim()) },
+            enabled = !submitting,
+            modifier = Modifier.fillMaxWidth().height(44.dp),
+        ) { Text("确认注销") }
+    }
+}
+
+/** 举报记录列表：点开一条显示证据图片 */
+@Composable
+fun ReportHistoryContent(
+    vm: ListStateViewModel,
+    hasMore: State<Any?>,
+    displayedItems: State<Any?>,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val items = displayedItems.value as List<JsonObject>
+    @Suppress("UNCHECKED_CAST")
+    val expanded = vm.counter.value as Set<Int>
+    LazyColumn(
+        Modifier.fillMaxSize().background(ColorPalette.background),
+        contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
+    ) {
+        if (items.isEmpty()) {
+            item { Box(Modifier.fillMaxWidth().padding(40.dp), contentAlignment = Alignment.Center) { Text("暂无举报记录", color = ColorPalette.textSecondary) } }
+        }
+        items(items.indices.toList()) { index ->
+            val item = items[index]
+            val status = JsonUtils.getInt(JsonUtils.getElement(item, "status"), 0)
+            ReportDetailItem(
+                item,
+                index in expanded,
+                reportStatusText(status),
+                JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "reportReason")),
+            ) { vm.mutableCounter.value = if (index in expanded) expanded - index else expanded + index }
+        }
+        if (hasMore.value == true) {
+            item {
+                Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).clickable { vm.viewModelScope.launch { vm.page += 1; load(false, vm) } }.padding(12.dp), contentAlignment = Alignment.Center) {
+                    Text("加载更多", fontSize = 13.sp, color = ColorPalette.textSecondary)
+                }
+            }
+        }
+    }
+}
+
+private fun reportStatusText(status: Int): String = when (status) {
+    0 -> "待处理"
+    1 -> "处理中"
+    2 -> "已处理"
+    3 -> "已驳回"
+    else -> "未知"
+}

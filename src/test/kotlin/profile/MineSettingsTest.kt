@@ -1,0 +1,85 @@
+package profile
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.api.AuthService
+import app.profile.BindPhoneScreen
+import app.profile.PrivacySettingsScreen
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import settings.AppSettings
+import stubs.backend.BackendServer
+
+/** Screens of the Mine settings: a privacy switch is kept, a WeChat user binds a phone with a code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineSettingsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Network replies resume on the main looper, which the compose clock alone does not run. */
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    @Test
+    fun privacySwitchIsKeptInSettings() {
+        AppSettings.sp = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PrivacySettingsScreen {} }
+
+        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.waitForIdle()
+
+        assertFalse(AppSettings.sp.getBoolean("privacy_personalized", true))
+        assertTrue(AppSettings.sp.getBoolean("privacy_public_likes", true))
+    }
+
+    @Test
+    fun wechatUserBindsPhoneWithCode() {
+        BackendServer.start()
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        runBlocking { assertFalse(AuthService.loginWithWechat("wx-code-1")) }
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BindPhoneScreen(onBack = { closed = true }) }
+
+        compose.onNodeWithText("绑定").performClick()
+        compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "请填写完整" }
+
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("13600003333")
+        compose.onNodeWithText("获取验证码").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "发送成功" }
+        fields[1].performTextInput(BackendServer.api.smsCode("13600003333")!!)
+        compose.onNodeWithText("绑定").performClick()
+        waitFor { closed }
+
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+    }
+}
