@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 
 import java.util.Arrays;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * kind decides the shape handed to callback, which must be a Function1, a DateSetCallback or a
@@ -36,14 +36,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 ((Function1) this.callback).invoke(String.format("%04d-%02d-%02d", Arrays.copyOf(dateParts, dateParts.length)));
                 break;
             case 1:
-                ((DateSetCallback) this.callback).invoke(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(dayOfMonth));
+                ((Function3) this.callback).invoke(Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(dayOfMonth));
                 break;
             default:
                 // The year is not padded here, unlike kind 0. Month and day are padded to two
                 // digits.
                 String yearText = String.valueOf(year);
-                String monthText = Strings.padStart(2, String.valueOf(month + 1));
-                String dayText = Strings.padStart(2, String.valueOf(dayOfMonth));
+                String monthText = StringsKt.padStart(String.valueOf(month + 1), 2, '0');
+                String dayText = StringsKt.padStart(String.valueOf(dayOfMonth), 2, '0');
                 ((Function3) this.callback).invoke(yearText, monthText, dayText);
                 break;
         }

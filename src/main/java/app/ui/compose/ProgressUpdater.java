@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import kotlin.Unit;
 
-import common.CommonKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Progress callback taking current and total. It publishes current / total into the shared state.
  */
-public final class ProgressUpdater extends SuspendLambda implements Function3 {
+public final class ProgressUpdater extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public long current;
 
@@ -45,7 +45,7 @@ public final class ProgressUpdater extends SuspendLambda implements Function3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         long current = this.current;
         long total = this.total;
         // A total of zero or less publishes nothing, which also avoids dividing by zero.
