@@ -16,6 +16,8 @@ object ErrorFormatter {
     @JvmStatic fun joinCode(builder: StringBuilder, code: Int, suffix: String): String = concat(builder, code, suffix)
     @JvmStatic fun appendField(builder: StringBuilder, value: Int, suffix: String): String = concat(builder, value, suffix)
     @JvmStatic fun appendClosing(builder: StringBuilder, value: Int, suffix: String): String = concat(builder, value, suffix)
+    @JvmStatic fun finish(builder: StringBuilder, value: Any?, suffix: String): String = builder.append(value).append(suffix).toString()
+    @JvmStatic fun appendAndBuild(builder: StringBuilder, value: Any?, suffix: String): String = finish(builder, value, suffix)
 
     /** prefix followed by the text of obj[key] (defaultValue when absent), e.g. "pet/detail/12". */
     @JvmStatic fun routeFrom(obj: Any?, key: String, defaultValue: String, prefix: String): String =
