@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.test.core.app.ApplicationProvider
+import io.trtc.tuikit.atomicx.chatsetting.ui.C2CChatSetting
 import io.trtc.tuikit.atomicx.contactlist.ui.ContactList
 import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
@@ -206,5 +207,24 @@ class ImScreensTest {
         compose.onNodeWithText("Category chat record").assertExists()
         compose.onNodeWithText("pumpkin pie at noon").performClick()
         assertEquals("c2c_$bob", (opened as MessageSearchResultItem).conversationID)
+    }
+    @Test
+    fun chatSettingsPinTheChatAndClearItsHistory() {
+        login(bob)
+        login(alice)
+        send("c2c_$bob", "to be cleared")
+        show { C2CChatSetting(bob) }
+        compose.onNodeWithText("Pin").performClick()
+        compose.waitForIdle()
+        assertTrue(conversations().single { it.conversationID == "c2c_$bob" }.isPinned)
+
+        compose.onNodeWithText("Clear history messages").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitForIdle()
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertTrue(list.getMessageListState().messageList.value.isEmpty())
     }
 }

@@ -1,0 +1,115 @@
+package io.trtc.tuikit.atomicx.chatsetting.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope
+import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.Avatar
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AvatarContent
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AvatarSize
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.Switch
+import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
+
+/** A settings row: a title, its value, and an arrow when it opens something. */
+@Composable
+fun InfoItem(title: String, value: String? = null, hasArrow: Boolean = false, onClick: (() -> Unit)? = null) {
+    val colors = LocalTheme.current.colors
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .background(colors.bgColorOperate)
+            .let { if (onClick != null) it.clickable(onClick = onClick) else it }
+            .padding(horizontal = 16.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(title, Modifier.weight(1f), color = colors.textColorPrimary, fontSize = 16.sp)
+        value?.let { Text(it, color = colors.textColorSecondary, fontSize = 14.sp) }
+        if (hasArrow) Text("  >", color = colors.textColorSecondary, fontSize = 14.sp)
+    }
+}
+
+/** A settings row with a switch. */
+@Composable
+fun SwitchItem(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    val colors = LocalTheme.current.colors
+    Row(
+        Modifier.fillMaxWidth().background(colors.bgColorOperate).clickable { onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(title, Modifier.weight(1f), color = colors.textColorPrimary, fontSize = 16.sp)
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}
+
+/** A centred red row for a step that cannot be undone. */
+@Composable
+fun DangerItem(title: String, onClick: () -> Unit) {
+    val colors = LocalTheme.current.colors
+    Box(Modifier.fillMaxWidth().background(colors.bgColorOperate).clickable(onClick = onClick).padding(14.dp), contentAlignment = Alignment.Center) {
+        Text(title, color = colors.textColorError, fontSize = 16.sp)
+    }
+}
+
+/** The top of a settings page: back, and the avatar and name of whom it is about. */
+@Composable
+fun SettingHeader(name: String, avatarURL: String?, isGroup: Boolean, onBack: () -> Unit) {
+    val colors = LocalTheme.current.colors
+    Column(Modifier.fillMaxWidth().background(colors.bgColorOperate)) {
+        Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp)
+        Column(Modifier.fillMaxWidth().padding(bottom = 16.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Avatar(if (avatarURL.isNullOrEmpty()) AvatarContent.Default(isGroup) else AvatarContent.Image(avatarURL, name), size = AvatarSize.XL)
+            Text(name, color = colors.textColorPrimary, fontSize = 18.sp)
+        }
+    }
+}
+
+/** Asks for one line of text, starting from [initialValue]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TextInputBottomSheet(show: Boolean, title: String, initialValue: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+    if (!show) return
+    val colors = LocalTheme.current.colors
+    val text = remember(initialValue) { mutableStateOf(initialValue) }
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colors.bgColorDialog) {
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(title, color = colors.textColorPrimary, fontSize = 17.sp)
+            BasicTextField(
+                value = text.value,
+                onValueChange = { text.value = it },
+                singleLine = true,
+                textStyle = TextStyle(color = colors.textColorPrimary, fontSize = 16.sp),
+                modifier = Modifier.fillMaxWidth().background(colors.bgColorBubbleReciprocal, RoundedCornerShape(8.dp)).padding(12.dp)
+            )
+            @Suppress("UNCHECKED_CAST")
+            Button(
+                onClick = {
+                    onConfirm(text.value)
+                    onDismiss()
+                },
+                modifier = Modifier.fillMaxWidth(),
+                content = `ComposableSingletons$TextInputBottomSheetKt`.`lambda-1` as @Composable RowScope.() -> Unit
+            )
+        }
+    }
+}
