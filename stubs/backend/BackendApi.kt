@@ -418,7 +418,10 @@ class BackendApi(private val server: BackendServer) {
         store.targets(kind, row).forEach { t ->
             store.find(t)?.let { (k, target) -> target.filterKeys { it.startsWith(k) && it !in idNames(k) }.forEach { (key, v) -> out.putIfAbsent(key, v) } }
         }
-        if (kind == "remindRule") schedule.todo(listOf(row)).firstOrNull()?.let { out["nextRemindDate"] = it["remindDate"]!! }
+        if (kind == "remindRule") schedule.todo(listOf(row)).firstOrNull()?.let {
+            out["nextRemindDate"] = it["remindDate"]!!
+            out["remainDays"] = it["remainDays"]!!
+        }
         if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
         if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
