@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
-import app.settings.TextSizes
+import app.session.SessionManager
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +15,7 @@ class CountViewModel : ActionViewModel() {
 
     init {
         viewModelScope.launch {
-            val userId = TextSizes.sp.getString("user_id", "") ?: ""
+            val userId = SessionManager.sp.getString("user_id", "") ?: ""
             // Without a stored user id there is nothing to fetch, so the count stays at 0.
             if (userId.isBlank()) return@launch
             // A failed fetch keeps the previous count and shows the error message.

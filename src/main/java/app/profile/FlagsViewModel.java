@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * the mutable field.
  */
 public final class FlagsViewModel extends ActionViewModel {
-    public final MutableStateFlow mutableFirst;
+    public final MutableStateFlow<String> mutableFirst;
     public final StateFlow first;
-    public final MutableStateFlow mutableSecond;
+    public final MutableStateFlow<String> mutableSecond;
     public final StateFlow second;
-    public final MutableStateFlow mutableFlagA;
+    public final MutableStateFlow<Boolean> mutableFlagA;
     public final StateFlow flagA;
-    public final MutableStateFlow mutableFlagB;
+    public final MutableStateFlow<Boolean> mutableFlagB;
     public final StateFlow flagB;
-    public final MutableStateFlow mutableFlagC;
+    public final MutableStateFlow<Boolean> mutableFlagC;
     public final StateFlow flagC;
 
     /**

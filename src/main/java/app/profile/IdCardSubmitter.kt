@@ -2,7 +2,6 @@ package app.profile
 
 import app.api.ApiRepository
 import app.composeui.BreedSearchRequest
-import app.request.put
 import app.session.SessionManager
 
 /**
@@ -18,11 +17,11 @@ internal class IdCardSubmitter(private val viewModel: FlagsViewModel) {
         val front = viewModel.mutableFirst.value
         val back = viewModel.mutableSecond.value
         if (front.isNullOrBlank()) {
-            viewModel.showMessage("请上传正面")
+            viewModel.emitString("请上传正面")
             return
         }
         if (back.isNullOrBlank()) {
-            viewModel.showMessage("请上传反面")
+            viewModel.emitString("请上传反面")
             return
         }
         // Set only after both images pass validation, so a missing image never leaves the busy
@@ -35,10 +34,10 @@ internal class IdCardSubmitter(private val viewModel: FlagsViewModel) {
             }
             ApiRepository.submitAwardData(params.build())
         }.onSuccess {
-            viewModel.showMessage("实名认证成功✓")
+            viewModel.emitString("实名认证成功✓")
             SessionManager.refresh()
             viewModel.mutableFlagC.value = true
-        }.onFailure { viewModel.showMessage(it.message ?: "提交失败") }
+        }.onFailure { viewModel.emitString(it.message ?: "提交失败") }
         // Reached after success and failure alike, because runCatching absorbs the exception.
         viewModel.mutableFlagB.value = false
     }

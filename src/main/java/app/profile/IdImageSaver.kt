@@ -33,7 +33,7 @@ class IdImageSaver(
             context.contentResolver.openInputStream(uri)?.use { input ->
                 FileOutputStream(file).use { output -> input.copyTo(output) }
             }
-            viewModel.viewModelScope.launch { viewModel.uploadIdFront(file) }
+            viewModel.viewModelScope.launch { IdFrontUploader(viewModel, file).upload() }
         }
     }
 
@@ -44,7 +44,7 @@ class IdImageSaver(
             context.contentResolver.openInputStream(uri)?.use { input ->
                 FileOutputStream(file).use { output -> input.copyTo(output) }
             }
-            viewModel.viewModelScope.launch { viewModel.uploadIdBack(file) }
+            viewModel.viewModelScope.launch { IdBackUploader(viewModel, file).upload() }
         }
     }
 }
