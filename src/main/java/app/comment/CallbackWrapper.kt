@@ -1,6 +1,6 @@
 package app.comment
 
-import app.composeui.AccountScreens
+import settings.AppSettings
 
 internal class CallbackWrapper(
     private val kind: Int,
@@ -11,7 +11,7 @@ internal class CallbackWrapper(
             22 -> {
                 // The flag is saved before the callback runs, so it stays set even if the callback
                 // throws.
-                AccountScreens.preferences.edit().putBoolean("home_guide_v1_shown", true).apply()
+                AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).apply()
                 mutableListFlow()
             }
             else -> mutableListFlow()

@@ -119,7 +119,7 @@ public final class CompactVideoPlayer extends StandardGSYVideoPlayer {
                 view4.setVisibility(i);
             }
         } catch (Throwable th) {
-            g8.a_2.w(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 }

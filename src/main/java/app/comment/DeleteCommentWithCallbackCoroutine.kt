@@ -2,7 +2,7 @@ package app.comment
 
 import app.api.RequestType
 
-suspend fun deleteCommentWithCallback(
+internal suspend fun deleteCommentWithCallback(
     commentId: String,
     viewModel: WorkDetailViewModel,
     onDone: CallbackWrapper,

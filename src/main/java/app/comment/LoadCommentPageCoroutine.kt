@@ -6,7 +6,7 @@ suspend fun loadCommentPage(
     parentId: String,
     viewModel: WorkDetailViewModel,
 ) {
-    runCatching { RequestType.CLAIM.listPage(parentId, pageIndex = 1, pageSize = 10) }
+    runCatching { RequestType.CLAIM.listPage(parentId, pageNum = 1, pageSize = 10) }
         .onSuccess { response ->
             viewModel.repliesFlow.value += parentId to response.rows
         }

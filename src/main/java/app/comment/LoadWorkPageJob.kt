@@ -1,6 +1,7 @@
 package app.comment
 
 import app.api.RequestType
+import kotlinx.serialization.json.JsonObject
 
 class LoadWorkPageJob(
     private val viewModel: WorkDetailViewModel,
@@ -24,14 +25,14 @@ class LoadWorkPageJob(
             // A failed request is ignored; only the loading flag is reset
             val page = runCatching {
                 RequestType.CLAIM.fetchPage(
-                    mapOf(
+                    mutableMapOf(
                         "workId" to workId,
                         "pageNum" to viewModel.pageNum.toString(),
                         "pageSize" to viewModel.pageSize.toString()
                     )
                 )
             }.getOrElse { return }
-            val merged = if (reset) page.rows else viewModel.rows.value + page.rows
+            val merged = if (reset) page.rows.filterIsInstance<JsonObject>() else viewModel.rows.value + page.rows.filterIsInstance<JsonObject>()
             viewModel.rows.value = merged
 
             val total = page.total.toInt()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 suspend fun pollPlaybackPosition(
     enabled: Boolean,
-    player: MutableState<CommentVideoPlayer?>,
+    player: MutableState<CompactVideoPlayer?>,
     onTimeout: () -> Unit,
 ) {
     if (!enabled) return

@@ -2,14 +2,14 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import app.api.RequestType
-import app.json.JsonArray
-import app.json.JsonObject
-import builder.JsonBuilder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import app.composeui.BreedSearchRequest as JsonBuilder
 import kotlinx.coroutines.launch
-import params.RequestParams
+import app.request.RequestParams
 import util.JsonUtils
 
-class PostCommentAction(
+internal class PostCommentAction(
     private val text: String,
     private val images: List<String>,
     private val viewModel: WorkDetailViewModel,
@@ -48,7 +48,7 @@ class PostCommentAction(
 
             val res =
                 runCatching {
-                    val body = JsonBuilder()
+                    val body = JsonBuilder(8)
                     RequestParams.param(body, "workId", workId)
                     RequestParams.param(body, "content", parsedText)
                     // Reply fields are added only for replies. A top-level comment carries just
@@ -62,7 +62,7 @@ class PostCommentAction(
                     if (mentions.isNotEmpty()) {
                         val atList =
                             mentions.map { item ->
-                                val user = JsonBuilder()
+                                val user = JsonBuilder(8)
                                 RequestParams.param(user, "userId", JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "userId")))
                                 RequestParams.param(user, "nickName", JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "nickName")))
                                 RequestParams.param(user, "avatar", JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "avatar")))
@@ -75,7 +75,7 @@ class PostCommentAction(
                     if (images.isNotEmpty()) {
                         val imgList =
                             images.map { url ->
-                                val image = JsonBuilder()
+                                val image = JsonBuilder(8)
                                 RequestParams.param(image, "url", url)
                                 RequestParams.param(image, "type", 0)
                                 image.build()
@@ -95,7 +95,7 @@ class PostCommentAction(
                 if (replyTo != null) {
                     val commentId = replyTo.commentId
                     viewModel.viewModelScope.launch {
-                        loadDialogueRows(viewModel, commentId)
+                        loadCommentPage(commentId, viewModel)
                     }
                 }
             } else {

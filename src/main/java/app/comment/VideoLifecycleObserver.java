@@ -3,16 +3,18 @@ package app.comment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public final class VideoLifecycleObserver implements LifecycleEventObserver {
-    public final Z.b0_2 playerState;
+    public final MutableState playerState;
     public final boolean keepPlaying;
-    public final Z.b0_2 readyState;
-    public final Z.b0_2 positionState;
+    public final MutableState readyState;
+    public final MutableState positionState;
     public final String url;
 
-    public VideoLifecycleObserver(Z.b0_2 playerState, Z.G_2 disposableEffectScope, boolean keepPlaying, Z.b0_2 readyState, Z.b0_2 positionState, String url) {
+    public VideoLifecycleObserver(MutableState playerState, DisposableEffectScope disposableEffectScope, boolean keepPlaying, MutableState readyState, MutableState positionState, String url) {
         this.playerState = playerState;
         this.keepPlaying = keepPlaying;
         this.readyState = readyState;
@@ -23,7 +25,7 @@ public final class VideoLifecycleObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         String videoUrl = this.url;
-        LiveListStoreHolder player = (LiveListStoreHolder) this.playerState.getValue();
+        CompactVideoPlayer player = (CompactVideoPlayer) this.playerState.getValue();
         // Until playerState holds a player, every lifecycle event is ignored.
         if (player == null) {
             return;
@@ -37,12 +39,12 @@ public final class VideoLifecycleObserver implements LifecycleEventObserver {
                     try {
                         GSYVideoManager.releaseAllVideos();
                     } catch (Throwable th) {
-                        g8.a_2.w(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                     try {
                         player.setUp(videoUrl, true, "");
                     } catch (Throwable th2) {
-                        g8.a_2.w(th2);
+                        kotlin.ResultKt.createFailure(th2);
                     }
                     // A zero or negative saved position starts from 0. For example, -1 gives 0,
                     // and 12000 gives 12000.
@@ -51,7 +53,7 @@ public final class VideoLifecycleObserver implements LifecycleEventObserver {
                         player.startPlayLogic();
                         return;
                     } catch (Throwable th3) {
-                        g8.a_2.w(th3);
+                        kotlin.ResultKt.createFailure(th3);
                         return;
                     }
                 }
@@ -66,7 +68,7 @@ public final class VideoLifecycleObserver implements LifecycleEventObserver {
                         this.positionState.setValue(Long.valueOf(currentPositionWhenPlaying));
                     }
                 } catch (Throwable th4) {
-                    g8.a_2.w(th4);
+                    kotlin.ResultKt.createFailure(th4);
                 }
                 // Only player states 2 or 3 are paused; any other state is left untouched.
                 if (player.getCurrentState() == 2 || player.getCurrentState() == 3) {
@@ -74,7 +76,7 @@ public final class VideoLifecycleObserver implements LifecycleEventObserver {
                         player.onVideoPause();
                         return;
                     } catch (Throwable th5) {
-                        g8.a_2.w(th5);
+                        kotlin.ResultKt.createFailure(th5);
                         return;
                     }
                 }

@@ -7,8 +7,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
  * Creates a looping, control-less video player and optionally starts playback right away.
  */
 class VideoPlayerFactory(
-    private val playerState: Z.b0_2<Any?>,
-    private val isPlaying: Z.b0_2<Any?>,
+    private val playerState: androidx.compose.runtime.MutableState<Any?>,
+    private val isPlaying: androidx.compose.runtime.MutableState<Any?>,
     private val videoUrl: String,
     private val autoPlay: Boolean
 ) : (Context) -> CompactVideoPlayer {

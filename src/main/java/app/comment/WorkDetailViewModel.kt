@@ -26,7 +26,7 @@ class WorkDetailViewModel : ActionViewModel() {
     val totalComments: StateFlow<Int> = _totalComments
 
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading
+    val isLoading: MutableStateFlow<Boolean> = _isLoading
 
     /**
      * Starts true, before any page has been loaded.
@@ -38,9 +38,9 @@ class WorkDetailViewModel : ActionViewModel() {
     val loadError: StateFlow<Boolean> = _loadError
 
     //分页参数
-    var currentPage = 1
+    var pageNum = 1
     /**
-     * Pages are one-based, starting from currentPage = 1, with a fixed size of 10 items.
+     * Pages are one-based, starting from pageNum = 1, with a fixed size of 10 items.
      */
     val pageSize = 10
 
@@ -53,13 +53,25 @@ class WorkDetailViewModel : ActionViewModel() {
     //刷新状态
     private val _isRefreshing = MutableStateFlow(false)
 
+    // The names the loaders, the comment actions and the screen use for the flows above.
+    val rows get() = _comments
+    val commentsFlow get() = _comments
+    val total get() = _totalComments
+    val commentCountFlow get() = _totalComments
+    val canLoadMore get() = _hasMoreComments
+    val detailState get() = _workDetail
+    var selectedWorkId: String? by this::currentWorkId
+    val repliesFlow = MutableStateFlow<Map<String, List<CommentUiItem>>>(emptyMap())
+    val sending = MutableStateFlow(false)
+    val hidden = MutableStateFlow(false)
+
     /**
      * Each call starts its own coroutine in viewModelScope, which is cancelled when the view model
      * is cleared. Overlapping calls are not merged.
      */
-    fun requestWork(workId: String, isRefresh: Boolean) {
+    fun requestWork(workId: String, force: Boolean) {
         viewModelScope.launch {
-            LoadWorkPageJob(this@WorkDetailViewModel, isRefresh, workId).run()
+            LoadWorkPageJob(this@WorkDetailViewModel, force, workId).run()
         }
     }
 }
