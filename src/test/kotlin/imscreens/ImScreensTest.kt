@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -226,5 +227,53 @@ class ImScreensTest {
         list.fetchMessageList(MessageFetchOption(), null)
         idle()
         assertTrue(list.getMessageListState().messageList.value.isEmpty())
+    }
+    @Test
+    fun emojiPanelPutsAnEmojiIntoTheTextAndTheListShowsIt() {
+        login(bob)
+        login(alice)
+        show {
+            Column(Modifier.fillMaxSize()) {
+                MessageList("c2c_$bob", Modifier.weight(1f))
+                MessageInput("c2c_$bob")
+            }
+        }
+        compose.onNodeWithContentDescription("emoji").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("[666]").performClick()
+        compose.onNodeWithContentDescription("emoji").performClick()
+        compose.onNodeWithText("Send").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("[666]").assertExists()
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertEquals("[TUIEmoji666]", list.getMessageListState().messageList.value.last().messageBody?.text)
+    }
+
+    @Test
+    fun tappingAnImageOpensTheImageViewerOnIt() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val picture = java.io.File(app.cacheDir, "cat-$tag.png")
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        MessageInputStore.create("c2c_$bob").sendMessage(
+            MessageInfo(messageType = MessageType.IMAGE, messageBody = MessageBody(originalImagePath = picture.path)), null
+        )
+        idle()
+        io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider.appContext = app
+        val viewModel = io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModelFactory("c2c_$bob")
+            .create(io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel::class.java)
+        idle()
+        val image = viewModel.messageList.value.first { it.messageType == MessageType.IMAGE }
+        viewModel.showImage(app, image)
+        idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(io.trtc.tuikit.atomicx.imageviewer.ImageViewerActivity::class.java.name, started.component?.className)
+        val viewer = Robolectric.buildActivity(io.trtc.tuikit.atomicx.imageviewer.ImageViewerActivity::class.java, started).setup().get()
+        assertTrue(!viewer.isFinishing)
+        assertEquals(picture.path, io.trtc.tuikit.atomicx.imageviewer.ImageViewer.images.single().data)
     }
 }
