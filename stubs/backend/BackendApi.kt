@@ -423,6 +423,9 @@ class BackendApi(private val server: BackendServer) {
             out["remainDays"] = it["remainDays"]!!
         }
         if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
+        row["fromUserId"].text()?.let { from ->
+            out["isFollow"] = JsonPrimitive(store.rows("follow").any { it["userId"].text() == me && from in store.targets("follow", it) })
+        }
         if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
         val favorites = store.relationsTo("favorite", id) + store.relationsTo("collect", id)
