@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
  * 账号相关 ViewModel：持有若干挂起回调，并在 [viewModelScope] 中启动账号绑定。
  */
 class AccountViewModel : ActionViewModel() {
-    val loginHandler: suspend (Any?) -> Unit = {}
+    val loginHandler: suspend (String) -> Unit = { ValidateAndSendAction(it)() }
 
-    val logoutHandler: suspend (Any?) -> Unit = {}
+    val logoutHandler: suspend (String) -> Unit = { ValidateAndLoadAction(it)() }
 
-    val sendCodeHandler: suspend (Any?) -> Unit = {}
+    val sendCodeHandler: suspend (String) -> Boolean = { EventUploader().invoke(it) }
 
-    val resetHandler: suspend (Any?) -> Unit = {}
+    val resetHandler: suspend (String) -> Boolean = { StringFetchAction().invoke(it) }
 
     fun bindAccountInBackground(
         userId: String,
@@ -23,7 +23,7 @@ class AccountViewModel : ActionViewModel() {
     ) {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. onDone may be
         // null.
-        viewModelScope.launch { UnblockContactAction(imAccount, this@AccountViewModel, onDone, userId).execute() }
+        viewModelScope.launch { UnblockContactAction(imAccount, this@AccountViewModel, onDone ?: {}, userId).invoke() }
     }
 
     /**
@@ -33,5 +33,5 @@ class AccountViewModel : ActionViewModel() {
         userId: String,
         imAccount: String = "",
         onDone: () -> Unit = {},
-    ) = viewModelScope.launch { BlockContactAction(imAccount, this@AccountViewModel, onDone, userId).execute() }
+    ) = viewModelScope.launch { BlockContactAction(imAccount, this@AccountViewModel, onDone, userId).invoke() }
 }
