@@ -14,7 +14,7 @@ class FirstPageLoader(private val owner: PerIndexViewModel) {
         runCatching {
             ApiRepository.instance.fetchSomePage(mapOf("pageNum" to "1", "pageSize" to "50"))
         }.onSuccess { response ->
-            owner.mutableFavoritesFlow.value = response.rows
+            owner.favoritesFlow.value = response.rows
         }
     }
 }

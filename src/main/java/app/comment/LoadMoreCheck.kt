@@ -1,6 +1,6 @@
 package app.comment
 
-import I.d_2
+import androidx.compose.foundation.pager.PagerState as d_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ class LoadMoreCheck(
 ) {
     suspend operator fun invoke() {
         // 距离列表末尾不超过两项时加载下一页
-        if (listState.value.size - pagingSource.j() <= 2) {
+        if (listState.value.size - pagingSource.currentPage <= 2) {
             viewModel.viewModelScope.launch {
                 LoadVideosPageRunner(viewModel).invoke()
             }

@@ -3,8 +3,8 @@ package app.comment
 import app.api.RequestType
 import util.JsonUtils
 
-internal class LoadVideosPageRunner(private val owner: CommentViewModel2) {
-    suspend fun run() {
+class LoadVideosPageRunner(private val owner: CommentViewModel2) {
+    suspend operator fun invoke() {
         // The flag guards against overlap: a call during a load returns at once, and finally
         // always clears it.
         if (owner.mutableErrorFlow.value) return

@@ -14,36 +14,39 @@ import util.JsonUtils
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
-internal class PerIndexViewModel : ActionViewModel() {
-    private val keywordFlow = MutableStateFlow("")
-    private val mutableListFlow = MutableStateFlow<List<Topic>>(emptyList())
+// The video feed and person page view model; CommentViewModel2 is its other name.
+typealias CommentViewModel2 = PerIndexViewModel
+
+class PerIndexViewModel : ActionViewModel() {
+    val keywordFlow = MutableStateFlow("")
+    val mutableListFlow = MutableStateFlow<List<Topic>>(emptyList())
     val listFlow: StateFlow<List<Topic>> = mutableListFlow.asStateFlow()
-    private val mutableDetailFlow = MutableStateFlow<List<TopicDetail>>(emptyList())
+    val mutableDetailFlow = MutableStateFlow<List<TopicDetail>>(emptyList())
     val detailFlow: StateFlow<List<TopicDetail>> = mutableDetailFlow.asStateFlow()
-    private val mutablePageCountFlow = MutableStateFlow(0)
+    val mutablePageCountFlow = MutableStateFlow(0)
     val pageCountFlow: StateFlow<Int> = mutablePageCountFlow.asStateFlow()
 
-    private val mutableLoadingFlow = MutableStateFlow(false)
+    val mutableLoadingFlow = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = mutableLoadingFlow.asStateFlow()
 
-    private val mutableUserNameFlow = MutableStateFlow("")
-    private val mutableCanLoadMoreFlow = MutableStateFlow(true)
-    private val mutableErrorFlow = MutableStateFlow(false)
-    private var isInitialized = false
-    private var currentPage = 1
-    private val pageSize = 10
+    val mutableUserNameFlow = MutableStateFlow("")
+    val mutableCanLoadMoreFlow = MutableStateFlow(true)
+    val mutableErrorFlow = MutableStateFlow(false)
+    var isInitialized = false
+    var currentPage = 1
+    val pageSize = 10
 
-    private val mutableSearchTextFlow = MutableStateFlow("")
+    val mutableSearchTextFlow = MutableStateFlow("")
     val searchTextFlow: StateFlow<String> = mutableSearchTextFlow.asStateFlow()
-    val favoritesFlow = MutableStateFlow<List<String>>(emptyList())
+    val favoritesFlow = MutableStateFlow<List<JsonObject>>(emptyList())
 
-    private val mutableRefreshingFlow = MutableStateFlow(false)
+    val mutableRefreshingFlow = MutableStateFlow(false)
 
     /**
      * Backed by ConcurrentHashMap, so ids can be added and removed from different threads without
      * extra locking.
      */
-    private val pendingRequestIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    val pendingRequestIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
     init {
         keywordFlow.asStateFlow()
@@ -54,7 +57,7 @@ internal class PerIndexViewModel : ActionViewModel() {
         // The checked string is blank, so this launch is never started.
         if (!"".isBlank())
             viewModelScope.launch {
-                RefreshTopicsAction(viewModelRef = this@PerIndexViewModel)()
+                LoadVideosPageRunner(this@PerIndexViewModel)()
             }
 
         mutableRefreshingFlow.asStateFlow()
@@ -64,7 +67,7 @@ internal class PerIndexViewModel : ActionViewModel() {
      * Reads contentUrl as a JSON array string and copies the chosen entry's url and videoCover
      * onto a copy of item. A blank, unparseable or non-array contentUrl returns an unchanged copy.
      */
-    private fun extractVideoInfo(item: JsonObject): JsonObject {
+    fun extractVideoInfo(item: JsonObject): JsonObject {
         val mutable = item.toMutableMap()
         val contentUrlStr = JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "contentUrl"))
 
@@ -73,7 +76,7 @@ internal class PerIndexViewModel : ActionViewModel() {
                 val parsed = Json.parseToJsonElement(contentUrlStr)
                 val arr = parsed as? JsonArray
                 // Prefer the entry of type "1", otherwise fall back to the first entry.
-                val cover = arr?.content?.firstOrNull { element ->
+                val cover = arr?.firstOrNull { element ->
                     val obj = element as? JsonObject
                     val type = obj?.let { JsonUtils.getElement(it, "type") }
                     // Entries without a type, or that are not objects, never match.
@@ -103,7 +106,7 @@ internal class PerIndexViewModel : ActionViewModel() {
      * videoUrl "a.mp4" with videoCover and poster "c.jpg". Only strings starting with "{" after
      * trimming are parsed.
      */
-    private fun unwrapVideoJson(item: JsonObject): JsonObject {
+    fun unwrapVideoJson(item: JsonObject): JsonObject {
         val videoUrlRaw = (item.get("videoUrl") as? JsonPrimitive)?.content
         return if (videoUrlRaw != null && !videoUrlRaw.isBlank() && videoUrlRaw.trim().startsWith("{"))
             runCatching {

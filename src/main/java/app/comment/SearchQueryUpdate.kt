@@ -28,7 +28,7 @@ class SearchQueryUpdate(
                 viewModel.viewModelScope.launch {
                     // keywordFlow is set before this launch, so the refresh runs with the new
                     // keyword.
-                    RefreshTopicsAction(viewModel).invoke()
+                    LoadVideosPageRunner(viewModel).invoke()
                 }
             }
         }

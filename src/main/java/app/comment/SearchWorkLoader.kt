@@ -43,7 +43,7 @@ class SearchWorkLoader(private val owner: PerIndexViewModel) {
                 }
             }.onSuccess { response ->
                 // 将返回的 rows 逐项转换
-                val newItems = response.rows.map { PerIndexViewModel.unwrapVideoJson(owner, it) }
+                val newItems = response.rows.map { owner.unwrapVideoJson(it) }
                 // An empty page ends paging and leaves both the list and currentPage untouched.
                 if (newItems.isEmpty()) {
                     mutableCanLoadMoreFlow.value = false

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**

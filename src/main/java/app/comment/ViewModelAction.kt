@@ -15,7 +15,7 @@ class ViewModelAction(private val viewModel: CommentViewModel2, private val kind
             }
             else -> {
                 // The load runs in viewModelScope and is cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch(block = FirstPageLoader(viewModel, null))
+                viewModel.viewModelScope.launch { FirstPageLoader(viewModel).load() }
             }
         }
     }

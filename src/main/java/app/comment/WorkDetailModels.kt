@@ -9,3 +9,5 @@ typealias CommentUiItem = JsonObject
 typealias WorkDetailAuthor = JsonObject
 typealias WorkDetailTag = JsonObject
 typealias EventItem = JsonObject
+typealias Topic = JsonObject
+typealias TopicDetail = JsonObject

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.api.RequestType
+import app.api.ApiRepository
 
 /**
  * 加载作品详情首页。
@@ -25,7 +25,7 @@ class WorkPageLoader(
         owner.mutableSearchTextFlow.value = name
         owner.mutableLoadingFlow.value = true
         runCatching {
-            RequestType.CLAIM.fetchClaim(mapOf("workId" to workId, "pageNum" to "1", "pageSize" to "30"))
+            ApiRepository.instance.pageComment(mapOf("workId" to workId, "pageNum" to "1", "pageSize" to "30"))
         }.onSuccess { response ->
             owner.mutableDetailFlow.value = response.rows
             // On failure neither detail nor the page count is written.
