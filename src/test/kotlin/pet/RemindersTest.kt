@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
 import app.care.PetListRepository
 import app.common.AppContext
 import app.pet.petRemindersScreen
@@ -65,9 +66,10 @@ class RemindersTest {
 
         compose.onNodeWithText("添加").performClick()
         compose.onNode(hasSetTextAction() and hasText("请输入提醒名称")).performTextInput("喂药")
-        compose.onNodeWithText("确认添加").performClick()
+        compose.onNodeWithText("确认添加").performScrollTo().performClick()
+        // The dialog closes once the rule is saved, and the reloaded list shows it.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("添加自定义提醒").fetchSemanticsNodes().isEmpty() }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("喂药").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("添加自定义提醒").assertDoesNotExist()
 
         compose.onNodeWithText("⏸").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("▶").fetchSemanticsNodes().isNotEmpty() }
