@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicx.contactlist.viewmodels;
 
-import C0.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AddType {
     CONTACT,
@@ -9,9 +10,9 @@ public enum AddType {
     /**
      * Filled from values(), which lists constants in declaration order.
      */
-    private static final W7.a_2 $ENTRIES = c_2.J(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static W7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return AddType.$ENTRIES;
     }
 }

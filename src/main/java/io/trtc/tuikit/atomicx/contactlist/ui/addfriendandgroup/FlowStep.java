@@ -10,9 +10,9 @@ public enum FlowStep {
      * Computed once, when the class loads, from values(), which lists the constants in declaration
      * order.
      */
-    private static final W7.a_2 $ENTRIES = C0.c_2.J(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static W7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
