@@ -24,10 +24,6 @@ public class V2TIMConversationManager {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeConversationListener(V2TIMConversationListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Tells the logged-in user's listeners that one of their conversations changed. */
     void notifyChanged(String user, String conversationID) {
         if (user == null || !user.equals(manager.getLoginUser())) return;

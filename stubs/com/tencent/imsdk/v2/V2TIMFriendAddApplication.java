@@ -5,7 +5,6 @@ package com.tencent.imsdk.v2;
 public class V2TIMFriendAddApplication implements java.io.Serializable {
     String userID;
     String friendRemark;
-    String friendGroup;
     String addWording;
     String addSource;
     int addType;
@@ -24,14 +23,6 @@ public class V2TIMFriendAddApplication implements java.io.Serializable {
 
     public void setFriendRemark(String friendRemark) {
         this.friendRemark = friendRemark;
-    }
-
-    public String getFriendGroup() {
-        return friendGroup;
-    }
-
-    public void setFriendGroup(String friendGroup) {
-        this.friendGroup = friendGroup;
     }
 
     public String getAddWording() {

@@ -13,7 +13,6 @@ public class V2TIMFriendInfo implements java.io.Serializable {
     String userID;
     String friendRemark;
     long friendAddTime;
-    List<String> friendGroups = new ArrayList<>();
     HashMap<String, byte[]> friendCustomInfo;
     V2TIMUserFullInfo userProfile;
 
@@ -39,14 +38,6 @@ public class V2TIMFriendInfo implements java.io.Serializable {
 
     public void setFriendAddTime(long friendAddTime) {
         this.friendAddTime = friendAddTime;
-    }
-
-    public List<String> getFriendGroups() {
-        return friendGroups;
-    }
-
-    public void setFriendGroups(List<String> friendGroups) {
-        this.friendGroups = friendGroups;
     }
 
     public HashMap<String, byte[]> getFriendCustomInfo() {

@@ -29,10 +29,6 @@ public class V2TIMFriendshipManager {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeFriendListener(V2TIMFriendshipListener listener) {
-        listeners.remove(listener);
-    }
-
     private boolean isMe(String user) {
         return user != null && user.equals(manager.getLoginUser());
     }

@@ -14,7 +14,6 @@ public class V2TIMGroupInfo implements java.io.Serializable {
     String owner;
     long createTime;
     int memberCount;
-    int onlineCount;
     int memberMaxCount;
     boolean isAllMuted;
     int groupAddOpt = -1;
@@ -94,14 +93,6 @@ public class V2TIMGroupInfo implements java.io.Serializable {
 
     public void setMemberCount(int memberCount) {
         this.memberCount = memberCount;
-    }
-
-    public int getOnlineCount() {
-        return onlineCount;
-    }
-
-    public void setOnlineCount(int onlineCount) {
-        this.onlineCount = onlineCount;
     }
 
     public int getMemberMaxCount() {

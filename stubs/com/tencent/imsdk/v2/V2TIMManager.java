@@ -12,15 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Login, profiles, users and groups; the other managers hang from it. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class V2TIMManager {
-    public static final int V2TIM_STATUS_LOGINED = 1;
-    public static final int V2TIM_STATUS_LOGINING = 2;
-    public static final int V2TIM_STATUS_LOGOUT = 3;
-
     public static final String GROUP_TYPE_WORK = "Work";
-    public static final String GROUP_TYPE_PUBLIC = "Public";
-    public static final String GROUP_TYPE_MEETING = "Meeting";
     public static final String GROUP_TYPE_AVCHATROOM = "AVChatRoom";
-    public static final String GROUP_TYPE_COMMUNITY = "Community";
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
 
@@ -71,10 +64,6 @@ public class V2TIMManager {
         if (listener != null && !sdkListeners.contains(listener)) sdkListeners.add(listener);
     }
 
-    public void removeIMSDKListener(V2TIMSDKListener listener) {
-        sdkListeners.remove(listener);
-    }
-
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty()) {
             if (callback != null) callback.onError(IMService.ERR_INVALID_PARAMETERS, "userID is empty");
@@ -97,10 +86,6 @@ public class V2TIMManager {
         return loginUser;
     }
 
-    public int getLoginStatus() {
-        return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED;
-    }
-
     /** The service's time, in seconds. */
     public long getServerTime() {
         return System.currentTimeMillis() / 1000;
@@ -113,10 +98,6 @@ public class V2TIMManager {
 
     public void addGroupListener(V2TIMGroupListener listener) {
         if (listener != null && !groupListeners.contains(listener)) groupListeners.add(listener);
-    }
-
-    public void removeGroupListener(V2TIMGroupListener listener) {
-        groupListeners.remove(listener);
     }
 
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback callback) {

@@ -18,8 +18,6 @@ public class V2TIMMessageListGetOption implements java.io.Serializable {
     V2TIMMessage lastMsg;
     long lastMsgSeq;
     List<Integer> messageTypeList = new ArrayList<>();
-    long getTimeBegin;
-    long getTimePeriod;
 
     public int getGetType() {
         return getType;
@@ -75,21 +73,5 @@ public class V2TIMMessageListGetOption implements java.io.Serializable {
 
     public void setMessageTypeList(List<Integer> messageTypeList) {
         this.messageTypeList = messageTypeList;
-    }
-
-    public long getGetTimeBegin() {
-        return getTimeBegin;
-    }
-
-    public void setGetTimeBegin(long getTimeBegin) {
-        this.getTimeBegin = getTimeBegin;
-    }
-
-    public long getGetTimePeriod() {
-        return getTimePeriod;
-    }
-
-    public void setGetTimePeriod(long getTimePeriod) {
-        this.getTimePeriod = getTimePeriod;
     }
 }

@@ -26,10 +26,6 @@ public class V2TIMMessageManager {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
-        listeners.remove(listener);
-    }
-
     private V2TIMMessage newMessage(int elemType) {
         V2TIMMessage msg = new V2TIMMessage();
         msg.elemType = elemType;
@@ -291,10 +287,6 @@ public class V2TIMMessageManager {
         V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + userID, 0, 0, callback);
     }
 
-    public void markGroupMessageAsRead(String groupID, V2TIMCallback callback) {
-        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("group_" + groupID, 0, 0, callback);
-    }
-
     public void sendMessageReadReceipts(List<V2TIMMessage> messageList, V2TIMCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
@@ -307,39 +299,6 @@ public class V2TIMMessageManager {
             }
         }
         if (callback != null) callback.onSuccess();
-    }
-
-    public void getMessageReadReceipts(List<V2TIMMessage> messageList, V2TIMValueCallback callback) {
-        List<V2TIMMessageReceipt> result = new ArrayList<>();
-        synchronized (service) {
-            for (V2TIMMessage m : messageList) {
-                V2TIMMessageReceipt r = new V2TIMMessageReceipt();
-                r.setMsgID(m.msgID);
-                r.setGroupID(m.groupID);
-                r.setUserID(m.userID);
-                r.setPeerRead(m.peerRead);
-                r.setTimestamp(m.timestamp);
-                if (m.groupID != null) {
-                    IMService.Group g = service.groups.get(m.groupID);
-                    int others = g == null ? 0 : Math.max(g.members.size() - 1, 0);
-                    r.setReadCount(m.peerRead ? 1 : 0);
-                    r.setUnreadCount(Math.max(others - (m.peerRead ? 1 : 0), 0));
-                }
-                result.add(r);
-            }
-        }
-        if (callback != null) callback.onSuccess(result);
-    }
-
-    public void getGroupMessageReadMemberList(V2TIMMessage message, int filter, long nextSeq, int count,
-                                              V2TIMValueCallback callback) {
-        V2TIMGroupMessageReadMemberList result = new V2TIMGroupMessageReadMemberList();
-        result.setFinished(true);
-        if (callback != null) callback.onSuccess(result);
-    }
-
-    public void getMessageExtensions(V2TIMMessage message, V2TIMValueCallback callback) {
-        if (callback != null) callback.onSuccess(new ArrayList<>());
     }
 
     public void addMessageReaction(V2TIMMessage message, String reactionID, V2TIMCallback callback) {
@@ -390,20 +349,6 @@ public class V2TIMMessageManager {
                 }
                 result.add(r);
             }
-        }
-        if (callback != null) callback.onSuccess(result);
-    }
-
-    public void getAllUserListOfMessageReaction(V2TIMMessage message, String reactionID, int nextSeq, int count,
-                                                V2TIMValueCallback callback) {
-        V2TIMMessageReactionUserResult result = new V2TIMMessageReactionUserResult();
-        synchronized (service) {
-            Map<String, List<String>> map = service.reactions.get(message.msgID);
-            List<String> users = map == null || map.get(reactionID) == null ? new ArrayList<>() : map.get(reactionID);
-            int end = Math.min(users.size(), nextSeq + Math.max(count, 1));
-            for (int i = nextSeq; i < end; i++) result.getUserInfoList().add(service.user(users.get(i)));
-            result.setNextSeq(end);
-            result.setFinished(end >= users.size());
         }
         if (callback != null) callback.onSuccess(result);
     }

@@ -5,10 +5,6 @@ package com.tencent.imsdk.v2;
 public class V2TIMReceiveMessageOptInfo implements java.io.Serializable {
     String userID;
     int c2CReceiveMessageOpt;
-    int startHour;
-    int startMinute;
-    int startSecond;
-    long startTimeStamp;
     long duration;
 
     public String getUserID() {
@@ -25,38 +21,6 @@ public class V2TIMReceiveMessageOptInfo implements java.io.Serializable {
 
     public void setC2CReceiveMessageOpt(int c2CReceiveMessageOpt) {
         this.c2CReceiveMessageOpt = c2CReceiveMessageOpt;
-    }
-
-    public int getStartHour() {
-        return startHour;
-    }
-
-    public void setStartHour(int startHour) {
-        this.startHour = startHour;
-    }
-
-    public int getStartMinute() {
-        return startMinute;
-    }
-
-    public void setStartMinute(int startMinute) {
-        this.startMinute = startMinute;
-    }
-
-    public int getStartSecond() {
-        return startSecond;
-    }
-
-    public void setStartSecond(int startSecond) {
-        this.startSecond = startSecond;
-    }
-
-    public long getStartTimeStamp() {
-        return startTimeStamp;
-    }
-
-    public void setStartTimeStamp(long startTimeStamp) {
-        this.startTimeStamp = startTimeStamp;
     }
 
     public long getDuration() {

@@ -9,7 +9,6 @@ public class V2TIMVideoElem extends V2TIMElem {
     int duration;
     String snapshotPath;
     String snapshotUUID;
-    int snapshotSize;
     int snapshotWidth;
     int snapshotHeight;
 
@@ -59,14 +58,6 @@ public class V2TIMVideoElem extends V2TIMElem {
 
     public void setSnapshotUUID(String snapshotUUID) {
         this.snapshotUUID = snapshotUUID;
-    }
-
-    public int getSnapshotSize() {
-        return snapshotSize;
-    }
-
-    public void setSnapshotSize(int snapshotSize) {
-        this.snapshotSize = snapshotSize;
     }
 
     public int getSnapshotWidth() {
