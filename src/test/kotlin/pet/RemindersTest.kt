@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performScrollTo
 import app.care.PetListRepository
 import app.common.AppContext
 import app.pet.petRemindersScreen
+import app.pet.todoLandingScreen
 import app.pet.toFrequencyPair
 import app.pet.toFrequencyType
 import app.remote.AccountApi
@@ -73,6 +74,23 @@ class RemindersTest {
 
         compose.onNodeWithText("⏸").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("▶").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun todoOfADueReminderIsCompleted() {
+        val userId = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        val today = java.time.LocalDate.now().toString()
+        BackendServer.store.add("remindRule", mapOf("petId" to JsonPrimitive(petId), "ruleName" to JsonPrimitive("洗澡"),
+            "subType" to JsonPrimitive("custom"), "frequencyType" to JsonPrimitive("daily"), "startDate" to JsonPrimitive(today)), userId)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { todoLandingScreen(petId, "", {}, {}) }
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("今日到期").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("洗澡").assertExists()
+        // Completing today's entry leaves the rule's next date as the open one.
+        compose.onNodeWithText("完成").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("今日到期").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("洗澡").assertExists()
     }
 
     /** The cycle chosen in the dialogs is stored as a frequency type and read back the same way. */
