@@ -276,4 +276,62 @@ class ImScreensTest {
         assertTrue(!viewer.isFinishing)
         assertEquals(picture.path, io.trtc.tuikit.atomicx.imageviewer.ImageViewer.images.single().data)
     }
+    @Test
+    fun filePickedFromTheMorePanelIsSentAsAFileMessage() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val file = java.io.File(app.filesDir, "notes-$tag.txt").apply { writeText("vet at 9") }
+        show {
+            Column(Modifier.fillMaxSize()) {
+                MessageList("c2c_$bob", Modifier.weight(1f))
+                MessageInput("c2c_$bob")
+            }
+        }
+        compose.onNodeWithContentDescription("more").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("File").performClick()
+        compose.waitForIdle()
+
+        // The system's document picker answers the bridge activity with the chosen file.
+        val bridgeIntent = shadowOf(app).nextStartedActivity
+        val bridge = Robolectric.buildActivity(io.trtc.tuikit.atomicx.filepicker.impl.FilePickerBridgeActivity::class.java, bridgeIntent).setup().get()
+        val pickRequest = shadowOf(bridge).nextStartedActivityForResult.intent
+        shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        idle()
+        compose.waitForIdle()
+
+        compose.onNodeWithText("notes-$tag.txt").assertExists()
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertEquals(MessageType.FILE, list.getMessageListState().messageList.value.last().messageType)
+    }
+    @Test
+    fun pictureFromTheAlbumIsSentAsAnImageMessage() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val picture = java.io.File(app.filesDir, "dog-$tag.png")
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        show { MessageInput("c2c_$bob") }
+        compose.onNodeWithContentDescription("more").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Album").performClick()
+        compose.waitForIdle()
+
+        val bridgeIntent = shadowOf(app).nextStartedActivity
+        val bridge = Robolectric.buildActivity(io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java, bridgeIntent).setup().get()
+        val pickRequest = shadowOf(bridge).nextStartedActivityForResult.intent
+        shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        idle()
+
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        val sent = list.getMessageListState().messageList.value.last()
+        assertEquals(MessageType.IMAGE, sent.messageType)
+        assertTrue(bridge.isFinishing)
+    }
 }
