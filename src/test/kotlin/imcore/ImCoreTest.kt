@@ -234,6 +234,7 @@ class ImCoreTest {
         idle()
         assertTrue(block.ok!!)
         settings.checkBlacklistStatus(null)
+        assertEquals(true, settings.c2cSettingState.isInBlacklist.value)
         bobContacts.fetchBlackList(null)
         assertEquals(listOf(alice), bobContacts.contactListState.blackList.value.map { it.contactID })
 
