@@ -2,14 +2,14 @@ package app.profile
 
 import android.content.Context
 import android.widget.Toast
-import app.json.JsonObject
-import app.util.JsonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 import androidx.compose.runtime.MutableState
 import app.api.RequestType
 
 suspend fun checkUpdateJob(versionCode: Long, context: Context, channel: String, loading: MutableState<Boolean>, updateInfo: MutableState<Any?>) {
     val result = kotlin.runCatching {
-        RequestType.checkUpdate("android", versionCode)
+        RequestType.FETCH.checkUpdate("android", versionCode)
     }
     loading.value = false
     if (result.isSuccess) {

@@ -1,10 +1,11 @@
 package app.profile
 
 import app.adoption.ActionFlowCollector
+import app.ui.compose.ActionViewModel
 
 /**
- * Collects objectEventsFlow into an ActionFlowCollector built with code 4 and onNavigateToBoard.
+ * Collects objectEvents into an ActionFlowCollector built with code 4 and onNavigateToBoard.
  */
 suspend fun CollectMessagesCoroutine(viewModel: ActionViewModel, onNavigateToBoard: Function0<Unit>) {
-    viewModel.objectEventsFlow.collect(ActionFlowCollector(4, onNavigateToBoard))
+    viewModel.objectEvents.collect(ActionFlowCollector(4, onNavigateToBoard))
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * enabled starts false and is a read-only view. Updates go through mutableEnabled.
  */
 public final class EnabledViewModel extends ActionViewModel {
-    public final MutableStateFlow mutableEnabled;
+    public final MutableStateFlow<Boolean> mutableEnabled;
     public final StateFlow enabled;
 
     public EnabledViewModel() {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.upload.QiniuUploader
 import app.util.CommonUtils
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,13 +35,8 @@ suspend fun imageUploadJob(
         // fallback.
         runCatching {
             // Only the copy runs on the IO dispatcher. The upload runs in the caller's context.
-            withContext(Dispatchers.IO) {
-                UriToFileCopier(
-                    context,
-                    uri,
-                    file
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, UriToFileCopier(context, uri, file, null) as suspend CoroutineScope.() -> Any?)
             avatarResultState.value = QiniuUploader.uploadImage(file, "avatar")
         }.onFailure {
             Toast.makeText(context, it.message ?: "头像上传失败", Toast.LENGTH_SHORT).show()
@@ -55,13 +51,8 @@ suspend fun imageUploadJob(
             CommonUtils.concatLongWithSuffix("bg_", System.currentTimeMillis(), ".jpg")
         )
         runCatching {
-            withContext(Dispatchers.IO) {
-                UriToFileCopier2(
-                    context,
-                    uri,
-                    file
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, UriToFileCopier2(context, uri, file, null) as suspend CoroutineScope.() -> Any?)
             bgResultState.value = QiniuUploader.uploadImage(file, "bg")
         }.onFailure {
             Toast.makeText(context, it.message ?: "背景上传失败", Toast.LENGTH_SHORT).show()

@@ -1,10 +1,10 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.adoption.SessionManager
 import app.api.ApiRepository
-import app.core.sp
+import app.session.SessionManager
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -23,12 +23,12 @@ fun ProfileViewModel.saveProfile(
         // A blank nickname is rejected before the loading flag is raised, so an invalid form never
         // shows the spinner.
         if (nickName.isBlank()) {
-            emitMessage("用户昵称不能为空")
+            emitString("用户昵称不能为空")
             return@launch
         }
         mutableLoading.value = true
         runCatching {
-            val userId = sp.getString("user_id", "") ?: ""
+            val userId = SessionManager.sp.getString("user_id", "") ?: ""
             val body = buildJsonObject {
                 put("userId", userId)
                 put("nickName", nickName)
@@ -46,11 +46,11 @@ fun ProfileViewModel.saveProfile(
             }
             ApiRepository.postAndAward(body)
         }.onSuccess {
-            emitMessage("修改成功")
-            SessionManager.clear()
-            emitAction(null)
+            emitString("修改成功")
+            SessionManager.refresh()
+            emitObject(JsonObject(emptyMap()))
         }.onFailure {
-            emitMessage(it.message ?: "保存失败")
+            emitString(it.message ?: "保存失败")
         }
         // Runs after either branch, so loading clears on success and failure alike.
         mutableLoading.value = false

@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlinx.serialization.json.JsonObject
 import app.api.ApiRepository
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -31,7 +32,7 @@ suspend fun submitFeedback(viewModel: EnabledViewModel, title: String, contact: 
         ApiRepository.instance.postWithAward(body)
     }.onSuccess {
         viewModel.emitString("提交成功")
-        viewModel.emitObject(null)
+        viewModel.emitObject(JsonObject(emptyMap()))
     }.onFailure {
         viewModel.emitString(it.message ?: "提交失败")
     }

@@ -1,6 +1,5 @@
 package app.profile;
 
-import P7.C_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,7 +14,7 @@ import java.io.InputStream;
  * Coroutine body that copies the content at uri into target and returns the value from a0, boxed
  * as a Long.
  */
-public final class UriToFileCopier extends V7.i_2 implements e8.e_2 {
+public final class UriToFileCopier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Uri uri;
 
@@ -23,7 +22,7 @@ public final class UriToFileCopier extends V7.i_2 implements e8.e_2 {
 
     public final File target;
 
-    public UriToFileCopier(Context context, Uri uri, File target, T7.g_2 completion) {
+    public UriToFileCopier(Context context, Uri uri, File target, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.uri = uri;
@@ -31,7 +30,7 @@ public final class UriToFileCopier extends V7.i_2 implements e8.e_2 {
     }
 
     @Override
-    public final T7.g_2 create(Object $result, T7.g_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object $result, kotlin.coroutines.Continuation completion) {
         Uri uri2 = this.uri;
         File target2 = this.target;
         return new UriToFileCopier(this.context, uri2, target2, completion);
@@ -40,14 +39,14 @@ public final class UriToFileCopier extends V7.i_2 implements e8.e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Returns the body's result directly, so the caller receives the Long.
-        return ((UriToFileCopier)create(((CoroutineScope)p1), ((T7.g_2)p2))).invokeSuspend(C_2.a);
+        return ((UriToFileCopier)create(((CoroutineScope)p1), ((kotlin.coroutines.Continuation)p2))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            U7.a_2 coroutineSingletons = U7.a_2.COROUTINE_SUSPENDED;
-            g8.a_2.T($result);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure($result);
             // A null stream from the content resolver becomes an IllegalStateException. Other
             // failures while opening propagate with their own type.
             InputStream inputStream = this.context.getContentResolver().openInputStream(this.uri);
@@ -62,7 +61,7 @@ public final class UriToFileCopier extends V7.i_2 implements e8.e_2 {
                 FileOutputStream fileOutputStream = new FileOutputStream(this.target);
                 Throwable outputError = null;
                 try {
-                    long copied = com.bumptech.glide.c_2.a0(inputStream, fileOutputStream, 8192);
+                    long copied = kotlin.io.ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                     return Long.valueOf(copied);
                 } catch (Throwable e) {
                     outputError = e;
@@ -70,13 +69,13 @@ public final class UriToFileCopier extends V7.i_2 implements e8.e_2 {
                 } finally {
                     // The output stream is closed first, before the outer finally closes the input
                     // stream.
-                    com.bumptech.glide.d_2.r0(fileOutputStream, outputError);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, outputError);
                 }
             } catch (Throwable e) {
                 inputError = e;
                 throw e;
             } finally {
-                com.bumptech.glide.d_2.r0(inputStream, inputError);
+                kotlin.io.CloseableKt.closeFinally(inputStream, inputError);
             }
         } catch (Throwable e) {
             // Rethrows whatever was caught, checked or not, without wrapping, so callers see the

@@ -1,6 +1,5 @@
 package app.profile;
 
-import P7.C_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -9,31 +8,31 @@ import util.JsonUtils;
 /**
  * Coroutine body that copies fields of a loaded profile into the edit form's state holders.
  */
-public final class UserProfileLoader extends V7.i_2 implements e8.e_2 {
+public final class UserProfileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final Z.b0_2 profileState;
+    public final androidx.compose.runtime.MutableState profileState;
 
-    public final Z.b0_2 loadedFlag;
+    public final androidx.compose.runtime.MutableState loadedFlag;
 
-    public final Z.b0_2 nickNameState;
+    public final androidx.compose.runtime.MutableState nickNameState;
 
-    public final Z.b0_2 introductionState;
+    public final androidx.compose.runtime.MutableState introductionState;
 
-    public final Z.b0_2 genderState;
+    public final androidx.compose.runtime.MutableState genderState;
 
-    public final Z.b0_2 birthdayState;
+    public final androidx.compose.runtime.MutableState birthdayState;
 
-    public final Z.b0_2 provinceState;
+    public final androidx.compose.runtime.MutableState provinceState;
 
-    public final Z.b0_2 cityState;
+    public final androidx.compose.runtime.MutableState cityState;
 
-    public final Z.b0_2 districtState;
+    public final androidx.compose.runtime.MutableState districtState;
 
-    public final Z.b0_2 avatarState;
+    public final androidx.compose.runtime.MutableState avatarState;
 
-    public final Z.b0_2 backgroundState;
+    public final androidx.compose.runtime.MutableState backgroundState;
 
-    public UserProfileLoader(Z.b0_2 profileState, Z.b0_2 loadedFlag, Z.b0_2 nickNameState, Z.b0_2 introductionState, Z.b0_2 genderState, Z.b0_2 birthdayState, Z.b0_2 provinceState, Z.b0_2 cityState, Z.b0_2 districtState, Z.b0_2 avatarState, Z.b0_2 backgroundState, T7.g_2 completion) {
+    public UserProfileLoader(androidx.compose.runtime.MutableState profileState, androidx.compose.runtime.MutableState loadedFlag, androidx.compose.runtime.MutableState nickNameState, androidx.compose.runtime.MutableState introductionState, androidx.compose.runtime.MutableState genderState, androidx.compose.runtime.MutableState birthdayState, androidx.compose.runtime.MutableState provinceState, androidx.compose.runtime.MutableState cityState, androidx.compose.runtime.MutableState districtState, androidx.compose.runtime.MutableState avatarState, androidx.compose.runtime.MutableState backgroundState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.profileState = profileState;
         this.loadedFlag = loadedFlag;
@@ -49,10 +48,10 @@ public final class UserProfileLoader extends V7.i_2 implements e8.e_2 {
     }
 
     @Override
-    public final T7.g_2 create(Object $result, T7.g_2 completion) {
-        Z.b0_2 profile = this.profileState;
-        Z.b0_2 city = this.cityState;
-        Z.b0_2 district = this.districtState;
+    public final kotlin.coroutines.Continuation create(Object $result, kotlin.coroutines.Continuation completion) {
+        androidx.compose.runtime.MutableState profile = this.profileState;
+        androidx.compose.runtime.MutableState city = this.cityState;
+        androidx.compose.runtime.MutableState district = this.districtState;
         return new UserProfileLoader(
             profile, 
             loadedFlag, 
@@ -71,20 +70,20 @@ public final class UserProfileLoader extends V7.i_2 implements e8.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Runs the body once and always returns C_2.a, discarding whatever invokeSuspend returns.
-        UserProfileLoader userProfileLoader = (UserProfileLoader)create(((CoroutineScope)scope), ((T7.g_2)continuation));
-        C_2 nucleusUnit = C_2.a;
+        // Runs the body once and always returns kotlin.Unit.INSTANCE, discarding whatever invokeSuspend returns.
+        UserProfileLoader userProfileLoader = (UserProfileLoader)create(((CoroutineScope)scope), ((kotlin.coroutines.Continuation)continuation));
+        kotlin.Unit nucleusUnit = kotlin.Unit.INSTANCE;
         userProfileLoader.invokeSuspend(nucleusUnit);
         return nucleusUnit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        U7.a_2 coroutineSingletons = U7.a_2.COROUTINE_SUSPENDED;
-        g8.a_2.T($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // A null profile leaves every state and the flag untouched, so a later run with a loaded
         // profile still fills the form.
-        u8.x_2 obj = (u8.x_2)this.profileState.getValue();
+        kotlinx.serialization.json.JsonObject obj = (kotlinx.serialization.json.JsonObject)this.profileState.getValue();
         // Fill the form from the profile only once.
         if(obj != null && !((Boolean)this.loadedFlag.getValue()).booleanValue()) {
             // The flag is set before any field, so once this point is reached, every later run
@@ -106,16 +105,16 @@ public final class UserProfileLoader extends V7.i_2 implements e8.e_2 {
             this.cityState.setValue(JsonUtils.stringOrDefault(((String)this.cityState.getValue()), JsonUtils.getElement(obj, "city")));
             this.districtState.setValue(JsonUtils.stringOrDefault(((String)this.districtState.getValue()), JsonUtils.getElement(obj, "district")));
             String av = JsonUtils.stringOrDefault("", JsonUtils.getElement(obj, "avatar"));
-            Z.b0_2 avmstat = this.avatarState;
+            androidx.compose.runtime.MutableState avmstat = this.avatarState;
             // When n0 is true for the string, null is stored instead. The background image below
             // follows the same rule.
-            av = m8.l.n0(av) ? null : av;
+            av = kotlin.text.StringsKt.isBlank(av) ? null : av;
             avmstat.setValue(av);
             String bg = JsonUtils.stringOrDefault("", JsonUtils.getElement(obj, "backgroundImage"));
-            Z.b0_2 bgmstat = this.backgroundState;
-            bg = m8.l.n0(bg) ? null : bg;
+            androidx.compose.runtime.MutableState bgmstat = this.backgroundState;
+            bg = kotlin.text.StringsKt.isBlank(bg) ? null : bg;
             bgmstat.setValue(bg);
         }
-        return C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
