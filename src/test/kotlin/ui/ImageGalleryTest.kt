@@ -29,29 +29,33 @@ class ImageGalleryTest {
 
     @Test
     fun tapOpensPagerAtIndexAndCloseDismisses() {
+        // Frames advance only when asked, so an endless animation left by an earlier test cannot keep Compose busy.
+        compose.mainClock.autoAdvance = false
         ImageCarousel.images.value = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             Column {
-                Text("第二张", Modifier.previewOnClick(listOf("https://img.example/a.png", "https://img.example/b.png"), 1))
+                Text("第二张", Modifier.previewOnClick(listOf("file:///nonexistent/a.png", "file:///nonexistent/b.png"), 1))
                 ImagePreviewOverlay()
             }
         }
+        compose.mainClock.advanceTimeByFrame()
         compose.onNodeWithText("第二张").performClick()
+        compose.mainClock.advanceTimeBy(500)
         compose.onNodeWithText("2 / 2").assertExists()
         assertEquals(1, ImageCarousel.images.value?.initialIndex)
 
         compose.onNodeWithText("×").performClick()
-        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(500)
         assertNull(ImageCarousel.images.value)
     }
 
     @Test
     fun setImagesDropsBlankUrlsAndClampsIndex() {
         ImageCarousel.images.value = null
-        ImageCarousel.setImages(5, listOf("", "https://img.example/a.png", " ", "https://img.example/b.png"))
+        ImageCarousel.setImages(5, listOf("", "file:///nonexistent/a.png", " ", "file:///nonexistent/b.png"))
         val state = ImageCarousel.images.value!!
-        assertEquals(listOf("https://img.example/a.png", "https://img.example/b.png"), state.images)
+        assertEquals(listOf("file:///nonexistent/a.png", "file:///nonexistent/b.png"), state.images)
         assertEquals(1, state.initialIndex)
 
         ImageCarousel.setImages(0, listOf(" "))
