@@ -1,7 +1,6 @@
 package pet
 
 import android.app.Application
-import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,16 +11,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
-import app.care.PetListRepository
-import app.common.AppContext
 import app.pet.petRemindersScreen
 import app.pet.todoLandingScreen
 import app.pet.toFrequencyPair
 import app.pet.toFrequencyType
-import app.remote.AccountApi
 import app.session.SessionManager
-import com.torvevel.babyfriend.core.network.ApiClient
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
@@ -43,21 +36,8 @@ class RemindersTest {
     private var petId = ""
 
     @Before
-    fun setUp() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        AppContext.init(app)
-        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
-        ApiClient.init(app)
-        val phone = "139" + (10000000 + (System.nanoTime() % 89999999)).toString()
-        val account = ApiClient.create<AccountApi>()
-        ApiClient.callApi { account.sendSmsCode(phone) }
-        val token = ApiClient.callApi { account.phoneLogin(phone, BackendServer.api.smsCode(phone)!!, null, null) }.token!!
-        SessionManager.sp.edit().putString(SessionManager.TOKEN_KEY, token).commit()
-        SessionManager.saveSession()
-        val pet = BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("咪咪"), "petType" to JsonPrimitive(1)), BackendServer.api.userFor(token))
-        petId = pet["petId"].toString().trim('"')
-        PetListRepository.petList.value = null
+    fun setUp() {
+        petId = signInWithPet()
     }
 
     @Test

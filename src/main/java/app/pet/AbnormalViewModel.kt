@@ -2,7 +2,8 @@ package app.pet
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.api.ApiService2
+import app.remote.ServiceLocator
+import com.torvevel.babyfriend.core.network.ApiClient
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonArray
@@ -32,7 +33,7 @@ class AbnormalViewModel : ActionViewModel() {
             val time = "$recordDate ${recordTime.substringAfter(' ', "00:00")}"
             val failure = runCatching {
                 for (petId in petIds) {
-                    ApiService2.submitDetail(buildJsonObject {
+                    ApiClient.callApi { ServiceLocator.recordApi.addRecord(buildJsonObject {
                         put("petId", petId)
                         put("recordType", "3")
                         put("subType", symptomType)
@@ -42,7 +43,7 @@ class AbnormalViewModel : ActionViewModel() {
                         put("images", buildJsonArray {
                             images.forEach { add(buildJsonObject { put("url", it); put("type", 0) }) }
                         }.toString())
-                    })
+                    }) }
                 }
             }.exceptionOrNull()
             if (failure != null) {
