@@ -7,6 +7,6 @@ fun keywordUpdateJob(viewModel: ScreenViewModel, keyword: String) {
     // Reloads only for a new keyword or while nothing is selected.
     if (viewModel.errorMessage != keyword || viewModel.selectionState.value == null) {
         viewModel.errorMessage = keyword
-        viewModel.viewModelScope.launch(block = PerIndexLoadLambda(viewModel, keyword))
+        viewModel.viewModelScope.launch { PerIndexLoadLambda(viewModel, keyword)() }
     }
 }

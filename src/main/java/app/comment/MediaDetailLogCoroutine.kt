@@ -1,7 +1,7 @@
 package app.comment
 
 import android.util.Log
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 class MediaDetailLogCoroutine(private val firstMedia: JsonObject?, private val workId: String, private val mediaItems: List<JsonObject>) {
 

@@ -5,7 +5,7 @@ import app.api.ApiRepository
 import app.api.ApiService2
 import app.api.RequestType
 import app.care.PetListRepository
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import com.torvevel.babyfriend.core.network.PageResponse
 import util.JsonUtils
 
@@ -15,7 +15,7 @@ import util.JsonUtils
  */
 internal class PageFetchJob(private val kind: Int, private val arg: Any) {
 
-    suspend operator fun invoke(pageNum: Int, pageSize: Int): PageResponse {
+    suspend operator fun invoke(pageNum: Int, pageSize: Int): PageResponse<JsonObject> {
         return when (kind) {
             0 -> RequestType.CLAIM.listPage(arg as String, pageNum, pageSize)
             1 -> fetchPetPage(pageNum, pageSize)
@@ -32,7 +32,7 @@ internal class PageFetchJob(private val kind: Int, private val arg: Any) {
         }
     }
 
-    private suspend fun fetchPetPage(pageNum: Int, pageSize: Int): PageResponse {
+    private suspend fun fetchPetPage(pageNum: Int, pageSize: Int): PageResponse<JsonObject> {
         var petId = arg as String
         // A blank id falls back to the current pet, which may still be empty.
         if (petId.isBlank()) {

@@ -15,7 +15,7 @@ internal class PerIndexLoadLambda(
     suspend operator fun invoke() {
         runCatching { RequestType.FETCH.getRecordData(userId) }
             .onSuccess { viewModel.errorState.value = it }
-        runCatching { RequestType.CLAIM.requestData(userId) }
+        runCatching { RequestType.CLAIM.fetchUserExtend(userId) }
             .onSuccess { viewModel.selectionState.value = it }
 
         runCatching { RequestType.CLAIM.fetchWorkPage(userId) }.onSuccess { page ->

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ReloadAction(
-    private val viewModel: ActionViewModel,
+    private val viewModel: WorkDetailViewModel,
     private val id: String,
     private val mode: Int,
 ) : () -> Unit {
@@ -14,12 +14,12 @@ class ReloadAction(
             // Mode 0 asks for the next page only when more exist and none is loading, so repeated
             // calls don't stack requests.
             if (viewModel.canLoadMore.value && !viewModel.isLoading.value) {
-                viewModel.requestWork(id, reset = false)
+                viewModel.requestWork(id, false)
             }
             return
         }
         viewModel.viewModelScope.launch {
-            LoadCommentPageCoroutine(viewModel, id).run()
+            loadCommentPage(id, viewModel)
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ScreenViewModel extends ActionViewModel {
         MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(null);
         selectionState = MutableStateFlow;
         selection = MutableStateFlow;
-        Q7.w_2 emptyList = Q7.w_2.a;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         MutableStateFlow MutableStateFlow2 = StateFlowKt.MutableStateFlow(emptyList);
         modeState = MutableStateFlow2;
         mode = MutableStateFlow2;

@@ -15,7 +15,7 @@ internal class SelectWorkJob(
         if (viewModel.selectedWorkId == workId && viewModel.worksFlow.value.isNotEmpty()) return
         viewModel.selectedWorkId = workId
         viewModel.viewModelScope.launch {
-            LoadPageCoroutine(viewModel, workId).run()
+            loadPage(viewModel, workId)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class StringActionHandler(
-    private val viewModel: ActionViewModel,
+    private val viewModel: WorkDetailViewModel,
     label: String,
     private val kind: Int
 ): Function1<String, Unit> {
@@ -13,7 +13,7 @@ class StringActionHandler(
      */
     override fun invoke(cId: String) {
         viewModel.viewModelScope.launch {
-            ReplyLoadAction(null, viewModel, cId).invoke()
+            loadCommentPage(cId, viewModel)
         }
     }
 }
