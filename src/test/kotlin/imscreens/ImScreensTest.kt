@@ -5,13 +5,18 @@ import android.os.Looper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -333,5 +338,38 @@ class ImScreensTest {
         val sent = list.getMessageListState().messageList.value.last()
         assertEquals(MessageType.IMAGE, sent.messageType)
         assertTrue(bridge.isFinishing)
+    }
+    @Test
+    fun groupSettingsListTheMembersAndLeaveTheGroup() {
+        login(bob)
+        login(alice)
+        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
+        contacts.createGroup("Work", "Dog walkers", null, null, listOf(io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(bob)), null)
+        idle()
+        val groupID = contacts.contactListState.createdGroupID!!
+
+        login(bob)
+        var left = false
+        show { io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSetting(groupID, onGroupLeft = { left = true }) }
+        compose.onNodeWithText("Dog walkers").assertExists()
+        compose.onNodeWithText("Group members").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(alice).assertExists()
+        compose.onNodeWithText("Member type owner").assertExists()
+        compose.onAllNodesWithText("Back").onLast().performClick()
+        compose.waitForIdle()
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Delete and quit"))
+        compose.onNodeWithText("Delete and quit").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitForIdle()
+        idle()
+        assertTrue(left)
+        val group = io.trtc.tuikit.atomicxcore.api.contact.GroupSettingStore.create(groupID)
+        login(alice)
+        group.fetchGroupMemberList(io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole.ALL, null)
+        idle()
+        assertEquals(listOf(alice), group.groupSettingState.allMembers.value.map { it.userID })
     }
 }

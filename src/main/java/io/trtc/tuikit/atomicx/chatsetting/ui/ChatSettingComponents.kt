@@ -71,12 +71,12 @@ fun DangerItem(title: String, onClick: () -> Unit) {
     }
 }
 
-/** The top of a settings page: back, and the avatar and name of whom it is about. */
+/** The top of a settings page: back (when [onBack] is given), and the avatar and name of whom it is about. */
 @Composable
-fun SettingHeader(name: String, avatarURL: String?, isGroup: Boolean, onBack: () -> Unit) {
+fun SettingHeader(name: String, avatarURL: String?, isGroup: Boolean, onBack: (() -> Unit)?) {
     val colors = LocalTheme.current.colors
     Column(Modifier.fillMaxWidth().background(colors.bgColorOperate)) {
-        Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp)
+        onBack?.let { Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = it).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp) }
         Column(Modifier.fillMaxWidth().padding(bottom = 16.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Avatar(if (avatarURL.isNullOrEmpty()) AvatarContent.Default(isGroup) else AvatarContent.Image(avatarURL, name), size = AvatarSize.XL)
             Text(name, color = colors.textColorPrimary, fontSize = 18.sp)

@@ -25,6 +25,13 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.trtc.tuikit.atomicx.R
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AlertDialog
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.Avatar
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.AvatarContent
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.FullScreenDialog
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import io.trtc.tuikit.atomicxcore.api.contact.GroupMember
 import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
 import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider
 import io.trtc.tuikit.atomicx.chatsetting.viewmodels.GroupChatSettingViewModel
@@ -59,18 +66,25 @@ fun GroupChatSetting(
     val memberCount = state.memberCount.collectAsState()
     val confirmClear = remember { mutableStateOf(false) }
     val confirmQuit = remember { mutableStateOf(false) }
+    val showMembers = remember { mutableStateOf(false) }
+    val members = state.allMembers.collectAsState()
     val isOwner = role.value == GroupMemberRole.OWNER
 
     LazyColumn(modifier.fillMaxSize().background(colors.bgColorBubbleReciprocal), verticalArrangement = Arrangement.spacedBy(1.dp)) {
         item { Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp) }
         item { GroupInfoItem(groupID, groupName, avatar, groupType, role)(this) }
         item { GroupActionButtonsItem(onSendMessageClick)(this) }
-        item { InfoItem(stringResource(R.string.chat_setting_group_members), memberCount.value.toString()) }
+        item { InfoItem(stringResource(R.string.chat_setting_group_members), memberCount.value.toString(), true) { showMembers.value = true } }
         item { GroupMuteAndPinItem(viewModel, notDisturb, pinned, groupType, role)(this) }
         item { GroupNameCardItem(viewModel, nameCard)(this) }
         item { DangerItem(stringResource(R.string.chat_setting_clear_history_messages)) { confirmClear.value = true } }
         item {
             DangerItem(stringResource(if (isOwner) R.string.chat_setting_dismiss_group else R.string.chat_setting_delete_and_quit)) { confirmQuit.value = true }
+        }
+    }
+    if (showMembers.value) {
+        FullScreenDialog(onDismissRequest = { showMembers.value = false }) {
+            GroupMembers(members.value) { showMembers.value = false }
         }
     }
     AlertDialog(
@@ -93,10 +107,35 @@ fun GroupChatSetting(
     )
 }
 
+/** The group's members: name card (or nickname), and the owner's and admins' role. */
+@Composable
+fun GroupMembers(members: List<GroupMember>, onBack: () -> Unit) {
+    val colors = LocalTheme.current.colors
+    LazyColumn(Modifier.fillMaxSize().background(colors.bgColorOperate)) {
+        item { Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp) }
+        items(members.size) { index ->
+            val member = members[index]
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Avatar(if (member.avatarURL.isNullOrEmpty()) AvatarContent.Default() else AvatarContent.Image(member.avatarURL, member.userID))
+                Spacer(Modifier.width(12.dp))
+                Text(
+                    member.nameCard?.takeIf { it.isNotEmpty() } ?: member.nickname?.takeIf { it.isNotEmpty() } ?: member.userID,
+                    Modifier.weight(1f), color = colors.textColorPrimary, fontSize = 16.sp
+                )
+                when (member.role) {
+                    GroupMemberRole.OWNER -> Text(stringResource(R.string.chat_setting_member_type_owner), color = colors.textColorSecondary, fontSize = 13.sp)
+                    GroupMemberRole.ADMIN -> Text(stringResource(R.string.chat_setting_member_type_administrator), color = colors.textColorSecondary, fontSize = 13.sp)
+                    else -> Unit
+                }
+            }
+        }
+    }
+}
+
 /** The group's avatar, name and id. */
 @Composable
 fun GroupInfoSection(groupID: String, groupName: String, avatar: String, groupType: GroupType, currentUserRole: GroupMemberRole) {
-    SettingHeader(groupName, avatar, true) {}
+    SettingHeader(groupName, avatar, true, null)
     InfoItem(stringResource(R.string.contact_list_group_id), groupID)
 }
 
