@@ -17,7 +17,7 @@ class ChildListLoader(
         val src = sourceState.value
         // If the fetch throws or returns null, nothing is written and loadingState stays
         // unchanged.
-        val rows = runCatching { ApiService2.instance.fetchPetRows(src) }.getOrNull() ?: return
+        val rows = runCatching { ApiService2.fetchPetRows(src) }.getOrNull() ?: return
         val flat: List<JsonObject> = buildList {
             for (item in rows) {
                 // Skips rows that are not objects or have no "child" array, and drops non-object

@@ -40,7 +40,7 @@ class DetailViewModel(
         refresh()
         viewModelScope.launch {
             if (url.isBlank()) return@launch
-            runCatching { ApiService2.instance.fetchDataOrEmpty(url) }
+            runCatching { ApiService2.fetchDataOrEmpty(url) }
                 .onSuccess { json -> detail.value = json }
         }
     }

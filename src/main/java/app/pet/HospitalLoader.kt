@@ -5,7 +5,7 @@ import util.JsonUtils
 
 class HospitalLoader(private val viewModel: DetailViewModel) {
   suspend fun load() {
-    val result = runCatching { ApiService2.instance.fetchCaseRows(viewModel.petId) }
+    val result = runCatching { ApiService2.fetchCaseRows(viewModel.petId) }
     result.onSuccess { urls ->
       viewModel.urls.value = urls
       val firstUrl = urls.firstOrNull()

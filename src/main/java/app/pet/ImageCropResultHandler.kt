@@ -15,7 +15,7 @@ internal class ImageCropResultHandler(
     private val scope: CoroutineScope,
     private val imageFile: MutableState<File?>,
     private val uriText: MutableState<String>,
-    private val resultUri: MutableState<Uri?>,
+    private val resultUri: MutableState<Boolean>,
     private val viewModel: PetFormViewModel,
     private val requestId: Long,
     private val pendingFlag: MutableState<Boolean>,
@@ -44,7 +44,7 @@ internal class ImageCropResultHandler(
         // A missing or zero-byte source file gives no URI. An empty kind also skips the upload.
         if (outputUri != null && kind.isNotEmpty()) {
             scope.launch {
-                uploadPetImage(
+                PetImageUploader(
                     kind,
                     context,
                     resultUri,
@@ -52,7 +52,7 @@ internal class ImageCropResultHandler(
                     viewModel,
                     requestId,
                     pendingFlag
-                )
+                ).upload()
             }
         }
     }

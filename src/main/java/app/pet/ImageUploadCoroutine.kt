@@ -3,7 +3,6 @@ package app.pet
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.adoption.ErrorFormatter
-import app.core.ComposeRuntime
 import app.upload.QiniuUploader
 import java.io.File
 
@@ -20,7 +19,7 @@ class ImageUploadCoroutine(
         }.onSuccess { url ->
             imageList.value = imageList.value + url
         }.onFailure { error ->
-            ComposeRuntime.showToast(context, ErrorFormatter.format("图片上传失败: ", error.message))
+            showToast(context, ErrorFormatter.format("图片上传失败: ", error.message))
         }
         // Reached after success and failure alike, so the spinner is cleared either way.
         loading.value = false

@@ -3,7 +3,6 @@ package app.pet
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.compose.ComposeRuntime
 import app.upload.QiniuUploader
 import java.io.File
 
@@ -23,7 +22,7 @@ private suspend fun uploadImages(appContext: Context, uris: List<Uri>, uploading
         }.onSuccess { key ->
             images.value = images.value + key
         }.onFailure { error ->
-            ComposeRuntime.showToast(appContext, "图片上传失败: ${error.message}")
+            showToast(appContext, "图片上传失败: ${error.message}")
         }
     }
     // This is cleared only after every uri has been tried.

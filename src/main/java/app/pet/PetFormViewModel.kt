@@ -29,8 +29,8 @@ class PetFormViewModel(val petId: String) : ActionViewModel() {
     init {
         // Both loads start on construction and run concurrently, so neither may rely on the other
         // having finished.
-        viewModelScope.launch { PetLoadCoroutine(this@PetFormViewModel) }
-        viewModelScope.launch { UploadBitmapTask(this@PetFormViewModel) }
+        viewModelScope.launch { PetLoadCoroutine(this@PetFormViewModel).run() }
+        viewModelScope.launch { UploadBitmapTask(this@PetFormViewModel)() }
     }
     /**
      * Moves the current detail to the front of petList and drops any older entry with the same

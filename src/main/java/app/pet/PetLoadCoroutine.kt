@@ -1,16 +1,16 @@
 package app.pet
 
-import app.api.PageRepository
+import app.api.ApiService2
 
 internal class PetLoadCoroutine(
     private val viewModel: PetFormViewModel,
 ) {
     suspend fun run() {
         runCatching {
-            PageRepository.fetchDataOrEmpty(viewModel.petId)
+            ApiService2.fetchDataOrEmpty(viewModel.petId)
         }.onSuccess { detail ->
             viewModel.petDetailFlow.value = detail
-            val form = viewModel.toPetForm(detail)
+            val form = with(PetFormViewModel) { detail.toPetForm() }
             viewModel.formFlow.value = form
             // form is set from the flow only after the flow is updated, so both hold the same
             // value before upsertPet runs.

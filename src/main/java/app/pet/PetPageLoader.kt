@@ -10,7 +10,7 @@ class PetPageLoader(
         val result = runCatching {
             // Always requests page 1 with size 10, so a success replaces the rows rather than
             // appending.
-            ApiService2.instance.fetchPageList(
+            ApiService2.fetchPageList(
                 Q7.D_2.D0(
                     Pair("pageNum", "1"),
                     Pair("pageSize", "10"),

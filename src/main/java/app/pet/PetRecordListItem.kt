@@ -24,7 +24,7 @@ class PetRecordListItem(
         val r = records.value[index]
         // A blank keyword never highlights, and isSettingEqual is skipped.
         val highlight = keyword.isNotBlank() && isSettingEqual(r, "recordId", "", keyword)
-        RecordCard(r, highlight, selected, { onRecordClick.value = it })
+        RecordCard(r, highlight, selected, { onRecordClick.value = r })
         Spacer(modifier = Modifier.height(8.dp))
     }
 }

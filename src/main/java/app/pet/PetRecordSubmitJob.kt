@@ -49,7 +49,7 @@ internal class PetRecordSubmitJob(
                 .toString()
         )
       }
-      ApiService2.instance.submitDetail(body)
+      ApiService2.submitDetail(body)
     } catch (throwable: Throwable) {
       // Returning here skips the success events and the form reset.
       viewModel.emitString(throwable.message ?: "添加失败")

@@ -1,7 +1,8 @@
 package app.pet
 
 import app.request.RequestParams
-import app.api.RequestType
+import app.remote.ServiceLocator
+import com.torvevel.babyfriend.core.network.ApiClient
 import app.composeui.BreedSearchRequest
 import app.session.SessionManager
 import util.JsonUtils
@@ -25,7 +26,7 @@ internal class RecordActionTask(
                     RequestParams.put(request, "action", action)
                 }
                 .build()
-                .let { body -> RequestType.KIND_4.submitWithAward(body) }
+                .let { body -> ApiClient.callApi { ServiceLocator.itemApi().updateItemStatus(body) } }
         }.onSuccess { result ->
             viewModel.emitString(result.msg ?: "操作成功")
             // Listeners are notified first. The list then reloads from page 1 before the caller's

@@ -10,7 +10,7 @@ private class RecordDeleteJob(
   suspend operator fun invoke() {
     // A non-blank server msg is shown, otherwise the default text. The session is cleared before
     // refresh.
-    runCatching { ApiService2.instance.fetchByKey(recordId) }
+    runCatching { ApiService2.fetchByKey(recordId) }
         .onSuccess {
           viewModel.emitString(it.msg?.takeIf { value -> value.isNotBlank() } ?: "删除成功")
           SessionManager.clearSession()

@@ -1,6 +1,6 @@
 package app.pet
 
-import app.api.PageRepository
+import app.api.ApiService2
 import app.care.PetListRepository
 import app.session.SessionManager
 
@@ -13,7 +13,7 @@ internal class RecordDeleter(
         // The form's id wins when it is not blank. Otherwise the id the view model was created
         // with is used.
         val code = owner.formFlow.value.petId.ifBlank { owner.petId }
-        runCatching { PageRepository.instance.fetchByCode(code) }
+        runCatching { ApiService2.fetchByCode(code) }
             .onSuccess {
                 owner.emitString("已删除")
                 // 删除成功后通知并刷新宠物列表

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.load() {
         // A blank petId skips the request, so detailState keeps whatever it held before.
         if (petId.isBlank()) return
         val resultOr: Result<JsonObject?> = runCatching {
-            ApiService2.instance.fetchDataOrEmpty(petId)
+            ApiService2.fetchDataOrEmpty(petId)
         }
         // A thrown error or a null body returns early, so detailState is only replaced by a real
         // object.

@@ -10,7 +10,7 @@ internal suspend fun selectRecordItem(itemId: String, listState: LazyListState, 
     if (selectedHandled.value || itemId.isBlank() || !loaded.value) return
     selectedHandled.value = true
     val list = records.value
-    val index = list.indexOfFirst { rowStableKey(it) == itemId }
+    val index = list.indexOfFirst { it.itemIdOrFallback() == itemId }
     if (index >= 0) {
         listState.animateScrollToItem(index)
         selectedRecord.value = records.value[index]

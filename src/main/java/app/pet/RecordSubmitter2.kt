@@ -59,7 +59,7 @@ class RecordSubmitter2(
                     put("images", JsonArray(images).toString())
                 }
             }
-            runCatching { ApiService2.instance.submitJsonBody(form) }
+            runCatching { ApiService2.submitJsonBody(form) }
                 .onSuccess {
                     viewModel.emitString("保存成功")
                     SessionManager.notifyChanged()
@@ -113,8 +113,8 @@ class RecordSubmitter2(
             viewModel.symptom?.let { put("caseId", it) }
         }
         runCatching {
-            if (viewModel.petKind == 1) ApiService2.instance.submitRecord(params)
-            else ApiService2.instance.submitForm(params)
+            if (viewModel.petKind == 1) ApiService2.submitRecord(params)
+            else ApiService2.submitForm(params)
         }
             .onSuccess {
                 viewModel.emitString("保存成功")

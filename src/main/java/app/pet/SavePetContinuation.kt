@@ -22,7 +22,7 @@ suspend fun PetFormViewModel.savePetContinuation(onSuccess: () -> Unit) {
     params.put("birthday", form.birthday); params.put("arrivalDate", form.arrivalDate); params.put("relationshipName", form.relationshipName); params.put("avatar", form.avatar); params.put("backgroundImage", form.backgroundImage)
     val body = params.build()
     // A blank petId creates a new pet, otherwise the existing one is updated
-    val response = runCatching { if (StringUtils.isEmpty(form.petId)) ApiService2.instance.submitPayload(body) else ApiService2.instance.submitBatch(body) }
+    val response = runCatching { if (StringUtils.isEmpty(form.petId)) ApiService2.submitPayload(body) else ApiService2.submitBatch(body) }
     // When the throwable has no message, a fixed text is shown instead. The return leaves the
     // stored form and session untouched.
     response.onFailure { throwable -> emitString(throwable.message ?: "保存失败"); return }

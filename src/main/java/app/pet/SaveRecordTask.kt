@@ -8,7 +8,6 @@ import app.profile.ActionRunner
 import app.session.SessionManager
 import util.JsonUtils
 import com.bumptech.glide.c_2
-import com.huawei.hms.push.w_2
 import kotlinx.serialization.json.JsonObject
 
 internal class SaveRecordTask(
@@ -71,7 +70,7 @@ internal class SaveRecordTask(
                             )
                         )
                     )
-                    w_2.p(prefs, "guide_first_record_sent", true)
+                    prefs.edit().putBoolean("guide_first_record_sent", true).apply()
                 }
             }
             // Listeners are notified before onFinished, on both local and remote saves.

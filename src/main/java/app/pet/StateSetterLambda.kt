@@ -29,7 +29,7 @@ internal class StateSetterLambda(
             2 -> state.value = p1 as String
             3 -> state.value = p1 as String
             // Maps a list position to a value instead of writing the state.
-            4 -> return itemIdOrFallback((state.value as List<JsonObject>)[p1 as Int])
+            4 -> return (state.value as List<JsonObject>)[p1 as Int].itemIdOrFallback()
             5 -> state.value = p1 as String
             6 -> state.value = p1 as String
             7 -> state.value = p1 as String
@@ -69,7 +69,7 @@ internal class StateSetterLambda(
             25 -> {
                 val s = p1 as String
                 // Non-digits are stripped first, e.g. "138-0013" becomes "1380013".
-                val total = m8.l.I0(11, s.filter { it.isDigit() })
+                val total = s.filter { it.isDigit() }.take(11)
                 state.value = total
             }
             26 -> state.value = p1 as String

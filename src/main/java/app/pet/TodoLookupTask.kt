@@ -1,13 +1,13 @@
 package app.pet
 
 import androidx.compose.runtime.MutableState
-import app.ui.LazyLayoutKey
+import androidx.compose.foundation.lazy.LazyListState
 import app.util.CommonUtils
 import kotlinx.serialization.json.JsonObject
 
 internal class TodoLookupTask(
     private val todoId: String,
-    private val repository: LazyLayoutKey,
+    private val repository: LazyListState,
     private val loadingState: MutableState<Boolean>,
     private val items: MutableState<List<JsonObject>>,
 ) {
@@ -26,7 +26,7 @@ internal class TodoLookupTask(
             // more items can still match.
             if (index >= 0) {
                 loadingState.value = true
-                repository.completeAt(index)
+                repository.animateScrollToItem(index)
             }
         }
     }
