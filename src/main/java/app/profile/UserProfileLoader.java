@@ -10,7 +10,7 @@ import util.JsonUtils;
  */
 public final class UserProfileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final androidx.compose.runtime.MutableState profileState;
+    public final androidx.compose.runtime.State profileState;
 
     public final androidx.compose.runtime.MutableState loadedFlag;
 
@@ -32,7 +32,7 @@ public final class UserProfileLoader extends kotlin.coroutines.jvm.internal.Susp
 
     public final androidx.compose.runtime.MutableState backgroundState;
 
-    public UserProfileLoader(androidx.compose.runtime.MutableState profileState, androidx.compose.runtime.MutableState loadedFlag, androidx.compose.runtime.MutableState nickNameState, androidx.compose.runtime.MutableState introductionState, androidx.compose.runtime.MutableState genderState, androidx.compose.runtime.MutableState birthdayState, androidx.compose.runtime.MutableState provinceState, androidx.compose.runtime.MutableState cityState, androidx.compose.runtime.MutableState districtState, androidx.compose.runtime.MutableState avatarState, androidx.compose.runtime.MutableState backgroundState, kotlin.coroutines.Continuation completion) {
+    public UserProfileLoader(androidx.compose.runtime.State profileState, androidx.compose.runtime.MutableState loadedFlag, androidx.compose.runtime.MutableState nickNameState, androidx.compose.runtime.MutableState introductionState, androidx.compose.runtime.MutableState genderState, androidx.compose.runtime.MutableState birthdayState, androidx.compose.runtime.MutableState provinceState, androidx.compose.runtime.MutableState cityState, androidx.compose.runtime.MutableState districtState, androidx.compose.runtime.MutableState avatarState, androidx.compose.runtime.MutableState backgroundState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.profileState = profileState;
         this.loadedFlag = loadedFlag;
@@ -49,7 +49,7 @@ public final class UserProfileLoader extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final kotlin.coroutines.Continuation create(Object $result, kotlin.coroutines.Continuation completion) {
-        androidx.compose.runtime.MutableState profile = this.profileState;
+        androidx.compose.runtime.State profile = this.profileState;
         androidx.compose.runtime.MutableState city = this.cityState;
         androidx.compose.runtime.MutableState district = this.districtState;
         return new UserProfileLoader(

@@ -1,0 +1,178 @@
+package app.composeui
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.profile.EmptyViewModel
+import app.profile.ProfileViewModel
+import app.profile.UserProfileLoader
+import app.profile.changePasswordAction
+import app.profile.imageUploadJob
+import app.profile.saveProfile
+import app.theme.ColorPalette
+import app.ui.compose.LoadIcon
+import app.ui.compose.ScaffoldWithBack
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Account screens of the Mine pages: editing the profile and changing the password. */
+object AccountScreens {
+
+    /** mine/info: the avatar (tap to pick a new one), nickname and bio; saving returns to the caller. */
+    @JvmStatic
+    @Composable
+    fun showProfileScreen(onBack: () -> Unit, vm: ProfileViewModel?) {
+        val model = vm ?: viewModel<ProfileViewModel>()
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val profile = model.info.collectAsState()
+        val loading = model.loading.collectAsState()
+        val loaded = remember { mutableStateOf(false) }
+        val nickName = remember { mutableStateOf("") }
+        val introduction = remember { mutableStateOf("") }
+        val gender = remember { mutableStateOf("0") }
+        val birthday = remember { mutableStateOf("") }
+        val province = remember { mutableStateOf("") }
+        val city = remember { mutableStateOf("") }
+        val district = remember { mutableStateOf("") }
+        val avatar = remember { mutableStateOf<Any?>(null) }
+        val background = remember { mutableStateOf<Any?>(null) }
+        val avatarUploading = remember { mutableStateOf(false) }
+        val backgroundUploading = remember { mutableStateOf(false) }
+        c_2.K("mine_info")
+        c_2.G(model.stringEvents)
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(
+            profile.value,
+            block = UserProfileLoader(
+                profile, loaded, nickName, introduction, gender, birthday, province, city, district, avatar, background, null
+            ) as suspend CoroutineScope.() -> Unit,
+        )
+        LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
+        val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) {
+                scope.launch { imageUploadJob("avatar", context, avatarUploading, uri, avatar, backgroundUploading, background) }
+            }
+        }
+        ScaffoldWithBack("编辑资料", onBack) { padding ->
+            Column(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
+                    .verticalScroll(rememberScrollState()).padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                LoadIcon(
+                    key = avatar.value as String?,
+                    modifier = Modifier.size(80.dp).clip(CircleShape).clickable { pickAvatar.launch("image/*") },
+                )
+                Text(
+                    if (avatarUploading.value) "上传中..." else "更换头像",
+                    Modifier.padding(top = 6.dp).clickable { pickAvatar.launch("image/*") },
+                    fontSize = 13.sp,
+                    color = ColorPalette.textSecondary,
+                )
+                Spacer(Modifier.height(16.dp))
+                OutlinedTextField(
+                    value = nickName.value,
+                    onValueChange = { nickName.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                    label = { Text("昵称") },
+                )
+                Spacer(Modifier.height(12.dp))
+                OutlinedTextField(
+                    value = introduction.value,
+                    onValueChange = { introduction.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    minLines = 3,
+                    label = { Text("简介") },
+                )
+                Spacer(Modifier.height(24.dp))
+                Button(
+                    onClick = {
+                        model.saveProfile(
+                            nickName.value, introduction.value, gender.value, birthday.value,
+                            province.value, city.value, district.value,
+                            avatar.value as String?, background.value as String?,
+                        )
+                    },
+                    enabled = !loading.value && !avatarUploading.value,
+                    modifier = Modifier.fillMaxWidth().height(44.dp),
+                ) { Text("保存") }
+            }
+        }
+    }
+
+    /** mine/pwd: the old password and the new one twice; a successful change returns to the caller. */
+    @JvmStatic
+    @Composable
+    fun ChangePasswordScreen(onBack: () -> Unit, vm: EmptyViewModel?) {
+        val model = vm ?: viewModel<EmptyViewModel>()
+        val oldPassword = remember { mutableStateOf("") }
+        val newPassword = remember { mutableStateOf("") }
+        val confirmPassword = remember { mutableStateOf("") }
+        c_2.K("mine_pwd")
+        c_2.G(model.stringEvents)
+        LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
+        ScaffoldWithBack("修改密码", onBack) { padding ->
+            Column(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                PasswordField("原密码", oldPassword)
+                PasswordField("新密码", newPassword)
+                PasswordField("确认新密码", confirmPassword)
+                Spacer(Modifier.height(12.dp))
+                Button(
+                    onClick = {
+                        model.viewModelScope.launch { changePasswordAction(newPassword.value, confirmPassword.value, model, oldPassword.value) }
+                    },
+                    modifier = Modifier.fillMaxWidth().height(44.dp),
+                ) { Text("确认修改") }
+            }
+        }
+    }
+
+    @Composable
+    private fun PasswordField(label: String, state: MutableState<String>) {
+        OutlinedTextField(
+            value = state.value,
+            onValueChange = { state.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+            label = { Text(label) },
+            visualTransformation = PasswordVisualTransformation(),
+        )
+    }
+}

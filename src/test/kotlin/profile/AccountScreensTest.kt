@@ -1,0 +1,98 @@
+package profile
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.api.ApiRepository
+import app.api.AuthService
+import app.composeui.AccountScreens
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import util.JsonUtils
+
+/** mine/info and mine/pwd against the stand-in: a new nickname and bio are saved; a password change is checked first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountScreensTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Network replies resume on the main looper, which the compose clock alone does not run. */
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    @Before
+    fun signIn() {
+        BackendServer.start()
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        runBlocking {
+            AuthService.sendSmsCode("13500004444")
+            AuthService.loginWithPhone("13500004444", BackendServer.api.smsCode("13500004444")!!)
+        }
+    }
+
+    @Test
+    fun profileEditSavesNicknameAndBio() {
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AccountScreens.showProfileScreen({ closed = true }, null) }
+
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().any { it.config.toString().contains("用户4444") } }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextClearance()
+        fields[0].performTextInput("小红")
+        fields[1].performTextInput("爱猫")
+        compose.onNodeWithText("保存").performScrollTo().performClick()
+        waitFor { closed }
+
+        val userId = SessionManager.sp.getString("user_id", "")!!
+        val saved = runBlocking { ApiRepository.fetchUserData(userId) }
+        assertEquals("小红", JsonUtils.getString("", JsonUtils.getElement(saved, "nickName")))
+        assertEquals("爱猫", JsonUtils.getString("", JsonUtils.getElement(saved, "introduction")))
+    }
+
+    @Test
+    fun passwordChangeRefusesMismatchThenSucceeds() {
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AccountScreens.ChangePasswordScreen({ closed = true }, null) }
+        val fields = compose.onAllNodes(hasSetTextAction())
+
+        fields[1].performTextInput("secret1")
+        fields[2].performTextInput("secret2")
+        compose.onNodeWithText("确认修改").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "两次密码不一致" }
+
+        fields[2].performTextClearance()
+        fields[2].performTextInput("secret1")
+        compose.onNodeWithText("确认修改").performClick()
+        waitFor { closed }
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+    }
+}
