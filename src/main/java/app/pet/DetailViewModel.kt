@@ -3,7 +3,7 @@ package app.pet
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService2
 import app.ui.compose.ActionViewModel
-import app.ui.compose.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,14 +23,14 @@ class DetailViewModel(
     firstValue: String,
     secondValue: String
 ) : ActionViewModel() {
-    private val urls = MutableStateFlow<List<String>>(emptyList())
+    internal val urls = MutableStateFlow<List<JsonObject>>(emptyList())
     val urlsFlow = urls.asStateFlow()
-    private val selectedId = MutableStateFlow<String?>(null)
+    internal val selectedId = MutableStateFlow<JsonObject?>(null)
     val selectedIdFlow = selectedId.asStateFlow()
     private val detail = MutableStateFlow<JsonObject?>(null)
     val detailFlow = detail.asStateFlow()
-    val firstSetting = ComposeUtils.editableValueState(firstValue)
-    val secondSetting = ComposeUtils.editableValueState(secondValue)
+    val firstSetting = mutableStateOf<Any?>(firstValue)
+    val secondSetting = mutableStateOf<Any?>(secondValue)
 
     /**
      * The detail fetch runs in its own coroutine and does not wait for refresh. A blank url skips
@@ -49,7 +49,7 @@ class DetailViewModel(
      * Returns the Job so a caller can join or cancel this reload.
      */
     fun refresh(): Job = viewModelScope.launch {
-        HospitalLoader(this@DetailViewModel).run()
+        HospitalLoader(this@DetailViewModel).load()
     }
 
     companion object {

@@ -15,7 +15,7 @@ class HospitalLoader(private val viewModel: DetailViewModel) {
         // secondSetting is filled only while blank, so an existing value is kept. Its value must
         // be a String or the cast throws.
         if ((settingState.value as String).isBlank()) {
-          val secondText = JsonUtils.optString(firstUrl, "hospital")
+          val secondText = JsonUtils.field(firstUrl, "hospital")
           settingState.value = JsonUtils.orDefault("", secondText)
         }
       }
