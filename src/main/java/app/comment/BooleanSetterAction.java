@@ -4,11 +4,11 @@ package app.comment;
  * Only caseIndex 0 sets the flag true. Every other value, including negatives and values above 3,
  * sets it false.
  */
-public final class BooleanSetterAction implements e8.a_2 {
+public final class BooleanSetterAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final Z.b0_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public BooleanSetterAction(Z.b0_2 flagState, int caseIndex) {
+    public BooleanSetterAction(androidx.compose.runtime.MutableState flagState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.flagState = flagState;
     }
@@ -18,19 +18,19 @@ public final class BooleanSetterAction implements e8.a_2 {
         switch (this.caseIndex) {
             case 0:
                 this.flagState.setValue(Boolean.TRUE);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.flagState.setValue(Boolean.FALSE);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.flagState.setValue(Boolean.FALSE);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.flagState.setValue(Boolean.FALSE);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.flagState.setValue(Boolean.FALSE);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

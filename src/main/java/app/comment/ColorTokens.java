@@ -5,27 +5,27 @@ package app.comment;
  * the static initializer from a content object, a false flag and its own int constant.
  */
 public abstract class ColorTokens {
-    public static final h0.e_2 backgroundColor;
-    public static final h0.e_2 errorColor;
-    public static final h0.e_2 inverseOnSurfaceColor;
-    public static final h0.e_2 inverseSurfaceColor;
-    public static final h0.e_2 onBackgroundColor;
-    public static final h0.e_2 onErrorColor;
-    public static final h0.e_2 onPrimaryColor;
-    public static final h0.e_2 onSecondaryColor;
-    public static final h0.e_2 onSurfaceColor;
-    public static final h0.e_2 onTertiaryColor;
-    public static final h0.e_2 outlineColor;
-    public static final h0.e_2 outlineVariantColor;
-    public static final h0.e_2 primaryColor;
-    public static final h0.e_2 scrimColor;
-    public static final h0.e_2 secondaryColor;
-    public static final h0.e_2 shadowColor;
-    public static final h0.e_2 surfaceBrightColor;
-    public static final h0.e_2 surfaceColor;
-    public static final h0.e_2 surfaceDimColor;
-    public static final h0.e_2 surfaceVariantColor;
-    public static final h0.e_2 tertiaryColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl backgroundColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl errorColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl inverseOnSurfaceColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl inverseSurfaceColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl onBackgroundColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl onErrorColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl onPrimaryColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl onSecondaryColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl onSurfaceColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl onTertiaryColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl outlineColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl outlineVariantColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl primaryColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl scrimColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl secondaryColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shadowColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl surfaceBrightColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl surfaceColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl surfaceDimColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl surfaceVariantColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tertiaryColor;
 
     static {
         // All 21 fields are blank finals and must each be assigned exactly once here. Content
@@ -33,50 +33,50 @@ public abstract class ColorTokens {
         // classes is initialized on its first read here, so none of them may read these colors
         // during its own static setup.
         ContentLambda r8 = ContentLambda.primaryColorContent;
-        primaryColor = new h0.e_2(false, -155503707, r8);
+        primaryColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -155503707, r8);
         r8 = ContentLambda.onPrimaryColorContent;
-        onPrimaryColor = new h0.e_2(false, 272939387, r8);
+        onPrimaryColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 272939387, r8);
         // The locals b, d, r8 and r0_3 are typed per source class. Moving a color to another
         // source means using the local of that class's type.
         DialogButtonContent b;
 
         b = DialogButtonContent.secondaryColorContent;
-        secondaryColor = new h0.e_2(false, 1518803954, b);
+        secondaryColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1518803954, b);
         b = DialogButtonContent.onSecondaryColorContent;
-        onSecondaryColor = new h0.e_2(false, -277161276, b);
+        onSecondaryColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -277161276, b);
         b = DialogButtonContent.tertiaryColorContent;
-        tertiaryColor = new h0.e_2(false, -1687071806, b);
+        tertiaryColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1687071806, b);
         b = DialogButtonContent.onTertiaryColorContent;
-        onTertiaryColor = new h0.e_2(false, -1597011516, b);
+        onTertiaryColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1597011516, b);
         DialogContentFactory d = DialogContentFactory.errorColorContent;
-        errorColor = new h0.e_2(false, 1065614665, d);
+        errorColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1065614665, d);
         d = DialogContentFactory.onErrorColorContent;
-        onErrorColor = new h0.e_2(false, -1036838838, d);
+        onErrorColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1036838838, d);
         b = DialogButtonContent.backgroundColorContent;
-        backgroundColor = new h0.e_2(false, -1262636819, b);
+        backgroundColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1262636819, b);
         r8 = ContentLambda.onBackgroundColorContent;
-        onBackgroundColor = new h0.e_2(false, 1779004392, r8);
+        onBackgroundColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1779004392, r8);
         ContentLambda r0_3 = ContentLambda.surfaceColorContent;
-        surfaceColor = new h0.e_2(false, 1874697155, r0_3);
+        surfaceColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1874697155, r0_3);
         r0_3 = ContentLambda.onSurfaceColorContent;
-        onSurfaceColor = new h0.e_2(false, -385211434, r0_3);
+        onSurfaceColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -385211434, r0_3);
         r0_3 = ContentLambda.surfaceVariantColorContent;
-        surfaceVariantColor = new h0.e_2(false, 1553993816, r0_3);
+        surfaceVariantColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1553993816, r0_3);
         d = DialogContentFactory.outlineColorContent;
-        outlineColor = new h0.e_2(false, -1609798627, d);
+        outlineColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1609798627, d);
         d = DialogContentFactory.outlineVariantColorContent;
-        outlineVariantColor = new h0.e_2(false, -640196002, d);
+        outlineVariantColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -640196002, d);
         d = DialogContentFactory.inverseSurfaceColorContent;
-        inverseSurfaceColor = new h0.e_2(false, -117944792, d);
+        inverseSurfaceColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -117944792, d);
         d = DialogContentFactory.inverseOnSurfaceColorContent;
-        inverseOnSurfaceColor = new h0.e_2(false, 1123789900, d);
+        inverseOnSurfaceColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1123789900, d);
         d = DialogContentFactory.scrimColorContent;
-        scrimColor = new h0.e_2(false, 174639747, d);
+        scrimColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 174639747, d);
         r0_3 = ContentLambda.shadowColorContent;
-        shadowColor = new h0.e_2(false, -1959523573, r0_3);
+        shadowColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1959523573, r0_3);
         d = DialogContentFactory.surfaceDimColorContent;
-        surfaceDimColor = new h0.e_2(false, 1704652388, d);
+        surfaceDimColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1704652388, d);
         r0_3 = ContentLambda.surfaceBrightColorContent;
-        surfaceBrightColor = new h0.e_2(false, 1312624723, r0_3);
+        surfaceBrightColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 1312624723, r0_3);
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
  * Both branches are identical. The picker opens only while listState has fewer than 3 items and
  * flagState is false, so a fourth image (size 3) is refused.
  */
-public final class ImagePickAction implements e8.a_2 {
+public final class ImagePickAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final d.j_2 launcher;
-    public final Z.b0_2 listState;
-    public final Z.b0_2 flagState;
+    public final androidx.compose.runtime.MutableState listState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ImagePickAction(d.j_2 launcher, Z.b0_2 listState, Z.b0_2 flagState, int caseIndex) {
+    public ImagePickAction(d.j_2 launcher, androidx.compose.runtime.MutableState listState, androidx.compose.runtime.MutableState flagState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.launcher = launcher;
         this.listState = listState;
@@ -26,12 +26,12 @@ public final class ImagePickAction implements e8.a_2 {
                 if (((List) this.listState.getValue()).size() < 3 && !((Boolean) this.flagState.getValue()).booleanValue()) {
                     this.launcher.a("image/*");
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (((List) this.listState.getValue()).size() < 3 && !((Boolean) this.flagState.getValue()).booleanValue()) {
                     this.launcher.a("image/*");
                 }
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ListRemoveAction implements Function0 {
         switch (kind) {            
             case 0:
             	 // The state must hold a List here, or the cast throws ClassCastException.
-            	 ArrayList arrayList = Q7.n_2.o1((Collection) (List) state.getValue());
+            	 ArrayList arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                  // remove(int) removes by position, not by value, so index 2 drops the third
                  // element. An out-of-range index throws IndexOutOfBoundsException before setValue
                  // runs, which leaves state unchanged.
@@ -50,12 +50,12 @@ public final class ListRemoveAction implements Function0 {
                  state.setValue(arrayList);
                  return unit;	                    
             case 1:
-            	 ArrayList arrayList2 = Q7.n_2.o1((Collection) (List) state.getValue());
+            	 ArrayList arrayList2 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                  arrayList2.remove(index);
                  state.setValue(arrayList2);
                  return unit;
             case 2:
-            	 ArrayList arrayList3 = Q7.n_2.o1((Collection) (List) state.getValue());
+            	 ArrayList arrayList3 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                  arrayList3.remove(index);
                  state.setValue(arrayList3);
                  return unit;
@@ -73,7 +73,7 @@ public final class ListRemoveAction implements Function0 {
                 state.setValue(index);
                     return unit;
             case 6:
-            	ArrayList arrayList4 = Q7.n_2.o1((Collection) (List) state.getValue());
+            	ArrayList arrayList4 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                 arrayList4.remove(index);
                 state.setValue(arrayList4);
                 return unit;	
@@ -81,7 +81,7 @@ public final class ListRemoveAction implements Function0 {
                 state.setValue(index);
                 return unit;
             case 8:
-            	ArrayList arrayList5 = Q7.n_2.o1((Collection) (List) state.getValue());
+            	ArrayList arrayList5 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                 arrayList5.remove(index);
                 state.setValue(arrayList5);
                 return unit;	
@@ -90,7 +90,7 @@ public final class ListRemoveAction implements Function0 {
                 state.setValue(index);
                 return unit;   
             default:
-                ArrayList arrayList6 = Q7.n_2.o1((Collection) (List) state.getValue());
+                ArrayList arrayList6 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                 arrayList6.remove(index);
                 state.setValue(arrayList6);
                 return unit;                

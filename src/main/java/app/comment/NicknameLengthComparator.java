@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import java.util.Comparator;
 import kotlin.Pair;
 import util.JsonUtils;
@@ -27,16 +27,16 @@ public final class NicknameLengthComparator implements Comparator {
                 length2 = ((String) ((Pair) o2).getSecond()).length();
                 // The arguments are swapped, so lengths 3 and 5 reach t0 as (5, 3). Kind 1 and the
                 // default branch are identical.
-                return com.bumptech.glide.d_2.t0(length2, length1);
+                return kotlin.jvm.internal.Intrinsics.compare(length2, length1);
             case 1:
                 length1 = JsonUtils.optString("", JsonUtils.getField((JsonObject) o1, nameField)).length();
                 length2 = JsonUtils.optString("", JsonUtils.getField((JsonObject) o2, nameField)).length();
-                return com.bumptech.glide.d_2.t0(length2, length1);
+                return kotlin.jvm.internal.Intrinsics.compare(length2, length1);
 
                 default:
                     length1 = JsonUtils.optString("", JsonUtils.getField((JsonObject) o1, nameField)).length();
                     length2 = JsonUtils.optString("", JsonUtils.getField((JsonObject) o2, nameField)).length();
-                    return com.bumptech.glide.d_2.t0(length2, length1);
+                    return kotlin.jvm.internal.Intrinsics.compare(length2, length1);
         }
 
     }

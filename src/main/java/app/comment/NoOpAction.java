@@ -1,13 +1,13 @@
 package app.comment;
 
 /**
- * This is a single shared instance. invoke only returns P7.C_2.a and changes nothing.
+ * This is a single shared instance. invoke only returns kotlin.Unit.INSTANCE and changes nothing.
  */
-public final class NoOpAction implements e8.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
     public final Object invoke() {
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

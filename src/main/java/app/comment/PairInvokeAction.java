@@ -1,17 +1,17 @@
 package app.comment;
 
 /**
- * The type of stateHolder depends on caseIndex: case 0 casts it to Z.b0_2, and other values cast
- * it to e8.a_2. A mismatch throws ClassCastException.
+ * The type of stateHolder depends on caseIndex: case 0 casts it to androidx.compose.runtime.MutableState, and other values cast
+ * it to kotlin.jvm.functions.Function0. A mismatch throws ClassCastException.
  */
-public final class PairInvokeAction implements e8.a_2 {
+public final class PairInvokeAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final e8.e_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final String first;
     public final String second;
     public final Object stateHolder;
 
-    public PairInvokeAction(e8.e_2 callback, String first, String second, Object stateHolder, int caseIndex) {
+    public PairInvokeAction(kotlin.jvm.functions.Function2 callback, String first, String second, Object stateHolder, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callback = callback;
         this.first = first;
@@ -23,17 +23,17 @@ public final class PairInvokeAction implements e8.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0: {
-                ((Z.b0_2) this.stateHolder).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.stateHolder).setValue(Boolean.FALSE);
                 String second = this.second;
                 String first = this.first;
                 this.callback.invoke(first, second);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String second2 = this.second;
                 this.callback.invoke(this.first, second2);
-                ((e8.a_2) this.stateHolder).invoke();
-                return P7.C_2.a;
+                ((kotlin.jvm.functions.Function0) this.stateHolder).invoke();
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

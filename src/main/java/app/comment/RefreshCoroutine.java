@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with two parameters, a scope and a continuation. create makes a fresh instance
  * that carries only controller; the scope is not used.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagingViewModel controller;
 
     public RefreshCoroutine(PagingViewModel controller, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Never suspends. g8.a_2.T handles the resume value, then controller.refreshIfEmpty() runs
         // and the body completes.
-        g8.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         controller.refreshIfEmpty();
         return Unit.INSTANCE;
     }

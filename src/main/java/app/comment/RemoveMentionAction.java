@@ -12,7 +12,7 @@ import java.util.List;
  * The fields change meaning per caseIndex. The default branch forwards target, arg1, arg2 and
  * index to AudioRecorderImpl.c with those exact types.
  */
-public final class RemoveMentionAction implements e8.a_2 {
+public final class RemoveMentionAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final int index;
     public final Object target;
@@ -31,12 +31,12 @@ public final class RemoveMentionAction implements e8.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0: {
-                u8.x_2 user = (u8.x_2) this.target;
+                kotlinx.serialization.json.JsonObject user = (kotlinx.serialization.json.JsonObject) this.target;
                 // A missing nickName becomes "". For example, a nickName of "Ann" hands "@Ann "
                 // (with a trailing space) to W along with the current input.
                 String nickName = JsonUtils.getStringOrDefault("", JsonUtils.getMember(user, "nickName"));
-                if (!m8.l.n0(nickName)) {
-                    Z.b0_2 inputState = (Z.b0_2) this.arg1;
+                if (!kotlin.text.StringsKt.isBlank(nickName)) {
+                    androidx.compose.runtime.MutableState inputState = (androidx.compose.runtime.MutableState) this.arg1;
                     String currentInput = (String) inputState.getValue();
                     StringBuilder sb = new StringBuilder();
                     sb.append('@');
@@ -45,14 +45,14 @@ public final class RemoveMentionAction implements e8.a_2 {
                     inputState.setValue(m8.s_2.W(currentInput, sb.toString(), ""));
                 }
                 // This removal runs even when the nickname check skipped the text update.
-                Z.b0_2 listState = (Z.b0_2) this.arg2;
+                androidx.compose.runtime.MutableState listState = (androidx.compose.runtime.MutableState) this.arg2;
                 List current = (List) listState.getValue();
-                ArrayList list = Q7.n_2.o1((Collection) current);
+                ArrayList list = kotlin.collections.CollectionsKt.toMutableList((Collection) current);
                 // remove(int) removes by position. index must lie in 0..size-1, or
                 // IndexOutOfBoundsException is thrown.
                 list.remove(this.index);
                 listState.setValue(list);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 return AudioRecorderImpl.c((AudioRecorderImpl) this.target, (ResultCode) this.arg1, (String) this.arg2, this.index);

@@ -42,15 +42,15 @@ public final class RenderLambda implements Function2 {
                 // Throws NullPointerException when the Integer argument is null.
                 num.getClass();
                 // position | 1 sets the lowest bit before the call, so 6 becomes 7 and 7 stays 7.
-                com.bumptech.glide.d_2.V(Z.b_2.D(this.position | 1), composer, this.label, this.items);
+                com.bumptech.glide.d_2.V(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.position | 1), composer, this.label, this.items);
                 return Unit.INSTANCE;
             case 1:
                 num.getClass();
-                com.bumptech.glide.d_2.V(Z.b_2.D(this.position | 1), composer, this.label, this.items);
+                com.bumptech.glide.d_2.V(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.position | 1), composer, this.label, this.items);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                AccountScreens.petItemList(Z.b_2.D(this.position | 1), composer, this.label, this.items);
+                AccountScreens.petItemList(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.position | 1), composer, this.label, this.items);
                 return Unit.INSTANCE;
         }
     }

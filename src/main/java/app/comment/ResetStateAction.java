@@ -7,13 +7,13 @@ import java.util.List;
  * The same three states hold different types per caseIndex: strings, lists or booleans. Each
  * caseIndex must be paired with states whose values match its casts.
  */
-public final class ResetStateAction implements e8.a_2 {
-    public final Z.b0_2 textState;
-    public final Z.b0_2 listState;
-    public final Z.b0_2 flagState;
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState textState;
+    public final androidx.compose.runtime.MutableState listState;
+    public final androidx.compose.runtime.MutableState flagState;
     public final int caseIndex;
 
-    public ResetStateAction(Z.b0_2 textState, Z.b0_2 listState, Z.b0_2 flagState, int caseIndex) {
+    public ResetStateAction(androidx.compose.runtime.MutableState textState, androidx.compose.runtime.MutableState listState, androidx.compose.runtime.MutableState flagState, int caseIndex) {
         this.textState = textState;
         this.listState = listState;
         this.flagState = flagState;
@@ -22,10 +22,10 @@ public final class ResetStateAction implements e8.a_2 {
 
     @Override
     public final Object invoke() {
-        P7.C_2 unit = P7.C_2.a;
-        Z.b0_2 flagState = this.flagState;
-        Z.b0_2 listState = this.listState;
-        Z.b0_2 textState = this.textState;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableState flagState = this.flagState;
+        androidx.compose.runtime.MutableState listState = this.listState;
+        androidx.compose.runtime.MutableState textState = this.textState;
         switch (this.caseIndex) {
             case 0:
                 // Case 0 and the default branch perform the same reset: null, then "", then false.
@@ -36,7 +36,7 @@ public final class ResetStateAction implements e8.a_2 {
             case 1: {
                 textState.setValue("");
                 // The one emptyList instance is stored in both listState and flagState.
-                Q7.w_2 emptyList = Q7.w_2.a;
+                Q7.w_2 emptyList = kotlin.collections.EmptyList.INSTANCE;
                 listState.setValue(emptyList);
                 flagState.setValue(emptyList);
                 return unit;
@@ -54,7 +54,7 @@ public final class ResetStateAction implements e8.a_2 {
                 textState.setValue("");
                 // textState is cleared first. The two helpers then receive the states in different
                 // orders, so keep the argument order as written.
-                if (!m8.l.n0((String) listState.getValue())) {
+                if (!kotlin.text.StringsKt.isBlank((String) listState.getValue())) {
                     InventoryComposablesKt.computeExpiryDate(listState, textState, flagState);
                     return unit;
                 } else {

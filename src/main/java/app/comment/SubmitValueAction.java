@@ -6,15 +6,15 @@ import app.profile.AccountViewModel;
  * caseIndex 0 calls bindAccount, and every other value calls bindAccountInBackground. The
  * continuation receives 0 or 1 to match the branch.
  */
-public final class SubmitValueAction implements e8.a_2 {
+public final class SubmitValueAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final AccountViewModel client;
     public final String key;
-    public final Z.b0_2 loadingState;
-    public final Z.b0_2 valueState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState valueState;
     public final ScreenViewModel listener;
 
-    public SubmitValueAction(AccountViewModel client, String key, Z.b0_2 loadingState, Z.b0_2 valueState, ScreenViewModel listener, int caseIndex) {
+    public SubmitValueAction(AccountViewModel client, String key, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState valueState, ScreenViewModel listener, int caseIndex) {
         this.caseIndex = caseIndex;
         this.client = client;
         this.key = key;
@@ -33,14 +33,14 @@ public final class SubmitValueAction implements e8.a_2 {
                 String value = (String) this.valueState.getValue();
                 QueryPageMapContinuation callback = new QueryPageMapContinuation(this.listener, this.key, 0);
                 this.client.bindAccount(this.key, value, callback);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.loadingState.setValue(Boolean.FALSE);
                 String value2 = (String) this.valueState.getValue();
                 QueryPageMapContinuation callback2 = new QueryPageMapContinuation(this.listener, this.key, 1);
                 this.client.bindAccountInBackground(this.key, value2, callback2);
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,10 +10,10 @@ import java.util.Arrays;
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final int caseIndex;
-    public final Z.b0_2 timeState;
-    public final Z.b0_2 dialogState;
+    public final androidx.compose.runtime.MutableState timeState;
+    public final androidx.compose.runtime.MutableState dialogState;
 
-    public TimeSetListener(Z.b0_2 timeState, Z.b0_2 dialogState, int caseIndex) {
+    public TimeSetListener(androidx.compose.runtime.MutableState timeState, androidx.compose.runtime.MutableState dialogState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.timeState = timeState;
         this.dialogState = dialogState;
