@@ -372,4 +372,27 @@ class ImScreensTest {
         idle()
         assertEquals(listOf(alice), group.groupSettingState.allMembers.value.map { it.userID })
     }
+    @Test
+    fun readingAChatSendsReadReceiptsTheSenderSees() {
+        login(bob)
+        login(alice)
+        show { MessageInput("c2c_$bob") }
+        compose.onNode(hasSetTextAction()).performTextInput("did you read this")
+        compose.onNodeWithText("Send").performClick()
+        compose.waitForIdle()
+
+        login(bob)
+        show { MessageList("c2c_$alice", Modifier.fillMaxSize()) }
+        compose.onNodeWithText("did you read this").assertExists()
+        Thread.sleep(500) // the receipts go out on the IO dispatcher
+        idle()
+
+        login(alice)
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        val sent = list.getMessageListState().messageList.value.last()
+        assertTrue(sent.needReadReceipt)
+        assertTrue(sent.receipt?.isPeerRead == true)
+    }
 }

@@ -111,6 +111,8 @@ fun MessageList(
             showForwardDialog.value = true
         }
     }
+    // Sends read receipts for the messages in view, and pages at either end while the user scrolls.
+    LaunchedEffect(listState) { MessageListLoadMore(listState, viewModel, messageList, canLoadMore, isProgrammaticScroll) }
     // A message of one's own that arrives at the bottom brings the list back down to it.
     val newest = messageList.value.firstOrNull()
     LaunchedEffect(newest?.msgID) {
