@@ -28,6 +28,8 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageType
 import io.trtc.tuikit.atomicxcore.api.search.SearchOption
 import io.trtc.tuikit.atomicxcore.api.search.SearchStore
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
+import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
+import io.trtc.tuikit.atomicxcore.hybridapi.dispatcher.LoginDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -78,6 +80,23 @@ class ImCoreTest {
         assertEquals(LoginStatus.LOGINED, LoginStore.shared.loginState.loginStatus.value)
         assertEquals(alice, LoginStore.shared.loginState.loginUserInfo.value?.userID)
         assertFalse(login("").ok!!)
+    }
+
+    @Test
+    fun hybridLoginListenerHearsTheLoginStore() {
+        val events = mutableListOf<Pair<String, String>>()
+        val dispatcher = LoginDispatcher { key, params -> events += key to params }
+        val key = HybridListenerKey("state", "LoginStore", "loginStatus", null, null)
+        dispatcher.addListener(key)
+        idle()
+        LoginStore.shared.logout(null)
+        idle()
+        login(user("alice"))
+        assertTrue(events.all { it.first == key.toJson() })
+        assertEquals("{\"loginStatus\":1}", events.last().second)
+        assertTrue(events.any { it.second == "{\"loginStatus\":3}" })
+        dispatcher.removeListener(key)
+        assertFalse(dispatcher.hasListeners())
     }
 
     @Test
