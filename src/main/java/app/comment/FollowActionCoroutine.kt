@@ -15,7 +15,7 @@ internal class FollowActionCoroutine(
     suspend operator fun invoke() {
         runCatching {
             // wasFollowed selects which request to send.
-            if (wasFollowed) RequestType.CLAIM.requestWithAward(userId) else RequestType.callWithUserId(userId)
+            if (wasFollowed) RequestType.CLAIM.requestWithAward(userId) else RequestType.requestForCurrentUser(userId)
         }.onSuccess {
             // onResult fires only on success. After a failure the caller's state is left
             // unchanged.

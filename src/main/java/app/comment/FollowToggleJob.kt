@@ -1,6 +1,7 @@
 package app.comment
 
 import app.api.RequestType
+import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class FollowToggleJob(
@@ -12,7 +13,7 @@ class FollowToggleJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         runCatching {
             if (follow) {
-                RequestType.CLAIM.requestSilently(targetId)
+                RequestType.CLAIM.fetchBooleanSilent(targetId)
             } else {
                 RequestType.CLAIM.fetchUserInfo(targetId)
             }

@@ -15,7 +15,7 @@ internal class RefreshRequestLambda(
     suspend operator fun invoke() {
         runCatching {
             if (isRefresh) {
-                RequestType.CLAIM.requestSilently(requestKey)
+                RequestType.CLAIM.fetchBooleanSilent(requestKey)
             } else {
                 RequestType.CLAIM.fetchUserInfo(requestKey)
             }

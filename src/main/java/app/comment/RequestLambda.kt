@@ -15,9 +15,9 @@ internal class RequestLambda(
     suspend operator fun invoke() {
         runCatching {
             if (isRefresh) {
-                RequestType.submitWithUserId(requestKey)
+                RequestType.submitForCurrentUser(requestKey)
             } else {
-                RequestType.fetchWithUserId(requestKey)
+                RequestType.fetchForCurrentUser(requestKey)
             }
         }.onSuccess {
             onResult(!isRefresh)

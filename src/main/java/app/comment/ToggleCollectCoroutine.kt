@@ -14,7 +14,7 @@ suspend fun toggleCollect(
         if (collect)
             RequestType.CLAIM.requestWithAward(relatedTaskId = itemId)
         else
-            RequestType.callWithUserId(taskId = itemId)
+            RequestType.requestForCurrentUser(itemId)
     }.onSuccess {
         viewModel.emitString(if (collect) "已取消收藏" else "已收藏")
         onToggled(!collect)

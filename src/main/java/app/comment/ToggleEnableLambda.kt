@@ -12,7 +12,7 @@ internal suspend fun ToggleEnableLambda(
         if (isFollowed) {
             RequestType.CLAIM.requestWithAward(userId)
         } else {
-            RequestType.callWithUserId(userId)
+            RequestType.requestForCurrentUser(userId)
         }
     }
     // The callback gets the flipped state only after a successful request. On failure the error

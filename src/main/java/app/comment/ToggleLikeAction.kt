@@ -1,6 +1,7 @@
 package app.comment
 
 import app.api.RequestType
+import app.ui.compose.ActionViewModel as LikeViewModel
 
 class ToggleLikeAction(
     private val cancel: Boolean,
@@ -12,7 +13,7 @@ class ToggleLikeAction(
         // A failed request becomes a shown message. callback runs only on success, with the new
         // liked state, which is the opposite of cancel.
         val res = runCatching {
-            if (cancel) RequestType.submitWithUserId(workId) else RequestType.fetchWithUserId(workId)
+            if (cancel) RequestType.submitForCurrentUser(workId) else RequestType.fetchForCurrentUser(workId)
         }
         if (res.isSuccess) {
             notifier.emitString(if (cancel) "已取消" else "点赞成功")

@@ -14,9 +14,9 @@ class ToggleRequestCoroutine(
         val response = kotlin.runCatching {
             // A member submits to the url; a non-member fetches it.
             if (isMember) {
-                RequestType.submitWithUserId(url)
+                RequestType.submitForCurrentUser(url)
             } else {
-                RequestType.fetchWithUserId(url)
+                RequestType.fetchForCurrentUser(url)
             }
         }
         // 如果操作成功，回调切换后的状态
