@@ -1,16 +1,16 @@
 package app.profile
 
-import Z.b0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import app.api.ApiRepository
-import app.prefs.SpUtils
 import app.session.SessionManager
 import app.upload.QiniuUploader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.json.m_2
+import kotlinx.serialization.json.JsonPrimitive
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ import java.io.File
  */
 class AvatarUploadTask(
     private val context: Context,
-    private val statusText: b0_2<String?>,
+    private val statusText: MutableState<String?>,
     private val viewModel: HomeViewModel,
     private val imageUri: Uri,
 ) {
@@ -33,14 +33,15 @@ class AvatarUploadTask(
         val result = runCatching {
             // The upload reads this file, so the copy must finish first. It runs on the IO
             // dispatcher.
-            withContext(Dispatchers.IO) { SaveImageToFileCoroutine(context, imageUri, tempFile).execute() }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, SaveImageToFileCoroutine(context, imageUri, tempFile, null) as suspend CoroutineScope.() -> Any?)
             val uploadedUrl = QiniuUploader.uploadImage(tempFile, "avatar")
-            val userId = SpUtils.sp.getString("user_id", "").orEmpty()
+            val userId = SessionManager.sp.getString("user_id", "").orEmpty()
             // A missing user_id falls back to an empty string and stops here with the message
             // "未登录".
             if (userId.isBlank()) throw IllegalStateException("未登录")
             ApiRepository.updateAvatar(uploadedUrl)
-            viewModel.updateUserInfo(mapOf("avatar" to m_2.b(uploadedUrl)))
+            viewModel.updateUserInfo(mapOf("avatar" to JsonPrimitive(uploadedUrl)))
             SessionManager.pollOnce()
         }
         result.onSuccess { Toast.makeText(context, "头像更换成功", Toast.LENGTH_SHORT).show() }

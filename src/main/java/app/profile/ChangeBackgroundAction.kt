@@ -5,8 +5,10 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.api.ApiRepository
+import app.session.SessionManager
 import app.upload.QiniuUploader
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonPrimitive
@@ -14,7 +16,7 @@ import kotlinx.serialization.json.JsonPrimitive
 class ChangeBackgroundAction(
     private val context: Context,
     private val errorState: MutableState<String?>,
-    private val actionCallback: ActionCallback,
+    private val actionCallback: HomeViewModel,
     private val imageUri: Uri
 ) {
     suspend fun invoke() {
@@ -24,20 +26,21 @@ class ChangeBackgroundAction(
         // Any failure in copy, upload, login check or update becomes one toast, and cleanup below
         // still runs.
         val result = runCatching {
-            val copyUseCase = ImageUriToFileCopier(context, imageUri, tempFile)
+            @Suppress("UNCHECKED_CAST")
+            val copyUseCase = ImageUriToFileCopier(context, imageUri, tempFile, null) as suspend CoroutineScope.() -> Any?
             // Copying reads and writes files, so it runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 copyUseCase()
             }
             val backgroundUrl = QiniuUploader.uploadImage(tempFile, "bg")
-            val userId = TextSizes.sp.getString("user_id", "") ?: ""
+            val userId = SessionManager.sp.getString("user_id", "") ?: ""
             // A missing or blank id stops the action before the profile update.
             if (userId.isBlank()) {
                 throw IllegalStateException("未登录")
             }
             ApiRepository.instance.updateUserImage(userId, backgroundUrl)
             val requestBody = mapOf("backgroundImage" to JsonPrimitive(backgroundUrl))
-            actionCallback.updateProfile(requestBody)
+            actionCallback.updateUserInfo(requestBody)
         }
         result.onSuccess {
             Toast.makeText(context, "背景更换成功", Toast.LENGTH_SHORT).show()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class ImagePickAction(
     private val kind: Int,
     private val pendingUri: MutableState<Uri?>,
-    private val selectedState: MutableState<Any?>,
+    private val selectedState: MutableState<String?>,
     private val context: Context,
     private val repository: HomeViewModel,
     private val scope: CoroutineScope,
@@ -20,7 +20,7 @@ class ImagePickAction(
         val uri = pendingUri.value ?: return
         pendingUri.value = null
         // kind 0 changes the background; any other value uploads an avatar.
-        if (kind == 0) scope.launch { ChangeBackgroundAction(context, selectedState, repository, uri)() }
-        else scope.launch { AvatarUploadTask(context, selectedState, repository, uri)() }
+        if (kind == 0) scope.launch { ChangeBackgroundAction(context, selectedState, repository, uri).invoke() }
+        else scope.launch { AvatarUploadTask(context, selectedState, repository, uri).execute() }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies the image content behind uri into file and returns the number of bytes copied as a Long.
  * Nothing here suspends; the whole copy happens within one invokeSuspend call.
  */
-public final class ImageUriToFileCopier extends SuspendLambda implements Function2 {
+public final class ImageUriToFileCopier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
     public final File file;
@@ -67,7 +67,7 @@ public final class ImageUriToFileCopier extends SuspendLambda implements Functio
                 }
                 long copied;
                 try {
-                    copied = com.bumptech.glide.c_2.a0(inputStreamOpenInputStream, fileOutputStream, 8192);
+                    copied = kotlin.io.ByteStreamsKt.copyTo(inputStreamOpenInputStream, fileOutputStream, 8192);
                 } catch (Throwable th1) {
                     try {
                         throw th1;
@@ -75,7 +75,7 @@ public final class ImageUriToFileCopier extends SuspendLambda implements Functio
                         try {
                             // The original copy failure is handed over with the output stream, so
                             // that failure remains the one finally thrown.
-                            com.bumptech.glide.d_2.r0(fileOutputStream, th1);
+                            kotlin.io.CloseableKt.closeFinally(fileOutputStream, th1);
                             throw th2;
                         } catch (Throwable th3) {
                             th = th3;
@@ -84,19 +84,19 @@ public final class ImageUriToFileCopier extends SuspendLambda implements Functio
                     }
                 }
                 try {
-                    com.bumptech.glide.d_2.r0(fileOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable th1) {
                     th = th1;
                     break copy;
                 }
                 // On the success path the output stream is finished before the input stream.
-                com.bumptech.glide.d_2.r0(inputStreamOpenInputStream, null);
+                kotlin.io.CloseableKt.closeFinally(inputStreamOpenInputStream, null);
                 return Long.valueOf(copied);
             }
             try {
                 throw th;
             } finally {
-                com.bumptech.glide.d_2.r0(inputStreamOpenInputStream, th);
+                kotlin.io.CloseableKt.closeFinally(inputStreamOpenInputStream, th);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -2,8 +2,6 @@ package app.profile;
 
 import android.content.Context;
 import android.net.Uri;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -11,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reads the content at uri into targetFile. Its result is the long returned by
- * c_2.a0, boxed.
+ * ByteStreamsKt.copyTo, boxed.
  */
-public final class SaveImageToFileCoroutine extends V7.i_2 implements e8.e_2 {
+public final class SaveImageToFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
     public final File targetFile;
 
-    public SaveImageToFileCoroutine(Context context, Uri uri, File targetFile, T7.g_2 continuation) {
+    public SaveImageToFileCoroutine(Context context, Uri uri, File targetFile, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
@@ -26,7 +24,7 @@ public final class SaveImageToFileCoroutine extends V7.i_2 implements e8.e_2 {
     }
 
     @Override
-    public final T7.g_2 create(Object value, T7.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a fresh instance with the same context, uri and targetFile. The
         // value argument is ignored.
         return new SaveImageToFileCoroutine(this.context, this.uri, this.targetFile, continuation);
@@ -34,14 +32,14 @@ public final class SaveImageToFileCoroutine extends V7.i_2 implements e8.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveImageToFileCoroutine) create((CoroutineScope) scope, (T7.g_2) continuation)).invokeSuspend(P7.C_2.a);
+        return ((SaveImageToFileCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            U7.a_2 coroutineSingletons = U7.a_2.COROUTINE_SUSPENDED;
-            g8.a_2.T(object);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(object);
             InputStream inputStream = this.context.getContentResolver().openInputStream(this.uri);
             // openInputStream can return null, so fail here rather than create an empty
             // targetFile.
@@ -55,19 +53,19 @@ public final class SaveImageToFileCoroutine extends V7.i_2 implements e8.e_2 {
                 // leave it partly written.
                 FileOutputStream outputStream = new FileOutputStream(file);
                 try {
-                    value = c_2.a0(inputStream, outputStream, 8192);
+                    value = kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 } catch (Throwable throwable) {
                     // Output goes to r0 before input on both paths, the reverse of the order they
                     // were opened.
-                    d_2.r0(outputStream, throwable);
+                    kotlin.io.CloseableKt.closeFinally(outputStream, throwable);
                     throw throwable;
                 }
-                d_2.r0(outputStream, null);
+                kotlin.io.CloseableKt.closeFinally(outputStream, null);
             } catch (Throwable throwable) {
-                d_2.r0(inputStream, throwable);
+                kotlin.io.CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;
             }
-            d_2.r0(inputStream, null);
+            kotlin.io.CloseableKt.closeFinally(inputStream, null);
             return new Long(value);
         } catch (Throwable throwable) {
             // Checked exceptions such as IOException reach the caller unwrapped and undeclared.
