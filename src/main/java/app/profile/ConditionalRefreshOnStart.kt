@@ -20,7 +20,7 @@ internal fun conditionalRefreshOnStart(
     if (isOwnProfile && userListCount.value == 0 && postCount.value > 0) {
         dataSource.refresh()
         viewModel.viewModelScope.launch {
-            CancelInvitationAction(viewModel)
+            UserInfoLoader(viewModel).load()
         }
     }
 }

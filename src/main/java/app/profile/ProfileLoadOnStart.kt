@@ -21,7 +21,7 @@ internal fun profileLoadOnStart(
     if (displayTab.value == 0) {
         // viewModelScope cancels this load when the view model is cleared.
         viewModel.viewModelScope.launch {
-            CancelInvitationAction(viewModel)
+            UserInfoLoader(viewModel).load()
         }
     }
 }
