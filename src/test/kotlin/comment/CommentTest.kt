@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import app.api.AuthService
+import app.comment.CommentLikeCoroutine
 import app.comment.CommentReplyTarget
 import app.comment.PerIndexViewModel
 import app.comment.PostCommentAction
@@ -88,5 +89,24 @@ class CommentTest {
         val reply = page.detailFlow.value.single()
         assertEquals("9", reply["replyToUserId"]!!.jsonPrimitive.content)
         assertEquals("Bob", reply["replyToNickName"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun likingACommentFlipsItsStateAndCountAtOnceAndReachesTheStandIn() {
+        signIn("13600005555")
+        val vm = WorkDetailViewModel()
+        val messages = vm.messages()
+        runBlocking { PostCommentAction("nice", emptyList(), vm, emptyList(), "w44", null) {}() }
+        val page = PerIndexViewModel()
+        runBlocking { WorkPageLoader(page, "w44", "post").load() }
+        val comment = page.detailFlow.value.single()
+        val commentId = comment["commentId"]!!.jsonPrimitive.content
+
+        runBlocking { CommentLikeCoroutine(comment, vm)() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true to 1, vm.commentLikeStates.value[commentId])
+        assertEquals(listOf("发送成功"), messages)
+        assertTrue(BackendServer.store.rows("like").any { it["targetId"]?.jsonPrimitive?.content == commentId })
     }
 }

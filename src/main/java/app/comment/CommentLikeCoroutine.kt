@@ -1,14 +1,14 @@
 package app.comment
 
 import app.api.RequestType
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.util.CommonUtils
-import q6.TextSizes
+import app.session.SessionManager
 import util.JsonUtils
 
 internal class CommentLikeCoroutine(
     private val topic: JsonObject,
-    private val viewModel: ActionViewModel
+    private val viewModel: WorkDetailViewModel
 ) {
     /**
      * Entries in commentLikeStates take priority over the isLike and likeCount fields of the
@@ -30,10 +30,10 @@ internal class CommentLikeCoroutine(
         // The optimistic state is published before the request, so the UI flips right away.
         viewModel.commentLikeStates.value = viewModel.commentLikeStates.value + (likeId to (liked to finalCount))
         val result = if (wasLiked) {
-            runCatching { RequestType.loadWithUserId(likeId) }
+            runCatching { RequestType.loadForCurrentUser(likeId) }
         } else {
             runCatching {
-                val userId = TextSizes.sp.getString("user_id", "") ?: ""
+                val userId = SessionManager.sp.getString("user_id", "") ?: ""
                 RequestType.CLAIM.likeTarget(likeId, userId)
             }
         }

@@ -64,6 +64,8 @@ class WorkDetailViewModel : ActionViewModel() {
     val repliesFlow = MutableStateFlow<Map<String, List<CommentUiItem>>>(emptyMap())
     val sending = MutableStateFlow(false)
     val hidden = MutableStateFlow(false)
+    // commentId -> (liked, like count) set by a like before the list reloads
+    val commentLikeStates = MutableStateFlow<Map<String, Pair<Boolean, Int>>>(emptyMap())
 
     /**
      * Each call starts its own coroutine in viewModelScope, which is cancelled when the view model
