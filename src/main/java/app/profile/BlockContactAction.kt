@@ -10,7 +10,7 @@ class BlockContactAction(
         // On failure nothing else runs, including the callback.
         val blockResult = runCatching { phone.loginHandler(blockAddress) }
         if (blockResult.isFailure) {
-            phone.showMessage(blockResult.exceptionOrNull()?.message ?: "屏蔽失败")
+            phone.emitString(blockResult.exceptionOrNull()?.message ?: "屏蔽失败")
             return
         }
         // A blank contactId skips this step; a false result is retried once, unchecked.
@@ -20,7 +20,7 @@ class BlockContactAction(
                 phone.sendCodeHandler(contactId)
             }
         }
-        phone.showMessage("已屏蔽")
+        phone.emitString("已屏蔽")
         contact()
     }
 }

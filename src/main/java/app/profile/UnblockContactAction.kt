@@ -10,7 +10,7 @@ class UnblockContactAction(
         // On failure nothing else runs, including the callback.
         val blockResult = runCatching { phone.logoutHandler(blockAddress) }
         if (blockResult.isFailure) {
-            phone.showMessage(blockResult.exceptionOrNull()?.message ?: "解除失败")
+            phone.emitString(blockResult.exceptionOrNull()?.message ?: "解除失败")
             return
         }
         // A blank contactId skips this step; a false result is retried once, unchecked.
@@ -20,7 +20,7 @@ class UnblockContactAction(
                 phone.resetHandler(contactId)
             }
         }
-        phone.showMessage("已解除屏蔽")
+        phone.emitString("已解除屏蔽")
         contact()
     }
 }
