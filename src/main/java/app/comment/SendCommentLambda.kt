@@ -1,10 +1,10 @@
 package app.comment
 
-import R3.s_2
+import app.composeui.BreedSearchRequest as s_2
 import app.api.RequestType
-import s3.L_2
-import app.json.e_2
-import app.json.x_2
+import app.request.RequestParams
+import kotlinx.serialization.json.JsonArray as e_2
+import kotlinx.serialization.json.JsonObject as x_2
 import util.JsonUtils
 
 suspend fun SendCommentLambda(
@@ -44,30 +44,30 @@ suspend fun SendCommentLambda(
         }
         runCatching {
             val body = s_2(2)
-            L_2.f(body, "workId", workId)
-            L_2.f(body, "content", finalContent)
+            RequestParams.putString(body, "workId", workId)
+            RequestParams.putString(body, "content", finalContent)
             // Mentions and images are sent as JSON strings inside the body, and are left out
             // entirely when empty.
             if (atUsers.isNotEmpty()) {
                 val atList = atUsers.map { user ->
                     val b = s_2(2)
-                    L_2.f(b, "userId", JsonUtils.orDefault("", JsonUtils.getField(user, "userId")))
-                    L_2.f(b, "nickName", JsonUtils.orDefault("", JsonUtils.getField(user, "nickName")))
-                    L_2.f(b, "avatar", JsonUtils.orDefault("", JsonUtils.getField(user, "avatar")))
-                    b.a()
+                    RequestParams.putString(b, "userId", JsonUtils.orDefault("", JsonUtils.getField(user, "userId")))
+                    RequestParams.putString(b, "nickName", JsonUtils.orDefault("", JsonUtils.getField(user, "nickName")))
+                    RequestParams.putString(b, "avatar", JsonUtils.orDefault("", JsonUtils.getField(user, "avatar")))
+                    b.build()
                 }
-                L_2.f(body, "atUserList", e_2(atList).toString())
+                RequestParams.putString(body, "atUserList", e_2(atList).toString())
             }
             if (imageUrls.isNotEmpty()) {
                 val imgList = imageUrls.map { url ->
                     val b = s_2(2)
-                    L_2.f(b, "url", url)
-                    L_2.d(b, "type", 0)
-                    b.a()
+                    RequestParams.putString(b, "url", url)
+                    RequestParams.putNumber(b, "type", 0)
+                    b.build()
                 }
-                L_2.f(body, "imageList", e_2(imgList).toString())
+                RequestParams.putString(body, "imageList", e_2(imgList).toString())
             }
-            RequestType.CLAIM.submitPlain(body.a())
+            RequestType.CLAIM.submitPlain(body.build())
         }
             .onSuccess {
                 viewModel.emitString("评论成功")
@@ -76,14 +76,14 @@ suspend fun SendCommentLambda(
                 // reloads page 1 with 30 rows.
                 runCatching {
                     RequestType.CLAIM.fetchPage(
-                        mapOf(
+                        mutableMapOf(
                             Pair("workId", workId),
                             Pair("pageNum", "1"),
                             Pair("pageSize", 30.toString()),
                         ),
                     )
                 }.onSuccess { result ->
-                    viewModel.mutableDetailFlow.value = result.rows
+                    viewModel.mutableDetailFlow.value = result.rows.filterIsInstance<x_2>()
                     viewModel.mutablePageCountFlow.value = result.total.toInt()
                 }
             }
