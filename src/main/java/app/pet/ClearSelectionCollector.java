@@ -37,7 +37,7 @@ public final class ClearSelectionCollector implements FlowCollector {
         MutableState mode = this.selectionMode;
         // Selection mode is turned off only when it was on. The selected items are cleared
         // together with the flag, so no stale selection remains.
-        if (ReminderUiKt.readFlag(mode)) {
+        if (ReminderUiKt.stateValue(mode)) {
             mode.setValue(no);
             this.selectedItems.clear();
         }

@@ -38,7 +38,7 @@ public final class ComposableDispatch implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReminderUiKt.confirmButtons(this.key, this.onFirst, this.onSecond, composer, changed2);
+                ReminderUiKt.dialogButtons(this.key, this.onFirst, this.onSecond, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

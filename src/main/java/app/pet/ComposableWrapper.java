@@ -43,7 +43,7 @@ public final class ComposableWrapper implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReminderUiKt.petTodoItem(message, enabled, onPrimary, onSecondary, composer2, changed2);
+                ReminderUiKt.todoCard(message, enabled, onPrimary, onSecondary, composer2, changed2);
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ public final class ComposableWrapperM implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit added before updateChangedFlags forces the replayed call to recompose. The
         // incoming Integer is unboxed but ignored.
-        ReminderUiKt.reminderItem(this.pet, this.selected, this.selectionMode, this.highlighted, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ReminderUiKt.reminderItemCard(this.pet, this.selected, this.selectionMode, this.highlighted, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ComposableWrapperO implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        ReminderUiKt.checkMark(this.checked, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ReminderUiKt.selectCheckbox(this.checked, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

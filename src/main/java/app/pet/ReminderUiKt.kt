@@ -81,6 +81,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 
+@JvmField
 val periodUnits = listOf(
     "day" to "天", "week" to "周", "month" to "月", "year" to "年",
 )
