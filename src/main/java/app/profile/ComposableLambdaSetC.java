@@ -1,85 +1,87 @@
 package app.profile;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Fields are declared in name order, but initialization follows numeric order, so lambda20 and
  * lambda21 are set last. Each int is distinct within this class.
  */
 public abstract class ComposableLambdaSetC {
-    public static final h0.e_2 lambda0;
-    public static final h0.e_2 lambda1;
-    public static final h0.e_2 lambda10;
-    public static final h0.e_2 lambda11;
-    public static final h0.e_2 lambda12;
-    public static final h0.e_2 lambda13;
-    public static final h0.e_2 lambda14;
-    public static final h0.e_2 lambda15;
-    public static final h0.e_2 lambda16;
-    public static final h0.e_2 lambda17;
-    public static final h0.e_2 lambda18;
-    public static final h0.e_2 lambda19;
-    public static final h0.e_2 lambda2;
-    public static final h0.e_2 lambda20;
-    public static final h0.e_2 lambda21;
-    public static final h0.e_2 lambda3;
-    public static final h0.e_2 lambda4;
-    public static final h0.e_2 lambda5;
-    public static final h0.e_2 lambda6;
-    public static final h0.e_2 lambda7;
-    public static final h0.e_2 lambda8;
-    public static final h0.e_2 lambda9;
+    public static final ComposableLambdaImpl lambda0;
+    public static final ComposableLambdaImpl lambda1;
+    public static final ComposableLambdaImpl lambda10;
+    public static final ComposableLambdaImpl lambda11;
+    public static final ComposableLambdaImpl lambda12;
+    public static final ComposableLambdaImpl lambda13;
+    public static final ComposableLambdaImpl lambda14;
+    public static final ComposableLambdaImpl lambda15;
+    public static final ComposableLambdaImpl lambda16;
+    public static final ComposableLambdaImpl lambda17;
+    public static final ComposableLambdaImpl lambda18;
+    public static final ComposableLambdaImpl lambda19;
+    public static final ComposableLambdaImpl lambda2;
+    public static final ComposableLambdaImpl lambda20;
+    public static final ComposableLambdaImpl lambda21;
+    public static final ComposableLambdaImpl lambda3;
+    public static final ComposableLambdaImpl lambda4;
+    public static final ComposableLambdaImpl lambda5;
+    public static final ComposableLambdaImpl lambda6;
+    public static final ComposableLambdaImpl lambda7;
+    public static final ComposableLambdaImpl lambda8;
+    public static final ComposableLambdaImpl lambda9;
 
     static {
         // lambda0 to lambda5 wrap text-entry and info dialogs. The three password dialogs sit next
         // to each other as lambda2, lambda3 and lambda4.
         SettingsDialogContent action = SettingsDialogContent.enterNicknameDialog;
-        lambda0 = new h0.e_2(false, 1435104218, action);
+        lambda0 = new ComposableLambdaImpl(1435104218, false, action);
         SettingsDialogContent action2 = SettingsDialogContent.enterBioDialog;
-        lambda1 = new h0.e_2(false, -662960606, action2);
+        lambda1 = new ComposableLambdaImpl(-662960606, false, action2);
         SettingsDialogContent action3 = SettingsDialogContent.oldPasswordDialog;
-        lambda2 = new h0.e_2(false, -1975666461, action3);
+        lambda2 = new ComposableLambdaImpl(-1975666461, false, action3);
         SettingsDialogContent action4 = SettingsDialogContent.newPasswordDialog;
-        lambda3 = new h0.e_2(false, 368704908, action4);
+        lambda3 = new ComposableLambdaImpl(368704908, false, action4);
         SettingsDialogContent action5 = SettingsDialogContent.confirmNewPasswordDialog;
-        lambda4 = new h0.e_2(false, -519332629, action5);
+        lambda4 = new ComposableLambdaImpl(-519332629, false, action5);
         SettingsDialogContent action6 = SettingsDialogContent.contactInfoDialog;
-        lambda5 = new h0.e_2(false, -297211415, action6);
+        lambda5 = new ComposableLambdaImpl(-297211415, false, action6);
         // lambda6 is the only button among the first dialogs. It wraps ContentSlot, not
         // SettingsDialogContent.
         ContentSlot action7 = ContentSlot.acknowledgeButton;
-        lambda6 = new h0.e_2(false, 689633289, action7);
+        lambda6 = new ComposableLambdaImpl(689633289, false, action7);
         SettingsDialogContent action8 = SettingsDialogContent.openSourceLicenseDialog;
-        lambda7 = new h0.e_2(false, 346405666, action8);
+        lambda7 = new ComposableLambdaImpl(346405666, false, action8);
         SettingsDialogContent action9 = SettingsDialogContent.iconLicenseDialog;
-        lambda8 = new h0.e_2(false, -690710911, action9);
+        lambda8 = new ComposableLambdaImpl(-690710911, false, action9);
         SettingsDialogContent action10 = SettingsDialogContent.enterDetailsDialog;
-        lambda9 = new h0.e_2(false, 1743167405, action10);
+        lambda9 = new ComposableLambdaImpl(1743167405, false, action10);
         SettingsDialogContent action11 = SettingsDialogContent.enterPhoneNumberDialog;
-        lambda10 = new h0.e_2(false, -1350658548, action11);
+        lambda10 = new ComposableLambdaImpl(-1350658548, false, action11);
         // lambda11 and lambda12 are the two source choices. lambda13 and lambda14 are the dialogs
         // offering a choice of source.
         ContentSlot action12 = ContentSlot.takePhotoButton;
-        lambda11 = new h0.e_2(false, 1163448662, action12);
+        lambda11 = new ComposableLambdaImpl(1163448662, false, action12);
         ContentSlot action13 = ContentSlot.pickFromAlbumButton;
-        lambda12 = new h0.e_2(false, -606022952, action13);
+        lambda12 = new ComposableLambdaImpl(-606022952, false, action13);
         SettingsDialogContent action14 = SettingsDialogContent.chooseUploadMethodDialog;
-        lambda13 = new h0.e_2(false, -719477987, action14);
+        lambda13 = new ComposableLambdaImpl(-719477987, false, action14);
         SettingsDialogContent action15 = SettingsDialogContent.chooseIdPhotoSourceDialog;
-        lambda14 = new h0.e_2(false, -1604213794, action15);
+        lambda14 = new ComposableLambdaImpl(-1604213794, false, action15);
         // lambda15 to lambda18 wrap four separate item card slots, in A to D order.
         ContentSlot action16 = ContentSlot.itemCardA;
-        lambda15 = new h0.e_2(false, -879443109, action16);
+        lambda15 = new ComposableLambdaImpl(-879443109, false, action16);
         ContentSlot action17 = ContentSlot.itemCardB;
-        lambda16 = new h0.e_2(false, 734703224, action17);
+        lambda16 = new ComposableLambdaImpl(734703224, false, action17);
         ContentSlot action18 = ContentSlot.itemCardC;
-        lambda17 = new h0.e_2(false, -1055921059, action18);
+        lambda17 = new ComposableLambdaImpl(-1055921059, false, action18);
         ContentSlot action19 = ContentSlot.itemCardD;
-        lambda18 = new h0.e_2(false, 79710243, action19);
+        lambda18 = new ComposableLambdaImpl(79710243, false, action19);
         ContentSlot action20 = ContentSlot.spacer16dpB;
-        lambda19 = new h0.e_2(false, -300603419, action20);
+        lambda19 = new ComposableLambdaImpl(-300603419, false, action20);
         // lambda20 and lambda21 are a confirm and cancel pair, kept as the last two fields.
         ContentSlot action21 = ContentSlot.confirmButton;
-        lambda20 = new h0.e_2(false, 1918729905, action21);
+        lambda20 = new ComposableLambdaImpl(1918729905, false, action21);
         ContentSlot action22 = ContentSlot.cancelButtonE;
-        lambda21 = new h0.e_2(false, -1965627025, action22);
+        lambda21 = new ComposableLambdaImpl(-1965627025, false, action22);
     }
 }

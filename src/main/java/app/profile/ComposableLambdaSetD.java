@@ -1,37 +1,39 @@
 package app.profile;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * lambda0 to lambda4 wrap SettingsDialogContent, while lambda5 to lambda7 wrap
  * SettingsActionLambda instead. Each int is distinct within this class.
  */
 public abstract class ComposableLambdaSetD {
-    public static final h0.e_2 lambda0;
-    public static final h0.e_2 lambda1;
-    public static final h0.e_2 lambda2;
-    public static final h0.e_2 lambda3;
-    public static final h0.e_2 lambda4;
-    public static final h0.e_2 lambda5;
-    public static final h0.e_2 lambda6;
-    public static final h0.e_2 lambda7;
+    public static final ComposableLambdaImpl lambda0;
+    public static final ComposableLambdaImpl lambda1;
+    public static final ComposableLambdaImpl lambda2;
+    public static final ComposableLambdaImpl lambda3;
+    public static final ComposableLambdaImpl lambda4;
+    public static final ComposableLambdaImpl lambda5;
+    public static final ComposableLambdaImpl lambda6;
+    public static final ComposableLambdaImpl lambda7;
 
     static {
         // The phone dialog and the verification-code dialog come first, then the new-phone and
         // phone-code dialogs.
         SettingsDialogContent action = SettingsDialogContent.enterPhoneDialog;
-        lambda0 = new h0.e_2(false, -1408967122, action);
+        lambda0 = new ComposableLambdaImpl(-1408967122, false, action);
         SettingsDialogContent action2 = SettingsDialogContent.enterVerificationCodeDialog;
-        lambda1 = new h0.e_2(false, -1847246134, action2);
+        lambda1 = new ComposableLambdaImpl(-1847246134, false, action2);
         SettingsDialogContent action3 = SettingsDialogContent.enterNewPhoneDialog;
-        lambda2 = new h0.e_2(false, -1354831873, action3);
+        lambda2 = new ComposableLambdaImpl(-1354831873, false, action3);
         SettingsDialogContent action4 = SettingsDialogContent.enterPhoneCodeDialog;
-        lambda3 = new h0.e_2(false, -2056579357, action4);
+        lambda3 = new ComposableLambdaImpl(-2056579357, false, action4);
         SettingsDialogContent action5 = SettingsDialogContent.enterSituationDialog;
-        lambda4 = new h0.e_2(false, -169815183, action5);
+        lambda4 = new ComposableLambdaImpl(-169815183, false, action5);
         SettingsActionLambda action6 = SettingsActionLambda.logoutButton;
-        lambda5 = new h0.e_2(false, -1302386987, action6);
+        lambda5 = new ComposableLambdaImpl(-1302386987, false, action6);
         SettingsActionLambda action7 = SettingsActionLambda.searchRecordsCard;
-        lambda6 = new h0.e_2(false, -1878720719, action7);
+        lambda6 = new ComposableLambdaImpl(-1878720719, false, action7);
         SettingsActionLambda action8 = SettingsActionLambda.clearRecordsCard;
-        lambda7 = new h0.e_2(false, -635019351, action8);
+        lambda7 = new ComposableLambdaImpl(-635019351, false, action8);
     }
 }

@@ -4,12 +4,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -27,10 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.ChannelConfig
 import app.analytics.EventTracker
-import app.theme.BorderColor
-import app.theme.TextPrimary
-import app.theme.TextSecondary
-import app.util.JsonUtils
+import theme.BorderColor
+import theme.TextPrimary
+import theme.TextSecondary
 
 @Composable
 fun RowScope.PageScaffoldContent(refreshKey: MutableIntState) {
@@ -58,21 +59,21 @@ fun PagePaddedContent(p: PaddingValues, refreshKey: MutableIntState) {
                     .border(0.5.dp, BorderColor, RoundedCornerShape(12.dp))
                     .padding(12.dp)
             ) {
-                // sp is only read once EventTracker reports initialized. Before that, or when no
+                // sp is only read once EventTracker reports enabled. Before that, or when no
                 // id is stored, the row shows an empty value.
-                val fd = if (EventTracker.initialized)
+                val fd = if (EventTracker.enabled)
                     EventTracker.sp.getString("device_id", null) ?: ""
                 else ""
-                JsonUtils.InfoRow("deviceId", fd)
-                JsonUtils.InfoRow("channel", ChannelConfig.getChannel())
+                InfoRow("deviceId", fd)
+                InfoRow("channel", ChannelConfig.channel)
                 // ChannelConfig uses the same guard. A missing or blank sub channel is shown as
                 // "-".
                 val subCh = if (ChannelConfig.initialized)
                     ChannelConfig.sp.getString("sub_channel", null) ?: ""
                 else ""
-                JsonUtils.InfoRow("subChannel", subCh.ifBlank { "-" })
-                val ic = ChannelConfig.getInviteCode()
-                JsonUtils.InfoRow("inviteCode", ic.ifBlank { "-" })
+                InfoRow("subChannel", subCh.ifBlank { "-" })
+                val ic = ChannelConfig.inviteCode
+                InfoRow("inviteCode", ic.ifBlank { "-" })
             }
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -115,3 +116,12 @@ fun PagePaddedContent(p: PaddingValues, refreshKey: MutableIntState) {
             Spacer(modifier = Modifier.height(24.dp))
         }
     }
+
+/** One label and value line of the debug info card. */
+@Composable
+private fun InfoRow(label: String, value: String) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 3.dp)) {
+        Text(text = label, modifier = Modifier.width(96.dp), color = TextSecondary, fontSize = 12.sp)
+        Text(text = value, color = TextPrimary, fontSize = 12.sp, fontFamily = FontFamily.Monospace)
+    }
+}

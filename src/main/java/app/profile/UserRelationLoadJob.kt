@@ -1,7 +1,7 @@
 package app.profile
 
 import app.api.RequestType
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -33,5 +33,5 @@ suspend fun userRelationLoadJob(scope: CoroutineScope, searchParams: JsonObject,
             loadPage(this, vm, type, true)
         }
     }
-    result.exceptionOrNull()?.let { vm.showError(it.message ?: "操作失败") }
+    result.exceptionOrNull()?.let { vm.emitString(it.message ?: "操作失败") }
 }
