@@ -5,7 +5,7 @@ import util.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 suspend fun userRelationLoadJob(scope: CoroutineScope, searchParams: JsonObject, type: Int, vm: PagingViewModel) {
     val userId = JsonUtils.stringOr("", JsonUtils.getString(searchParams, "userId"))
@@ -20,8 +20,8 @@ suspend fun userRelationLoadJob(scope: CoroutineScope, searchParams: JsonObject,
     }
     val result = runCatching {
         when (type) {
-            0 -> RequestType.requestSilently(userId)
-            else -> RequestType.fetchUserInfo(userId)
+            0 -> RequestType.CLAIM.requestSilently(userId)
+            else -> RequestType.CLAIM.fetchUserInfo(userId)
         }
     }
     // On success the list restarts at page 1 as a refresh, so the new rows replace the current
