@@ -51,7 +51,7 @@ public final class SafetyItemLambda implements Function2 {
                     // Pairs with startReplaceGroup. The group wraps only the remembered action,
                     // not the card.
                     composerImplStartRestartGroup.end(false);
-                    MineScreens.UserInfoCard("https://cdn.vendor.example/setsafe.png", "🔒", "账号与安全", this.$hasEmail, function0, composerImplStartRestartGroup, 438);
+                    MineScreens.settingsItem("https://cdn.vendor.example/setsafe.png", "🔒", "账号与安全", this.$hasEmail, function0, composerImplStartRestartGroup, 438);
                 }
                 return Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public final class SafetyItemLambda implements Function2 {
                     }
                     Function0 function02 = (Function0) objRememberedValue3;
                     composerImplStartRestartGroup2.end(false);
-                    MineScreens.UserInfoCard("https://cdn.vendor.example/real.png", "🪪", "实名认证", this.$hasEmail, function02, composerImplStartRestartGroup2, 438);
+                    MineScreens.settingsItem("https://cdn.vendor.example/real.png", "🪪", "实名认证", this.$hasEmail, function02, composerImplStartRestartGroup2, 438);
                 }
                 return Unit.INSTANCE;
             }
