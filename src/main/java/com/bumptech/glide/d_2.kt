@@ -43,4 +43,10 @@ object d_2 {
                 .distinctUntilChanged().filter { it }.collect { load.value() }
         }
     }
+
+    /** The comments of a work: route comment/index/{workId} (ComposableRoutes case 7). */
+    @JvmStatic
+    @Composable
+    fun h(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, currentType: Int) =
+        app.comment.CommentIndexScreen(workId, onBack, navigate, currentType)
 }
