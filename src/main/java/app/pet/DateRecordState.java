@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class DateRecordState extends ActionViewModel {
 
-    public final MutableStateFlow dateFlow;
+    public final MutableStateFlow<java.util.List<String>> dateFlow;
     public final StateFlow dateFlowReadOnly;
-    public final androidx.compose.runtime.MutableState dateState;
-    public final androidx.compose.runtime.MutableState detailState;
-    public final MutableStateFlow loadingFlow; // MutableStateFlow<Boolean>
+    public final androidx.compose.runtime.MutableState<String> dateState;
+    public final androidx.compose.runtime.MutableState<String> detailState;
+    public final MutableStateFlow<Boolean> loadingFlow;
     public final StateFlow loadingFlowReadOnly; // StateFlow<Boolean>
-    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState<String> nameState;
     public final String recordId;
     public final long startTime;
 
@@ -38,13 +38,13 @@ public final class DateRecordState extends ActionViewModel {
         String current_date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
         this.dateState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(current_date, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
-        MutableStateFlow f = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        MutableStateFlow<java.util.List<String>> f = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         this.dateFlow = f;
         // The read-only view wraps the same flow, so writes to dateFlow show through it.
         this.dateFlowReadOnly = FlowKt.asStateFlow(f);
 
         // Starts false. Readers see loading only after something sets it.
-        MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        MutableStateFlow<Boolean> loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = loadingFlow;
         this.loadingFlowReadOnly = FlowKt.asStateFlow(loadingFlow);
     }

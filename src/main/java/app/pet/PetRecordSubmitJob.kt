@@ -3,7 +3,7 @@ package app.pet
 import android.content.SharedPreferences
 import app.analytics.EventTracker
 import app.api.ApiService2
-import com.torvevel.babyfriend.BabyFriendApp
+import app.common.AppContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -59,7 +59,7 @@ internal class PetRecordSubmitJob(
     EventTracker.enqueue("record_submit", mapOf("recordType" to "3", "petId" to petId))
     // The first-record guide step is reported only once per install.
     val sharedPreferences: SharedPreferences =
-        BabyFriendApp.appContext().getSharedPreferences("baby_friend_track", 0)
+        AppContext.get().getSharedPreferences("baby_friend_track", 0)
     // The flag is written only after the event is enqueued. apply() saves it asynchronously.
     if (!sharedPreferences.getBoolean("guide_first_record_sent", false)) {
       EventTracker.enqueue(
