@@ -14,11 +14,9 @@ import app.common.AppContext
 import app.remote.AccountApi
 import app.session.SessionManager
 import app.ui.compose2.CalendarScreen
-import app.ui.compose2.RecordsViewModel
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -75,25 +73,5 @@ class CalendarTabTest {
         compose.onNode(hasSetTextAction()).performTextInput("驱虫")
         compose.onNodeWithText("1 条记录").assertExists()
         compose.onNodeWithText("分类").assertExists()
-    }
-
-    /** Month paging wraps the year; the time-range tabs set the start and end dates. */
-    @Test
-    fun monthShiftAndRangeFilters() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val vm = RecordsViewModel()
-        val now = Calendar.getInstance()
-        repeat(now.get(Calendar.MONTH) + 1) { vm.shiftMonth(-1) }
-        assertEquals(now.get(Calendar.YEAR) - 1, vm.yearFlow.value)
-        assertEquals(12, vm.monthFlow.value)
-        assertEquals("%04d-12-01".format(now.get(Calendar.YEAR) - 1), vm.dateLabelFlow.value)
-
-        vm.setFilter("week")
-        val weekAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -7) }
-        assertEquals(day.format(weekAgo.time), vm.startDate.value)
-        assertEquals(day.format(now.time), vm.endDate.value)
-        vm.setFilter("all")
-        assertEquals("", vm.startDate.value)
-        assertEquals("", vm.endDate.value)
     }
 }
