@@ -49,4 +49,15 @@ object d_2 {
     @Composable
     fun h(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, currentType: Int) =
         app.comment.CommentIndexScreen(workId, onBack, navigate, currentType)
+
+    /** A person's page: route comment/perIndex/{userId} (ComposableRoutes case 10). */
+    @JvmStatic
+    @Composable
+    fun l(userId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: androidx.compose.ui.Modifier?) =
+        app.comment.PersonPageScreen(userId, onBack, navigate, modifier)
+
+    /** A comment's replies: route comment/detail/{commentId} (RouteContentLambda case 10). */
+    @JvmStatic
+    @Composable
+    fun g(commentId: String, onBack: () -> Unit) = app.comment.CommentDetailScreen(commentId, onBack)
 }

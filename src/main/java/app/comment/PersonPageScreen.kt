@@ -1,0 +1,64 @@
+package app.comment
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+/**
+ * A person's page (route comment/perIndex/{userId}): the name, the follow button and the works,
+ * loaded by keywordUpdateJob into ScreenViewModel; a work opens its comments.
+ */
+@Composable
+fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: Modifier?) {
+    val vm: ScreenViewModel = viewModel()
+    val name by vm.title.collectAsState()
+    val works by vm.mode.collectAsState()
+    val extend by vm.selection.collectAsState()
+    var followed by remember(extend) { mutableStateOf(JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isFollow")) == "true") }
+    LaunchedEffect(userId) { keywordUpdateJob(vm, userId) }
+    c_2.G(vm.stringEvents)
+    e_2.G(name as? String ?: "", onBack) {
+        Column((modifier ?: Modifier).fillMaxSize()) {
+            Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(name as? String ?: "", Modifier.weight(1f), fontSize = 18.sp)
+                e_2.E(if (followed) "已关注" else "关注") {
+                    vm.viewModelScope.launch { FollowToggleJob(followed, userId, vm) { followed = it }(this) }
+                }
+            }
+            LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                items((works as? List<*>).orEmpty().filterIsInstance<JsonObject>()) { work ->
+                    val workId = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "workId"))
+                    Text(
+                        JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "content")),
+                        Modifier.fillMaxWidth().clickable { navigate("comment/index/$workId") }.padding(16.dp),
+                        fontSize = 15.sp,
+                    )
+                }
+            }
+        }
+    }
+}
