@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import app.api.ApiService2 as PageRepository
+import app.api.ApiService2
 import kotlinx.serialization.json.JsonObject
 import com.bumptech.glide.c_2
 import java.util.Calendar
@@ -25,7 +25,7 @@ internal class LoadMonthRecordsCoroutine(
                 "startDate" to String.format("%04d-%02d-01", y, m),
                 "endDate" to String.format("%04d-%02d-%02d", y, m, maxDay),
             )
-        runCatching { PageRepository.fetchPageList(body) }
+        runCatching { ApiService2.fetchPageList(body) }
             .onSuccess { owner.listState.value = it.rows.filterIsInstance<JsonObject>() }
             .onFailure {
                 owner.listState.value = emptyList()

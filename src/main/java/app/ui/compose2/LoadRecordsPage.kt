@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import app.api.ApiService2 as PageRepository
+import app.api.ApiService2
 import kotlinx.serialization.json.JsonObject
 import com.bumptech.glide.c_2
 
@@ -24,7 +24,7 @@ internal class RefreshRecordsCoroutine(
         if (!e.isBlank()) query["endDate"] = e
         val st = owner.subTypeState.value
         if (!st.isBlank()) query["subType"] = st
-        runCatching { PageRepository.fetchPageList(query) }
+        runCatching { ApiService2.fetchPageList(query) }
             .onSuccess { data ->
                 owner.recordsState.value = data.rows.filterIsInstance<JsonObject>()
                 // True while the server reports more rows than were returned, e.g. 100 rows of

@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import app.api.ApiService2 as PageRepository
+import app.api.ApiService2
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -28,7 +28,7 @@ internal class LoadRecordsPage(private val viewModel: RecordsViewModel) {
         if (viewModel.startDateState.value.isNotBlank()) params["startDate"] = viewModel.startDateState.value
         if (viewModel.endDateState.value.isNotBlank()) params["endDate"] = viewModel.endDateState.value
         if (viewModel.subTypeState.value.isNotBlank()) params["subType"] = viewModel.subTypeState.value
-        runCatching { PageRepository.instance.fetchPageList(params) }
+        runCatching { ApiService2.instance.fetchPageList(params) }
             .onSuccess { res ->
                 viewModel.recordsState.value += res.rows.filterIsInstance<JsonObject>()
                 viewModel.pageState.value = nextPage
