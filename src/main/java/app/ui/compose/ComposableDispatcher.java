@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionEmojiPickerSheetKt;
 
-import runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -63,63 +63,63 @@ public final class ComposableDispatcher implements Function2 {
             case 0:
                 // ORing in 1 sets the force bit, so the restarted screen recomposes instead of
                 // skipping against the stored flags.
-                int flags = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SurveyUtils.ImagePickerSheet(this.action, this.handler, composer, flags);
                 return Unit.INSTANCE;
             case 1:
-                int flags2 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppContext.EntryScreen(this.action, this.handler, composer, flags2);
                 return Unit.INSTANCE;
             case 2:
-                int flags3 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppContext.GuideScreen(this.action, this.handler, composer, flags3);
                 return Unit.INSTANCE;
             case 3:
-                int flags4 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppContext.NoticeScreen(this.action, this.handler, composer, flags4);
                 return Unit.INSTANCE;
             case 4:
-                int flags5 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ChatScreensKt.ChatScreen(this.action, this.handler, composer, flags5);
                 return Unit.INSTANCE;
             case 5:
-                int flags6 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.d_2.C(this.action, this.handler, composer, flags6);
                 return Unit.INSTANCE;
             case 6:
-                int flags7 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.e_2.t(this.action, this.handler, composer, flags7);
                 return Unit.INSTANCE;
             case 7:
-                int flags8 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CommonKt.OptionsScreen(this.action, this.handler, composer, flags8);
                 return Unit.INSTANCE;
             case 8:
-                int flags9 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CommonKt.PreferencesScreen(this.action, this.handler, composer, flags9);
                 return Unit.INSTANCE;
             case 9:
-                int flags10 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags10 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 MineScreens.MinePage(this.action, this.handler, composer, flags10);
                 return Unit.INSTANCE;
             case 10:
-                int flags11 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags11 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AccountScreens.AboutScreen(this.action, this.handler, composer, flags11);
                 return Unit.INSTANCE;
             case 11:
-                int flags12 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags12 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 MineScreensKt.SafeCenterScreen(this.action, this.handler, composer, flags12);
                 return Unit.INSTANCE;
             case 12:
-                int flags13 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags13 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.e_2.I(this.action, this.handler, composer, flags13);
                 return Unit.INSTANCE;
             case 13:
-                int flags14 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags14 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.e_2.J(this.action, this.handler, composer, flags14);
                 return Unit.INSTANCE;
             case 14:
-                int flags15 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags15 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AccountScreens.petListScreen(this.action, this.handler, composer, flags15);
                 return Unit.INSTANCE;
             case 15:
@@ -127,20 +127,20 @@ public final class ComposableDispatcher implements Function2 {
                 // returns its result rather than Unit.
                 return ReactionEmojiPickerSheetKt.a(this.action, this.handler, this.changed, composer, changedValue);
             case 16:
-                int flags16 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags16 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.c_2.D(this.action, this.handler, composer, flags16);
                 return Unit.INSTANCE;
             case 17:
-                int flags17 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags17 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.e_2.R(this.action, this.handler, composer, flags17);
                 return Unit.INSTANCE;
             case 18:
-                int flags18 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags18 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.e_2.P(this.action, this.handler, composer, flags18);
                 return Unit.INSTANCE;
             // Kind 19 and any larger value land here.
             default:
-                int flags19 = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags19 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SurveyUtils.SurveyListScreen(this.action, this.handler, composer, flags19);
                 return Unit.INSTANCE;
         }

@@ -17,7 +17,7 @@ import gestures.Scrollable;
 
 import lazy.LazyListScrollState;
 
-import runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
@@ -84,12 +84,12 @@ public final class MessageItemContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // ORing in 1 forces the restarted call to recompose instead of skipping.
-                com.bumptech.glide.d_2.D((LazyListScrollState) this.target, this.value, this.flag, (Function0) this.callback, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+                com.bumptech.glide.d_2.D((LazyListScrollState) this.target, this.value, this.flag, (Function0) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                com.bumptech.glide.d_2.M((ScrollPosition) this.target, this.value, this.flag, (Function0) this.callback, composer2, ChangedFlags.updateChangedFlags(this.changed | 1));
+                com.bumptech.glide.d_2.M((ScrollPosition) this.target, this.value, this.flag, (Function0) this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
