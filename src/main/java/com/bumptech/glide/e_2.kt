@@ -83,4 +83,10 @@ object e_2 {
             ),
         ) { Text(text, fontSize = 15.sp, fontWeight = FontWeight.Medium) }
     }
+
+    /** The video feed from a work: routes video/feed/{workId} and video/myfeed/{workId} (ComposableRoutes cases 11, 12). */
+    @JvmStatic
+    @Composable
+    fun W(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, isMine: Boolean = false, modifier: Modifier? = null) =
+        app.comment.VideoFeedScreen(workId, onBack, navigate, isMine, modifier)
 }
