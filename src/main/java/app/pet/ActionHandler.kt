@@ -27,13 +27,13 @@ internal class ActionHandler(
                 // The flag is cleared before the coroutine starts, not after the request finishes.
                 flag.value = false
                 viewModel.viewModelScope.launch {
-                    deleteRecord(viewModel, ActionRunner(22, onConfirm))
+                    RecordDeleter(viewModel) { ActionRunner(22, onConfirm).invoke() }()
                 }
             }
             0 -> {
                 flag.value = false
                 viewModel.viewModelScope.launch {
-                    savePet(viewModel, ActionRunner(23, onConfirm))
+                    viewModel.savePetContinuation { ActionRunner(23, onConfirm).invoke() }
                 }
             }
             else -> {

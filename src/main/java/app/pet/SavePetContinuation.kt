@@ -2,8 +2,7 @@ package app.pet
 
 import app.api.ApiService2
 import app.util.StringUtils
-import app.request.RequestParams
-import app.util.put
+import app.composeui.BreedSearchRequest
 import app.session.SessionManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -12,7 +11,7 @@ suspend fun PetFormViewModel.savePetContinuation(onSuccess: () -> Unit) {
     val form = formFlow.value
     // A blank pet name stops the save here, so no request is built or sent.
     if (StringUtils.isEmpty(form.petName)) { emitString("请填写宠物姓名"); return }
-    val params = RequestParams(2)
+    val params = BreedSearchRequest(2)
     params.put("petId", form.petId); params.put("petName", form.petName); params.put("petType", form.petType)
     // Without a breed name the breed id is sent as the breed
     params.put("breed", if (StringUtils.isEmpty(form.breedName)) form.breed else form.breedName); params.put("breedName", form.breedName)
@@ -33,6 +32,6 @@ suspend fun PetFormViewModel.savePetContinuation(onSuccess: () -> Unit) {
         this@savePetContinuation.form = form
         SessionManager.clearPetHeader()
         // Both reloads run in viewModelScope, so onSuccess fires without waiting for them.
-        viewModelScope.launch { PetLoadCoroutine(this@savePetContinuation) }; viewModelScope.launch { UploadBitmapTask(this@savePetContinuation) }; onSuccess()
+        viewModelScope.launch { PetLoadCoroutine(this@savePetContinuation).run() }; viewModelScope.launch { UploadBitmapTask(this@savePetContinuation)() }; onSuccess()
     }
 }
