@@ -13,6 +13,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import util.JsonUtils
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 
@@ -121,10 +124,19 @@ object ApiClient {
     inline fun <reified T : Any> create(): T = create(T::class.java)
 
     /**
-     * Throws UninitializedPropertyAccessException if init has not run yet.
+     * Each call goes to the service of the Retrofit that the latest init built, so a service kept by
+     * its caller follows a later init. A call throws UninitializedPropertyAccessException if init
+     * has not run yet.
      */
     fun <T> create(clazz: Class<T>): T {
-        return retrofit.create(clazz)
+        val handler = InvocationHandler { _, method, args ->
+            try {
+                method.invoke(retrofit.create(clazz), *(args ?: emptyArray()))
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+        }
+        return clazz.cast(Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz), handler))
     }
 
     fun init(ctx: Context) {
