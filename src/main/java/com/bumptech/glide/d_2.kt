@@ -60,4 +60,10 @@ object d_2 {
     @JvmStatic
     @Composable
     fun g(commentId: String, onBack: () -> Unit) = app.comment.CommentDetailScreen(commentId, onBack)
+
+    /** A topic and its works: route comment/topDetail/{workId} (ComposableRoutes case 9). */
+    @JvmStatic
+    @Composable
+    fun t(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: androidx.compose.ui.Modifier?) =
+        app.comment.TopicDetailScreen(workId, onBack, navigate, modifier)
 }
