@@ -34,8 +34,8 @@ class PetRecordViewModel(
   val symptomState = mutableStateOf("")
   val diagnosisState = mutableStateOf("")
   val timeState = mutableStateOf("")
-  val pendingFlow = MutableStateFlow<PetRecordItem?>(null)
-  val pending: StateFlow<PetRecordItem?> = pendingFlow.asStateFlow()
+  val pendingFlow = MutableStateFlow<JsonObject?>(null)
+  val pending: StateFlow<JsonObject?> = pendingFlow.asStateFlow()
   internal val caseImagesFlow = MutableStateFlow<List<String>>(emptyList())
   val caseImages: StateFlow<List<String>> = caseImagesFlow.asStateFlow()
   internal val uploadingFlow = MutableStateFlow(false)
@@ -45,8 +45,8 @@ class PetRecordViewModel(
    * Both loaders run concurrently, and neither waits for the other.
    */
   init {
-    viewModelScope.launch { RecordDetailLoader(this@PetRecordViewModel)() }
-    viewModelScope.launch { RecordLoader(this@PetRecordViewModel)() }
+    viewModelScope.launch { with(RecordDetailLoader(this@PetRecordViewModel)) { load() } }
+    viewModelScope.launch { RecordLoader(this@PetRecordViewModel).load() }
   }
 
   /**

@@ -28,7 +28,7 @@ class RecordSubmitter2(
             if (viewModel.caseState.value.isBlank()) {
                 viewModel.emitString("请填写就诊医院"); return
             }
-            if (viewModel.getDescription().isBlank()) {
+            if (viewModel.description.isBlank()) {
                 viewModel.emitString("请选择就诊日期"); return
             }
             if (viewModel.symptomState.value.isBlank()) {
@@ -45,7 +45,7 @@ class RecordSubmitter2(
                 put("hospital", viewModel.caseState.value)
                 // The update sends the date unchanged as recordTime, while the create path also
                 // sends it as startDate with " 00:00:00" appended.
-                put("recordTime", viewModel.getDescription())
+                put("recordTime", viewModel.description)
                 if (viewModel.caseImagesFlow.value.isNotEmpty()) {
                     val images = viewModel.caseImagesFlow.value.map { url ->
                         buildJsonObject {
@@ -77,7 +77,7 @@ class RecordSubmitter2(
         if (viewModel.caseState.value.isBlank()) {
             viewModel.emitString("请填写就诊医院"); return
         }
-        if (viewModel.getDescription().isBlank()) {
+        if (viewModel.description.isBlank()) {
             viewModel.emitString("请选择就诊日期"); return
         }
         if (viewModel.symptomState.value.isBlank()) {
@@ -93,7 +93,7 @@ class RecordSubmitter2(
             put("symptom", viewModel.symptomState.value)
             put("diag", viewModel.diagnosisState.value)
             put("remark", viewModel.timeState.value)
-            val date = viewModel.getDescription()
+            val date = viewModel.description
             // A blank date was already rejected above.
             if (!date.isBlank()) {
                 put("startDate", date + " 00:00:00")
@@ -118,7 +118,7 @@ class RecordSubmitter2(
         }
             .onSuccess {
                 viewModel.emitString("保存成功")
-                EventTracker.track("record_submit", mapOf("recordType" to "3", "petId" to viewModel.petId))
+                EventTracker.enqueue("record_submit", mapOf("recordType" to "3", "petId" to viewModel.petId))
                 // 引导：完成首次建档（一次性，成功后立即置位，避免重复上报）
                 run {
                     val prefs = AppContext.applicationContext().getSharedPreferences("baby_friend_track", Context.MODE_PRIVATE)
@@ -126,7 +126,7 @@ class RecordSubmitter2(
                         // Milliseconds since viewModel.createdAt, for example 90000 for a record
                         // made 90 seconds in.
                         val cost = System.currentTimeMillis() - viewModel.createdAt
-                        EventTracker.track("guide_step", mapOf("step" to "first_record", "costMs" to cost))
+                        EventTracker.enqueue("guide_step", mapOf("step" to "first_record", "costMs" to cost))
                         // Set only after the event is tracked, so later successes in this prefs
                         // file skip it.
                         prefs.edit { putBoolean("guide_first_record_sent", true) }
