@@ -61,19 +61,19 @@ class RequestType(@JvmField val kind: Int) {
         // 以下均以当前保存的 user_id（缺省为空串）调用
         @JvmStatic
         suspend fun requestForCurrentUser(requestData: String) =
-            Medal.likeWork(requestData, SessionManager.sp.getString("user_id", "") ?: "")
+            Medal.requestWithUser(requestData, SessionManager.sp.getString("user_id", "") ?: "")
 
         @JvmStatic
         suspend fun fetchForCurrentUser(requestData: String) =
-            Medal.likeTarget(requestData, SessionManager.sp.getString("user_id", "") ?: "")
+            Medal.fetchWithUser(requestData, SessionManager.sp.getString("user_id", "") ?: "")
 
         @JvmStatic
         suspend fun submitForCurrentUser(requestData: String) =
-            Medal.submitWorkRecord(requestData, SessionManager.sp.getString("user_id", "") ?: "")
+            Medal.submitWithUser(requestData, SessionManager.sp.getString("user_id", "") ?: "")
 
         @JvmStatic
         suspend fun loadForCurrentUser(requestData: String) =
-            Medal.completeWork(requestData, SessionManager.sp.getString("user_id", "") ?: "")
+            Medal.loadWithUser(requestData, SessionManager.sp.getString("user_id", "") ?: "")
 
         @JvmField
         val KIND_THREE = RequestType(3)
@@ -1773,6 +1773,29 @@ class RequestType(@JvmField val kind: Int) {
      * @param userId 用户 ID，为空白时不传。
      * @return 点赞结果。
      */
+    /** Favourites a work for the user. */
+    suspend fun requestWithUser(targetId: String, userId: String): BaseResponse<*> =
+        ApiClient.callApi { ServiceLocator.apiService().collect(buildJsonObject { put("targetId", targetId); put("userId", userId) }) }
+
+    /** Likes a work for the user. */
+    suspend fun fetchWithUser(workId: String, userId: String): BaseResponse<*> = likeWork(workId, userId)
+
+    /** Takes back the user's like of a work. */
+    suspend fun submitWithUser(workId: String, userId: String): BaseResponse<*> =
+        ApiClient.callApi { ServiceLocator.apiService().cancelLike(buildJsonObject { put("workId", workId); put("userId", userId); put("likeType", 1) }) }
+
+    /** Takes back the user's like of a comment. */
+    suspend fun loadWithUser(commentId: String, userId: String): BaseResponse<*> =
+        ApiClient.callApi { ServiceLocator.apiService().cancelLike(buildJsonObject { put("targetId", commentId); put("userId", userId); put("likeType", 2) }) }
+
+    /** Takes back a favourite. */
+    suspend fun requestWithAward(relatedTaskId: String): BaseResponse<*> =
+        ApiClient.callApi { ServiceLocator.apiService().cancelCollect(mapOf("targetId" to relatedTaskId)) }
+
+    /** Unfollows the user (fetchUserInfo follows). */
+    suspend fun requestSilently(userId: String): BaseResponse<*> =
+        ApiClient.callApi { ServiceLocator.apiService().unfollow(mapOf("userId" to userId)) }
+
     suspend fun likeWork(workId: String, userId: String): BaseResponse<*> {
         return try {
             val params = BreedSearchRequest(2)

@@ -55,7 +55,11 @@ interface CommonApi {
     @GET("ugc/work/pageList") suspend fun listPage(@QueryMap query: Params): PageResponse<JsonElement?>
     @POST("ugc/like/toggle") suspend fun submitLike(@QueryMap body: Params): BaseResponse<JsonElement?>
     @GET("system/version/check") suspend fun checkVersion(@Query("platform") platform: String, @Query("versionCode") currentVersion: Long): BaseResponse<JsonObject>
-    @GET("system/user/profile/info") suspend fun getUserInfo(@QueryMap query: Params): BaseResponse<JsonObject>
+    @POST("ugc/follow/add") suspend fun getUserInfo(@QueryMap query: Params): BaseResponse<JsonObject>
+    @POST("ugc/follow/cancel") suspend fun unfollow(@QueryMap query: Params): BaseResponse<JsonObject>
+    @POST("ugc/favorite/add") suspend fun collect(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("ugc/favorite/cancel") suspend fun cancelCollect(@QueryMap query: Params): BaseResponse<JsonObject>
+    @POST("ugc/like/cancel") suspend fun cancelLike(@Body body: JsonObject): BaseResponse<JsonObject>
     @GET("ugc/comment/list") suspend fun pageComment(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("system/region/children/{parentId}") suspend fun fetchRegions(@Path("parentId") parentId: String): BaseResponse<JsonElement>
     @GET suspend fun fetch(@Url url: String): BaseResponse<JsonObject>
