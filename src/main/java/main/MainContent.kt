@@ -10,6 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.comment.ScreenLambda
 import app.session.SessionManager
+import app.ui.compose.ImagePreviewOverlay
 
 /** The app's root: the navigation graph of [ScreenLambda], started on the splash. */
 object MainContent {
@@ -27,5 +28,7 @@ object MainContent {
         @Suppress("UNCHECKED_CAST")
         val graph = ScreenLambda(14, nav, loginState, onRoute, onBack) as NavGraphBuilder.() -> Unit
         NavHost(nav, startDestination = "splash", builder = graph)
+        // The full-screen image preview that every previewOnClick opens, above all routes.
+        ImagePreviewOverlay()
     }
 }

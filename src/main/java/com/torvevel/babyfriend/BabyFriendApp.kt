@@ -44,7 +44,6 @@ import app.analytics.AppStopObserver
 import app.analytics.batchUpload
 import app.analytics.ChannelConfig
 import app.analytics.EventTracker
-import app.analytics.collectEvents
 import java.io.File
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -231,7 +230,6 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
             if (fileId == null) {
                 runCatching { EventTracker.deviceIdFile.writeText(deviceId) }
             }
-            EventTracker.scope.value.launch { collectEvents() }
             EventTracker.scope.value.launch { batchUpload() }
         }
 
