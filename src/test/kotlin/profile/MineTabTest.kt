@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.api.AuthService
 import app.mine.MineScreens
+import app.profile.MineSettingsScreen
 import app.session.LoginState
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
@@ -25,14 +26,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The Mine tab: the signed-in user's data from the stand-in, its entries open their routes, log-out ends the session. */
+/** The Mine tab shows the signed-in user's data from the stand-in and opens its routes; log-out in the settings ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineTabTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun signedInUserSeesProfileOpensSettingsAndLogsOut() {
+    fun signedInUserSeesProfileAndOpensSettings() {
         BackendServer.start()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
         SessionManager.sp = prefs
@@ -50,10 +51,22 @@ class MineTabTest {
         compose.onNodeWithText("设置").performScrollTo().performClick()
         assertEquals(listOf("mine/settings"), routes)
 
+    }
+
+    @Test
+    fun settingsLogOutEndsTheSession() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
+        prefs.edit().putString(SessionManager.TOKEN_KEY, "t1").commit()
+        SessionManager.sp = prefs
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MineSettingsScreen({ closed = true }) {} }
+
         compose.onNodeWithText("退出登录").performScrollTo().performClick()
         compose.waitForIdle()
+
         assertEquals(LoginState.LoggedOut, SessionManager.loginState.value)
         assertEquals(null, prefs.getString(SessionManager.TOKEN_KEY, null))
-        compose.onNodeWithText("登录/注册").assertExists()
+        assertEquals(true, closed)
     }
 }

@@ -153,10 +153,6 @@ object MineScreens {
                 settingsItem("", "🎧", "意见反馈", true) { navigate("mine/feedback") }
                 itemDivider()
                 settingsItem("", "ⓘ", "关于我们", true) { navigate("mine/about") }
-                if (loggedIn) {
-                    itemDivider()
-                    settingsItem("", "⏻", "退出登录", false) { SessionManager.logout() }
-                }
             }
             Spacer(Modifier.height(24.dp))
         }

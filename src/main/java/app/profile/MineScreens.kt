@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
@@ -21,6 +23,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -39,6 +43,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import app.theme.ColorPalette
+import kotlinx.coroutines.launch
+import app.session.SessionManager
+import app.session.LoginState
+import app.mine.MineScreens
 
 // File: app/profile/MineScreens.kt
 @Composable
@@ -332,5 +340,54 @@ fun SwitchRowWithDescription(title: String, description: String, isChecked: Bool
             onCheckedChange = onCheckedChange,
             colors = SwitchDefaults.colors(checkedThumbColor = Color.White, checkedTrackColor = Color(0xFF0ECD8D), uncheckedThumbColor = Color.White, uncheckedTrackColor = Color(0xFFD1D1D1))
         )
+    }
+}
+
+/** mine/settings: the setting pages, clearing the cache and logging out. */
+@Composable
+fun MineSettingsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val clearing = remember { mutableStateOf(false) }
+    val loggedIn = SessionManager.loginState.collectAsState().value == LoginState.LoggedIn
+    c_2.K("mine_settings")
+    ScaffoldWithBack("设置", onBack) { padding ->
+        Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
+            SettingsCard {
+                MineScreens.settingsItem("", "🔒", "账号与安全", true) { navigate("mine/setting/safe") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "🔔", "通知管理", true) { navigate("mine/notice/suggestion") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "🔓", "隐私设置", true) { navigate("mine/notice/privacy") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "🚫", "屏蔽管理", true) { navigate("mine/blockList") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "🗑", if (clearing.value) "清理中..." else "清理缓存", true) {
+                    if (!clearing.value) {
+                        clearing.value = true
+                        scope.launch { clearCacheCoroutine(context, clearing) }
+                    }
+                }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "🎧", "意见反馈", true) { navigate("mine/feedback") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "⚠", "举报记录", true) { navigate("mine/setting/reportHistory") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "❓", "帮助", true) { navigate("mine/help") }
+                MineScreens.itemDivider()
+                MineScreens.settingsItem("", "ⓘ", "关于我们", true) { navigate("mine/about") }
+            }
+            if (loggedIn) {
+                Spacer(Modifier.height(32.dp))
+                Box(
+                    Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(24.dp)).background(Color.White)
+                        .clickable {
+                            SessionManager.logout()
+                            onBack()
+                        },
+                    contentAlignment = Alignment.Center,
+                ) { Text("退出登录", color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold) }
+            }
+        }
     }
 }
