@@ -15,7 +15,7 @@ internal class FollowToggleCoroutine(
     suspend operator fun invoke() {
         runCatching {
             // isUnfollow selects which request is sent for userId.
-            if (isUnfollow) RequestType.CLAIM.fetchBooleanSilent(userId) else RequestType.CLAIM.fetchUserInfo(userId)
+            if (isUnfollow) RequestType.CLAIM.requestSilently(userId) else RequestType.CLAIM.fetchUserInfo(userId)
         }.onSuccess {
             // The message is emitted before onResult. onResult receives the new followed state,
             // which is true after a follow.

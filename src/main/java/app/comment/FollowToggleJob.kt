@@ -13,7 +13,7 @@ class FollowToggleJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         runCatching {
             if (follow) {
-                RequestType.CLAIM.fetchBooleanSilent(targetId)
+                RequestType.CLAIM.requestSilently(targetId)
             } else {
                 RequestType.CLAIM.fetchUserInfo(targetId)
             }

@@ -14,7 +14,7 @@ class FollowToggleJob2(
             // true means currently followed, so this unfollows; the message and callback report
             // the flipped state.
             if (follow2) {
-                RequestType.CLAIM.fetchBooleanSilent(targetId)
+                RequestType.CLAIM.requestSilently(targetId)
             } else {
                 RequestType.CLAIM.fetchUserInfo(targetId)
             }

@@ -15,7 +15,7 @@ internal class RefreshRequestLambda(
     suspend operator fun invoke() {
         runCatching {
             if (isRefresh) {
-                RequestType.CLAIM.fetchBooleanSilent(requestKey)
+                RequestType.CLAIM.requestSilently(requestKey)
             } else {
                 RequestType.CLAIM.fetchUserInfo(requestKey)
             }
