@@ -319,8 +319,8 @@ class BackendApi(private val server: BackendServer) {
     private fun create(c: Call, kind: String): Reply {
         val uid = c.userId ?: if (kind in setOf("activeRecord", "pageinteraction", "event")) null else return unauthorized()
         if (kind in RELATION_KINDS) {
-            val wanted = c.params.filterKeys { it.endsWith("Id") && it != "userId" }.mapValues { it.value.text() }
-            store.rows(kind).firstOrNull { r -> r["userId"].text() == uid.toString() && wanted.all { (k, v) -> r[k].text() == v } }
+            val wanted = pointedAt(c, uid).toSet()
+            store.rows(kind).firstOrNull { r -> r["userId"].text() == uid.toString() && store.targets(kind, r).toSet() == wanted }
                 ?.let { return ok(it) }
         }
         val row = store.add(kind, c.params, uid)
@@ -354,8 +354,12 @@ class BackendApi(private val server: BackendServer) {
         return ok(buildJsonObject { put("removed", store.delete(kind, owned)) })
     }
 
+    /** The ids a relation request points at: its "...Id" values, and a "userId" other than the caller's (a followed user). */
+    private fun pointedAt(c: Call, uid: Long?): List<String> =
+        c.params.filter { (k, v) -> k.endsWith("Id") && (k != "userId" || v.text() != uid?.toString()) }.values.mapNotNull { it.text() }
+
     private fun cancelRelation(c: Call, kind: String, ids: List<String>, uid: Long): Int {
-        val wanted = c.params.filterKeys { it.endsWith("Id") && it != "userId" }.values.mapNotNull { it.text() } + ids
+        val wanted = pointedAt(c, uid) + ids
         val gone = store.rows(kind).filter { r -> r["userId"].text() == uid.toString() && (r["id"].text() in ids || store.targets(kind, r).any { it in wanted }) }
         return store.delete(kind, gone.mapNotNull { it["id"].text() })
     }

@@ -101,10 +101,17 @@ class BackendApiTest {
         assertEquals("true", work.text("isLike"))
         assertEquals("1", work.text("commentCount"))
         assertEquals(listOf("好可爱"), ApiRepository.pageComment(mapOf("workId" to workId)).rows.map { it.text("content") })
+        RequestType.CLAIM.fetchUserInfo(author)
+        assertEquals("true", ApiRepository.fetchUserData(author).text("isFollow"))
+        RequestType.CLAIM.requestSilently(author)
+        assertEquals("0", ApiRepository.fetchUserData(author).text("fansCount"))
+        RequestType.CLAIM.fetchUserInfo(author)
 
         logIn("13800000011")
         assertEquals(author, (RemoteApi.fetchPage(emptyMap()).rows.single() as JsonObject).text("userId"))
-        assertEquals(2, ApiRepository.fetchUnreadCount(emptyMap()))
+        assertEquals("1", ApiRepository.fetchUserData(author).text("fansCount"))
+        // A like, a comment and two follows each left the author a message.
+        assertEquals(4, ApiRepository.fetchUnreadCount(emptyMap()))
     }
 
     @Test
