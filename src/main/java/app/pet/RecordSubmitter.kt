@@ -3,7 +3,10 @@ package app.pet
 import android.content.Context
 import app.analytics.EventTracker
 import app.care.PetCareCatalog
-import com.torvevel.babyfriend.BabyFriendApp
+import app.common.AppContext
+import app.remote.ServiceLocator
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -54,24 +57,24 @@ internal suspend fun submitRecord(
                 )
             }
         }
-        BabyFriendApi.addRecord(params)
+        ApiClient.callApi { ServiceLocator.recordApi.addRecord(params) }
     }
     result.onSuccess { resp ->
         vm.emitString(resp.msg?.takeIf { it.isNotBlank() } ?: "保存成功")
         // 埋点：记录提交
         EventTracker.enqueue("record_submit", mapOf("recordType" to "2", "petId" to petIds.first()))
         // 新手引导：首条记录只上报一次，附带耗时
-        val prefs = BabyFriendApp.instance.getSharedPreferences("baby_friend_track", Context.MODE_PRIVATE)
+        val prefs = AppContext.get().getSharedPreferences("baby_friend_track", Context.MODE_PRIVATE)
         // Once set, the flag suppresses the guide event for every later save.
         if (!prefs.getBoolean("guide_first_record_sent", false)) {
             EventTracker.enqueue(
                 "guide_step",
                 mapOf("step" to "first_record", "costMs" to System.currentTimeMillis() - vm.createdAt),
             )
-            com.huawei.hms.push.w_2.p(prefs, "guide_first_record_sent", true)
+            prefs.edit().putBoolean("guide_first_record_sent", true).apply()
         }
         SessionManager.refresh()
-        vm.emitObject(resp.data as JsonObject?)
+        (resp.data as JsonObject?)?.let { vm.emitObject(it) }
         onSaved()
     }
     // A failure only shows a message; onSaved is not called.

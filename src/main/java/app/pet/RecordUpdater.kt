@@ -1,5 +1,9 @@
 package app.pet
 
+import app.remote.ServiceLocator
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import util.JsonUtils
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -42,12 +46,12 @@ internal suspend fun updateRecord(
             put("remark", remark.trim())
             put("images", JsonArray(imgs.map { u -> buildJsonObject { put("url", u); put("type", JsonPrimitive(0)) } }).toString())
         }
-        BabyFriendApi.editRecord(params)
+        ApiClient.callApi { ServiceLocator.recordApi.updateRecord(params) }
     }
     result.onSuccess { resp ->
         vm.emitString(resp.msg?.takeIf { it.isNotBlank() } ?: "记录已修改")
         SessionManager.refresh()
-        vm.emitObject(resp.data as JsonObject?)
+        (resp.data as JsonObject?)?.let { vm.emitObject(it) }
         onSaved()
     }
     result.exceptionOrNull()?.let { vm.emitString(com.bumptech.glide.c_2.x0(it)) }
