@@ -7,6 +7,6 @@ internal class AddPhotoPromptJob(
      * This job only shows a prompt and does no other work.
      */
     suspend fun run() {
-        viewModel.showMessage(msg = "请先添加一张照片")
+        viewModel.showMessage(value = "请先添加一张照片")
     }
 }

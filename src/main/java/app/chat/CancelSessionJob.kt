@@ -5,14 +5,14 @@ import app.api.ApiRequests2
 /** 取消当前会话 */
 suspend fun ChatViewModel.cancelSession() {
     if (sessionId.value.isBlank()) {
-        addSystemMessage("当前无进行中会话")
+        appendAssistantReply("当前无进行中会话")
         return
     }
 
     runCatching {
         ApiRequests2.verifySession(sessionId.value)
     }.onSuccess {
-        addSystemMessage("取消成功")
+        appendAssistantReply("取消成功")
         // 重置状态
         sendJob?.cancel()
         sessionId.value = ""
@@ -20,6 +20,6 @@ suspend fun ChatViewModel.cancelSession() {
         isNewChat.value = true
         isLoading.value = false
     }.onFailure { e ->
-        addSystemMessage(e.message ?: "取消失败")
+        appendAssistantReply(e.message ?: "取消失败")
     }
 }

@@ -55,15 +55,26 @@ class ChatViewModel : ActionViewModel() {
     private val _maxImages = MutableStateFlow(2)
     val maxImagesFlow = _maxImages.asStateFlow()
     private var nextMessageId = 0
-    private var sendJob: Job? = null
+    internal var sendJob: Job? = null
+    internal val uiState get() = _uiState
+    internal val messages get() = _messages
+    internal val isLoading get() = _isLoading
+    internal val sessionId get() = _sessionId
+    internal val isNewChat get() = _isNewChat
 
     private val _imageUrl =
         MutableStateFlow("https://ts1.tc.mm.bing.net/th/id/OIP-C.5p_2dJFz1ofm0P3mHP0gvgAAAA?w=200&h=211&c=8&rs=1&qlt=90&r=0&o=6&dpr=1.1&pid=3.1&rm=2")
     val imageUrlFlow = _imageUrl.asStateFlow()
+    internal val imageUrl get() = _imageUrl
+
+    /** Adds a finished assistant message, e.g. a hint or the outcome of a session action. */
+    fun appendAssistantReply(text: String) {
+        _messages.value = _messages.value + ChatMessage(++nextMessageId, "assistant", text)
+    }
 
     init {
-        viewModelScope.launch(block = LoadPetsTask(this))
-        viewModelScope.launch(block = LoadAvatarTask(this))
+        viewModelScope.launch { LoadPetsTask(this@ChatViewModel).run() }
+        viewModelScope.launch { LoadAvatarTask(this@ChatViewModel).run() }
     }
 
     /**
@@ -77,7 +88,7 @@ class ChatViewModel : ActionViewModel() {
         // A new chat without a session ID runs the prompt task instead of sending. The input is
         // not cleared, so the user can resend it later.
         if (_isNewChat.value && _sessionId.value.isBlank()) {
-            viewModelScope.launch(block = PetInfoRequiredPromptTask(this))
+            viewModelScope.launch { PetInfoRequiredPromptTask(this@ChatViewModel).run() }
             return
         }
         _inputText.value = ""
@@ -99,7 +110,7 @@ class ChatViewModel : ActionViewModel() {
         // Cancelling leaves only the newest stream writing. An older placeholder simply stops
         // growing.
         sendJob?.cancel()
-        sendJob = viewModelScope.launch(block = SendMessageTask(this, text, assistantMsg))
+        sendJob = viewModelScope.launch { SendMessageTask(this@ChatViewModel, text, assistantMsg).run() }
     }
 
     /**
@@ -133,7 +144,7 @@ class ChatViewModel : ActionViewModel() {
             if (idx < 0) return
             val message = list[idx]
             // Trimmed only to detect end markers. Appended text keeps its surrounding whitespace.
-            val raw = sse.data.trim()
+            val raw = sse.data.orEmpty().trim()
             if (raw.equals("done", ignoreCase = true) || raw.equals("[done]", ignoreCase = true)) return
             // 去掉思考/工具调用标签，并把字面量 "\n" 还原为换行
             val clean = THINK_TAG_REGEX.matcher(sse.data)

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.api.ApiRepository
-import app.prefs.TextSizes
+import app.session.SessionManager as TextSizes
 import util.JsonUtils
 
 // 加载用户头像

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.api.PageRepository
+import app.api.ApiService2 as PageRepository
 
 // 加载宠物列表
 internal class LoadPetsTask(private val viewModel: ChatViewModel) {

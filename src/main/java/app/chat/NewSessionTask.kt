@@ -8,7 +8,7 @@ internal class NewSessionTask(private val viewModel: ChatViewModel) {
         viewModel.sendJob?.cancel()
         viewModel.sessionId.value = ""
         viewModel.messages.value = emptyList()
-        viewModel.isFreshSession.value = true
+        viewModel.isNewChat.value = true
         viewModel.isLoading.value = false
         viewModel.appendAssistantReply("已创建新会话")
     }

@@ -5,14 +5,13 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 // 发送消息并收集回复流
 internal class SendMessageTask(
     private val viewModel: ChatViewModel,
     private val userContent: String,
-    private val userMessage: ChatMsg
+    private val userMessage: ChatMessage
 ) {
     suspend fun run() {
         val params = buildMap {
@@ -24,9 +23,9 @@ internal class SendMessageTask(
             put("fileIds", "")
         }
         val result = runCatching {
-            SseChatFlow(params)
-                .flowOn(Dispatchers.IO)
-                .collectLatest(PetCollectFlowTask(viewModel, userMessage))
+            withContext(Dispatchers.IO) {
+                SseChatFlow(params).collectTo { ChatViewModel.appendStreamChunk(viewModel, userMessage.id, it) }
+            }
         }
         result.onFailure { throwable ->
             if (throwable is CancellationException) throw throwable
