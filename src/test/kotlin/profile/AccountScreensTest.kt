@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import util.JsonUtils
 
-/** mine/info and mine/pwd against the stand-in: a new nickname and bio are saved; a password change is checked first. */
+/** mine/info, mine/pwd and mine/feedback against the stand-in: what each saves or sends, after its checks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountScreensTest {
@@ -94,5 +94,24 @@ class AccountScreensTest {
         compose.onNodeWithText("确认修改").performClick()
         waitFor { closed }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun feedbackRefusesBadPhoneThenIsSent() {
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AccountScreens.FeedbackScreen({ closed = true }, null) }
+        val fields = compose.onAllNodes(hasSetTextAction())
+
+        fields[0].performTextInput("闪退")
+        fields[1].performTextInput("打开相册时闪退")
+        fields[2].performTextInput("12345")
+        compose.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号码！" }
+
+        fields[2].performTextClearance()
+        compose.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor { closed }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -15,9 +15,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -28,24 +30,31 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.mine.MineScreens
+import app.profile.CheckUpdateClick
 import app.profile.EmptyViewModel
+import app.profile.EnabledViewModel
 import app.profile.ProfileViewModel
+import app.profile.RouteNavigator
 import app.profile.UserProfileLoader
 import app.profile.changePasswordAction
 import app.profile.imageUploadJob
 import app.profile.saveProfile
+import app.profile.submitFeedback
 import app.theme.ColorPalette
 import app.ui.compose.LoadIcon
 import app.ui.compose.ScaffoldWithBack
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import util.JsonUtils
 
 /** Account screens of the Mine pages: editing the profile and changing the password. */
 object AccountScreens {
@@ -161,6 +170,78 @@ object AccountScreens {
                     modifier = Modifier.fillMaxWidth().height(44.dp),
                 ) { Text("确认修改") }
             }
+        }
+    }
+
+    /** mine/feedback: topic, details and an optional phone; a sent feedback returns to the caller. */
+    @JvmStatic
+    @Composable
+    fun FeedbackScreen(onBack: () -> Unit, vm: EnabledViewModel?) {
+        val model = vm ?: viewModel<EnabledViewModel>()
+        val sending = model.enabled.collectAsState()
+        val title = remember { mutableStateOf("") }
+        val content = remember { mutableStateOf("") }
+        val contact = remember { mutableStateOf("") }
+        c_2.K("mine_feedback")
+        c_2.G(model.stringEvents)
+        LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
+        ScaffoldWithBack("意见反馈", onBack) { padding ->
+            Column(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
+                    .verticalScroll(rememberScrollState()).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                OutlinedTextField(title.value, { title.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("您需要反馈的意见主题") })
+                OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth(), minLines = 5, label = { Text("详细内容") })
+                OutlinedTextField(contact.value, { contact.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("您的联系方式（手机号）") })
+                Button(
+                    onClick = { model.viewModelScope.launch { submitFeedback(model, title.value, contact.value, content.value) } },
+                    enabled = sending.value != true,
+                    modifier = Modifier.fillMaxWidth().height(44.dp),
+                ) { Text("提交") }
+            }
+        }
+    }
+
+    /** mine/about: the app's version, the update check and the agreements. */
+    @JvmStatic
+    @Composable
+    fun AboutScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val checking = remember { mutableStateOf(false) }
+        val updateInfo = remember { mutableStateOf<Any?>(null) }
+        val packageInfo = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull() }
+        val version = packageInfo?.versionName.orEmpty()
+        @Suppress("DEPRECATION")
+        val versionCode = packageInfo?.versionCode?.toLong() ?: 0L
+        val onCheck = remember { CheckUpdateClick(scope, checking, versionCode, context, version, updateInfo) }
+        c_2.K("mine_about")
+        ScaffoldWithBack("关于我们", onBack) { padding ->
+            Column(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background).padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text("贝", fontSize = 40.sp, color = ColorPalette.primary)
+                Text("v" + version.ifBlank { "1.0.0" }, fontSize = 13.sp, color = ColorPalette.textSecondary)
+                Spacer(Modifier.height(24.dp))
+                Column(Modifier.fillMaxWidth().background(Color.White)) {
+                    MineScreens.settingsItem("", "⟳", if (checking.value) "检查中..." else "检查更新", true, onCheck)
+                    MineScreens.itemDivider()
+                    MineScreens.settingsItem("", "📄", "用户服务协议", true) { RouteNavigator(navigate, 9).invoke() }
+                    MineScreens.itemDivider()
+                    MineScreens.settingsItem("", "🔏", "隐私政策", true) { RouteNavigator(navigate, 10).invoke() }
+                }
+            }
+        }
+        val info = updateInfo.value
+        if (info != null) {
+            AlertDialog(
+                onDismissRequest = { updateInfo.value = null },
+                title = { Text("发现新版本") },
+                text = { Text(JsonUtils.getString("", JsonUtils.getElement(info, "versionName")).ifBlank { JsonUtils.getString("", JsonUtils.getElement(info, "versionNum")) }) },
+                confirmButton = { TextButton(onClick = { updateInfo.value = null }) { Text("知道了") } },
+            )
         }
     }
 
