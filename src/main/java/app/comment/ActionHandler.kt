@@ -15,8 +15,8 @@ internal class ActionHandler(
         // job.
         when (fragment) {
             0 -> viewModel.viewModelScope.launch { FollowToggleJob2(isLike, workId, viewModel, callback).run() }
-            1 -> viewModel.viewModelScope.launch { ToggleLikeAction(isLike, workId, viewModel, callback).run() }
-            else -> viewModel.viewModelScope.launch { ToggleCollectCoroutine(isLike, workId, viewModel, callback).run() }
+            1 -> viewModel.viewModelScope.launch { ToggleLikeAction(isLike, workId, viewModel, callback)() }
+            else -> viewModel.viewModelScope.launch { toggleCollect(isLike, workId, viewModel, callback) }
         }
     }
 }
