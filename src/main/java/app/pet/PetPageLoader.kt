@@ -1,6 +1,6 @@
 package app.pet
 
-import U6.ApiService2
+import app.api.ApiService2
 
 class PetPageLoader(
     private val viewModel: RecordViewModel2,
@@ -11,7 +11,7 @@ class PetPageLoader(
             // Always requests page 1 with size 10, so a success replaces the rows rather than
             // appending.
             ApiService2.fetchPageList(
-                Q7.D_2.D0(
+                mapOf(
                     Pair("pageNum", "1"),
                     Pair("pageSize", "10"),
                     Pair("petId", viewModel.petId),
@@ -22,12 +22,12 @@ class PetPageLoader(
 
         // 处理结果
         result.onSuccess { data ->
-            viewModel.mutableItems.value = data.rows
+            viewModel.items.value = data.rows
         }
 
         // On failure the prior rows stay; a null message falls back to the fixed text.
         result.exceptionOrNull()?.let { e ->
-            viewModel.onError(e.message ?: "加载失败")
+            viewModel.emitString(e.message ?: "加载失败")
         }
     }
 }

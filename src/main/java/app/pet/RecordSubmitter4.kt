@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.RequestType
 import app.session.SessionManager
 import app.analytics.EventTracker
-import com.torvevel.babyfriend.BabyFriendApp
+import app.common.AppContext
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -102,7 +102,7 @@ internal class RecordSubmitter4(
             // costMs runs from view model creation to this successful save.
             val startTs = vm.startTime
             run {
-                val sp = BabyFriendApp.instance.getSharedPreferences("baby_friend_track", Context.MODE_PRIVATE)
+                val sp = AppContext.get().getSharedPreferences("baby_friend_track", Context.MODE_PRIVATE)
                 // The guide step is sent once per install, guarded by a flag in private
                 // preferences.
                 if (!sp.getBoolean("guide_first_record_sent", false)) {
@@ -113,7 +113,7 @@ internal class RecordSubmitter4(
                             "costMs" to (System.currentTimeMillis() - startTs),
                         ),
                     )
-                    com.huawei.hms.push.w_2.p(sp, "guide_first_record_sent", true)
+                    sp.edit().putBoolean("guide_first_record_sent", true).apply()
                 }
             }
             SessionManager.notifyRecordSaved()

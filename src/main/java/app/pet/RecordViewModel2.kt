@@ -28,4 +28,7 @@ class RecordViewModel2(
         // Loading starts on creation, before any screen asks for it.
         viewModelScope.launch { loadRecords() }
     }
+
+    /** 加载该宠物的记录列表（第一页）。 */
+    suspend fun loadRecords() = PetPageLoader(this).load()
 }
