@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import app.api.ApiRepository
 import app.api.AuthService
 import app.composeui.AccountScreens
+import app.profile.FlagsViewModel
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import util.JsonUtils
 
-/** mine/info, mine/pwd and mine/feedback against the stand-in: what each saves or sends, after its checks. */
+/** mine/info, mine/pwd, mine/feedback and mine/realname/cert against the stand-in: what each saves or sends, after its checks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountScreensTest {
@@ -113,5 +114,22 @@ class AccountScreensTest {
         compose.onNodeWithText("提交").performScrollTo().performClick()
         waitFor { closed }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun realNameCertAsksForTheFrontThenSubmitsBothSides() {
+        val vm = FlagsViewModel()
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AccountScreens.RealNameCertScreen({ closed = true }, vm) }
+
+        compose.onNodeWithText("提交认证").performScrollTo().performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请上传正面" }
+
+        vm.mutableFirst.value = "https://cdn.media.example/idfront.jpg"
+        vm.mutableSecond.value = "https://cdn.media.example/idback.jpg"
+        compose.onNodeWithText("提交认证").performScrollTo().performClick()
+        waitFor { closed }
+        assertEquals("实名认证成功✓", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -39,8 +39,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.mine.MineScreens
 import app.profile.CheckUpdateClick
+import app.profile.CountViewModel
 import app.profile.EmptyViewModel
 import app.profile.EnabledViewModel
+import app.profile.FlagsViewModel
+import app.profile.IdCardSubmitter
+import app.profile.IdImageSaver
 import app.profile.ProfileViewModel
 import app.profile.RouteNavigator
 import app.profile.UserProfileLoader
@@ -242,6 +246,63 @@ object AccountScreens {
                 text = { Text(JsonUtils.getString("", JsonUtils.getElement(info, "versionName")).ifBlank { JsonUtils.getString("", JsonUtils.getElement(info, "versionNum")) }) },
                 confirmButton = { TextButton(onClick = { updateInfo.value = null }) { Text("知道了") } },
             )
+        }
+    }
+
+    /** mine/realname: whether the user's real name is verified, and the way to the verification. */
+    @JvmStatic
+    @Composable
+    fun RealNameScreen(onBack: () -> Unit, navigate: (String) -> Unit, vm: CountViewModel?) {
+        val model = vm ?: viewModel<CountViewModel>()
+        val status = model.count.collectAsState()
+        c_2.K("mine_realname")
+        c_2.G(model.stringEvents)
+        ScaffoldWithBack("实名认证", onBack) { padding ->
+            Column(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background).padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(if (status.value == 1) "已实名认证" else "未实名认证", fontSize = 18.sp, color = ColorPalette.textPrimary)
+                Spacer(Modifier.height(24.dp))
+                if (status.value != 1) {
+                    Button(onClick = { RouteNavigator(navigate, 12).invoke() }, modifier = Modifier.fillMaxWidth().height(44.dp)) { Text("去认证") }
+                }
+                TextButton(onClick = { RouteNavigator(navigate, 11).invoke() }) { Text("用户实名认证协议") }
+            }
+        }
+    }
+
+    /** mine/realname/cert: the two sides of the ID card, uploaded as they are picked, then submitted. */
+    @JvmStatic
+    @Composable
+    fun RealNameCertScreen(onBack: () -> Unit, vm: FlagsViewModel?) {
+        val model = vm ?: viewModel<FlagsViewModel>()
+        val context = LocalContext.current
+        val front = model.first.collectAsState()
+        val back = model.second.collectAsState()
+        val uploading = model.flagA.collectAsState()
+        val done = model.flagC.collectAsState()
+        val pickFront = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), IdImageSaver(context, model, 0))
+        val pickBack = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), IdImageSaver(context, model, 1))
+        c_2.K("mine_realname_cert")
+        c_2.G(model.stringEvents)
+        LaunchedEffect(done.value) { if (done.value == true) onBack() }
+        ScaffoldWithBack("实名认证", onBack) { padding ->
+            Column(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
+                    .verticalScroll(rememberScrollState()).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                Text("身份证正面", fontSize = 14.sp, color = ColorPalette.textPrimary)
+                LoadIcon(key = front.value as String?, modifier = Modifier.fillMaxWidth().height(160.dp).clickable { pickFront.launch("image/*") })
+                Text("身份证反面", fontSize = 14.sp, color = ColorPalette.textPrimary)
+                LoadIcon(key = back.value as String?, modifier = Modifier.fillMaxWidth().height(160.dp).clickable { pickBack.launch("image/*") })
+                if (uploading.value == true) Text("上传中...", fontSize = 12.sp, color = ColorPalette.textSecondary)
+                Button(
+                    onClick = { model.viewModelScope.launch { IdCardSubmitter(model).submit() } },
+                    modifier = Modifier.fillMaxWidth().height(44.dp),
+                ) { Text("提交认证") }
+            }
         }
     }
 
