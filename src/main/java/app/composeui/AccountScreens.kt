@@ -6,12 +6,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
@@ -45,11 +47,14 @@ import app.profile.EnabledViewModel
 import app.profile.FlagsViewModel
 import app.profile.IdCardSubmitter
 import app.profile.IdImageSaver
+import app.profile.PagingViewModel
 import app.profile.ProfileViewModel
 import app.profile.RouteNavigator
+import app.profile.SelectedIndexObserver
 import app.profile.UserProfileLoader
 import app.profile.changePasswordAction
 import app.profile.imageUploadJob
+import app.profile.loadPage
 import app.profile.saveProfile
 import app.profile.submitFeedback
 import app.theme.ColorPalette
@@ -302,6 +307,47 @@ object AccountScreens {
                     onClick = { model.viewModelScope.launch { IdCardSubmitter(model).submit() } },
                     modifier = Modifier.fillMaxWidth().height(44.dp),
                 ) { Text("提交认证") }
+            }
+        }
+    }
+
+    /** mine/notice: the system messages, a page at a time. */
+    @JvmStatic
+    @Composable
+    fun showNoticeCenter(onBack: () -> Unit, vm: PagingViewModel?) {
+        val model = vm ?: viewModel<PagingViewModel>()
+        val items = model.items.collectAsState()
+        val hasMore = model.loading.collectAsState()
+        val selected = remember { mutableStateOf(0) }
+        c_2.K("mine_notice")
+        c_2.G(model.stringEvents)
+        LaunchedEffect(selected.value) { SelectedIndexObserver(model, selected).observe() }
+        ScaffoldWithBack("消息通知", onBack) { padding ->
+            LazyColumn(
+                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background),
+                contentPadding = PaddingValues(16.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+            ) {
+                val rows = items.value
+                if (rows.isEmpty()) {
+                    item { Text("暂无消息", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
+                }
+                items(rows.size) { index ->
+                    val row = rows[index]
+                    Column(Modifier.fillMaxWidth().background(Color.White).padding(12.dp)) {
+                        Text(JsonUtils.getString("", JsonUtils.getElement(row, "title")), fontSize = 14.sp, color = ColorPalette.textPrimary)
+                        Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), fontSize = 13.sp, color = ColorPalette.textSecondary)
+                        Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), fontSize = 11.sp, color = ColorPalette.textSecondary)
+                    }
+                }
+                if (hasMore.value == true && rows.isNotEmpty()) {
+                    item {
+                        TextButton(onClick = {
+                            model.page += 1
+                            model.viewModelScope.launch { loadPage(this, model, selected.value, false) }
+                        }) { Text("加载更多") }
+                    }
+                }
             }
         }
     }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class PagingViewModel extends ActionViewModel {
     public final MutableStateFlow<List<Object>> mutableItems;
-    public final StateFlow items;
+    public final StateFlow<List<Object>> items;
     public final MutableStateFlow<Boolean> mutableLoading;
-    public final StateFlow loading;
+    public final StateFlow<Boolean> loading;
     public final MutableStateFlow<Boolean> mutableError;
     public final StateFlow error;
     public int page;
