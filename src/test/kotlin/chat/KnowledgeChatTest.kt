@@ -1,0 +1,82 @@
+package chat
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.api.SseEvent
+import app.chat.ChatViewModel
+import app.common.AppContext
+import app.remote.AccountApi
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** The knowledge chat (knowledge/aidiagnosis): a question sent, the answer streamed from the back end's server-sent events. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KnowledgeChatTest {
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start()
+        AppContext.init(app)
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        val phone = "139" + (10000000 + (System.nanoTime() % 89999999)).toString()
+        val account = ApiClient.create<AccountApi>()
+        val token = runBlocking {
+            ApiClient.callApi { account.sendSmsCode(phone) }
+            ApiClient.callApi { account.phoneLogin(phone, BackendServer.api.smsCode(phone)!!, null, null) }.token!!
+        }
+        SessionManager.sp.edit().putString(SessionManager.TOKEN_KEY, token).commit()
+        SessionManager.saveSession()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun questionGetsTheStreamedAnswer() {
+        val vm = ChatViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.sendMessage("狗狗呕吐怎么办")
+        idleUntil { !vm.isLoadingFlow.value }
+        val messages = vm.messagesFlow.value
+        assertEquals(listOf("user", "assistant"), messages.map { it.role })
+        assertEquals("狗狗呕吐怎么办", messages[0].content)
+        assertEquals("已收到您的第1个问题：狗狗呕吐怎么办", messages[1].content)
+        assertFalse(vm.isNewChatFlow.value)
+    }
+
+    @Test
+    fun streamChunksDropTagsAndEndMarkersAndKeepReasoningApart() {
+        val vm = ChatViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.appendAssistantReply("")
+        val id = vm.messagesFlow.value.last().id
+        ChatViewModel.appendStreamChunk(vm, id, SseEvent("message", "<think>想</think>多喝水\\n", false))
+        ChatViewModel.appendStreamChunk(vm, id, SseEvent("reasoning", "先看精神", false))
+        ChatViewModel.appendStreamChunk(vm, id, SseEvent("message", " [DONE] ", false))
+        ChatViewModel.appendStreamChunk(vm, id, SseEvent("message", "不加", true))
+        val msg = vm.messagesFlow.value.last()
+        assertEquals("想多喝水\n", msg.content)
+        assertEquals("先看精神", msg.reasoning)
+        vm.markSendFailed(id)
+        assertEquals("想多喝水\n", vm.messagesFlow.value.last().content)
+    }
+}
