@@ -277,9 +277,10 @@ class ImScreensTest {
         idle()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(io.trtc.tuikit.atomicx.imageviewer.ImageViewerActivity::class.java.name, started.component?.className)
-        val viewer = Robolectric.buildActivity(io.trtc.tuikit.atomicx.imageviewer.ImageViewerActivity::class.java, started).setup().get()
-        assertTrue(!viewer.isFinishing)
+        val viewer = Robolectric.buildActivity(io.trtc.tuikit.atomicx.imageviewer.ImageViewerActivity::class.java, started).setup()
+        assertTrue(!viewer.get().isFinishing)
         assertEquals(picture.path, io.trtc.tuikit.atomicx.imageviewer.ImageViewer.images.single().data)
+        viewer.pause().stop().destroy()
     }
     @Test
     fun filePickedFromTheMorePanelIsSentAsAFileMessage() {
