@@ -64,7 +64,7 @@ public final class HintContent implements kotlin.jvm.functions.Function2 {
                     // Cases 1 to 3 pass a color and a size of 13 in the third and fourth
                     // arguments. Their last int is 131058, which is 131070 minus 12 (bits 4 and
                     // 8), the same positions that now carry values instead of 0L.
-                    V.g4_2.b("请输入治疗主题", null, s0.L_2.d(4290823372L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+                    V.g4_2.b("请输入治疗主题", null, androidx.compose.ui.graphics.ColorKt.Color(4290823372L), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -74,7 +74,7 @@ public final class HintContent implements kotlin.jvm.functions.Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    V.g4_2.b("请输入治疗详情", null, s0.L_2.d(4290823372L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+                    V.g4_2.b("请输入治疗详情", null, androidx.compose.ui.graphics.ColorKt.Color(4290823372L), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -84,7 +84,7 @@ public final class HintContent implements kotlin.jvm.functions.Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    V.g4_2.b("请输入医嘱", null, s0.L_2.d(4290823372L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+                    V.g4_2.b("请输入医嘱", null, androidx.compose.ui.graphics.ColorKt.Color(4290823372L), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
                 return kotlin.Unit.INSTANCE;
             }
