@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 internal class ObserveHistoryJob(
     private val state: PagerState,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.api.ApiRepository
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 class WorkListViewModel : ViewModel() {
     val itemsState = MutableStateFlow<List<JsonObject>>(emptyList())

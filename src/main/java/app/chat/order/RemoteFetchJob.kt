@@ -1,6 +1,6 @@
 package app.chat.order
 
-import Z.b0_2
+import androidx.compose.runtime.MutableState as b0_2
 import app.api.ApiRepository
 import kotlinx.coroutines.CoroutineScope
 

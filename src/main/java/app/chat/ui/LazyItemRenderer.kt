@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.ColorPalette
+import app.theme.ColorPalette
 
 // Row of a single-choice list: the selected row gets a tinted background and bolder text.
 fun LazyItemRenderer(
