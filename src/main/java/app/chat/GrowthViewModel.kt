@@ -21,7 +21,7 @@ import util.JsonUtils
  */
 class GrowthViewModel : ViewModel() {
 
-    private val knowledgeListState = MutableStateFlow<List<JsonObject>>(emptyList())
+    internal val knowledgeListState = MutableStateFlow<List<JsonObject>>(emptyList())
     val knowledgeList: StateFlow<List<JsonObject>> = knowledgeListState.asStateFlow()
 
     private val selectedIndexState = MutableStateFlow(0)
@@ -36,7 +36,7 @@ class GrowthViewModel : ViewModel() {
     private val growthInfoState = MutableStateFlow(PetAgeResult(0, "", "", "", "", ""))
     val growthInfo: StateFlow<PetAgeResult> = growthInfoState.asStateFlow()
 
-    private val messageEvents = MutableSharedFlow<String>(extraBufferCapacity = 4)
+    internal val messageEvents = MutableSharedFlow<String>(extraBufferCapacity = 4)
     val messages: SharedFlow<String> = messageEvents.asSharedFlow()
 
     private var loadJob: Job? = null
@@ -45,7 +45,7 @@ class GrowthViewModel : ViewModel() {
         viewModelScope.launch {
             // A failed fetch is swallowed and the list stays empty, so selectChild then ignores
             // every index.
-            runCatching { knowledgeListState.value = ApiService2.fetchDataList() }
+            runCatching { loadCalculated(this@GrowthViewModel) }
         }
     }
 
@@ -103,7 +103,7 @@ class GrowthViewModel : ViewModel() {
             // On success, each blank field still falls back to the same defaults as the failure
             // branch.
             runCatching {
-                ApiService2.fetchDataOrEmpty(params)
+                ApiService2.fetchDataOrEmptyByMap(params)
             }.onSuccess { data ->
                 growthInfoState.value = PetAgeResult(
                     humanAge = JsonUtils.getInt(JsonUtils.getField(data, "humanAge"), fallbackHumanAge),
@@ -111,7 +111,7 @@ class GrowthViewModel : ViewModel() {
                     keyPoints = JsonUtils.getString("", JsonUtils.getField(data, "keyPoints")).ifBlank { "考虑绝育事宜" },
                     lifeCycle = JsonUtils.getString("", JsonUtils.getField(data, "lifeCycle")).ifBlank { fallbackLifeCycle },
                     constellationName = JsonUtils.getString("", JsonUtils.getField(data, "constellationName")),
-                    age = "${ageYearState.value}岁${ageMonthState.value}月",
+                    catAgeText = "${ageYearState.value}岁${ageMonthState.value}月",
                 )
             }.onFailure {
                 // Keep these texts in line with the defaults in onSuccess.
@@ -121,7 +121,7 @@ class GrowthViewModel : ViewModel() {
                     keyPoints = "考虑绝育事宜",
                     lifeCycle = fallbackLifeCycle,
                     constellationName = "",
-                    age = "${ageYearState.value}岁${ageMonthState.value}月",
+                    catAgeText = "${ageYearState.value}岁${ageMonthState.value}月",
                 )
             }
         }
