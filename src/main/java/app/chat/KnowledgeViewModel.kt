@@ -17,13 +17,14 @@ import kotlin.math.max
  * network call is made.
  */
 class KnowledgeViewModel(
-    private val userId: String,
-    private val token: String
+    internal val userId: String,
+    internal val type: String
 ) : ViewModel() {
 
     private val _knowledgeList =
         MutableStateFlow<List<JsonObject>>(emptyList())
     val knowledgeList = _knowledgeList.asStateFlow()
+    internal val knowledgeListState get() = _knowledgeList
 
     private val _feedbackCounts =
         MutableStateFlow<Map<String, JsonObject>>(emptyMap())
@@ -31,10 +32,16 @@ class KnowledgeViewModel(
 
     private val _selectedIndex = MutableStateFlow(0)
     val selectedIndex = _selectedIndex.asStateFlow()
+    internal val selectedIndexState get() = _selectedIndex
 
     private val _userVotes =
         MutableStateFlow<Map<String, String>>(emptyMap())
     val userVotes = _userVotes.asStateFlow()
+    internal val userVotesState get() = _userVotes
+
+    /** Details fetched so far, by knowledgeId. */
+    internal val knowledgeDetailsState = MutableStateFlow<Map<String, JsonObject>>(emptyMap())
+    val knowledgeDetails = knowledgeDetailsState.asStateFlow()
 
     /**
      * With no collector, an error message is dropped. With collectors, up to four messages can
@@ -43,10 +50,11 @@ class KnowledgeViewModel(
     private val _errorFlow =
         MutableSharedFlow<String>(extraBufferCapacity = 4)
     val errorFlow = _errorFlow.asSharedFlow()
+    internal val errorEvents get() = _errorFlow
 
     init {
         viewModelScope.launch {
-            loadInitialState()
+            KnowledgeListLoader(this@KnowledgeViewModel).load()
         }
     }
 
@@ -70,7 +78,7 @@ class KnowledgeViewModel(
             adjustCount(-1, knowledgeId, action)
             _userVotes.value = _userVotes.value - knowledgeId
             viewModelScope.launch {
-                KnowledgeViewRecorder(knowledgeId, userId, token, action)
+                KnowledgeViewRecorder(knowledgeId, this@KnowledgeViewModel, action).record()
             }
         } else {
             // When switching sides, the earlier vote is taken back first. For example, going from
@@ -89,14 +97,14 @@ class KnowledgeViewModel(
                 KnowledgeFeedbackSubmitter(
                     knowledgeId,
                     if (action == "helpful") "1" else "2",
-                    userId, token,
+                    this@KnowledgeViewModel,
                     current, action
-                )
+                ).submit()
             }
         }
     }
 
-    private fun adjustCount(
+    internal fun adjustCount(
         delta: Int,
         knowledgeId: String,
         action: String

@@ -4,9 +4,9 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
-import app.util4.StringUtils
+import app.util.StringUtils
 
 internal class SelectKnowledgeJob(
     private val viewModel: KnowledgeViewModel,
@@ -29,7 +29,7 @@ internal class SelectKnowledgeJob(
                 if (!StringUtils.isBlank(knowledgeId)) {
                     // The load runs in viewModelScope, so it outlives this job's caller.
                     viewModel.viewModelScope.launch {
-                        KnowledgeDetailLoader(viewModel, knowledgeId).run()
+                        KnowledgeDetailLoader(viewModel, knowledgeId).load()
                     }
                 }
             }
