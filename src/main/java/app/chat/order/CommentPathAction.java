@@ -21,7 +21,7 @@ public final class CommentPathAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 String str = this.path;
                 // Passes the comment route built from the path
-                if (!m8.l.n0(str)) {
+                if (!kotlin.text.StringsKt.isBlank(str)) {
                     // Example: path "42" gives "comment/perIndex/42"; when n0 returns true the
                     // callback is not called.
                     String route = "comment/perIndex/".concat(str);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Asks the captured C2CSettingStore to fetch user info, then completes with Unit without
  * suspending or reading the result.
  */
-public final class FetchUserInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchUserInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore settingStore;
 
     public FetchUserInfoCoroutine(io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore settingStore, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class FetchUserInfoCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g8.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore c2CSettingStore = settingStore;
         // A null store skips the fetch, and the coroutine still completes normally.
         if (c2CSettingStore != null) {
