@@ -34,11 +34,13 @@ class ChatViewModel : ActionViewModel() {
 
     val symptomCategories = listOf("精神状态", "呕吐物", "皮毛", "尿液", "粪便", "耳道")
 
-    private val _selectedSymptom = MutableStateFlow(listOf<Any>())
+    private val _selectedSymptom = MutableStateFlow(listOf<UploadFile>())
     val selectedSymptomFlow = _selectedSymptom.asStateFlow()
+    internal val selectedSymptom get() = _selectedSymptom
 
     private val _showSymptomPicker = MutableStateFlow(false)
     val showSymptomPickerFlow = _showSymptomPicker.asStateFlow()
+    internal val showSymptomPicker get() = _showSymptomPicker
 
     private val _showAdvice = MutableStateFlow(false)
     val showAdviceFlow = _showAdvice.asStateFlow()

@@ -21,9 +21,9 @@ suspend fun ChatViewModel.uploadChatFile(file: File) {
     // 添加"上传中"占位项
     val placeholder = UploadFile(
         localUri = file.absolutePath,
-        remoteUrl = "",
+        url = "",
         fileId = "",
-        state = "loading"
+        status = "loading"
     )
     // The state moves from loading to qiniuDone with the URL, then to done with the file ID, or to
     // error on any failure.
@@ -34,20 +34,20 @@ suspend fun ChatViewModel.uploadChatFile(file: File) {
         // 1. 上传到七牛云
         val remoteUrl = QiniuUploader.uploadImage(file, "inquiry")
         // 2. 标记七牛上传完成
-        updateItem(placeholder) { it.copy(state = "qiniuDone", remoteUrl = remoteUrl) }
+        updateItem(placeholder) { it.copy(status = "qiniuDone", url = remoteUrl) }
         // 3. 调接口获取 FileId
         val fileId = ApiRequests2.uploadFile(file).first
         // 4. 标记全部完成
         updateItem(placeholder) {
             it.copy(
-                state = "done",
+                status = "done",
                 fileId = fileId
             )
         }
     } catch (e: Throwable) {
-        addSystemMessage(e.message ?: "上传失败")
+        appendAssistantReply(e.message ?: "上传失败")
         // 该项状态改为 error
-        updateItem(placeholder) { it.copy(state = "error") }
+        updateItem(placeholder) { it.copy(status = "error") }
         // The picker is hidden on both success and failure.
         showSymptomPicker.value = false
         return
