@@ -5,6 +5,11 @@ import android.content.Context
 import android.os.Looper
 import app.api.SseEvent
 import app.chat.ChatViewModel
+import app.chat.ImagePickedHandler
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.io.File
 import app.common.AppContext
 import app.remote.AccountApi
 import app.session.SessionManager
@@ -78,5 +83,18 @@ class KnowledgeChatTest {
         assertEquals("先看精神", msg.reasoning)
         vm.markSendFailed(id)
         assertEquals("想多喝水\n", vm.messagesFlow.value.last().content)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedForTheQuestion() {
+        val app = RuntimeEnvironment.getApplication()
+        val vm = ChatViewModel()
+        val photo = File(app.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        ImagePickedHandler(CoroutineScope(Dispatchers.IO), app, vm, 0).invoke(Uri.fromFile(photo))
+        idleUntil { vm.selectedSymptomFlow.value.any { it.status == "done" || it.status == "error" } }
+        val file = vm.selectedSymptomFlow.value.single()
+        assertEquals("done", file.status)
+        assertFalse(file.url.isBlank() || file.fileId.isBlank())
+        assertFalse(vm.showSymptomPickerFlow.value)
     }
 }
