@@ -17,6 +17,7 @@ class ChatViewModel : ActionViewModel() {
 
     private val _count = MutableStateFlow(0)
     val countFlow = _count.asStateFlow()
+    internal val count get() = _count
     private val _isNewChat = MutableStateFlow(true)
     val isNewChatFlow = _isNewChat.asStateFlow()
     private val _messages = MutableStateFlow<List<ChatMessage>>(emptyList())

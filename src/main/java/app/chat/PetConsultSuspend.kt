@@ -1,9 +1,9 @@
 package app.chat
 
-import app.util.JsonUtils
+import util.JsonUtils
 import app.api.ApiRequests2
 import app.composeui.BreedSearchRequest
-import app.util.RequestParams
+import app.request.RequestParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -15,7 +15,7 @@ internal suspend fun petConsultSuspend(viewModel: ChatViewModel, scope: Coroutin
     // An out-of-range index, such as -1 when nothing is selected, reports the problem and sends no
     // request.
     if (selectedIndex < 0 || selectedIndex >= pets.size) {
-        viewModel.requestAdvice("请先选择宠物")
+        viewModel.appendAssistantReply("请先选择宠物")
         return
     }
 
@@ -45,7 +45,7 @@ internal suspend fun petConsultSuspend(viewModel: ChatViewModel, scope: Coroutin
         // With a petId the consultation runs in viewModelScope and is not awaited here.
         if (!petId.isBlank()) {
             viewModel.viewModelScope.launch {
-                PetConsultation(petId, petName, viewModel, petType)
+                PetConsultation(petId, petName, viewModel, petType)()
             }
         } else {
             // Without a petId a summary message is sent instead. Types outside 1–3 are labelled as
@@ -58,6 +58,6 @@ internal suspend fun petConsultSuspend(viewModel: ChatViewModel, scope: Coroutin
 
     // A failure without a message falls back to the default text.
     sessionResult.exceptionOrNull()?.let { error ->
-        viewModel.requestAdvice(error.message ?: "创建会话失败")
+        viewModel.appendAssistantReply(error.message ?: "创建会话失败")
     }
 }

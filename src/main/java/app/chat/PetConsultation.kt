@@ -1,8 +1,8 @@
 package app.chat
 
-import app.api.PageRepository
-import app.json.JsonObject
-import app.util.JsonUtils
+import app.api.ApiService2 as PageRepository
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 
 /**
  * 宠物咨询
