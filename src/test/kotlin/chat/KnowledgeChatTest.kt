@@ -6,6 +6,9 @@ import android.os.Looper
 import app.api.SseEvent
 import app.chat.ChatViewModel
 import app.chat.ImagePickedHandler
+import app.chat.petConsultSuspend
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonObject
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,5 +99,20 @@ class KnowledgeChatTest {
         assertEquals("done", file.status)
         assertFalse(file.url.isBlank() || file.fileId.isBlank())
         assertFalse(vm.showSymptomPickerFlow.value)
+    }
+
+    @Test
+    fun consultationOpensASessionForTheChosenPetAndSendsItsDetails() {
+        val vm = ChatViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { petConsultSuspend(vm, this) }
+        assertEquals("请先选择宠物", vm.messagesFlow.value.single().content)
+
+        vm.uiState.value = listOf(JsonObject(mapOf("petName" to JsonPrimitive("豆豆"), "petType" to JsonPrimitive(2))))
+        runBlocking { petConsultSuspend(vm, this) }
+        idleUntil { !vm.isLoadingFlow.value }
+        assertFalse(vm.sessionIdFlow.value.isBlank() || vm.isNewChatFlow.value)
+        val sent = "当前咨询的宠物信息：名称：豆豆，类型：狗狗"
+        assertEquals(listOf(sent, "已收到您的第1个问题：$sent"), vm.messagesFlow.value.drop(1).map { it.content })
     }
 }
