@@ -45,6 +45,7 @@ class ChatViewModel : ActionViewModel() {
 
     private val _showAdvice = MutableStateFlow(false)
     val showAdviceFlow = _showAdvice.asStateFlow()
+    internal val showAdvice get() = _showAdvice
 
     private val _lastResult = MutableStateFlow(listOf<Any>())
     val lastResultFlow = _lastResult.asStateFlow()
@@ -57,7 +58,7 @@ class ChatViewModel : ActionViewModel() {
 
     private val _maxImages = MutableStateFlow(2)
     val maxImagesFlow = _maxImages.asStateFlow()
-    private var nextMessageId = 0
+    internal var nextMessageId = 0
     internal var sendJob: Job? = null
     internal val uiState get() = _uiState
     internal val messages get() = _messages

@@ -1,9 +1,9 @@
 package app.chat
 
 import app.api.ApiRequests2
-import app.json.JsonArray
-import app.json.JsonObject
-import app.util.JsonUtils
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 
 /**
  * 加载历史会话
