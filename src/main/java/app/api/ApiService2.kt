@@ -6,6 +6,7 @@ import retrofit2.HttpException
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import app.remote.ServiceLocator
+import com.torvevel.babyfriend.core.network.ApiClient
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PageResponse
@@ -20,6 +21,10 @@ import util.JsonUtils
  */
 object ApiService2 {
     val instance: ApiService2 get() = this
+
+    /** The data of a knowledge item (with the user's userActionStatus). */
+    suspend fun fetchKnowledgeDetail(params: Map<String, Any?>): JsonObject =
+        ApiClient.callApi { ServiceLocator.remoteService().fetchKnowledgeDetail(params) }.data ?: JsonObject(emptyMap())
 
     // Returned when a response carries no data object
     val emptyMap = JsonObject(emptyMap())

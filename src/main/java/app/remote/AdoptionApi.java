@@ -87,7 +87,8 @@ public interface AdoptionApi {
     Object searchHelps(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
 
-    @POST("ugc/work/interact")
+    // Reached by RequestType.execute for its kinds other than 4: the daily record add.
+    @POST("ugc/record/app/add")
     Object interact(@Body JsonObject body,
                     Continuation<? super BaseResponse<JsonObject>> cont);
 }

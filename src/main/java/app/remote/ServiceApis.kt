@@ -36,7 +36,7 @@ interface CommonApi {
     @POST("ugc/work/request") suspend fun submitRequest(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("ugc/work/form") suspend fun submitForm(@QueryMap form: Params): BaseResponse<JsonObject>
     @GET("ugc/work/formList") suspend fun postForm(@QueryMap form: Params): PageResponse<JsonObject>
-    @GET("ugc/workRecord/list") suspend fun fetchPagedList(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("ugc/work/list") suspend fun fetchPagedList(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/workRecord/list/{workId}") suspend fun fetchWorkPage(@Path("workId") workId: String): PageResponse<JsonObject>
     @POST("ugc/workRecord/add") suspend fun submitWorkRecord(@QueryMap form: Params): BaseResponse<JsonObject>
     @POST("ugc/like/add") suspend fun send(@Body body: JsonObject): BaseResponse<JsonObject>
@@ -62,7 +62,7 @@ interface CommonApi {
     @POST("ugc/like/cancel") suspend fun cancelLike(@Body body: JsonObject): BaseResponse<JsonObject>
     @GET("ugc/comment/list") suspend fun pageComment(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("system/region/children/{parentId}") suspend fun fetchRegions(@Path("parentId") parentId: String): BaseResponse<JsonElement>
-    @GET suspend fun fetch(@Url url: String): BaseResponse<JsonObject>
+    @GET("ugc/work/detail/{id}") suspend fun fetch(@Path("id") id: String): BaseResponse<JsonObject>
     @GET suspend fun listPage(@Url url: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): PageResponse<JsonObject>
 }
 
@@ -87,6 +87,7 @@ interface RemoteService {
     @GET("pet/record/rows/{id}") suspend fun fetchRowsOrEmpty(@Path("id") id: String): BaseResponse<JsonObject>
     @GET("pet/case/list") suspend fun fetchCaseRows(@QueryMap query: Params): BaseResponse<JsonElement>
     @GET("pet/petRecord/list") suspend fun fetchPetRows(@QueryMap query: Params): BaseResponse<JsonElement>
+    @GET("pet/knowledge/detail") suspend fun fetchKnowledgeDetail(@QueryMap query: Params): BaseResponse<JsonObject>
     @PUT("pet/knowledge/status") suspend fun updateKnowledgeStatus(@QueryMap query: Params): BaseResponse<JsonObject>
 }
 
@@ -109,7 +110,7 @@ interface TrackApi {
 
 /** Upload token, vendor push pages and awards (ServiceLocator.apiService2). */
 interface ApiService2 {
-    @GET("ugc/workRecord/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("ugc/work/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("common/qiniu/token") suspend fun fetchData(): BaseResponse<JsonElement>
     @GET("system/userdevice/list") suspend fun fetchVendorPage(@Query("vendorToken") vendorToken: String): PageResponse<JsonObject>
     @GET("ugc/award/list") suspend fun requestPage(@QueryMap query: Params): PageResponse<JsonObject>
