@@ -33,9 +33,9 @@ class AdoptionConfirmAction(private val viewModel: PetListViewModel) {
         viewModel.empty.value = false
         viewModel.error.value = null
         viewModel.refreshing.value = false
-        viewModel.items.value = emptyList()
+        viewModel.items.value = emptyList<Any?>()
         viewModel.lastQuery = ""
-        PetListViewModel.fetchPage(viewModel)
+        viewModel.fetchPage()
         viewModel.loading = false
     }
 }

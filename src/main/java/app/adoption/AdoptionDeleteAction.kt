@@ -1,7 +1,7 @@
 package app.adoption
 
 import app.api.ApiService
-import app.json.x_2
+import kotlinx.serialization.json.JsonObject as x_2
 import util.JsonUtils
 
 class AdoptionDeleteAction(private val request: x_2, private val viewModel: PetListViewModel) {
@@ -25,6 +25,6 @@ class AdoptionDeleteAction(private val request: x_2, private val viewModel: PetL
         // Only reached when the call did not throw, so the list is refetched only after a delete
         // succeeds.
         viewModel.showMessage("删除成功")
-        PetListViewModel.fetchPage(viewModel)
+        viewModel.fetchPage()
     }
 }

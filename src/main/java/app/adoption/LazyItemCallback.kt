@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 class LazyItemCallback(
     private val viewModel: PetListViewModel,
-    private val item: u8.x_2,
+    private val item: kotlinx.serialization.json.JsonObject,
     private val type: Int,
 ) : () -> Unit {
     /**
@@ -20,7 +20,7 @@ class LazyItemCallback(
 
             else -> {
                 viewModel.viewModelScope.launch {
-                    LoadAdoptionJob(item, viewModel)
+                    LoadAdoptionJob(item, viewModel)(this)
                 }
             }
         }

@@ -28,12 +28,12 @@ class LoadAdoptionJob(
                 val object_ = rows.mapNotNull { it as? JsonObject }
                 viewModel2.items.value = object_
             } else {
-                viewModel2.items.value = emptyList()
+                viewModel2.items.value = emptyList<Any?>()
             }
         }
         // On failure, the message falls back to fixed text and the items are cleared.
         val e = result.exceptionOrNull() ?: return
         viewModel2.showError(e.message ?: "加载失败")
-        viewModel2.items.value = emptyList()
+        viewModel2.items.value = emptyList<Any?>()
     }
 }

@@ -3,18 +3,18 @@ package app.adoption
 import app.api.ApiService
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import util.StringUtils
+import app.util.StringUtils
 
 class PetListViewModel : ActionViewModel() {
     private var pageNum: Int = 0
-    private var loading: Boolean = false
+    var loading: Boolean = false
 
     val tabType: MutableStateFlow<Int> = MutableStateFlow(0)
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
     val rows: MutableStateFlow<List<*>> = MutableStateFlow(emptyList<Any?>())
     val items: MutableStateFlow<List<*>> = MutableStateFlow(emptyList<Any?>())
     val refreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private var lastQuery: String = ""
+    var lastQuery: String = ""
     val empty: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val error: MutableStateFlow<Any?> = MutableStateFlow(null)
     val hasMore: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -22,7 +22,7 @@ class PetListViewModel : ActionViewModel() {
     val selected: MutableStateFlow<Any?> = MutableStateFlow(null)
     val selectedItem: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    private suspend fun fetchPage() {
+    suspend fun fetchPage() {
         // Each call bumps pageNum so it acts as a request token. If two calls overlap, the first
         // captures 1 and the second 2, so the first result is dropped when it returns.
         this.pageNum++

@@ -9,7 +9,7 @@ class PostStateObserver(
      * emission just triggers onChange.
      */
     suspend fun observe() {
-        state.objectEventsFlow.collect {
+        state.objectEvents.collect {
             onChange()
         }
     }

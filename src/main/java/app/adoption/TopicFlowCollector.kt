@@ -1,6 +1,7 @@
 package app.adoption
 
 import kotlinx.coroutines.CoroutineScope
+import app.ui.compose.ActionViewModel
 
 /**
  * 收集视图模型的事件流，并交给回调处理。
@@ -11,9 +12,9 @@ internal class TopicFlowCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Suspends until objectEventsFlow completes or the calling coroutine is cancelled.
+     * Suspends until objectEvents completes or the calling coroutine is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.objectEventsFlow.collect(ActionFlowCollector(2, onCollected))
+        viewModel.objectEvents.collect(ActionFlowCollector(2, onCollected))
     }
 }
