@@ -6,6 +6,7 @@ import android.os.Looper
 import app.api.SseEvent
 import app.chat.ChatViewModel
 import app.chat.ImagePickedHandler
+import app.chat.LoadChatHistory
 import app.chat.petConsultSuspend
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
@@ -114,5 +115,10 @@ class KnowledgeChatTest {
         assertFalse(vm.sessionIdFlow.value.isBlank() || vm.isNewChatFlow.value)
         val sent = "当前咨询的宠物信息：名称：豆豆，类型：狗狗"
         assertEquals(listOf(sent, "已收到您的第1个问题：$sent"), vm.messagesFlow.value.drop(1).map { it.content })
+
+        // The session reopens later with its turns.
+        val again = ChatViewModel()
+        runBlocking { LoadChatHistory(JsonObject(mapOf("sessionId" to JsonPrimitive(vm.sessionIdFlow.value))), again)() }
+        assertEquals(vm.messagesFlow.value.drop(1).map { it.role to it.content }, again.messagesFlow.value.map { it.role to it.content })
     }
 }
