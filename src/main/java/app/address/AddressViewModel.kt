@@ -3,6 +3,7 @@ package app.address
 import app.api.ApiRequests
 import app.session.SessionManager
 import app.ui.compose.ActionViewModel
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -33,9 +34,9 @@ class AddressViewModel : ActionViewModel() {
         }
         result.onSuccess {
             emitString("添加成功")
-            // Success emits the message first, then null, and only then clears the session.
-            emitObject(null)
-            SessionManager.clear()
+            // Success emits the message first, then an empty object, and only then refreshes the session.
+            emitObject(JsonObject(emptyMap()))
+            SessionManager.refresh()
         }
         result.onFailure {
             // Falls back to a fixed text when the exception has no message. The return leaves
@@ -50,7 +51,7 @@ class AddressViewModel : ActionViewModel() {
         runCatching { ApiRequests.deleteAddress(id) }
             .onSuccess {
                 emitString("删除成功")
-                emitObject(null)
+                emitObject(JsonObject(emptyMap()))
             }
             .onFailure { emitString(it.message ?: "删除失败") }
     }

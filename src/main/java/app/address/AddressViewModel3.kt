@@ -1,8 +1,6 @@
 package app.address
 
-import app.params.put
-import app.params.putInt
-import app.request.RequestParams
+import app.composeui.BreedSearchRequest as RequestParams
 import app.ui.compose.ActionViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.regex.Pattern
@@ -59,7 +57,7 @@ class AddressViewModel3 : ActionViewModel() {
         params.put("city", form.city)
         params.put("district", form.district)
         params.put("address", detail)
-        params.putInt("isDefault", if (form.isDefault) 1 else 0)
+        params.putNumber("isDefault", if (form.isDefault) 1 else 0)
         val body = params.build()
         val flag = !isNew
         viewModelScope.launch { saveAddressCoroutine(flag, body, this@AddressViewModel3) }

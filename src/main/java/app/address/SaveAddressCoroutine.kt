@@ -1,7 +1,7 @@
 package app.address
 
 import app.api.ApiRequests
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.session.SessionManager
 
 // isEdit is true when the form already carries an address id
@@ -12,7 +12,7 @@ suspend fun saveAddressCoroutine(isEdit: Boolean, request: JsonObject, viewModel
         if (isEdit) ApiRequests.sendObject(request) else ApiRequests.postObjectWithAward(request)
     }.onSuccess {
         viewModel.emitString("保存成功")
-        viewModel.emitObject(null)
+        viewModel.emitObject(JsonObject(emptyMap()))
         viewModel.loadAddresses()
         SessionManager.refresh()
     }.onFailure {
