@@ -54,6 +54,7 @@ class BackendApi(private val server: BackendServer) {
                 val row = store.rows("config").firstOrNull { it["configKey"].text() == c.path.last() }
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
+            path == "pet/knowledge/status" -> knowledgeStatus(c)
             path == "common/upload" -> {
                 val file = c.parts.values.firstOrNull { it.fileName != null } ?: return fail("上传文件不能为空")
                 val key = "upload/${UUID.randomUUID()}.${file.fileName!!.substringAfterLast('.', "bin")}"
@@ -214,6 +215,17 @@ class BackendApi(private val server: BackendServer) {
         })
     }
 
+    /** Status "0" counts a view of a knowledge item; any other is the caller's feedback on it (one per user). */
+    private fun knowledgeStatus(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        val id = c.param("knowledgeId") ?: return fail("参数错误")
+        val status = c.param("status") ?: "0"
+        if (status == "0") return ok(store.add("knowledgeView", mapOf("knowledgeId" to JsonPrimitive(id)), uid))
+        val mine = store.rows("knowledgeAction").firstOrNull { it["userId"].text() == uid.toString() && it["knowledgeId"].text() == id }
+        return ok(mine?.let { store.update("knowledgeAction", it["id"].text(), mapOf("status" to JsonPrimitive(status))) }
+            ?: store.add("knowledgeAction", mapOf("knowledgeId" to JsonPrimitive(id), "status" to JsonPrimitive(status)), uid))
+    }
+
     // ─── the generic resource rule ───
 
     private val modules = setOf("ugc", "system", "mall", "pay", "pet", "common", "track")
@@ -285,6 +297,9 @@ class BackendApi(private val server: BackendServer) {
                 ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
         }.reversed()
+        // A feed opened at one work starts with it.
+        val first = rows.indexOfFirst { it["id"].text() == c.param("inputWorkId") }
+        if (first > 0) rows = rows.drop(first) + rows.take(first)
         return page(c, kind, rows)
     }
 
@@ -426,6 +441,13 @@ class BackendApi(private val server: BackendServer) {
         if (kind == "remindRule") schedule.todo(listOf(row)).firstOrNull()?.let {
             out["nextRemindDate"] = it["remindDate"]!!
             out["remainDays"] = it["remainDays"]!!
+        }
+        if (kind == "knowledge") {
+            val actions = store.relationsTo("knowledgeAction", id)
+            out["viewCount"] = JsonPrimitive(store.relationsTo("knowledgeView", id).size)
+            out["usefulCount"] = JsonPrimitive(actions.count { it["status"].text() == "1" })
+            out["uselessCount"] = JsonPrimitive(actions.count { it["status"].text() == "2" })
+            out["userActionStatus"] = JsonPrimitive(actions.firstOrNull { it["userId"].text() == me }?.get("status").text()?.toIntOrNull() ?: 0)
         }
         if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
         row["fromUserId"].text()?.let { from ->

@@ -154,8 +154,10 @@ class BackendApiTest {
     fun knowledgeAndInquiry() = runBlocking {
         logIn("13800000006")
         val article = BackendServer.store.add("knowledge", mapOf("title" to JsonPrimitive("猫咪换牙")), null)
+        ApiService2.updateKnowledgeStatus(article.text("knowledgeId"), "0")
         ApiService2.updateKnowledgeStatus(article.text("knowledgeId"), "1")
-        assertEquals("1", BackendServer.store.get("knowledge", article.text("id"))!!.text("status"))
+        val read = ApiService2.fetchKnowledgeDetail(mapOf("knowledgeId" to article.text("knowledgeId")))
+        assertEquals(listOf("1", "1", "1"), listOf("userActionStatus", "viewCount", "usefulCount").map { read.text(it) })
 
         val sessionId = ApiRequests2.postForSessionId(obj("title" to "咨询"))
         val events = mutableListOf<SseEvent>()
