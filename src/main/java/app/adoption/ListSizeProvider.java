@@ -2,7 +2,7 @@ package app.adoption;
 
 import java.util.List;
 
-public final class ListSizeProvider implements e8.a_2 {
+public final class ListSizeProvider implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 

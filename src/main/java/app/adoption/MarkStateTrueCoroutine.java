@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the state to true once and never suspends.
  */
-public final class MarkStateTrueCoroutine extends SuspendLambda implements Function2 {
+public final class MarkStateTrueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState state;
 
    public MarkStateTrueCoroutine(MutableState state, Continuation continuation) {

@@ -4,7 +4,7 @@ package app.adoption;
  * Every variant returns the same result and does nothing else; the three shared instances differ
  * only in their variant field.
  */
-public final class NoOpAction implements e8.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction FIRST;
 
@@ -31,11 +31,11 @@ public final class NoOpAction implements e8.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return P7.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

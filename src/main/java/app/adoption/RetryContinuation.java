@@ -21,7 +21,7 @@ public final class RetryContinuation extends ContinuationImpl {
       // continuation and its saved fields.
       this.savedResult = result;
       this.resultFlags = this.resultFlags | Integer.MIN_VALUE;
-      Object next = PetListViewModel.fetchPage(this.owner, this);
+      Object next = this.owner.fetchPage(this);
       return next;
    }
 }

@@ -7,13 +7,13 @@ import java.net.URLEncoder;
  * and 4, 1 and 5, 11 and 12, 15 and 20), so changing the route of one code leaves its twin as it
  * was.
  */
-public final class RouteAction implements e8.a_2 {
+public final class RouteAction implements kotlin.jvm.functions.Function0 {
 
     public final int action;
 
-    public final e8.c_2 navigate;
+    public final kotlin.jvm.functions.Function1 navigate;
 
-    public RouteAction(e8.c_2 navigate, int action) {
+    public RouteAction(kotlin.jvm.functions.Function1 navigate, int action) {
         this.action = action;
         this.navigate = navigate;
     }
@@ -116,7 +116,7 @@ public final class RouteAction implements e8.a_2 {
                     this.navigate.invoke("mine/notice");
                     break;
             }
-            return P7.C_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

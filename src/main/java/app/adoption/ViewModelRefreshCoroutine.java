@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Calls refreshIfEmpty once on the held view model and never suspends.
  */
-public final class ViewModelRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class ViewModelRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PagingViewModel viewModel;
 
    public ViewModelRefreshCoroutine(PagingViewModel viewModel, Continuation continuation) {
