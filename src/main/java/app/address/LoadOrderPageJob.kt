@@ -10,11 +10,11 @@ class LoadOrderPageJob(
     suspend fun run() {
         // Only the first page of 30 rows is requested. A null entry adds no status filter.
         val queryParams = mutableMapOf("pageNum" to "1", "pageSize" to "30")
-        (viewModel.values[viewModel.tickState.value] as Number?)?.toInt()?.let { status ->
+        (viewModel.values[viewModel.tick.value] as Number?)?.toInt()?.let { status ->
             queryParams["orderStatus"] = status.toString()
         }
         runCatching { ApiRequests.queryPage(queryParams) }.onSuccess { response ->
-            viewModel.itemsState.value = response.rows
+            viewModel._items.value = response.rows
         }.onFailure {
             viewModel.emitString(it.message ?: "加载失败")
         }

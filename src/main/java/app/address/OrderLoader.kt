@@ -1,8 +1,8 @@
 package app.address
 
 import app.api.ApiRequests
-import app.json.JsonObject
-import app.util.util.JsonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 
 /**
  * 加载物流详情
@@ -17,7 +17,7 @@ internal suspend fun loadOrder(orderId: String, viewModel: PayViewModel) {
 
         // A missing or non-array "data" field, and any element that is not an object, gives an
         // empty list instead of an error.
-        val items = data?.elements
+        val items = data
             ?.mapNotNull { it as? JsonObject }
             ?: emptyList()
 

@@ -2,12 +2,12 @@ package app.address
 
 import android.util.Log
 import app.api.ApiRequests
-import app.handler.CallbackDispatcher
-import app.handler.wxpay2.WxApiHolder
-import app.json.JsonObject
+import wxpay2.WxApiHolder
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
-import app.util.util.JsonUtils
+import util.JsonUtils
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +19,7 @@ class PayViewModel : ActionViewModel() {
     private val _tick = MutableStateFlow(0)
     val tick = _tick.asStateFlow()
 
-    private val _items =
+    internal val _items =
         MutableStateFlow<List<JsonObject>>(emptyList())
     val items = _items.asStateFlow()
 
@@ -47,7 +47,7 @@ class PayViewModel : ActionViewModel() {
      * to cancel or join it.
      */
     fun launchCollector(): Job = viewModelScope.launch {
-        loadOrderPage(this@PayViewModel)
+        LoadOrderPageJob(this, this@PayViewModel).run()
     }
 
     suspend fun cancelOrder(orderId: String) {
@@ -96,7 +96,7 @@ class PayViewModel : ActionViewModel() {
             }
 
             result.onSuccess { resp ->
-                val prepayData = resp.data
+                val prepayData: JsonObject? = resp
 
                 if (prepayData != null) {
                     // 1. 打印收到的完整凭证，看后端字段到底是什么
@@ -163,7 +163,7 @@ class PayViewModel : ActionViewModel() {
                             timeStamp,
                             packageValue,
                             sign,
-                            CallbackDispatcher(16, this)
+                            { ok: Boolean -> GlobalScope.launch { PaymentResultJob(ok, this@PayViewModel).run() } }
                         )
                     } else {
                         Log.e("ShopPay", "❌ prepayId 为空")
