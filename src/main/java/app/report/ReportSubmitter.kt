@@ -1,8 +1,8 @@
 package app.report
 
 import app.api.ApiRepository
-import app.api.UserApi
-import app.storage.AppPrefs
+import app.api.RequestType
+import app.session.SessionManager
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -54,7 +54,7 @@ class ReportSubmitter(private val viewModel: ReportViewModel) {
             }
             val params = buildJsonObject {
                 put("evidenceImages", imagesJson)
-                put("handlerId", AppPrefs.sp.getString("user_id", "") ?: "")
+                put("handlerId", SessionManager.sp.getString("user_id", "") ?: "")
                 put("reportDescription", fullDescription)
                 put("reportReason", reason)
                 put("reportedUserId", viewModel.reportedUserId)
@@ -71,7 +71,7 @@ class ReportSubmitter(private val viewModel: ReportViewModel) {
             }
             if (viewModel.checkUserId.value && viewModel.isNumericUserId()) {
                 val blockResult = runCatching {
-                    UserApi.blockUser(viewModel.reportedUserId)
+                    RequestType.CLAIM.blockUser(viewModel.reportedUserId)
                 }
                 // A failed block still ends in success, because the report was already accepted.
                 if (blockResult.isFailure) {

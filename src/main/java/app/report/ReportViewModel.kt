@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ReportViewModel(val targetType: Int, val targetId: String, val reportedUserId: String) : ActionViewModel() {
 
     /** 举报原因列表 */
-    private val _reasons = MutableStateFlow<List<ReportReasonItem>>(emptyList())
+    internal val _reasons = MutableStateFlow<List<ReportReasonItem>>(emptyList())
     /** 举报原因列表（对外暴露） */
     val reasons: StateFlow<List<ReportReasonItem>> = _reasons.asStateFlow()
 

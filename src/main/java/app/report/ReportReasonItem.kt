@@ -1,0 +1,4 @@
+package app.report
+
+/** One report reason of the dictionary: the value sent as reportReason and the label shown. */
+data class ReportReasonItem(val value: String, val name: String)
