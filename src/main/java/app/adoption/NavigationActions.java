@@ -3,8 +3,8 @@ package app.adoption;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.json.JsonObject;
-import app.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonElement;
 import util.JsonUtils;
 import kotlin.text.StringsKt;
 import app.shared.AppShared;
@@ -60,7 +60,7 @@ public final class NavigationActions implements Function0 {
          }
          case 3: {
             // Stored before navigating, so the value is already set when the callback runs.
-            AppShared.pendingPetData = this.params;
+            AppShared.pendingAdoption = this.params;
             this.callback.invoke("adopt/addpet");
             return Unit.INSTANCE;
          }

@@ -1,12 +1,12 @@
 package app.adoption
 
-import app.api.PageRepository
+import app.api.ApiService2
 
 class PageRowsLoader(private val viewModel: PetListViewModel) {
     suspend fun run() {
-        PetListViewModel.fetchPage(viewModel)
+        viewModel.fetchPage()
         val response = try {
-            PageRepository.fetchPageResult(mapOf("isCalculated" to "false"))
+            ApiService2.fetchPageResult(mapOf("isCalculated" to "false"))
         } catch (ignored: Throwable) {
             // On failure favorites keep their previous value; the page fetch above has already
             // run.

@@ -1,7 +1,7 @@
 package app.adoption
 
 import androidx.compose.runtime.MutableState
-import app.res.TextSizes
+import app.shared.AppShared
 import app.util.CommonUtils
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -34,8 +34,8 @@ class PetInfoFiller(
      * form only once.
      */
     suspend fun fill() {
-        val adoption = TextSizes.pendingAdoption
-        TextSizes.pendingAdoption = null
+        val adoption = AppShared.pendingAdoption
+        AppShared.pendingAdoption = null
         if (adoption != null) {
             // Missing keys become empty strings. Numeric fields below fall back to -1 when absent
             // or not an integer.
@@ -119,8 +119,8 @@ class PetInfoFiller(
             return
         }
 
-        val petInfo = TextSizes.pendingPet
-        TextSizes.pendingPet = null
+        val petInfo = AppShared.pendingPet
+        AppShared.pendingPet = null
         if (petInfo != null) {
             // Only this branch marks the form as loaded. It leaves adoptionId, description,
             // contact and address fields unchanged.

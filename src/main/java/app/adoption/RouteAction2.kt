@@ -1,6 +1,6 @@
 package app.adoption
 
-import util.StringUtils
+import app.util.StringUtils
 
 class RouteAction2(
     private val onNavigate: (String) -> Unit,
