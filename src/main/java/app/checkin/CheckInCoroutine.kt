@@ -15,7 +15,7 @@ internal suspend fun checkInCoroutine(model: MainViewModel): Unit {
         val builder = BreedSearchRequest(2)
         RequestParams.addParam(builder, "type", "daily")
         val body = builder.build()
-        RequestType.DEFAULT.submitAction(body)
+        RequestType.CUSTOM.submitAction(body)
         return@runCatching Unit
     }
     // Marks the user as checked in, then refreshes the detail and the session.

@@ -9,7 +9,7 @@ internal suspend fun loadPageCoroutine(model: MainViewModel): Unit {
             Pair("pageNum", "1"),
             Pair("pageSize", "10"),
         )
-        val page = RequestType.DEFAULT.queryPageAlt(params)
+        val page = RequestType.CUSTOM.queryPageAlt(params)
         model.rowsState.value = page.rows
     } catch (e: Throwable) {
         // A failed request leaves the previous rows in place.

@@ -2,7 +2,7 @@ package app.checkin
 
 import androidx.lifecycle.viewModelScope
 import app.ui.compose.ActionViewModel
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
