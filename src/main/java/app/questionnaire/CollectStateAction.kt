@@ -9,6 +9,6 @@ internal class CollectStateAction(
 ) {
     suspend operator fun invoke() {
         // collect suspends until the flow completes or this coroutine is cancelled.
-        viewModel.objectEventsFlow.collect(ActionFlowCollector(type = 10, collector = collector))
+        viewModel.objectEvents.collect(ActionFlowCollector(10, collector))
     }
 }

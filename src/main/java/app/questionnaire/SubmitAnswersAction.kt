@@ -40,7 +40,7 @@ internal class SubmitAnswersAction(
             )
         }.onSuccess {
             viewModel.emitString("提交成功")
-            viewModel.emitObject(null)
+            viewModel.emitObject(kotlinx.serialization.json.JsonObject(emptyMap()))
         }.onFailure {
             viewModel.emitString(it.message ?: "提交失败")
         }
