@@ -1,9 +1,8 @@
 package app.adoption
 
 import app.api.ApiService
-import app.core.SurveyUtils
 import util.JsonUtils
-import util.StringUtils
+import app.util.StringUtils
 
 class PetDetailLoader2(
     private val petId: String,
@@ -26,7 +25,7 @@ class PetDetailLoader2(
                     urls = PetDetailViewModel.parseImageUrls(response["petImages"]).takeIf { !it.isNullOrEmpty() }
                         ?: run {
                             val cover = JsonUtils.getStringOrDefault("", JsonUtils.getField(response, "coverImage"))
-                            if (!StringUtils.isBlank(cover)) SurveyUtils.singletonListOf(cover) else emptyList()
+                            if (!StringUtils.isBlank(cover)) listOf(cover) else emptyList()
                         }
                 }
                 viewModel.imageUrls.value = urls

@@ -2,17 +2,17 @@ package app.adoption
 
 import androidx.lifecycle.viewModelScope
 import app.api.RequestType
-import app.json.JsonArray
-import app.json.JsonElement
-import app.json.JsonObject
-import app.json.JsonParser
-import app.json.JsonValue
-import app.json.asStringOrNull
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive as JsonValue
+import kotlinx.serialization.json.contentOrNull
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import util.JsonUtils
-import util.StringUtils
+import app.util.StringUtils
 
 class PetDetailViewModel : ActionViewModel() {
     var petId: String? = null
@@ -39,7 +39,7 @@ class PetDetailViewModel : ActionViewModel() {
             // result.
             val currentFavorited = this@PetDetailViewModel.favorited.value
             val result = runCatching {
-                if (currentFavorited) RequestType.CLAIM.requestWithAward(workId) else RequestType.callWithUserId(workId)
+                if (currentFavorited) RequestType.CLAIM.requestWithAward(workId) else RequestType.requestForCurrentUser(workId)
             }
 
             result.onSuccess {
@@ -67,10 +67,10 @@ class PetDetailViewModel : ActionViewModel() {
             when (element) {
                 is JsonArray -> array = element
                 is JsonValue -> {
-                    val str = element.asStringOrNull()
+                    val str = element.contentOrNull
                     if (str == null || StringUtils.isBlank(str)) return null
                     // Malformed JSON text is treated like a missing array
-                    val parsed = runCatching { JsonParser.Default.parse(str) as? JsonArray }.getOrNull()
+                    val parsed = runCatching { Json.parseToJsonElement(str) as? JsonArray }.getOrNull()
                         ?: return null
                     array = parsed
                 }
@@ -90,7 +90,7 @@ class PetDetailViewModel : ActionViewModel() {
                         }
                     }
                     item is JsonValue -> {
-                        val str = item.asStringOrNull()
+                        val str = item.contentOrNull
                         if (str != null) {
                             urls.add(str)
                         }

@@ -4,7 +4,7 @@ package app.adoption;
  * Reloads the detail for the captured id. Every variant makes the same loadDetail call, so variant
  * never changes the outcome.
  */
-public final class StringRouteAction implements e8.a_2 {
+public final class StringRouteAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 
@@ -31,6 +31,6 @@ public final class StringRouteAction implements e8.a_2 {
                 this.viewModel.loadDetail(this.id);
                 break;
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class UpdateSearchQuery(
         if (viewModel.petId != id || viewModel.detail.value == null) {
             viewModel.petId = id
             viewModel.viewModelScope.launch {
-                PetDetailLoader2(viewModel, id)
+                PetDetailLoader2(id, viewModel).load()
             }
         }
     }
