@@ -1,11 +1,10 @@
 package app.checkin
 
-import app.lifecycle.ActionCollector
 import app.session.SessionManager
 
 /**
- * Suspends for as long as sessionEvents emits, handing each event to ActionCollector.
+ * Suspends for as long as sessionEvents emits; a positive change count reloads the addresses.
  */
 internal suspend fun collectFlowTask(viewModel: ExchangeViewModel) {
-    SessionManager.sessionEvents.collect(ActionCollector(6, viewModel))
+    SessionManager.sessionEvents.collect { if (it > 0) viewModel.loadAddresses() }
 }

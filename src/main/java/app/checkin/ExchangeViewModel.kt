@@ -1,7 +1,7 @@
 package app.checkin
 
 import androidx.lifecycle.viewModelScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

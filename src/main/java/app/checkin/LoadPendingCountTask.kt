@@ -5,7 +5,7 @@ import app.util.CommonUtils
 
 internal suspend fun loadPendingCountTask(viewModel: ExchangeViewModel) {
     runCatching {
-        RequestType.requestPage(
+        RequestType.CUSTOM.requestPage(
             linkedMapOf("type" to "0", "pageNum" to "1", "pageSize" to "1000")
         )
     }.onSuccess { page ->

@@ -8,7 +8,7 @@ import app.api.RequestType
  */
 internal suspend fun loadRecordsTask(viewModel: ExchangeViewModel) {
     runCatching {
-        RequestType.requestPage(
+        RequestType.CUSTOM.requestPage(
             linkedMapOf(
                 "type" to viewModel.selectedType.value.toString(),
                 "pageNum" to "1",
