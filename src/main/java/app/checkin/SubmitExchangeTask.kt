@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.api.RequestType
-import app.util.JsonUtils
+import util.JsonUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ internal suspend fun submitExchangeTask(viewModel: ExchangeViewModel) {
         // A missing recordId is sent as an empty string.
         val recordId = JsonUtils.asStringOrDefault("", JsonUtils.getValue(selectedRecord, "recordId"))
         val result = runCatching {
-            RequestType.sendMapWithAward(
+            RequestType.CUSTOM.sendMapWithAward(
                 linkedMapOf(
                     "recordId" to recordId,
                     "addressId" to addressId
