@@ -1,7 +1,7 @@
 package app.adoption
 
 import app.api.ApiService
-import app.core.TextSizes
+import app.session.SessionManager
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -29,7 +29,7 @@ class AdoptionSubmitter(
     suspend fun submit() {
         // backingFlow true means a submit is already running, so repeated taps are dropped until
         // it is reset at the end.
-        if (viewModel.backingFlow.value) return
+        if (viewModel.backingFlow.value == true) return
 
         // 本地校验
         if (photoUris.isEmpty()) {
@@ -75,7 +75,7 @@ class AdoptionSubmitter(
         // A non-blank adoptionId means an existing entry is being edited
         val isUpdate = adoptionId.isNotBlank()
         val body = buildJsonObject {
-            put("userId", TextSizes.sp.getString("user_id", "") ?: "")
+            put("userId", SessionManager.sp.getString("user_id", "") ?: "")
             put("title", petName)
             put("name", petName)
             put("petName", petName)
@@ -125,7 +125,7 @@ class AdoptionSubmitter(
         if (error == null) {
             viewModel.showMessage(successMsg)
             // onSaved runs only on success.
-            viewModel.onSaved(null)
+            viewModel.emitObject(kotlinx.serialization.json.JsonObject(emptyMap()))
         } else {
             viewModel.showMessage(error.message ?: failMsg)
         }
