@@ -6,6 +6,7 @@ import android.os.Looper
 import app.api.SseEvent
 import app.chat.ChatViewModel
 import app.chat.ImagePickedHandler
+import app.chat.KnowledgeViewModel
 import app.chat.LoadChatHistory
 import app.chat.petConsultSuspend
 import kotlinx.serialization.json.JsonPrimitive
@@ -30,10 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The knowledge chat (knowledge/aidiagnosis): a question sent, the answer streamed from the back end's server-sent events. */
+/** The knowledge chat (knowledge/aidiagnosis): a question sent, the answer streamed from the back end's server-sent events; and a knowledge item's votes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KnowledgeChatTest {
+    private lateinit var token: String
+
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
@@ -43,7 +46,7 @@ class KnowledgeChatTest {
         ApiClient.init(app)
         val phone = "139" + (10000000 + (System.nanoTime() % 89999999)).toString()
         val account = ApiClient.create<AccountApi>()
-        val token = runBlocking {
+        token = runBlocking {
             ApiClient.callApi { account.sendSmsCode(phone) }
             ApiClient.callApi { account.phoneLogin(phone, BackendServer.api.smsCode(phone)!!, null, null) }.token!!
         }
@@ -120,5 +123,33 @@ class KnowledgeChatTest {
         val again = ChatViewModel()
         runBlocking { LoadChatHistory(JsonObject(mapOf("sessionId" to JsonPrimitive(vm.sessionIdFlow.value))), again)() }
         assertEquals(vm.messagesFlow.value.drop(1).map { it.role to it.content }, again.messagesFlow.value.map { it.role to it.content })
+    }
+
+    /** Votes on a knowledge item count at once on the client, a switch takes the earlier vote back, the back end keeps the last. */
+    @Test
+    fun switchingAKnowledgeVoteMovesTheCountAndTheBackEndKeepsTheLast() {
+        val uid = BackendServer.api.userFor(token).toString()
+        fun stored() = BackendServer.store.rows("knowledgeAction")
+            .firstOrNull { it["userId"].toString().trim('"') == uid }?.get("status")?.toString()?.trim('"')
+        fun idleUntilStored(status: String) {
+            val end = System.currentTimeMillis() + 10_000
+            while (stored() != status && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+
+        val vm = KnowledgeViewModel("k1", "")
+        vm.knowledgeListState.value = listOf(JsonObject(mapOf("knowledgeId" to JsonPrimitive("k1"))))
+        vm.toggleVote("helpful")
+        idleUntilStored("1")
+        vm.knowledgeListState.value = listOf(JsonObject(mapOf("knowledgeId" to JsonPrimitive("k1"))))
+        vm.toggleVote("unhelpful")
+        val counts = vm.feedbackCounts.value["k1"]!!
+        assertEquals(0, counts["usefulCount"].toString().toInt())
+        assertEquals(1, counts["uselessCount"].toString().toInt())
+        idleUntilStored("2")
+        assertEquals("2", stored())
+        assertEquals("unhelpful", vm.userVotes.value["k1"])
     }
 }
