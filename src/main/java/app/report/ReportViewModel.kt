@@ -93,4 +93,19 @@ class ReportViewModel(val targetType: Int, val targetId: String, val reportedUse
         val reason = _reasons.value.firstOrNull { it.value == selected } ?: return false
         return reason.name.contains("其他", false) || reason.name.contains("其它", false)
     }
+
+    fun selectReason(value: String) { _selectedReason.value = value }
+
+    fun setDescription(value: String) { _description.value = value }
+
+    fun setDetail(value: String) { _detail.value = value }
+
+    /** The block option is offered only for a numeric user id, the one case the submitter blocks. */
+    fun canBlockUser(): Boolean = isNumericUserId()
+
+    fun setBlockUser(value: Boolean) { _checkUserId.value = value }
+
+    fun submitReport() {
+        viewModelScope.launch { ReportSubmitter(this@ReportViewModel).submit() }
+    }
 }
