@@ -20,7 +20,7 @@ suspend fun checkPets(context: Context, onAddPet: (String?) -> Unit, onSelectPet
         Toast.makeText(context, "🐾 请先添加一只宠物", Toast.LENGTH_SHORT).show()
         onAddPet("pet/add")
     } else {
-        val s = PetListRepository.currentPetId
+        val s = PetListRepository.currentPetId()
 
         // An empty id is passed when no current pet is set.
         onSelectPet(s ?: "")
