@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts ImLoginManager.autoLogin and completes at once with Unit; there are no suspension points,
  * so it never suspends.
  */
-public final class PreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public PreloadCoroutine(int label, Continuation completion) {
         super(label, completion);
     }
@@ -31,7 +31,7 @@ public final class PreloadCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g8.a_2.T(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = ImLoginManager.scope;
         ImLoginManager.autoLogin();
         return kotlin.Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls loadPages on the captured view model once per run and completes with Unit; there are no
  * suspension points.
  */
-public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PageListViewModel viewModel;
 
     public RefreshCoroutine(PageListViewModel viewModel, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g8.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         viewModel.loadPages();
         return kotlin.Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same body as PreloadCoroutine: calls ImLoginManager.autoLogin and returns Unit without ever
  * suspending.
  */
-public final class WarmupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WarmupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public WarmupCoroutine(int label, Continuation completion) {
         super(label, completion);
     }
@@ -31,7 +31,7 @@ public final class WarmupCoroutine extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g8.a_2.T(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = ImLoginManager.scope;
         ImLoginManager.autoLogin();
         return kotlin.Unit.INSTANCE;
