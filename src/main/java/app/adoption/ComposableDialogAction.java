@@ -12,13 +12,13 @@ import java.util.List;
  * fixes variant, and invoke casts the fields back to the types that constructor stored, so a field
  * must keep the same type within each variant.
  */
-public final class ComposableDialogAction implements e8.e_2 {
+public final class ComposableDialogAction implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
     public final Object primary;
 
-    public final e8.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     public final Object secondary;
 
@@ -38,26 +38,26 @@ public final class ComposableDialogAction implements e8.e_2 {
                 // In variant 0 secondValue carries the changed flags. In variant 1 it is
                 // firstValue, so the two int fields swap roles between variants.
                 int selectionFlags = Z.b_2.D(this.secondValue | 1);
-                e8.a_2 extraAction = (e8.a_2) this.extra;
-                e8.c_2 secondaryAction = (e8.c_2) this.secondary;
-                AdoptionScreensKt.SelectionDialog((List) this.primary, this.flag, this.firstValue, this.callback, extraAction, secondaryAction, (Z.l) obj, selectionFlags);
+                kotlin.jvm.functions.Function0 extraAction = (kotlin.jvm.functions.Function0) this.extra;
+                kotlin.jvm.functions.Function1 secondaryAction = (kotlin.jvm.functions.Function1) this.secondary;
+                AdoptionScreensKt.SelectionDialog((List) this.primary, this.flag, this.firstValue, this.callback, extraAction, secondaryAction, (androidx.compose.runtime.Composer) obj, selectionFlags);
                 break;
             case 1:
                 ((Integer) obj2).getClass();
                 int workFlags = Z.b_2.D(this.firstValue | 1);
-                com.bumptech.glide.e_2.W((String) this.primary, this.callback, (e8.c_2) this.secondary, this.flag, (PerIndexViewModel) this.extra, (Z.l) obj, workFlags, this.secondValue);
+                com.bumptech.glide.e_2.W((String) this.primary, this.callback, (kotlin.jvm.functions.Function1) this.secondary, this.flag, (PerIndexViewModel) this.extra, (androidx.compose.runtime.Composer) obj, workFlags, this.secondValue);
                 break;
             default:
                 // Variant 2 passes the Integer on as given and returns the callee's result instead
                 // of the shared result value. Unboxing throws NullPointerException on a null
                 // argument.
                 int changedFlags = (Integer) obj2;
-                return AlertDialogKt.b(this.flag, (String) this.primary, (String) this.secondary, this.callback, (e8.a_2) this.extra, this.firstValue, this.secondValue, (Z.l) obj, changedFlags);
+                return AlertDialogKt.b(this.flag, (String) this.primary, (String) this.secondary, this.callback, (kotlin.jvm.functions.Function0) this.extra, this.firstValue, this.secondValue, (androidx.compose.runtime.Composer) obj, changedFlags);
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ComposableDialogAction(String text, e8.a_2 callback, e8.c_2 onValue, boolean flag, PerIndexViewModel viewModel, int firstValue, int secondValue) {
+    public ComposableDialogAction(String text, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function1 onValue, boolean flag, PerIndexViewModel viewModel, int firstValue, int secondValue) {
         this.variant = 1;
         this.primary = text;
         this.callback = callback;
@@ -68,7 +68,7 @@ public final class ComposableDialogAction implements e8.e_2 {
         this.secondValue = secondValue;
     }
 
-    public ComposableDialogAction(List list, boolean flag, int firstValue, e8.a_2 callback, e8.a_2 extraAction, e8.c_2 onValue, int secondValue) {
+    public ComposableDialogAction(List list, boolean flag, int firstValue, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 extraAction, kotlin.jvm.functions.Function1 onValue, int secondValue) {
         this.variant = 0;
         this.primary = list;
         this.flag = flag;
@@ -79,7 +79,7 @@ public final class ComposableDialogAction implements e8.e_2 {
         this.secondValue = secondValue;
     }
 
-    public ComposableDialogAction(boolean flag, String title, String message, e8.a_2 callback, e8.a_2 extraAction, int firstValue, int secondValue) {
+    public ComposableDialogAction(boolean flag, String title, String message, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 extraAction, int firstValue, int secondValue) {
         this.variant = 2;
         this.flag = flag;
         this.primary = title;

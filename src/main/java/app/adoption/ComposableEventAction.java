@@ -7,15 +7,15 @@ import app.ui.AdoptionScreensKt;
  * second renderer. The second argument must be an Integer, and changed always gets its low bit
  * set.
  */
-public final class ComposableEventAction implements e8.e_2 {
+public final class ComposableEventAction implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
-    public final u8.x_2 item;
+    public final kotlinx.serialization.json.JsonObject item;
 
-    public final e8.a_2 primaryAction;
+    public final kotlin.jvm.functions.Function0 primaryAction;
 
-    public final e8.a_2 secondaryAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
 
     public final int changed;
 
@@ -24,17 +24,17 @@ public final class ComposableEventAction implements e8.e_2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                AdoptionScreensKt.ItemActionCard(this.item, this.primaryAction, this.secondaryAction, (Z.l) obj, Z.b_2.D(this.changed | 1));
+                AdoptionScreensKt.ItemActionCard(this.item, this.primaryAction, this.secondaryAction, (androidx.compose.runtime.Composer) obj, Z.b_2.D(this.changed | 1));
                 break;
             default:
                 ((Integer) obj2).intValue();
-                com.bumptech.glide.d_2.w(this.item, this.primaryAction, this.secondaryAction, (Z.l) obj, Z.b_2.D(this.changed | 1));
+                com.bumptech.glide.d_2.w(this.item, this.primaryAction, this.secondaryAction, (androidx.compose.runtime.Composer) obj, Z.b_2.D(this.changed | 1));
                 break;
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ComposableEventAction(u8.x_2 item, e8.a_2 primaryAction, e8.a_2 secondaryAction, int changed, int variant) {
+    public ComposableEventAction(kotlinx.serialization.json.JsonObject item, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, int changed, int variant) {
         this.variant = variant;
         this.item = item;
         this.primaryAction = primaryAction;

@@ -7,7 +7,7 @@ import app.ui.AdoptionScreensKt;
  * Redraws a text label with a boolean flag through one of four renderers chosen by variant. Values
  * above 2 and negatives use the last one, and defaults is forwarded unchanged.
  */
-public final class ComposableFlagAction implements e8.e_2 {
+public final class ComposableFlagAction implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
@@ -37,21 +37,21 @@ public final class ComposableFlagAction implements e8.e_2 {
         switch (variant) {
             case 0:
                 ((Integer) obj2).getClass();
-                AdoptionScreensKt.FlagLabel(str, this.flag, (Z.l) obj, changedFlags, this.defaults);
+                AdoptionScreensKt.FlagLabel(str, this.flag, (androidx.compose.runtime.Composer) obj, changedFlags, this.defaults);
                 break;
             case 1:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.e_2.m(str, this.flag, (Z.l) obj, changedFlags, this.defaults);
+                com.bumptech.glide.e_2.m(str, this.flag, (androidx.compose.runtime.Composer) obj, changedFlags, this.defaults);
                 break;
             case 2:
                 ((Integer) obj2).getClass();
-                InventoryComposablesKt.CheckMarkLabel(str, this.flag, (Z.l) obj, changedFlags, this.defaults);
+                InventoryComposablesKt.CheckMarkLabel(str, this.flag, (androidx.compose.runtime.Composer) obj, changedFlags, this.defaults);
                 break;
             default:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.c_2.c(str, this.flag, (Z.l) obj, changedFlags, this.defaults);
+                com.bumptech.glide.c_2.c(str, this.flag, (androidx.compose.runtime.Composer) obj, changedFlags, this.defaults);
                 break;
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import app.ui.AdoptionScreensKt;
  * item, and any other value as a check-in day. Each call sets the low bit of changed and requires
  * an Integer second argument.
  */
-public final class ComposableStateAction implements e8.e_2 {
+public final class ComposableStateAction implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
-    public final u8.x_2 item;
+    public final kotlinx.serialization.json.JsonObject item;
 
     public final int changed;
 
-    public ComposableStateAction(u8.x_2 item, int changed, int variant) {
+    public ComposableStateAction(kotlinx.serialization.json.JsonObject item, int changed, int variant) {
         this.variant = variant;
         this.item = item;
         this.changed = changed;
@@ -26,24 +26,24 @@ public final class ComposableStateAction implements e8.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        u8.x_2 jsonObject = this.item;
+        kotlinx.serialization.json.JsonObject jsonObject = this.item;
         switch (variant) {
             case 0:
                 ((Integer) obj2).intValue();
                 int itemFlags = Z.b_2.D(this.changed | 1);
-                AdoptionScreensKt.ItemView(jsonObject, (Z.l) obj, itemFlags);
+                AdoptionScreensKt.ItemView(jsonObject, (androidx.compose.runtime.Composer) obj, itemFlags);
                 break;
             case 1:
                 ((Integer) obj2).intValue();
                 int messageFlags = Z.b_2.D(this.changed | 1);
-                MessageItemsKt.MessageItem(jsonObject, (Z.l) obj, messageFlags);
+                MessageItemsKt.MessageItem(jsonObject, (androidx.compose.runtime.Composer) obj, messageFlags);
                 break;
             default:
                 ((Integer) obj2).intValue();
                 int checkInFlags = Z.b_2.D(this.changed | 1);
-                PointsScreens.CheckInDayItem(jsonObject, (Z.l) obj, checkInFlags);
+                PointsScreens.CheckInDayItem(jsonObject, (androidx.compose.runtime.Composer) obj, checkInFlags);
                 break;
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

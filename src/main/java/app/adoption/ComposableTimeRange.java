@@ -6,7 +6,7 @@ import app.ui.AdoptionScreensKt;
  * Redraws a label with a start and end time. Variant 0 uses TimeRangeText and every other value
  * TimeRangeLabel. No order between start and end is enforced here.
  */
-public final class ComposableTimeRange implements e8.e_2 {
+public final class ComposableTimeRange implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
@@ -24,15 +24,15 @@ public final class ComposableTimeRange implements e8.e_2 {
             case 0:
                 ((Integer) obj2).intValue();
                 int changedFlags = Z.b_2.D(this.changed | 1);
-                AdoptionScreensKt.TimeRangeText(this.label, this.start, this.end, (Z.l) obj, changedFlags);
+                AdoptionScreensKt.TimeRangeText(this.label, this.start, this.end, (androidx.compose.runtime.Composer) obj, changedFlags);
                 break;
             default:
                 ((Integer) obj2).intValue();
                 int defaultChangedFlags = Z.b_2.D(this.changed | 1);
-                AdoptionScreensKt.TimeRangeLabel(this.label, this.start, this.end, (Z.l) obj, defaultChangedFlags);
+                AdoptionScreensKt.TimeRangeLabel(this.label, this.start, this.end, (androidx.compose.runtime.Composer) obj, defaultChangedFlags);
                 break;
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ComposableTimeRange(String label, long start, long end, int changed, int variant) {

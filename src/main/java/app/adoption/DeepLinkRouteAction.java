@@ -10,15 +10,15 @@ import app.message.MessageItemsKt;
  * object, and the rest build an id or a route from its fields, using "" as the default when a
  * field is absent. The guarded variants navigate only when m8.l.n0 returns false for the id.
  */
-public final class DeepLinkRouteAction implements e8.a_2 {
+public final class DeepLinkRouteAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 
-    public final e8.c_2 navigate;
+    public final kotlin.jvm.functions.Function1 navigate;
 
-    public final u8.x_2 item;
+    public final kotlinx.serialization.json.JsonObject item;
 
-    public DeepLinkRouteAction(e8.c_2 navigate, u8.x_2 item, int variant) {
+    public DeepLinkRouteAction(kotlin.jvm.functions.Function1 navigate, kotlinx.serialization.json.JsonObject item, int variant) {
         this.variant = variant;
         this.navigate = navigate;
         this.item = item;
@@ -26,9 +26,9 @@ public final class DeepLinkRouteAction implements e8.a_2 {
 
     @Override
     public final Object invoke() {
-        P7.C_2 unit = P7.C_2.a;
-        e8.c_2 navigate = this.navigate;
-        u8.x_2 jsonObject = this.item;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.jvm.functions.Function1 navigate = this.navigate;
+        kotlinx.serialization.json.JsonObject jsonObject = this.item;
         switch (this.variant) {
             case 0:
                 navigate.invoke(jsonObject);
@@ -41,7 +41,7 @@ public final class DeepLinkRouteAction implements e8.a_2 {
                 break;
             case 3: {
                 String workId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workId"));
-                if (!m8.l.n0(workId)) {
+                if (!kotlin.text.StringsKt.isBlank(workId)) {
                     String workType = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workType"));
                     Object routes = FeedRoutes.INSTANCE;
                     // Work type "2" opens the video feed, any other type the comment page.
@@ -65,17 +65,17 @@ public final class DeepLinkRouteAction implements e8.a_2 {
                 // replyToUserId takes priority, and replyUserId is read only when the first value
                 // fails the n0 check. If both fail, nothing is navigated.
                 String userId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "replyToUserId"));
-                if (m8.l.n0(userId)) {
+                if (kotlin.text.StringsKt.isBlank(userId)) {
                     userId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "replyUserId"));
                 }
-                if (!m8.l.n0(userId)) {
+                if (!kotlin.text.StringsKt.isBlank(userId)) {
                     navigate.invoke(userId);
                 }
                 break;
             }
             case 7: {
                 String topicId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "topicId"));
-                if (!m8.l.n0(topicId)) {
+                if (!kotlin.text.StringsKt.isBlank(topicId)) {
                     // The item is registered before navigating, and only when topicId passes the
                     // check.
                     TopicRegistry.register(jsonObject);
@@ -89,7 +89,7 @@ public final class DeepLinkRouteAction implements e8.a_2 {
                 // "comment/index/42?currentType=0".
                 String workType = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workType"));
                 String workId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workId"));
-                if (!m8.l.n0(workId)) {
+                if (!kotlin.text.StringsKt.isBlank(workId)) {
                     Object routes = FeedRoutes.INSTANCE;
                     if (workType.equals("2")) {
                         navigate.invoke("video/feed/".concat(workId));
@@ -104,14 +104,14 @@ public final class DeepLinkRouteAction implements e8.a_2 {
                 break;
             case 10: {
                 String userId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "userId"));
-                if (!m8.l.n0(userId)) {
+                if (!kotlin.text.StringsKt.isBlank(userId)) {
                     navigate.invoke("comment/perIndex/".concat(userId));
                 }
                 break;
             }
             case 11: {
                 String workId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workId"));
-                if (!m8.l.n0(workId)) {
+                if (!kotlin.text.StringsKt.isBlank(workId)) {
                     String workType = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workType"));
                     Object routes = FeedRoutes.INSTANCE;
                     if (workType.equals("2")) {
@@ -124,7 +124,7 @@ public final class DeepLinkRouteAction implements e8.a_2 {
             }
             case 12: {
                 String testingId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "crowdTestingId"));
-                if (!m8.l.n0(testingId)) {
+                if (!kotlin.text.StringsKt.isBlank(testingId)) {
                     navigate.invoke("publictest/detail/".concat(testingId));
                 }
                 break;
@@ -133,17 +133,17 @@ public final class DeepLinkRouteAction implements e8.a_2 {
                 // workId is preferred and id is the fallback. For example, {"id":"7"} with no
                 // workId gives "adopt/lydetail/7".
                 String adoptionId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "workId"));
-                if (m8.l.n0(adoptionId)) {
+                if (kotlin.text.StringsKt.isBlank(adoptionId)) {
                     adoptionId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "id"));
                 }
-                if (!m8.l.n0(adoptionId)) {
+                if (!kotlin.text.StringsKt.isBlank(adoptionId)) {
                     navigate.invoke("adopt/lydetail/".concat(adoptionId));
                 }
                 break;
             }
             case 14: {
                 String topicId = JsonUtils.optString("", JsonUtils.getValue(jsonObject, "topicId"));
-                if (!m8.l.n0(topicId)) {
+                if (!kotlin.text.StringsKt.isBlank(topicId)) {
                     TopicRegistry.register(jsonObject);
                     navigate.invoke("comment/topDetail/".concat(topicId));
                 }
@@ -196,7 +196,7 @@ public final class DeepLinkRouteAction implements e8.a_2 {
     /**
      * Takes item before navigate. It fills the same fields as the other constructor.
      */
-    public DeepLinkRouteAction(u8.x_2 item, e8.c_2 navigate, int variant) {
+    public DeepLinkRouteAction(kotlinx.serialization.json.JsonObject item, kotlin.jvm.functions.Function1 navigate, int variant) {
         this.variant = variant;
         this.item = item;
         this.navigate = navigate;

@@ -5,9 +5,9 @@ import kotlin.Unit;
 
 public final class PickImageAction implements Function0 {
    public final int mode;
-   public final d.j_2 launcher;
+   public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
 
-   public PickImageAction(d.j_2 launcher, int mode) {
+   public PickImageAction(androidx.activity.compose.ManagedActivityResultLauncher launcher, int mode) {
       super();
       this.mode = mode;
       this.launcher = launcher;

@@ -8,17 +8,17 @@ import kotlinx.coroutines.N_2;
  * All variants make the identical launchInScope call with the captured scope, state and action, so
  * variant only tells instances apart and never changes behaviour.
  */
-public final class ScopedLaunchAction implements e8.a_2 {
+public final class ScopedLaunchAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 
     public final N_2 scope;
 
-    public final Z.b0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public final e8.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ScopedLaunchAction(N_2 scope, Z.b0_2 state, e8.a_2 action, int variant) {
+    public ScopedLaunchAction(N_2 scope, androidx.compose.runtime.MutableState state, kotlin.jvm.functions.Function0 action, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.state = state;
@@ -38,6 +38,6 @@ public final class ScopedLaunchAction implements e8.a_2 {
                 AdoptionScreensKt.launchInScope(this.scope, this.state, this.action);
                 break;
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
