@@ -12,15 +12,15 @@ public final class UiViewModel extends ActionViewModel {
 
     public final MutableStateFlow stageState;
     public final MutableStateFlow stage;
-    public final MutableStateFlow modeState;
+    public final MutableStateFlow<java.util.Map<String, java.util.List<?>>> modeState;
     public final MutableStateFlow mode;
     public final MutableStateFlow visibleState;
     public final MutableStateFlow visible;
 
     public UiViewModel() {
-        stageState = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        stageState = StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
         stage = stageState;
-        modeState = StateFlowKt.MutableStateFlow(Q7.x_2.a);
+        modeState = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
         mode = modeState;
         visibleState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         visible = visibleState;
