@@ -3,7 +3,7 @@ package app.adoption
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.upload.ImageUploader
+import app.upload.QiniuUploader
 import java.io.File
 import java.io.FileOutputStream
 
@@ -25,7 +25,7 @@ class CopyImageToCache(
             input.use { stream ->
                 FileOutputStream(file).use { output -> stream.copyTo(output) }
             }
-            ImageUploader.upload(file, "adopthelp")
+            QiniuUploader.uploadImage(file, "adopthelp")
         }.onSuccess { url ->
             imageUrls.value = imageUrls.value + url
         }

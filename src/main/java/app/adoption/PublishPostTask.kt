@@ -21,7 +21,7 @@ class PublishPostTask(
     suspend fun run() {
         // lifecycleFlow serves as an in-progress flag, so a second call during a submit does
         // nothing.
-        if (state.lifecycleFlow.value) return
+        if (state.backingFlow.value == true) return
         // Checks run in order, and only the first failing one is shown.
         if (photoUris.isEmpty()) {
             state.showMessage("请上传宠物照片")
@@ -51,7 +51,7 @@ class PublishPostTask(
         // Photos are serialized to a string and sent as a string field, not as a nested array.
         val contentUrl = JsonArray(list).toString()
         // Set only after validation, so early returns never leave the flag stuck on.
-        state.lifecycleFlow.value = true
+        state.backingFlow.value = true
         runCatching {
             val body = buildJsonObject {
                 put("title", title)
@@ -72,13 +72,13 @@ class PublishPostTask(
         }
             .onSuccess {
                 state.showMessage("添加成功")
-                state.emitEvent(null)
+                state.emitObject(JsonObject(emptyMap()))
             }
             .onFailure { e ->
                 state.showMessage(e.message ?: "发布失败")
             }
         // Runs after both success and failure because runCatching catches the request's
         // exceptions.
-        state.lifecycleFlow.value = false
+        state.backingFlow.value = false
     }
 }
