@@ -1,7 +1,7 @@
 package app.article
 
 import app.api.ApiService2
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -9,6 +9,6 @@ class FlowCollectJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This stays suspended until the flow completes or the calling scope is cancelled.
-        source.objectEventsFlow.collect(ActionFlowCollector(7, collector))
+        source.objectEvents.collect(ActionFlowCollector(7, collector))
     }
 }

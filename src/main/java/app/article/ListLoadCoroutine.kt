@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiRequests
 import app.api.ApiService2
 import app.api.RemoteApi
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import com.torvevel.babyfriend.core.network.PageResponse
 import kotlinx.coroutines.launch
 

@@ -14,7 +14,7 @@ class ValueSyncJob(
             // currentId is set before the load starts, so repeating the same key relaunches only
             // while detail is still null.
             target.currentId = key
-            target.viewModelScope.launch(block = ListLoadCoroutine(target, key, null))
+            target.viewModelScope.launch { target.ListLoadCoroutine(key) }
         }
     }
 }
