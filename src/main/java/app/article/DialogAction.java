@@ -1,11 +1,11 @@
 package app.article;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import base.Unit;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import material.DialogKt;
-import material.TextKt;
+import androidx.compose.material3.TextKt;
 import theme.ColorPalette;
 import icons.AppIcons;
 import units.TextSizes;

@@ -1,6 +1,6 @@
 package app.draft;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import graphics.AppIcons;
 
 public final class ClampedFloatProvider implements Function0 {

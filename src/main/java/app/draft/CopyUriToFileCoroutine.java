@@ -10,14 +10,14 @@ import java.io.InputStream;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import continuations.Continuation;
-import core.Failure;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 public final class CopyUriToFileCoroutine extends SuspendLambda implements Function2 {
     public Object scope;

@@ -1,8 +1,8 @@
 package app.draft;
 
-import core.Unit;
-import functions.Function0;
-import app.json.JsonObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.json.JsonObject;
 
 public final class DeleteItemAction implements Function0 {
     public final int mode;

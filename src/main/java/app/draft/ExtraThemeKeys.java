@@ -1,6 +1,6 @@
 package app.draft;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ExtraThemeKeys {
     /**

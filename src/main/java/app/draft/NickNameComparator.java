@@ -2,7 +2,7 @@ package app.draft;
 
 import com.bumptech.glide.d_2;
 import java.util.Comparator;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import util.JsonUtils;
 
 public final class NickNameComparator implements Comparator {

@@ -1,7 +1,7 @@
 package app.draft;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns a (current, total) pair of Longs into a progress fraction on the view model; every kind

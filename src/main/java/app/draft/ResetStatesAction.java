@@ -1,8 +1,8 @@
 package app.draft;
 
-import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Closes the view by hiding it and clearing the selected, query and result states together.

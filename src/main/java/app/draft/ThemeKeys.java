@@ -1,6 +1,6 @@
 package app.draft;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holder of shared content lambdas, each built once when the class loads and reused by every

@@ -2,9 +2,9 @@ package app.draft;
 
 import activity.PermissionHelper;
 import android.content.Context;
-import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import screens.AppContext;
 
 /**
