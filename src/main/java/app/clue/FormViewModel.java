@@ -23,7 +23,7 @@ public final class FormViewModel extends ActionViewModel {
         // Result starts null. Stage starts at Q7.w_2.a, and both flags start false.
         resultState = StateFlowKt.MutableStateFlow(null);
         result = resultState;
-        stageState = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+        stageState = StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
         stage = stageState;
         Boolean bool = Boolean.FALSE;
         submittingState = StateFlowKt.MutableStateFlow(bool);

@@ -58,7 +58,7 @@ class PublishClueTask(
             )
         }.onSuccess {
             viewModel.emitString("发布成功")
-            viewModel.emitObject(null)
+            viewModel.emitObject(kotlinx.serialization.json.JsonObject(emptyMap()))
             // Reload the published list in the background.
             viewModel.viewModelScope.launch {
                 LoadPublishListTask(viewModel).invoke()

@@ -44,7 +44,7 @@ class SubmitClueTask(
             )
         }.onSuccess {
             viewModel.emitString("线索上传成功")
-            viewModel.emitObject(null)
+            viewModel.emitObject(kotlinx.serialization.json.JsonObject(emptyMap()))
             // Refresh the clue list; a failure here is ignored.
             runCatching {
                 // Only page 1 with up to 50 rows is read, and it replaces stageState as a whole.

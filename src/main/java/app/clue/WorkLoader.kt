@@ -14,7 +14,7 @@ class WorkLoader(
         // Every request failure is caught, so the submitting flag is always reset at the end.
         viewModel.submittingState.value = true
         runCatching { RequestType.CLAIM.fetchPointsData(workId) }
-            .onSuccess { if (it.a.isNotEmpty()) viewModel.resultState.value = it }
+            .onSuccess { if (it.isNotEmpty()) viewModel.resultState.value = it }
         // The fallback searches only the first 30 rows. If no row matches, the result becomes
         // null.
         if (viewModel.resultState.value == null) {
