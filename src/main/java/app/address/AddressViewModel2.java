@@ -13,18 +13,18 @@ public final class AddressViewModel2 extends ViewModel {
      * Writers update the Mutable fields. The asStateFlow views below expose the same values
      * read-only, so collectors of a view see every write.
      */
-    public final MutableStateFlow addressListState = StateFlowKt.MutableStateFlow(Q7.w_2.a);
+    public final MutableStateFlow addressListState = StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
 
     /**
      * Starts at 0.
      */
     public final MutableStateFlow counterState = StateFlowKt.MutableStateFlow(0);
 
-    public final MutableStateFlow dialogState = StateFlowKt.MutableStateFlow(Q7.y_2.a);
+    public final MutableStateFlow<java.util.Set<String>> dialogState = StateFlowKt.MutableStateFlow(kotlin.collections.SetsKt.emptySet());
 
-    public final MutableStateFlow errorState = StateFlowKt.MutableStateFlow(Q7.x_2.a);
+    public final MutableStateFlow<java.util.Map<String, Object>> errorState = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
 
-    public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Q7.x_2.a);
+    public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
 
     public final StateFlow addressList = FlowKt.asStateFlow(this.addressListState);
 
