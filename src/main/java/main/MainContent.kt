@@ -1,11 +1,8 @@
 package main
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.comment.ScreenLambda
@@ -14,15 +11,9 @@ import app.ui.compose.ImagePreviewOverlay
 
 /** The app's root: the navigation graph of [ScreenLambda], started on the splash. */
 object MainContent {
-    // The running graph's controller; the start command opens its route through it.
-    @JvmStatic
-    var controller: NavHostController? = null
-
     val content: @Composable () -> Unit = {
         val nav = rememberNavController()
-        controller = nav
-        val loginState = remember { mutableStateOf(SessionManager.loginState.value) }
-        LaunchedEffect(Unit) { SessionManager.loginState.collect { loginState.value = it } }
+        val loginState = SessionManager.loginState.collectAsState()
         val onRoute: (Any?) -> Unit = { route -> nav.navigate(route as String) }
         val onBack: () -> Unit = { nav.popBackStack() }
         @Suppress("UNCHECKED_CAST")

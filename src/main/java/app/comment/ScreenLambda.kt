@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NamedNavArgument
@@ -243,7 +243,7 @@ class ScreenLambda(
             else -> {
                 // Navigation graph: registers every route of the app
                 val builder = p1 as NavGraphBuilder
-                val state = second as MutableState<*>
+                val state = second as State<*>
                 // `controller` is handed only to the splash, login, bindPhone, mine/settings and
                 // push/addpettt routes; other screens get `onBack` and, where needed, `onRoute`.
                 val controller = first as NavHostController
