@@ -1,21 +1,13 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.city.AppContext
 import app.composeui.AccountScreens
-import app.cost.AppIcons
-import app.extra.ExtraScreens
-import app.misc.MiscScreens
-import app.pet.ItemEditScreen
-import app.pet.PetScreens
 import app.profile.ChangePhoneScreen
 import app.profile.NotificationSettingsScreen
 import app.profile.PrivacySettingsScreen
 import app.profile.ReportHistoryScreen
-import app.record.ComposeRuntime
-import com.bumptech.glide.e_2
 import java.net.URLDecoder
 
 /**
@@ -24,29 +16,25 @@ import java.net.URLDecoder
 class ComposableRoute(
     @JvmField val screen: Int,
     @JvmField val onBack: () -> Unit
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
-    /**
-     * The incoming changed flags are not forwarded. Each screen call gets its own fixed value.
-     */
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
-        // Any screen value outside 0..23 shows ExtraScreen rather than failing. A string argument
+        // Any screen value outside 0..23 shows the mine/trackDebug stand-in rather than failing. A string argument
         // that is absent becomes "" unless noted otherwise.
         when (screen) {
-            0 -> ChangePhoneScreen(onBack, null, composer, 0)
-            1 -> PrivacySettingsScreen(onBack, composer, 0)
-            2 -> NotificationSettingsScreen(onBack, composer, 0)
-            3 -> ReportHistoryScreen(onBack, null, composer, 0)
-            4 -> AccountScreens.HelpCenterBar(onBack, composer, 0)
-            5 -> ComposeRuntime.FeedbackScreen(onBack, null, composer, 0)
+            0 -> ChangePhoneScreen(onBack)
+            1 -> PrivacySettingsScreen(onBack)
+            2 -> NotificationSettingsScreen(onBack)
+            3 -> ReportHistoryScreen(onBack)
+            4 -> AbsentScreen("mine/help", onBack)
+            5 -> AbsentScreen("mine/blockList", onBack)
             6 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
-                AccountScreens.showPetAddPage(petId, onBack, composer, 0)
+                AbsentScreen("pet/add_t/{petId}", onBack)
             }
             7 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
@@ -54,7 +42,7 @@ class ComposableRoute(
                 val preCat = entry.arguments?.getString("preCat")?.let { raw ->
                     runCatching { URLDecoder.decode(raw, "UTF-8") }.getOrDefault(raw)
                 } ?: ""
-                ComposeRuntime.CaseAddScreen(petId, preCat, onBack, composer, 0)
+                AbsentScreen("pet/daily/{petId}?preCat={preCat}", onBack)
             }
             8 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
@@ -62,13 +50,11 @@ class ComposableRoute(
                 val preCat = entry.arguments?.getString("preCat")?.let { raw ->
                     runCatching { URLDecoder.decode(raw, "UTF-8") }.getOrDefault(raw)
                 } ?: ""
-                PetScreens.PetCategoryScreen(petId, preCat, onBack, composer, 0)
+                AbsentScreen("pet/accounts/{petId}?preCat={preCat}", onBack)
             }
             9 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
-                // This is the same page as screen 10, but it gets 1 and no case, name, hospital or
-                // record values.
-                AccountScreens.showCaseAddPage(petId, 1, null, null, null, null, onBack, composer, 432, 56)
+                AbsentScreen("pet/caseAdd/{petId}", onBack)
             }
             10 -> {
                 val caseNameArg = entry.arguments?.getString("caseName") ?: ""
@@ -84,53 +70,40 @@ class ComposableRoute(
                 // counts as no record.
                 val recordId = entry.arguments?.getString("recordId")
                     ?.takeUnless { it.isBlank() }
-                AccountScreens.showCaseAddPage(
-                    petId,
-                    2,
-                    caseId,
-                    caseName,
-                    hospital,
-                    recordId,
-                    onBack,
-                    composer,
-                    48,
-                    0
-                )
+                AbsentScreen("pet/recordAdd/{petId}/{caseId}?caseName={caseName}&hospital={hospital}&recordId={recordId}", onBack)
             }
             11 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
-                AccountScreens.newMedicalRecordScreen(petId, onBack, composer, 0)
+                AbsentScreen("pet/newMedical/{petId}", onBack)
             }
             12 -> {
                 val caseId = entry.arguments?.getString("caseId") ?: ""
-                AccountScreens.medicalRecordScreen(caseId, onBack, composer, 0)
+                AbsentScreen("pet/medicalRecord/{caseId}", onBack)
             }
-            13 -> AccountScreens.showProfileScreen(onBack, null, composer, 0)
+            13 -> AccountScreens.showProfileScreen(onBack, null)
             14 -> {
                 val itemId = entry.arguments?.getString("itemId") ?: ""
                 // A missing fromPaused key, or missing arguments, reads as false.
                 val fromPaused = entry.arguments?.getBoolean("fromPaused") ?: false
-                ItemEditScreen(itemId, fromPaused, onBack, composer, 0)
+                AbsentScreen("pet/itemEdit/{itemId}?fromPaused={fromPaused}", onBack)
             }
-            15 -> AccountScreens.ChangePasswordScreen(onBack, null, composer, 0)
+            15 -> AccountScreens.ChangePasswordScreen(onBack, null)
             16 -> {
                 val knowledgeId = entry.arguments?.getString("knowledgeId") ?: ""
                 val type = entry.arguments?.getString("type")?.let { URLDecoder.decode(it, "UTF-8") } ?: ""
-                e_2.r(knowledgeId, type, onBack, composer, 0)
+                AbsentScreen("knowledge/detail/{knowledgeId}?type={type}", onBack)
             }
-            17 -> e_2.b(onBack, null, composer, 0)
-            18 -> AppIcons.CostCalculatorScreen(onBack, composer, 0)
-            19 -> MiscScreens.MiscScreen(onBack, composer, 0)
+            17 -> AbsentScreen("knowledge/aidiagnosis", onBack)
+            18 -> AbsentScreen("knowledge/petage", onBack)
+            19 -> AbsentScreen("knowledge/cost", onBack)
             20 -> {
                 val id = entry.arguments?.getString("id") ?: ""
-                // This is the same call as screen 16, with the id as the first value and an empty
-                // type.
-                e_2.r(id, "", onBack, composer, 48)
+                AbsentScreen("knowledge/medetail/{id}", onBack)
             }
-            21 -> AppContext.CityHospitalListScreen(onBack, null, composer, 0)
-            22 -> AppContext.CitySelectionScreen(onBack, null, composer, 0)
-            23 -> AppContext.SearchScreen(onBack, composer, 0)
-            else -> ExtraScreens.ExtraScreen(onBack, composer, 0)
+            21 -> AbsentScreen("adopt/addpet", onBack)
+            22 -> AbsentScreen("adopt/addhelp", onBack)
+            23 -> AbsentScreen("adopt/service", onBack)
+            else -> AbsentScreen("mine/trackDebug", onBack)
         }
     }
 }
