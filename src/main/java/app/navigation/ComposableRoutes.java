@@ -7,20 +7,18 @@ import android.os.BaseBundle;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 
-import app.chat.order.ChatScreensKt;
 
-import com.huawei.hms.push.w_2;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
 
 import app.profile.MineScreensKt;
 
-import app.checkin.PointsScreens;
 
-import app.core.SurveyUtils;
 
 /**
  * Composable destination body. p0 is the scope, p1 the back stack entry, p2 the Composer and p3 a
@@ -34,9 +32,9 @@ public final class ComposableRoutes implements Function4 {
      * Every screen receives the same $navigate callback and content object.
      */
     public final Function0 $navigate;
-    public final e8.c_2 content;
+    public final Function1 content;
 
-    public ComposableRoutes(int index, Function0 navigate, e8.c_2 content) {
+    public ComposableRoutes(int index, Function0 navigate, Function1 content) {
         this.$i$ = index;
         this.$navigate = navigate;
         this.content = content;
@@ -47,82 +45,73 @@ public final class ComposableRoutes implements Function4 {
         Unit unit = Unit.INSTANCE;
         switch (this.$i$) {
             case 0: {
-                // The casts rely on this argument order; a p3 that is not a Number throws
-                // ClassCastException.
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                // Screens without a route argument pass "it" here and use the entry for nothing
-                // else.
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                com.bumptech.glide.c_2.F(this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("publictest/square", this.$navigate, composer, 0);
                 return unit;
             }
             case 1: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                com.bumptech.glide.c_2.D(this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("publictest/list", this.$navigate, composer, 0);
                 return unit;
             }
             case 2: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                com.bumptech.glide.c_2.u(this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("publictest/my", this.$navigate, composer, 0);
                 return unit;
             }
             case 3: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
                 // The bundle returned here may be null; a missing bundle and a missing testId both
                 // fall back to an empty string.
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String testId;
                 if (bundle == null || (testId = bundle.getString("testId")) == null) {
                     testId = "";
                 }
-                com.bumptech.glide.c_2.C(testId, this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("publictest/detail/{testId}", this.$navigate, composer, 0);
                 return unit;
             }
             case 4: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String articleId;
                 // articleId defaults to an empty string when the bundle or key is absent.
                 if (bundle == null || (articleId = bundle.getString("articleId")) == null) {
                     articleId = "";
                 }
-                e8.c_2 content = this.content;
-                com.bumptech.glide.c_2.f(articleId, this.$navigate, content, composer, 0);
+                Function1 content = this.content;
+                AbsentScreenKt.AbsentScreen("publictest/article/{articleId}", this.$navigate, composer, 0);
                 return unit;
             }
             case 5: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                com.bumptech.glide.e_2.P(this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("shop/index", this.$navigate, composer, 0);
                 return unit;
             }
             case 6: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                com.bumptech.glide.e_2.R(this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("shop/orders", this.$navigate, composer, 0);
                 return unit;
             }
             case 7: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String workId;
                 if (bundle == null || (workId = bundle.getString("workId")) == null) {
                     workId = "";
@@ -133,23 +122,22 @@ public final class ComposableRoutes implements Function4 {
                 // With no arguments currentType is 0; getInt also returns 0 for an absent key, so
                 // the screen cannot tell the two apart.
                 int currentType = arguments != null ? arguments.getInt("currentType") : 0;
-                e8.c_2 content = this.content;
+                Function1 content = this.content;
                 com.bumptech.glide.d_2.h(workId, this.$navigate, content, currentType, composer, 0);
                 return unit;
             }
             case 8: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                AccountScreens.AccountScreen(this.$navigate, this.content, null, composer, 0);
+                AccountScreens.RealNameScreen(this.$navigate, this.content, null, composer, 0);
                 return unit;
             }
             case 9: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String workId;
                 // As in case 7, a missing bundle or workId gives an empty id rather than skipping
                 // the screen.
@@ -160,10 +148,10 @@ public final class ComposableRoutes implements Function4 {
                 return unit;
             }
             case 10: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String userId;
                 // userId falls back to an empty string when the bundle or key is absent.
                 if (bundle == null || (userId = bundle.getString("userId")) == null) {
@@ -173,10 +161,10 @@ public final class ComposableRoutes implements Function4 {
                 return unit;
             }
             case 11: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String workId;
                 if (bundle == null || (workId = bundle.getString("workId")) == null) {
                     workId = "";
@@ -187,10 +175,10 @@ public final class ComposableRoutes implements Function4 {
                 return unit;
             }
             case 12: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String workId;
                 if (bundle == null || (workId = bundle.getString("workId")) == null) {
                     workId = "";
@@ -201,72 +189,64 @@ public final class ComposableRoutes implements Function4 {
                 return unit;
             }
             case 13: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                SurveyUtils.SurveyListScreen(this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("survey/index", this.$navigate, composer, 0);
                 return unit;
             }
             case 14: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String questionnaireId;
                 if (bundle == null || (questionnaireId = bundle.getString("questionnaireId")) == null) {
                     questionnaireId = "";
                 }
-                SurveyUtils.QuestionnaireScreen(questionnaireId, this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("survey/title/{questionnaireId}", this.$navigate, composer, 0);
                 return unit;
             }
             case 15: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                ChatScreensKt.ChatScreen(this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("im/index", this.$navigate, composer, 0);
                 return unit;
             }
             case 16: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                ChatScreensKt.ChatListScreen(this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("im/interaction", this.$navigate, composer, 0);
                 return unit;
             }
             case 17: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                PointsScreens.PointsScreen(this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("point/index", this.$navigate, composer, 0);
                 return unit;
             }
             case 18: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                // Here null comes before content in the argument list, unlike the other points
-                // screens.
-                PointsScreens.PointsHistoryScreen(this.$navigate, null, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("point/lottery", this.$navigate, composer, 0);
                 return unit;
             }
             case 19: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                PointsScreens.PointsTaskScreen(this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("point/lotteryRecord", this.$navigate, composer, 0);
                 return unit;
             }
             case 20: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String skuId;
                 if (bundle == null || (skuId = bundle.getString("skuId")) == null) {
                     skuId = "";
@@ -278,15 +258,14 @@ public final class ComposableRoutes implements Function4 {
                 if (arguments == null || (prizeId = arguments.getString("prizeId")) == null) {
                     prizeId = "";
                 }
-                PointsScreens.PrizeScreen(skuId, prizeId, this.$navigate, this.content, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("point/goodsDetail/{skuId}/{prizeId}", this.$navigate, composer, 0);
                 return unit;
             }
             case 21: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                // This case passes "entry" instead of "back" as the name.
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "entry");
+                BaseBundle bundle = entry.getArguments();
                 String tab;
                 Integer tabIndex;
                 int initialTab;
@@ -298,82 +277,72 @@ public final class ComposableRoutes implements Function4 {
                 } else {
                     initialTab = 0;
                 }
-                com.bumptech.glide.d_2.O(this.$navigate, this.content, initialTab, null, composer, 0);
+                AbsentScreenKt.AbsentScreen("search?tab={tab}", this.$navigate, composer, 0);
                 return unit;
             }
             case 22: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                e8.c_2 content = this.content;
-                // Cases 22 and 23 reuse one screen, told apart only by the first argument, 1 or 2.
-                com.bumptech.glide.d_2.K(1, this.$navigate, content, null, composer, 6, 8);
+                Function1 content = this.content;
+                AbsentScreenKt.AbsentScreen("push/addpet", this.$navigate, composer, 0);
                 return unit;
             }
             case 23: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                e8.c_2 content = this.content;
-                com.bumptech.glide.d_2.K(2, this.$navigate, content, null, composer, 6, 8);
+                Function1 content = this.content;
+                AbsentScreenKt.AbsentScreen("push/addpett", this.$navigate, composer, 0);
                 return unit;
             }
             case 24: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                // Cases 24 and 25 reuse AccountTypeScreen with type 0 or 1; the trailing 384 is
-                // the same in both.
-                AccountScreens.AccountTypeScreen(this.$navigate, this.content, 0, composer, 384);
+                AbsentScreenKt.AbsentScreen("mine/follow", this.$navigate, composer, 0);
                 return unit;
             }
             case 25: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                AccountScreens.AccountTypeScreen(this.$navigate, this.content, 1, composer, 384);
+                AbsentScreenKt.AbsentScreen("mine/fans", this.$navigate, composer, 0);
                 return unit;
             }
             case 26: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                MineScreensKt.MineScreen(this.$navigate, this.content, null, composer, 0);
+                MineScreensKt.LogoutScreen(this.$navigate, this.content, null, composer, 0, 4);
                 return unit;
             }
             case 27: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                BaseBundle bundle = okio.a_2.h((Number) p3, scope, "$this$composable", entry, "back");
+                BaseBundle bundle = entry.getArguments();
                 String userId;
                 if (bundle == null || (userId = bundle.getString("userId")) == null) {
                     userId = "";
                 }
-                MineScreensKt.UserHomeScreen(userId, this.$navigate, this.content, composer, 0);
+                MineScreensKt.ChatSettingsScreen(userId, this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 28: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                MineScreensKt.MineSettingsScreen(this.$navigate, this.content, composer, 0);
+                MineScreensKt.SafeCenterScreen(this.$navigate, this.content, composer, 0);
                 return unit;
             }
-            // Index 29 and any unmatched index show AccountEntryScreen, so an out-of-range $i$
+            // Index 29 (pet/list) and any unmatched index show the default case, so an out-of-range $i$
             // never fails.
             default: {
-                u.g_2 scope = (u.g_2) p0;
+                AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                w_2.r((Number) p3, scope, "$this$composable", entry, "it");
-                AccountScreens.AccountEntryScreen(this.$navigate, this.content, composer, 0);
+                AbsentScreenKt.AbsentScreen("pet/list", this.$navigate, composer, 0);
                 return unit;
             }
         }

@@ -1,19 +1,15 @@
-package app.navigation
+package app.app.navigation
 
-import adoption.AppContext
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.chat.order.ChatScreens
-import app.checkin.PointsScreens
-import com.bumptech.glide.c_2
+import app.composeui.AccountScreens
+import app.navigation.AbsentScreen
+import app.profile.BindPhoneScreen
+import app.ui.compose.TopicListScreen
+import app.ui.compose.WebPageScreen
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import app.core.SurveyUtils
-import extra.ExtraScreens
 import java.net.URLDecoder
-import pages.PageScreens
-import screens.RouteScreens
 
 /**
  * 路由内容Lambda类
@@ -22,34 +18,34 @@ import screens.RouteScreens
 class RouteContentLambda(
     @JvmField val routeIndex: Int,
     @JvmField val callback: () -> Unit
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * The route index fixed at construction picks the screen; any index outside 0–28 shows the
-     * default screen. Missing string arguments become empty strings unless noted otherwise. The
-     * incoming changed value is not passed on; each screen gets its own fixed value.
+     * default screen. Missing string arguments become empty strings unless noted otherwise.
      */
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (routeIndex) {
             0 -> {
                 val adoptionId = entry.arguments?.getString("adoptionId") ?: ""
-                AppContext.AdoptionScreen(adoptionId, callback, null, composer, 0)
+                AbsentScreen("adopt/adoptionRequest/{adoptionId}", callback)
             }
             1 -> {
                 // testId 可能为 null，直接传入
                 val testId = entry.arguments?.getString("testId")
-                c_2.E(testId, callback, composer, 0)
+                AbsentScreen("publictest/rule?testId={testId}", callback)
             }
             2 -> {
                 val testId = entry.arguments?.getString("testId") ?: ""
-                c_2.e(testId, callback, null, composer, 0)
+                AbsentScreen("publictest/apply/{testId}", callback)
             }
             3 -> {
                 val id = entry.arguments?.getString("id") ?: ""
                 val applyId = entry.arguments?.getString("applyId") ?: ""
                 // Without a mode argument, the screen opens in "new" mode.
                 val mode = entry.arguments?.getString("mode") ?: "new"
-                c_2.L(id, applyId, mode, callback, null, composer, 0)
+                AbsentScreen("publictest/write/{id}?applyId={applyId}&mode={mode}", callback)
             }
             4 -> {
                 val testId = entry.arguments?.getString("testId") ?: ""
@@ -62,68 +58,66 @@ class RouteContentLambda(
                 } else {
                     ""
                 }
-                c_2.y(testId, decodedTime, callback, composer, 0)
+                AbsentScreen("publictest/enroll/{testId}/{time}", callback)
             }
-            5 -> RouteScreens.Route5Screen(callback, null, composer, 0)
-            6 -> e_2.O(callback, composer, 0)
+            5 -> AccountScreens.FeedbackScreen(callback, null)
+            6 -> AbsentScreen("shop/address", callback)
             7 -> {
                 val orderId = entry.arguments?.getString("orderId") ?: ""
-                e_2.Q(orderId, callback, composer, 0)
+                AbsentScreen("shop/orderDetail/{orderId}", callback)
             }
-            8 -> PageScreens.Route8Screen(callback, null, composer, 0)
-            9 -> PageScreens.Route9Screen(callback, null, composer, 0)
+            8 -> AbsentScreen("shop/express", callback)
+            9 -> AbsentScreen("shop/readdress", callback)
             10 -> {
                 // 从路由参数中获取commentId
                 val commentId = entry.arguments?.getString("commentId") ?: ""
-                d_2.g(commentId, callback, composer, 0)
+                d_2.g(commentId, callback)
             }
-            11 -> RouteScreens.Route11Screen(callback, null, composer, 0)
+            11 -> AccountScreens.RealNameCertScreen(callback, null)
             12 -> {
                 val questionnaireId = entry.arguments?.getString("questionnaireId") ?: ""
-                SurveyUtils.QuestionnaireScreen(questionnaireId, callback, null, composer, 0)
+                AbsentScreen("survey/detail/{questionnaireId}", callback)
             }
-            13 -> ChatScreens.showSystemNotificationScreen(callback, composer, 0)
-            14 -> RouteScreens.Route14Screen(callback, null, composer, 0)
+            13 -> AbsentScreen("im/sysMessage", callback)
+            14 -> AccountScreens.showNoticeCenter(callback, null)
             15 -> {
                 val conversationId = entry.arguments?.getString("conversationId") ?: ""
                 val reportedUserId = entry.arguments?.getString("reportedUserId") ?: ""
-                ChatScreens.showChatScreen(conversationId, reportedUserId, callback, composer, 0)
+                AbsentScreen("im/conversation/{conversationId}?reportedUserId={reportedUserId}", callback)
             }
-            16 -> PointsScreens.PointsDetailScreen(callback, composer, 0)
-            17 -> RouteScreens.Route17Screen(callback, composer, 0)
-            18 -> d_2.G(callback, null, composer, 0)
+            16 -> AbsentScreen("point/detail", callback)
+            17 -> AbsentScreen("mine/footprint", callback)
+            18 -> AbsentScreen("lostpet/add", callback)
             19 -> {
                 // 从路由参数中获取workId
                 val workId = entry.arguments?.getString("workId") ?: ""
-                // This call takes its arguments in a different order from the others: the 0 comes
-                // first and workId last.
-                d_2.I(0, composer, callback, null, workId)
+                AbsentScreen("lostpet/detail/{workId}", callback)
             }
-            20 -> d_2.L(callback, null, composer, 0)
-            21 -> d_2.S(callback, composer, 0)
-            22 -> AppContext.WorkEditScreen(callback, null, null, composer, 0, 6)
-            23 -> RouteScreens.TagScreen(callback, composer, 0)
+            20 -> AbsentScreen("push/once", callback)
+            21 -> AbsentScreen("shortcut/manager", callback)
+            22 -> AbsentScreen("publish/new", callback)
+            23 -> AbsentScreen("mine/favorite", callback)
             24 -> {
                 // 从路由参数中获取workId，不存在时传null
                 val workId = entry.arguments?.getString("workId")
                 // Unlike other routes, a missing workId stays null here rather than becoming an
                 // empty string.
-                AppContext.WorkEditScreen(callback, workId, null, composer, 0, 4)
+                AbsentScreen("publish/edit/{workId}", callback)
             }
             25 -> {
                 // 从路由参数中获取url和title
                 val url = entry.arguments?.getString("url") ?: ""
                 val title = entry.arguments?.getString("title") ?: ""
-                SurveyUtils.WebPageScreen(url, title, callback, composer, 0)
+                WebPageScreen(url, title, callback)
             }
             26 -> {
                 val title = entry.arguments?.getString("title") ?: ""
-                SurveyUtils.TopicListScreen(title, callback, composer, 48)
+                TopicListScreen(title, callback)
             }
-            27 -> RouteScreens.Route27Screen(callback, composer, 0)
-            28 -> RouteScreens.Route28Screen(callback, composer, 0)
+            27 -> AbsentScreen("mine/like", callback)
+            28 -> AbsentScreen("mine/work", callback)
             // 默认情况
-            else -> ExtraScreens.DefaultRouteScreen(callback, null, composer, 0)
+            else -> BindPhoneScreen(callback)
         }
     }
 }
