@@ -20,17 +20,17 @@ import app.collect.CollectState
 import app.detail.DetailDefaults
 import app.detail.DetailState
 import app.pet.DetailViewModel
-import app.entries.EntryHandler
+import app.ui.compose2.EntryHandler
 import app.grouped.GroupItemContent
 import app.grouped.GroupedSingletons
 import app.grouped.SimpleContent
 import app.keys.KeyLambdas
 import app.main.MainContent
-import app.main.MainStateHelpers
+import androidx.compose.runtime.MutableState
 import app.media.ImportUrisJob
 import app.media.MediaViewModel
 import app.media.SaveCapturedFileJob
-import app.model.PetOption
+import app.cart.SatShortcut
 import app.navigation.ArgumentDefaults
 import app.navigation.ArgumentDefaults as ArgumentSetup
 import app.navigation.ComposableRoute as BackScreenContent
@@ -38,11 +38,13 @@ import app.navigation.ControllerScreenContent
 import app.navigation.ComposableRoutes as LinkedScreenContent
 import app.navigation.RouteContent as NavScreenContent
 import app.app.navigation.RouteContentLambda as SimpleScreenContent
-import app.search.SearchJob
-import app.search.SearchViewModel
+import app.clue.SearchCoroutine
+import app.clue.PetFilterViewModel
 import app.ui.EntryItemContent
-import app.ui.StringConcat
-import app.widgets.ListLambdas
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.ui.compose.ListIndexLambda as ListLambdas
 import app.ui.compose.ScreenContentLambda as RouteContent
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean
 import io.trtc.tuikit.atomicx.albumpicker.ui.previewer.AlbumPreviewerKt
@@ -68,10 +70,10 @@ class ScreenLambda(
      * same slot whichever argument order the caller used. They differ only in where the nullable
      * state sits in the parameter list.
      */
-    constructor(state: Z.b0_2?, first: Any?, third: Any?, fourth: Any?, kind: Int) :
+    constructor(state: MutableState<*>?, first: Any?, third: Any?, fourth: Any?, kind: Int) :
         this(kind, first, state, third, fourth)
 
-    constructor(first: Any?, third: Any?, fourth: Any?, state: Z.b0_2?, kind: Int) :
+    constructor(first: Any?, third: Any?, fourth: Any?, state: MutableState<*>?, kind: Int) :
         this(kind, first, state, third, fourth)
 
     /**
@@ -80,18 +82,18 @@ class ScreenLambda(
      * ClassCastException.
      */
     private fun buildEntries(p1: Any?): Any? {
-        val scope = p1 as E.y_2
+        val scope = p1 as LazyListScope
         // The list is read from the state on each call, so the item count follows the latest value
         // rather than the one present at construction.
-        val value = (second as Z.b0_2).value as List<*>
+        val value = (second as MutableState<*>).value as List<*>
         val size = value.size
         val contentType = ListLambdas(value, 20)
         val handler = fourth as EntryHandler
         val onClick = first as (Any?) -> Unit
         val coroutineScope = third as CoroutineScope
         val content = EntryItemContent(value, onClick, coroutineScope, handler, 1)
-        val itemContent = h0.e_2(true, -632812321, content)
-        (scope as E.k).u(size, null, contentType, itemContent)
+        val itemContent = composableLambdaInstance(-632812321, true, content)
+        scope.items(size, null, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
         return Unit
     }
 
@@ -99,18 +101,19 @@ class ScreenLambda(
      * Each kind reads its four slots as different types, so a ScreenLambda must be built with the
      * slot layout its kind expects. Any kind outside 0–13 falls through to the navigation graph.
      */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val scope = p1 as E.y_2
+                val scope = p1 as LazyListScope
                 val list = first as List<*>
                 val size = list.size
-                val content = ListItemContent(1, second as Z.b0_2, fourth as Z.b0_2, list, third as Z.b0_2)
-                E.y_2.d(scope, size, null, h0.e_2(true, 1116500901, content), 6)
+                val content = ListItemContent(1, second as MutableState<*>, fourth as MutableState<*>, list, third as MutableState<*>)
+                scope.items(size, itemContent = composableLambdaInstance(1116500901, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 // The placeholder item is added only when there are no list items; a non-empty
                 // list gets no trailing entry.
                 if (list.isEmpty()) {
-                    E.y_2.b(scope, null, null, ScreenSingletons.emptyItem, 3)
+                    scope.item(content = ScreenSingletons.emptyItem)
                 }
                 Unit
             }
@@ -118,14 +121,14 @@ class ScreenLambda(
                 val uris = p1 as List<*>
                 // An empty picker result launches no coroutine and leaves the state untouched.
                 if (!uris.isEmpty()) {
-                    val job = ImportUrisJob(uris, second as Z.b0_2, third as MediaViewModel, fourth as Context, null)
+                    val job = ImportUrisJob(uris, second as MutableState<*>, third as MediaViewModel, fourth as Context, null)
                     (first as CoroutineScope).launch(block = job)
                 }
                 Unit
             }
             2 -> {
                 val success = p1 as Boolean
-                val state = second as Z.b0_2
+                val state = second as MutableState<Any?>
                 // The pending file is taken and the state cleared before `success` is checked, so
                 // a cancelled or failed capture still drops the reference and cannot be saved by a
                 // later call.
@@ -134,48 +137,48 @@ class ScreenLambda(
                 // Saving needs both a successful capture and a file that was actually pending; a
                 // null file with success true does nothing.
                 if (success && file != null) {
-                    val job = SaveCapturedFileJob(third as Z.b0_2, file, fourth as MediaViewModel, null)
+                    val job = SaveCapturedFileJob(third as MutableState<*>, file, fourth as MediaViewModel, null)
                     (first as CoroutineScope).launch(block = job)
                 }
                 Unit
             }
             3 -> {
-                val scope = p1 as E.y_2
+                val scope = p1 as LazyListScope
                 for (s in first as List<String>) {
                     // Header keys carry an "h-" prefix so they differ from the plain group name,
                     // e.g. group "cats" gives key "h-cats".
-                    val headerKey = StringConcat.concat("h-", s)
-                    E.y_2.a(scope, headerKey, h0.e_2(true, 494622293, SimpleContent(0, s)), 2)
+                    val headerKey = "h-" + s
+                    scope.stickyHeader(headerKey, content = composableLambdaInstance(494622293, true, SimpleContent(0, s)) as @Composable LazyItemScope.() -> Unit)
                     // A group name with no entry in the map yields an empty list, so its header is
                     // still emitted with no items under it.
                     val list = (third as Map<*, *>)[s] as List<*>? ?: emptyList<Any?>()
                     val key = KeyLambdas(20)
                     val size = list.size
-                    val keyOf = V.f3_2(12, key, list)
+                    val keyOf = { index: Int -> key(list[index]) }
                     val contentType = ListLambdas(list, 11)
-                    val content = GroupItemContent(list, fourth as (Any?) -> Unit, second as Z.b0_2, 1)
-                    val itemContent = h0.e_2(true, -632812321, content)
-                    (scope as E.k).u(size, keyOf, contentType, itemContent)
+                    val content = GroupItemContent(list, fourth as (Any?) -> Unit, second as MutableState<*>, 1)
+                    val itemContent = composableLambdaInstance(-632812321, true, content)
+                    scope.items(size, keyOf, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 // The footer is added once after all groups, even when `first` holds no group
                 // names.
-                E.y_2.b(scope, null, null, GroupedSingletons.footer, 3)
+                scope.item(content = GroupedSingletons.footer)
                 Unit
             }
             4 -> {
                 val pid = p1 as String
-                (second as Z.b0_2).value = pid
-                (third as Z.b0_2).value = (first as PetOption).name
-                MainStateHelpers.setShown(fourth as Z.b0_2, false)
+                (second as MutableState<Any?>).value = pid
+                (third as MutableState<Any?>).value = (first as SatShortcut).label
+                (fourth as MutableState<Any?>).value = false
                 Unit
             }
             5 -> {
-                val scope = p1 as E.y_2
+                val scope = p1 as LazyListScope
                 val list = first as List<*>
                 val size = list.size
-                val content = ListItemContent(list, third as (Any?) -> Unit, fourth as CollectState, second as Z.b0_2, 4)
-                E.y_2.d(scope, size, null, h0.e_2(true, 424145980, content), 6)
-                E.y_2.b(scope, null, null, CollectSingletons.footer, 3)
+                val content = ListItemContent(list, third as (Any?) -> Unit, fourth as CollectState, second as MutableState<*>, 4)
+                scope.items(size, itemContent = composableLambdaInstance(424145980, true, content) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.item(content = CollectSingletons.footer)
                 Unit
             }
             6 -> {
@@ -198,46 +201,46 @@ class ScreenLambda(
                     val recent = updated.take(10)
                     preferences.edit()
                         .putString("SEARCH_HISTORY", recent.joinToString("\u0001")).apply()
-                    (second as Z.b0_2).value = recent
-                    val viewModel = third as SearchViewModel
+                    (second as MutableState<Any?>).value = recent
+                    val viewModel = third as PetFilterViewModel
                     // Launched in viewModelScope, so the search is cancelled when the view model
                     // is cleared.
-                    viewModel.viewModelScope.launch(block = SearchJob(keyword, viewModel, null))
-                    val keyboard = fourth as L0.i1_2?
+                    viewModel.viewModelScope.launch { SearchCoroutine(keyword, viewModel).search() }
+                    val keyboard = fourth as SoftwareKeyboardController?
                     if (keyboard != null) {
-                        (keyboard as L0.C0_2).a()
+                        keyboard.hide()
                     }
                 }
                 Unit
             }
             7 -> {
-                val scope = p1 as E.y_2
+                val scope = p1 as LazyListScope
                 val defaultItems = DetailDefaults.items
-                val state = second as Z.b0_2
+                val state = second as MutableState<*>
                 // The row count is read from the state's current list at call time.
                 val size = (state.value as List<*>).size
                 val content = ListItemContent(first as String?, third as DetailState, fourth as (Any?) -> Unit, state)
-                E.y_2.d(scope, size, null, h0.e_2(true, -962882761, content), 6)
+                scope.items(size, itemContent = composableLambdaInstance(-962882761, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             // Kind 8 is used as a factory and returns the new view model instead of Unit; all four
             // slots are passed as nullable strings in slot order.
-            8 -> DetailViewModel(first as String?, second as String?, third as String?, fourth as String?)
+            8 -> DetailViewModel(first as String, second as String, third as String, fourth as String)
             // Slot order is not parameter order here: `second` is passed before `first`, and the
             // scope from the argument goes last.
             9 -> AlbumPreviewerKt.k(
-                second as Z.b0_2, first as BaseBean?, third as ColorScheme?, fourth as (Any?) -> Unit, p1 as E.y_2
+                second as MutableState<*>, first as BaseBean?, third as ColorScheme?, fourth as (Any?) -> Unit, p1 as LazyListScope
             )
             10 -> ReactionDetailSheetKt.e(
-                first as List<*>, second as String?, third as MessageReaction?, fourth as () -> Unit, p1 as E.y_2
+                first as List<*>, second as String?, third as MessageReaction?, fourth as () -> Unit, p1 as LazyListScope
             )
             11 -> ReactionDetailSheetKt.d(
-                first as List<*>, second as String?, third as ColorScheme?, fourth as (Any?) -> Unit, p1 as E.y_2
+                first as List<*>, second as String?, third as ColorScheme?, fourth as (Any?) -> Unit, p1 as LazyListScope
             )
             // As in kind 9, `second` is passed ahead of `first`, and `third` and `fourth` follow
             // unchanged.
             12 -> SearchMessageInConversationScreenKt.b(
-                second as Z.b0_2, first as (Any?) -> Unit, third as Z.b0_2, fourth as Z.b0_2, p1 as E.y_2
+                second as MutableState<*>, first as (Any?) -> Unit, third as MutableState<*>, fourth as MutableState<*>, p1 as LazyListScope
             )
             13 -> buildEntries(p1)
             else -> {

@@ -66,4 +66,9 @@ object d_2 {
     @Composable
     fun t(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: androidx.compose.ui.Modifier?) =
         app.comment.TopicDetailScreen(workId, onBack, navigate, modifier)
+
+    /** The saved search keywords, newest first, as the search box stores them (joined by \u0001). */
+    @JvmStatic
+    fun F0(preferences: android.content.SharedPreferences): List<String> =
+        preferences.getString("SEARCH_HISTORY", null)?.split('\u0001')?.filter { it.isNotEmpty() } ?: emptyList()
 }
