@@ -2,23 +2,20 @@ package main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.comment.ScreenLambda
+import app.comment.navGraph
 import app.session.SessionManager
 import app.ui.compose.ImagePreviewOverlay
 
-/** The app's root: the navigation graph of [ScreenLambda], started on the splash. */
+/** The app's root: the navigation graph ([navGraph]), started on the splash. */
 object MainContent {
     val content: @Composable () -> Unit = {
         val nav = rememberNavController()
         val loginState = SessionManager.loginState.collectAsState()
         val onRoute: (Any?) -> Unit = { route -> nav.navigate(route as String) }
         val onBack: () -> Unit = { nav.popBackStack() }
-        @Suppress("UNCHECKED_CAST")
-        val graph = ScreenLambda(14, nav, loginState, onRoute, onBack) as NavGraphBuilder.() -> Unit
-        NavHost(nav, startDestination = "splash", builder = graph)
+        NavHost(nav, startDestination = "splash") { navGraph(this, nav, loginState, onRoute, onBack) }
         // The full-screen image preview that every previewOnClick opens, above all routes.
         ImagePreviewOverlay()
     }
