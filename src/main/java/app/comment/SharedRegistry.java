@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.remote.ServiceFactory;
+import okhttp3.OkHttpClient;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,6 +13,6 @@ public abstract class SharedRegistry {
      * throw.
      */
     public static final Set activeSet = Collections.newSetFromMap(new ConcurrentHashMap());
-    public static final Lazy pool = com.bumptech.glide.e_2.K0(new ServiceFactory(16));
+    public static final Lazy<OkHttpClient> pool = kotlin.LazyKt.lazy(OkHttpClient::new);
     public static final AtomicInteger nextId = new AtomicInteger(0);
 }

@@ -42,7 +42,7 @@ object ImMsgNotifier : V2TIMCallback {
         // No notification for the conversation that is currently open
         if (conversationId == lastConversationId) return
 
-        val app = BabyFriendApp.instance
+        val app = BabyFriendApp.instance ?: return
         val manager = NotificationManagerCompat.from(app)
         if (!manager.areNotificationsEnabled()) {
             Log.d(TAG, "notifications disabled, skip")

@@ -128,7 +128,7 @@ class VendorPushTask(val taskId: Int) : Runnable {
                 try {
                     val app = AppInstance.current()
                     // The app id is read through reflection under the key client/app_id.
-                    val config = PackageScopedCache::class.java.getMethod("fromContext", Context::class.java)
+                    val config = PackageScopedCache::class.java.getMethod("getInstance", Context::class.java)
                         .invoke(null, app)
                     val appIdResult = PackageScopedCache::class.java.getMethod("getString", String::class.java)
                         .invoke(config, "client/app_id")

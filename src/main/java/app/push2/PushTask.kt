@@ -3,7 +3,7 @@ package app.push2
 import app.common.AppContext
 import app.task.HonorTokenTask
 import app.comment.SharedRegistry
-import app.dispatch.CaseTask
+import com.xiaomi.mipush.sdk.MiPushClient
 import app.provider.ServiceProvider
 import app.push.VendorPushTask
 import android.content.pm.PackageManager
@@ -27,7 +27,7 @@ class PushTask(private val input: String, private val taskType: Int) : Runnable 
                 // Vendor names other than these five do nothing.
                 when (text) {
                     "XIAOMI" -> {
-                        val resultHolder = CaseTask(4, app)
+                        val resultHolder: () -> String? = { MiPushClient.getRegId(app) }
                         // Up to six reads in all: this one plus five retries posted to the main
                         // looper.
                         PushManager.readTokenWithRetry(text, Handler(Looper.getMainLooper()), resultHolder as () -> String?, 5)
@@ -86,7 +86,7 @@ class PushTask(private val input: String, private val taskType: Int) : Runnable 
                 }.onFailure { Log.w("VideoPrewarmer", "prewarm failed: $text", it) }
                 // Runs after success and failure alike, because runCatching absorbs every error
                 // before this line.
-                SharedRegistry.inFlightCount.decrementAndGet()
+                SharedRegistry.nextId.decrementAndGet()
             }
         }
     }
