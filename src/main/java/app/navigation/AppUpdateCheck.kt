@@ -4,16 +4,15 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
 import app.api.RequestType
-import app.login.LoginState
+import app.session.LoginState
 import app.update.VersionHolder
-import text.NumberParser
-import text.StringUtils
+import app.util.StringUtils
 import util.JsonUtils
 
 /**
  * Leaves VersionHolder untouched unless the user is logged in and has a non-empty downloadUrl.
  */
-suspend fun checkAppUpdate(user: u8.x_2?, loginState: Z.b0_2<LoginState>, context: Context) {
+suspend fun checkAppUpdate(user: kotlinx.serialization.json.JsonObject?, loginState: androidx.compose.runtime.State<LoginState>, context: Context) {
     if (user == null || loginState.value != LoginState.LoggedIn) {
         return
     }
@@ -39,7 +38,7 @@ suspend fun checkAppUpdate(user: u8.x_2?, loginState: Z.b0_2<LoginState>, contex
     }
     val remote = runCatching { RequestType.CLAIM.checkUpdate("android", currentVersionCode) }.getOrNull()
     // A missing versionCode yields 0, which never exceeds the current code.
-    val remoteVersionCode = remote?.let { JsonUtils.getField(it, "versionCode") }?.let { NumberParser.parseLong(JsonUtils.optString("0", it)) } ?: 0L
+    val remoteVersionCode = remote?.let { JsonUtils.getField(it, "versionCode") }?.let { JsonUtils.optString("0", it).toLongOrNull() } ?: 0L
     // Only a strictly higher remote code is published. Equal codes or a failed request set it to
     // null.
     VersionHolder.latestVersion.value = if (remote != null && remoteVersionCode > currentVersionCode) remote else null

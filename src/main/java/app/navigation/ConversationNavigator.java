@@ -1,12 +1,10 @@
 package app.navigation;
 
-import Z.b0_2;
+import androidx.compose.runtime.State;
 
-import auth.LoginState2;
+import app.session.LoginState;
 
-import com.huawei.hms.push.w_2;
-
-import im.UserClickAction;
+import im.ImConversationStore;
 
 import java.net.URLEncoder;
 
@@ -19,18 +17,18 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import s3.G_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Requests the conversation route for the current user only when that user is known and logged in.
  */
 public final class ConversationNavigator extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final boolean $isLoggedIn;
-    public final G_2 $nav;
-    public final b0_2 $currentUserId$delegate;
-    public final b0_2 $loginStateFlow$delegate;
+    public final NavHostController $nav;
+    public final State $currentUserId$delegate;
+    public final State $loginStateFlow$delegate;
 
-    public ConversationNavigator(boolean isLoggedIn, G_2 navHostController, b0_2 currentUserId, b0_2 loginState, Continuation continuation) {
+    public ConversationNavigator(boolean isLoggedIn, NavHostController navHostController, State currentUserId, State loginState, Continuation continuation) {
         super(2, continuation);
         this.$isLoggedIn = isLoggedIn;
         this.$nav = navHostController;
@@ -61,17 +59,17 @@ public final class ConversationNavigator extends SuspendLambda implements Functi
             if (str == null || StringsKt.isBlank(str)) {
                 hasLoggedInUser = false;
             } else {
-                hasLoggedInUser = ((LoginState2) this.$loginStateFlow$delegate.getValue() == LoginState2.LoggedIn);
+                hasLoggedInUser = ((LoginState) this.$loginStateFlow$delegate.getValue() == LoginState.LoggedIn);
             }
             // The live login state and the captured isLoggedIn flag must both hold before
             // navigating.
             if (hasLoggedInUser && this.$isLoggedIn) {
-                String route = w_2.i("im/conversation/", str, "?reportedUserId=", URLEncoder.encode("", "UTF-8"));
+                String route = "im/conversation/" + str + "?reportedUserId=" + URLEncoder.encode("", "UTF-8");
                 NavigationLambda block = new NavigationLambda(0);
-                this.$nav.k(block, route);
+                this.$nav.navigate(route, block);
                 // The click state is cleared only after navigation is requested; otherwise it is
                 // left as it was.
-                UserClickAction.state.setValue(null);
+                ImConversationStore.INSTANCE.getPendingConversationId().setValue(null);
             }
             return Unit.INSTANCE;
         } catch (Throwable throwable) {

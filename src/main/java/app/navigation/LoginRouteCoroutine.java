@@ -1,8 +1,8 @@
 package app.navigation;
 
-import Z.b0_2;
+import androidx.compose.runtime.State;
 
-import auth.LoginState2;
+import app.session.LoginState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,18 +15,18 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.push2.PushRouter;
 
-import s3.G_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Same gating as ConversationNavigator, but the user id string itself is passed as the route.
  */
 public final class LoginRouteCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final boolean $isLoggedIn;
-    public final G_2 $nav;
-    public final b0_2 $currentUserId$delegate;
-    public final b0_2 $loginStateFlow$delegate;
+    public final NavHostController $nav;
+    public final State $currentUserId$delegate;
+    public final State $loginStateFlow$delegate;
 
-    public LoginRouteCoroutine(boolean isLoggedIn, G_2 navHostController, b0_2 currentUserId, b0_2 loginState, Continuation continuation) {
+    public LoginRouteCoroutine(boolean isLoggedIn, NavHostController navHostController, State currentUserId, State loginState, Continuation continuation) {
         super(2, continuation);
         this.$isLoggedIn = isLoggedIn;
         this.$nav = navHostController;
@@ -52,12 +52,12 @@ public final class LoginRouteCoroutine extends SuspendLambda implements Function
         if (str == null || StringsKt.isBlank(str)) {
             hasLoggedInUser = false;
         } else {
-            hasLoggedInUser = ((LoginState2) this.$loginStateFlow$delegate.getValue() == LoginState2.LoggedIn);
+            hasLoggedInUser = ((LoginState) this.$loginStateFlow$delegate.getValue() == LoginState.LoggedIn);
         }
         // Requires both the id check and the captured isLoggedIn flag.
         if (hasLoggedInUser && this.$isLoggedIn) {
             NavigationLambda block = new NavigationLambda(1);
-            this.$nav.k(block, str);
+            this.$nav.navigate(str, block);
             // The push route state is reset only on this path, after navigation is requested.
             PushRouter.routeState.setValue(null);
         }

@@ -3,51 +3,49 @@ package app.navigation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import s3.G_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Zero-argument callback whose action is chosen by $i$; every call returns Unit.
  */
-public final class NavCallback implements Function0 {
+public final class NavCallback implements Function0<Unit> {
 
     // Selects which navigation action this callback performs.
     public final int $i$;
-    public final G_2 this$0;
+    public final NavHostController this$0;
 
-    public NavCallback(G_2 navController, int index) {
+    public NavCallback(NavHostController navController, int index) {
         this.$i$ = index;
         this.this$0 = navController;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.$i$) {
             case 0: {
-                this.this$0.n();
+                this.this$0.popBackStack();
                 return unit;
             }
             case 1: {
                 NavigationLambda block = new NavigationLambda(4);
-                this.this$0.k(block, "login");
+                this.this$0.navigate("login", block);
                 return unit;
             }
             case 2: {
-                G_2 controller = this.this$0;
-                // b runs only when p returns true for "main"; otherwise this case does nothing.
-                if (controller.p("main", false, false)) {
-                    controller.b();
-                }
+                NavHostController controller = this.this$0;
+                // Pops back to "main"; when "main" is not on the back stack this case does nothing.
+                controller.popBackStack("main", false, false);
                 return unit;
             }
             case 3: {
                 NavigationLambda block = new NavigationLambda(7);
-                this.this$0.k(block, "main");
+                this.this$0.navigate("main", block);
                 return unit;
             }
             // Index 4 and any other unmatched index take this branch.
             default: {
-                G_2.m(this.this$0, "bindPhone", null, 6);
+                this.this$0.navigate("bindPhone");
                 return unit;
             }
         }

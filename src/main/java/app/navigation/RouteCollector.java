@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import s3.G_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Emitted values are ignored; each emission only triggers navigation and returns Unit without
@@ -15,9 +15,9 @@ public final class RouteCollector implements FlowCollector {
 
     // Selects which route an emitted value leads to.
     public final int $i$;
-    public final G_2 this$0;
+    public final NavHostController this$0;
 
-    public RouteCollector(G_2 navController, int index) {
+    public RouteCollector(NavHostController navController, int index) {
         this.$i$ = index;
         this.this$0 = navController;
     }
@@ -27,14 +27,14 @@ public final class RouteCollector implements FlowCollector {
         Unit unit = Unit.INSTANCE;
         switch (this.$i$) {
             case 0: {
-                NavOptionsLambda block = new NavOptionsLambda(27);
-                this.this$0.k(block, "login");
+                NavigationLambda block = new NavigationLambda(27);
+                this.this$0.navigate("login", block);
                 return unit;
             }
             // Every index other than 0 lands here, adding from=interceptor to the bindPhone route.
             default: {
-                NavOptionsLambda block = new NavOptionsLambda(29);
-                this.this$0.k(block, "bindPhone?from=interceptor");
+                NavigationLambda block = new NavigationLambda(29);
+                this.this$0.navigate("bindPhone?from=interceptor", block);
                 return unit;
             }
         }
