@@ -65,11 +65,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.launch
 import app.cart.ShortcutRepository
 import app.cart.SatShortcut
+import app.session.LoginState as LoginState2
+import app.session.SessionManager
+import app.theme.ColorPalette
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -98,12 +102,12 @@ fun MainContent(
     val isLoggedIn = SessionManager.loginState.collectAsState().value == LoginState2.LoggedIn
 
     var showMenu by remember { mutableStateOf(false) }
-    var showDicomList by remember { mutableStateOf(false) }
+    val showDicomList = remember { mutableStateOf(false) }
 
-    val shortcuts by ShortcutRepository.shortcuts.collectAsState()
+    val shortcuts = ShortcutRepository.shortcuts.collectAsState()
 
-    var currentPatientId by remember { mutableStateOf("") }
-    var currentChatId by remember { mutableStateOf("") }
+    val currentPatientId = remember { mutableStateOf("") }
+    val currentChatId = remember { mutableStateOf("") }
 
     val context = LocalContext.current
 
@@ -117,7 +121,7 @@ fun MainContent(
     BackHandler(enabled = true) {
         when {
             drawerState.isOpen -> scope.launch { drawerState.close() }
-            showDicomList -> showDicomList = false
+            showDicomList.value -> showDicomList.value = false
             // Pops back to the graph's start destination, and launchSingleTop keeps home from
             // being stacked twice.
             !isHome -> nav.navigate(Tabs.NAV_HOME) {
@@ -156,20 +160,18 @@ fun MainContent(
         gesturesEnabled = drawerState.isOpen
     ) {
         HomeScreenContent(
-            nav = nav,
-            isLoggedIn = isLoggedIn,
-            currentRoute = currentRoute,
-            shortcuts = shortcuts,
-            showDicomList = showDicomList,
-            onShowDicomListChange = { v -> showDicomList = v },
-            currentPatientId = currentPatientId,
-            onCurrentPatientIdChange = { v -> currentPatientId = v },
-            currentChatId = currentChatId,
-            onCurrentChatIdChange = { v -> currentChatId = v },
+            onNavigate = navToLogin,
+            showGuide = isLoggedIn,
+            title = currentRoute,
+            petInfo = nav,
+            showSheet = showDicomList,
             scope = scope,
-            drawerState = drawerState,
+            sheetState = drawerState,
+            petsState = shortcuts,
+            lastClickRef = remember { kotlin.jvm.internal.Ref.LongRef() },
             context = context,
-            navToLogin = navToLogin
+            shortcutIdState = currentPatientId,
+            shortcutNameState = currentChatId
         )
     }
 
@@ -180,9 +182,8 @@ fun MainContent(
                 TextButton(onClick = {
                     showMenu = false
                     scope.launch {
-                        // navToLogin runs only after logout() has returned inside this coroutine.
-                        SessionManager.logout()
-                        navToLogin(Tabs.NAV_HOME)
+                        // Logs out on the server, then opens login.
+                        logoutCoroutine(navToLogin)
                     }
                 }) {
                     Text("确定")
@@ -198,7 +199,6 @@ fun MainContent(
         )
     }
 
-    LogoutScreen()
 }
 
 @Composable
@@ -316,7 +316,7 @@ fun FabMenu(
     expanded: Boolean,
     items: List<SatShortcut>,
     onToggle: () -> Unit,
-    onOpen: ShortcutClickListener,
+    onOpen: (SatShortcut) -> Unit,
     onLongClick: () -> Unit
 ) {
 
@@ -377,7 +377,7 @@ fun FabMenu(
                     .shadow(6.dp, CircleShape)
                     .clip(CircleShape)
                     .background(Color.White)
-                    .clickable { onOpen.onClick(it) },
+                    .clickable { onOpen(it) },
                 contentAlignment = Alignment.Center
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {

@@ -11,15 +11,16 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cart.SatShortcut
-import app.daily.DailyShortcutViewModel
+import app.pet.RecordViewModel2 as DailyShortcutViewModel
 import app.daily.ui.DailyShortcutDialog
-import app.nav.NavGraphHolder
-import app.theme.PageBackground
+import androidx.navigation.NavHostController as NavGraphHolder
+import app.theme.AppColors.PageBackground
 import app.ui.compose.HomeBottomBar
 import app.ui.compose.HomeNavContent
 import com.bumptech.glide.c_2
@@ -39,7 +40,7 @@ internal fun HomeScreenContent(
     showSheet: MutableState<Boolean>,
     scope: CoroutineScope,
     sheetState: DrawerState,
-    petsState: MutableState<List<SatShortcut>>,
+    petsState: State<List<SatShortcut>>,
     lastClickRef: Ref.LongRef,
     context: Context,
     shortcutIdState: MutableState<String>,
@@ -62,12 +63,12 @@ internal fun HomeScreenContent(
             )
         }
         // Placed after the overlay so the menu sits above it and still gets clicks.
-        HomeScreen.FabMenu(
-            showSheet = showSheet.value,
-            pets = petsState.value,
-            onDismiss = { showSheet.value = false },
-            onAction = ShortcutClickHandler(lastClickRef, onNavigate, showSheet, scope, context, shortcutIdState, shortcutNameState),
-            onManage = remember(onNavigate) { ShortcutNavAction(0, onNavigate, showSheet) }
+        FabMenu(
+            expanded = showSheet.value,
+            items = petsState.value,
+            onToggle = { showSheet.value = !showSheet.value },
+            onOpen = ShortcutClickHandler(lastClickRef, onNavigate, showSheet, scope, context, shortcutIdState, shortcutNameState),
+            onLongClick = remember(onNavigate) { ShortcutNavAction(0, onNavigate, showSheet) }
         )
         // The dialog shows only while both the id and the name are non-blank.
         if (!shortcutIdState.value.isBlank() && !shortcutNameState.value.isBlank()) {

@@ -1,7 +1,7 @@
 package app.home2
 
 import app.api.AuthService
-import app.pet.SessionManager
+import app.session.SessionManager
 import app.care.PetListRepository
 
 internal suspend fun logoutCoroutine(onLogin: (String) -> Unit) {

@@ -2,10 +2,8 @@ package app.home2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.cart.LambdaDispatcher
 import app.cart.SatShortcut
-import app.comment.ScreenLambda
-import app.ui.compose.RouteLambda
+import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,19 +27,19 @@ internal fun ShortcutClickHandler(
         // The timestamp is stored before dispatch, so a second tap during a slow launch is still
         // dropped.
         lastClickRef.element = now
-        HomeScreen.setBooleanState(visibleState, false)
+        visibleState.value = false
         if (shortcut.kind == "account") {
             // These kinds go through addPetCoroutine, which may show a toast or open pet/add
             // instead of running the lambda.
-            scope.launch { addPetCoroutine(context, navigate, LambdaDispatcher(12, navigate, shortcut)) }
+            scope.launch { addPetCoroutine(context, navigate) { pid -> navigate("pet/accounts/$pid?preCat=${URLEncoder.encode(shortcut.cat, "UTF-8")}") } }
         } else if (shortcut.kind == "post") {
             navigate("publish/new")
         } else if (shortcut.kind == "daily") {
-            scope.launch { addPetCoroutine(context, navigate, ScreenLambda(4, shortcut, petState, itemState, visibleState)) }
+            scope.launch { addPetCoroutine(context, navigate) { pid -> petState.value = pid ?: ""; itemState.value = shortcut.label; visibleState.value = false } }
         } else if (shortcut.kind == "items") {
             navigate("pet/itemEdit/?fromPaused=false")
         } else if (shortcut.kind == "abnormal") {
-            scope.launch { addPetCoroutine(context, navigate, RouteLambda(navigate, 14)) }
+            scope.launch { addPetCoroutine(context, navigate) { pid -> navigate("pet/abnormal/$pid?focusRecordId=") } }
         }
     }
 }

@@ -12,7 +12,7 @@ internal fun ShortcutNavAction(
     shortcutVirtualRouteState: MutableState<*>
 ): () -> Unit = {
     if (action == 0) {
-        HomeScreen.setBooleanState(shortcutVirtualRouteState as MutableState<kotlin.Boolean>, false)
+        (shortcutVirtualRouteState as MutableState<kotlin.Boolean>).value = false
         navigate("shortcut/manager")
     } else if (action == 1) {
         val value = shortcutVirtualRouteState.value as kotlin.String

@@ -37,6 +37,23 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import app.analytics.PageViewTracker
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.comment.CallbackWrapper
 import kotlinx.coroutines.flow.Flow
 
 object c_2 {
@@ -93,4 +110,31 @@ object c_2 {
     /** The text shown for a failed request: the error's own message, or a generic one. */
     @JvmStatic
     fun x0(error: Throwable): String = error.message?.takeUnless { it.isBlank() } ?: "操作失败"
+
+    /**
+     * The home screen's first-use guide over a dimmed screen: two taps step through it, the third
+     * stores "home_guide_v1_shown" and calls [onDismiss].
+     */
+    @JvmStatic
+    @Composable
+    fun p(onDismiss: () -> Unit) {
+        val step = remember { mutableIntStateOf(0) }
+        Box(
+            Modifier.fillMaxSize().background(Color(0x99000000)).clickable(interactionSource = null, indication = null) {},
+            contentAlignment = Alignment.Center,
+        ) {
+            Column(
+                Modifier.padding(32.dp).background(Color.White, RoundedCornerShape(12.dp)).padding(20.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(homeGuideSteps[step.intValue])
+                TextButton(onClick = { if (step.intValue < 2) step.intValue++ else CallbackWrapper(22, onDismiss)() }) {
+                    Text(if (step.intValue < 2) "下一步" else "知道了")
+                }
+            }
+        }
+    }
+
+    private val homeGuideSteps = listOf("底部标签切换首页、日历、发布和我的", "点中间的 + 打开快捷方式，长按它管理快捷方式", "在「我的」页打开侧边菜单")
 }

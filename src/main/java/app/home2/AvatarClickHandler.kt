@@ -1,0 +1,20 @@
+package app.home2
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.AbsentScreen
+import app.ui.compose2.CalendarScreen
+
+/** The content of a bottom tab: kind 0 tab_home, 1 tab_calendar, 2 tab_publish. */
+internal class AvatarClickHandler(private val onNavigate: (String) -> Unit, private val kind: Int) {
+    @Composable
+    fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        when (kind) {
+            // The home feed and the publish page are not in the first commit: the shared stand-in.
+            0 -> AbsentScreen("tab_home") {}
+            1 -> CalendarScreen(onNavigate)
+            else -> AbsentScreen("tab_publish") {}
+        }
+    }
+}
