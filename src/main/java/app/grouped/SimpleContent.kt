@@ -1,0 +1,55 @@
+package app.grouped
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.login.LoginScreen
+import app.navigation.NavCallback
+import app.theme.ColorPalette
+import java.net.URLEncoder
+
+/**
+ * Kind 0: the header item of a group in a grouped list ([value] is the group name).
+ * Kind 1: the "login" route ([value] is the nav controller).
+ */
+class SimpleContent(
+    @JvmField val kind: Int,
+    @JvmField val value: Any?,
+) : @Composable (Any?) -> Unit, @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: Any?) {
+        Text(
+            value as String,
+            Modifier.fillMaxWidth().background(ColorPalette.background).padding(horizontal = 16.dp, vertical = 6.dp),
+            color = ColorPalette.textSecondary,
+            fontSize = 13.sp,
+        )
+    }
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val nav = value as NavHostController
+        LoginScreen(
+            onLoginSuccess = remember(nav) { NavCallback(nav, 3) },
+            onNeedBindPhone = remember(nav) { NavCallback(nav, 4) },
+            onOpenAgreement = remember(nav) {
+                { url: String, title: String ->
+                    nav.navigate("webview/${URLEncoder.encode(url, "UTF-8")}/${URLEncoder.encode(title, "UTF-8")}")
+                }
+            },
+            // The WeChat client is a stand-in here (stubs/com/tencent/mm) and returns no auth code,
+            // so the callback is never called and sign-in goes through the phone and code.
+            onWechatLogin = {},
+        )
+    }
+}
