@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,15 +28,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import actions.ClickAction
 import app.cart.SatShortcut
-import app.checkin.RouteFunction
 import app.composeui.AccountScreens
-import app.dispatch.CollectionJoinKt
-import app.pet.ActionRunner
+import app.navigation.AbsentScreen
+import app.navigation.NavCallback
+import app.session.LoginState
 import app.pet.PetFormViewModel
 import util.JsonUtils
-import format.Formatters
+import app.adoption.ErrorFormatter
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
@@ -47,21 +47,21 @@ class ScreenContentLambda(
     val caseIndex: Int,
     private val payload: Any?,
     private val source: Any?,
-) {
+) : @Composable (Any?, Any?) -> Unit {
     /**
      * The types of payload, source and index depend on caseIndex. A caller that passes the wrong
      * types fails with ClassCastException during composition.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke(scope: Any?, index: Any?) {
+    override fun invoke(scope: Any?, index: Any?) {
         when (caseIndex) {
             0 -> {
                 val state = payload as ImagePreviewState
                 val page = index as Int
                 // The page must be inside state.urls, or this throws.
-                val url = state.urls[page]
-                ImageGalleryUi.showImage(url, source as () -> Unit, Modifier.fillMaxSize())
+                val url = state.images[page]
+                ZoomableImage(url, source as () -> Unit, Modifier.fillMaxSize())
             }
 
             1 -> {
@@ -71,7 +71,7 @@ class ScreenContentLambda(
                 // position.
                 val topic = topics[position] as? JsonObject
                 if (topic != null) {
-                    val topicTitle = Formatters.jsonFieldText(topic, "topicTitle", "", "#")
+                    val topicTitle = ErrorFormatter.formatField(topic, "topicTitle", "", "#")
                     val onTopicClick = source as (JsonObject) -> Unit
                     Text(
                         text = topicTitle,
@@ -89,10 +89,7 @@ class ScreenContentLambda(
                 val shortcuts = source as State<List<SatShortcut>>
                 val shortcut = shortcuts.value[position]
                 val context = payload as Context
-                com.bumptech.glide.d_2.T(
-                    shortcut,
-                    remember(shortcut, context) { ClickAction(14, shortcut, context) },
-                )
+                AbsentScreen("shortcut/manager", {})
                 // Follows every shortcut, so the last item also gets 8dp below it.
                 Spacer(Modifier.height(8.dp))
             }
@@ -102,10 +99,7 @@ class ScreenContentLambda(
                 val pets = (source as State<List<JsonObject>>).value
                 val pet = pets[page]
                 val viewModel = payload as PetFormViewModel
-                AccountScreens.PetCard(
-                    pet,
-                    remember(viewModel) { viewModel::breedLabel },
-                )
+                AbsentScreen("pet/detail/{petId}", {})
             }
 
             4 -> {
@@ -113,15 +107,7 @@ class ScreenContentLambda(
                 val items = source as State<List<JsonObject>>
                 val item = items.value[position]
                 val onItemAction = payload as (JsonObject) -> Unit
-                com.bumptech.glide.c_2.b(
-                    item,
-                    remember(onItemAction) { RouteLambda(onItemAction, 23) },
-                    remember(onItemAction) { RouteLambda(onItemAction, 24) },
-                    remember { RouteFunction(6) },
-                    remember { CollectionJoinKt(10) },
-                    remember { RouteFunction(7) },
-                    remember { RouteFunction(8) },
-                )
+                AbsentScreen("publictest/my", {})
             }
 
             5 -> {
@@ -247,9 +233,10 @@ class ScreenContentLambda(
             7 -> {
                 val state = payload as State<*>
                 val navController = source as NavHostController
-                com.bumptech.glide.d_2.U(
-                    remember(state, navController) { ActionRunner(14, navController, state) },
-                )
+                // The splash screen is absent from the first commit: its stand-in goes on at once.
+                val finish: () -> Unit = remember(state, navController) { { NavCallback(navController, if (state.value == LoginState.LoggedIn) 3 else 1).invoke() } }
+                LaunchedEffect(finish) { finish() }
+                AbsentScreen("splash", finish)
             }
 
             else -> {
@@ -258,9 +245,8 @@ class ScreenContentLambda(
                 // If the arguments or the "from" key are missing, "from" becomes "login".
                 val from = entry.arguments?.getString("from") ?: "login"
                 val navController = payload as NavHostController
-                com.bumptech.glide.e_2.c(
-                    remember(from, navController) { ActionRunner(15, from, navController) },
-                    source as () -> Unit,
+                app.profile.BindPhoneScreen(
+                    remember(from, navController) { NavCallback(navController, if (from == "interceptor") 2 else 3) },
                 )
             }
         }
