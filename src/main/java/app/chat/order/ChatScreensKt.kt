@@ -1,3 +1,5 @@
+@file:JvmName("ChatScreensKt")
+
 package app.chat.order
 
 import androidx.compose.material3.Scaffold
@@ -8,19 +10,22 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui.compose.ScreenCallback
-import app.ui.compose.NotificationViewModel
+import com.bumptech.glide.e_2.G as ScreenCallback
+import app.ui.compose.PagingViewModel
 import app.im2.ImLoginManager
+import app.api.ApiRepository
+import com.torvevel.babyfriend.core.network.PageResponse
 import app.profile.AccountViewModel
 import app.report.ReportDialog
-import app.theme.PageBackground
-import app.common.ConfirmDialog
+import app.theme.AppColors.PageBackground
+import dialog.ConfirmDialogHost as ConfirmDialog
 import app.dialog.BlockConfirmDialog
-import com.bumptech.glide.G
-import com.bumptech.glide.K
+import com.bumptech.glide.c_2.G
+import com.bumptech.glide.c_2.K
 
 /** 1:1 单聊窗口 */
 @Composable
@@ -32,7 +37,7 @@ fun showChatScreen(
     K("im_conversation", null, conversationId)
     val showReportDialog = remember { mutableStateOf(false) }
     val accountViewModel = viewModel<AccountViewModel>()
-    G(accountViewModel.toastMessages)
+    G(accountViewModel.stringEvents)
     val showBlockConfirm = remember { mutableStateOf(false) }
     val showUnblockConfirm = remember { mutableStateOf(false) }
     val isBlocked = remember { mutableStateOf(false) }
@@ -58,7 +63,7 @@ fun showChatScreen(
     }
     // Reloads only when the store instance changes; a null store does nothing.
     LaunchedEffect(store) {
-        store?.load()
+        store?.fetchUserInfo()
     }
     val emptyFlow = remember { MutableStateFlow("") }
     val nicknameFlow = store?.c2cSettingState?.nickname ?: emptyFlow
@@ -68,7 +73,7 @@ fun showChatScreen(
     val remarkFlow = store?.c2cSettingState?.remark ?: emptyFlow
     // Fallback order is remark, then stored nickname, then userId, then "对话"; e.g. remark "" and
     // nickname "Ann" shows "Ann".
-    val displayName = remarkFlow.collectAsState().value.ifBlank { storedNickname.ifBlank { userId.ifBlank { "对话" } } }
+    val displayName = remarkFlow.collectAsState().value.orEmpty().ifBlank { storedNickname.orEmpty().ifBlank { userId.ifBlank { "对话" } } }
     // Only queried when logged in on a C2C conversation; otherwise isBlocked keeps its last value.
     LaunchedEffect(nickname, isLoggedIn, isC2c) {
         if (isLoggedIn && isC2c) {
@@ -110,18 +115,18 @@ fun showChatScreen(
                 // The dialog closes at once; isBlocked becomes true only when blockUser invokes
                 // the callback.
                 showBlockConfirm.value = false
-                accountViewModel.blockUser(nickname, userId) { isBlocked.value = true }
+                accountViewModel.bindAccount(nickname, userId) { isBlocked.value = true }
             }
         )
     }
     if (showUnblockConfirm.value) {
         ConfirmDialog(
             title = "解除屏蔽",
-            message = "解除后你们将恢复互相可见对方的内容，可随时再次屏蔽。",
+            consultation = "解除后你们将恢复互相可见对方的内容，可随时再次屏蔽。",
             confirmText = "解除",
             onConfirm = {
                 showUnblockConfirm.value = false
-                accountViewModel.unblockUser(nickname, userId) { isBlocked.value = false }
+                accountViewModel.bindAccountInBackground(nickname, userId) { isBlocked.value = false }
             },
             onDismiss = { showUnblockConfirm.value = false }
         )
@@ -133,14 +138,14 @@ fun showChatScreen(
 fun showPrivateMessageScreen(
     onBack: () -> Unit,
     navigate: (String) -> Unit,
-    chatListViewModel: ChatListViewModel = viewModel()
+    chatListViewModel: SettingsBaseViewModel = viewModel()
 ) {
     K("im")
     val isLoggedIn by ImLoginManager.isLoggedIn.collectAsState()
     LaunchedEffect(Unit) {
         ImLoginManager.ensureLogin()
     }
-    G(chatListViewModel.toastMessages)
+    G(chatListViewModel.stringEvents)
     ScreenCallback(
         title = "私信",
         onBack = onBack,
@@ -159,21 +164,21 @@ fun showInteractionScreen(
     onBack: () -> Unit,
     onNavigateToLogin: (String) -> Unit
 ) {
-    val interactionViewModel = viewModel<InteractionViewModel>()
+    val interactionViewModel = viewModel<PageListViewModel>()
     val currentTab by interactionViewModel.currentTab.collectAsState()
     val currentType by interactionViewModel.currentType.collectAsState()
     K("interaction", null, "tab=$currentTab|type=${currentType ?: 0}")
     val items by interactionViewModel.items.collectAsState()
-    val isLoading by interactionViewModel.isLoading.collectAsState()
+    val follows by interactionViewModel.follows.collectAsState()
     val showTypeMenu = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        interactionViewModel.refresh()
+        interactionViewModel.loadPages()
     }
     // Runs again on every tab switch, marking the newly shown tab read.
     LaunchedEffect(currentTab) {
-        InteractionBadge.markRead(currentTab)
+        RemoteFetchJob(mutableStateOf<Any?>(currentTab)).invoke(this)
     }
-    G(interactionViewModel.toastMessages)
+    G(interactionViewModel.stringEvents)
     ScreenCallback(
         title = "互动消息",
         onBack = onBack,
@@ -181,7 +186,7 @@ fun showInteractionScreen(
             InteractionListContent(
                 items,
                 onNavigateToLogin,
-                isLoading,
+                follows,
                 interactionViewModel,
                 currentType,
                 showTypeMenu,
@@ -197,12 +202,12 @@ fun showSystemNotificationScreen(onBack: () -> Unit) {
     K("sys_message")
     // The explicit key gives this list its own NotificationViewModel instance rather than the
     // default keyed one.
-    val notificationViewModel = viewModel<NotificationViewModel>(key = "sysList") { NotificationViewModel() }
-    val listState by notificationViewModel.listState.collectAsState()
+    val notificationViewModel = viewModel(key = "sysList") { PagingViewModel(20) { page, size -> ApiRepository.fetchPageList(mapOf("pageNum" to "$page", "pageSize" to "$size")) as PageResponse<Any> } }
+    val listState by notificationViewModel.items.collectAsState()
     LaunchedEffect(Unit) {
-        notificationViewModel.load()
+        PrefetchJob(notificationViewModel).invoke(this)
     }
-    G(notificationViewModel.toastMessages)
+    G(notificationViewModel.errors)
     ScreenCallback(
         title = "系统通知",
         onBack = onBack,
@@ -210,4 +215,9 @@ fun showSystemNotificationScreen(onBack: () -> Unit) {
             SystemNotificationListContent(listState)
         }
     )
+}
+
+/** Closes the interaction type menu. */
+fun clearFlag(flag: MutableState<Boolean>) {
+    flag.value = false
 }

@@ -32,8 +32,8 @@ public final class PreloadCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        CoroutineScope coroutineScope = ImLoginManager.scope;
-        ImLoginManager.autoLogin();
+        CoroutineScope coroutineScope = ImLoginManager.INSTANCE.getScope();
+        ImLoginManager.INSTANCE.autoLogin();
         return kotlin.Unit.INSTANCE;
     }
 }

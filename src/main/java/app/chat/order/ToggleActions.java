@@ -23,7 +23,7 @@ public final class ToggleActions implements kotlin.jvm.functions.Function0 {
                 Integer valueOf = 0;
                 // The state is written before loadPages, so the reload starts after the new value
                 // is in place.
-                pageListViewModel.interactionTypeState.setValue(valueOf);
+                pageListViewModel.getCurrentTab().setValue(valueOf);
                 pageListViewModel.loadPages();
                 androidx.compose.runtime.MutableState mutableState = this.flag;
                 // Flag is inverted, not cleared; its value must be a non-null Boolean or unboxing
@@ -32,7 +32,7 @@ public final class ToggleActions implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 PageListViewModel pageListViewModel2 = this.viewModel;
-                pageListViewModel2.errorMessageState.setValue(null);
+                pageListViewModel2.getCurrentType().setValue(null);
                 pageListViewModel2.loadPages();
                 // Modes 1 and up hand flag to clearFlag after the reload starts.
                 app.chat.order.ChatScreensKt.clearFlag(this.flag);
@@ -40,28 +40,28 @@ public final class ToggleActions implements kotlin.jvm.functions.Function0 {
             case 2:
                 Integer num = 1;
                 PageListViewModel pageListViewModel3 = this.viewModel;
-                pageListViewModel3.errorMessageState.setValue(num);
+                pageListViewModel3.getCurrentType().setValue(num);
                 pageListViewModel3.loadPages();
                 app.chat.order.ChatScreensKt.clearFlag(this.flag);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 Integer num2 = 3;
                 PageListViewModel pageListViewModel4 = this.viewModel;
-                pageListViewModel4.errorMessageState.setValue(num2);
+                pageListViewModel4.getCurrentType().setValue(num2);
                 pageListViewModel4.loadPages();
                 app.chat.order.ChatScreensKt.clearFlag(this.flag);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 Integer num3 = 4;
                 PageListViewModel pageListViewModel5 = this.viewModel;
-                pageListViewModel5.errorMessageState.setValue(num3);
+                pageListViewModel5.getCurrentType().setValue(num3);
                 pageListViewModel5.loadPages();
                 app.chat.order.ChatScreensKt.clearFlag(this.flag);
                 return kotlin.Unit.INSTANCE;
             default:
                 Integer num4 = 5;
                 PageListViewModel pageListViewModel6 = this.viewModel;
-                pageListViewModel6.errorMessageState.setValue(num4);
+                pageListViewModel6.getCurrentType().setValue(num4);
                 pageListViewModel6.loadPages();
                 app.chat.order.ChatScreensKt.clearFlag(this.flag);
                 return kotlin.Unit.INSTANCE;

@@ -1,0 +1,165 @@
+package app.chat.order
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.ColorPalette
+import app.ui.compose.Avatar
+import app.ui.compose.ItemList
+import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
+import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
+import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
+import util.JsonUtils
+
+/** The chat's title bar: back, avatar and name, and for a one-to-one chat a menu to block, unblock or report. */
+@Composable
+fun ConversationTopBar(
+    title: String,
+    avatarUrl: String?,
+    showMenu: Boolean,
+    isBlocked: Boolean,
+    onBack: () -> Unit,
+    onBlock: () -> Unit,
+    onUnblock: () -> Unit,
+    onReport: () -> Unit
+) {
+    val menuOpen = remember { mutableStateOf(false) }
+    Row(
+        Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text("‹", Modifier.clickable(onClick = onBack).padding(end = 12.dp), color = ColorPalette.textPrimary, fontSize = 24.sp)
+        Avatar(avatarUrl, 32)
+        Spacer(Modifier.width(8.dp))
+        Text(title, Modifier.weight(1f), color = ColorPalette.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+        if (showMenu) {
+            Box {
+                Text("⋯", Modifier.clickable { menuOpen.value = true }.padding(horizontal = 8.dp), color = ColorPalette.textPrimary, fontSize = 22.sp)
+                DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                    DropdownMenuItem(
+                        text = { Text(if (isBlocked) "解除屏蔽" else "屏蔽") },
+                        onClick = { menuOpen.value = false; if (isBlocked) onUnblock() else onBlock() }
+                    )
+                    DropdownMenuItem(text = { Text("举报") }, onClick = { menuOpen.value = false; onReport() })
+                }
+            }
+        }
+    }
+}
+
+/** The chat body: a placeholder until IM is logged in, then the messages above the input (or the blocked notice). */
+@Composable
+fun ConversationContent(conversationId: String, isLoggedIn: Boolean, isBlocked: Boolean, contentPadding: PaddingValues) {
+    Column(Modifier.padding(contentPadding).fillMaxSize()) {
+        if (!isLoggedIn) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text("正在连接聊天服务…", color = ColorPalette.SecondaryText, fontSize = 13.sp)
+            }
+            return@Column
+        }
+        MessageList(conversationId, Modifier.weight(1f))
+        if (isBlocked) {
+            Box(Modifier.fillMaxWidth().background(Color(0xFFF3F0E8)).padding(14.dp), contentAlignment = Alignment.Center) {
+                Text("已屏蔽对方，解除后可继续聊天", color = ColorPalette.SecondaryText, fontSize = 13.sp)
+            }
+        } else {
+            MessageInput(conversationId)
+        }
+    }
+}
+
+/** The conversation list of im/index; a tap opens the conversation. */
+@Composable
+fun ChatListContent(isLoggedIn: Boolean, navigate: (String) -> Unit) {
+    if (!isLoggedIn) {
+        Box(Modifier.fillMaxWidth().padding(40.dp), contentAlignment = Alignment.Center) {
+            Text("正在连接聊天服务…", color = ColorPalette.SecondaryText, fontSize = 13.sp)
+        }
+        return
+    }
+    ConversationList(Modifier.fillMaxSize(), onConversationClick = { navigate("im/conversation/${it.conversationID}?reportedUserId=") })
+}
+
+private val interactionTypes = listOf("全部消息", "赞与收藏", "@提及", "收到的评论", "发出的评论")
+
+/** im/interaction: the "received" tab with its type menu (ToggleActions) and the "new followers" tab. */
+@Composable
+fun InteractionListContent(
+    items: List<Any>,
+    navigate: (String) -> Unit,
+    follows: List<Any>,
+    viewModel: PageListViewModel,
+    currentType: Int?,
+    showTypeMenu: MutableState<Boolean>,
+    currentTab: Int
+) {
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().background(Color.White).padding(vertical = 10.dp)) {
+            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                val title = when (currentType) { 1 -> interactionTypes[1]; 3 -> interactionTypes[2]; 4 -> interactionTypes[3]; 5 -> interactionTypes[4]; else -> interactionTypes[0] }
+                TabTitle("$title ▼", currentTab == 0) { ToggleActions(viewModel, showTypeMenu, 0).invoke() }
+                DropdownMenu(expanded = showTypeMenu.value && currentTab == 0, onDismissRequest = { clearFlag(showTypeMenu) }) {
+                    interactionTypes.forEachIndexed { index, label ->
+                        DropdownMenuItem(text = { Text(label) }, onClick = { ToggleActions(viewModel, showTypeMenu, index + 1).invoke() })
+                    }
+                }
+            }
+            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                TabTitle("新关注我的", currentTab == 1) { viewModel.currentTab.value = 1; viewModel.loadPages() }
+            }
+        }
+        ItemList(if (currentTab == 0) items else follows, "暂无消息") { row ->
+            val userId = JsonUtils.getString("", JsonUtils.getElement(row, "fromUserId"))
+            Column(
+                Modifier.fillMaxWidth().padding(vertical = 6.dp).background(Color.White)
+                    .clickable { if (userId.isNotBlank()) navigate("comment/perIndex/$userId") }.padding(12.dp)
+            ) {
+                Text(JsonUtils.getString("用户", JsonUtils.getElement(row, "nickName")), color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), color = ColorPalette.textPrimary, fontSize = 14.sp)
+                Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), color = ColorPalette.SecondaryText, fontSize = 12.sp)
+            }
+        }
+    }
+}
+
+@Composable
+private fun TabTitle(text: String, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        text, Modifier.clickable(onClick = onClick),
+        color = if (selected) ColorPalette.textPrimary else ColorPalette.SecondaryText,
+        fontSize = 16.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
+    )
+}
+
+/** im/sysMessage: the system notices, newest first. */
+@Composable
+fun SystemNotificationListContent(rows: List<Any>) {
+    ItemList(rows, "暂无通知") { row ->
+        Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).background(Color.White).padding(12.dp)) {
+            Text(JsonUtils.getString("", JsonUtils.getElement(row, "title")), color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), color = ColorPalette.textPrimary, fontSize = 14.sp)
+            Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), color = ColorPalette.SecondaryText, fontSize = 12.sp)
+        }
+    }
+}
