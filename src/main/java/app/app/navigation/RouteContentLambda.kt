@@ -2,6 +2,7 @@ package app.app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.composeui.AccountScreens
 import app.navigation.AbsentScreen
@@ -18,14 +19,21 @@ import java.net.URLDecoder
 class RouteContentLambda(
     @JvmField val routeIndex: Int,
     @JvmField val callback: () -> Unit
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /** The graph runs this in its composition: the screen is a composable lambda, which takes the Composer and the changed flags. */
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val screen: @Composable () -> Unit = { Screen(entry) }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit)(composer, 0)
+    }
 
     /**
      * The route index fixed at construction picks the screen; any index outside 0–28 shows the
      * default screen. Missing string arguments become empty strings unless noted otherwise.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    private fun Screen(entry: NavBackStackEntry) {
         when (routeIndex) {
             0 -> {
                 val adoptionId = entry.arguments?.getString("adoptionId") ?: ""
