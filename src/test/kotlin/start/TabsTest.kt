@@ -1,0 +1,53 @@
+package start
+
+import android.app.Application
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.common.AppContext
+import app.home2.MainContent
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.util.Calendar
+
+/** The main screen's bottom tabs switch the tab shown: home, then the calendar, then home again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TabsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun bottomTabsSwitchTheTabShown() {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start()
+        AppContext.init(app)
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { MainContent {} }
+
+        compose.onNodeWithText("tab_home").assertExists()
+        compose.onNodeWithText("日历").performClick()
+        val now = Calendar.getInstance()
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("${now.get(Calendar.YEAR)}年${now.get(Calendar.MONTH) + 1}月").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("tab_home").assertDoesNotExist()
+
+        compose.onNodeWithText("首页").performClick()
+        compose.onNodeWithText("tab_home").assertExists()
+        controller.pause().stop().destroy()
+    }
+}
