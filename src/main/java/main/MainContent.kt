@@ -1,11 +1,19 @@
 package main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.comment.navGraph
+import app.navigation.ConversationNavigator
+import app.navigation.LoginRouteCoroutine
+import app.navigation.RouteCollector
+import app.push2.PushRouter
+import app.session.LoginState
 import app.session.SessionManager
+import im.ImConversationStore
+import kotlinx.coroutines.CoroutineScope
 import app.ui.compose.ImagePreviewOverlay
 
 /** The app's root: the navigation graph ([navGraph]), started on the splash. */
@@ -16,7 +24,20 @@ object MainContent {
         val onRoute: (Any?) -> Unit = { route -> nav.navigate(route as String) }
         val onBack: () -> Unit = { nav.popBackStack() }
         NavHost(nav, startDestination = "splash") { navGraph(this, nav, loginState, onRoute, onBack) }
+        // Requests for the login and bind-phone screens, and the routes of clicked pushes and
+        // notifications, which open once the user is logged in.
+        LaunchedEffect(nav) { SessionManager.loginRequests.collect(RouteCollector(nav, 0)) }
+        LaunchedEffect(nav) { SessionManager.bindPhoneRequests.collect(RouteCollector(nav, 1)) }
+        val pushRoute = PushRouter.routeStateFlow.collectAsState()
+        val conversationId = ImConversationStore.pendingConversationId.collectAsState()
+        val isLoggedIn = loginState.value == LoginState.LoggedIn
+        LaunchedEffect(isLoggedIn, pushRoute.value) { launched(LoginRouteCoroutine(isLoggedIn, nav, pushRoute, loginState, null)) }
+        LaunchedEffect(isLoggedIn, conversationId.value) { launched(ConversationNavigator(isLoggedIn, nav, conversationId, loginState, null)) }
         // The full-screen image preview that every previewOnClick opens, above all routes.
         ImagePreviewOverlay()
     }
 }
+
+/** Runs one of the hand-written coroutine bodies (a SuspendLambda) in this scope. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.launched(body: Any) = (body as suspend CoroutineScope.() -> Unit)(this)
