@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,10 +25,23 @@ import java.net.URLEncoder
 class SimpleContent(
     @JvmField val kind: Int,
     @JvmField val value: Any?,
-) : @Composable (Any?) -> Unit, @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : (Any?, Composer, Int) -> Unit, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /** Run by composableLambdaInstance (a Function3 for the header item, a Function4 for the route): the content is a composable lambda, called with the Composer. */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Header() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Login() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
 
     @Composable
-    override fun invoke(scope: Any?) {
+    private fun Header() {
         Text(
             value as String,
             Modifier.fillMaxWidth().background(ColorPalette.background).padding(horizontal = 16.dp, vertical = 6.dp),
@@ -37,7 +51,7 @@ class SimpleContent(
     }
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    private fun Login() {
         val nav = value as NavHostController
         LoginScreen(
             onLoginSuccess = remember(nav) { NavCallback(nav, 3) },

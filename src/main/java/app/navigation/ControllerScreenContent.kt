@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.profile.MineSettingsScreen
@@ -12,10 +13,17 @@ class ControllerScreenContent(
     @JvmField val onRoute: (Any?) -> Unit,
     @JvmField val controller: NavHostController,
     @JvmField val kind: Int,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /** Run as a Function4 by composableLambdaInstance: the screen is a composable lambda, called with the Composer. */
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val screen: @Composable () -> Unit = { Screen() }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit)(composer, 0)
+    }
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    private fun Screen() {
         when (kind) {
             0 -> MineSettingsScreen(onBack, onRoute)
             else -> AbsentScreen("push/addpettt", onBack)

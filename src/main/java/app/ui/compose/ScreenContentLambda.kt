@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -47,14 +48,22 @@ class ScreenContentLambda(
     val caseIndex: Int,
     private val payload: Any?,
     private val source: Any?,
-) : @Composable (Any?, Any?) -> Unit {
+) : (Any?, Any?, Composer, Int) -> Unit {
+
+    /** Run as a Function4 by composableLambdaInstance: the content is a composable lambda, called with the Composer. */
+    override fun invoke(scope: Any?, index: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content(scope, index) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     /**
      * The types of payload, source and index depend on caseIndex. A caller that passes the wrong
      * types fails with ClassCastException during composition.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: Any?, index: Any?) {
+    private fun Content(scope: Any?, index: Any?) {
         when (caseIndex) {
             0 -> {
                 val state = payload as ImagePreviewState
