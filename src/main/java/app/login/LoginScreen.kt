@@ -1,5 +1,6 @@
 package app.login
 
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -24,6 +25,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,6 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.chat.order.StateSetterAction
+import app.session.SessionManager
 import app.theme.ColorPalette
 import com.torvevel.babyfriend.R
 import kotlinx.coroutines.flow.update
@@ -117,6 +122,17 @@ fun LoginScreen(
                     }
                 }
             }) { Text(stringResource(R.string.login_wechat)) }
+        }
+        // Shown until the user agrees; agreeing saves the consent and starts the SDKs.
+        val showPrivacy = remember { mutableStateOf<Any?>(!SessionManager.sp.getBoolean("privacy_policy_accepted", false)) }
+        if (showPrivacy.value == true) {
+            val agree = remember { StateSetterAction(showPrivacy, 12) }
+            PrivacyDialog(
+                onAgree = { agree() },
+                onDecline = { (context as? Activity)?.finish() },
+                onUserAgreement = { onOpenAgreement("https://www.vendor.example/useagreement", userAgreement) },
+                onPrivacyPolicy = { onOpenAgreement("https://www.vendor.example/userprivacy", privacyPolicy) },
+            )
         }
         if (state.wechatLogging) {
             Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f)), contentAlignment = Alignment.Center) {

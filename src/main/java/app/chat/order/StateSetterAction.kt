@@ -1,10 +1,8 @@
 package app.chat.order
 
-import Z.b0_2
+import androidx.compose.runtime.MutableState as b0_2
 import android.util.Log
-import app.core.AppContext
-import app.home2.HomeScreen
-import app.prefs.PrefsHolder
+import app.session.SessionManager
 import com.torvevel.babyfriend.BabyFriendApp
 
 // Applies one fixed update to the state, selected by generation.
@@ -16,38 +14,36 @@ class StateSetterAction(val saveFormBlock: b0_2<Any?>, val generation: Int) : ()
      */
     override fun invoke(): Any {
         when (generation) {
-            0 -> clearFlag(saveFormBlock)
+            0 -> saveFormBlock.value = false
             1 -> saveFormBlock.value = true
             2 -> saveFormBlock.value = false
             3 -> saveFormBlock.value = null
             4 -> saveFormBlock.value = null
-            5 -> com.bumptech.glide.e_2.U(saveFormBlock, false)
+            5 -> saveFormBlock.value = false
             // A null or non-List value throws ClassCastException.
             6 -> return (saveFormBlock.value as List<*>).size
-            7 -> com.bumptech.glide.e_2.U(saveFormBlock, true)
-            8 -> com.bumptech.glide.e_2.U(saveFormBlock, false)
+            7 -> saveFormBlock.value = true
+            8 -> saveFormBlock.value = false
             // Never below 1: an empty list gives 1, a list of 3 gives 3.
             9 -> return maxOf(1, (saveFormBlock.value as List<*>).size)
             10 -> saveFormBlock.value = false
             11 -> saveFormBlock.value = true
             12 -> {
                 Log.d("BabyFriendApp", "用户点击同意隐私政策，触发 SDK 初始化")
-                com.huawei.hms.push.w_2.p(PrefsHolder.sp, "privacy_policy_accepted", true)
+                SessionManager.sp.edit().putBoolean("privacy_policy_accepted", true).apply()
                 saveFormBlock.value = false
                 BabyFriendApp.instance
                 // Runs only after the acceptance flag is written and the value cleared.
-                AppContext.getInstance().initialize()
+                BabyFriendApp.instance?.initSdks()
             }
             13 -> saveFormBlock.value = false
-            14 -> HomeScreen.setBooleanState(saveFormBlock, false)
+            14 -> saveFormBlock.value = false
             15 -> {
-                HomeScreen.bottomBarHeight
                 // Flips the stored Boolean; null or a non-Boolean value throws.
                 saveFormBlock.value = !(saveFormBlock.value as Boolean)
             }
             16 -> saveFormBlock.value = false
             17 -> {
-                HomeScreen.bottomBarHeight
                 saveFormBlock.value = false
             }
             18 -> saveFormBlock.value = null
