@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreen")
+
 package app.home2
 
 import android.app.Activity
