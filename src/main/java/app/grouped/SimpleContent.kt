@@ -17,6 +17,7 @@ import app.login.LoginScreen
 import app.navigation.NavCallback
 import app.theme.ColorPalette
 import java.net.URLEncoder
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Kind 0: the header item of a group in a grouped list ([value] is the group name).
@@ -25,7 +26,11 @@ import java.net.URLEncoder
 class SimpleContent(
     @JvmField val kind: Int,
     @JvmField val value: Any?,
-) : (Any?, Composer, Int) -> Unit, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (Any?, Composer, Int) -> Unit, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit, FunctionBase<Unit> {
+
+    // Kotlin checks a function's arity before a cast to a function type (composableLambdaInstance
+    // casts its block so): the header item is run as a Function3, the route as a Function4.
+    override val arity: Int get() = if (kind == 0) 3 else 4
 
     /** Run by composableLambdaInstance (a Function3 for the header item, a Function4 for the route): the content is a composable lambda, called with the Composer. */
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
