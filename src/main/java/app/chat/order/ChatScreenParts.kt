@@ -138,6 +138,15 @@ fun InteractionListContent(
                 Text(JsonUtils.getString("用户", JsonUtils.getElement(row, "nickName")), color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
                 Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), color = ColorPalette.textPrimary, fontSize = 14.sp)
                 Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), color = ColorPalette.SecondaryText, fontSize = 12.sp)
+                if (currentTab == 1) {
+                    // mutual "1": already following back, so nothing is sent
+                    val mutual = JsonUtils.getString("0", JsonUtils.getElement(row, "mutual"))
+                    Text(
+                        if (mutual == "1") "互相关注" else "回关",
+                        Modifier.padding(top = 6.dp).clickable { ConditionalLaunchAction(mutual == "1", viewModel, userId, mutual).invoke() },
+                        color = ColorPalette.primary, fontSize = 14.sp
+                    )
+                }
             }
         }
     }

@@ -9,7 +9,7 @@ internal class ConditionalLaunchAction(val pendingFlag: Boolean, val holder: Pag
         // Nothing is launched when pendingFlag is set; otherwise the job is cancelled along with
         // viewModelScope.
         if (!pendingFlag) {
-            holder.viewModelScope.launch(block = PageActionJob(methodPrefix, holder, onToggle))
+            holder.viewModelScope.launch { followUser(methodPrefix, holder, onToggle) }
         }
     }
 }

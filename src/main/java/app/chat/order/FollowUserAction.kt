@@ -5,7 +5,7 @@ import app.api.RequestType
 import kotlinx.coroutines.launch
 
 /** 关注用户 */
-suspend fun followUser(userId: String, viewModel: InteractionViewModel, requestType: String) {
+suspend fun followUser(userId: String, viewModel: PageListViewModel, requestType: String) {
     // Trimming makes whitespace-only IDs count as empty.
     val id = userId.trim()
     if (id.isEmpty()) {
@@ -20,7 +20,7 @@ suspend fun followUser(userId: String, viewModel: InteractionViewModel, requestT
     runCatching { RequestType.CLAIM.fetchUserInfo(id) }
         .onSuccess {
             viewModel.showMessage("关注成功")
-            viewModel.viewModelScope.launch { viewModel.refresh() }
+            viewModel.viewModelScope.launch { viewModel.loadPages() }
         }
         .onFailure { viewModel.showMessage(it.message ?: "关注失败") }
 }
