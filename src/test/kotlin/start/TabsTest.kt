@@ -4,12 +4,18 @@ import android.app.Application
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.common.AppContext
-import app.home2.MainContent
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.main.MainContent
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import org.junit.Rule
@@ -22,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.util.Calendar
 
-/** The main screen's bottom tabs switch the tab shown: home, then the calendar, then home again. */
+/** The main route's bottom tabs switch the tab shown: home, then the calendar, then home again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TabsTest {
@@ -36,7 +42,10 @@ class TabsTest {
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
         ApiClient.init(app)
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { MainContent {} }
+        // The "main" route as the graph registers it: the route class run as the composable's content.
+        @Suppress("UNCHECKED_CAST")
+        val main = MainContent({}, 3) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        controller.get().setContent { NavHost(rememberNavController(), "main") { composable("main", content = main) } }
 
         compose.onNodeWithText("tab_home").assertExists()
         compose.onNodeWithText("日历").performClick()

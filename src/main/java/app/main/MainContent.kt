@@ -2,13 +2,17 @@ package app.main
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 
-/** The "main" route: the main tabs of app/home2, whose login requests go to [onRoute]. */
+/** The "main" route: the main tabs of app/home2, whose route requests go to [onRoute]. */
 class MainContent(private val onRoute: (Any?) -> Unit, private val kind: Int) :
-    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        app.home2.MainContent(navToLogin = onRoute)
+    (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /** Run as a Function4 by composableLambdaInstance: the tabs are a composable lambda, called with the Composer. */
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { app.home2.MainContent(navToLogin = onRoute) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }
