@@ -8,15 +8,22 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import app.api.AuthService
+import app.api.RequestType
 import app.chat.order.showChatScreen
+import app.chat.order.showInteractionScreen
 import app.common.AppContext
 import app.im.ImLoginCallback
 import app.im2.ImLoginManager
 import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
+import stubs.backend.BackendServer
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageBody
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.UUID
 
 /** im/conversation: the chat screen on the in-memory IM stand-in, after the app's IM login. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,20 +51,24 @@ class ChatScreensTest {
         idle()
     }
 
+    private val tag = UUID.randomUUID().toString().take(6)
+    private val alice = "alice-$tag"
+    private val bob = "bob-$tag"
+
     @Test
     fun aMessageSentShowsInTheConversation() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppContext.init(app)
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
-        SessionManager.sp.edit().putString("user_name", "alice").commit()
+        SessionManager.sp.edit().putString("user_name", alice).commit()
         // bob writes first, then alice logs in as the app does after its own login
-        LoginStore.shared.login(app, ImLoginManager.SDK_APP_ID, "bob", "sig", null)
+        LoginStore.shared.login(app, ImLoginManager.SDK_APP_ID, bob, "sig", null)
         idle()
-        MessageInputStore.create("c2c_alice").sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = "hello alice")), null)
+        MessageInputStore.create("c2c_$alice").sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = "hello alice")), null)
         idle()
-        imLogin("alice")
+        imLogin(alice)
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showChatScreen("c2c_bob", "", {}) }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showChatScreen("c2c_$bob", "", {}) }
         compose.waitForIdle()
         compose.onNodeWithText("hello alice").assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("hi bob")
@@ -64,5 +76,34 @@ class ChatScreensTest {
         compose.waitForIdle()
         // in the message list, not the input
         compose.onNode(hasText("hi bob") and !hasSetTextAction()).assertExists()
+    }
+
+    private fun phoneLogin(phone: String): String {
+        runBlocking {
+            AuthService.sendSmsCode(phone)
+            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
+        }
+        return SessionManager.sp.getString("user_id", "")!!
+    }
+
+    /** im/interaction: a new follower is listed under 新关注我的 and can be followed back. */
+    @Test
+    fun aNewFollowerIsListedAndFollowedBack() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BackendServer.start()
+        AppContext.init(app)
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        val suffix = (1000 + System.nanoTime() % 8999).toString()
+        val ann = phoneLogin("1370000$suffix")
+        phoneLogin("1380000$suffix")
+        runBlocking { RequestType.CLAIM.fetchUserInfo(ann) }
+        phoneLogin("1370000$suffix")
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showInteractionScreen({}, {}) }
+        compose.onNodeWithText("新关注我的").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("回关").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("回关").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("已关注").fetchSemanticsNodes().isNotEmpty() }
     }
 }

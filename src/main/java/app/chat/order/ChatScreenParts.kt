@@ -139,11 +139,12 @@ fun InteractionListContent(
                 Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), color = ColorPalette.textPrimary, fontSize = 14.sp)
                 Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), color = ColorPalette.SecondaryText, fontSize = 12.sp)
                 if (currentTab == 1) {
-                    // mutual "1": already following back, so nothing is sent
+                    // mutual "1" or isFollow: already following back, so nothing is sent
                     val mutual = JsonUtils.getString("0", JsonUtils.getElement(row, "mutual"))
+                    val following = mutual == "1" || JsonUtils.getString("", JsonUtils.getElement(row, "isFollow")) == "true"
                     Text(
-                        if (mutual == "1") "互相关注" else "回关",
-                        Modifier.padding(top = 6.dp).clickable { ConditionalLaunchAction(mutual == "1", viewModel, userId, mutual).invoke() },
+                        if (mutual == "1") "互相关注" else if (following) "已关注" else "回关",
+                        Modifier.padding(top = 6.dp).clickable { ConditionalLaunchAction(following, viewModel, userId, mutual).invoke() },
                         color = ColorPalette.primary, fontSize = 14.sp
                     )
                 }
