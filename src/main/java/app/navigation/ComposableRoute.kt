@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.composeui.AccountScreens
 import app.profile.ChangePhoneScreen
@@ -16,10 +17,18 @@ import java.net.URLDecoder
 class ComposableRoute(
     @JvmField val screen: Int,
     @JvmField val onBack: () -> Unit
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /** Run as a Function4 by composableLambdaInstance: the screen is a composable lambda, called with the Composer. */
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val screen: @Composable () -> Unit = { Screen(scope, entry) }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit)(composer, 0)
+    }
+
 
     @Composable
-    override fun invoke(
+    private fun Screen(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
