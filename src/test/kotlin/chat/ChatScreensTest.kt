@@ -17,6 +17,7 @@ import app.api.AuthService
 import app.api.RequestType
 import app.chat.order.showChatScreen
 import app.chat.order.showInteractionScreen
+import app.chat.order.showPrivateMessageScreen
 import app.common.AppContext
 import app.im.ImLoginCallback
 import app.im2.ImLoginManager
@@ -29,6 +30,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageBody
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
 import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageType
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,25 @@ class ChatScreensTest {
         compose.waitForIdle()
         // in the message list, not the input
         compose.onNode(hasText("hi bob") and !hasSetTextAction()).assertExists()
+    }
+
+    /** im/index: the conversation list shows the last message, and a tap opens that conversation's route. */
+    @Test
+    fun theMessageCentreOpensAConversation() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContext.init(app)
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        SessionManager.sp.edit().putString("user_name", alice).commit()
+        LoginStore.shared.login(app, ImLoginManager.SDK_APP_ID, bob, "sig", null)
+        idle()
+        MessageInputStore.create("c2c_$alice").sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = "are you there")), null)
+        idle()
+        imLogin(alice)
+
+        val routes = mutableListOf<String>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showPrivateMessageScreen({}, { routes += it }) }
+        compose.onNodeWithText("are you there").performClick()
+        compose.runOnIdle { assertEquals(listOf("im/conversation/c2c_$bob?reportedUserId="), routes) }
     }
 
     private fun phoneLogin(phone: String): String {
