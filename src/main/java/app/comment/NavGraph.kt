@@ -230,5 +230,9 @@ fun navGraph(p1: Any?, first: Any?, second: Any?, third: Any?, fourth: Any?) {
 // Registers one route of the graph; its content is a hand-written composable lambda of the screen.
 @Suppress("UNCHECKED_CAST")
 private fun route(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: ComposableLambda) {
-    builder.composable(route, arguments.orEmpty(), content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+    builder.composable(route, arguments.orEmpty(), content = content.asContent())
 }
+
+// A plain cast to the composable function type fails its arity check at run time; this one is unchecked.
+@Suppress("UNCHECKED_CAST")
+private fun <T> ComposableLambda.asContent(): T = this as T
