@@ -7,6 +7,7 @@ import android.os.BaseBundle;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 
+import app.chat.order.ChatScreensKt;
 
 import androidx.compose.animation.AnimatedContentScope;
 
@@ -211,14 +212,14 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("im/index", this.$navigate, composer, 0);
+                ChatScreensKt.showPrivateMessageScreen(this.$navigate, this.content, null, composer, 0, 4);
                 return unit;
             }
             case 16: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("im/interaction", this.$navigate, composer, 0);
+                ChatScreensKt.showInteractionScreen(this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 17: {

@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
+import app.chat.order.showChatScreen
+import app.chat.order.showSystemNotificationScreen
 import app.composeui.AccountScreens
 import app.navigation.AbsentScreen
 import app.profile.BindPhoneScreen
@@ -86,12 +88,12 @@ class RouteContentLambda(
                 val questionnaireId = entry.arguments?.getString("questionnaireId") ?: ""
                 AbsentScreen("survey/detail/{questionnaireId}", callback)
             }
-            13 -> AbsentScreen("im/sysMessage", callback)
+            13 -> showSystemNotificationScreen(callback)
             14 -> AccountScreens.showNoticeCenter(callback, null)
             15 -> {
                 val conversationId = entry.arguments?.getString("conversationId") ?: ""
                 val reportedUserId = entry.arguments?.getString("reportedUserId") ?: ""
-                AbsentScreen("im/conversation/{conversationId}?reportedUserId={reportedUserId}", callback)
+                showChatScreen(conversationId, reportedUserId, callback)
             }
             16 -> AbsentScreen("point/detail", callback)
             17 -> AbsentScreen("mine/footprint", callback)
