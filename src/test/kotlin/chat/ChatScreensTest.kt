@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,67 +13,84 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.api.AuthService
 import app.api.RequestType
 import app.chat.order.showChatScreen
 import app.chat.order.showInteractionScreen
 import app.chat.order.showPrivateMessageScreen
 import app.common.AppContext
-import app.im.ImLoginCallback
 import app.im2.ImLoginManager
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
-import kotlinx.coroutines.runBlocking
-import stubs.backend.BackendServer
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageBody
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
 import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageType
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.UUID
+import stubs.backend.BackendServer
 
-/** im/conversation: the chat screen on the in-memory IM stand-in, after the app's IM login. */
+/** The im screens on the stand-in back end and the in-memory IM service; each screen logs in to IM itself (ImLoginManager.ensureLogin). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val app = RuntimeEnvironment.getApplication()
+    private val suffix = (1000 + System.nanoTime() % 8999).toString()
+    private val bob = "bob-$suffix"
 
-    private fun imLogin(userId: String) {
-        LoginStore.shared.login(AppContext.get(), ImLoginManager.SDK_APP_ID, userId, "sig", ImLoginCallback(userId))
-        idle()
-    }
-
-    private val tag = UUID.randomUUID().toString().take(6)
-    private val alice = "alice-$tag"
-    private val bob = "bob-$tag"
-
-    @Test
-    fun aMessageSentShowsInTheConversation() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    @Before
+    fun setUp() {
+        BackendServer.start()
         AppContext.init(app)
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
-        SessionManager.sp.edit().putString("user_name", alice).commit()
-        // bob writes first, then alice logs in as the app does after its own login
+        ApiClient.init(app)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Logs in to the app by phone; returns the user's IM id (user_name). */
+    private fun phoneLogin(phone: String): String {
+        runBlocking {
+            AuthService.sendSmsCode(phone)
+            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
+        }
+        return SessionManager.sp.getString("user_name", "")!!
+    }
+
+    /** bob (another IM user) writes [text] to [to]; then the app's IM session starts logged out. */
+    private fun bobWrites(to: String, text: String) {
         LoginStore.shared.login(app, ImLoginManager.SDK_APP_ID, bob, "sig", null)
         idle()
-        MessageInputStore.create("c2c_$alice").sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = "hello alice")), null)
+        MessageInputStore.create("c2c_$to").sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = text)), null)
         idle()
-        imLogin(alice)
+        ImLoginManager.isLoggedIn.value = false
+    }
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showChatScreen("c2c_$bob", "", {}) }
-        compose.waitForIdle()
-        compose.onNodeWithText("hello alice").assertExists()
+    private fun show(content: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** im/conversation: after the IM login the chat shows the message received, and a message sent shows in it. */
+    @Test
+    fun aMessageSentShowsInTheConversation() {
+        bobWrites(phoneLogin("1350000$suffix"), "hello there")
+        show { showChatScreen("c2c_$bob", "", {}) }
+        waitForText("hello there")
         compose.onNode(hasSetTextAction()).performTextInput("hi bob")
         compose.onNodeWithText("Send").performClick()
         compose.waitForIdle()
@@ -83,48 +101,27 @@ class ChatScreensTest {
     /** im/index: the conversation list shows the last message, and a tap opens that conversation's route. */
     @Test
     fun theMessageCentreOpensAConversation() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppContext.init(app)
-        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
-        SessionManager.sp.edit().putString("user_name", alice).commit()
-        LoginStore.shared.login(app, ImLoginManager.SDK_APP_ID, bob, "sig", null)
-        idle()
-        MessageInputStore.create("c2c_$alice").sendMessage(MessageInfo(messageType = MessageType.TEXT, messageBody = MessageBody(text = "are you there")), null)
-        idle()
-        imLogin(alice)
-
+        bobWrites(phoneLogin("1360000$suffix"), "are you there")
         val routes = mutableListOf<String>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showPrivateMessageScreen({}, { routes += it }) }
+        show { showPrivateMessageScreen({}, { routes += it }) }
+        waitForText("are you there")
         compose.onNodeWithText("are you there").performClick()
         compose.runOnIdle { assertEquals(listOf("im/conversation/c2c_$bob?reportedUserId="), routes) }
-    }
-
-    private fun phoneLogin(phone: String): String {
-        runBlocking {
-            AuthService.sendSmsCode(phone)
-            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
-        }
-        return SessionManager.sp.getString("user_id", "")!!
     }
 
     /** im/interaction: a new follower is listed under 新关注我的 and can be followed back. */
     @Test
     fun aNewFollowerIsListedAndFollowedBack() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BackendServer.start()
-        AppContext.init(app)
-        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
-        ApiClient.init(app)
-        val suffix = (1000 + System.nanoTime() % 8999).toString()
-        val ann = phoneLogin("1370000$suffix")
+        phoneLogin("1370000$suffix")
+        val ann = SessionManager.sp.getString("user_id", "")!!
         phoneLogin("1380000$suffix")
         runBlocking { RequestType.CLAIM.fetchUserInfo(ann) }
         phoneLogin("1370000$suffix")
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { showInteractionScreen({}, {}) }
+        show { showInteractionScreen({}, {}) }
         compose.onNodeWithText("新关注我的").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("回关").fetchSemanticsNodes().isNotEmpty() }
+        waitForText("回关")
         compose.onNodeWithText("回关").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("已关注").fetchSemanticsNodes().isNotEmpty() }
+        waitForText("已关注")
     }
 }
