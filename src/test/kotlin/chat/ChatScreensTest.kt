@@ -98,6 +98,19 @@ class ChatScreensTest {
         compose.onNode(hasText("hi bob") and !hasSetTextAction()).assertExists()
     }
 
+    /** im/conversation: blocking from the chat's menu puts the other side on the IM blacklist and replaces the input with the notice. */
+    @Test
+    fun blockingFromTheChatHidesTheInput() {
+        bobWrites(phoneLogin("1390000$suffix"), "knock knock")
+        show { showChatScreen("c2c_$bob", "42", {}) }
+        waitForText("knock knock")
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("屏蔽").performClick()
+        compose.onNodeWithText("屏蔽").performClick()
+        waitForText("已屏蔽对方，解除后可继续聊天")
+        assertEquals(true, runBlocking { ImLoginManager.isInBlacklist(bob) })
+    }
+
     /** im/index: the conversation list shows the last message, and a tap opens that conversation's route. */
     @Test
     fun theMessageCentreOpensAConversation() {

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -14,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
 
@@ -46,7 +49,13 @@ fun ReportDialog(targetType: Int, targetId: String, reportedUserId: String, onDi
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { viewModel.submitReport() }, enabled = !submitting) { Text("提交") } },
+        confirmButton = {
+            Button(
+                onClick = { viewModel.submitReport() },
+                enabled = !submitting,
+                colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00B894))
+            ) { DialogButtonContent.submitReportButton(this) }
+        },
         dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } }
     )
 }
