@@ -90,7 +90,6 @@ public final class ComposableRoutes implements Function4 {
                 if (bundle == null || (articleId = bundle.getString("articleId")) == null) {
                     articleId = "";
                 }
-                Function1 content = this.content;
                 AbsentScreenKt.AbsentScreen("publictest/article/{articleId}", this.$navigate, composer, 0);
                 return unit;
             }
@@ -285,7 +284,6 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                Function1 content = this.content;
                 AbsentScreenKt.AbsentScreen("push/addpet", this.$navigate, composer, 0);
                 return unit;
             }
@@ -293,7 +291,6 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                Function1 content = this.content;
                 AbsentScreenKt.AbsentScreen("push/addpett", this.$navigate, composer, 0);
                 return unit;
             }
