@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.chat.order.WarmupCoroutine
 import app.comment.navGraph
 import app.navigation.ConversationNavigator
 import app.navigation.LoginRouteCoroutine
@@ -33,6 +34,8 @@ object MainContent {
         val isLoggedIn = loginState.value == LoginState.LoggedIn
         LaunchedEffect(isLoggedIn, pushRoute.value) { launched(LoginRouteCoroutine(isLoggedIn, nav, pushRoute, loginState, null)) }
         LaunchedEffect(isLoggedIn, conversationId.value) { launched(ConversationNavigator(isLoggedIn, nav, conversationId, loginState, null)) }
+        // Once logged in, the IM login follows (nothing else starts it before an IM screen opens).
+        LaunchedEffect(isLoggedIn) { if (isLoggedIn) launched(WarmupCoroutine(2, null)) }
         // The full-screen image preview that every previewOnClick opens, above all routes.
         ImagePreviewOverlay()
     }
