@@ -1,0 +1,235 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app running under Robolectric, as the start command and the start tests drive it: its
+ * activity started the way Android starts it, its screen's text in order, a tap on a text, typing
+ * into a field found by its label or placeholder, a tap on the box beside a text, a route opened
+ * through the app's own navigation controller, and a PNG of the screen.
+ */
+class RunningApp(private val compose: ComposeTestRule) {
+    private lateinit var controller: ActivityController<out Activity>
+    val activity: Activity get() = controller.get()
+
+    /** The activity's composition data (the hook of Android Studio's layout inspector). */
+    private val compositions = mutableSetOf<CompositionData>()
+
+    /**
+     * Creates, starts and resumes [activityClass] with [intent], as Android starts an activity;
+     * returns the text of its first frame (before any effect of it runs on).
+     */
+    fun <A : Activity> launch(activityClass: Class<A>, intent: Intent): String {
+        controller = Robolectric.buildActivity(activityClass, intent).create()
+        (activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup)
+            ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, compositions)
+        compose.mainClock.autoAdvance = false
+        controller.start().postCreate(null).resume().visible()
+        val first = text()
+        compose.mainClock.autoAdvance = true
+        return first
+    }
+
+    /** Destroys the activity, so that nothing of it keeps running. */
+    fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+    }
+
+    /** The navigation controller that the root composable remembers (main.MainContent's). */
+    fun navController(): NavHostController {
+        fun find(group: CompositionGroup): NavHostController? =
+            group.data.firstOrNull { it is NavHostController } as NavHostController?
+                ?: group.compositionGroups.firstNotNullOfOrNull(::find)
+        return compositions.firstNotNullOfOrNull { data -> data.compositionGroups.firstNotNullOfOrNull(::find) }
+            ?: error("no navigation controller in the activity's composition")
+    }
+
+    /** Opens [route] in the app's navigation graph, as a navigate call of the app does. */
+    fun open(route: String) = navController().navigate(route)
+
+    /** The route pattern of the screen shown. */
+    fun route(): String? = navController().currentDestination?.route
+
+    /**
+     * Every node shown in a window (the activity's, then dialogs and popups), in drawing order:
+     * inside its window, or in a list that scrolls it into view; not a closed drawer's.
+     */
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (node.boundsInWindow.isEmpty && node.config.getOrNull(SemanticsActions.ScrollBy) == null &&
+                generateSequence(node.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                    ?.boundsInWindow?.isEmpty != false
+            ) return
+            all += node
+            node.children.forEach(::walk)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return all
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    private fun SemanticsNode.isField() = config.getOrNull(SemanticsActions.SetText) != null
+
+    private fun SemanticsNode.isBox() = config.getOrNull(SemanticsProperties.ToggleableState) != null
+
+    private fun SemanticsNode.subtree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.subtree() }
+
+    /**
+     * The screen's text, one text a line: a field as [label / placeholder: "value"], a check box or
+     * switch as [x] or [ ].
+     */
+    fun text(): String {
+        val lines = mutableListOf<String>()
+        val inField = mutableSetOf<Int>()
+        for (node in nodes()) {
+            if (node.id in inField) continue
+            if (node.isField()) {
+                val inside = node.children.flatMap { it.subtree() }
+                inField += inside.map { it.id }
+                val hints = inside.flatMap { it.texts() }.joinToString(" / ")
+                val value = node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: ""
+                lines += if (hints.isEmpty()) "[\"$value\"]" else "[$hints: \"$value\"]"
+                continue
+            }
+            if (node.isBox()) lines += if (node.config[SemanticsProperties.ToggleableState].name == "On") "[x]" else "[ ]"
+            lines += node.texts().filter { it.isNotBlank() }
+        }
+        // an icon's description beside the same text (a tab's icon and label) shows once
+        return lines.filterIndexed { i, line -> i == 0 || line != lines[i - 1] }.joinToString("\n")
+    }
+
+    /**
+     * Lets the app run until its screen stays the same a while (at most [seconds] of app time):
+     * main-looper work (network replies, delayed posts), recomposition and effects.
+     */
+    fun settle(seconds: Int = 10) {
+        var last = ""
+        var same = 0
+        repeat(seconds * 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            compose.waitForIdle()
+            Thread.sleep(50)
+            val now = text()
+            same = if (now == last) same + 1 else 0
+            if (same >= 3) return
+            last = now
+        }
+    }
+
+    private fun interaction(node: SemanticsNode) =
+        compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }, useUnmergedTree = true)
+
+    /** The first node whose text is [text], else the first whose text holds it. */
+    private fun find(text: String): SemanticsNode? {
+        val shown = nodes()
+        return shown.firstOrNull { n -> n.texts().any { it == text } }
+            ?: shown.firstOrNull { n -> n.texts().any { it.contains(text) } }
+    }
+
+    private fun notShown(what: String): Boolean {
+        println("!! not on the screen: $what")
+        return false
+    }
+
+    /** Taps the text [text] (scrolled into view first); says so when it is not on the screen. */
+    fun tap(text: String): Boolean {
+        val node = find(text) ?: return notShown(text)
+        val target = interaction(node)
+        runCatching { target.performScrollTo() }
+        target.performClick()
+        return true
+    }
+
+    /** Taps the check box or switch that holds the text [text] or stands in its row. */
+    fun check(text: String): Boolean {
+        var node = find(text)
+        var box: SemanticsNode? = null
+        while (node != null && box == null) {
+            box = node.takeIf { it.isBox() } ?: node.children.firstOrNull { it.isBox() }
+            node = node.parent
+        }
+        if (box == null) return notShown("a check box beside $text")
+        val target = interaction(box)
+        runCatching { target.performScrollTo() }
+        target.performClick()
+        return true
+    }
+
+    /**
+     * Types [value] into the field whose label or placeholder holds [label], else into the first
+     * field after the text [label].
+     */
+    fun type(label: String, value: String): Boolean {
+        val shown = nodes()
+        val field = shown.firstOrNull { f -> f.isField() && f.children.flatMap { it.subtree() }.any { n -> n.texts().any { it.contains(label) } } }
+            ?: shown.indexOfFirst { n -> n.texts().any { it.contains(label) } }
+                .takeIf { it >= 0 }?.let { at -> shown.drop(at + 1).firstOrNull { it.isField() } }
+            ?: return notShown("a field $label")
+        val target = interaction(field)
+        runCatching { target.performScrollTo() }
+        target.performTextInput(value)
+        return true
+    }
+
+    /**
+     * Saves the screen as a PNG: every window of the app (the activity's, then dialogs over it,
+     * dimmed behind as they ask) drawn at its place. Needs Robolectric's native graphics.
+     */
+    fun savePng(file: File) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        for (view in windows.filter { it.isShown }) {
+            // a window other than the activity's is placed by its gravity, as the window manager does
+            val at = Rect(0, 0, view.width, view.height)
+            val params = view.layoutParams as? WindowManager.LayoutParams
+            if (view !== decor && params != null) {
+                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+                Gravity.apply(params.gravity, view.width, view.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, at)
+            }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,76 @@
+package start
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.torvevel.babyfriend.MainActivity
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * The start command (README, "Starting the app"): the app under Robolectric with the stand-ins
+ * running (the back end first, then BabyFriendApp, then MainActivity); it opens the route given,
+ * performs the steps given and prints the screen's text after each, then saves a PNG of the screen.
+ * Surefire runs it only when named (-Dtest=StartApp):
+ *   mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Droute=ROUTE -Dsteps='STEP;STEP' [-Dpng=FILE]
+ * Steps: tap:TEXT, type:LABEL=VALUE (LABEL: the field's label or placeholder, or a text before
+ * it), check:TEXT (the check box beside TEXT), open:ROUTE.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG: Robolectric's legacy graphics draw nothing
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen
+class StartApp {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    companion object {
+        /** Up before BabyFriendApp.onCreate hands api.base.url to ApiClient. */
+        @JvmStatic @BeforeClass fun backEnd() {
+            BackendServer.start()
+        }
+    }
+
+    private var toasts = 0
+
+    private fun show(step: String, text: String) {
+        println("== $step ==")
+        println(text)
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("(toast) " + ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = RunningApp(compose)
+        show("start (the first frame)", app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)))
+        app.settle()
+        show("first screen (route: ${app.route()})", app.text())
+        val route = System.getProperty("route", "")
+        val steps = listOf("open:$route").filter { route.isNotBlank() } +
+            System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        for (step in steps) {
+            val arg = step.substringAfter(':', "")
+            when (step.substringBefore(':')) {
+                "tap" -> app.tap(arg)
+                "type" -> app.type(arg.substringBefore('='), arg.substringAfter('=', ""))
+                "check" -> app.check(arg)
+                "open" -> app.open(arg)
+                else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, open:ROUTE)")
+            }
+            app.settle()
+            show("$step (route: ${app.route()})", app.text())
+        }
+        val png = File(System.getProperty("png", "target/start.png")).absoluteFile
+        app.savePng(png)
+        println("== PNG: $png")
+        app.close()
+    }
+}

@@ -1,0 +1,62 @@
+package start
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import com.torvevel.babyfriend.MainActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pet.signInWithPet
+import stubs.backend.BackendServer
+import java.time.LocalDate
+
+/** The app's start, as the start command runs it: BabyFriendApp, then MainActivity on the splash. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    companion object {
+        @JvmStatic @BeforeClass fun backEnd() {
+            BackendServer.start()
+        }
+    }
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    /** A clean install shows the splash first, then the login page. */
+    @Test
+    fun startsOnTheSplashThenLogin() {
+        val first = app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        // the splash's stand-in shows its route (the first commit lacks the splash screen)
+        assertEquals("splash", first.lines().first())
+        app.settle()
+        assertEquals("login", app.route())
+        assertTrue(app.text(), app.text().contains("手机号登录"))
+    }
+
+    /** A reminder's notification, tapped while signed in, opens that pet's to-do list. */
+    @Test
+    fun pushIntentOpensItsRoute() {
+        val petId = signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        val rule = BackendServer.store.add("remindRule", mapOf("petId" to JsonPrimitive(petId), "ruleName" to JsonPrimitive("洗澡"),
+            "subType" to JsonPrimitive("custom"), "frequencyType" to JsonPrimitive("daily"), "startDate" to JsonPrimitive(LocalDate.now().toString())), user)
+        val ruleId = rule["id"].toString().trim('"')
+        val payload = """{"type":"remind","route":"pet/remind/todo","petId":"$petId","remindId":"$ruleId","pushId":"p1"}"""
+
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("payload", payload))
+        app.settle()
+
+        assertTrue(app.route()!!, app.route()!!.startsWith("pet/remind/todo"))
+        assertTrue(app.text(), app.text().contains("洗澡"))
+    }
+}
