@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -61,10 +63,10 @@ fun CostCalcScreen(onBack: () -> Unit) {
     // the same owner.
     val vm: PetViewModel = viewModel(key = "costCalc")
     com.bumptech.glide.c_2.K("knowledge_cost")
-    val stateVal = vm.stepState.collectAsState()
-    com.bumptech.glide.c_2.G(vm.uiEvents)
+    val stateVal = vm.step.collectAsState()
+    com.bumptech.glide.c_2.G(vm.messages)
 
-    ScaffoldWithBack(title = "养宠成本计算器", onBack = onBack) {
+    ScaffoldWithBack(title = "养宠成本计算器", onBack = onBack) { padding -> Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
         stepIndicator(stateVal.value)
         // Steps are 0 to 2; any other value renders only the indicator, since this when has no
         // else branch.
@@ -73,7 +75,7 @@ fun CostCalcScreen(onBack: () -> Unit) {
             1 -> resultStep(vm)
             2 -> costSummary(vm)
         }
-    }
+    } }
 
 }
 
@@ -103,10 +105,10 @@ fun sectionTitle(text: String) {
  */
 @Composable
 fun petInfoStep(vm: PetViewModel) {
-    val type = vm.petType.collectAsState()
-    val breed = vm.breedId.collectAsState()
-    val age = vm.age.collectAsState()
-    val weight = vm.weight.collectAsState()
+    val type = vm.categoryId.collectAsState()
+    val breed = vm.nameInput.collectAsState()
+    val age = vm.ageInput.collectAsState()
+    val weight = vm.weightInput.collectAsState()
     val expanded = remember { mutableStateOf(false) }
     val breedOptions = vm.breedOptions.collectAsState()
     // This is null when the stored breed id is not among the current options, for example before a
@@ -117,9 +119,9 @@ fun petInfoStep(vm: PetViewModel) {
     Row {
         // The pet type is kept as the strings "1" and "2"; the selected state only lights up when
         // setPetType stored exactly these values.
-        choiceButton("🐱 猫咪", type.value == "1") { vm.setPetType("1") }
+        choiceButton("🐱 猫咪", type.value == "1") { vm._categoryId.value = "1" }
         Spacer(Modifier.width(10.dp))
-        choiceButton("🐶 狗狗", type.value == "2") { vm.setPetType("2") }
+        choiceButton("🐶 狗狗", type.value == "2") { vm._categoryId.value = "2" }
     }
     Spacer(Modifier.height(12.dp))
 
@@ -138,14 +140,14 @@ fun petInfoStep(vm: PetViewModel) {
     }
     Spacer(Modifier.height(12.dp))
     sectionTitle("宠物年龄（岁）")
-    inputField(age.value, { vm.setAge(it) }, "请输入年龄")
+    inputField(age.value, { vm._ageInput.value = PetViewModel.extractNumber(it) }, "请输入年龄")
     Spacer(Modifier.height(12.dp))
     sectionTitle("宠物体重（kg）")
-    inputField(weight.value, { vm.setWeight(it) }, "请输入体重")
+    inputField(weight.value, { vm._weightInput.value = PetViewModel.extractNumber(it) }, "请输入体重")
     Spacer(Modifier.height(24.dp))
     PrimaryButton(onClick = {
-        vm.advanceStep()
-    }, text = "下一步")
+        vm.nextStep()
+    }, label = "下一步")
     // The sheet is composed only while expanded is true, and both picking a breed and dismissing
     // reset it, so the sheet always closes after either action.
     if (expanded.value) {
@@ -154,7 +156,7 @@ fun petInfoStep(vm: PetViewModel) {
             {
                 // The option's value, not its label, is passed on; the row above looks the label
                 // back up from breedOptions by that value.
-                vm.selectBreed(it)
+                vm._nameInput.value = it
                 expanded.value = false
             },
             { expanded.value = false }
@@ -192,7 +194,7 @@ fun resultStep(vm: PetViewModel) {
                 Text(group.label, modifier = Modifier.weight(1f), color = TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
                 // 分类小计，无法解析的金额按 0 计
                 val subtotal = categories.firstOrNull { it.id == group.id }?.items?.sumOf { item ->
-                    vm.itemPriceValues.value[item.id]?.toDoubleOrNull() ?: 0.0
+                    prices.value[item.id]?.toDoubleOrNull() ?: 0.0
                 } ?: 0.0
                 // Example: a group holding "30", "abc" and an empty field shows ￥30.00/月, because
                 // text that does not parse adds 0.
@@ -205,14 +207,14 @@ fun resultStep(vm: PetViewModel) {
                     Text(item.label, modifier = Modifier.width(96.dp), color = TextPrimary, fontSize = 13.sp)
                     // The number keyboard is only a hint and this field does not filter the text,
                     // so anything typed is stored as entered.
-                    inputField(value, { vm.setItemPrice(item.id, it) }, "0", Modifier.weight(1f))
+                    inputField(value, { vm._itemPrices.value = vm._itemPrices.value + (item.id to it) }, "0", Modifier.weight(1f))
                     Spacer(Modifier.width(6.dp))
                     Text("元/月", color = TextSecondary, fontSize = 12.sp)
                 }
             }
         }
     }
-    val sum = vm.sumItemPrices()
+    val sum = vm.computedPrice()
     Box(
         Modifier
             .fillMaxWidth()
@@ -233,9 +235,9 @@ fun resultStep(vm: PetViewModel) {
     Spacer(Modifier.height(12.dp))
 
         Row {
-        ActionButton(onClick = { vm.decrementStep() }, text = "上一步", modifier = Modifier.weight(1f))
+        ActionButton(onClick = { vm.prevStep() }, label = "上一步", modifier = Modifier.weight(1f))
         Spacer(Modifier.width(10.dp))
-        PrimaryButton(onClick = { vm.advanceStep() }, text = "下一步", modifier = Modifier.weight(1f))
+        PrimaryButton(onClick = { vm.nextStep() }, label = "下一步", modifier = Modifier.weight(1f))
     }
 }
 
@@ -244,7 +246,7 @@ fun resultStep(vm: PetViewModel) {
 @Composable
 fun costSummary(vm: PetViewModel) {
     val tabIdx = vm.tabIndex.collectAsState()
-    val monthly = vm.sumItemPrices()
+    val monthly = vm.computedPrice()
     // The tab only changes the display; both views come from the same monthly sum, with the yearly
     // one multiplied by 12.
     val value = if (tabIdx.value == 0) monthly else monthly * 12
@@ -265,12 +267,12 @@ fun costSummary(vm: PetViewModel) {
     }
     Spacer(Modifier.height(16.dp))
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-        toggleChip("月度", tabIdx.value == 0) { vm.setTabIndex(0) }
+        toggleChip("月度", tabIdx.value == 0) { vm._tabIndex.value = 0 }
         Spacer(Modifier.width(10.dp))
-        toggleChip("年度", tabIdx.value == 1) { vm.setTabIndex(1) }
+        toggleChip("年度", tabIdx.value == 1) { vm._tabIndex.value = 1 }
     }
     Spacer(Modifier.height(20.dp))
-    ActionButton(onClick = { vm.reset() }, text = "重新填写")
+    ActionButton(onClick = { vm.reset() }, label = "重新填写")
 }
 
 /** 步骤指示器 */

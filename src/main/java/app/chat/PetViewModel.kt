@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.PageRepository
+import app.api.ApiService2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -87,6 +87,11 @@ class PetViewModel : ViewModel() {
         }
     }
 
+    /** 重新填写: back to the first step. */
+    fun reset() {
+        _step.value = 0
+    }
+
     fun prevStep() {
         // Keeps the step from going below 0.
         if (_step.value > 0) {
@@ -124,12 +129,12 @@ class PetViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             runCatching {
-                PageRepository.fetchRowsOrEmpty(_categoryId.value)
+                ApiService2.fetchRowsOrEmpty(_categoryId.value)
                     .mapNotNull { element ->
-                        val obj = element as? u8.x_2 ?: return@mapNotNull null
+                        val obj = element as? kotlinx.serialization.json.JsonObject ?: return@mapNotNull null
                         val id = JsonUtils.stringOrDefault("", JsonUtils.field(obj, "breedId"))
                         val name = JsonUtils.stringOrDefault("", JsonUtils.field(obj, "breedName")).ifBlank { "品种" }
-                        BreedOption(id = id, name = name)
+                        BreedOption(value = id, label = name)
                     }
             }.onSuccess {
                 _breedOptions.value = it

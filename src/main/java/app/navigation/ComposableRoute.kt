@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
+import app.chat.CostCalcScreen
 import app.composeui.AccountScreens
 import app.profile.ChangePhoneScreen
 import app.profile.NotificationSettingsScreen
@@ -104,7 +105,7 @@ class ComposableRoute(
             }
             17 -> AbsentScreen("knowledge/aidiagnosis", onBack)
             18 -> AbsentScreen("knowledge/petage", onBack)
-            19 -> AbsentScreen("knowledge/cost", onBack)
+            19 -> CostCalcScreen(onBack)
             20 -> {
                 val id = entry.arguments?.getString("id") ?: ""
                 AbsentScreen("knowledge/medetail/{id}", onBack)
