@@ -3,7 +3,9 @@ package app.checkin
 import android.util.Log
 import app.api.ApiRequests
 import app.api.RequestType
-import app.cart.LambdaDispatcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import util.JsonUtils
@@ -48,7 +50,7 @@ internal class BuyNowPayContinuation(
 
             val pickupValue = viewModel.selectedSkuValue.value
             val exchangeResult = runCatching {
-                RequestType.KIND_6.submitExchange(addressId, skuId, qty, pickupValue)
+                RequestType.CUSTOM.submitExchange(addressId, skuId, qty, pickupValue)
             }
             exchangeResult.exceptionOrNull()?.let { ex ->
                 viewModel.emitString(ex.message ?: "创建订单失败")
@@ -58,7 +60,7 @@ internal class BuyNowPayContinuation(
             // Prefer the top-level orderId, then orderId inside data; blank in both means there is
             // no payment step.
             val outerOrderId = ex.orderId?.takeUnless { it.isBlank() }
-                ?: JsonUtils.getString("", JsonUtils.getElement(ex.data as u8.x_2?, "orderId"))
+                ?: JsonUtils.getString("", JsonUtils.getElement(ex.data as JsonObject?, "orderId"))
                     .takeUnless { it.isBlank() }
             // Without an order id the exchange counts as complete and no payment is started.
             if (outerOrderId == null) {
@@ -88,7 +90,7 @@ internal class BuyNowPayContinuation(
                 return
             }
             val payApi = payResult.getOrThrow()
-            val signSource = payApi.data as u8.x_2?
+            val signSource: JsonObject? = payApi
             if (signSource == null) {
                 viewModel.emitString("支付参数为空")
                 return
@@ -96,7 +98,7 @@ internal class BuyNowPayContinuation(
 
             Log.d("PointBuyNow", "========== 后端返回的支付参数原始数据 ==========")
             Log.d("PointBuyNow", "完整 JSON: $signSource")
-            signSource.a.keys.forEach { key ->
+            signSource.keys.forEach { key ->
                 val v = JsonUtils.getString("", JsonUtils.getElement(signSource, key))
                 Log.d("PointBuyNow", "字段: $key = $v")
             }
@@ -162,7 +164,7 @@ internal class BuyNowPayContinuation(
                 timeStamp,
                 "Sign=WXPay",
                 sign,
-                LambdaDispatcher(25, viewModel, outerOrderId),
+                { paid: Boolean -> viewModel.viewModelScope.launch { PayResultContinuation(paid, viewModel, outerOrderId)(this) } },
             )
         } finally {
             // Runs on every return and exception, so the flag is always cleared for the next

@@ -21,6 +21,7 @@ class ExchangeViewModel : ActionViewModel() {
     val addresses = MutableStateFlow<List<JsonObject>>(emptyList())
     val selectedAddressId = MutableStateFlow<String?>(null)
     val selectedRecord = MutableStateFlow<JsonObject?>(null)
+    val loading = MutableStateFlow(false)
     @Volatile
     var exchanging = false
 
@@ -46,7 +47,7 @@ class ExchangeViewModel : ActionViewModel() {
     }
 
     fun loadRecords() {
-        viewModelScope.launch { loadRecordsTask(this@ExchangeViewModel) }
+        viewModelScope.launch { loading.value = true; try { loadRecordsTask(this@ExchangeViewModel) } finally { loading.value = false } }
     }
 
     fun loadAddresses() {

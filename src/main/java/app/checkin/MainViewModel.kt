@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import util.JsonUtils
 
 /**
  * Each mutable flow is exposed read-only through its paired StateFlow.
@@ -21,6 +22,8 @@ class MainViewModel : ActionViewModel() {
     public val checkedIn: StateFlow<Boolean> = checkedInState.asStateFlow()
     public val busyState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     public val busy: StateFlow<Boolean> = busyState.asStateFlow()
+    public val ruleDialogState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    public val ruleDialog: StateFlow<Boolean> = ruleDialogState.asStateFlow()
 
     /**
      * Detail, first page and session collection run concurrently, so they may finish in any order.
@@ -36,5 +39,11 @@ class MainViewModel : ActionViewModel() {
      */
     public fun fetchDetail(): Job {
         return viewModelScope.launch { loadDetailCoroutine(this@MainViewModel) }
+    }
+
+    /** A task not done yet opens the page its actionUrl names; a done one (work 已完成) stays. */
+    public fun handleTask(task: JsonObject, navigate: (String) -> Unit) {
+        if (JsonUtils.getString("", JsonUtils.getElement(task, "work")) == "已完成") return
+        JsonUtils.getString("", JsonUtils.getElement(task, "actionUrl")).takeIf { it.isNotBlank() }?.let(navigate)
     }
 }

@@ -2,13 +2,13 @@ package app.checkin
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
-import app.api.ApiService
+import app.api.RequestType.Companion.CUSTOM as ApiService
 import app.session.SessionManager
-import app.settings.isSettingEqual
-import app.settings.parseIntSetting
+import app.util.CommonUtils.isSettingEqual
+import app.util.CommonUtils.parseIntSetting
 import app.ui.compose.ActionViewModel
-import app.util.getString
-import app.util.orDefault
+import util.JsonUtils.getString
+import util.JsonUtils.orDefault
 import com.torvevel.babyfriend.core.network.PointNotifier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +29,7 @@ class PetListModel : ActionViewModel() {
     private val prize = MutableStateFlow<JsonObject?>(null)
     val prizeFlow = prize.asStateFlow()
     private val isDrawing = MutableStateFlow(false)
+    val isDrawingFlow = isDrawing.asStateFlow()
     private val pageRows = MutableStateFlow<List<JsonObject>>(emptyList())
     val pageRowsFlow = pageRows.asStateFlow()
 
@@ -36,7 +37,7 @@ class PetListModel : ActionViewModel() {
         viewModelScope.launch {
             runCatching {
                 ApiService.sendAndGetMessage("lottery.consume.points")
-            }.onSuccess { pointsCost.value = it.toIntOrNull() ?: 0 }
+            }.onSuccess { pointsCost.value = it?.toIntOrNull() ?: 0 }
 
             runCatching {
                 ApiService.queryPageAlt(mapOf("pageNum" to "1", "pageSize" to "20"))
@@ -62,6 +63,11 @@ class PetListModel : ActionViewModel() {
                 )
             }.onSuccess { pageRows.value = it.rows }
         }
+    }
+
+    /** Closes the prize notice of the last draw. */
+    fun dismissPrize() {
+        prize.value = null
     }
 
     fun drawLottery() {

@@ -48,16 +48,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.model.petspace.AppOrderVO
-import app.ui.compose.PointsDetailViewModel
-import app.ui.compose.PublishTopBar
-import app.ui.compose.RemoteImage
+import androidx.lifecycle.viewModelScope
+import app.api.RequestType
+import com.torvevel.babyfriend.core.network.PageResponse
+import app.ui.compose.PagingViewModel as PointsDetailViewModel
+import com.bumptech.glide.e_2.G as PublishTopBar
+import app.ui.compose.NetworkImage as RemoteImage
 import app.ui.theme.TextPrimary
 import app.ui.theme.TextSecondary
-import app.util.jsonElement
-import app.util.jsonString
-import com.bumptech.glide.G
-import com.bumptech.glide.K
+import util.JsonUtils.getElement as jsonElement
+import util.JsonUtils.getString as jsonString
+import com.bumptech.glide.c_2.G
+import com.bumptech.glide.c_2.K
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
@@ -171,17 +173,17 @@ fun PrizeCard(json: JsonObject, onClick: () -> Unit) {
 fun LotteryRecordScreen(
     onBack: () -> Unit,
     navigate: (String) -> Unit,
-    viewModel: LotteryRecordViewModel = viewModel()
+    viewModel: ExchangeViewModel = viewModel()
 ) {
     K("point_lottery_record")
-    val records by viewModel.records.collectAsState()
+    val records by viewModel.recordsFlow.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    val selectedTab by viewModel.selectedTab.collectAsState()
-    val isEmpty by viewModel.isEmpty.collectAsState()
-    val selectedRecord by viewModel.selectedRecord.collectAsState()
-    val addresses by viewModel.addresses.collectAsState()
-    val selectedAddressId by viewModel.selectedAddressId.collectAsState()
-    G(viewModel.toastEvent)
+    val selectedTab by viewModel.selectedTypeFlow.collectAsState()
+    val isEmpty = records.isEmpty()
+    val selectedRecord by viewModel.selectedRecordFlow.collectAsState()
+    val addresses by viewModel.addressesFlow.collectAsState()
+    val selectedAddressId by viewModel.selectedAddressIdFlow.collectAsState()
+    G(viewModel.stringEvents)
     PublishTopBar("抽奖记录", onBack) {
         Column(Modifier.fillMaxSize()) {
             Row(
@@ -192,7 +194,7 @@ fun LotteryRecordScreen(
                 // The tab index is passed to selectTab, so the order of filterTabs determines what
                 // each index means to the view model.
                 filterTabs.forEachIndexed { index, label ->
-                    FilterTab(label, index == selectedTab) { viewModel.selectTab(index) }
+                    FilterTab(label, index == selectedTab) { viewModel.selectedType.value = index; viewModel.loadRecords() }
                 }
             }
             // The empty message waits for loading to finish, so it does not flash before the first
@@ -206,19 +208,19 @@ fun LotteryRecordScreen(
                     .weight(1f)
             ) {
                 items(records) { record ->
-                    PrizeCard(record) { viewModel.openRecord(record) }
+                    PrizeCard(record) { viewModel.selectedRecord.value = record }
                 }
             }
         }
         selectedRecord?.let { record ->
             PrizeDialog(
                 prize = record,
-                tags = addresses,
-                scopeTitle = selectedAddressId,
-                onDismiss = { viewModel.closeRecord() },
-                onConfirm = { viewModel.selectAddress(it) },
-                onUseNow = { viewModel.useRecord(record, navigate) },
-                onViewDetail = { viewModel.exchangeRecord() }
+                tags = addresses.map { jsonString("", jsonElement(it, "addressId")) },
+                scopeTitle = selectedAddressId.orEmpty(),
+                onDismiss = { viewModel.selectedRecord.value = null },
+                onConfirm = { viewModel.selectedAddressId.value = it },
+                onUseNow = { jsonString("", jsonElement(record, "prizeId")).let { navigate("point/goodsDetail/$it/$it") } },
+                onViewDetail = { viewModel.viewModelScope.launch { submitExchangeTask(viewModel) } }
             )
         }
     }
@@ -249,17 +251,17 @@ fun PrizeResultDialog(json: JsonObject, onDismiss: () -> Unit) {
 @Composable
 fun LotteryScreen(
     onBack: () -> Unit,
-    vm: SearchQueryCoroutine = viewModel(),
-    onSubmitSuccess: (AppOrderVO) -> Unit
+    vm: PetListModel = viewModel(),
+    onSubmitSuccess: (String) -> Unit
 ) {
     K("point_lottery")
-    val prizes by vm.prizes.collectAsState()
-    val drawing by vm.drawing.collectAsState()
-    val highlightIndex by vm.highlightIndex.collectAsState()
-    val drawCost by vm.drawCost.collectAsState()
-    val prizeResult by vm.prizeResult.collectAsState()
-    val points by vm.points.collectAsState()
-    G(vm.toastEvent)
+    val prizes by vm.rowsFlow.collectAsState()
+    val drawing by vm.isDrawingFlow.collectAsState()
+    val highlightIndex by vm.highlightIndexFlow.collectAsState()
+    val drawCost by vm.pointsCostFlow.collectAsState()
+    val prizeResult by vm.prizeFlow.collectAsState()
+    val points by vm.pointsFlow.collectAsState()
+    G(vm.stringEvents)
     var selectedTab by remember { mutableStateOf(0) }
     PublishTopBar("幸运抽奖", onBack) {
         Column(
@@ -273,7 +275,7 @@ fun LotteryScreen(
             LotteryGrid(prizes, highlightIndex, drawCost) {
                 // This guard ignores taps while a draw is running. Without it, a second draw could
                 // start and a second cost would be spent before the first animation ends.
-                if (!drawing) vm.draw(onSubmitSuccess)
+                if (!drawing) vm.drawLottery()
             }
             Spacer(Modifier.height(12.dp))
             Row {
@@ -397,16 +399,16 @@ fun PointsDetailScreen(onBack: () -> Unit) {
     K("point_detail")
     // The explicit key makes every call site with this key share one PointsDetailViewModel
     // instance within the same owner.
-    val viewModel: PointsDetailViewModel = viewModel(key = "pointsList") { PointsDetailViewModel() }
+    val viewModel: PointsDetailViewModel = viewModel(key = "pointsList") { PointsDetailViewModel(10) { page, size -> RequestType.CUSTOM.requestPagedList(mapOf("pageNum" to "$page", "pageSize" to "$size")) as PageResponse<Any> } }
     LaunchedEffect(Unit) {
         // This runs once each time the screen enters composition. Recompositions do not refresh
         // again.
         viewModel.refresh()
     }
-    val records by viewModel.records.collectAsState()
+    val records by viewModel.items.collectAsState()
     val loading by viewModel.loading.collectAsState()
     val hasMore by viewModel.hasMore.collectAsState()
-    G(viewModel.toastEvent)
+    G(viewModel.errors)
     val listState = rememberLazyListState()
     PublishTopBar("积分明细", onBack) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
@@ -434,7 +436,7 @@ fun PointsDetailScreen(onBack: () -> Unit) {
                     // and that is what starts the next page. Keying on records.size fires the
                     // effect again once a page has been appended. The item is dropped while
                     // loading is true, so one page cannot trigger two loadMore calls.
-                    LaunchedEffect(records.size) { viewModel.loadMore() }
+                    LaunchedEffect(records.size) { viewModel.load(false) }
                 }
             }
         }
@@ -448,27 +450,27 @@ fun GoodsDetailScreen(
     imageUrls: String,
     onBack: () -> Unit,
     navigate: (String) -> Unit,
-    viewModel: GoodsDetailViewModel = viewModel()
+    viewModel: ProductViewModel = viewModel()
 ) {
     // A blank goodsId makes imageUrls the page id.
-    K("point_goods_detail", pageId = if (goodsId.isNotBlank()) goodsId else imageUrls)
+    K("point_goods_detail", actionDetail = if (goodsId.isNotBlank()) goodsId else imageUrls)
     // This is keyed on goodsId, so navigating to another item with the same composable loads the
     // new detail.
     LaunchedEffect(goodsId) {
-        viewModel.loadDetail(goodsId)
+        searchQueryCoroutine(viewModel, goodsId)
     }
-    val detail by viewModel.detail.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
-    val canExchange by viewModel.canExchange.collectAsState()
+    val detail by viewModel.productDataFlow.collectAsState()
+    val isLoading by viewModel.isLoadingFlow.collectAsState()
+    val canExchange = (jsonString("0", jsonElement(detail, "prizeQuantity")).toIntOrNull() ?: 0) > 0
     val userPoints by viewModel.userPoints.collectAsState()
-    val addresses by viewModel.addresses.collectAsState()
-    val selectedAddressId by viewModel.selectedAddressId.collectAsState()
+    val addresses by viewModel.pageRowsFlow.collectAsState()
+    val selectedAddressId by viewModel.addressIdFlow.collectAsState()
     val showExchangeSheet by viewModel.showExchangeSheet.collectAsState()
     val showSuccessDialog by viewModel.showSuccessDialog.collectAsState()
-    val remark by viewModel.remark.collectAsState()
+    val remark = jsonString("", jsonElement(detail, "remark"))
     val quantity by viewModel.quantity.collectAsState()
-    val submitting by viewModel.submitting.collectAsState()
-    G(viewModel.toastEvent)
+    val submitting by viewModel.isSubmittingFlow.collectAsState()
+    G(viewModel.stringEvents)
     PublishTopBar("商品详情", onBack) {
         val goods = detail
         // The content is hidden during every load, including a reload after goodsId changes, so
@@ -498,7 +500,7 @@ fun GoodsDetailScreen(
                 ActionLabel(
                     "立即兑换",
                     Color(0xFF17BA7A),
-                    if (canExchange) viewModel::openExchangeSheet else null
+                    if (canExchange) { { viewModel.showExchangeSheet.value = true } } else null
                 )
             }
         }
@@ -508,7 +510,7 @@ fun GoodsDetailScreen(
     if (showExchangeSheet) {
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         ModalBottomSheet(
-            onDismissRequest = { viewModel.dismissExchangeSheet() },
+            onDismissRequest = { viewModel.showExchangeSheet.value = false },
             sheetState = sheetState,
             containerColor = Color.White
         ) {
@@ -528,7 +530,7 @@ fun GoodsDetailScreen(
                 addresses.forEach { address ->
                     val addressId = jsonString("", jsonElement(address, "id"))
                     FilterTab(jsonString("", jsonElement(address, "address")), addressId == selectedAddressId) {
-                        viewModel.selectAddress(addressId)
+                        viewModel.addressId.value = addressId
                     }
                 }
                 TextButton(onClick = { navigate("address") }) { Text("管理收货地址") }
@@ -536,16 +538,16 @@ fun GoodsDetailScreen(
                 ActionLabel(
                     text = if (submitting) "提交中" else "确认兑换",
                     color = Color(0xFF17BA7A),
-                    onClick = if (submitting) null else { { viewModel.submitExchange(imageUrls) } }
+                    onClick = if (submitting) null else SetFieldRunnable(1, viewModel, imageUrls)
                 )
             }
         }
     }
     if (showSuccessDialog) {
         AlertDialog(
-            onDismissRequest = { viewModel.dismissSuccessDialog() },
+            onDismissRequest = { viewModel.showSuccessDialog.value = false },
             confirmButton = {
-                TextButton(onClick = { viewModel.dismissSuccessDialog() }) { Text("确定") }
+                TextButton(onClick = { viewModel.showSuccessDialog.value = false }) { Text("确定") }
             },
             title = { Text("兑换成功") },
             text = { Text("可在抽奖记录中查看兑换的奖品") },
@@ -562,11 +564,11 @@ fun PointsCenterScreen(
     viewModel: MainViewModel = viewModel()
 ) {
     K("point")
-    val pointsInfo by viewModel.pointsInfo.collectAsState()
-    val pointsLoading by viewModel.pointsLoading.collectAsState()
-    val showSignInDialog by viewModel.showSignInDialog.collectAsState()
-    val showRuleDialog by viewModel.showRuleDialog.collectAsState()
-    G(viewModel.toastEvent)
+    val pointsInfo by viewModel.detail.collectAsState()
+    val pointsLoading by viewModel.busy.collectAsState()
+    val showSignInDialog by viewModel.checkedIn.collectAsState()
+    val showRuleDialog by viewModel.ruleDialog.collectAsState()
+    G(viewModel.stringEvents)
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
     val totalPoints = jsonString("0", jsonElement(pointsInfo, "totalPoints"))
     // Only the exact string "true" counts as checked in. A missing field counts as not checked.
@@ -610,7 +612,7 @@ fun PointsCenterScreen(
             ActionLabel(
                 text = if (checkedToday) "今日已签到" else "立即签到",
                 color = Color(0xFFE3672A),
-                onClick = if (checkedToday || pointsLoading) null else viewModel::signIn
+                onClick = if (checkedToday || pointsLoading) null else ViewModelAction(2, viewModel)
             )
             Spacer(Modifier.height(12.dp))
             tasks.forEach { task ->
@@ -621,9 +623,9 @@ fun PointsCenterScreen(
 
     if (showSignInDialog) {
         AlertDialog(
-            onDismissRequest = { viewModel.dismissSignInDialog() },
+            onDismissRequest = ViewModelAction(0, viewModel),
             confirmButton = {
-                TextButton(onClick = { viewModel.dismissSignInDialog() }) { Text("确定") }
+                TextButton(onClick = ViewModelAction(0, viewModel)) { Text("确定") }
             },
             text = { Text("签到成功，已连续签到 $consecutiveDays 天") },
             shape = RoundedCornerShape(15.dp),
@@ -632,9 +634,9 @@ fun PointsCenterScreen(
     }
     if (showRuleDialog) {
         AlertDialog(
-            onDismissRequest = { viewModel.dismissRuleDialog() },
+            onDismissRequest = ViewModelAction(1, viewModel),
             confirmButton = {
-                TextButton(onClick = { viewModel.dismissRuleDialog() }) { Text("我知道了") }
+                TextButton(onClick = ViewModelAction(1, viewModel)) { Text("我知道了") }
             },
             title = { Text("积分规则") },
             text = { Text("每日签到和完成任务可获得积分，积分可用于兑换奖品和参与抽奖。") },

@@ -15,7 +15,7 @@ internal class ProductDetailLoader(private val viewModel: ProductViewModel, priv
         if (url.isBlank()) return
 
         // Any fetch failure counts as no record; the address and statistics loads still run.
-        val responseJson: JsonObject? = runCatching { RequestType.fetchRecord(url) }.getOrNull()
+        val responseJson: JsonObject? = runCatching { RequestType.CUSTOM.fetchRecord(url) }.getOrNull()
         if (responseJson != null) {
             viewModel.productData.value = responseJson
             viewModel.bannerList.value = ProductViewModel.extractStrings(viewModel, JsonUtils.get(responseJson, "banner"))

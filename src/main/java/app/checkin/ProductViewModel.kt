@@ -18,7 +18,7 @@ import util.JsonUtils
  * Holds the product, SKU, address and order-quantity state; loading starts as soon as it is
  * created.
  */
-internal class ProductViewModel : ActionViewModel() {
+class ProductViewModel : ActionViewModel() {
     val productData: MutableStateFlow<JsonObject?> = MutableStateFlow(null)
     val productDataFlow: StateFlow<JsonObject?> = productData.asStateFlow()
 
@@ -52,10 +52,14 @@ internal class ProductViewModel : ActionViewModel() {
     val selectedSkuValue: MutableStateFlow<String> = MutableStateFlow("")
     val selectedSkuValueFlow: StateFlow<String> = selectedSkuValue.asStateFlow()
 
-    var petId: String? = null
-        private set
+    // The points goods page: the user's balance, the exchange sheet and the success notice.
+    val userPoints: MutableStateFlow<Int> = MutableStateFlow(0)
+    val showExchangeSheet: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val showSuccessDialog: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    val dataLoaded: Boolean get() = _dataLoaded
+    var petId: String? = null
+
+    var dataLoaded: Boolean get() = _dataLoaded; set(value) { _dataLoaded = value }
     @Volatile private var _dataLoaded: Boolean = false
 
     init {
@@ -71,7 +75,7 @@ internal class ProductViewModel : ActionViewModel() {
         val max = prize?.let { JsonUtils.stringOrDefault("", it).toIntOrNull() } ?: 0
         // Above max, quantity stays as it is and the shortage flow runs instead.
         if (value > max) {
-            viewModelScope.launch { StockShortageContinuation(this@ProductViewModel).run() }
+            viewModelScope.launch { StockShortageContinuation(this@ProductViewModel)() }
             return
         }
         // Only values within max get here; anything below 1 is stored as 1, e.g. 0 becomes 1.

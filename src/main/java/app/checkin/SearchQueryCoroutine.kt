@@ -10,6 +10,6 @@ internal fun searchQueryCoroutine(model: ProductViewModel, query: String): Unit 
         return
     }
     model.petId = query
-    model.viewModelScope.launch { ProductDetailLoader(model, query) }
+    model.viewModelScope.launch { ProductDetailLoader(model, query).load() }
     return
 }

@@ -16,7 +16,7 @@ internal class SetFieldRunnable(
                 model.selectedSkuValue.value = value
             }
             else -> {
-                model.viewModelScope.launch { BuyNowPayContinuation(model, value) }
+                model.viewModelScope.launch { BuyNowPayContinuation(model, value)(this) }
             }
         }
     }

@@ -7,12 +7,12 @@ class ViewModelAction(private val mode: Int, private val viewModel: MainViewMode
     override fun invoke() {
         when (mode) {
             // Modes 0 and 4 do the same.
-            0 -> viewModel.ntfAnniversaryEnabled.value = false
-            1 -> viewModel.ntfRemindersEnabled.value = false
-            2 -> viewModel.viewModelScope.launch { CheckInCoroutine(viewModel).run() }
-            3 -> viewModel.ntfRemindersEnabled.value = true
-            4 -> viewModel.ntfAnniversaryEnabled.value = false
-            else -> viewModel.ntfRemindersEnabled.value = false
+            0 -> viewModel.checkedInState.value = false
+            1 -> viewModel.ruleDialogState.value = false
+            2 -> viewModel.viewModelScope.launch { checkInCoroutine(viewModel) }
+            3 -> viewModel.ruleDialogState.value = true
+            4 -> viewModel.checkedInState.value = false
+            else -> viewModel.ruleDialogState.value = false
         }
     }
 }

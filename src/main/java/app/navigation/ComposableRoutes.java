@@ -225,21 +225,21 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("point/index", this.$navigate, composer, 0);
+                app.checkin.PointsScreensKt.PointsCenterScreen(this.$navigate, this.content, null, composer, 0, 4);
                 return unit;
             }
             case 18: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("point/lottery", this.$navigate, composer, 0);
+                app.checkin.PointsScreensKt.LotteryScreen(this.$navigate, null, this.content, composer, 0, 2);
                 return unit;
             }
             case 19: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("point/lotteryRecord", this.$navigate, composer, 0);
+                app.checkin.PointsScreensKt.LotteryRecordScreen(this.$navigate, this.content, null, composer, 0, 4);
                 return unit;
             }
             case 20: {
@@ -258,7 +258,7 @@ public final class ComposableRoutes implements Function4 {
                 if (arguments == null || (prizeId = arguments.getString("prizeId")) == null) {
                     prizeId = "";
                 }
-                AbsentScreenKt.AbsentScreen("point/goodsDetail/{skuId}/{prizeId}", this.$navigate, composer, 0);
+                app.checkin.PointsScreensKt.GoodsDetailScreen(skuId, prizeId, this.$navigate, this.content, null, composer, 0, 16);
                 return unit;
             }
             case 21: {

@@ -95,7 +95,7 @@ class RouteContentLambda(
                 val reportedUserId = entry.arguments?.getString("reportedUserId") ?: ""
                 showChatScreen(conversationId, reportedUserId, callback)
             }
-            16 -> AbsentScreen("point/detail", callback)
+            16 -> app.checkin.PointsDetailScreen(callback)
             17 -> AbsentScreen("mine/footprint", callback)
             18 -> AbsentScreen("lostpet/add", callback)
             19 -> {
