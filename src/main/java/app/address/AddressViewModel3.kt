@@ -8,15 +8,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Validates the address form, then builds and sends the save request; each failed check emits one
  * prompt.
  */
 class AddressViewModel3 : ActionViewModel() {
-    val mutableRows = MutableStateFlow<List<Any>>(emptyList())
+    val mutableRows = MutableStateFlow<List<JsonObject>>(emptyList())
     private var loading = false
-    val rows: StateFlow<List<Any>> = mutableRows.asStateFlow()
+    val rows: StateFlow<List<JsonObject>> = mutableRows.asStateFlow()
 
     fun loadAddresses() {
         viewModelScope.launch { loadAddressesCoroutine(this@AddressViewModel3) }

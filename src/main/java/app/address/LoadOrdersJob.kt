@@ -9,7 +9,7 @@ class LoadOrdersJob(private val scope: CoroutineScope, private val viewModel: Ad
         // statusFilters index.
         val queryParams = mutableMapOf("pageNum" to "1", "pageSize" to "50")
         // Selected tab decides the order status filter; null means all orders
-        FetchPagedListContinuation.statusFilters[(viewModel.counterState.value as Number).toInt()].second?.let { status ->
+        orderStatusFilters[(viewModel.counterState.value as Number).toInt()].second?.let { status ->
             queryParams["orderStatus"] = status.toString()
         }
         // Failures are ignored and the previous rows stay.

@@ -38,17 +38,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.PageScaffold
-import app.common.RemoteImage
-import app.ui.layout.ColorPalette
-import app.util.CommonUtils
-import app.util4.AppUtils
+import com.bumptech.glide.e_2.G as PageScaffold
+import app.ui.compose.NetworkImage as RemoteImage
+import app.theme.ColorPalette
+import app.dialog.AddressPickerDialog
+import util.JsonUtils
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 @Composable
 public fun OrderCard(
@@ -73,18 +75,18 @@ public fun OrderCard(
   ) {
     Row {
       RemoteImage(
-        AppUtils.promptText("", AppUtils.jsonString(logistics, "productImage")),
+        JsonUtils.getString("", JsonUtils.getElement(logistics, "productImage")),
         Modifier.size(60.dp).clip(RoundedCornerShape(8.dp)),
       )
       Spacer(modifier = Modifier.width(10.dp))
       Column(modifier = Modifier.weight(1f)) {
-        Text(text = AppUtils.promptText("", AppUtils.jsonString(logistics, "productName")), fontSize = 12.sp, color = Color(0xFF333333), maxLines = 1)
+        Text(text = JsonUtils.getString("", JsonUtils.getElement(logistics, "productName")), fontSize = 12.sp, color = Color(0xFF333333), maxLines = 1)
         Spacer(modifier = Modifier.height(2.dp))
-        Text(text = "订单编号：${AppUtils.promptText("", AppUtils.jsonString(order, "orderNo"))}", fontSize = 11.sp, color = Color(0xFF666666))
+        Text(text = "订单编号：${JsonUtils.getString("", JsonUtils.getElement(order, "orderNo"))}", fontSize = 11.sp, color = Color(0xFF666666))
         Spacer(modifier = Modifier.height(2.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
-          Text(text = "店铺名称:" + AppUtils.promptText("", AppUtils.jsonString(order, "shopName")), fontSize = 11.sp, color = Color(0xFF646464), modifier = Modifier.weight(1f))
-          val logisticsCompany = AppUtils.promptText("", AppUtils.jsonString(logistics, "logisticsCompany"))
+          Text(text = "店铺名称:" + JsonUtils.getString("", JsonUtils.getElement(order, "shopName")), fontSize = 11.sp, color = Color(0xFF646464), modifier = Modifier.weight(1f))
+          val logisticsCompany = JsonUtils.getString("", JsonUtils.getElement(logistics, "logisticsCompany"))
           if (logisticsCompany.isNotBlank()) {
             Text(text = "物流配送：" + logisticsCompany, fontSize = 11.sp, color = Color(0xFF646464))
           }
@@ -124,10 +126,10 @@ public fun OrderCard(
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Column(modifier = Modifier.weight(1f)) {
-                  val timeStatusText = AppUtils.promptText("", AppUtils.jsonString(item, "status")) + " · " + AppUtils.promptText("", AppUtils.jsonString(item, "time"))
+                  val timeStatusText = JsonUtils.getString("", JsonUtils.getElement(item, "status")) + " · " + JsonUtils.getString("", JsonUtils.getElement(item, "time"))
                   Text(text = timeStatusText, fontSize = 12.sp, fontWeight = FontWeight.Medium, color = ColorPalette.textPrimary)
                   Spacer(modifier = Modifier.height(2.dp))
-                  Text(text = AppUtils.promptText("", AppUtils.jsonString(item, "context")), fontSize = 11.sp, color = ColorPalette.textHint)
+                  Text(text = JsonUtils.getString("", JsonUtils.getElement(item, "context")), fontSize = 11.sp, color = ColorPalette.textHint)
                 }
               }
               // The spacer goes only between entries, never after the last one.
@@ -143,18 +145,18 @@ public fun OrderCard(
 }
 
 @Composable
-public fun LogisticsDetailScreen(onBack: () -> Unit, viewModel: LogisticsViewModel = viewModel()) {
+public fun LogisticsDetailScreen(onBack: () -> Unit, viewModel: AddressViewModel2 = viewModel()) {
   com.bumptech.glide.c_2.K("shop_express", null, null)
+  var isLoading by remember { mutableStateOf(true) }
   // Keyed on Unit, so orders load once each time the screen enters composition, not on
   // recomposition.
   LaunchedEffect(Unit) {
-    viewModel.loadOrders()
+    LoadOrdersJob(this, viewModel).run(); isLoading = false
   }
-  val orders by viewModel.orders.collectAsState()
-  val isLoading by viewModel.isLoading.collectAsState()
-  val expandedOrderNo by viewModel.expandedOrderNo.collectAsState()
-  val trackingMap by viewModel.trackingMap.collectAsState()
-  val trackingLoadingOrderNo by viewModel.trackingLoadingOrderNo.collectAsState()
+  val orders by viewModel.addressList.collectAsState()
+  val expandedOrderNo by viewModel.selectedFlow.collectAsState()
+  val trackingMap by viewModel.errorFlow.collectAsState()
+  val trackingLoadingOrderNo by viewModel.dialogFlow.collectAsState()
   PageScaffold("物流详情", onBack) {
     // The full-screen spinner appears only while nothing has loaded yet. A reload with orders
     // already present keeps the list on screen.
@@ -165,16 +167,16 @@ public fun LogisticsDetailScreen(onBack: () -> Unit, viewModel: LogisticsViewMod
     } else {
       LazyColumn(modifier = Modifier.fillMaxSize()) {
         items(orders) { order ->
-          val orderNo = AppUtils.promptText("", AppUtils.jsonString(order, "orderNo"))
+          val orderNo = JsonUtils.getString("", JsonUtils.getElement(order, "orderNo"))
           OrderCard(
             order = order,
-            status = AppUtils.promptText("", AppUtils.jsonString(order, "statusText")),
+            status = JsonUtils.getString("", JsonUtils.getElement(order, "statusText")),
             logistics = order,
             detailTitle = "物流详情",
-            expanded = expandedOrderNo == orderNo,
-            showLogisticsEmpty = trackingLoadingOrderNo == orderNo,
-            items = trackingMap[orderNo].orEmpty(),
-            onToggle = { viewModel.toggleLogistics(orderNo) },
+            expanded = expandedOrderNo[orderNo] == true,
+            showLogisticsEmpty = orderNo in trackingLoadingOrderNo,
+            items = (trackingMap[orderNo] as List<JsonObject>?).orEmpty(),
+            onToggle = { viewModel.toggleLogistics(orderNo, JsonUtils.getString("", JsonUtils.getElement(order, "orderId"))) },
           )
         }
       }
@@ -183,13 +185,13 @@ public fun LogisticsDetailScreen(onBack: () -> Unit, viewModel: LogisticsViewMod
 }
 
 @Composable
-public fun ReceiveAddressScreen(onBack: () -> Unit, viewModel: ReceiveAddressViewModel = viewModel()) {
+public fun ReceiveAddressScreen(onBack: () -> Unit, viewModel: AddressViewModel3 = viewModel()) {
   com.bumptech.glide.c_2.K("shop_re_address", null, null)
   LaunchedEffect(Unit) {
     viewModel.loadAddresses()
   }
-  val addresses by viewModel.addresses.collectAsState()
-  com.bumptech.glide.c_2.G(viewModel.messages)
+  val addresses by viewModel.rows.collectAsState()
+  com.bumptech.glide.c_2.G(viewModel.stringEvents)
   var showEditor by remember { mutableStateOf(false) }
   var editingForm by remember { mutableStateOf(AddressFormState()) }
   var editingAddress by remember { mutableStateOf<JsonObject?>(null) }
@@ -203,19 +205,11 @@ public fun ReceiveAddressScreen(onBack: () -> Unit, viewModel: ReceiveAddressVie
           receiver = address,
           onEdit = {
             editingAddress = address
-            editingForm = AddressFormState(
-              name = AppUtils.promptText("", AppUtils.jsonString(address, "receiverName")),
-              phone = AppUtils.promptText("", AppUtils.jsonString(address, "receiverPhone")),
-              region = AppUtils.promptText("", AppUtils.jsonString(address, "province")),
-              street = AppUtils.promptText("", AppUtils.jsonString(address, "city")),
-              house = AppUtils.promptText("", AppUtils.jsonString(address, "district")),
-              detail = AppUtils.promptText("", AppUtils.jsonString(address, "address")),
-              isDefault = isDefaultAddress(address),
-            )
+            editingForm = com.bumptech.glide.d_2.z0(address)
             showEditor = true
           },
-          onSetDefault = { viewModel.setDefault(address) },
-          onDelete = { viewModel.delete(address) },
+          onSetDefault = { viewModel.saveAddress(com.bumptech.glide.d_2.z0(address).copy(isDefault = true)) },
+          onDelete = { viewModel.viewModelScope.launch { deleteAddressCoroutine(JsonUtils.getString("", JsonUtils.getElement(address, "addressId")), viewModel) } },
         )
       }
       item {
@@ -234,7 +228,7 @@ public fun ReceiveAddressScreen(onBack: () -> Unit, viewModel: ReceiveAddressVie
         initialState = editingForm,
         onSave = { showEditor = false },
         onChange = { form ->
-          viewModel.saveAddress(editingAddress, form)
+          viewModel.saveAddress(form)
           showEditor = false
         },
       )
@@ -259,9 +253,9 @@ public fun ReceiverInfoCard(receiver: JsonObject, onEdit: () -> Unit, onSetDefau
       }
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
-      Text(text = AppUtils.promptText("", AppUtils.jsonString(receiver, "receiverName")), fontSize = 15.sp, fontWeight = FontWeight.Bold, color = ColorPalette.textPrimary)
+      Text(text = JsonUtils.getString("", JsonUtils.getElement(receiver, "receiverName")), fontSize = 15.sp, fontWeight = FontWeight.Bold, color = ColorPalette.textPrimary)
       Spacer(modifier = Modifier.width(10.dp))
-      Text(text = AppUtils.promptText("", AppUtils.jsonString(receiver, "receiverPhone")), fontSize = 14.sp, color = Color(0xFF999999))
+      Text(text = JsonUtils.getString("", JsonUtils.getElement(receiver, "receiverPhone")), fontSize = 14.sp, color = Color(0xFF999999))
       Spacer(modifier = Modifier.weight(1f))
       if (isDefault) {
         Box(modifier = Modifier.clip(RoundedCornerShape(2.dp)).background(Color(0xFFFF6A00)).padding(horizontal = 6.dp, vertical = 2.dp)) {
@@ -272,7 +266,7 @@ public fun ReceiverInfoCard(receiver: JsonObject, onEdit: () -> Unit, onSetDefau
     Spacer(modifier = Modifier.height(8.dp))
     // The four parts are joined with no separator between them.
     Text(
-      text = AppUtils.promptText("", AppUtils.jsonString(receiver, "province")) + AppUtils.promptText("", AppUtils.jsonString(receiver, "city")) + AppUtils.promptText("", AppUtils.jsonString(receiver, "district")) + AppUtils.promptText("", AppUtils.jsonString(receiver, "address")),
+      text = JsonUtils.getString("", JsonUtils.getElement(receiver, "province")) + JsonUtils.getString("", JsonUtils.getElement(receiver, "city")) + JsonUtils.getString("", JsonUtils.getElement(receiver, "district")) + JsonUtils.getString("", JsonUtils.getElement(receiver, "address")),
       fontSize = 13.sp,
       color = Color(0xFF333333),
     )
@@ -314,18 +308,18 @@ public fun isDefaultAddress(item: JsonObject): Boolean {
 public fun AddressEditForm(initialState: AddressFormState, onSave: () -> Unit, onChange: (AddressFormState) -> Unit) {
   // This state is seeded from initialState only when the dialog enters composition. The screen
   // removes the dialog whenever it closes, so each opening starts from the form it was given.
-  var receiverName by remember { mutableStateOf(initialState.name) }
-  var receiverPhone by remember { mutableStateOf(initialState.phone) }
+  var receiverName by remember { mutableStateOf(initialState.receiverName) }
+  var receiverPhone by remember { mutableStateOf(initialState.receiverPhone) }
   // phone, nickname and borderColor hold region, street and house; the picker writes province,
   // city and district into them in that order.
-  var phone by remember { mutableStateOf(initialState.region) }
-  var nickname by remember { mutableStateOf(initialState.street) }
-  var borderColor by remember { mutableStateOf(initialState.house) }
-  var backgroundColor by remember { mutableStateOf(initialState.detail) }
+  var phone by remember { mutableStateOf(initialState.province) }
+  var nickname by remember { mutableStateOf(initialState.city) }
+  var borderColor by remember { mutableStateOf(initialState.district) }
+  var backgroundColor by remember { mutableStateOf(initialState.address) }
   var isGuest by remember { mutableStateOf(initialState.isDefault) }
   var showRegionPicker by remember { mutableStateOf(false) }
   if (showRegionPicker) {
-    CommonUtils.showDialog(
+    AddressPickerDialog(
       null,
       phone,
       nickname,
@@ -355,12 +349,12 @@ public fun AddressEditForm(initialState: AddressFormState, onSave: () -> Unit, o
         onClick = {
           onChange(
             initialState.copy(
-              name = receiverName,
-              phone = receiverPhone,
-              region = phone,
-              street = nickname,
-              house = borderColor,
-              detail = backgroundColor,
+              receiverName = receiverName,
+              receiverPhone = receiverPhone,
+              province = phone,
+              city = nickname,
+              district = borderColor,
+              address = backgroundColor,
               isDefault = isGuest,
             ),
           )

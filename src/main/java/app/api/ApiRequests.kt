@@ -50,8 +50,8 @@ object ApiRequests {
     suspend fun fetchObject(orderId: String): JsonObject =
         ApiClient.callApi { ServiceLocator.orderApi.getExpressByOrder(orderId) }.data ?: EMPTY
 
-    /** The regions under a region (provinces under "0"). */
-    suspend fun fetchList(parentId: String): List<JsonObject> =
-        (ApiClient.callApi { ServiceLocator.apiService().fetchRegions(parentId) }.data as? JsonArray)
+    /** The express tracking steps of the order (LoadGroupItemsJob keeps them under its order number). */
+    suspend fun fetchList(orderId: String): List<JsonObject> =
+        (ApiClient.callApi { ServiceLocator.orderApi.trackOrderExpress(orderId) }.data as? JsonArray)
             ?.mapNotNull { it as? JsonObject } ?: emptyList()
 }

@@ -76,8 +76,8 @@ class RouteContentLambda(
                 val orderId = entry.arguments?.getString("orderId") ?: ""
                 AbsentScreen("shop/orderDetail/{orderId}", callback)
             }
-            8 -> AbsentScreen("shop/express", callback)
-            9 -> AbsentScreen("shop/readdress", callback)
+            8 -> app.address.LogisticsDetailScreen(callback)
+            9 -> app.address.ReceiveAddressScreen(callback)
             10 -> {
                 // 从路由参数中获取commentId
                 val commentId = entry.arguments?.getString("commentId") ?: ""

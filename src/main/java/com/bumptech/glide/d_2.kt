@@ -71,4 +71,12 @@ object d_2 {
     @JvmStatic
     fun F0(preferences: android.content.SharedPreferences): List<String> =
         preferences.getString("SEARCH_HISTORY", null)?.split('\u0001')?.filter { it.isNotEmpty() } ?: emptyList()
+
+    /** An address row as the address form (its id, receiver, region, detail and default flag). */
+    @JvmStatic
+    fun z0(address: kotlinx.serialization.json.JsonObject): app.address.AddressFormState {
+        fun text(key: String) = util.JsonUtils.getString("", util.JsonUtils.getElement(address, key))
+        return app.address.AddressFormState(text("addressId"), text("receiverName"), text("receiverPhone"), text("province"),
+            text("city"), text("district"), text("address"), app.address.isDefaultAddress(address))
+    }
 }
