@@ -11,12 +11,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import app.address.LogisticsDetailScreen
 import app.address.ReceiveAddressScreen
 import app.api.ApiRequests
 import app.api.AuthService
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Rule
@@ -28,23 +30,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** shop/readdress: an address is listed, edited through the form and deleted (stand-in back end). */
+/** shop/readdress and shop/express on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReceiveAddressTest {
+class ShopScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun anAddressIsEditedAndDeleted() {
+    /** Logs a phone number in as the app does; returns the back end's user id. */
+    private fun logIn(phone: String): Long {
         val app = RuntimeEnvironment.getApplication()
         BackendServer.start()
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
         ApiClient.init(app)
         runBlocking {
-            AuthService.sendSmsCode("13500008888")
-            AuthService.loginWithPhone("13500008888", BackendServer.api.smsCode("13500008888")!!)
+            AuthService.sendSmsCode(phone)
+            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
+        }
+        return BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))!!
+    }
+
+    /** shop/readdress: an address is listed, edited through the form and deleted. */
+    @Test
+    fun anAddressIsEditedAndDeleted() {
+        logIn("13500008888")
+        runBlocking {
             ApiRequests.createAddress(buildJsonObject {
                 put("receiverName", "李四"); put("receiverPhone", "13912345678"); put("province", "浙江省")
                 put("city", "杭州市"); put("district", "西湖区"); put("address", "文三路1号"); put("isDefault", 0)
@@ -60,5 +71,19 @@ class ReceiveAddressTest {
 
         compose.onNodeWithText("删除").performClick()
         compose.waitUntil(5_000) { !shows("李四") }
+    }
+
+    /** shop/express: the user's order is listed; opening its logistics fetches the tracking (none here) once. */
+    @Test
+    fun anOrdersLogisticsOpensAndCloses() {
+        val user = logIn("13500009999")
+        BackendServer.store.add("productorder", mapOf("orderNo" to JsonPrimitive("NO2026"), "productName" to JsonPrimitive("猫粮"),
+            "statusText" to JsonPrimitive("待收货")), user)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { LogisticsDetailScreen({}) }
+        compose.waitUntil(5_000) { shows("猫粮") }
+        compose.onNodeWithText("查看物流详情").performClick()
+        compose.waitUntil(5_000) { shows("暂无物流信息") }
+        compose.onNodeWithText("收起物流详情").performClick()
+        compose.waitUntil(5_000) { shows("查看物流详情") && !shows("暂无物流信息") }
     }
 }
