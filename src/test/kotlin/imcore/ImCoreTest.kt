@@ -28,7 +28,11 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageType
 import io.trtc.tuikit.atomicxcore.api.search.SearchOption
 import io.trtc.tuikit.atomicxcore.api.search.SearchStore
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
+import io.trtc.tuikit.atomicxcore.hybridapi.api.LoginAPI
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
+import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridRequest
+import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridResponse
+import io.trtc.tuikit.atomicxcore.hybridapi.json.sharedGson
 import io.trtc.tuikit.atomicxcore.hybridapi.dispatcher.LoginDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +101,30 @@ class ImCoreTest {
         assertTrue(events.any { it.second == "{\"loginStatus\":3}" })
         dispatcher.removeListener(key)
         assertFalse(dispatcher.hasListeners())
+    }
+
+    @Test
+    fun hybridJsonLoginReachesTheLoginStoreAndAnswers() {
+        val api = LoginAPI(ApplicationProvider.getApplicationContext())
+        fun call(json: String, run: LoginAPI.(HybridRequest, (HybridResponse) -> Unit) -> Unit): HybridResponse? {
+            var answer: HybridResponse? = null
+            api.run(sharedGson.fromJson(json, HybridRequest::class.java)) { answer = it }
+            idle()
+            return answer
+        }
+        val alice = user("alice")
+        val ok = call("{\"api\":\"login\",\"params\":{\"sdkAppID\":1400000001,\"userID\":\"$alice\",\"userSig\":\"sig\"}}", LoginAPI::login)
+        assertEquals(HybridResponse.success("login"), ok)
+        assertEquals(LoginStatus.LOGINED, LoginStore.shared.loginState.loginStatus.value)
+        assertEquals(alice, LoginStore.shared.loginState.loginUserInfo.value?.userID)
+
+        val named = call("{\"api\":\"setSelfInfo\",\"params\":{\"userProfile\":{\"userID\":\"$alice\",\"nickname\":\"Ali\"}}}", LoginAPI::setSelfInfo)
+        assertEquals(0, named?.code)
+        assertEquals("Ali", LoginStore.shared.loginState.loginUserInfo.value?.nickname)
+
+        val refused = call("{\"api\":\"login\",\"params\":{\"sdkAppID\":1400000001}}", LoginAPI::login)
+        assertEquals("login", refused?.api)
+        assertTrue(refused!!.code != 0)
     }
 
     @Test
