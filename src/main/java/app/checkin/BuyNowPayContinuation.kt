@@ -77,6 +77,8 @@ internal class BuyNowPayContinuation(
                     .toDoubleOrNull() ?: 0.0
             if (money <= 0) {
                 viewModel.emitString("兑换成功")
+                viewModel.showExchangeSheet.value = false
+                viewModel.showSuccessDialog.value = true
                 viewModel.isLoading.value = false
                 SessionManager.refresh()
                 return
