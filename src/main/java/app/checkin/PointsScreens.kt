@@ -215,10 +215,10 @@ fun LotteryRecordScreen(
         selectedRecord?.let { record ->
             PrizeDialog(
                 prize = record,
-                tags = addresses.map { jsonString("", jsonElement(it, "addressId")) },
-                scopeTitle = selectedAddressId.orEmpty(),
+                tags = addresses.map { jsonString("", jsonElement(it, "address")) },
+                scopeTitle = jsonString("", jsonElement(addresses.find { jsonString("", jsonElement(it, "addressId")) == selectedAddressId }, "address")),
                 onDismiss = { viewModel.selectedRecord.value = null },
-                onConfirm = { viewModel.selectedAddressId.value = it },
+                onConfirm = { label -> viewModel.selectedAddressId.value = jsonString("", jsonElement(addresses.find { jsonString("", jsonElement(it, "address")) == label }, "addressId")) },
                 onUseNow = { jsonString("", jsonElement(record, "prizeId")).let { navigate("point/goodsDetail/$it/$it") } },
                 onViewDetail = { viewModel.viewModelScope.launch { submitExchangeTask(viewModel) } }
             )
