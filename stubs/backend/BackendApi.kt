@@ -172,7 +172,7 @@ class BackendApi(private val server: BackendServer) {
                 })))
             }
             else -> ok(buildJsonObject {
-                put("points", balance(uid)); put("totalPoints", balance(uid)); put("signedToday", signedToday)
+                put("points", balance(uid)); put("totalPoints", balance(uid)); put("checkedToday", signedToday)
                 put("signInDays", mine.count { it["type"].text() == "signIn" })
             })
         }
