@@ -23,6 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
+import kotlinx.coroutines.CoroutineScope
 import util.JsonUtils
 
 /**
@@ -40,6 +41,9 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
     val pagerState = rememberPagerState { videos.size }
     LaunchedEffect(workId, isMine) { SearchQueryUpdate(vm, workId, isMine)() }
     LaunchedEffect(pagerState.currentPage, videos.size) { LoadMoreCheck(pagerState, vm, videosState)() }
+    // VideoPrefetchTask prewarms the videos of the next two pages (PushTask's type 2).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(pagerState.currentPage, videos.size, block = VideoPrefetchTask(pagerState, 2, videosState, null) as suspend CoroutineScope.() -> Unit)
     DisposableEffect(Unit) { ReleaseVideosDisposable() }
     c_2.G(vm.stringEvents)
     e_2.G("视频", onBack) {

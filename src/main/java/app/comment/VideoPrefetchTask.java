@@ -12,12 +12,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * invokeSuspend has no suspension points. invoke runs the whole body synchronously and always
  * returns unit.
  */
-public final class VideoPrefetchTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final I.d_2 listState;
+public final class VideoPrefetchTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.foundation.pager.PagerState listState;
     public final int startIndex;
     public final androidx.compose.runtime.MutableState videoListState;
 
-    public VideoPrefetchTask(I.d_2 pagerState, int startIndex, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public VideoPrefetchTask(androidx.compose.foundation.pager.PagerState pagerState, int startIndex, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.listState = pagerState;
         this.startIndex = startIndex;
@@ -44,13 +44,13 @@ public final class VideoPrefetchTask extends kotlin.coroutines.jvm.internal.Susp
         kotlin.ResultKt.throwOnFailure(result);
         // The page is read once. Each iterator value is added to it, and indexes outside 0..size-1
         // are skipped, so near the end of the list fewer videos are prefetched.
-        int currentPage = this.listState.j();
-        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, this.startIndex, 1);
+        int currentPage = this.listState.getCurrentPage();
+        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, this.startIndex);
         VideoPrefetchTask videoPrefetchTask = this;
-        kotlin.ranges.IntProgressionIterator iterator = range.iterator();
+        kotlin.collections.IntIterator iterator = range.iterator();
         // Prefetch the videos of the next pages after the current one
-        while (iterator.c) {
-            int targetIndex = iterator.b() + currentPage;
+        while (iterator.hasNext()) {
+            int targetIndex = iterator.nextInt() + currentPage;
             if (targetIndex >= 0 && targetIndex < ((List) videoPrefetchTask.videoListState.getValue()).size()) {
                 String videoUrl = "";
                 kotlinx.serialization.json.JsonElement videoUrlElement = JsonUtils.getMember((kotlinx.serialization.json.JsonObject) ((List) videoPrefetchTask.videoListState.getValue()).get(targetIndex), "videoUrl");
@@ -61,9 +61,9 @@ public final class VideoPrefetchTask extends kotlin.coroutines.jvm.internal.Susp
                 }
                 if (!kotlin.text.StringsKt.isBlank(videoUrl)) {
                     String url = videoUrl;
-                    P7.q_2 lazy = SharedRegistry.pool;
+                    kotlin.Lazy lazy = SharedRegistry.pool;
                     // At most 3 prefetch threads, each url only once
-                    if (!kotlin.text.StringsKt.isBlank(url) && m8.s_2.Z(url, "http", true) && SharedRegistry.activeSet.add(url)) {
+                    if (!kotlin.text.StringsKt.isBlank(url) && kotlin.text.StringsKt.startsWith(url, "http", true) && SharedRegistry.activeSet.add(url)) {
                         AtomicInteger counter = SharedRegistry.nextId;
                         // The check and the increment are separate steps, so the cap of 3 holds
                         // only while calls do not overlap. Nothing here decrements the counter.
