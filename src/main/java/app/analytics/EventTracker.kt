@@ -43,7 +43,7 @@ object EventTracker {
      * full are dropped and logged.
      */
     val eventChannel = Channel<JsonObject>(capacity = 200)
-    private val recentLog = ArrayDeque<String>()
+    val recentLog = ArrayDeque<String>()
     /**
      * SimpleDateFormat is not thread-safe; it is only used inside synchronized(recentLog) in
      * appendLog.
