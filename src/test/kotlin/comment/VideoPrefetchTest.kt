@@ -1,4 +1,4 @@
-package retry
+package comment
 
 import android.app.Application
 import androidx.compose.foundation.pager.PagerState
