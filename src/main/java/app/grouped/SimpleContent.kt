@@ -1,5 +1,6 @@
 package app.grouped
 
+import app.navigation.runComposable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,17 +34,9 @@ class SimpleContent(
     override val arity: Int get() = if (kind == 0) 3 else 4
 
     /** Run by composableLambdaInstance (a Function3 for the header item, a Function4 for the route): the content is a composable lambda, called with the Composer. */
-    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { Header() }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, 0)
-    }
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = runComposable(composer) { Header() }
 
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { Login() }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, 0)
-    }
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = runComposable(composer) { Login() }
 
     @Composable
     private fun Header() {

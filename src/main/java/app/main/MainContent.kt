@@ -1,5 +1,6 @@
 package app.main
 
+import app.navigation.runComposable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,9 +11,5 @@ class MainContent(private val onRoute: (Any?) -> Unit, private val kind: Int) :
     (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /** Run as a Function4 by composableLambdaInstance: the tabs are a composable lambda, called with the Composer. */
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { app.home2.MainContent(navToLogin = onRoute) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, 0)
-    }
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = runComposable(composer) { app.home2.MainContent(navToLogin = onRoute) }
 }

@@ -21,11 +21,7 @@ class ComposableRoute(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /** Run as a Function4 by composableLambdaInstance: the screen is a composable lambda, called with the Composer. */
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        val screen: @Composable () -> Unit = { Screen(scope, entry) }
-        @Suppress("UNCHECKED_CAST")
-        (screen as (Composer, Int) -> Unit)(composer, 0)
-    }
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = runComposable(composer) { Screen(scope, entry) }
 
 
     @Composable

@@ -1,5 +1,6 @@
 package app.app.navigation
 
+import app.navigation.runComposable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -24,11 +25,7 @@ class RouteContentLambda(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /** The graph runs this in its composition: the screen is a composable lambda, which takes the Composer and the changed flags. */
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        val screen: @Composable () -> Unit = { Screen(entry) }
-        @Suppress("UNCHECKED_CAST")
-        (screen as (Composer, Int) -> Unit)(composer, 0)
-    }
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = runComposable(composer) { Screen(entry) }
 
     /**
      * The route index fixed at construction picks the screen; any index outside 0–28 shows the

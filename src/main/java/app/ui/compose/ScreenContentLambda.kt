@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.navigation.runComposable
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -51,11 +52,7 @@ class ScreenContentLambda(
 ) : (Any?, Any?, Composer, Int) -> Unit {
 
     /** Run as a Function4 by composableLambdaInstance: the content is a composable lambda, called with the Composer. */
-    override fun invoke(scope: Any?, index: Any?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { Content(scope, index) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, 0)
-    }
+    override fun invoke(scope: Any?, index: Any?, composer: Composer, changed: Int) = runComposable(composer) { Content(scope, index) }
 
     /**
      * The types of payload, source and index depend on caseIndex. A caller that passes the wrong
