@@ -49,6 +49,7 @@ class BackendApi(private val server: BackendServer) {
             path == "pet/inquiry/chat/sse" -> chat(c)
             path.startsWith("ugc/pointsRecord/") && c.path.last() in setOf("signIn", "addMyPoints", "myPointsDetail") -> points(c)
             path == "mall/sku/app/exchangeBuyAndCreateOrder" -> exchange(c)
+            path == "ugc/lotteryRecord/app/add" || path == "ugc/lotteryRecord/app/exchange" -> lottery(c)
             path.startsWith("pay/wx/") || path == "mall/productorder/payOrder" -> payment(c)
             path.startsWith("system/config/configKey/") -> {
                 val row = store.rows("config").firstOrNull { it["configKey"].text() == c.path.last() }
@@ -203,6 +204,33 @@ class BackendApi(private val server: BackendServer) {
         return reply(envelope(order, extra = mapOf("orderId" to JsonPrimitive(order["id"].text()))))
     }
 
+    /**
+     * A draw: a prize drawn among those in stock, its cost (config lottery.consume.points) taken off and
+     * the prize's winPoints added; the won prize is kept as a record, status 1 (to exchange) for a thing,
+     * 2 when nothing is left to exchange. An exchange sends a record's prize to an address (status 2).
+     */
+    private fun lottery(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        if (c.path.last() == "exchange") {
+            val record = store.get("lotteryRecord", c.param("recordId"))?.takeIf { it["userId"].text() == uid.toString() } ?: return fail("记录不存在")
+            if (record["status"].text() != "1") return fail("该奖品不可兑换")
+            return ok(store.update("lotteryRecord", record["id"].text(), mapOf("status" to JsonPrimitive(2),
+                "addressId" to JsonPrimitive(c.param("addressId")), "exchangeTime" to JsonPrimitive(now()))))
+        }
+        val cost = store.rows("config").firstOrNull { it["configKey"].text() == "lottery.consume.points" }?.get("configValue").text()?.toIntOrNull() ?: 0
+        if (cost > balance(uid)) return fail("积分不足")
+        val prize = store.rows("lotteryPrize").filter { (it["prizeQuantity"].text()?.toIntOrNull() ?: 1) > 0 }.randomOrNull() ?: return fail("奖品已抽完")
+        prize["prizeQuantity"].text()?.toIntOrNull()?.let { store.update("lotteryPrize", prize["id"].text(), mapOf("prizeQuantity" to JsonPrimitive(it - 1))) }
+        val win = prize["winPoints"].text()?.toIntOrNull() ?: 0
+        val name = prize["prizeName"].text().orEmpty()
+        val record = store.add("lotteryRecord", prize.filterKeys { it in setOf("prizeId", "prizeName", "prizeType", "imageUrl", "prizeValue") } +
+            ("status" to JsonPrimitive(if (win > 0 || prize["prizeType"].text() == "4") 2 else 1)), uid)
+        if (cost > 0) store.add("pointsRecord", mapOf("points" to JsonPrimitive(-cost), "type" to JsonPrimitive("lottery"), "remark" to JsonPrimitive("抽奖消耗")), uid)
+        if (win > 0) store.add("pointsRecord", mapOf("points" to JsonPrimitive(win), "type" to JsonPrimitive("lottery"), "remark" to JsonPrimitive("抽中 $name")), uid)
+        return ok(JsonObject(record + mapOf("pointsCost" to JsonPrimitive(cost), "winPoints" to JsonPrimitive(win),
+            "pointAward" to buildJsonObject { put("points", win); put("remark", "抽中 $name") })))
+    }
+
     /** WeChat Pay is a billing service: its stand-in never reports an order as paid. */
     private fun payment(c: Call): Reply {
         val paying = c.path.last() == "payOrder"
@@ -293,6 +321,7 @@ class BackendApi(private val server: BackendServer) {
                 filters.all { (k, v) -> row[k].text() == v } &&
                 (types == null || row["type"].text() in types) &&
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
+                (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&
                 (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
                 ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
@@ -319,7 +348,7 @@ class BackendApi(private val server: BackendServer) {
 
     private fun detail(c: Call, kind: String, action: String, ids: List<String>): Reply {
         val id = idOf(c, kind, ids) ?: if (kind == "user") c.userId?.toString() else null
-        val row = store.get(kind, id)
+        val row = store.get(kind, id) ?: store.get("lotteryPrize", id).takeIf { kind == "sku" }
             ?: ids.firstOrNull()?.let { key -> store.rows(kind).firstOrNull { r -> r.values.any { it.text() == key } } }
         if (kind == "user" && row != null && action == "getusername") {
             return ok(row["nickName"] ?: row["userName"])
@@ -430,6 +459,7 @@ class BackendApi(private val server: BackendServer) {
         }
         out.putAll(row)
         out.remove("password")
+        if (kind == "pointsRecord") row["remark"]?.let { out.putIfAbsent("title", it) }
         // Joined like the back end's views: the author's name and avatar, and the fields named after
         // each row this one points at (a reminder's petName, petAvatar...).
         if (kind != "user") store.get("user", row["userId"].text())?.let { author ->

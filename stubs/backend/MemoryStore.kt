@@ -18,7 +18,8 @@ val RELATION_KINDS = setOf("like", "favorite", "follow", "collect")
 
 /** Other names the app gives a kind's id, beside "id" and "<kind>Id". */
 private val ID_ALIASES = mapOf("userAddress" to "addressId", "remindRule" to "ruleId", "adoption" to "workId",
-    "help" to "workId", "emergency" to "workId", "productorder" to "orderId", "usermessage" to "messageId", "inquirySession" to "sessionId")
+    "help" to "workId", "emergency" to "workId", "productorder" to "orderId", "usermessage" to "messageId", "inquirySession" to "sessionId",
+    "lotteryPrize" to "prizeId", "lotteryRecord" to "recordId")
 
 fun idNames(kind: String) = listOfNotNull("id", "${kind}Id", ID_ALIASES[kind])
 

@@ -173,7 +173,7 @@ class BackendApiTest {
 
     @Test
     fun pointsAndShop() = runBlocking {
-        logIn("13800000004")
+        val userId = logIn("13800000004")
         RequestType.CLAIM.submitAction(JsonObject(emptyMap()))
         assertEquals(500, failure { RequestType.CLAIM.submitAction(JsonObject(emptyMap())) })
         val earned = RequestType.CLAIM.requestWithAward(emptyMap()).text("points").toInt()
@@ -187,6 +187,20 @@ class BackendApiTest {
         assertEquals("4", BackendServer.store.get("sku", prize.text("id"))!!.text("prizeQuantity"))
 
         assertEquals(listOf(order.orderId), ApiRequests.queryPage(emptyMap()).rows.map { it.text("orderId") })
+
+        // A draw takes the configured cost off and keeps the drawn prize as a record to exchange once.
+        BackendServer.store.add("config", mapOf("configKey" to JsonPrimitive("lottery.consume.points"), "configValue" to JsonPrimitive("5")), null)
+        val bowl = BackendServer.store.add("lotteryPrize", mapOf("prizeName" to JsonPrimitive("食盆"), "prizeQuantity" to JsonPrimitive(1)), null)
+        assertEquals(500, failure { RequestType.CLAIM.claimPrize(bowl.text("prizeId")) })
+        BackendServer.store.add("pointsRecord", mapOf("points" to JsonPrimitive(5), "remark" to JsonPrimitive("任务")), userId.toLong())
+        val drawn = RequestType.CLAIM.claimPrize(bowl.text("prizeId")).data as JsonObject
+        assertEquals(listOf(bowl.text("prizeId"), "5"), listOf(drawn.text("prizeId"), drawn.text("pointsCost")))
+        assertEquals(0, RequestType.CLAIM.requestWithAward(emptyMap()).text("points").toInt())
+        assertEquals("抽奖消耗", RequestType.CLAIM.requestPagedList(emptyMap()).rows.first().text("title"))
+        val record = RequestType.CLAIM.requestPage(mapOf("type" to "1")).rows.single()
+        RequestType.CLAIM.sendMapWithAward(mapOf("recordId" to record.text("recordId"), "addressId" to "1"))
+        assertEquals(0L, RequestType.CLAIM.requestPage(mapOf("type" to "1")).total)
+        assertEquals(500, failure { RequestType.CLAIM.sendMapWithAward(mapOf("recordId" to record.text("recordId"), "addressId" to "1")) })
     }
 
     @Test
