@@ -2,7 +2,6 @@ package app.main
 
 import app.navigation.runComposable
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 
