@@ -7,7 +7,7 @@ import app.api.RequestType
  */
 internal suspend fun runAction(id: String, isPrimary: Boolean, onFinished: LikeStateUpdater,
                                viewModel: PublishViewModel) {
-    val result: Result<Any?> = runCatching { if (isPrimary) RequestType.CLAIM.requestWithAward(id) else RequestType.callWithUserId(id) }
+    val result: Result<Any?> = runCatching { if (isPrimary) RequestType.CLAIM.requestWithAward(id) else RequestType.requestForCurrentUser(id) }
     // onFinished runs only on failure; success leaves the caller's state untouched.
     result.onFailure {
         onFinished()

@@ -1,30 +1,30 @@
 package app.article
 
 import app.api.RemoteApi
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import util.get
-import util.optStringOrJsonNull
+import util.JsonUtils.get
+import util.JsonUtils.stringOr as optStringOrJsonNull
 
 class ArticleCoverViewModel : ActionViewModel() {
     var workId: String? = null
 
-    private val _coverUrl = MutableStateFlow<String?>(null)
-    val coverUrl: StateFlow<String?> = _coverUrl
+    val coverUrlSource = MutableStateFlow<JsonObject?>(null)
+    val coverUrl: StateFlow<JsonObject?> = coverUrlSource
 
-    private val _rows = MutableStateFlow<List<Any?>>(emptyList())
-    val rows: StateFlow<List<Any?>> = _rows
+    val rowsSource = MutableStateFlow<List<Any?>>(emptyList())
+    val rows: StateFlow<List<Any?>> = rowsSource
 
-    private val _pageCount = MutableStateFlow<List<Any?>>(emptyList())
-    val pageCount: StateFlow<List<Any?>> = _pageCount
+    val pageSource = MutableStateFlow<List<Any?>>(emptyList())
+    val pageCount: StateFlow<List<Any?>> = pageSource
 
-    private val _total = MutableStateFlow<List<Any?>>(emptyList())
-    val total: StateFlow<List<Any?>> = _total
+    val totalSource = MutableStateFlow<List<Any?>>(emptyList())
+    val total: StateFlow<List<Any?>> = totalSource
 
-    private val _isLoading = MutableStateFlow<List<Any?>>(emptyList())
-    val isLoading: StateFlow<List<Any?>> = _isLoading
+    val isLoadingSource = MutableStateFlow<List<Any?>>(emptyList())
+    val isLoading: StateFlow<List<Any?>> = isLoadingSource
 
     /**
      * This returns null when the request fails, when no row comes back, or when imageUrl is blank.

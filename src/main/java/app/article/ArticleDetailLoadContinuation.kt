@@ -1,6 +1,6 @@
 package app.article
 
-import api.ArticleApi
+import app.api.RemoteApi as ArticleApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject

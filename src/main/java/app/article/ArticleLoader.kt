@@ -1,14 +1,13 @@
 package app.article
 
 import app.api.RemoteApi
-import app.json.JsonArray
-import app.json.JsonElement
-import app.json.JsonObject
-import app.json.JsonParser
-import app.json.JsonValue
-import app.json.contentOrNull
-import app.request.RequestParams
-import app.request.put
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive as JsonValue
+import kotlinx.serialization.json.contentOrNull
+import app.composeui.BreedSearchRequest
 import util.JsonUtils
 
 /**
@@ -44,7 +43,7 @@ private suspend fun applyDetail(x: JsonObject, viewModel: ArticleEditor) {
     if (viewModel.testingId.isBlank()) {
         // 没有 testingId：有封面时用封面和标题构建详情数据。
         if (!cover.isBlank()) {
-            val builder = RequestParams(2)
+            val builder = BreedSearchRequest(2)
             builder.put("coverImage", cover)
             builder.put("title", JsonUtils.optString("", JsonUtils.optElement(x, "articleTitle")))
             viewModel.detailState.value = builder.build()
@@ -64,5 +63,5 @@ private fun contentArrayOf(element: JsonElement?): JsonArray? {
     val s = if (element is JsonValue) element.contentOrNull ?: return null else return null
     if (s.isBlank()) return null
     // A parse error becomes null instead of throwing.
-    return runCatching { JsonParser.parse(s) }.getOrNull() as? JsonArray
+    return runCatching { Json.parseToJsonElement(s) }.getOrNull() as? JsonArray
 }

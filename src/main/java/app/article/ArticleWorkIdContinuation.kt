@@ -1,7 +1,7 @@
 package app.article
 
 import android.util.Log
-import api.ArticleApi
+import app.api.RemoteApi as ArticleApi
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 

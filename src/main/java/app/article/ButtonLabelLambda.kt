@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 // Button labels and list placeholders, chosen by index.
 class ButtonLabelLambda(private val index: Int) {

@@ -16,10 +16,9 @@ class ClearAndLaunchAction(
         when (kind) {
             0 -> {
                 viewModel.viewModelScope.launch {
-                    ConfirmReceiptCoroutine(
+                    viewModel.confirmReceipt(
                         reportId,
-                        viewModel
-                    )()
+                    )
                 }
                 // This is cleared right after launching, without waiting, so it is null even if
                 // the launched call later fails.
@@ -28,10 +27,9 @@ class ClearAndLaunchAction(
 
             else -> {
                 viewModel.viewModelScope.launch {
-                    DeleteRecord(
+                    viewModel.deleteRecord(
                         reportId,
-                        viewModel
-                    )()
+                    )
                 }
                 pendingState.value = null
             }

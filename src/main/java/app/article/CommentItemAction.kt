@@ -15,6 +15,6 @@ internal class CommentItemAction(
         val targetItem = item
         // Launched in viewModelScope, so the task outlives this composition and stops only with
         // the view model.
-        vm.viewModelScope.launch(block = LikeToggler(targetItem, vm))
+        vm.viewModelScope.launch { toggleLike(targetItem, vm) }
     }
 }

@@ -14,7 +14,7 @@ internal class CommentLoadJob(
             // Set before launching, so a repeated call with the same id skips the reload once
             // draft state is non-null.
             viewModel.currentWorkId = commentId
-            viewModel.viewModelScope.launch(block = ArticleWorkIdContinuation(commentId, viewModel))
+            viewModel.viewModelScope.launch { ArticleWorkIdContinuation(commentId, viewModel).invoke() }
         }
     }
 }

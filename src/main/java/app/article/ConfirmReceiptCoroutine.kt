@@ -2,12 +2,12 @@ package app.article
 
 import app.api.RemoteApi
 
-private suspend fun RecordViewModel.confirmReceipt(applyId: String) {
+suspend fun RecordViewModel.confirmReceipt(applyId: String) {
     runCatching { RemoteApi.submitForm(mapOf("applyId" to applyId)) }
         .onSuccess {
             showMessage("确认收货成功")
             // Reload with the current status filter so the list stays on it.
-            loadRows(statusState.value)
+            loadRows(status.value)
         }
         .onFailure { showMessage(it.message ?: "确认失败") }
 }

@@ -1,6 +1,6 @@
 package app.article
 
-import app.api.ArticleApi
+import app.api.RemoteApi as ArticleApi
 
 /**
  * Returns before the reload ends; loadRows launches its own coroutine.

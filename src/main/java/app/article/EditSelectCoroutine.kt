@@ -8,10 +8,10 @@ suspend fun ArticleEditor.EditSelectCoroutine(itemId: String, id: String, applyI
     // starts.
     if (itemId == "edit") {
         workId = id
-        viewModelScope.launch { ArticleLoader(id) }
+        viewModelScope.launch { loadArticle(id, this@EditSelectCoroutine) }
     } else {
-        selectedId = id
+        testingId = id
         workId = applyId
-        viewModelScope.launch { FetchArticleCoroutine(id) }
+        viewModelScope.launch { fetchArticle(id, this@EditSelectCoroutine) }
     }
 }

@@ -1,6 +1,6 @@
 package app.article
 
-import api.ArticleApi
+import app.api.RemoteApi as ArticleApi
 import app.util.CommonUtils
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive

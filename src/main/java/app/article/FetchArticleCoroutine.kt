@@ -5,5 +5,5 @@ import app.api.RemoteApi
 internal suspend fun fetchArticle(articleId: String, editor: ArticleEditor) {
     // Any failure is dropped, and articleData keeps its previous value.
     runCatching { RemoteApi.fetchInfo(articleId) }
-        .onSuccess { editor.articleData.value = it }
+        .onSuccess { editor.detailState.value = it }
 }

@@ -3,7 +3,7 @@ package app.article
 internal class FetchPetCoroutine(
     private val petId: String?,
     private val loading: androidx.compose.runtime.MutableState<Boolean>,
-    private val result: androidx.compose.runtime.MutableState<app.json.JsonObject?>
+    private val result: androidx.compose.runtime.MutableState<kotlinx.serialization.json.JsonObject?>
 ) {
     suspend fun invoke() {
         // A null or blank id returns without touching the loading flag.
@@ -13,7 +13,7 @@ internal class FetchPetCoroutine(
         loading.value = true
         // Errors are swallowed. result keeps its previous value, and loading is still reset.
         try {
-            val url = app.api.ArticleApi.fetchInfo(petId)
+            val url = app.api.RemoteApi.fetchInfo(petId)
             result.value = url
         } catch (e: Throwable) {
             // ignore

@@ -7,5 +7,5 @@ import app.adoption.ActionFlowCollector
  */
 suspend fun ArticleEditor.FlowCollectCoroutine(handler: () -> Unit) {
     // Never returns: the events flow keeps being collected until cancellation
-    objectEventsFlow.collect(ActionFlowCollector(8, handler))
+    objectEvents.collect(ActionFlowCollector(8, handler))
 }

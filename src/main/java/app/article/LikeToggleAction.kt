@@ -30,10 +30,10 @@ internal class LikeToggleAction(
         likeCountState.value = updated
         if (mode == 0) {
             val onFailure = LikeStateUpdater(wasLiked, likedState, likeCountState, 1)
-            viewModel.viewModelScope.launch(block = FollowRequestCoroutine(wasLiked, commentId, onFailure, viewModel))
+            viewModel.viewModelScope.launch { followRequest(wasLiked, commentId, onFailure, viewModel) }
         } else {
             val onFailure = LikeStateUpdater(wasLiked, likedState, likeCountState, 0)
-            viewModel.viewModelScope.launch(block = LikeRequestCoroutine(wasLiked, commentId, onFailure, viewModel))
+            viewModel.viewModelScope.launch { runAction(commentId, wasLiked, onFailure, viewModel) }
         }
     }
 }

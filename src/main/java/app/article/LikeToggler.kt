@@ -1,8 +1,8 @@
 package app.article
 
 import app.api.RequestType
-import app.json.JsonObject
-import app.ui.TextSizes
+import kotlinx.serialization.json.JsonObject
+import app.session.SessionManager
 import app.util.CommonUtils
 import util.JsonUtils
 
@@ -35,9 +35,9 @@ internal suspend fun toggleLike(
     viewModel.filterState.value += Pair(commentId ,Pair(newLiked, newCount))
     val result = runCatching {
         // The request is chosen by the state before the tap.
-        if (currentLiked) RequestType.loadWithUserId(commentId)
+        if (currentLiked) RequestType.loadForCurrentUser(commentId)
         else {
-            val userId = TextSizes.sp.getString("user_id", "") ?: ""
+            val userId = SessionManager.sp.getString("user_id", "") ?: ""
             RequestType.CLAIM.likeTarget(commentId,userId)
         }
     }

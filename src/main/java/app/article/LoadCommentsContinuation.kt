@@ -2,6 +2,7 @@ package app.article
 
 import android.util.Log
 import app.api.RequestType
+import kotlinx.serialization.json.JsonObject
 
 suspend fun PublishViewModel.loadComments(
     workId: String,
@@ -20,7 +21,7 @@ suspend fun PublishViewModel.loadComments(
         commentsState.value = emptyList()
     }
     val params =
-        mapOf(
+        mutableMapOf<String, Any?>(
             "workId" to workId,
             "pageNum" to commentPageNum.toString(),
             "pageSize" to commentPageSize.toString()
@@ -28,9 +29,9 @@ suspend fun PublishViewModel.loadComments(
 
     try {
         // A failed request leaves the current comments as they are.
-        runCatching { RequestType.CLAIM.fetchPage(request = params) }
+        runCatching { RequestType.CLAIM.fetchPage(params) }
             .onSuccess { result ->
-                val merged = if (refresh) result.rows else commentsState.value + result.rows
+                val merged = if (refresh) result.rows.filterIsInstance<JsonObject>() else commentsState.value + result.rows.filterIsInstance<JsonObject>()
                 commentsState.value = merged
                 commentTotalCount.value = result.total.toInt()
                 // More pages remain only if this page came back full and the total exceeds what is

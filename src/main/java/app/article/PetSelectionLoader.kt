@@ -13,7 +13,7 @@ internal class PetSelectionLoader(
             // Reload only when the target changed or no cover URL is loaded yet. workId is set
             // before launching, so it updates at once.
             viewModel.viewModelScope.launch {
-                ArticleDetailLoader(viewModel).loadArticleDetail(targetId)
+                ArticleDetailLoadContinuation(targetId, viewModel)()
             }
         }
     }

@@ -2,19 +2,20 @@ package app.article
 
 import app.api.RemoteApi
 import app.composeui.BreedSearchRequest
-import app.json.JsonArray
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import app.request.RequestParams
 
 internal suspend fun publishArticle(editor: ArticleEditor) {
     // The trimmed values are both validated and sent, so surrounding whitespace is never
     // published.
-    val title = editor.title.value.trim()
-    val content = editor.content.value.trim()
+    val title = editor.titleState.value.trim()
+    val content = editor.contentState.value.trim()
     if (title.isBlank() || content.isBlank()) {
         editor.emitString("请完整填写标题和内容")
         return
     }
-    val images = editor.imageUrls.value
+    val images = editor.imagesState.value
     if (images.isEmpty()) {
         editor.emitString("请至少上传一张图片")
         return
@@ -29,7 +30,7 @@ internal suspend fun publishArticle(editor: ArticleEditor) {
             item.build()
         })
         val body = BreedSearchRequest(2)
-        RequestParams.putString(body, "applyId", editor.applyId)
+        RequestParams.putString(body, "applyId", editor.workId)
         RequestParams.putString(body, "testingId", editor.testingId)
         RequestParams.putString(body, "articleTitle", title)
         RequestParams.putString(body, "contentHtml", content)
@@ -41,7 +42,7 @@ internal suspend fun publishArticle(editor: ArticleEditor) {
         RemoteApi.saveData(body.build())
     }.onSuccess {
         editor.emitString("发布成功")
-        editor.emitObject(null)
+        editor.emitObject(JsonObject(emptyMap()))
     }.onFailure {
         editor.emitString(it.message ?: "发布失败")
     }

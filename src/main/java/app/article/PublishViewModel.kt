@@ -5,34 +5,35 @@ import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 
 /**
- * Private mutable flows are exposed only through read-only StateFlow views.
+ * The mutable flows are also exposed through read-only StateFlow views.
  */
 class PublishViewModel : ActionViewModel() {
-    private val draftState = MutableStateFlow<FeedState.Ready?>(null)
-    private val pageState = MutableStateFlow(emptyList<ArchivesCase>())
-    private val listState = MutableStateFlow<Map<String, FeedSnapshot>>(emptyMap())
-    private val countState = MutableStateFlow(0)
+    val draftState = MutableStateFlow<JsonObject?>(null)
+    val commentsState = MutableStateFlow(emptyList<JsonObject>())
+    val listState = MutableStateFlow<Map<String, List<JsonObject>>>(emptyMap())
+    val commentTotalCount = MutableStateFlow(0)
     /**
      * This starts true, so the screen shows loading before the first fetch.
      */
-    private val refreshingState = MutableStateFlow(true)
-    private val busyState = MutableStateFlow(false)
-    private var pageIndex = 1
-    private val pageSize = 10
-    private val filterState = MutableStateFlow<Map<String, Any>>(emptyMap())
-    private val sortState = MutableStateFlow(emptyList<FeedSnapshot>())
-    private val searchKeywordState = MutableStateFlow("")
+    val commentIsRefreshing = MutableStateFlow(true)
+    val loading = MutableStateFlow(false)
+    var commentPageNum = 1
+    val commentPageSize = 10
+    val filterState = MutableStateFlow<Map<String, Pair<Boolean, Int>>>(emptyMap())
+    val sortState = MutableStateFlow(emptyList<JsonObject>())
+    val searchKeywordState = MutableStateFlow("")
 
-    val draft: StateFlow<FeedState.Ready?> = draftState
-    val page: StateFlow<List<ArchivesCase>> = pageState
-    val list: StateFlow<Map<String, FeedSnapshot>> = listState
-    val count: StateFlow<Int> = countState
-    val refreshing: StateFlow<Boolean> = refreshingState
-    val busy: StateFlow<Boolean> = busyState
-    val filter: StateFlow<Map<String, Any>> = filterState
-    val sort: StateFlow<List<FeedSnapshot>> = sortState
+    val draft: StateFlow<JsonObject?> = draftState
+    val page: StateFlow<List<JsonObject>> = commentsState
+    val list: StateFlow<Map<String, List<JsonObject>>> = listState
+    val count: StateFlow<Int> = commentTotalCount
+    val refreshing: StateFlow<Boolean> = commentIsRefreshing
+    val busy: StateFlow<Boolean> = loading
+    val filter: StateFlow<Map<String, Pair<Boolean, Int>>> = filterState
+    val sort: StateFlow<List<JsonObject>> = sortState
     val searchKeyword: StateFlow<String> = searchKeywordState
 
     var currentWorkId: String? = null
@@ -42,6 +43,6 @@ class PublishViewModel : ActionViewModel() {
      * cancelled when the ViewModel is cleared.
      */
     fun submitWork(workId: String, remoteOnly: Boolean) {
-        viewModelScope.launch { loadComments(workId, this@PublishViewModel, remoteOnly) }
+        viewModelScope.launch { loadComments(workId, remoteOnly) }
     }
 }

@@ -1,10 +1,11 @@
 package app.article
 
 import androidx.lifecycle.viewModelScope
-import app.api.ArticleApi
+import app.api.RemoteApi as ArticleApi
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject as ArticleItem
 
 class RecordViewModel : ActionViewModel() {
     private val pageIndexState = MutableStateFlow(0)
@@ -34,7 +35,7 @@ class RecordViewModel : ActionViewModel() {
         viewModelScope.launch {
             // Always requests only page 1 with up to 30 rows; linkedMapOf keeps pageNum, pageSize,
             // then status in insertion order.
-            val query = linkedMapOf("pageNum" to "1", "pageSize" to "30")
+            val query = linkedMapOf<String, Any?>("pageNum" to "1", "pageSize" to "30")
             // A blank status means no status filter
             if (!status.isBlank()) {
                 query["status"] = status
@@ -52,7 +53,7 @@ class RecordViewModel : ActionViewModel() {
 
     fun loadItems(status: String) {
         viewModelScope.launch {
-            val query = linkedMapOf("pageNum" to "1", "pageSize" to "30")
+            val query = linkedMapOf<String, Any?>("pageNum" to "1", "pageSize" to "30")
             // Same blank-status rule as loadRows.
             if (!status.isBlank()) {
                 query["status"] = status

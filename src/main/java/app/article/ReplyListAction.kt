@@ -11,6 +11,6 @@ internal class ReplyListAction(
     override fun invoke(cId: String) {
         // The cId argument selects the target; nothing id-specific is stored here.
         val vm = viewModel
-        vm.viewModelScope.launch(block = PetCollectFlowTask(cId, vm))
+        vm.viewModelScope.launch { ExpandPageContinuation(cId, vm).invoke() }
     }
 }

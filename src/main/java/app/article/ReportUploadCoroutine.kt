@@ -13,10 +13,10 @@ private suspend fun ArticleEditor.uploadReportImages(selectedUris: ArrayList<Fil
             .onFailure { showError("图片上传失败") }
     }
     if (uploaded.isNotEmpty()) {
-        val next = images.value.toMutableList()
+        val next = imagesState.value.toMutableList()
         // At most three images are kept, and uploads beyond that are dropped.
         uploaded.forEach { if (next.size < 3) next.add(it) }
-        images.value = next
+        imagesState.value = next
     }
     busy.value = false
 }

@@ -9,8 +9,8 @@ class UpdateTextAction(
         when (kind) {
             // The filter value is stored before the reload, so the shown selection matches the
             // query.
-            0 -> { viewModel.statusState.value = value; viewModel.loadRows(value) }
-            else -> { viewModel.messageState.value = value; viewModel.loadItems(value) }
+            0 -> { viewModel.status.value = value; viewModel.loadRows(value) }
+            else -> { viewModel.message.value = value; viewModel.loadItems(value) }
         }
     }
 }

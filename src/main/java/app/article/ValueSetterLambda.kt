@@ -7,8 +7,8 @@ class ValueSetterLambda(private val editor: ArticleEditor, private val index: In
     override fun invoke(value: String) {
         // Index 0 updates the title, any other index the content
         when (index) {
-            0 -> editor.titleFlow.value = value
-            else -> editor.contentFlow.value = value
+            0 -> editor.titleState.value = value
+            else -> editor.contentState.value = value
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that asks both paging view models to refresh if empty, first then second, without
  * suspending.
  */
-public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagingViewModel firstCache;
     public final PagingViewModel secondCache;
 
@@ -31,7 +31,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance, so separate runs share no state.
-        return ((CacheClearCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
+        return ((CacheClearCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         this.firstCache.refreshIfEmpty();
         this.secondCache.refreshIfEmpty();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

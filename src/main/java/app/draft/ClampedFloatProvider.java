@@ -1,7 +1,7 @@
 package app.draft;
 
 import kotlin.jvm.functions.Function0;
-import graphics.AppIcons;
+import kotlin.ranges.RangesKt;
 
 public final class ClampedFloatProvider implements Function0 {
     public final float value;
@@ -13,6 +13,6 @@ public final class ClampedFloatProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Computed anew on every call from the fixed value, bounds 0 and 1.
-        return AppIcons.clamp(this.value, 0.0f, 1.0f);
+        return RangesKt.coerceIn(this.value, 0.0f, 1.0f);
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.article.DispatchAction
 import app.select.SelectAction
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 import app.util.adaptiveHeight
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Content for dialog buttons and lazy list items. [invoke] receives the

@@ -1,6 +1,5 @@
 package app.draft;
 
-import com.bumptech.glide.d_2;
 import java.util.Comparator;
 import kotlinx.serialization.json.JsonObject;
 import util.JsonUtils;
@@ -13,6 +12,6 @@ public final class NickNameComparator implements Comparator {
         // zero.
         int length1 = JsonUtils.stringOrDefault("", JsonUtils.getField((JsonObject) o2, "nickName")).length();
         int length2 = JsonUtils.stringOrDefault("", JsonUtils.getField((JsonObject) o1, "nickName")).length();
-        return d_2.t0(length1, length2);
+        return Integer.compare(length1, length2);
     }
 }

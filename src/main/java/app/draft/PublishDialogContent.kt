@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Texts and status content of the publish screen and its camera permission dialog.

@@ -32,13 +32,13 @@ public final class ResetStatesAction implements Function0 {
                 selected.setValue(null);
                 query.setValue(null);
                 result.setValue(null);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 visible.setValue(Boolean.FALSE);
                 selected.setValue(null);
                 query.setValue(null);
                 result.setValue(null);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

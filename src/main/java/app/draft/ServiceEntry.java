@@ -29,7 +29,7 @@ public final class ServiceEntry {
     @Override
     public final int hashCode() {
         // Built from the same three fields as equals, so equal entries get equal hashes.
-        return this.route.hashCode() + okio.a_2.d(this.iconRes, this.title.hashCode() * 31, 31);
+        return this.route.hashCode() + (this.title.hashCode() * 31 + this.iconRes) * 31;
     }
 
     @Override
