@@ -323,6 +323,8 @@ class BackendApi(private val server: BackendServer) {
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&
                 (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
+                // A work's comment list holds its top-level comments; a comment's (by its id) its replies.
+                (kind != "comment" || !ids.isNullOrEmpty() || row["parentId"] == null) &&
                 ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
         }.reversed()

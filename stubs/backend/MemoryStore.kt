@@ -52,6 +52,8 @@ class MemoryStore {
         val row = LinkedHashMap<String, JsonElement>()
         row["createTime"] = JsonPrimitive(now())
         row.putAll(fields.filterValues { it !is JsonNull })
+        // A new row that names another row of its kind (a reply's "commentId") keeps it as its parent.
+        fields["${kind}Id"].text()?.takeIf { get(kind, it) != null }?.let { row.putIfAbsent("parentId", JsonPrimitive(it)) }
         if (userId != null) {
             // The sender owns the row; a different "userId" it sent names the user the row is about.
             row.remove("userId")?.takeIf { it.text() != userId.toString() }?.let { row["targetUserId"] = it }

@@ -15,7 +15,6 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import retrofit2.http.Url
 
 /*
  * Retrofit interfaces of the back-end calls made through ServiceLocator that app/remote had no
@@ -63,7 +62,7 @@ interface CommonApi {
     @GET("ugc/comment/list") suspend fun pageComment(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("system/region/children/{parentId}") suspend fun fetchRegions(@Path("parentId") parentId: String): BaseResponse<JsonElement>
     @GET("ugc/work/detail/{id}") suspend fun fetch(@Path("id") id: String): BaseResponse<JsonObject>
-    @GET suspend fun listPage(@Url url: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): PageResponse<JsonObject>
+    @GET("ugc/comment/list/{parentId}") suspend fun listPage(@Path("parentId") parentId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): PageResponse<JsonObject>
 }
 
 /** Pet records, cases and knowledge (ServiceLocator.remoteService()). */
@@ -108,11 +107,11 @@ interface TrackApi {
     @POST("track/event/web") suspend fun sendWebEvent(@Body body: JsonObject): BaseResponse<JsonObject>
 }
 
-/** Upload token, vendor push pages and awards (ServiceLocator.apiService2). */
+/** Upload token, a topic's works and awards (ServiceLocator.apiService2). */
 interface ApiService2 {
     @GET("ugc/work/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("common/qiniu/token") suspend fun fetchData(): BaseResponse<JsonElement>
-    @GET("system/userdevice/list") suspend fun fetchVendorPage(@Query("vendorToken") vendorToken: String): PageResponse<JsonObject>
+    @GET("ugc/work/list/{topicId}") suspend fun fetchVendorPage(@Path("topicId") topicId: String): PageResponse<JsonObject>
     @GET("ugc/award/list") suspend fun requestPage(@QueryMap query: Params): PageResponse<JsonObject>
     @POST("ugc/award/add") suspend fun submit(@Body body: JsonObject): BaseResponse<JsonObject>
 }
