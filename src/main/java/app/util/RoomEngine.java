@@ -62,4 +62,8 @@ public abstract class RoomEngine {
 
     public abstract void startPlayStream(String userId, StreamType streamType, LiveVideoView videoView);
 
+    public abstract void sendTextMessage(TextMessage message, Object callback);
+
+    public abstract void sendCustomMessage(CustomMessage message, Object callback);
+
 }

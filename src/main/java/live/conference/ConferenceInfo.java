@@ -1,6 +1,6 @@
 package live.conference;
 
-import B6.SeatInfo2;
+import app.util.SeatInfo2;
 
 import java.util.List;
 

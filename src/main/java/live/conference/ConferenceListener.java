@@ -1,6 +1,6 @@
 package live.conference;
 
-import B6.UserInfo2;
+import app.util.UserInfo2;
 
 import java.util.List;
 

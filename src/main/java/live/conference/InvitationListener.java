@@ -1,8 +1,8 @@
 package live.conference;
 
-import B6.SeatInfo2;
+import app.util.SeatInfo2;
 
-import B6.UserInfo2;
+import app.util.UserInfo2;
 
 /**
  * Every callback has an empty body, so subclasses override only the ones they need.

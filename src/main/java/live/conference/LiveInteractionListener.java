@@ -1,6 +1,6 @@
 package live.conference;
 
-import B6.UserInfo2;
+import app.util.UserInfo2;
 
 /**
  * 直播间互动监听类
@@ -16,7 +16,7 @@ public abstract class LiveInteractionListener {
      * @param quantity  此次礼物数量
      * @param sender   礼物发送者信息
      */
-    public void onReceiveGiftMessage(String roomId, CategoryItem giftInfo, long quantity, UserInfo2 sender) {
+    public void onReceiveGiftMessage(String roomId, GiftInfo giftInfo, long quantity, UserInfo2 sender) {
     }
 
     /**

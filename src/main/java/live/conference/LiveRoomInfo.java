@@ -1,8 +1,8 @@
 package live.conference;
 
-import B6.SeatInfo2;
+import app.util.SeatInfo2;
 
-import B6.SeatTakeMode;
+import app.util.SeatTakeMode;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class LiveRoomInfo {
 
     public SeatInfo2 creator;
 
-    public String name;
+    public String roomName;
 
     public String notice;
 
@@ -25,20 +25,20 @@ public final class LiveRoomInfo {
 
     public boolean allowSeatAnyone;
 
-    public boolean disableMessage;
+    public boolean isMessageDisabled;
 
     /**
      * This is a raw List with no element type, so readers must cast each entry.
      */
     public List seats;
 
-    public boolean publish;
+    public boolean isPublished;
 
     public String coverUrl;
 
     public String backgroundUrl;
 
-    public int category;
+    public List<Integer> categoryList;
 
     public int activityStatus;
 
@@ -52,5 +52,19 @@ public final class LiveRoomInfo {
 
     public String description;
 
-    public int seatLayoutTemplateId;
+    public int layoutTemplate;
+
+    public String ownerId;
+
+    public boolean isSeatEnabled;
+
+    public boolean isKeepOwnerOnSeat;
+
+    public int maxSeatCount;
+
+    public long createTime;
+
+    public int totalViewerCount;
+
+    public com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.RoomInfo roomInfo;
 }

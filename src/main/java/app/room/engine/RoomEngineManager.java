@@ -138,6 +138,16 @@ public final class RoomEngineManager extends RoomEngine {
     runOnMainThread(new g_2(this, userId, streamType, videoView, 8));
   }
 
+  @Override
+  public final void sendTextMessage(app.util.TextMessage message, Object callback) {
+    runOnMainThread(() -> engine.sendTextMessage(message, callback));
+  }
+
+  @Override
+  public final void sendCustomMessage(app.util.CustomMessage message, Object callback) {
+    runOnMainThread(() -> engine.sendCustomMessage(message, callback));
+  }
+
   /**
    * 参数数组转为 JSON 后交给引擎执行指定方法，返回引擎的结果。
    */

@@ -8,7 +8,24 @@ public final class TUIRoomDefine {
     public static class Request {
         public String requestId = "";
         public String userId = "";
+        public String userName = "";
+        public String avatarUrl = "";
         public String content = "";
         public long timestamp;
+    }
+
+    /** A room's basic info. */
+    public static class RoomInfo {
+        public String roomId = "";
+        public String ownerId = "";
+        public String ownerName = "";
+        public String ownerAvatarUrl = "";
+        public String name = "";
+        public boolean isMessageDisabled;
+        public boolean isSeatEnabled;
+        public boolean isKeepOwnerOnSeat;
+        public int maxSeatCount;
+        public app.util.SeatTakeMode seatMode;
+        public long createTime;
     }
 }

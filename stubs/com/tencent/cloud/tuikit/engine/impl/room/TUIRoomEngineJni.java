@@ -159,9 +159,25 @@ public final class TUIRoomEngineJni {
         playingViews.put(userId + "#" + streamType, view);
     }
 
-    /** Extensions (live list, conference list, invitation, ...): none is loaded in this stand-in. */
+    /** The room the user is in ("" when none). */
+    public String roomId = "";
+
+    public void enterRoom(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void exitRoom() {
+        roomId = "";
+        seats.clear();
+    }
+
+    private com.tencent.cloud.tuikit.engine.extension.TUILiveListManager liveListManager;
+    private com.tencent.cloud.tuikit.engine.extension.internal.TUILiveGiftManagerImpl giftManager;
+
+    /** Extensions: the live list (y) and the gifts (w); the others are not loaded in this stand-in. */
     public Object y() {
-        return null;
+        if (liveListManager == null) liveListManager = new com.tencent.cloud.tuikit.engine.extension.TUILiveListManager(this);
+        return liveListManager;
     }
 
     public Object s() {
@@ -177,7 +193,64 @@ public final class TUIRoomEngineJni {
     }
 
     public Object w() {
-        return null;
+        if (giftManager == null) giftManager = new com.tencent.cloud.tuikit.engine.extension.internal.TUILiveGiftManagerImpl(this);
+        return giftManager;
+    }
+
+    /** Room metadata, by room id. */
+    public static final java.util.HashMap<String, java.util.HashMap<String, Object>> METADATA = new java.util.HashMap<>();
+
+    /** Answers the room's metadata for the keys asked (all of it when none is). */
+    public void getRoomMetadata(java.util.List<String> keys, Object callback) {
+        java.util.HashMap<String, Object> all = METADATA.getOrDefault(roomId, new java.util.HashMap<>());
+        java.util.HashMap<String, Object> answer = new java.util.HashMap<>();
+        for (java.util.Map.Entry<String, Object> e : all.entrySet()) {
+            if (keys == null || keys.isEmpty() || keys.contains(e.getKey())) answer.put(e.getKey(), e.getValue());
+        }
+        NativeBridge.deliver(callback, 0, "", answer);
+    }
+
+    public void setRoomMetadataByAdmin(java.util.Map<String, String> metadata, Object callback) {
+        if (roomId.isEmpty()) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
+            return;
+        }
+        METADATA.computeIfAbsent(roomId, k -> new java.util.HashMap<>()).putAll(metadata);
+        NativeBridge.deliver(callback, 0, "", null);
+    }
+
+    /** Sends a room text message: it needs a room; the sender's own listeners are not told. */
+    public void sendTextMessage(app.util.TextMessage message, Object callback) {
+        if (roomId.isEmpty()) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
+            return;
+        }
+        message.roomId = roomId;
+        NativeBridge.deliver(callback, 0, "", message);
+    }
+
+    /** Sends a room custom message: it needs a room; the sender's own listeners are not told. */
+    public void sendCustomMessage(app.util.CustomMessage message, Object callback) {
+        if (roomId.isEmpty()) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
+            return;
+        }
+        message.roomId = roomId;
+        NativeBridge.deliver(callback, 0, "", message);
+    }
+
+    /** A text message from another member of the room the user is in reaches the room listeners. */
+    public void receiveTextMessage(String senderId, String text) {
+        app.util.TextMessage message = new app.util.TextMessage();
+        message.roomId = roomId;
+        message.sender = new app.util.UserInfo2();
+        message.sender.userId = senderId;
+        message.sender.userName = senderId;
+        message.sender.avatarUrl = "";
+        message.textContent = text;
+        for (Object listener : c) {
+            if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onReceiveTextMessage(message);
+        }
     }
 
     /** The device manager: audio route and front/back camera. */

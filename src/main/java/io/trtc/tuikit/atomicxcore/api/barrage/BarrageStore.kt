@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.api.barrage
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoObserversProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -17,7 +17,7 @@ abstract class BarrageStore {
          */
         @JvmStatic
         fun create(liveID: String): BarrageStore {
-            val liveStores = LiveInfoObserversProvider.getInstance().stores.getOrPut(liveID) { ConcurrentHashMap() }
+            val liveStores = LiveStoreFactory.instance.storeMap.getOrPut(liveID) { ConcurrentHashMap() }
             return liveStores.getOrPut(BarrageStore::class.java.name) { BarrageStoreImpl(liveID) } as BarrageStore
         }
     }

@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.api.gift
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoObserversProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -17,7 +17,7 @@ abstract class GiftStore {
          */
         @JvmStatic
         fun create(liveID: String): GiftStore {
-            val liveStores = LiveInfoObserversProvider.getInstance().stores.getOrPut(liveID) { ConcurrentHashMap() }
+            val liveStores = LiveStoreFactory.instance.storeMap.getOrPut(liveID) { ConcurrentHashMap() }
             return liveStores.getOrPut(GiftStore::class.java.name) { GiftStoreImpl(liveID) } as GiftStore
         }
     }

@@ -2,24 +2,14 @@ package io.trtc.tuikit.atomicxcore.api.live
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
-import io.trtc.tuikit.atomicxcore.api.device.AudioEffectStore
-import io.trtc.tuikit.atomicxcore.api.device.BaseBeautyStore
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreHolder
-import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoObserversProvider
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
-import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -42,35 +32,27 @@ abstract class LikeStore {
         // are shared by every caller.
         @JvmStatic
         fun create(liveID: String): LikeStore {
-            val factory = LiveInfoObserversProvider.getInstance()
+            val factory = LiveStoreFactory.instance
             // Device and list stores are shared singletons; the other stores are cached per liveID and type name.
             val store: LikeStore = when (LikeStore::class.java.name) {
-                AudioEffectStore::class.java.name -> AudioEffectStoreHolder.getInstance() as LikeStore
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreHolder.getInstance() as LikeStore
                 DeviceStore::class.java.name -> DeviceStoreHolder.getInstance() as LikeStore
-                LiveListStore::class.java.name -> LiveListStoreHolder.getInstance() as LikeStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.lazyInstance.value as LikeStore
                 else -> {
                     // An empty liveID is only logged, not rejected; the store is still created and
                     // cached under the empty key.
                     if (liveID.isEmpty()) {
                         factory.logger.log(1, "getStore ${LikeStore::class.java} liveID is empty")
                     }
-                    val liveStores = factory.stores.getOrPut(liveID) { ConcurrentHashMap() }
+                    val liveStores = factory.storeMap.getOrPut(liveID) { ConcurrentHashMap() }
                     val key = LikeStore::class.java.name
                     // The lambda runs only when no store is cached under this liveID and type name
                     // yet.
                     val cached = liveStores.getOrPut(key) {
                         when (LikeStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
-                            BattleStore::class.java.name -> BattleStoreImpl(liveID)
-                            CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
-                            CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             // This is the branch taken for LikeStore.
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
-                            LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl(liveID)
-                            LiveSeatStore::class.java.name -> LiveSeatStoreImpl(liveID)
-                            LiveSummaryStore::class.java.name -> LiveSummaryStoreImpl(liveID)
                             else -> throw Exception("type is not supported")
                         }
                     }

@@ -1,14 +1,17 @@
 package io.trtc.tuikit.atomicxcore.impl.gift
 
-import B6.u_2
-import live.conference.A_2
-import live.conference.B_2
+import app.util.UserInfo2
+import io.trtc.tuikit.atomicxcore.api.gift.Gift
+import io.trtc.tuikit.atomicxcore.impl.live.LiveUserInfoMapper
+import live.conference.GiftInfo
+import live.conference.LiveInteractionListener
 
 /**
  * GiftStoreImpl posts this to the engine with flag 0 on enter and flag 1 on leave.
  */
-internal class GiftMessageHandler(private val store: GiftStoreImpl) : B_2() {
-    override fun onReceiveGiftMessage(roomID: String, giftInfo: A_2, count: Long, sender: u_2?) {
-        throw NullPointerException()
+internal class GiftMessageHandler(private val store: GiftStoreImpl) : LiveInteractionListener() {
+    override fun onReceiveGiftMessage(roomID: String, giftInfo: GiftInfo, count: Long, sender: UserInfo2?) {
+        val gift = Gift(giftInfo.giftId, giftInfo.name, giftInfo.desc, giftInfo.iconUrl, giftInfo.resourceUrl, giftInfo.level, giftInfo.coins)
+        store.listenerRegistry.notify(GiftReceivedNotifier(roomID, gift, count, LiveUserInfoMapper.toLiveUserInfo(sender)))
     }
 }

@@ -3,7 +3,6 @@ package io.trtc.tuikit.atomicxcore.impl.gift
 import io.trtc.tuikit.atomicxcore.api.gift.Gift
 import io.trtc.tuikit.atomicxcore.api.gift.GiftListener
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
-import kotlin.jvm.functions.Function1
 
 /**
  * Carries one received-gift event and hands it to each GiftListener it is applied to.

@@ -2,7 +2,6 @@ package io.trtc.tuikit.atomicxcore.impl.gift
 
 import com.tencent.cloud.tuikit.engine.extension.TUILiveGiftManager
 import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveGiftManagerImpl
-import io.trtc.tuikit.atomicx.videorecorder.core.SendGiftRunnable
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.gift.Gift
 import io.trtc.tuikit.atomicxcore.api.gift.GiftListener
@@ -15,9 +14,7 @@ import io.trtc.tuikit.atomicxcore.impl.live.LiveRoomLifecycle
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
 import org.json.JSONObject
-import w6.j_2
-import w6.k
-import app.room.engine.g_2
+import app.room.engine.RoomEngineManager
 
 /**
  * One store per liveID. Refresh and send always use the liveID given here.
@@ -25,7 +22,7 @@ import app.room.engine.g_2
 internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoomLifecycle {
 
     val usableGifts = MutableStateFlow<List<Gift>>(emptyList())
-    val logger = LoggerFactory.create("GiftStoreImpl", "file", "AtomicXCore-Live", "GiftStoreImpl")
+    val logger = LoggerFactory.getLogger("GiftStoreImpl", "file", "AtomicXCore-Live", "GiftStoreImpl")
     val listenerRegistry = ListenerRegistry<GiftListener>()
     private val giftState = GiftState(usableGifts)
     val messageListener = GiftMessageHandler(this)
@@ -33,7 +30,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoom
      * The casts to TUILiveGiftManagerImpl below need this exact type, or they throw
      * ClassCastException.
      */
-    val engine = g_2.sharedInstance().j(6) as TUILiveGiftManager
+    val engine = RoomEngineManager.getInstance().getStateValue(6) as TUILiveGiftManager
 
     /**
      * Gift state
@@ -51,7 +48,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoom
         val impl = engine as TUILiveGiftManagerImpl
         // The request is queued with post, and its result reaches completion only through
         // RefreshGiftsCallback.
-        impl.c.post(k(impl, liveID, callback, 0))
+        impl.c.post { impl.getGiftList(liveID, callback) }
     }
 
     /**
@@ -67,7 +64,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoom
         val impl = engine as TUILiveGiftManagerImpl
         // giftID and count are passed on unchecked, so zero or negative counts are not rejected
         // here.
-        impl.c.post(SendGiftRunnable(impl, liveID, giftID, count, callback))
+        impl.c.post { impl.sendGift(liveID, giftID, count, callback) }
     }
 
     /**
@@ -101,7 +98,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoom
                 put("params", params)
             }
             val jsonStr = api.toString()
-            g_2.sharedInstance().b(jsonStr, null)
+            RoomEngineManager.getInstance().getUserSig(jsonStr, null)
         } catch (e: JSONException) {
             logger.log(2, "setCurrentLanguage failed:${e.localizedMessage}")
         }
@@ -111,7 +108,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoom
         GiftLogger.log("API: beforeEnterRoom called with liveID=", liveID, logger, "message", 0)
         val impl = engine as TUILiveGiftManagerImpl
         // Pairs with leaveRoom, which posts the same messageListener with flag 1 instead of 0.
-        impl.c.post(j_2(impl, messageListener, 0))
+        impl.c.post { impl.addObserver(messageListener) }
     }
 
     override fun afterEnterRoom(liveInfo: LiveInfo) {
@@ -123,7 +120,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), LiveRoom
         // Every listener is dropped on leave, so callers must add them again after re-entering.
         listenerRegistry.listeners.removeAll { true }
         val impl = engine as TUILiveGiftManagerImpl
-        impl.c.post(j_2(impl, messageListener, 1))
+        impl.c.post { impl.removeObserver(messageListener) }
     }
 
 }

@@ -3,7 +3,7 @@ package io.trtc.tuikit.atomicxcore.impl.gift
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.gift.Gift
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
-import app.room.b_2
+import app.room.ErrorCode
 
 internal class RefreshGiftsCallback(
     private val store: GiftStoreImpl,
@@ -19,8 +19,8 @@ internal class RefreshGiftsCallback(
         handler?.onSuccess()
     }
 
-    fun onError(error: b_2, message: String) {
-        store.logger.log(2, "Response: refreshUsableGifts failed code=${error.a}, message=$message")
-        handler?.onFailure(error.a, message)
+    fun onError(error: ErrorCode, message: String) {
+        store.logger.log(2, "Response: refreshUsableGifts failed code=${error.code}, message=$message")
+        handler?.onFailure(error.code, message)
     }
 }

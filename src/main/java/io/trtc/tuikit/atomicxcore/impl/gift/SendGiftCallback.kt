@@ -1,9 +1,9 @@
 package io.trtc.tuikit.atomicxcore.impl.gift
 
-import B6.a_2
+import app.util.ResultCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
-import app.room.b_2
+import app.room.ErrorCode
 
 /**
  * Reports the engine's send result to an optional CompletionHandler. With a null handler, only the
@@ -12,16 +12,16 @@ import app.room.b_2
 internal class SendGiftCallback(
     private val store: GiftStoreImpl,
     private val handler: CompletionHandler?,
-) : a_2 {
+) : ResultCallback {
 
     override fun onSuccess() {
         BarrageLog.log(store.logger, "Response: sendGift success", "message", 0, "Response: sendGift success")
         handler?.onSuccess()
     }
 
-    override fun onError(error: b_2, message: String) {
-        store.logger.log(2, "Response: sendGift failed code=${error.a}, message=$message")
+    override fun onError(error: ErrorCode, message: String) {
+        store.logger.log(2, "Response: sendGift failed code=${error.code}, message=$message")
         // The engine's error.a is passed on unchanged as the failure code.
-        handler?.onFailure(error.a, message)
+        handler?.onFailure(error.code, message)
     }
 }

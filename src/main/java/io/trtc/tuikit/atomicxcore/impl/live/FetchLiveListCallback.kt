@@ -10,7 +10,7 @@ import live.conference.LiveListListener2
  */
 internal class FetchLiveListCallback(
     val manager: LiveListStoreImpl,
-    val cursor: String,
+    val cursor: String?,
     val handler: CompletionHandler?
 ) : LiveListListener2 {
 
@@ -21,6 +21,10 @@ internal class FetchLiveListCallback(
     }
 
     override fun onSuccess(result: LiveListResult) {
-        throw NullPointerException()
+        // The first page (no cursor) replaces the list, a later page is appended to it.
+        val page = result.liveInfoList.map { LiveInfoConverter.toLiveInfo(it) }
+        manager.liveListFlow.value = if (cursor.isNullOrEmpty()) page else manager.liveListFlow.value + page
+        manager.cursorFlow.value = result.cursor ?: ""
+        handler?.onSuccess()
     }
 }

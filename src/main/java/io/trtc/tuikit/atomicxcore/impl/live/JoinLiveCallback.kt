@@ -17,8 +17,8 @@ internal class JoinLiveCallback(
         manager.logger.log(0, "joinLive onSuccess,liveInfo:${manager.liveInfoFlow.value}")
         val liveInfo = manager.liveInfoFlow.value
         // Notify the observers registered for this live room
-        LiveStoreFactory.instance.liveInfoObservers[liveInfo.liveID]?.forEach { (_, observer) ->
-            observer.onLiveInfoChanged(liveInfo)
+        LiveStoreFactory.instance.storeMap[liveInfo.liveID]?.forEach { (_, observer) ->
+            (observer as LiveRoomLifecycle).afterEnterRoom(liveInfo)
         }
         handler?.onSuccess(manager.liveInfoFlow.value)
     }

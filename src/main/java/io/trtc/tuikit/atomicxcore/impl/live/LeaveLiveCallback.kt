@@ -18,13 +18,13 @@ internal class LeaveLiveCallback(
     override fun onError(code: ErrorCode, message: String) {
         manager.logger.log(2, "leaveLive onError: $code, $message")
         // The reset happens even when leaving fails, so the store never keeps the old room.
-        manager.liveInfoFlow.value = LiveInfo(seatLayoutTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
+        manager.liveInfoFlow.value = LiveInfo(seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
         handler?.onFailure(code.code, message)
     }
 
     override fun onSuccess() {
         BarrageLog.log(manager.logger, "leaveLive onSuccess", "message", 0, "leaveLive onSuccess")
-        manager.liveInfoFlow.value = LiveInfo(seatLayoutTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
+        manager.liveInfoFlow.value = LiveInfo(seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
         handler?.onSuccess()
     }
 }

@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import B6.u_2
-import live.conference.B_2
+import app.util.UserInfo2
+import live.conference.LiveInteractionListener
 
-internal class LikeListenerImpl(private val store: LikeStoreImpl) : B_2() {
+internal class LikeListenerImpl(private val store: LikeStoreImpl) : LiveInteractionListener() {
 
-    override fun onReceiveLikesMessage(roomID: String, likeCount: Long, sender: u_2) {
+    override fun onReceiveLikesMessage(roomID: String, likeCount: Long, sender: UserInfo2) {
         // Overwrites rather than adds, and runs before listeners so likeState is already current.
         store.likeCountFlow.value = likeCount
         val senderInfo = sender.toLiveUserInfo()

@@ -11,9 +11,7 @@ import io.trtc.tuikit.atomicxcore.api.view.LoggerFactory
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerDisposer
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
-import Q7.t_2
-import w6.j_2
-import app.room.engine.g_2
+import app.room.engine.RoomEngineManager
 
 internal class LikeStoreImpl(private val liveID: String) : LikeStore(), LiveRoomLifecycle {
 
@@ -28,7 +26,7 @@ internal class LikeStoreImpl(private val liveID: String) : LikeStore(), LiveRoom
      * j(6) is cast to TUILiveGiftManager, then later to TUILiveGiftManagerImpl; a mismatch throws
      * ClassCastException.
      */
-    private val giftManager = g_2.sharedInstance().j(6) as TUILiveGiftManager
+    private val giftManager = RoomEngineManager.getInstance().getStateValue(6) as TUILiveGiftManager
 
     override val likeState = LikeState(likeCountFlow)
 
@@ -46,14 +44,14 @@ internal class LikeStoreImpl(private val liveID: String) : LikeStore(), LiveRoom
         logger.info("API: sendLike called with count=$count")
         val impl = giftManager as TUILiveGiftManagerImpl
         // Posted to c instead of run inline, so the result arrives later through SendLikeCallback.
-        impl.c.post(c.j_2(impl, liveID, count, SendLikeCallback(this, completionHandler), 4))
+        impl.c.post { impl.sendLike(liveID, count, SendLikeCallback(this, completionHandler)) }
     }
 
     override fun beforeEnterRoom(liveID: String) {
         logger.info("API: beforeEnterRoom called with liveID=$liveID")
         val impl = giftManager as TUILiveGiftManagerImpl
         // Same likeListener as in leaveRoom, passed with 0 here and 1 there.
-        impl.c.post(j_2(impl, likeListener, 0))
+        impl.c.post { impl.addObserver(likeListener) }
     }
 
     override fun afterEnterRoom(liveInfo: LiveInfo) {
@@ -63,8 +61,8 @@ internal class LikeStoreImpl(private val liveID: String) : LikeStore(), LiveRoom
     override fun leaveRoom(liveID: String) {
         logger.info("API: leaveRoom called with liveID=$liveID")
         // ListenerDisposer runs on every registered LikeListener before the engine call is posted.
-        t_2.L0(likeListeners.listeners, ListenerDisposer)
+        likeListeners.listeners.removeAll(ListenerDisposer)
         val impl = giftManager as TUILiveGiftManagerImpl
-        impl.c.post(j_2(impl, likeListener, 1))
+        impl.c.post { impl.removeObserver(likeListener) }
     }
 }

@@ -2,7 +2,6 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.live.LiveEndedReason
 import io.trtc.tuikit.atomicxcore.api.live.LiveListListener
-import kotlin.jvm.functions.Function1
 
 internal class LiveEndedNotifier(
     private val roomID: String,

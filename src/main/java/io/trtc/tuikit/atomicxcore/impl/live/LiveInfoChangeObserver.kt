@@ -1,12 +1,12 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import kotlinx.coroutines.flow.update
-import liveroom.LiveModifyFlag
+import live.conference.RoomInfoField
 import live.conference.LiveRoomInfo
-import liveroom.LiveRoomListener
+import live.conference.LiveRoomListener
 
 internal class LiveInfoChangeObserver(private val store: LiveListStoreImpl) : LiveRoomListener() {
-    override fun onLiveInfoChanged(liveInfo: LiveRoomInfo, modifyFlagList: MutableList<LiveModifyFlag>) {
+    override fun onLiveInfoChanged(liveInfo: LiveRoomInfo, modifyFlagList: List<RoomInfoField>) {
         store.logger.log(0, "onLiveInfoChanged: $liveInfo, $modifyFlagList")
 
         val modifiedLiveInfo = LiveInfoConverter.toLiveInfo(liveInfo)

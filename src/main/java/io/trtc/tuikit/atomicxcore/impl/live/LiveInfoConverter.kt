@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.SeatLayoutTemplate
 import io.trtc.tuikit.atomicxcore.api.live.TakeSeatMode
 import live.conference.LiveRoomInfo
-import room.RoomInfo
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.RoomInfo
 import app.util.SeatTakeMode
 
 internal object LiveInfoConverter {
@@ -138,8 +138,8 @@ internal object LiveInfoConverter {
     /**
      * True only for AudioSalon and Karaoke.
      */
-    fun SeatLayoutTemplate.isAudioSeatTemplate(): Boolean {
-        return when (this) {
+    fun isAudioSeatTemplate(template: SeatLayoutTemplate): Boolean {
+        return when (template) {
             is SeatLayoutTemplate.AudioSalon,
             is SeatLayoutTemplate.Karaoke -> true
 

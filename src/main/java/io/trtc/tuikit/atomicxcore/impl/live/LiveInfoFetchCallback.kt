@@ -26,7 +26,7 @@ internal class LiveInfoFetchCallback(
         // handler always gets a value.
         val liveInfo = engineLiveInfo?.let {
             LiveInfoConverter.toLiveInfo(it)
-        } ?: LiveInfo(seatLayoutTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
+        } ?: LiveInfo(seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
         handler?.onSuccess(liveInfo)
     }
 }

@@ -1,5 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import app.room.ErrorCode
+import app.room.engine.RoomEngineManager
+import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfoCompletionHandler
@@ -12,6 +15,7 @@ import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
 import io.trtc.tuikit.atomicxcore.impl.common.Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
+import live.conference.RoomInfoField
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -34,12 +38,12 @@ class LiveListStoreImpl : LiveListStore() {
     )
     val logger = Logger2("AtomicXCore-Live", "LiveListStoreImpl")
     val listenerSet = ListenerRegistry<LiveListListener>()
-    val liveEngine: B6.z_2 = z6.g_2.l()
-    val liveListManager: live.conference.M_2 = (liveEngine as z6.g_2).j(2) as live.conference.M_2
+    val liveEngine: RoomEngineManager = RoomEngineManager.getInstance()
+    val liveListManager: TUILiveListManager = liveEngine.getStateValue(2) as TUILiveListManager
     /**
      * Holds leave notifiers that endLive and leaveLive register before their request is sent.
      */
-    val pendingTasks = ListenerRegistry<(() -> Unit)>()
+    val pendingTasks = ListenerRegistry<RoomLeaveCallback>()
     override val liveState: LiveListState = LiveListState(
         liveListFlow,
         cursorFlow,
@@ -53,10 +57,10 @@ class LiveListStoreImpl : LiveListStore() {
     init {
         val liveRoomEventHandler = LiveRoomEventHandler(this)
         val liveInfoChangeObserver = LiveInfoChangeObserver(this)
-        (liveEngine as z6.g_2).a(liveRoomEventHandler)
+        liveEngine.addRoomEventListener(liveRoomEventHandler)
 
-        val manager = liveListManager as w6.n_2
-        manager.b(w6.l(manager, liveInfoChangeObserver, 1))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.addObserver(liveInfoChangeObserver) }
    }
 
     /**
@@ -70,7 +74,7 @@ class LiveListStoreImpl : LiveListStore() {
             api.put("api", "enableLiveQos")
             params.put("enable", enable)
             api.put("params", params)
-            liveEngine.b(api.toString(), null)
+            liveEngine.getUserSig(api.toString(), null)
         } catch (e: JSONException) {
             logger.error("enableLiveQos:${e.message}")
         }
@@ -88,60 +92,60 @@ class LiveListStoreImpl : LiveListStore() {
      override fun createLive(liveInfo: LiveInfo, callback: LiveInfoCompletionHandler?) {
         logger.info( "API: createLive: $liveInfo")
         reportComponent()
-        LiveInfoObservers.get().onEnter(liveInfo.liveID)
+        LiveStoreFactory.instance.onEnter(liveInfo.liveID)
         // Audio seat templates skip enableUnlimitedRoom. Every other template turns it on before
         // the room is created.
-        if (!LiveInfoMapper.isAudioSeatTemplate(liveInfo.seatTemplate)) {
+        if (!LiveInfoConverter.isAudioSeatTemplate(liveInfo.seatTemplate)) {
             val api = JSONObject()
             val params = JSONObject()
             try {
                 api.put("api", "enableUnlimitedRoom")
                 params.put("enable", true)
                 api.put("params", params)
-                liveEngine.b(api.toString(), null)
+                liveEngine.getUserSig(api.toString(), null)
             } catch (e: JSONException) {
                 logger.error("enableUnlimitedRoom:${e.message}")
             }
         }
         setLiveQos(true)
 
-        val roomInfo = LiveInfoMapper.toRoomInfo(liveInfo)
+        val roomInfo = LiveInfoConverter.toRoomInfo(liveInfo)
         val createLiveCallback = CreateLiveCallback(this, callback)
-        val manager = liveListManager as w6.n_2
-        manager.b(D8.o_2(manager, roomInfo, createLiveCallback, 13))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.startLive(roomInfo, createLiveCallback) }
     }
 
     override fun endLive(callback: StopLiveCompletionHandler?) {
         logger.info("API: endLive: ${liveInfoFlow.value.liveID}")
 
         // QoS is switched off here only for non-audio templates.
-        if (!LiveInfoMapper.isAudioSeatTemplate(liveInfoFlow.value.seatTemplate)) {
+        if (!LiveInfoConverter.isAudioSeatTemplate(liveInfoFlow.value.seatTemplate)) {
             setLiveQos(false)
         }
 
         // The id is read from state before the request is sent, so the notifier and onLeave use
         // the room current at call time.
         val liveID = liveInfoFlow.value.liveID
-        pendingTasks.register(WillLeaveRoomNotifier(liveID) )
-        LiveInfoObservers.get().onLeave(liveID)
+        pendingTasks.notify(WillLeaveRoomNotifier(liveID) )
+        LiveStoreFactory.instance.onLeave(liveID)
 
         val stopLiveCallback = StopLiveCallback(this, callback)
-        val manager = liveListManager as w6.n_2
-        manager.b(w6.k(3, manager, stopLiveCallback))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.stopLive(stopLiveCallback) }
     }
 
      override fun fetchLiveList(cursor: String?, count: Int, callback: CompletionHandler?) {
          logger.info( "API: fetchLiveList: cursor=$cursor, count=$count")
         val getRoomListCallback = FetchLiveListCallback(this, cursor, callback)
-        val manager = liveListManager as w6.n_2
-        manager.b(c.j_2(manager, cursor, count, getRoomListCallback, 5))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.fetchLiveList(cursor, count, getRoomListCallback) }
     }
 
      override fun fetchLiveInfo(liveID: String, callback: LiveInfoCompletionHandler?) {
         logger.info("API: getLiveInfo: liveID = $liveID")
         val getRoomInfoCallback = LiveInfoFetchCallback(this, callback)
-        val manager = liveListManager as w6.n_2
-        manager.b(w6.k(manager, liveID, getRoomInfoCallback, 1))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.getLiveInfo(liveID, getRoomInfoCallback) }
     }
 
      override fun joinLive(liveID: String?, callback: LiveInfoCompletionHandler?) {
@@ -149,34 +153,34 @@ class LiveListStoreImpl : LiveListStore() {
         reportComponent()
         // A null liveID reaches the observers as an empty string, but the join request still gets
         // the null.
-        LiveInfoObservers.get().onEnter(liveID ?: "")
+        LiveStoreFactory.instance.onEnter(liveID ?: "")
         setLiveQos(true)
 
         val joinLiveCallback = JoinLiveCallback(this, callback)
-        val manager = liveListManager as w6.n_2
-        manager.b(D8.o_2(manager, liveID, joinLiveCallback, 14))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.joinLive(liveID, joinLiveCallback) }
     }
 
     override fun leaveLive(callback: CompletionHandler?) {
         logger.info("API: leaveLive: ${liveInfoFlow.value.liveID}")
-        if (!LiveInfoMapper.isAudioSeatTemplate(liveInfoFlow.value.seatTemplate)) {
+        if (!LiveInfoConverter.isAudioSeatTemplate(liveInfoFlow.value.seatTemplate)) {
             setLiveQos(false)
         }
 
         val liveID = liveInfoFlow.value.liveID
-        pendingTasks.register(RoomWillLeaveNotifier(liveID))
-        LiveInfoObservers.get().onLeave(liveID)
+        pendingTasks.notify(RoomWillLeaveNotifier(liveID))
+        LiveStoreFactory.instance.onLeave(liveID)
 
         val leaveLiveCallback = LeaveLiveCallback(this, callback)
-        val manager = liveListManager as w6.n_2
-        manager.b(w6.k(2, manager, leaveLiveCallback))
+        val manager = liveListManager
+        RoomEngineManager.runOnMainThread { manager.leaveLive(leaveLiveCallback) }
     }
 
     override fun queryMetaData(keys: List<String>, callback: MetaDataCompletionHandler?) {
         logger.info( "API: queryMetaData: $keys")
         val queryMetadataCallback = MetaDataQueryCallback(this, callback)
-        val engine = liveEngine as z6.g_2
-        z6.g_2.k(D8.o_2(engine, keys, queryMetadataCallback, 23))
+        val engine = liveEngine.engine
+        RoomEngineManager.runOnMainThread { engine.getRoomMetadata(keys, queryMetadataCallback) }
     }
 
      override fun removeLiveListListener(listener: LiveListListener) {
@@ -198,64 +202,64 @@ class LiveListStoreImpl : LiveListStore() {
 
      override fun updateLiveInfo(liveInfo: LiveInfo, modifyFlagList: List<LiveInfo.ModifyFlag>, callback: CompletionHandler?) {
         logger.info("API: updateLiveInfo: $liveInfo")
-        val roomInfo = LiveInfoMapper.toRoomInfo(liveInfo)
-        val roomInfoModifyFlag: MutableList<live.conference.H_2> = mutableListOf()
+        val roomInfo = LiveInfoConverter.toRoomInfo(liveInfo)
+        val roomInfoModifyFlag: MutableList<RoomInfoField> = mutableListOf()
         // Each API flag maps to exactly one room field. Flags not listed here add nothing to the
         // mask but still reach UpdateLiveInfoCallback.
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.LIVE_NAME)) {
-            roomInfoModifyFlag.add(live.conference.H_2.NAME)
+            roomInfoModifyFlag.add(RoomInfoField.NAME)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.NOTICE)) {
-            roomInfoModifyFlag.add(live.conference.H_2.NOTICE)
+            roomInfoModifyFlag.add(RoomInfoField.NOTICE)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.IS_MESSAGE_DISABLE)) {
-            roomInfoModifyFlag.add(live.conference.H_2.DISABLE_MESSAGE)
+            roomInfoModifyFlag.add(RoomInfoField.DISABLE_MESSAGE)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.IS_PUBLIC_VISIBLE)) {
-            roomInfoModifyFlag.add(live.conference.H_2.PUBLISH)
+            roomInfoModifyFlag.add(RoomInfoField.PUBLISH)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.SEAT_MODE)) {
-            roomInfoModifyFlag.add(live.conference.H_2.TAKE_SEAT_MODE)
+            roomInfoModifyFlag.add(RoomInfoField.TAKE_SEAT_MODE)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.COVER_URL)) {
-            roomInfoModifyFlag.add(live.conference.H_2.COVER_URL)
+            roomInfoModifyFlag.add(RoomInfoField.COVER_URL)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.BACKGROUND_URL)) {
-            roomInfoModifyFlag.add(live.conference.H_2.BACKGROUND_URL)
+            roomInfoModifyFlag.add(RoomInfoField.BACKGROUND_URL)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.CATEGORY_LIST)) {
-            roomInfoModifyFlag.add(live.conference.H_2.CATEGORY)
+            roomInfoModifyFlag.add(RoomInfoField.CATEGORY)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.ACTIVITY_STATUS)) {
-            roomInfoModifyFlag.add(live.conference.H_2.ACTIVITY_STATUS)
+            roomInfoModifyFlag.add(RoomInfoField.ACTIVITY_STATUS)
         }
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.SEAT_LAYOUT_TEMPLATE_ID)) {
-            roomInfoModifyFlag.add(live.conference.H_2.SEAT_LAYOUT_TEMPLATE_ID)
+            roomInfoModifyFlag.add(RoomInfoField.SEAT_LAYOUT_TEMPLATE_ID)
         }
         val updateLiveInfoCallback = UpdateLiveInfoCallback(this, modifyFlagList, callback)
-        val manager = liveListManager as w6.n_2
+        val manager = liveListManager
         // A null mapping is reported through the same callback, and no request is sent.
         if (roomInfo == null) {
-            updateLiveInfoCallback.onError(u6.b_2.INVALID_PARAMETER, "modifyFlagList or liveInfo is null")
+            updateLiveInfoCallback.onError(ErrorCode.INVALID_PARAMETER, "modifyFlagList or liveInfo is null")
             return
         }
         // Fall back to the id held by the nested room info when none is set
-        if (roomInfo.a.isNullOrEmpty()) {
-            roomInfo.a = if (roomInfo.t == null) "" else roomInfo.t.a
+        if (roomInfo.roomId.isNullOrEmpty()) {
+            roomInfo.roomId = if (roomInfo.roomInfo == null) "" else roomInfo.roomInfo.roomId
         }
         // The flags are OR-ed into one mask, e.g. field values 1 and 4 give 5. An empty list gives
         // 0, and duplicates change nothing.
         val modifyFlag = roomInfoModifyFlag.fold(0) { acc, field ->
-            acc or field.a
+            acc or field.flag
         }
-        manager.b(F1.k(manager, roomInfo, modifyFlag, updateLiveInfoCallback))
+        RoomEngineManager.runOnMainThread { manager.setLiveInfo(roomInfo, modifyFlag, updateLiveInfoCallback) }
     }
 
     override fun updateLiveMetaData(metaData: HashMap<String, String>, callback: CompletionHandler?) {
         logger.info( "API: updateLiveMetaData: $metaData")
         val updateMetaDataCallback = UpdateLiveMetaDataCallback(this, callback)
-        val engine = liveEngine as z6.g_2
-        z6.g_2.k(D8.o_2(engine, metaData, updateMetaDataCallback, 20))
+        val engine = liveEngine.engine
+        RoomEngineManager.runOnMainThread { engine.setRoomMetadataByAdmin(metaData, updateMetaDataCallback) }
     }
 
     /**
@@ -273,7 +277,7 @@ class LiveListStoreImpl : LiveListStore() {
             api.put("api", "setFramework")
             api.put("params", params)
             logger.error( "reportComponent: $api")
-            z6.g_2.l().b(api.toString(), null)
+            RoomEngineManager.getInstance().getUserSig(api.toString(), null)
         } catch (e: JSONException) {
             logger.error( "reportComponent: exception -> ${e.message}")
         }
@@ -294,18 +298,18 @@ class LiveListStoreImpl : LiveListStore() {
          * Takes only the listed fields from newInfo. Every other field, liveID included, keeps its
          * value from current.
          */
-        fun mergeLiveInfo(current: LiveInfo, newInfo: LiveInfo, fieldList: List<live.conference.H_2>): LiveInfo {
+        fun mergeLiveInfo(current: LiveInfo, newInfo: LiveInfo, fieldList: List<RoomInfoField>): LiveInfo {
             return current.copy(
-                liveName = if (fieldList.contains(live.conference.H_2.NAME)) newInfo.liveName else current.liveName,
-                notice = if (fieldList.contains(live.conference.H_2.NOTICE)) newInfo.notice else current.notice,
-                isMessageDisable = if (fieldList.contains(live.conference.H_2.DISABLE_MESSAGE)) newInfo.isMessageDisable else current.isMessageDisable,
-                isPublicVisible = if (fieldList.contains(live.conference.H_2.PUBLISH)) newInfo.isPublicVisible else current.isPublicVisible,
-                seatMode = if (fieldList.contains(live.conference.H_2.TAKE_SEAT_MODE)) newInfo.seatMode else current.seatMode,
-                seatLayoutTemplateID = if (fieldList.contains(live.conference.H_2.SEAT_LAYOUT_TEMPLATE_ID)) newInfo.seatLayoutTemplateID else current.seatLayoutTemplateID,
-                coverURL = if (fieldList.contains(live.conference.H_2.COVER_URL)) newInfo.coverURL else current.coverURL,
-                backgroundURL = if (fieldList.contains(live.conference.H_2.BACKGROUND_URL)) newInfo.backgroundURL else current.backgroundURL,
-                categoryList = if (fieldList.contains(live.conference.H_2.CATEGORY)) newInfo.categoryList else current.categoryList,
-                activityStatus = if (fieldList.contains(live.conference.H_2.ACTIVITY_STATUS)) newInfo.activityStatus else current.activityStatus
+                liveName = if (fieldList.contains(RoomInfoField.NAME)) newInfo.liveName else current.liveName,
+                notice = if (fieldList.contains(RoomInfoField.NOTICE)) newInfo.notice else current.notice,
+                isMessageDisable = if (fieldList.contains(RoomInfoField.DISABLE_MESSAGE)) newInfo.isMessageDisable else current.isMessageDisable,
+                isPublicVisible = if (fieldList.contains(RoomInfoField.PUBLISH)) newInfo.isPublicVisible else current.isPublicVisible,
+                seatMode = if (fieldList.contains(RoomInfoField.TAKE_SEAT_MODE)) newInfo.seatMode else current.seatMode,
+                seatLayoutTemplateID = if (fieldList.contains(RoomInfoField.SEAT_LAYOUT_TEMPLATE_ID)) newInfo.seatLayoutTemplateID else current.seatLayoutTemplateID,
+                coverURL = if (fieldList.contains(RoomInfoField.COVER_URL)) newInfo.coverURL else current.coverURL,
+                backgroundURL = if (fieldList.contains(RoomInfoField.BACKGROUND_URL)) newInfo.backgroundURL else current.backgroundURL,
+                categoryList = if (fieldList.contains(RoomInfoField.CATEGORY)) newInfo.categoryList else current.categoryList,
+                activityStatus = if (fieldList.contains(RoomInfoField.ACTIVITY_STATUS)) newInfo.activityStatus else current.activityStatus
             )
         }
     }

@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import B6.A_2
-import B6.h_2
-import B6.n_2
+import app.util.DismissReason
+import app.util.KickedReason
+import app.util.RoomEventListener
 import io.trtc.tuikit.atomicxcore.api.live.LiveEndedReason
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.live.LiveKickedOutReason
 import io.trtc.tuikit.atomicxcore.api.live.SeatLayoutTemplate
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
 
-internal class LiveRoomEventHandler(private val store: LiveListStoreImpl) : A_2() {
+internal class LiveRoomEventHandler(private val store: LiveListStoreImpl) : RoomEventListener() {
 
-    override fun onRoomDismissed(roomID: String, reason: n_2) {
+    override fun onRoomDismissed(roomID: String, reason: DismissReason) {
         store.logger.log(0, "onRoomDismissed: $roomID, $reason")
 
         // QoS is turned off only for non-audio seat templates.
@@ -46,7 +46,7 @@ internal class LiveRoomEventHandler(private val store: LiveListStoreImpl) : A_2(
         )
     }
 
-    override fun onKickedOutOfRoom(roomID: String, reason: h_2, message: String) {
+    override fun onKickedOutOfRoom(roomID: String, reason: KickedReason, message: String) {
         store.logger.log(0, "onKickedOutOfRoom: roomID:$roomID, reason:$reason, message:$message")
 
         if (!LiveInfoConverter.isAudioSeatTemplate(store.liveInfoFlow.value.seatTemplate)) {
@@ -72,9 +72,9 @@ internal class LiveRoomEventHandler(private val store: LiveListStoreImpl) : A_2(
         }
         store.listenerSet.notify(
             KickedOutOfLiveNotifier(
-                roomID = roomID,
+                liveId = roomID,
                 reason = kickedReason,
-                message = message,
+                extraInfo = message,
             )
         )
     }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import B6.u_2
+import app.util.UserInfo2
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 
@@ -18,10 +18,14 @@ internal fun TUIRoomDefine.Request.toLiveUserInfo(): LiveUserInfo {
 /**
  * Carries the same three fields as the Request overload.
  */
-internal fun u_2.toLiveUserInfo(): LiveUserInfo {
+internal fun UserInfo2.toLiveUserInfo(): LiveUserInfo {
     return LiveUserInfo(
         userID = userId,
         userName = userName,
         avatarURL = avatarUrl
     )
+}
+
+internal object LiveUserInfoMapper {
+    fun toLiveUserInfo(user: UserInfo2?): LiveUserInfo = user?.toLiveUserInfo() ?: LiveUserInfo()
 }

@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import B6.a_2
+import app.util.ResultCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
-import app.room.b_2
+import app.room.ErrorCode
 
 /**
  * handler may be null; the log entry is written whatever happens to the handler.
@@ -10,16 +10,16 @@ import app.room.b_2
 internal class SendLikeCallback(
     private val store: LikeStoreImpl,
     private val handler: CompletionHandler?
-) : a_2 {
+) : ResultCallback {
 
     override fun onSuccess() {
         store.logger.info("Response: sendLike success")
         handler?.onSuccess()
     }
 
-    override fun onError(error: b_2, message: String) {
-        store.logger.error("Response: sendLike failed code=${error.a}, message=$message")
+    override fun onError(error: ErrorCode, message: String) {
+        store.logger.error("Response: sendLike failed code=${error.code}, message=$message")
         // The numeric code reported to the caller is error.a.
-        handler?.onFailure(error.a, message)
+        handler?.onFailure(error.code, message)
     }
 }

@@ -19,13 +19,13 @@ internal class StopLiveCallback(
     override fun onError(code: ErrorCode, message: String) {
         manager.logger.log(2, "endLive onError: $code, $message")
         // Even on failure the store is reset to a blank LiveInfo with the default nine-seat grid.
-        manager.liveInfoFlow.value = LiveInfo(seatLayoutTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
+        manager.liveInfoFlow.value = LiveInfo(seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
         handler?.onFailure(code.code, message)
     }
 
     override fun onSuccess(statisticData: StopLiveStatistics) {
         BarrageLog.log(manager.logger, "endLive onSuccess", "message", 0, "endLive onSuccess")
-        manager.liveInfoFlow.value = LiveInfo(seatLayoutTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
+        manager.liveInfoFlow.value = LiveInfo(seatTemplate = SeatLayoutTemplate.VideoDynamicGrid9Seats)
         handler?.onSuccess(statisticData)
     }
 }

@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import app.room.ErrorCode
-import util.ResponseCallback
+import app.util.ResultCallback
 
 /**
  * Logs the updateLiveInfo result and passes it on. With a null handler the result is only logged.
@@ -12,7 +12,7 @@ internal class UpdateLiveInfoCallback(
     private val store: LiveListStoreImpl,
     private val modifyFlagList: List<*>,
     private val handler: CompletionHandler?
-) : ResponseCallback {
+) : ResultCallback {
     override fun onError(error: ErrorCode, errorMessage: String) {
         store.logger.log(2, "updateLiveInfo onError: ${error}, ${errorMessage}")
         handler?.onFailure(error.code, errorMessage)

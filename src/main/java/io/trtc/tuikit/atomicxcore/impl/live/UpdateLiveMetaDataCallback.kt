@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import app.room.ErrorCode
-import util.ResponseCallback
+import app.util.ResultCallback
 
 /**
  * Passes the updateLiveMetaData result to the handler if there is one. The error's numeric code is
@@ -11,7 +11,7 @@ import util.ResponseCallback
 internal class UpdateLiveMetaDataCallback(
     private val store: LiveListStoreImpl,
     private val handler: CompletionHandler?
-) : ResponseCallback {
+) : ResultCallback {
     override fun onError(error: ErrorCode, errorMessage: String) {
         store.logger.log(2, "updateLiveMetaData onError: ${error}, ${errorMessage}")
         handler?.onFailure(error.code, errorMessage)
