@@ -341,6 +341,43 @@ class ImScreensTest {
         assertTrue(bridge.isFinishing)
     }
     @Test
+    fun videoFromTheMorePanelIsSentAndATapOpensIt() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val video = java.io.File(app.filesDir, "walk-$tag.mp4").apply { writeBytes(ByteArray(64)) }
+        show {
+            Column(Modifier.fillMaxSize()) {
+                MessageList("c2c_$bob", Modifier.weight(1f))
+                MessageInput("c2c_$bob")
+            }
+        }
+        compose.onNodeWithContentDescription("more").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Record video").performClick()
+        compose.waitForIdle()
+
+        val bridgeIntent = shadowOf(app).nextStartedActivity
+        val bridge = Robolectric.buildActivity(io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java, bridgeIntent).setup().get()
+        val pickRequest = shadowOf(bridge).nextStartedActivityForResult.intent
+        assertEquals(listOf("video/*"), pickRequest.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES)?.toList())
+        shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(video)))
+        idle()
+        compose.waitForIdle()
+
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertEquals(MessageType.VIDEO, list.getMessageListState().messageList.value.last().messageType)
+
+        // The video's bubble shows its length; a tap hands the file to a video player.
+        compose.onNodeWithText("0:00").performClick()
+        compose.waitForIdle()
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, view.action)
+        assertEquals("video/mp4", view.type)
+    }
+    @Test
     fun groupSettingsListTheMembersAndLeaveTheGroup() {
         login(bob)
         login(alice)
