@@ -1,6 +1,7 @@
 package app.clue
 
 import app.api.ApiService2
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /** Loads breed rows for a category and emits them to [viewModel]. */
@@ -10,8 +11,8 @@ class BreedLoader(
 ) {
     suspend fun load() {
         runCatching { ApiService2.instance.fetchRowsOrEmpty(categoryId) }.onSuccess { rows ->
-            val breeds = rows.a.mapNotNull { row ->
-                val obj = row as? u8.x_2 ?: return@mapNotNull null
+            val breeds = rows.mapNotNull { row ->
+                val obj = row as? JsonObject ?: return@mapNotNull null
                 // Rows without a non-blank breedId are dropped. A blank breedName falls back to
                 // the id.
                 val id = JsonUtils.stringOr("", JsonUtils.field(obj, "breedId"))

@@ -4,6 +4,7 @@ import app.api.ApiRepository
 import app.api.RequestType
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -16,11 +17,11 @@ internal class SearchPageCoroutine(private val viewModel: PetFilterViewModel, pr
         // Every tab other than 1 sends the same request, page 1 of 20, whatever pageNum is.
         if (pageNum != 1) {
             val result = runCatching {
-                RequestType.CLAIM.submitAlternate(
+                RequestType.CLAIM.postAlternate(
                     buildJsonObject { put("searchContent", text); put("pageNum", 1); put("pageSize", 20) }
                 )
             }
-            result.onSuccess { viewModel.categorize(it.data) }
+            result.onSuccess { viewModel.categorize(it.data as? JsonElement) }
             result.onFailure { viewModel.emitString(it.message ?: "搜索失败") }
         } else {
             // The first tab fills only the user list and clears the others.

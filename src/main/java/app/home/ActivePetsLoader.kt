@@ -1,18 +1,19 @@
 package app.home
 
 import app.api.RequestType
-import app.util.JsonUtils
+import com.torvevel.babyfriend.core.network.BaseResponse
+import util.JsonUtils
 
 internal class ActivePetsLoader(private val viewModel: HomeViewModel) {
     suspend fun run() {
         runCatching {
-            RequestType.FETCH.fetchWithStatus(mapOf("statusGroup" to "active"))
+            RequestType.FETCH.postMap2(mapOf("statusGroup" to "active")) as BaseResponse<*>
         }.onSuccess { resp ->
             val list = JsonUtils.asArray(resp.data?.let { JsonUtils.getElement(it, "rows") })
                 ?: JsonUtils.asArray(resp.data?.let { JsonUtils.getElement(it, "list") })
             // Rows are read from "rows", else from "list". If neither is an array the list is
             // empty, and non-object entries are dropped.
-            viewModel.petsMutable.value = list?.items?.mapNotNull { JsonUtils.asObject(it) } ?: emptyList()
+            viewModel.petsMutable.value = list?.mapNotNull { JsonUtils.asObject(it) } ?: emptyList()
             // Set to true on success and on failure alike, so it marks the load as finished.
             viewModel.loadingMutable.value = true
         }.onFailure { throwable ->

@@ -2,8 +2,8 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.api.RequestType
-import app.json.JsonObject
-import app.lifecycle.ActionCollector
+import app.session.SessionManager
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +18,7 @@ class DetailViewModel : app.ui.compose.ActionViewModel() {
     init {
         refresh()
         viewModelScope.launch {
-            SessionManager.events.collect(ActionCollector(3, this@DetailViewModel))
+            SessionManager.events.collect { if (it > 0) refresh() }
         }
     }
 

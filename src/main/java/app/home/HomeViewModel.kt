@@ -3,9 +3,10 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import app.api.RequestType
 import app.care.PetListRepository
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
+import com.torvevel.babyfriend.core.network.BaseResponse
 import app.ui.compose.ActionViewModel
-import app.util.JsonUtils
+import util.JsonUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,7 +41,7 @@ class HomeViewModel : ActionViewModel() {
 
     suspend fun refreshPetFlags() {
         // Waits for the list, so a repository that hasn't loaded yet isn't read as having no pets.
-        PetListRepository.awaitLoaded()
+        PetListRepository.ensureLoaded()
         // A null list counts as empty, and blank names are dropped.
         val petIds = (PetListRepository.petList.value ?: emptyList())
             .map { PetListRepository.nameOf(it) }
@@ -54,15 +55,15 @@ class HomeViewModel : ActionViewModel() {
         // Stops at the first pet that has any rows; failed requests count as empty.
         val hasWork = petIds.any { petId ->
             runCatching {
-                val resp = RequestType.FETCH.requestWithUserId(
+                val resp = RequestType.FETCH.postMap(
                     mapOf(
                         "petId" to petId,
                         "includePaused" to "true"
                     )
-                )
+                ) as BaseResponse<*>
                 val rows = JsonUtils.asArray(resp.data?.let { JsonUtils.getElement(it, "rows") })
                     ?: JsonUtils.asArray(resp.data?.let { JsonUtils.getElement(it, "list") })
-                (rows?.items?.size ?: 0) > 0
+                (rows?.size ?: 0) > 0
             }.getOrDefault(false)
         }
 

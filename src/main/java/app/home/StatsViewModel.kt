@@ -2,8 +2,11 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService2
-import app.json.JsonObject
-import app.lifecycle.ActionCollector
+import app.session.SessionManager
+import app.theme.ColorPalette
+import app.util.CommonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 import com.torvevel.babyfriend.core.network.PageResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +36,7 @@ class StatsViewModel : app.ui.compose.ActionViewModel() {
     init {
         refresh()
         viewModelScope.launch {
-            SessionManager.events.collect(ActionCollector(2, this@StatsViewModel))
+            SessionManager.events.collect { if (it > 0) refresh() }
         }
     }
 
@@ -64,7 +67,7 @@ class StatsViewModel : app.ui.compose.ActionViewModel() {
             // Only the first page of up to 100 rows is requested, so totals cover at most 100
             // records.
             ApiService2.instance.fetchPage(
-                params = mapOf(
+                mapOf(
                     "pageNum" to "1",
                     "pageSize" to "100",
                     "type" to "3",
@@ -84,8 +87,8 @@ class StatsViewModel : app.ui.compose.ActionViewModel() {
                 var d3 = 0.0
                 for (x in response.rows) {
                     // A missing or unparsable amount counts as 0.
-                    val d4 = orDefault("0", jsonString(x, "amount")).toDoubleOrNull() ?: 0.0
-                    val integer = x.parseIntSetting("accountingCategory", "")
+                    val d4 = JsonUtils.orDefault("0", JsonUtils.getElement(x, "amount")).toDoubleOrNull() ?: 0.0
+                    val integer = CommonUtils.parseIntSetting(x, "accountingCategory", "")
                     // A missing category becomes 5 and, like any value other than 1 to 3, goes to
                     // the daily bucket.
                     when (integer ?: 5) {
