@@ -1,0 +1,139 @@
+package calls
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.room.ErrorCode
+import app.room.engine.RoomEngineManager
+import app.util.RoomEngine
+import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveGiftManagerImpl
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
+import io.trtc.tuikit.atomicxcore.api.gift.Gift
+import io.trtc.tuikit.atomicxcore.api.gift.GiftListener
+import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
+import io.trtc.tuikit.atomicxcore.api.live.LikeStore
+import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
+import io.trtc.tuikit.atomicxcore.api.live.LiveInfoCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
+import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
+import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
+import live.conference.GiftInfo
+import live.conference.StopLiveStatistics
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Live rooms through the stores, on the room engine stand-in: create, enter, leave, end; barrage, like, gift. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveRoomTest {
+    private class Result : CompletionHandler, LiveInfoCompletionHandler, StopLiveCompletionHandler {
+        var ok: Boolean? = null
+        var code = 0
+        var live: LiveInfo? = null
+        override fun onSuccess() { ok = true }
+        override fun onSuccess(liveInfo: LiveInfo) { ok = true; live = liveInfo }
+        override fun onSuccess(statistics: StopLiveStatistics) { ok = true }
+        override fun onFailure(code: Int, desc: String) { ok = false; this.code = code }
+    }
+
+    private val lives = LiveListStore.shared()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun logIn() {
+        RoomEngine.login(ApplicationProvider.getApplicationContext(), 1400000001, "alice", "sig", null)
+        idle()
+    }
+
+    @Test
+    fun createEnterLeaveAndEndLive() {
+        val created = Result()
+        lives.createLive(LiveInfo(liveID = "live_a", liveName = "Evening walk"), created)
+        idle()
+        assertEquals(true, created.ok)
+        assertEquals("alice", created.live!!.liveOwner.userID)
+        assertEquals("Evening walk", lives.liveState.currentLive.value.liveName)
+
+        val again = Result()
+        lives.createLive(LiveInfo(liveID = "live_a"), again)
+        idle()
+        assertEquals(ErrorCode.ROOM_ID_OCCUPIED.code, again.code)
+
+        val left = Result()
+        lives.leaveLive(left)
+        idle()
+        assertEquals(true, left.ok)
+        assertEquals("", lives.liveState.currentLive.value.liveID)
+
+        val joined = Result()
+        lives.joinLive("live_a", joined)
+        idle()
+        assertEquals(true, joined.ok)
+        assertEquals("live_a", lives.liveState.currentLive.value.liveID)
+
+        val ended = Result()
+        lives.endLive(ended)
+        idle()
+        assertEquals(true, ended.ok)
+        val gone = Result()
+        lives.joinLive("live_a", gone)
+        idle()
+        assertEquals(ErrorCode.ROOM_ID_NOT_EXIST.code, gone.code)
+    }
+
+    @Test
+    fun barrageLikeAndGiftInTheRoom() {
+        val barrage = BarrageStore.create("live_b")
+        val likes = LikeStore.create("live_b")
+        val gifts = GiftStore.create("live_b")
+        val received = mutableListOf<Pair<String, Int>>()
+        gifts.addGiftListener(object : GiftListener {
+            override fun onReceiveGift(liveID: String, gift: Gift, count: Int, sender: LiveUserInfo) {
+                received += gift.name to count
+            }
+        })
+        lives.createLive(LiveInfo(liveID = "live_b"), Result())
+        idle()
+
+        val sent = Result()
+        barrage.sendTextMessage("hello", null, sent)
+        idle()
+        assertEquals(true, sent.ok)
+        RoomEngineManager.getInstance().engine.receiveTextMessage("bob", "hi alice")
+        assertEquals(listOf("hi alice"), barrage.barrageState.messageList.value.map { it.textContent })
+        assertEquals("bob", barrage.barrageState.messageList.value[0].sender!!.userID)
+
+        likes.sendLike(2, null)
+        likes.sendLike(1, null)
+        idle()
+        assertEquals(3L, likes.likeState.totalLikeCount.value)
+
+        TUILiveGiftManagerImpl.GIFTS["rose"] = GiftInfo().apply { giftId = "rose"; name = "Rose"; coins = 10 }
+        gifts.refreshUsableGifts(null)
+        idle()
+        assertEquals(listOf("rose"), gifts.getGiftState().usableGifts.value.map { it.giftID })
+        val given = Result()
+        gifts.sendGift("rose", 2, given)
+        idle()
+        assertEquals(true, given.ok)
+        assertEquals(listOf("Rose" to 2), received)
+        val unknown = Result()
+        gifts.sendGift("tulip", 1, unknown)
+        idle()
+        assertEquals(ErrorCode.GIFT_NOT_EXIST.code, unknown.code)
+
+        lives.endLive(Result())
+        idle()
+        val late = Result()
+        barrage.sendTextMessage("anyone?", null, late)
+        idle()
+        assertEquals(false, late.ok)
+    }
+}
