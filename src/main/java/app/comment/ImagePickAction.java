@@ -8,11 +8,11 @@ import java.util.List;
  */
 public final class ImagePickAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final d.j_2 launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
     public final androidx.compose.runtime.MutableState listState;
     public final androidx.compose.runtime.MutableState flagState;
 
-    public ImagePickAction(d.j_2 launcher, androidx.compose.runtime.MutableState listState, androidx.compose.runtime.MutableState flagState, int caseIndex) {
+    public ImagePickAction(androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState listState, androidx.compose.runtime.MutableState flagState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.launcher = launcher;
         this.listState = listState;
@@ -24,12 +24,12 @@ public final class ImagePickAction implements kotlin.jvm.functions.Function0 {
         switch (this.caseIndex) {
             case 0:
                 if (((List) this.listState.getValue()).size() < 3 && !((Boolean) this.flagState.getValue()).booleanValue()) {
-                    this.launcher.a("image/*");
+                    this.launcher.launch("image/*");
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 if (((List) this.listState.getValue()).size() < 3 && !((Boolean) this.flagState.getValue()).booleanValue()) {
-                    this.launcher.a("image/*");
+                    this.launcher.launch("image/*");
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.comment
 
-import V0.g_2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * 按点击位置取 "AT" 标注并回传的单参数回调。
@@ -11,7 +11,7 @@ import V0.g_2
  *   以 "comment/perIndex/$userId" 这条路由回传给 [callback]。
  */
 class IndexCommentCallback(
-    private val source: g_2,
+    private val source: AnnotatedString,
     private val callback: (Any?) -> Unit,
     private val caseIndex: Int,
 ) : (Int) -> Unit {
@@ -21,15 +21,15 @@ class IndexCommentCallback(
             0 -> {
                 // Only the first "AT" annotation covering index is used. If there is none,
                 // callback is never called.
-                val first = source.b(index, index, "AT").firstOrNull()
-                if (first != null) callback(first.a)
+                val first = source.getStringAnnotations("AT", index, index).firstOrNull()
+                if (first != null) callback(first.item)
             }
             else -> {
-                val first = source.b(index, index, "AT").firstOrNull()
+                val first = source.getStringAnnotations("AT", index, index).firstOrNull()
                 if (first != null) {
                     // This throws if the annotation content is not a String. Case 0 passes the
                     // content on without casting.
-                    val userId = first.a as String
+                    val userId = first.item as String
                     callback("comment/perIndex/$userId")
                 }
             }

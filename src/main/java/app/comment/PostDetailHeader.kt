@@ -25,10 +25,10 @@ import app.ui.theme.AccentColor
 import app.ui.theme.DividerColor
 import app.ui.theme.TextPrimary
 import app.ui.theme.TextSecondary
-import app.util4.JsonUtils
+import util.JsonUtils
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import app.ui.compose.DateUtils
+import app.ui.compose.formatTime
 
 /**
  * Header for a post-detail list item. Every field is read from item, which may be null, so missing
@@ -89,7 +89,7 @@ class PostDetailHeader(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // A missing createTime reaches formatTime as an empty string.
                 Text(
-                    text = DateUtils.formatTime(
+                    text = formatTime(
                         JsonUtils.stringOrDefault(
                             "",
                             JsonUtils.getString(item, "createTime")

@@ -1,7 +1,7 @@
 package app.comment
 
 import androidx.compose.runtime.MutableState
-import app.home.periodUnits
+import app.pet.periodUnits
 import java.net.URLEncoder
 
 class StateUpdateAction(
@@ -17,8 +17,8 @@ class StateUpdateAction(
     override fun invoke(): Any? {
         // Every mode except 2 needs a non-null onResult; mode 0 also needs state to hold a String.
         when (mode) {
-            0 -> onResult!!.invoke(com.huawei.hms.push.w_2.i("im/conversation/", "c2c_${state.value as String}", "?reportedUserId=", URLEncoder.encode(param, "UTF-8")))
-            1 -> { com.bumptech.glide.d_2.k(state, false); onResult!!.invoke(param) }
+            0 -> onResult!!.invoke("im/conversation/" + "c2c_${state.value as String}" + "?reportedUserId=" + URLEncoder.encode(param, "UTF-8"))
+            1 -> { state.value = false; onResult!!.invoke(param) }
             2 -> { state.value = false; onResult?.invoke(param) }
             3 -> { state.value = param; onResult!!.invoke(param) }
             4 -> { onResult!!.invoke(param); periodUnits; state.value = false }

@@ -79,4 +79,28 @@ object d_2 {
         return app.address.AddressFormState(text("addressId"), text("receiverName"), text("receiverPhone"), text("province"),
             text("city"), text("district"), text("address"), app.address.isDefaultAddress(address))
     }
+
+    /**
+     * A post's text with its mentions: each {@userId:id} placeholder (as comments and posts are
+     * sent) shows as @nickName from atUserList (a JSON array, or a string holding one) and carries
+     * an "AT" annotation with the user id, which a tap hands on.
+     */
+    @JvmStatic
+    fun p0(text: String, atUserList: kotlinx.serialization.json.JsonElement?): androidx.compose.ui.text.AnnotatedString {
+        val list = atUserList as? kotlinx.serialization.json.JsonArray ?: (atUserList as? kotlinx.serialization.json.JsonPrimitive)?.content
+            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it) as? kotlinx.serialization.json.JsonArray }.getOrNull() }
+        val names = list.orEmpty().associate { util.JsonUtils.getString("", util.JsonUtils.getElement(it, "userId")) to util.JsonUtils.getString("", util.JsonUtils.getElement(it, "nickName")) }
+        return androidx.compose.ui.text.buildAnnotatedString {
+            var at = 0
+            Regex("\\{@userId:([^}]*)\\}").findAll(text).forEach { m ->
+                append(text.substring(at, m.range.first))
+                val userId = m.groupValues[1]
+                pushStringAnnotation("AT", userId)
+                append("@" + (names[userId] ?: userId))
+                pop()
+                at = m.range.last + 1
+            }
+            append(text.substring(at))
+        }
+    }
 }

@@ -1,0 +1,48 @@
+package comment
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import com.torvevel.babyfriend.MainActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pet.signInWithPet
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** The video feed (video/feed/{workId}) opened in the running app starts at its work, and its comment button opens that work's comments. */
+@RunWith(RobolectricTestRunner::class)
+class VideoFeedRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun feedStartsAtItsWorkAndOpensItsComments() {
+        signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        fun video(content: String) = BackendServer.store.add("work", mapOf("content" to JsonPrimitive(content),
+            "videoUrl" to JsonPrimitive("""{"url":"$content.mp4","videoCover":"$content.jpg"}""")), user)["id"].toString().trim('"')
+        val first = video("清晨散步")
+        video("午后洗澡")
+
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.open("video/feed/$first")
+        app.settle()
+
+        assertTrue(app.text(), app.text().contains("清晨散步"))
+        assertTrue(app.tap("评论"))
+        app.settle()
+        assertEquals("comment/index/{workId}?currentType={currentType}", app.route())
+        assertEquals(first, app.navController().currentBackStackEntry?.arguments?.getString("workId"))
+    }
+}
