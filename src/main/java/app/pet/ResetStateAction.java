@@ -60,12 +60,9 @@ public final class ResetStateAction implements Function0 {
                 state.setValue((Object) null);
                 return unit;
             case 11:
-                // The static list read here is never used. Only the state write has any effect.
-                List list = AccountScreens.categoryLabels;
                 state.setValue(Boolean.TRUE);
                 return unit;
             case 12:
-                List list2 = AccountScreens.categoryLabels;
                 state.setValue(Boolean.TRUE);
                 return unit;
             case 13:
@@ -102,21 +99,17 @@ public final class ResetStateAction implements Function0 {
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 24:
-                List list3 = InventoryComposablesKt.statusFilters;
                 state.setValue("nearRule");
                 return unit;
             case 25:
-                List list4 = InventoryComposablesKt.statusFilters;
                 // The state must already hold a non-null Boolean. A null or a value of another
                 // type throws on the cast or the unboxing.
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
                 return unit;
             case 26:
-                List list5 = InventoryComposablesKt.statusFilters;
                 state.setValue(Boolean.TRUE);
                 return unit;
             case 27:
-                List list6 = InventoryComposablesKt.statusFilters;
                 // The decrement floors at 1: 3 becomes 2, 2 becomes 1, and 1 stays 1. A value
                 // already at 0 or below is left unchanged.
                 if (((Number) state.getValue()).intValue() > 1) {
@@ -124,13 +117,11 @@ public final class ResetStateAction implements Function0 {
                 }
                 return unit;
             case 28:
-                List list7 = InventoryComposablesKt.statusFilters;
                 // There is no upper bound. At Integer.MAX_VALUE the increment wraps to
                 // Integer.MIN_VALUE.
                 state.setValue(Integer.valueOf(((Number) state.getValue()).intValue() + 1));
                 return unit;
             default:
-                List list8 = InventoryComposablesKt.statusFilters;
                 state.setValue("pd");
                 return unit;
         }

@@ -47,7 +47,6 @@ public final class ResolveTitleJob extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in is rethrown before any state is touched.
         ResultKt.throwOnFailure(obj);
-        List list = InventoryComposablesKt.statusFilters;
         MutableState ready = this.ready;
         // A null source leaves ready false, so a later run can still do the copy.
         if (!((Boolean) ready.getValue()).booleanValue() && source.getValue() != null) {

@@ -17,7 +17,7 @@ import app.care.PetListRepository;
 import kotlin.collections.CollectionsKt;
 import util.JsonUtils;
 import app.util.StringUtils;
-import com.bumptech.glide.d_2;
+import kotlin.collections.SetsKt;
 
 /**
  * A coroutine body that picks the initial pet selection once, and only when not yet initialized
@@ -62,7 +62,6 @@ public final class SelectDefaultPetJob extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in is rethrown before any state is read or written.
         ResultKt.throwOnFailure(obj);
-        List list = AccountScreens.categoryLabels;
         MutableState initialized = this.initialized;
         // An empty list leaves initialized false, so a later run with pets can still choose a
         // selection.
@@ -95,7 +94,7 @@ public final class SelectDefaultPetJob extends SuspendLambda implements Function
                     matchedPet = fallbackPet;
                 }
                 PetListRepository repository2 = PetListRepository.instance;
-                set = d_2.O0(PetListRepository.idOf(matchedPet));
+                set = SetsKt.setOf(PetListRepository.idOf(matchedPet));
             } else {
                 // The id is first read as a string with "" as the default. If that is blank, the
                 // raw value is passed through String.valueOf and trimmed.
@@ -115,14 +114,14 @@ public final class SelectDefaultPetJob extends SuspendLambda implements Function
                                 JsonObject it3 = (JsonObject) it2.next();
                                 PetListRepository repository3 = PetListRepository.instance;
                                 if (PetListRepository.idOf(it3).equals(petId)) {
-                                    set = d_2.O0(petId);
+                                    set = SetsKt.setOf(petId);
                                     break lookup;
                                 }
                             }
                         }
                     }
                     PetListRepository repository4 = PetListRepository.instance;
-                    set = d_2.O0(PetListRepository.idOf((JsonObject) CollectionsKt.last(pets)));
+                    set = SetsKt.setOf(PetListRepository.idOf((JsonObject) CollectionsKt.last(pets)));
                 }
             }
             // Every path above assigns set exactly once before this write.

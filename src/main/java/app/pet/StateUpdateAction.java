@@ -3,8 +3,6 @@ package app.pet;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import app.checkin.PointsScreens;
-import com.bumptech.glide.c_2;
 import java.util.List;
 
 /**
@@ -67,14 +65,11 @@ public final class StateUpdateAction implements Function0 {
                 state.setValue(Boolean.TRUE);
                 return unit;
             case 12:
-                // The static list read here is unused.
-                List list = PointsScreens.filterTabs;
                 // Codes 12 and 13 write the Integers 0 and 1, not Booleans, so this state must be
                 // read as a number.
                 state.setValue(0);
                 return unit;
             case 13:
-                List list2 = PointsScreens.filterTabs;
                 state.setValue(1);
                 return unit;
             case 14:
@@ -101,9 +96,7 @@ public final class StateUpdateAction implements Function0 {
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 21:
-                // This is the only code that goes through c_2.i instead of calling setValue
-                // directly.
-                c_2.i(state, false);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 22:
                 state.setValue(Boolean.TRUE);

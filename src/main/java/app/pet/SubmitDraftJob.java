@@ -50,7 +50,6 @@ public final class SubmitDraftJob extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in is rethrown before any state is read.
         ResultKt.throwOnFailure(obj);
-        List list = AccountScreens.categoryLabels;
         // Both states are read once, when the body runs, so edits made afterwards are not sent.
         // Each state must hold a String or null, or the cast throws.
         String str = (String) titleState.getValue();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
-import compose.ComposeRuntime;
+import app.pet.ReminderUiKt;
 
 /**
  * Click handler that toggles one pet id in the selected set. This handler never lets the set drop
@@ -54,7 +54,6 @@ public final class TogglePetSelection implements Function0 {
                 }
                 return unit;
             case 1:
-                List list2 = AccountScreens.categoryLabels;
                 if (((Set) selected.getValue()).contains(str)) {
                     if (((Set) selected.getValue()).size() > 1) {
                         selected.setValue(SetsKt.minus((Set) selected.getValue(), str));
@@ -71,7 +70,7 @@ public final class TogglePetSelection implements Function0 {
                     if (((Set) selected.getValue()).size() > 1) {
                         selected.setValue(SetsKt.minus((Set) selected.getValue(), str));
                     } else {
-                        ComposeRuntime.showToast(context, "至少保留 1 只宠物");
+                        ReminderUiKt.showToast(context, "至少保留 1 只宠物");
                     }
                 } else {
                     selected.setValue(SetsKt.plus((Set) selected.getValue(), str));

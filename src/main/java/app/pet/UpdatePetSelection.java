@@ -77,7 +77,6 @@ public final class UpdatePetSelection implements Function0 {
                     }
                     set = CollectionsKt.toSet(arrayList2);
                 }
-                List list3 = AccountScreens.categoryLabels;
                 selected.setValue(set);
                 return unit;
             }

@@ -42,7 +42,7 @@ public final class ValidateInputCoroutine extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(obj);
 
         // Only fills the text when it is still unset
-        if (!m8.l.n0(this.valueStr)) {
+        if (!kotlin.text.StringsKt.isBlank(this.valueStr)) {
             androidx.compose.runtime.MutableState mutableState = this.textState;
             // Any non-null value, even an empty string, is left as it is.
             if (((String) mutableState.getValue()) == null) {
