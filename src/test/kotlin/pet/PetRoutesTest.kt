@@ -1,0 +1,93 @@
+package pet
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import com.torvevel.babyfriend.MainActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+import java.time.LocalDate
+
+/** The pet pages as the running app opens them by route (signed in, one cat, the back-end stand-in). */
+@RunWith(RobolectricTestRunner::class)
+class PetRoutesTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    private fun openSignedIn(route: String) {
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.open(route)
+        app.settle()
+    }
+
+    /** pet/reminders: a custom reminder is added, listed, then paused. */
+    @Test
+    fun remindersRouteAddsAndPausesAReminder() {
+        val petId = signInWithPet()
+        openSignedIn("pet/reminders/$petId")
+        assertTrue(app.route()!!, app.route()!!.startsWith("pet/reminders/"))
+
+        app.tap("添加")
+        app.type("请输入提醒名称", "喂药")
+        app.tap("确认添加")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("喂药"))
+        assertFalse(app.text(), app.text().contains("添加自定义提醒"))
+
+        app.tap("⏸")
+        app.settle()
+        assertTrue(app.text(), app.text().lines().contains("▶"))
+    }
+
+    /** pet/remind/todo: today's entry of a daily rule is completed and leaves the overdue/today list. */
+    @Test
+    fun todoRouteCompletesTodaysEntry() {
+        val petId = signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        BackendServer.store.add("remindRule", mapOf("petId" to JsonPrimitive(petId), "ruleName" to JsonPrimitive("洗澡"),
+            "subType" to JsonPrimitive("custom"), "frequencyType" to JsonPrimitive("daily"), "startDate" to JsonPrimitive(LocalDate.now().toString())), user)
+        openSignedIn("pet/remind/todo?petId=$petId")
+        assertTrue(app.text(), app.text().contains("今日到期"))
+
+        app.tap("完成")
+        app.settle()
+        assertFalse(app.text(), app.text().contains("今日到期"))
+        assertTrue(app.text(), app.text().contains("洗澡"))
+    }
+
+    /** pet/abnormal: an abnormality is recorded for the pet and joins the list below the form. */
+    @Test
+    fun abnormalRouteRecordsAnEntry() {
+        val petId = signInWithPet()
+        openSignedIn("pet/abnormal/$petId")
+        assertTrue(app.route()!!, app.route()!!.startsWith("pet/abnormal/"))
+
+        app.tap("腹泻")
+        compose.onNode(hasSetTextAction()).performTextInput("早上吐了两次")
+        // the page title and the submit button both read 记录异常: the button comes last
+        compose.onAllNodesWithText("记录异常").onLast().performScrollTo().performClick()
+        app.settle()
+        assertEquals(app.text(), 2, app.text().lines().count { it == "腹泻" })
+        assertTrue(app.text(), app.text().contains("早上吐了两次"))
+    }
+
+}
