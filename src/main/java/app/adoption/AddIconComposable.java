@@ -29,7 +29,7 @@ public final class AddIconComposable implements Function2 {
       if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
          composerImpl.skipToGroupEnd();
       } else {
-         V.g4_2.b("+", null, 0L, AppShared.textSize(24), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
+         V.g4_2.b("+", null, 0L, app.core.TextSizes.sp(24), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
       }
       return Unit.INSTANCE;
    }

@@ -2,7 +2,7 @@ package app.adoption
 
 import android.content.Context
 import android.widget.Toast
-import app.cache2.MapCache
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * The secondary constructors fix the type: the Context one uses 0 and the MapCache one uses 1.
@@ -31,7 +31,7 @@ class AdoptionRequestAction private constructor(
             }
 
             else -> {
-                val mapCache = mapCache as (MapCache)
+                val mapCache = mapCache as (SnapshotStateMap<String, String>)
                 val string = mapCache.get(id)
                 // The cache keeps a comma-joined list per id. Blank pieces from empty values or
                 // stray commas are dropped.
@@ -58,7 +58,7 @@ class AdoptionRequestAction private constructor(
     }
 
     constructor(
-        mapCache: MapCache,
+        mapCache: SnapshotStateMap<String, String>,
         id: String,
         isFavorite: Boolean,
         id1: String,

@@ -23,7 +23,7 @@ public final class ComposableInfoAction implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        AdoptionScreensKt.InfoRow(this.title, this.subtitle, this.detail, this.time, this.modifier, (androidx.compose.runtime.Composer) obj, Z.b_2.D(this.changed | 1));
+        AdoptionScreensKt.InfoRow(this.title, this.subtitle, this.detail, this.time, this.modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 

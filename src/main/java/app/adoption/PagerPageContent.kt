@@ -13,9 +13,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.json.JsonObject
-import app.ui.compose.Icon
-import app.ui.compose.ImageGalleryUi
+import kotlinx.serialization.json.JsonObject
+import app.ui.compose.NetworkImage as Icon
+import app.ui.compose.previewOnClick
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.layout.ContentScale
+import util.JsonUtils.getElement
+import util.JsonUtils.getString
 
 /**
  * Pager 页面与列表条目的可组合内容，按 [kind] 区分。
@@ -35,13 +39,13 @@ internal class PagerPageContent(
             1 -> {
                 // One color fills both the box and the icon background, so any area the image
                 // leaves uncovered matches.
-                val background = Color(s0.q_2.e.toULong())
+                val background = Color.White
                 Box(Modifier.fillMaxSize().background(background), contentAlignment = Alignment.Center) {
                     Icon(
                         items[index] as String,
-                        ImageGalleryUi.withImages(Modifier.fillMaxSize(), items, index),
-                        contentScale = I0.i_2.b,
-                        backgroundColor = background
+                        Modifier.fillMaxSize().previewOnClick(items as List<String>, index),
+                        contentScale = ContentScale.Fit,
+                        placeholder = SolidColor(background)
                     )
                 }
             }
@@ -55,15 +59,15 @@ internal class PagerPageContent(
                         .padding(horizontal = 6.dp, vertical = 2.dp)
                 ) {
                     // Shows an empty chip when "topicTitle" is absent.
-                    Text(jsonString(item, "topicTitle", "", "#"), color = Color(0xFF333333), fontSize = 12.sp)
+                    Text("#" + getString("", getElement(item, "topicTitle")), color = Color(0xFF333333), fontSize = 12.sp)
                 }
             }
-            3 -> Icon(items[index] as String, Modifier.fillMaxSize(), contentScale = I0.i_2.a)
+            3 -> Icon(items[index] as String, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
             else -> {
                 // getOrNull draws an empty url for an out-of-range index, while kinds 1 to 3
                 // throw.
                 val url = items.getOrNull(index) as String?
-                Icon(url.orEmpty(), ImageGalleryUi.withImages(Modifier.fillMaxSize(), items, index))
+                Icon(url.orEmpty(), Modifier.fillMaxSize().previewOnClick(items as List<String>, index))
             }
         }
     }

@@ -38,6 +38,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.torvevel.babyfriend.R
 import kotlinx.serialization.json.JsonObject
+import app.ui.InfoRow
+import app.ui.InfoText
+import util.JsonUtils.asString
+import util.JsonUtils.getElement
+import util.JsonUtils.stringOrDefault
 
 /**
  * isFavorite and images are MutableState and are read during composition. Changing their values
@@ -93,7 +98,7 @@ class PetDetailCard(
                     // Each page receives the whole list plus its own index.
                     HorizontalPager(state= pagerState, modifier = Modifier.fillMaxSize()) {page ->
 
-                        EditItemViewModel(images,page)
+                        PagerPageContent(images, 1)(this, page)
 
                     }
 

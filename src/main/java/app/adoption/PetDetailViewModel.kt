@@ -33,6 +33,10 @@ class PetDetailViewModel : ActionViewModel() {
      * failure the state stays unchanged.
      */
     fun loadDetail(workId: String) {
+        viewModelScope.launch { PetDetailLoader2(workId, this@PetDetailViewModel).load() }
+    }
+
+    fun toggleFavorite(workId: String) {
         viewModelScope.launch {
             // The value is read before the request, so the request choice and the message match
             // the state at launch. Two quick calls read the same value and both set the same

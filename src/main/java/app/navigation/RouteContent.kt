@@ -59,7 +59,7 @@ class RouteContent(
             14 -> AbsentScreen("adopt/index", navigator)
             15 -> AbsentScreen("adopt/lists", navigator)
             16 -> AbsentScreen("adopt/helpIndex", navigator)
-            else -> AbsentScreen("adopt/lydetail/{workId}", navigator)
+            else -> app.ui.AdoptionDetailScreen(entry.arguments?.getString("workId") ?: "", navigator, { route -> handler(route) })
         }
     }
 }
