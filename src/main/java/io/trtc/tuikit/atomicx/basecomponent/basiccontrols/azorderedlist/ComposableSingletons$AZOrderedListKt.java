@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import P7.C_2;
+import kotlin.Unit;
 
-import Z.l;
-import Z.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the ordered list's two shared empty composable lambdas, created once when the class is
@@ -24,17 +24,17 @@ public final class ComposableSingletons$AZOrderedListKt {
         final class ComposableSingletons$AZOrderedListKt$lambda$1$1 implements Function2 {
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                invoke((l) obj, ((Number) obj2).intValue());
-                return C_2.a;
+                invoke((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(l composer, int i) {
+            public final void invoke(Composer composer, int i) {
                 // Only the low two bits of the flags are tested. The composer is consulted only
                 // when they equal 2, and the body draws nothing in either case.
                 if ((i & 3) == 2) {
-                    p_2 composerImpl = (p_2) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.T();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -45,15 +45,15 @@ public final class ComposableSingletons$AZOrderedListKt {
         final class ComposableSingletons$AZOrderedListKt$lambda$2$1 implements Function2 {
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                invoke((l) obj, ((Number) obj2).intValue());
-                return C_2.a;
+                invoke((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(l composer, int i) {
+            public final void invoke(Composer composer, int i) {
                 if ((i & 3) == 2) {
-                    p_2 composerImpl = (p_2) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.T();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -61,8 +61,8 @@ public final class ComposableSingletons$AZOrderedListKt {
         }
         // Both fields are public and not final, so the getters return whatever was last assigned,
         // not necessarily these instances.
-        lambda_1 = new h0.e_2(false, 1239277637, new ComposableSingletons$AZOrderedListKt$lambda$1$1());
-        lambda_2 = new h0.e_2(false, -346922797, new ComposableSingletons$AZOrderedListKt$lambda$2$1());
+        lambda_1 = ComposableLambdaKt.composableLambdaInstance(1239277637, false, new ComposableSingletons$AZOrderedListKt$lambda$1$1());
+        lambda_2 = ComposableLambdaKt.composableLambdaInstance(-346922797, false, new ComposableSingletons$AZOrderedListKt$lambda$2$1());
     }
 
     public final Function2 getLambda_1$atomic_x_release() {
