@@ -2,12 +2,12 @@ package app.comment
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.address.OrderLoader
+import app.address.loadOrder
 import app.address.PayViewModel
 import app.chat.ChatViewModel
 import app.chat.LoadChatHistory
 import geo.Poi
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.launch
 import util.JsonUtils
 
@@ -41,7 +41,7 @@ class ClickAction(
             2 -> {
                 val viewModel = target as ChatViewModel
                 val session = source as JsonObject
-                viewModel.viewModelScope.launch(block = LoadChatHistory(session, viewModel, null))
+                viewModel.viewModelScope.launch { LoadChatHistory(session, viewModel)() }
             }
             3 -> {
                 val poi = source as Poi
@@ -57,7 +57,7 @@ class ClickAction(
                 // empty string.
                 val orderId = JsonUtils.stringOr("", JsonUtils.get(source as JsonObject, "orderId"))
                 val viewModel = target as PayViewModel
-                viewModel.viewModelScope.launch(block = OrderLoader(orderId, viewModel, null))
+                viewModel.viewModelScope.launch { loadOrder(orderId, viewModel) }
             }
         }
     }
