@@ -205,6 +205,50 @@ class ImScreensTest {
         compose.onNodeWithText(alice).assertExists()
     }
     @Test
+    fun contactsAskToJoinAGroupTheOwnerAgreesAndItIsListedUnderMyGroups() {
+        login(bob)
+        login(alice)
+        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
+        contacts.createGroup("Public", "Cat club", null, null, emptyList(), null)
+        idle()
+        val groupID = contacts.contactListState.createdGroupID!!
+
+        login(bob)
+        show { ContactList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("+").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Join group").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(groupID)
+        compose.onNodeWithText("Send").performClick()
+        compose.waitForIdle()
+
+        login(alice)
+        show { ContactList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("Group application").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(bob, substring = true).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Agree").performClick()
+        compose.waitForIdle()
+
+        login(bob)
+        show { ContactList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("My group").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Cat club").assertExists()
+    }
+    @Test
+    fun contactsBlacklistShowsABlockedUser() {
+        login(bob)
+        login(alice)
+        io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore.create(bob).addToBlacklist(null)
+        idle()
+        show { ContactList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("Blacklist").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(bob).assertExists()
+    }
+    @Test
     fun searchFindsAChatRecordAndOpensIt() {
         login(alice)
         send("c2c_$bob", "pumpkin pie at noon")
