@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.chat.CostCalcScreen
 import app.composeui.AccountScreens
+import app.extra.ExtraScreens
 import app.profile.ChangePhoneScreen
 import app.profile.NotificationSettingsScreen
 import app.profile.PrivacySettingsScreen
@@ -109,7 +110,7 @@ class ComposableRoute(
             21 -> AbsentScreen("adopt/addpet", onBack)
             22 -> AbsentScreen("adopt/addhelp", onBack)
             23 -> AbsentScreen("adopt/service", onBack)
-            else -> AbsentScreen("mine/trackDebug", onBack)
+            else -> ExtraScreens.ExtraScreen(onBack)
         }
     }
 }

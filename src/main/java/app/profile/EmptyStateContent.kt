@@ -22,6 +22,7 @@ import app.ui.theme.HintColor
 import app.ui.theme.PrimaryColor
 import app.viewmodel.ItemList
 import app.ui.compose.PagingViewModel
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Content chosen by [kind]: 0 collections, 1 footprints, 2 likes, 3 own works
@@ -62,7 +63,7 @@ class EmptyStateContent(
                         emptyText = "暂无收藏",
                         loading = loading.value && !hasMore.value,
                         onRefresh = { viewModel.refresh() },
-                        itemContent = { item -> ArticleCard(item as Article) }
+                        itemContent = { item -> ArticleCard(item as JsonObject) }
                     )
                 }
             }
@@ -76,7 +77,7 @@ class EmptyStateContent(
                         emptyText = "暂无足迹",
                         loading = loading.value && !hasMore.value,
                         onRefresh = { viewModel.refresh() },
-                        itemContent = { item -> FootprintCard(item as Footprint) }
+                        itemContent = { item -> FootprintCard(item as JsonObject) }
                     )
                 }
             }
@@ -88,7 +89,7 @@ class EmptyStateContent(
                         emptyText = "暂无点赞",
                         loading = loading.value && !hasMore.value,
                         onRefresh = { viewModel.refresh() },
-                        itemContent = { item -> ArticleCard(item as Article) }
+                        itemContent = { item -> ArticleCard(item as JsonObject) }
                     )
                 }
             }
@@ -100,7 +101,7 @@ class EmptyStateContent(
                         emptyText = "还没有发布过作品",
                         loading = loading.value && !hasMore.value,
                         onRefresh = { viewModel.refresh() },
-                        itemContent = { item -> ArticleCard(item as Article) }
+                        itemContent = { item -> ArticleCard(item as JsonObject) }
                     )
                 }
             }

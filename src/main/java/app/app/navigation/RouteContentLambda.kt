@@ -14,6 +14,7 @@ import app.ui.compose.TopicListScreen
 import app.ui.compose.WebPageScreen
 import com.bumptech.glide.d_2
 import java.net.URLDecoder
+import screens.RouteScreens
 
 /**
  * 路由内容Lambda类
@@ -93,7 +94,7 @@ class RouteContentLambda(
                 showChatScreen(conversationId, reportedUserId, callback)
             }
             16 -> app.checkin.PointsDetailScreen(callback)
-            17 -> AbsentScreen("mine/footprint", callback)
+            17 -> RouteScreens.Route17Screen(callback)
             18 -> AbsentScreen("lostpet/add", callback)
             19 -> {
                 // 从路由参数中获取workId
@@ -103,7 +104,7 @@ class RouteContentLambda(
             20 -> AbsentScreen("push/once", callback)
             21 -> AbsentScreen("shortcut/manager", callback)
             22 -> AbsentScreen("publish/new", callback)
-            23 -> AbsentScreen("mine/favorite", callback)
+            23 -> RouteScreens.TagScreen(callback)
             24 -> {
                 // 从路由参数中获取workId，不存在时传null
                 val workId = entry.arguments?.getString("workId")
@@ -121,8 +122,8 @@ class RouteContentLambda(
                 val title = entry.arguments?.getString("title") ?: ""
                 TopicListScreen(title, callback)
             }
-            27 -> AbsentScreen("mine/like", callback)
-            28 -> AbsentScreen("mine/work", callback)
+            27 -> RouteScreens.Route27Screen(callback)
+            28 -> RouteScreens.Route28Screen(callback)
             // 默认情况
             else -> BindPhoneScreen(callback)
         }

@@ -45,6 +45,8 @@ class PagingViewModel(
         load(refresh = true)
     }
 
+    fun loadMore() = load(refresh = false)
+
     fun load(refresh: Boolean) {
         // Only one load runs at a time. A refresh ignores hasMore, but an append stops once
         // hasMore is false.

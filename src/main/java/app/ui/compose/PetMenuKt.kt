@@ -122,7 +122,7 @@ fun PublishTopBar(onBack: () -> Unit) {
  * Back target shared by both top bars; the whole Box is the tap area and calls onClick.
  */
 @Composable private fun IconButtonBack(onClick: () -> Unit) {
-    Box(Modifier.clickable { onClick() }) {}
+    Box(Modifier.clickable { onClick() }.padding(12.dp)) { Text("返回") }
 }
 
 /**

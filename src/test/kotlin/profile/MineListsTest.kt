@@ -1,0 +1,62 @@
+package profile
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import com.torvevel.babyfriend.MainActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pet.signInWithPet
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** The Mine page's own lists and the tracking debug page, opened by their routes in the running app. */
+@RunWith(RobolectricTestRunner::class)
+class MineListsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun myWorksListTheUsersOwnWorksOnly() {
+        signInWithPet()
+        val me = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("我家猫的一天")), me)
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("别人的作品")), me!! + 1000)
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+
+        app.open("mine/work")
+        app.settle()
+        assertEquals("mine/work", app.route())
+        assertTrue(app.text(), app.text().contains("我家猫的一天"))
+        assertTrue(app.text(), !app.text().contains("别人的作品"))
+
+        app.open("mine/footprint")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("暂无足迹"))
+        app.tap("返回")
+        app.settle()
+        assertEquals("mine/work", app.route())
+    }
+
+    @Test
+    fun trackDebugShowsTheTrackersState() {
+        signInWithPet()
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+
+        app.open("mine/trackDebug")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("埋点调试"))
+        assertTrue(app.text(), app.text().contains("最近事件"))
+    }
+}
