@@ -1,6 +1,6 @@
 package app.article
 
-import app.api.ArticleApi
+import app.api.RemoteApi as ArticleApi
 
 suspend fun RecordViewModel.loadFirstPage() {
     runCatching {

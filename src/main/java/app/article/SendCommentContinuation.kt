@@ -1,24 +1,20 @@
 package app.article
 
-import app.adoption.ActionRunner
 import app.api.RequestType
 import app.comment.CommentReplyTarget
 import app.composeui.BreedSearchRequest
-import app.json.JsonArray
-import app.json.JsonObject
-import params.putBoolean
-import params.putInt
-import params.putString
-import util.get
-import util.optStringOrJsonNull
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils.get
+import util.JsonUtils.stringOr as optStringOrJsonNull
 
-suspend fun PublishViewModel.sendComment(
+internal suspend fun PublishViewModel.sendComment(
     content: String,
     imageUrls: List<String>,
     atUsers: List<JsonObject>,
     workId: String,
     replyToComment: CommentReplyTarget?,
-    onSuccess: ActionRunner
+    onSuccess: () -> Unit
 ) {
     // A comment needs text or at least one image. Whitespace-only text with no images is rejected.
     if (content.isBlank() && imageUrls.isEmpty()) {
@@ -73,7 +69,7 @@ suspend fun PublishViewModel.sendComment(
                                 BreedSearchRequest(2)
                                     .apply {
                                         putString("url", url)
-                                        putInt("type", 0)
+                                        putNumber("type", 0)
                                     }.build()
                             }
                         )

@@ -10,6 +10,6 @@ internal class CollectLambda(
      * This suspends for as long as objectEventsFlow is collected. Cancel the caller to stop.
      */
     suspend fun run() {
-        viewModel.objectEventsFlow.collect(ActionFlowCollector(9, callback))
+        viewModel.objectEvents.collect(ActionFlowCollector(9, callback))
     }
 }

@@ -8,8 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Result.Failure;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
-public final class CopyUriToFileCoroutine extends SuspendLambda implements Function2 {
+public final class CopyUriToFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Uri uri;
@@ -48,7 +48,7 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CopyUriToFileCoroutine suspendLambda = (CopyUriToFileCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        return suspendLambda.invokeSuspend(Unit.instance);
+        return suspendLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     long bytesCopied;
                     try {
-                        bytesCopied = c_2.a0(inputStream, fileOutputStream, 8192);
+                        bytesCopied = ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -82,7 +82,7 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
                             try {
                                 // On a copy error the output stream and that error go to d_2.r0,
                                 // then the error is rethrown to the outer handlers.
-                                d_2.r0(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th3;
                             } catch (Throwable th4) {
                                 throw th4;
@@ -90,14 +90,14 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
                         }
                     }
                     try {
-                        d_2.r0(fileOutputStream, null);
+                        CloseableKt.closeFinally(fileOutputStream, null);
                         try {
                             // If this step throws after a full copy, the result still becomes a
                             // failure and upload is skipped.
-                            d_2.r0(inputStream, null);
+                            CloseableKt.closeFinally(inputStream, null);
                             readSuccess = new Long(bytesCopied);
                         } catch (Throwable th) {
-                            readSuccess = ResultKt.toFailure(th);
+                            readSuccess = ResultKt.createFailure(th);
                         }
                     } catch (Throwable th2) {
                         throw th2;
@@ -107,7 +107,7 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
                         throw th;
                     } catch (Throwable th5) {
                         try {
-                            d_2.r0(inputStream, th);
+                            CloseableKt.closeFinally(inputStream, th);
                             throw th5;
                         } catch (Throwable th6) {
                             throw th6;
@@ -120,14 +120,14 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
         } catch (Throwable th) {
             // Every throwable, including the null-stream case, becomes a failure; the method
             // returns Unit either way and reports no error.
-            readSuccess = ResultKt.toFailure(th);
+            readSuccess = ResultKt.createFailure(th);
         }
         // upload runs only after the copy and both stream steps succeed.
         if (!(readSuccess instanceof Failure)) {
             ((Number) readSuccess).longValue();
-            cache.upload(file, append);
+            cache.uploadWorkFile(file, append);
         }
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ public final class DeleteItemAction implements Function0 {
         switch (this.mode) {
             case 0:
                 owner.toggleTopic(item);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 owner.toggleTopic(item);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that hands the file to upload with the flag false; it never suspends, so one
  * invokeSuspend call finishes it.
  */
-public final class DisableFileCoroutine extends SuspendLambda implements Function2 {
+public final class DisableFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel owner;
     public final File file;
 
@@ -30,7 +30,7 @@ public final class DisableFileCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DisableFileCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
+        return ((DisableFileCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DisableFileCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, so upload is never reached on that path.
         ResultKt.throwOnFailure(obj);
-        owner.upload(file, false);
-        return Unit.instance;
+        owner.uploadWorkFile(file, false);
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package app.draft
 
 import app.api.RequestType
-import app.json.contentOrDefault
-import app.json.jsonField
-import app.util.numberField
+import util.JsonUtils.getString as contentOrDefault
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -33,12 +31,12 @@ internal class DraftLoader(private val keyword: String, private val viewModel: E
         }.onSuccess { root ->
 
 
-            val titleFromDetail = contentOrDefault("", root.jsonField("title"))
+            val titleFromDetail = contentOrDefault("", root["title"])
             viewModel.titleText.value = titleFromDetail
-            val richNoteBase = contentOrDefault("", root.jsonField("description"))
+            val richNoteBase = contentOrDefault("", root["description"])
 
             // --- 处理 atUserList ---
-            val mentionsNode = root.jsonField("atUserList")
+            val mentionsNode = root["atUserList"]
 
             val atUserListFlow = viewModel.contentText
 
@@ -56,7 +54,7 @@ internal class DraftLoader(private val keyword: String, private val viewModel: E
                     // replaceTagsWithMentions throws.
                     viewModel.attachments.value = atUsers
                     atUserListFlow.value = EditorViewModel.replaceTagsWithMentions(
-                        viewModel, richNoteBase,
+                        richNoteBase,
                         atUsers
                     )
                 }.onFailure {
@@ -69,7 +67,7 @@ internal class DraftLoader(private val keyword: String, private val viewModel: E
 
 
             // 图集处理 (contentUrl)
-            val imagesContent = contentOrDefault("", root.jsonField("contentUrl"))
+            val imagesContent = contentOrDefault("", root["contentUrl"])
             // A blank or undecodable contentUrl leaves mediaList unchanged, because the failure is
             // not handled.
             if (!imagesContent.isBlank()) {
@@ -78,20 +76,20 @@ internal class DraftLoader(private val keyword: String, private val viewModel: E
                         JsonArray.serializer(),
                         imagesContent
                     ) .toMutableList()
-                    val imageList = mutableListOf<ImageItem>()
+                    val imageList = mutableListOf<FeedMedia>()
                     for (line in arr) {
                         val obj = line as? JsonObject ?: continue
                         // 每个对象含 url、type、videoCover 字段
-                        val itemUrl = contentOrDefault("", obj.jsonField("url"))
+                        val itemUrl = contentOrDefault("", obj["url"])
                         // A missing or non-numeric type becomes 0, and a blank videoCover becomes
                         // null.
-                        val itemType =  contentOrDefault("", obj.jsonField("type")).toIntOrNull() ?: 0
-                        val videoCover =  contentOrDefault("", obj.jsonField("videoCover")).ifBlank { null }
+                        val itemType =  contentOrDefault("", obj["type"]).toIntOrNull() ?: 0
+                        val videoCover =  contentOrDefault("", obj["videoCover"]).ifBlank { null }
 
                         // Entries without a url are dropped. For example,
                         // [{"url":"a"},{"url":""},5] yields one item.
                         if (!itemUrl.isBlank()) {
-                            imageList.add(ImageItem(itemUrl, itemType, videoCover))
+                            imageList.add(FeedMedia(itemUrl, itemType, videoCover))
                         }
                     }
 
@@ -101,23 +99,23 @@ internal class DraftLoader(private val keyword: String, private val viewModel: E
 
 
             // 位置名称
-            val rawLink = contentOrDefault("", root.jsonField("locationName"))
+            val rawLink = contentOrDefault("", root["locationName"])
             viewModel.linkText.value = rawLink
 
 
             // Values that do not parse as numbers keep the previous value.
-            contentOrDefault("", root.jsonField("latitude")).toDoubleOrNull()?.let {
+            contentOrDefault("", root["latitude"]).toDoubleOrNull()?.let {
                 viewModel.location.value=it
             }
-            contentOrDefault("", root.jsonField("longitude")).toDoubleOrNull()?.let {
+            contentOrDefault("", root["longitude"]).toDoubleOrNull()?.let {
                 viewModel.draftId.value=it
             }
-            root.numberField("visibility", "")?.let {
+            contentOrDefault("", root["visibility"]).toDoubleOrNull()?.let {
                 viewModel.step.value=it.toInt()
             }
 
             // 恢复话题标签 (hotTopicList)
-            val rawTopics = root.jsonField("hotTopicList") ?: root.jsonField("hotTopicDtoList")
+            val rawTopics = root["hotTopicList"] ?: root["hotTopicDtoList"]
 
             // 智能识别：它是直接的 JSON 数组 还是 双重转义的字符串？
             val topicArray = when {

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.compose.ActionViewModel
 import app.upload.QiniuUploader
 import app.upload.VideoCoverExtractor
-import app.json.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
 class EditorViewModel : ActionViewModel() {
     @Volatile
     var appContext: Context? = null
-    val replyTarget = MutableStateFlow<x_2?>(null)
+    val replyTarget = MutableStateFlow<String?>(null)
 
     val titleText = MutableStateFlow("")
     val titleState: StateFlow<String> = titleText.asStateFlow()
@@ -33,8 +34,8 @@ class EditorViewModel : ActionViewModel() {
     val linkText = MutableStateFlow("")
     val linkState: StateFlow<String> = linkText.asStateFlow()
 
-    val location = MutableStateFlow<x_2?>(null)
-    val draftId = MutableStateFlow<x_2?>(null)
+    val location = MutableStateFlow<Double?>(null)
+    val draftId = MutableStateFlow<Double?>(null)
 
     val step = MutableStateFlow(1)
     val stepState: StateFlow<Int> = step.asStateFlow()
@@ -53,14 +54,14 @@ class EditorViewModel : ActionViewModel() {
     val statusText = MutableStateFlow("")
     val statusState: StateFlow<String> = statusText.asStateFlow()
 
-    val mentions = MutableStateFlow<List<x_2>>(emptyList())
-    val mentionsState: StateFlow<List<x_2>> = mentions.asStateFlow()
-    val selectedTopics = MutableStateFlow<List<x_2>>(emptyList())
-    val selectedTopicsState: StateFlow<List<x_2>> = selectedTopics.asStateFlow()
-    val attachments = MutableStateFlow<List<x_2>>(emptyList())
-    val attachmentsState: StateFlow<List<x_2>> = attachments.asStateFlow()
-    val emojis = MutableStateFlow<List<x_2>>(emptyList())
-    val emojisState: StateFlow<List<x_2>> = emojis.asStateFlow()
+    val mentions = MutableStateFlow<List<JsonObject>>(emptyList())
+    val mentionsState: StateFlow<List<JsonObject>> = mentions.asStateFlow()
+    val selectedTopics = MutableStateFlow<List<JsonObject>>(emptyList())
+    val selectedTopicsState: StateFlow<List<JsonObject>> = selectedTopics.asStateFlow()
+    val attachments = MutableStateFlow<List<JsonObject>>(emptyList())
+    val attachmentsState: StateFlow<List<JsonObject>> = attachments.asStateFlow()
+    val emojis = MutableStateFlow<List<JsonObject>>(emptyList())
+    val emojisState: StateFlow<List<JsonObject>> = emojis.asStateFlow()
     /**
      * Shares the loading flag with uploads, so the emoji load can briefly clear it while uploads
      * are still pending.
@@ -68,7 +69,7 @@ class EditorViewModel : ActionViewModel() {
     init {
         viewModelScope.launch {
             loading.value = true
-            emojis.value = loadEmojis()
+            FirstPageLoader(this@EditorViewModel).load()
             loading.value = false
         }
     }
@@ -103,20 +104,20 @@ class EditorViewModel : ActionViewModel() {
                             val cover = withContext(
                                 Dispatchers.IO,
                                 VideoCoverExtractor(
-                                    videoFile = file,
-                                    timeUs = 100_000L,
-                                    context = ctx,
-                                    quality = 85
-                                )
+                                    file,
+                                    100_000L,
+                                    ctx,
+                                    85, null
+                                ) as suspend CoroutineScope.() -> File
                             )
                             setStatus("上传视频封面")
 
                             val coverUrl = QiniuUploader.uploadFile(
                                 cover,
                                 mimeType = "image/jpeg",
-                                ext = "jpg",
-                                folder = "cover",
-                                onProgress = { p -> bumpProgress(p) }
+                                extension = "jpg",
+                                typeString = "cover",
+                                progressCallback = { sent, total -> if (total > 0) bumpProgress(sent.toFloat() / total) }
                             )
                             // The extracted cover is a temporary file, needed only until its URL
                             // is known.
@@ -126,9 +127,9 @@ class EditorViewModel : ActionViewModel() {
                             val videoUrl = QiniuUploader.uploadFile(
                                 file,
                                 mimeType = "video/mp4",
-                                ext = "mp4",
-                                folder = "video",
-                                onProgress = { p -> bumpProgress(p) }
+                                extension = "mp4",
+                                typeString = "video",
+                                progressCallback = { sent, total -> if (total > 0) bumpProgress(sent.toFloat() / total) }
                             )
                             // 媒体类型：1 为视频，0 为图片
                             mediaList.value += FeedMedia(videoUrl, 1, coverUrl)
@@ -137,9 +138,9 @@ class EditorViewModel : ActionViewModel() {
                             val imgUrl = QiniuUploader.uploadFile(
                                 file,
                                 mimeType = "image/jpeg",
-                                ext = "jpg",
-                                folder = "work",
-                                onProgress = { p -> bumpProgress(p) }
+                                extension = "jpg",
+                                typeString = "work",
+                                progressCallback = { sent, total -> if (total > 0) bumpProgress(sent.toFloat() / total) }
                             )
                             // The += assigns a new list, so collectors see every added item.
                             mediaList.value += FeedMedia(imgUrl, 0, null)
@@ -166,7 +167,7 @@ class EditorViewModel : ActionViewModel() {
         }
 
     }
-    fun toggleTopic(topic: x_2) {
+    fun toggleTopic(topic: JsonObject) {
         val cur = selectedTopics.value.toMutableList()
         // Topics match by title, so two topics without one both read as "" and count as the same
         // topic.
@@ -195,7 +196,7 @@ class EditorViewModel : ActionViewModel() {
     }
     companion object{
         // 将内容中的 @昵称 替换为 {@userId:xxx}
-        private fun replaceMentionsWithTags(text: String, mentionsList: List<x_2>): String {
+        fun replaceMentionsWithTags(text: String, mentionsList: List<JsonObject>): String {
             var result = text
             if (mentionsList.isNotEmpty()) {
                 // Longest first, so a longer nickname whose text holds a shorter "@nick " is
@@ -218,7 +219,7 @@ class EditorViewModel : ActionViewModel() {
         }
 
         // 将 {@userId:xxx} 替换为 @昵称
-        private fun replaceTagsWithMentions(text: String, userInfoMap: ArrayList<x_2>): String {
+        fun replaceTagsWithMentions(text: String, userInfoMap: List<JsonObject>): String {
             var result = text
             if (userInfoMap.isNotEmpty()) {
                 userInfoMap.forEach  {

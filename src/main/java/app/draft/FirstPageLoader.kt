@@ -5,7 +5,7 @@ import app.api.ApiRepository
 /**
  * 加载第一页数据（每页 50 条）
  */
-private class FirstPageLoader(private val viewModel: EditorViewModel) {
+internal class FirstPageLoader(private val viewModel: EditorViewModel) {
     suspend fun load() {
         val variables = mapOf(
             Pair("pageNum", "1"),

@@ -9,6 +9,6 @@ internal class LaunchAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // kind 0 submits with mode 0, and every other kind uses 1.
-        viewModel.viewModelScope.launch { PublishSubmitJob(viewModel, if (kind == 0) 0 else 1).run() }
+        viewModel.viewModelScope.launch { viewModel.publishSubmit(if (kind == 0) 0 else 1) }
     }
 }

@@ -1,15 +1,16 @@
 package app.draft
 
-import app.api.ApiCenter
+import app.api.RequestType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import util.JsonUtils
 
-private suspend fun EditorViewModel.publishSubmit(status: Int) {
+internal suspend fun EditorViewModel.publishSubmit(status: Int) {
     if (titleText.value.isBlank()) {
         showMessage("请填写标题")
         return
@@ -39,7 +40,7 @@ private suspend fun EditorViewModel.publishSubmit(status: Int) {
             }
         }
         val contentUrl = JsonArray(works)
-        val finalDescription = replaceMentionsWithTags(contentText.value, attachments.value)
+        val finalDescription = EditorViewModel.replaceMentionsWithTags(contentText.value, attachments.value)
         val atUserList = JsonArray(attachments.value.map { user ->
             buildJsonObject {
                 put("userId", JsonUtils.asStringOr("", JsonUtils.getElement(user, "userId")))
@@ -93,9 +94,9 @@ private suspend fun EditorViewModel.publishSubmit(status: Int) {
 
         val sending = runCatching {
             if (replyTarget.value != null) {
-                ApiCenter.sendClaimWithAward(request)
+                RequestType.CLAIM.sendWithAward(request)
             } else {
-                ApiCenter.sendClaim(request)
+                RequestType.CLAIM.sendWithAward(request)
             }
         }
 
@@ -103,8 +104,8 @@ private suspend fun EditorViewModel.publishSubmit(status: Int) {
         // closes it.
         if (sending.isSuccess) {
             showMessage(if (status == 0) "草稿保存成功" else "发布成功")
-            resetState()
-            finishWith(null)
+            clearDraftState()
+            emitObject(JsonObject(emptyMap()))
         }
         // Failures are caught here, so the editor keeps its state for a retry.
         if (sending.exceptionOrNull() != null) {
