@@ -17,46 +17,46 @@ public final class PickImageAction implements Function0 {
    public final Object invoke() {
       switch (this.mode) {
          case 0:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 1:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 2:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 3:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 4:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 5:
-            this.launcher.a(null);
+            this.launcher.launch(null);
             return Unit.INSTANCE;
          case 6:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 7:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 8:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 9:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 10:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 11:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          case 12:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
          default:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             return Unit.INSTANCE;
       }
    }
