@@ -64,6 +64,16 @@ public abstract class RoomEngine {
 
     public abstract void sendTextMessage(TextMessage message, Object callback);
 
+    public abstract void takeSeat(int seatIndex, int timeout, ThreeStringErrorCallback callback);
+
+    public abstract void leaveSeat(ResultCallback callback);
+
+    public abstract void kickUserOutOfSeat(String userId, ResultCallback callback);
+
+    public abstract void muteMicrophone();
+
+    public abstract void unmuteMicrophone(ResultCallback callback);
+
     public abstract void sendCustomMessage(CustomMessage message, Object callback);
 
 }

@@ -234,6 +234,7 @@ public abstract class CallParamsCodec {
             seatFullInfo.width = obj.getInt("width");
             seatFullInfo.height = obj.getInt("height");
             seatFullInfo.zorder = obj.getInt("zorder");
+            seatFullInfo.userMetadata = obj.optString("userMetadata");
         } catch (JSONException e) {
             LiteavLog.e(TAG, "parse getSeatFullInfoFromJSONObject failed, error: " + e);
         }

@@ -144,6 +144,31 @@ public final class RoomEngineManager extends RoomEngine {
   }
 
   @Override
+  public final void takeSeat(int seatIndex, int timeout, app.util.ThreeStringErrorCallback callback) {
+    runOnMainThread(() -> engine.takeSeat(seatIndex, timeout, callback));
+  }
+
+  @Override
+  public final void leaveSeat(app.util.ResultCallback callback) {
+    runOnMainThread(() -> engine.leaveSeat(callback));
+  }
+
+  @Override
+  public final void kickUserOutOfSeat(String userId, app.util.ResultCallback callback) {
+    runOnMainThread(() -> engine.kickUserOffSeat(userId, callback));
+  }
+
+  @Override
+  public final void muteMicrophone() {
+    runOnMainThread(() -> engine.muteLocalAudio());
+  }
+
+  @Override
+  public final void unmuteMicrophone(app.util.ResultCallback callback) {
+    runOnMainThread(() -> engine.unmuteLocalAudio(callback));
+  }
+
+  @Override
   public final void sendCustomMessage(app.util.CustomMessage message, Object callback) {
     runOnMainThread(() -> engine.sendCustomMessage(message, callback));
   }

@@ -57,8 +57,18 @@ public class TUILiveListManager {
         info.createTime = System.currentTimeMillis();
         info.totalViewerCount = 1;
         ROOMS.put(info.roomId, info);
-        engine.enterRoom(info.roomId);
+        engine.enterRoom(info.roomId, seatCount(info));
         callback.onSuccess(info);
+    }
+
+    /** The seats of the room's layout: 9 for the 9-seat grids, 7 for the float layouts, 4 landscape, else maxSeatCount. */
+    private static int seatCount(LiveRoomInfo info) {
+        switch (info.layoutTemplate) {
+            case 600: case 800: return 9;
+            case 601: case 801: return 7;
+            case 200: return 4;
+            default: return info.maxSeatCount;
+        }
     }
 
     public void joinLive(String roomId, RoomInfoCallback callback) {

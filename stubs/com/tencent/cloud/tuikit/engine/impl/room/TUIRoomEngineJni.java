@@ -37,7 +37,7 @@ public final class TUIRoomEngineJni {
     }
 
     private Object handle(String method, JSONArray args) {
-        return null;
+        return "querySeatList".equals(method) ? seatListJson() : null;
     }
 
     /** Releases the native engines. */
@@ -129,8 +129,10 @@ public final class TUIRoomEngineJni {
     public static class RequestCallback {
     }
 
-    /** Seat occupants by seat index. */
-    public final java.util.HashMap<Integer, String> seats = new java.util.HashMap<>();
+    /** Seat occupants by seat index, of the room the user is in (ROOM_SEATS keeps every room's). */
+    public java.util.HashMap<Integer, String> seats = new java.util.HashMap<>();
+    public static final java.util.HashMap<String, java.util.HashMap<Integer, String>> ROOM_SEATS = new java.util.HashMap<>();
+    public static final java.util.HashMap<String, Integer> SEAT_COUNTS = new java.util.HashMap<>();
 
     private static TUIRoomEngineJni byHandle(long handle) {
         return INSTANCES.get(handle);
@@ -164,11 +166,119 @@ public final class TUIRoomEngineJni {
 
     public void enterRoom(String roomId) {
         this.roomId = roomId;
+        seats = ROOM_SEATS.computeIfAbsent(roomId, k -> new java.util.HashMap<>());
     }
 
+    /** Enters a room that has seatCount seats (the owner's start). */
+    public void enterRoom(String roomId, int seatCount) {
+        SEAT_COUNTS.put(roomId, seatCount);
+        enterRoom(roomId);
+    }
+
+    /** Leaves the room, and the seat the user held there. */
     public void exitRoom() {
+        if (seats.values().remove(selfUserId)) seatsChanged(null, selfUserId);
         roomId = "";
-        seats.clear();
+        seats = new java.util.HashMap<>();
+    }
+
+    /** Takes seatIndex (-1: the first free one) when it is free and the user holds no other. */
+    public void takeSeat(int seatIndex, int timeout, app.util.ThreeStringErrorCallback callback) {
+        String requestId = java.util.UUID.randomUUID().toString();
+        int count = SEAT_COUNTS.getOrDefault(roomId, 0);
+        if (seatIndex == -1) {
+            for (int i = 0; i < count && seatIndex == -1; i++) if (!seats.containsKey(i)) seatIndex = i;
+        }
+        app.room.ErrorCode error = null;
+        if (roomId.isEmpty()) error = app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM;
+        else if (seats.containsValue(selfUserId)) error = app.room.ErrorCode.ALREADY_IN_SEAT;
+        else if (seatIndex < 0 || seatIndex >= count) error = app.room.ErrorCode.SEAT_INDEX_NOT_EXIST;
+        else if ((seatLocks.getOrDefault(seatIndex, 0) & 1) != 0) error = app.room.ErrorCode.SEAT_LOCKED;
+        else if (seats.containsKey(seatIndex)) error = app.room.ErrorCode.SEAT_OCCUPIED;
+        if (error != null) {
+            callback.onError(requestId, selfUserId, error, error.name());
+            return;
+        }
+        seats.put(seatIndex, selfUserId);
+        callback.onAccepted(requestId, selfUserId);
+        seatsChanged(selfUserId, null);
+    }
+
+    public void leaveSeat(Object callback) {
+        if (!seats.values().remove(selfUserId)) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.USER_NOT_IN_SEAT.code, "not on a seat", null);
+            return;
+        }
+        NativeBridge.deliver(callback, 0, "", null);
+        seatsChanged(null, selfUserId);
+    }
+
+    public void kickUserOffSeat(String userId, Object callback) {
+        if (!seats.values().remove(userId)) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.USER_NOT_IN_SEAT.code, userId + " is not on a seat", null);
+            return;
+        }
+        NativeBridge.deliver(callback, 0, "", null);
+        seatsChanged(null, userId);
+    }
+
+    /** The room's seats in the native JSON form (roomId, index, isLocked, user, device states, region). */
+    public org.json.JSONArray seatListJson() {
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (app.util.SeatItem seat : seatItems()) {
+            org.json.JSONObject o = new org.json.JSONObject();
+            try {
+                o.put("roomId", seat.roomId).put("index", seat.seatIndex).put("isLocked", seat.locked)
+                        .put("userId", seat.userId).put("userName", seat.userName).put("avatarUrl", seat.avatarUrl)
+                        .put("userMicrophoneStatus", seat.userMicrophoneStatus.value).put("userCameraStatus", seat.userCameraStatus.value)
+                        .put("userSuspendStatus", 0).put("x", 0).put("y", 0).put("width", 0).put("height", 0).put("zorder", 0)
+                        .put("userMetadata", "");
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            list.put(o);
+        }
+        return new org.json.JSONArray().put(list);
+    }
+
+    private java.util.List<app.util.SeatItem> seatItems() {
+        java.util.List<app.util.SeatItem> items = new java.util.ArrayList<>();
+        for (int i = 0; i < SEAT_COUNTS.getOrDefault(roomId, 0); i++) {
+            String user = seats.getOrDefault(i, "");
+            app.util.SeatItem seat = new app.util.SeatItem();
+            seat.roomId = roomId;
+            seat.seatIndex = i;
+            seat.locked = (seatLocks.getOrDefault(i, 0) & 1) != 0;
+            seat.userId = user;
+            seat.userName = user;
+            seat.avatarUrl = "";
+            seat.userMetadata = "";
+            boolean self = !user.isEmpty() && user.equals(selfUserId);
+            seat.userMicrophoneStatus = self && microphoneOpened ? app.util.MediaOpenState.OPENED : app.util.MediaOpenState.CLOSED_BY_SELF;
+            seat.userCameraStatus = self && cameraOpened ? app.util.MediaOpenState.OPENED : app.util.MediaOpenState.CLOSED_BY_SELF;
+            items.add(seat);
+        }
+        return items;
+    }
+
+    private static app.util.UserInfo2 user(String userId) {
+        app.util.UserInfo2 user = new app.util.UserInfo2();
+        user.userId = userId;
+        user.userName = userId;
+        user.avatarUrl = "";
+        return user;
+    }
+
+    /** Tells the room listeners of the new seat list, with who sat down and who left. */
+    private void seatsChanged(String seated, String left) {
+        java.util.List<app.util.UserInfo2> seatedUsers = new java.util.ArrayList<>();
+        java.util.List<app.util.UserInfo2> leftUsers = new java.util.ArrayList<>();
+        if (seated != null) seatedUsers.add(user(seated));
+        if (left != null) leftUsers.add(user(left));
+        java.util.List<app.util.SeatItem> items = seatItems();
+        for (Object listener : c) {
+            if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onSeatListChanged(roomId, items, seatedUsers, leftUsers);
+        }
     }
 
     private com.tencent.cloud.tuikit.engine.extension.TUILiveListManager liveListManager;
@@ -276,6 +386,22 @@ public final class TUIRoomEngineJni {
         microphoneOpened = false;
     }
 
+    /** Whether the opened microphone's audio is held back. */
+    public boolean microphoneMuted;
+
+    public void muteLocalAudio() {
+        microphoneMuted = true;
+    }
+
+    public void unmuteLocalAudio(Object callback) {
+        if (!microphoneOpened) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.MICROPHONE_START_FAIL.code, "microphone is not open", null);
+            return;
+        }
+        microphoneMuted = false;
+        NativeBridge.deliver(callback, 0, "", null);
+    }
+
     public void openLocalCamera(boolean isFront, int quality, Object callback) {
         cameraOpened = true;
         frontCamera = isFront;
@@ -329,6 +455,17 @@ public final class TUIRoomEngineJni {
 
         public AudioEffectManager getAudioEffectManager() {
             return audioEffectManager;
+        }
+
+        /** Listeners of the media statistics; no media flows, so none is reported. */
+        public final CopyOnWriteArrayList<com.tencent.trtc.TRTCCloudListener> listeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(com.tencent.trtc.TRTCCloudListener listener) {
+            listeners.addIfAbsent(listener);
+        }
+
+        public void removeListener(com.tencent.trtc.TRTCCloudListener listener) {
+            listeners.remove(listener);
         }
 
         public void setLocalRenderParams(TRTCCloudDef.TRTCRenderParams params) {

@@ -9,6 +9,7 @@ import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import java.util.concurrent.ConcurrentHashMap
 
@@ -53,6 +54,7 @@ abstract class LikeStore {
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             // This is the branch taken for LikeStore.
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
+                            LiveSeatStore::class.java.name -> LiveSeatStoreImpl(liveID)
                             else -> throw Exception("type is not supported")
                         }
                     }

@@ -2,6 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.live.LiveCanvas
 import io.trtc.tuikit.atomicxcore.api.live.SeatUserInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager.ConnectionUser
 import org.json.JSONObject
 
 internal object LiveDataConverter {
@@ -21,22 +22,22 @@ internal object LiveDataConverter {
     }
 
     @JvmStatic
-    fun toSeatInfo(seatUserInfo: SeatUserInfo?): v6.y_2 {
-        val seatInfo = v6.y_2()
-        seatInfo.b = seatUserInfo?.userID
-        seatInfo.c = seatUserInfo?.userName
-        seatInfo.d = seatUserInfo?.avatarURL
-        seatInfo.a = seatUserInfo?.liveID
+    fun toSeatInfo(seatUserInfo: SeatUserInfo?): ConnectionUser {
+        val seatInfo = ConnectionUser()
+        seatInfo.userId = seatUserInfo?.userID
+        seatInfo.userName = seatUserInfo?.userName
+        seatInfo.avatarUrl = seatUserInfo?.avatarURL
+        seatInfo.roomId = seatUserInfo?.liveID
         return seatInfo
     }
 
     @JvmStatic
-    fun toSeatUserInfo(seatInfo: v6.y_2): SeatUserInfo {
+    fun toSeatUserInfo(seatInfo: ConnectionUser): SeatUserInfo {
         return SeatUserInfo(
-            liveID = seatInfo.a!!,
-            userID = seatInfo.b!!,
-            userName = seatInfo.c!!,
-            avatarURL = seatInfo.d!!
+            liveID = seatInfo.roomId!!,
+            userID = seatInfo.userId!!,
+            userName = seatInfo.userName!!,
+            avatarURL = seatInfo.avatarUrl!!
         )
     }
 }

@@ -7,13 +7,14 @@ import app.util.RoomEngine
 import app.util.RoomEventListener
 import app.util.SeatItem
 import app.util.StreamType
+import app.util.UserInfo2
 
 internal class LiveSeatStateHandler(private val store: LiveSeatStoreImpl) : RoomEventListener() {
     override fun onSeatListChanged(
         roomId: String,
         seatList: MutableList<SeatItem>,
-        newlySeatedUsers: MutableList<SeatItem>,
-        newlyLeftUsers: MutableList<SeatItem>,
+        newlySeatedUsers: MutableList<UserInfo2>,
+        newlyLeftUsers: MutableList<UserInfo2>,
     ) {
         // Events for any room other than the store's current liveID are dropped before logging.
         if (roomId != store.liveID) {
@@ -22,12 +23,6 @@ internal class LiveSeatStateHandler(private val store: LiveSeatStoreImpl) : Room
 
         val logMsg = "onSeatListChanged:$roomId, seatList: ${toSeatFullInfoListString(seatList)}"
         store.logger.log(0, logMsg)
-
-        // A non-empty seat list always ends here with a NullPointerException.
-        if (seatList.isNotEmpty()) {
-            RoomEngine.getInstance()
-            throw NullPointerException()
-        }
 
         ClearPendingRequestAction(store)
         store.applySeatLayout(seatList)
@@ -45,7 +40,7 @@ internal class LiveSeatStateHandler(private val store: LiveSeatStoreImpl) : Room
         }
         val liveID = store.liveInfo?.liveID
         val seatTemplate = store.liveInfo?.seatTemplate
-        val isAudioSeatTemplate = !liveID.isNullOrEmpty() && seatTemplate != null && LiveInfoMapper.isAudioSeatTemplate(seatTemplate)
+        val isAudioSeatTemplate = !liveID.isNullOrEmpty() && seatTemplate != null && LiveInfoConverter.isAudioSeatTemplate(seatTemplate)
         if (!isAudioSeatTemplate) {
             return
         }
@@ -105,10 +100,10 @@ private fun SeatItem.toSeatFullInfoString(): String = buildString {
     append("SeatFullInfo {")
     append("  roomId: $roomId")
     append("  seatIndex: $seatIndex")
-    append("  isSeatLocked: $isSeatLocked")
+    append("  isSeatLocked: $locked")
     append("  userId: $userId")
     append("  userName: $userName")
-    append("  userAvatar: $userAvatar")
+    append("  userAvatar: $avatarUrl")
     append("  userMicrophoneStatus: $userMicrophoneStatus")
     append("  userCameraStatus: $userCameraStatus")
     // Suspend status is held as a code: 1 NONE, 2 IN_BACKGROUND, 3 IN_CALLING, anything else unset.

@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.AVStatistics
 import io.trtc.tuikit.atomicxcore.api.live.DeviceControlPolicy
 import io.trtc.tuikit.atomicxcore.api.live.LiveCanvas
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
@@ -19,7 +20,7 @@ import io.trtc.tuikit.atomicxcore.impl.common.Logger2
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceMappers
 import app.room.ErrorCode
 import app.room.engine.RoomEngineManager
-import config.ExecutorConfig
+import executor.ExecutorConfig
 import app.util.MediaOpenState
 import app.util.RoomEngine
 import app.util.SeatItem
@@ -31,17 +32,20 @@ import org.json.JSONObject
  * Seat store for one live room. State is published through four flows wrapped by liveSeatState.
  * Engine and media callbacks are attached only between beforeEnterRoom and leaveRoom.
  */
-internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), LiveRoomLifecycle {
+internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(), LiveRoomLifecycle {
 
     private val engine: RoomEngine = RoomEngineManager.sharedInstance()
-    private val seatListFlow = MutableStateFlow<List<SeatInfo>>(emptyList())
+    internal val seatListFlow = MutableStateFlow<List<SeatInfo>>(emptyList())
     private val canvasFlow = MutableStateFlow(LiveCanvas())
     /**
      * LinkedHashMap keeps insertion order, so readers iterating the map see entries in the order
      * they were added.
      */
-    private val remoteStatusMap = MutableStateFlow(LinkedHashMap<String, Any>())
+    internal val remoteStatusMap = MutableStateFlow<Map<String, Any>>(LinkedHashMap())
     private val pendingFlow = MutableStateFlow<List<Any>>(emptyList())
+    internal val hasAudioStreamUserList = mutableSetOf<String>()
+    internal val hasVideoStreamUserList = mutableSetOf<String>()
+    internal val avStatisticsFlow = MutableStateFlow<List<AVStatistics>>(emptyList())
 
     /**
      * The state object holds these same flow instances, so every update below reaches observers of
@@ -53,9 +57,9 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
         remoteStatusMap,
         pendingFlow,
     )
-    private val logger = Logger2("AtomicXCore-Live", "LiveSeatStoreImpl")
+    internal val logger = Logger2("AtomicXCore-Live", "LiveSeatStoreImpl")
     private val eventListeners = ListenerRegistry<LiveSeatListener>()
-    private var liveInfo: LiveInfo? = null
+    internal var liveInfo: LiveInfo? = null
 
     /**
      * Both listeners take this store so that engine and media callbacks can write back into its
@@ -73,8 +77,8 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
      */
     override fun beforeEnterRoom(liveID: String) {
         logger.info("API: beforeEnterRoom called with liveID=$liveID")
-        engine.addObserver(engineListener)
-        engine.roomEngine.mediaEngine.addListener(rtcListener)
+        engine.addRoomEventListener(engineListener)
+        (engine as RoomEngineManager).engine.getTrtcCloud().addListener(rtcListener)
     }
 
     /**
@@ -84,7 +88,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
     override fun afterEnterRoom(liveInfo: LiveInfo) {
         logger.info("API: afterEnterRoom called with liveInfo=$liveInfo")
         this.liveInfo = liveInfo
-        applySeatLayout(engine.getSeatList())
+        applySeatLayout(engine.roomList as List<SeatItem>)
     }
 
     /**
@@ -93,9 +97,9 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
      */
     override fun leaveRoom(liveID: String) {
         logger.info("API: leaveRoom called with liveID=$liveID")
-        Q7.t_2.L0(eventListeners.listeners, ListenerDisposer.INSTANCE)
-        engine.removeObserver(engineListener)
-        engine.roomEngine.mediaEngine.removeListener(rtcListener)
+        eventListeners.listeners.removeAll(ListenerDisposer)
+        engine.removeRoomEventListener(engineListener)
+        (engine as RoomEngineManager).engine.getTrtcCloud().removeListener(rtcListener)
     }
 
     /**
@@ -128,10 +132,6 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
                 region = RegionInfo(seat.width, seat.height, seat.x, seat.y, seat.borderRadius)
             }
         }}
-        seatItems.any {
-            RoomEngine.current()
-            throw NullPointerException()
-        }
         pendingFlow.update { emptyList() }
     }
 
@@ -147,7 +147,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
         result.put("params", params)
         try {
             // Only the synchronous return value is parsed. The callback response is just logged.
-            val invokeResult = engine.callExperimentalAPI(result.toString()) { response ->
+            val invokeResult = engine.getUserSig(result.toString()) { response ->
                 logger.info("callExperimentalAPI querySeatLayout response: $response")
             }
             logger.info("callExperimentalAPI querySeatLayout response: $invokeResult")
@@ -162,7 +162,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
 
     override fun takeSeat(seatIndex: Int, completion: CompletionHandler?) {
         logger.info("API: takeSeat called with seatIndex=$seatIndex")
-        engine.roomEngine.takeSeat(seatIndex, 60, TakeSeatResponseHandler(this, completion))
+        engine.takeSeat(seatIndex, 60, TakeSeatResponseHandler(this, completion))
     }
 
     override fun leaveSeat(completion: CompletionHandler?) {
@@ -171,18 +171,17 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
 
     override fun moveUserToSeat(userID: String?, targetIndex: Int, policy: MoveSeatPolicy?, completion: CompletionHandler?) {
         logger.info("API: moveUserToSeat called with userID=$userID, targetIndex=$targetIndex, policy=$policy")
-        RoomEngine.current()
         throw NullPointerException()
     }
 
     override fun lockSeat(seatIndex: Int, completion: CompletionHandler?) {
         logger.info("API: lockSeat called with seatIndex=$seatIndex")
-        engine.updateSeatLock(seatIndex, ExecutorConfig(5), CompletionAdapter(completion))
+        engine.requestSeatAction(seatIndex, ExecutorConfig(5), CompletionAdapter(completion))
     }
 
     override fun unlockSeat(seatIndex: Int, completion: CompletionHandler?) {
         logger.info("API: unlockSeat called with seatIndex=$seatIndex")
-        engine.updateSeatLock(seatIndex, ExecutorConfig(5), CompletionAdapter(completion))
+        engine.requestSeatAction(seatIndex, ExecutorConfig(5), CompletionAdapter(completion))
     }
 
     override fun kickUserOutOfSeat(userID: String?, completion: CompletionHandler?) {
@@ -202,7 +201,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
                 return
             }
             info.userInfo.allowOpenMicrophone
-            engine.updateSeatLock(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+            engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
         }
     }
 
@@ -217,7 +216,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
             return
         }
         info.userInfo.allowOpenMicrophone
-        engine.updateSeatLock(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+        engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
     }
 
     override fun openRemoteMicrophone(userID: String?, policy: DeviceControlPolicy, completion: CompletionHandler?) {
@@ -230,7 +229,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
                 return
             }
             info.userInfo.allowOpenCamera
-            engine.updateSeatLock(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+            engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
         }
     }
 
@@ -245,7 +244,7 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
             return
         }
         info.userInfo.allowOpenCamera
-        engine.updateSeatLock(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+        engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
     }
 
     override fun muteMicrophone() {
@@ -258,11 +257,11 @@ internal class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), 
 
     override fun addLiveSeatEventListener(listener: LiveSeatListener?) {
         logger.info("API: addLiveSeatEventListener called with listener=$listener")
-        eventListeners.add(listener)
+        listener?.let { eventListeners.add(it) }
     }
 
     override fun removeLiveSeatEventListener(listener: LiveSeatListener?) {
         logger.info("API: removeLiveSeatEventListener called with listener=$listener")
-        eventListeners.remove(listener)
+        listener?.let { eventListeners.remove(it) }
     }
 }
