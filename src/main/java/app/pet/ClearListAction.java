@@ -3,7 +3,7 @@ package app.pet;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import app.cache2.ClearableList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import java.util.List;
 
 /**
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public final class ClearListAction implements Function0 {
     public final int action;
-    public final ClearableList list;
+    public final SnapshotStateList list;
     public final MutableState state;
 
-    public ClearListAction(ClearableList list, MutableState state, int action) {
+    public ClearListAction(SnapshotStateList list, MutableState state, int action) {
         this.action = action;
         this.list = list;
         this.state = state;
@@ -24,7 +24,7 @@ public final class ClearListAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        ClearableList list = this.list;
+        SnapshotStateList list = this.list;
         MutableState state = this.state;
         switch (this.action) {
             case 0:

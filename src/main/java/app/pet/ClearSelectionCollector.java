@@ -2,7 +2,7 @@ package app.pet;
 
 import java.util.List;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.cache2.BattleStoreImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlinx.serialization.json.JsonObject;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
@@ -12,13 +12,13 @@ import kotlin.Unit;
  * Resets the reminder editing UI on each emitted value. The item is cast but otherwise not read.
  */
 public final class ClearSelectionCollector implements FlowCollector {
-    public final BattleStoreImpl selectedItems;
+    public final SnapshotStateList selectedItems;
     public final MutableState showMenu;
     public final MutableState showDialog;
     public final MutableState editingItem;
     public final MutableState selectionMode;
 
-    public ClearSelectionCollector(BattleStoreImpl selectedItems, MutableState showMenu, MutableState showDialog, MutableState editingItem, MutableState selectionMode) {
+    public ClearSelectionCollector(SnapshotStateList selectedItems, MutableState showMenu, MutableState showDialog, MutableState editingItem, MutableState selectionMode) {
         this.selectedItems = selectedItems;
         this.showMenu = showMenu;
         this.showDialog = showDialog;
@@ -37,7 +37,7 @@ public final class ClearSelectionCollector implements FlowCollector {
         MutableState mode = this.selectionMode;
         // Selection mode is turned off only when it was on. The selected items are cleared
         // together with the flag, so no stale selection remains.
-        if (ReminderUiKt.stateValue(mode)) {
+        if (((Boolean) mode.getValue()).booleanValue()) {
             mode.setValue(no);
             this.selectedItems.clear();
         }

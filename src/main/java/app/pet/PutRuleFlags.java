@@ -3,7 +3,7 @@ package app.pet;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
-import app.cache2.MapCache;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import kotlinx.serialization.json.JsonObject;
 import util.JsonUtils;
 import kotlin.Unit;
@@ -14,9 +14,9 @@ import kotlin.Unit;
 public final class PutRuleFlags implements Function0 {
     public final int index;
     public final List rules;
-    public final MapCache flags;
+    public final SnapshotStateMap flags;
 
-    public PutRuleFlags(List list, MapCache mapCache, int i) {
+    public PutRuleFlags(List list, SnapshotStateMap mapCache, int i) {
         this.index = i;
         this.rules = list;
         this.flags = mapCache;

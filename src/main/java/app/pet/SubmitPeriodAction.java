@@ -3,7 +3,7 @@ package app.pet;
 import java.util.List;
 import android.content.Context;
 import kotlin.jvm.functions.Function0;
-import functions.ComposeContentLambda;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.MutableState;
 import app.util.StringUtils;
 import kotlin.Pair;
@@ -16,12 +16,12 @@ import kotlin.Unit;
 public final class SubmitPeriodAction implements Function0 {
     public final Context context;
     public final double period;
-    public final ComposeContentLambda onSubmit;
+    public final Function4 onSubmit;
     public final MutableState title;
     public final MutableState lastDate;
     public final MutableState unit;
 
-    public SubmitPeriodAction(Context context, double d, ComposeContentLambda composeContentLambda, MutableState title, MutableState lastDate, MutableState unit) {
+    public SubmitPeriodAction(Context context, double d, Function4 composeContentLambda, MutableState title, MutableState lastDate, MutableState unit) {
         this.context = context;
         this.period = d;
         this.onSubmit = composeContentLambda;
@@ -48,8 +48,8 @@ public final class SubmitPeriodAction implements Function0 {
                 // The unit and period are converted together into a frequency type string and an
                 // integer count for onSubmit.
                 Pair frequency = ReminderUiKt.toFrequencyType((String) this.unit.getValue(), d);
-                String str2 = (String) frequency.first;
-                int iIntValue = ((Number) frequency.second).intValue();
+                String str2 = (String) frequency.getFirst();
+                int iIntValue = ((Number) frequency.getSecond()).intValue();
                 // The blank check used the raw title, but the trimmed title is what gets
                 // submitted.
                 String strK0 = StringUtils.trim((String) this.title.getValue()).toString();

@@ -3,7 +3,7 @@ package app.pet;
 import java.util.List;
 import android.content.Context;
 import kotlin.jvm.functions.Function0;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.MutableState;
 import app.util.StringUtils;
 import kotlin.Pair;
@@ -16,11 +16,11 @@ import kotlin.Unit;
 public final class SubmitPeriodCallback implements Function0 {
     public final double period;
     public final Context context;
-    public final ItemAction onSubmit;
+    public final Function3 onSubmit;
     public final MutableState lastDate;
     public final MutableState unit;
 
-    public SubmitPeriodCallback(double d, Context context, ItemAction itemAction, MutableState lastDate, MutableState unit) {
+    public SubmitPeriodCallback(double d, Context context, Function3 itemAction, MutableState lastDate, MutableState unit) {
         this.period = d;
         this.context = context;
         this.onSubmit = itemAction;
@@ -42,8 +42,8 @@ public final class SubmitPeriodCallback implements Function0 {
                 // onSubmit receives the frequency type, the integer count and the last date string
                 // exactly as stored.
                 Pair frequency = ReminderUiKt.toFrequencyType((String) this.unit.getValue(), d);
-                Integer count = ((Number) frequency.second).intValue();
-                this.onSubmit.invoke((String) frequency.first, count, (String) this.lastDate.getValue());
+                Integer count = ((Number) frequency.getSecond()).intValue();
+                this.onSubmit.invoke((String) frequency.getFirst(), count, (String) this.lastDate.getValue());
             }
         }
         return Unit.INSTANCE;
