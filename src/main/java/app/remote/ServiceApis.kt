@@ -44,7 +44,7 @@ interface CommonApi {
     @GET("ugc/search/list") suspend fun searchItems(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/statistics/list") suspend fun fetchStatistics(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/activity/summaryList") suspend fun getSummary(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("ugc/activity/detail/{id}") suspend fun getDetail(@Path("id") id: String): BaseResponse<JsonObject>
+    @DELETE("ugc/comment/{id}") suspend fun getDetail(@Path("id") id: String): BaseResponse<JsonObject>
     @GET("ugc/activity/check") suspend fun checkActivity(@QueryMap query: Params): BaseResponse<JsonObject>
     @POST("ugc/activity/join") suspend fun joinActivity(@QueryMap query: Params): BaseResponse<JsonObject>
     @GET("ugc/user/info/{id}") suspend fun fetchInfo(@Path("id") id: String): BaseResponse<JsonObject>
