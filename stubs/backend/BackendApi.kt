@@ -56,6 +56,7 @@ class BackendApi(private val server: BackendServer) {
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
             path == "pet/knowledge/status" -> knowledgeStatus(c)
+            path.startsWith("system/dict/data/type/") -> ok(JsonArray(store.rows("dictData").filter { it["dictType"].text() == c.path.last() }))
             path == "common/upload" -> {
                 val file = c.parts.values.firstOrNull { it.fileName != null } ?: return fail("上传文件不能为空")
                 val key = "upload/${UUID.randomUUID()}.${file.fileName!!.substringAfterLast('.', "bin")}"

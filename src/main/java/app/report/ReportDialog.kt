@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -20,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
 
-/** Reports a target (targetType 6: a person in a chat): pick a reason and submit; closes once submitted. */
+/** Reports a target (targetType 6: a person in a chat): pick a reason, describe it and submit; closes once submitted. */
 @Composable
 fun ReportDialog(targetType: Int, targetId: String, reportedUserId: String, onDismiss: () -> Unit) {
     val viewModel = viewModel<ReportViewModel>(
@@ -29,6 +30,7 @@ fun ReportDialog(targetType: Int, targetId: String, reportedUserId: String, onDi
     )
     val reasons by viewModel.reasons.collectAsState()
     val selected by viewModel.selectedReason.collectAsState()
+    val description by viewModel.description.collectAsState()
     val submitting by viewModel.submitting.collectAsState()
     val succeeded by viewModel.succeeded.collectAsState()
     c_2.G(viewModel.stringEvents)
@@ -47,6 +49,12 @@ fun ReportDialog(targetType: Int, targetId: String, reportedUserId: String, onDi
                         Text(reason.name)
                     }
                 }
+                OutlinedTextField(
+                    value = description,
+                    onValueChange = { viewModel.setDescription(it) },
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = { Text("请详细填写举报描述") }
+                )
             }
         },
         confirmButton = {
