@@ -16,6 +16,7 @@ import io.trtc.tuikit.atomicxcore.api.live.LikeStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfoCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
+import io.trtc.tuikit.atomicxcore.api.live.LiveSeatStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
 import live.conference.GiftInfo
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Live rooms through the stores, on the room engine stand-in: create, enter, leave, end; barrage, like, gift. */
+/** Live rooms through the stores, on the room engine stand-in: create, enter, leave, end; seats; barrage, like, gift. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveRoomTest {
@@ -135,5 +136,30 @@ class LiveRoomTest {
         barrage.sendTextMessage("anyone?", null, late)
         idle()
         assertEquals(false, late.ok)
+    }
+
+    @Test
+    fun takeAndLeaveASeat() {
+        val seats = LiveSeatStore.create("live_c")
+        lives.createLive(LiveInfo(liveID = "live_c"), Result())
+        idle()
+        assertEquals(9, seats.liveSeatState.seatList.value.size)
+
+        val taken = Result()
+        seats.takeSeat(2, taken)
+        idle()
+        assertEquals(true, taken.ok)
+        assertEquals(listOf(2), seats.liveSeatState.seatList.value.filter { it.userInfo.userID == "alice" }.map { it.index })
+
+        val second = Result()
+        seats.takeSeat(3, second)
+        idle()
+        assertEquals(ErrorCode.ALREADY_IN_SEAT.code, second.code)
+
+        val left = Result()
+        seats.leaveSeat(left)
+        idle()
+        assertEquals(true, left.ok)
+        assertEquals(emptyList<Int>(), seats.liveSeatState.seatList.value.filter { it.userInfo.userID.isNotEmpty() }.map { it.index })
     }
 }
