@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.pet
 
 import androidx.compose.runtime.MutableState
-import app.ui.SheetHostState
+import androidx.compose.material3.SheetState as SheetHostState
 import kotlinx.coroutines.delay
 
 internal class DelayedSyncTask(
@@ -11,7 +12,6 @@ internal class DelayedSyncTask(
 ) {
     suspend fun run() {
         if (!this.enabled) return
-        val categoryLabels = AccountScreens.categoryLabels
         // Only the exact custom label gets past here. Any other mode value returns without hiding.
         if (mode.value != "自定义") return
         // If the coroutine is cancelled during this delay, hide() never runs, because the delay is

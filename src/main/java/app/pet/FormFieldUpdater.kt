@@ -1,15 +1,15 @@
 package app.pet
 
-class FormFieldUpdater(private val state: EntryFormState, private val index: Int) : (String) -> Unit {
+class FormFieldUpdater(private val state: PetRecordViewModel, private val index: Int) : (String) -> Unit {
     override fun invoke(value: String) {
         // Indexes 0–3 map to the first four fields. Any other index, negative included, writes
-        // fifthField.
+        // timeState.
         when (index) {
-            0 -> state.firstField.value = value
-            1 -> state.secondField.value = value
-            2 -> state.thirdField.value = value
-            3 -> state.fourthField.value = value
-            else -> state.fifthField.value = value
+            0 -> state.medicalState.value = value
+            1 -> state.caseState.value = value
+            2 -> state.symptomState.value = value
+            3 -> state.diagnosisState.value = value
+            else -> state.timeState.value = value
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
 
 private suspend fun recordStatusUpdate(recordId: String, listState: LazyListState, running: MutableState<Boolean>, items: MutableState<List<JsonObject>>) {
-    val statuses = PetConstants.statusOptions
     // A scroll already in progress blocks any new one, so repeated calls cannot stack animations.
     if (running.value) return
     if (recordId.isBlank() || items.value.isEmpty()) return
