@@ -1,7 +1,6 @@
 package app.comment;
 
 import androidx.compose.runtime.MutableState;
-import app.pet.AccountScreens;
 import app.profile.MineScreensKt;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +41,7 @@ public final class ListRemoveAction implements Function0 {
         switch (kind) {            
             case 0:
             	 // The state must hold a List here, or the cast throws ClassCastException.
-            	 ArrayList arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
+            	 List arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                  // remove(int) removes by position, not by value, so index 2 drops the third
                  // element. An out-of-range index throws IndexOutOfBoundsException before setValue
                  // runs, which leaves state unchanged.
@@ -50,12 +49,12 @@ public final class ListRemoveAction implements Function0 {
                  state.setValue(arrayList);
                  return unit;	                    
             case 1:
-            	 ArrayList arrayList2 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
+            	 List arrayList2 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                  arrayList2.remove(index);
                  state.setValue(arrayList2);
                  return unit;
             case 2:
-            	 ArrayList arrayList3 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
+            	 List arrayList3 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                  arrayList3.remove(index);
                  state.setValue(arrayList3);
                  return unit;
@@ -64,16 +63,14 @@ public final class ListRemoveAction implements Function0 {
             	 state.setValue(index);
                  return unit; 
             case 4:
-            	List reportReasons1 = MineScreensKt.reportReasons;
 
                 state.setValue(index);
                 return unit;
             case 5:
-                List reportReasons2 = MineScreensKt.reportReasons;
                 state.setValue(index);
                     return unit;
             case 6:
-            	ArrayList arrayList4 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
+            	List arrayList4 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                 arrayList4.remove(index);
                 state.setValue(arrayList4);
                 return unit;	
@@ -81,16 +78,15 @@ public final class ListRemoveAction implements Function0 {
                 state.setValue(index);
                 return unit;
             case 8:
-            	ArrayList arrayList5 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
+            	List arrayList5 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                 arrayList5.remove(index);
                 state.setValue(arrayList5);
                 return unit;	
             case 9:
-                List categoryLabels = AccountScreens.categoryLabels;
                 state.setValue(index);
                 return unit;   
             default:
-                ArrayList arrayList6 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
+                List arrayList6 = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) state.getValue());
                 arrayList6.remove(index);
                 state.setValue(arrayList6);
                 return unit;                
