@@ -8,7 +8,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** adopt/lydetail/{workId}: a pet put up for adoption opens with its details; favourite it, then apply. */
+/** adopt/lydetail/{workId}: a pet put up for adoption opens with its details; favourite it, read the notice, then apply. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdoptionScreensTest {
@@ -70,6 +73,10 @@ class AdoptionScreensTest {
 
         compose.onNodeWithText("收藏").performClick()
         waitForText("♥ 已收藏")
+
+        compose.onNodeWithText("【领养须知】点击这里查看完整详情").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("领养前请确认有稳定居所与经济能力")
+        compose.onNodeWithText("返回").performClick()
 
         compose.onNodeWithText("立即申请领养 →").performClick()
         compose.waitForIdle()

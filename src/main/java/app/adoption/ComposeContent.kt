@@ -23,7 +23,7 @@ internal class ComposeContent(private val kind: Int) : @Composable (Any) -> Unit
             else -> Column(Modifier.padding(arg as PaddingValues).padding(16.dp)) {
                 Text(
                     "1. 领养前请确认有稳定居所与经济能力。\n2. 不离不弃，不可遗弃流浪。\n3. 定期免疫、绝育、体检。\n4. 按时投喂，提供清洁饮水。\n5. 配合本平台完成回访。",
-                    color = Color(s0.q_2.c.toULong())
+                    color = Color.Gray
                 )
             }
         }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -14,6 +16,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.adoption.AdoptionRequestAction
+import app.adoption.ComposeContent
 import app.adoption.PetDetailCard
 import app.adoption.PetDetailViewModel
 import app.adoption.UpdateSearchQuery
@@ -31,6 +36,12 @@ import app.ui.compose.ScaffoldWithBack
 import kotlinx.coroutines.launch
 import util.JsonUtils.getElement
 import util.JsonUtils.getString
+
+/** A list row's placeholder block (ComposeContent.ITEM). */
+@Composable
+fun ListItemBlock() {
+    Box(Modifier.fillMaxWidth().height(72.dp).clip(RoundedCornerShape(10.dp)).background(Color(0xFFF5F5F5)))
+}
 
 /** A small rounded chip: [text] in [color] on [background]. */
 @Composable
@@ -54,7 +65,7 @@ fun InfoRow(label: String, value: String, caption: String, color: Color, modifie
 /**
  * adopt/lydetail/{workId}: an adoption post's pet. The detail loads through [UpdateSearchQuery];
  * the card's apply button opens adopt/adoptionRequest/{workId} (once, by [AdoptionRequestAction]),
- * its notice row the adoption notice.
+ * its notice row shows the adoption notice (ComposeContent.RULES).
  */
 @Composable
 fun AdoptionDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Unit) {
@@ -69,6 +80,11 @@ fun AdoptionDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) 
         launch { viewModel.favorited.collect { favorite.value = it } }
         viewModel.stringEvents.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
+    var notice by remember { mutableStateOf(false) }
+    if (notice) {
+        ScaffoldWithBack("领养须知", { notice = false }) { padding -> ComposeContent.RULES(padding) }
+        return
+    }
     ScaffoldWithBack("领养详情", onBack) { padding ->
         val pet = detail.value
         if (pet == null) {
@@ -79,7 +95,7 @@ fun AdoptionDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) 
             val applied = false
             PetDetailCard(
                 onBackClick = { value ->
-                    if (value == "adoption_notice") navigate("textview/领养须知")
+                    if (value == "adoption_notice") notice = true
                     else AdoptionRequestAction(applied, context, navigate, workId)()
                 },
                 images = images,
