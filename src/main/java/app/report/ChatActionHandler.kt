@@ -5,8 +5,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
-import com.huawei.hms.push.w_2
-import app.core.SurveyUtils
+import settings.AppSettings
 
 // kind 0 creates the web view for chatId as URL; the other kinds store a per-chat toggle
 class ChatActionHandler(
@@ -33,11 +32,11 @@ class ChatActionHandler(
             val isPinned = context as Boolean
             state.value = isPinned
             val key = "chat_pin_$chatId"
-            val prefs = SurveyUtils.preferences
+            val prefs = AppSettings.sp
             // Without preferences the state still changes, but nothing is written under the chat's
             // key, for example "chat_pin_abc".
             if (prefs != null) {
-                w_2.p(prefs, key, isPinned)
+                prefs.edit().putBoolean(key, isPinned).apply()
             }
             Unit
         }
@@ -45,9 +44,9 @@ class ChatActionHandler(
             val newValue = context as Boolean
             state.value = newValue
             val key = "chat_noDisturb_$chatId"
-            val prefs = SurveyUtils.preferences
+            val prefs = AppSettings.sp
             if (prefs != null) {
-                w_2.p(prefs, key, newValue)
+                prefs.edit().putBoolean(key, newValue).apply()
             }
             Unit
         }
@@ -55,9 +54,9 @@ class ChatActionHandler(
             val value = context as Boolean
             state.value = value
             val key = "chat_blackList_$chatId"
-            val prefs = SurveyUtils.preferences
+            val prefs = AppSettings.sp
             if (prefs != null) {
-                w_2.p(prefs, key, value)
+                prefs.edit().putBoolean(key, value).apply()
             }
             Unit
         }
