@@ -1,10 +1,10 @@
 package app.comment
 
-import C.F0_2
+import androidx.compose.foundation.layout.RowScope as F0_2
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import q6.k
-import s0.L_2
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
 
 /** Label content for dialog text buttons, selected by [variant]. */
 internal class DialogButtonContent(private val variant: Int) {
@@ -15,11 +15,11 @@ internal class DialogButtonContent(private val variant: Int) {
     @Composable
     fun F0_2.Content() {
         when (variant) {
-            0 -> Text("屏蔽作者", color = L_2.d(4293023564L), fontSize = k.y(14))
-            1 -> Text("删除", color = L_2.d(4294921551L), fontSize = k.y(14))
-            2 -> Text("确定", color = L_2.d(4294921551L))
+            0 -> Text("屏蔽作者", color = Color(4293023564L), fontSize = 14.sp)
+            1 -> Text("删除", color = Color(4294921551L), fontSize = 14.sp)
+            2 -> Text("确定", color = Color(4294921551L))
             3 -> Text("取消")
-            else -> Text("取消", color = L_2.d(4288256409L))
+            else -> Text("取消", color = Color(4288256409L))
         }
     }
 
