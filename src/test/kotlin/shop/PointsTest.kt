@@ -2,6 +2,7 @@ package shop
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -20,16 +21,19 @@ import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import stubs.backend.BackendServer
 
-/** point/index: the page shows the balance the back end holds, and the daily check-in adds its points to it. */
+/** The points pages: check-in (point/index), the lottery, its records' exchange, goods for points and the points records. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PointsTest {
@@ -38,33 +42,116 @@ class PointsTest {
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun checkInAddsToTheBalanceShown() {
+    /** Logs a phone number in as the app does, gives the user [extra] points; returns the user id and balance. */
+    private fun logIn(phone: String, extra: Int): Pair<Long, Int> {
         val app = RuntimeEnvironment.getApplication()
         BackendServer.start()
         AppContext.init(app)
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
         ApiClient.init(app)
         runBlocking {
-            AuthService.sendSmsCode("13500008888")
-            AuthService.loginWithPhone("13500008888", BackendServer.api.smsCode("13500008888")!!)
+            AuthService.sendSmsCode(phone)
+            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
         }
-        val uid = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
-        val earned = BackendServer.store.rows("pointsRecord").filter { it["userId"].toString() == uid.toString() }
-            .sumOf { it["points"].toString().trim('"').toInt() }
-        BackendServer.store.add("pointsRecord", mapOf("points" to JsonPrimitive(25), "type" to JsonPrimitive("task")), uid)
+        val uid = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))!!
+        BackendServer.store.add("pointsRecord", mapOf("points" to JsonPrimitive(extra), "type" to JsonPrimitive("task"), "remark" to JsonPrimitive("完成任务")), uid)
+        return uid to balance(uid)
+    }
 
+    private fun balance(uid: Long) = BackendServer.store.rows("pointsRecord").filter { it["userId"].toString() == uid.toString() }
+        .sumOf { it["points"].toString().trim('"').toInt() }
+
+    /** Opens [route] of the app's graph, as the app's navigation does. */
+    private fun open(route: String) {
         lateinit var nav: NavHostController
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             nav = rememberNavController()
-            NavHost(nav, startDestination = "point/index") {
-                navGraph(this, nav, mutableStateOf(LoginState.LoggedIn), { route: Any? -> nav.navigate(route as String) }, { nav.popBackStack() })
+            NavHost(nav, startDestination = route) {
+                navGraph(this, nav, mutableStateOf(LoginState.LoggedIn), { r: Any? -> nav.navigate(r as String) }, { nav.popBackStack() })
             }
         }
-        waitForText("我的积分：${earned + 25}")
+    }
+
+    private fun prize(name: String, fields: Map<String, JsonPrimitive>) =
+        BackendServer.store.add("lotteryPrize", mapOf("prizeName" to JsonPrimitive(name), "prizeQuantity" to JsonPrimitive(1)) + fields, null)
+
+    private fun address(uid: Long, text: String) = BackendServer.store.add("userAddress", mapOf("receiverName" to JsonPrimitive("王五"),
+        "receiverPhone" to JsonPrimitive("13912345678"), "address" to JsonPrimitive(text)), uid)
+
+    @Test
+    fun checkInAddsToTheBalanceShown() {
+        val (_, points) = logIn("13500008888", 25)
+        open("point/index")
+        waitForText("我的积分：$points")
 
         compose.onNodeWithText("立即签到").performClick()
         waitForText("签到成功")
-        waitForText("我的积分：${earned + 35}")
+        waitForText("我的积分：${points + 10}")
+    }
+
+    /** point/lottery: a draw takes the configured cost off the balance shown and shows the prize won. */
+    @Test
+    fun aDrawCostsItsPointsAndShowsThePrize() {
+        val (uid, points) = logIn("13500008881", 30)
+        BackendServer.store.add("config", mapOf("configKey" to JsonPrimitive("lottery.consume.points"), "configValue" to JsonPrimitive("20")), null)
+        prize("猫抓板", mapOf("prizeType" to JsonPrimitive("1")))
+        open("point/lottery")
+        waitForText("消耗 20 积分")
+        waitForText("我的积分：$points")
+
+        compose.onNodeWithText("立即抽奖").performClick()
+        waitForText("我的积分：${points - 20}")
+        // The highlight runs round the wheel for some seconds before it stops on the prize.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        waitForText("恭喜中奖")
+        assertEquals(points - 20, balance(uid))
+        assertEquals("1", BackendServer.store.rows("lotteryRecord").single { it["userId"].toString() == "$uid" }["status"].toString().trim('"'))
+    }
+
+    /** point/lotteryRecord: a won prize waiting for exchange is sent to the address chosen. */
+    @Test
+    fun aWonPrizeIsExchangedToTheChosenAddress() {
+        val (uid, _) = logIn("13500008882", 0)
+        val home = address(uid, "杭州市西湖路1号")
+        val record = BackendServer.store.add("lotteryRecord", mapOf("prizeName" to JsonPrimitive("宠物窝"), "status" to JsonPrimitive(1)), uid)
+        open("point/lotteryRecord")
+        waitForText("宠物窝")
+
+        compose.onNodeWithText("去兑换").performClick()
+        waitForText("杭州市西湖路1号")
+        compose.onNodeWithText("杭州市西湖路1号").performClick()
+        compose.onNodeWithText("确定").performClick()
+        val recordId = record["id"].toString()
+        compose.waitUntil(10_000) { BackendServer.store.get("lotteryRecord", recordId)!!["status"].toString().trim('"') == "2" }
+        val exchanged = BackendServer.store.get("lotteryRecord", recordId)!!
+        assertEquals("2", exchanged["status"].toString().trim('"'))
+        assertEquals(home["id"].toString().trim('"'), exchanged["addressId"].toString().trim('"'))
+    }
+
+    /** point/goodsDetail: goods are exchanged for points to the chosen address; the balance pays for them. */
+    @Test
+    fun goodsAreExchangedForPoints() {
+        val (uid, points) = logIn("13500008883", 60)
+        address(uid, "宁波市中山路8号")
+        val goods = prize("狗粮礼包", mapOf("exchangePointsValue" to JsonPrimitive(50), "prizeQuantity" to JsonPrimitive(3)))
+        val id = goods["id"].toString().trim('"')
+        open("point/goodsDetail/$id/$id")
+        waitForText("狗粮礼包")
+
+        compose.onNodeWithText("立即兑换").performClick()
+        waitForText("宁波市中山路8号")
+        compose.onNodeWithText("宁波市中山路8号").performClick()
+        compose.onNodeWithText("确认兑换").performClick()
+        waitForText("兑换成功")
+        assertEquals(points - 50, balance(uid))
+    }
+
+    /** point/detail: the points records are listed with their titles and amounts. */
+    @Test
+    fun thePointsRecordsAreListed() {
+        logIn("13500008884", 15)
+        open("point/detail")
+        waitForText("完成任务")
+        waitForText("15")
     }
 }
