@@ -2,7 +2,6 @@ package app.pet
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import app.lifecycle.ActionCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 
@@ -12,5 +11,5 @@ internal suspend fun collectDebounced(state: MutableState<String?>, viewModel: R
     snapshotFlow { state.value }
         .drop(1)
         .debounce(400L)
-        .collect(ActionCollector(5, viewModel))
+        .collect { value -> viewModel.keyword = (value as String).trim(); viewModel.reset() }
 }
