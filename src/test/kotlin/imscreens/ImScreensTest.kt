@@ -249,7 +249,7 @@ class ImScreensTest {
         compose.onNodeWithText(bob).assertExists()
     }
     @Test
-    fun searchFindsAChatRecordAndOpensIt() {
+    fun searchFindsAChatRecordAndAFriendAndOpensThem() {
         login(alice)
         send("c2c_$bob", "pumpkin pie at noon")
         var opened: Any? = null
@@ -257,6 +257,17 @@ class ImScreensTest {
         compose.onNodeWithText("Category chat record").assertExists()
         compose.onNodeWithText("pumpkin pie at noon").performClick()
         assertEquals("c2c_$bob", (opened as MessageSearchResultItem).conversationID)
+
+        // A friend is found by the user ID: each side asks, and the second request makes them friends.
+        login(bob)
+        io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create().addFriend(alice, null, null)
+        login(alice)
+        io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create().addFriend(bob, null, null)
+        idle()
+        show { SearchScreen(keyword = bob, onResultClick = { opened = it }) }
+        compose.onNodeWithText("Category contact").assertExists()
+        compose.onNode(hasText(bob) and !hasSetTextAction()).performClick()
+        assertEquals(bob, (opened as io.trtc.tuikit.atomicxcore.api.search.FriendSearchResultItem).friendInfo.userID)
     }
     @Test
     fun chatSettingsPinTheChatAndClearItsHistory() {
