@@ -57,6 +57,7 @@ class BackendApi(private val server: BackendServer) {
             }
             path == "pet/knowledge/status" -> knowledgeStatus(c)
             path.startsWith("system/dict/data/type/") -> ok(JsonArray(store.rows("dictData").filter { it["dictType"].text() == c.path.last() }))
+            path.startsWith("system/region/children/") -> ok(JsonArray(store.rows("region").filter { (it["parentId"].text() ?: "0") == c.path.last() }))
             path == "common/upload" -> {
                 val file = c.parts.values.firstOrNull { it.fileName != null } ?: return fail("上传文件不能为空")
                 val key = "upload/${UUID.randomUUID()}.${file.fileName!!.substringAfterLast('.', "bin")}"

@@ -73,6 +73,31 @@ class ShopScreensTest {
         compose.waitUntil(5_000) { !shows("李四") }
     }
 
+    /** shop/readdress: a new address takes its province, city and district from the regions the back end holds. */
+    @Test
+    fun aNewAddressTakesItsRegionFromThePicker() {
+        logIn("13500006666")
+        fun region(name: String, parentId: String) =
+            BackendServer.store.add("region", mapOf("name" to JsonPrimitive(name), "parentId" to JsonPrimitive(parentId)), null)["id"].toString()
+        region("西湖区", region("杭州市", region("浙江省", "0")))
+        region("江苏省", "0")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { ReceiveAddressScreen({}) }
+        compose.waitUntil(5_000) { shows("新增地址") }
+
+        compose.onNodeWithText("新增地址").performClick()
+        compose.onNode(hasSetTextAction() and hasText("收货人")).performTextReplacement("赵六")
+        compose.onNode(hasSetTextAction() and hasText("手机号")).performTextReplacement("13712345678")
+        compose.onNode(hasSetTextAction() and hasText("详细地址")).performTextReplacement("湖滨路5号")
+        compose.onNodeWithText("请选择省市区").performClick()
+        for (name in listOf("浙江省", "杭州市", "西湖区")) {
+            compose.waitUntil(5_000) { shows(name) }
+            compose.onNodeWithText(name).performClick()
+        }
+        compose.waitUntil(5_000) { shows("浙江省杭州市西湖区") }
+        compose.onNodeWithText("保存").performClick()
+        compose.waitUntil(5_000) { shows("浙江省杭州市西湖区湖滨路5号") }
+    }
+
     /** shop/express: the user's order is listed; opening its logistics fetches the tracking (none here) once. */
     @Test
     fun anOrdersLogisticsOpensAndCloses() {

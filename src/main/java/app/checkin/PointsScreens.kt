@@ -533,7 +533,7 @@ fun GoodsDetailScreen(
                         viewModel.addressId.value = addressId
                     }
                 }
-                TextButton(onClick = { navigate("address") }) { Text("管理收货地址") }
+                TextButton(onClick = { navigate("shop/readdress") }) { Text("管理收货地址") }
                 Spacer(Modifier.height(12.dp))
                 ActionLabel(
                     text = if (submitting) "提交中" else "确认兑换",
