@@ -1,11 +1,13 @@
 // Stand-in for the room engine's live-list extension (com.tencent.cloud.tuikit.engine.extension): no server.
 // Live rooms are kept in memory for this process: a room started by its owner can be joined, read,
 // changed and left by any logged-in user of the room engine, and stopping it removes it. Changes of a
-// room's info go to the observers. Answers reach the callbacks at once.
+// room's info go to the observers; a room counts every entry as a viewer. Answers reach the callbacks at once.
 package com.tencent.cloud.tuikit.engine.extension;
 
 import app.room.ErrorCode;
 import app.util.ResultCallback;
+import com.tencent.cloud.tuikit.engine.common.NativeBridge;
+import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveGiftManagerImpl;
 import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni;
 
 import java.util.ArrayList;
@@ -78,7 +80,8 @@ public class TUILiveListManager {
             return;
         }
         info.totalViewerCount++;
-        engine.enterRoom(roomId);
+        if (engine.selfUserId.equals(info.ownerId)) engine.enterRoom(roomId, seatCount(info));
+        else engine.enterRoom(roomId);
         callback.onSuccess(info);
     }
 
@@ -88,7 +91,6 @@ public class TUILiveListManager {
             callback.onError(ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM, "not in a room");
             return;
         }
-        info.totalViewerCount--;
         engine.exitRoom();
         callback.onSuccess();
     }
@@ -105,10 +107,7 @@ public class TUILiveListManager {
             return;
         }
         ROOMS.remove(info.roomId);
-        StopLiveStatistics statistics = new StopLiveStatistics();
-        statistics.roomId = info.roomId;
-        statistics.liveDuration = System.currentTimeMillis() - info.createTime;
-        statistics.totalViewers = info.totalViewerCount;
+        StopLiveStatistics statistics = statistics(info);
         engine.exitRoom();
         callback.onSuccess(statistics);
     }
@@ -129,6 +128,28 @@ public class TUILiveListManager {
         result.liveInfoList = new ArrayList<>(rooms.subList(Math.min(from, to), to));
         result.cursor = to < rooms.size() ? String.valueOf(to) : "";
         callback.onSuccess(result);
+    }
+
+    /** The room's figures so far: viewers, gifts and likes received. */
+    public void getLiveStatistics(String roomId, Object callback) {
+        LiveRoomInfo info = roomId == null ? null : ROOMS.get(roomId);
+        if (info == null) {
+            NativeBridge.deliver(callback, ErrorCode.ROOM_ID_NOT_EXIST.code, "room " + roomId + " does not exist", null);
+            return;
+        }
+        NativeBridge.deliver(callback, 0, "", statistics(info));
+    }
+
+    private static StopLiveStatistics statistics(LiveRoomInfo info) {
+        StopLiveStatistics statistics = new StopLiveStatistics();
+        statistics.roomId = info.roomId;
+        statistics.liveDuration = System.currentTimeMillis() - info.createTime;
+        statistics.totalViewers = info.totalViewerCount;
+        statistics.totalGiftsSent = TUILiveGiftManagerImpl.GIFTS_SENT.getOrDefault(info.roomId, 0);
+        statistics.totalGiftCoins = TUILiveGiftManagerImpl.GIFT_COINS.getOrDefault(info.roomId, 0);
+        statistics.totalUniqueGiftSenders = TUILiveGiftManagerImpl.GIFT_SENDERS.getOrDefault(info.roomId, new java.util.HashSet<>()).size();
+        statistics.totalLikesReceived = (int) (long) TUILiveGiftManagerImpl.LIKES.getOrDefault(info.roomId, 0L);
+        return statistics;
     }
 
     public void getLiveInfo(String roomId, RoomInfoCallback callback) {

@@ -28,4 +28,10 @@ public final class TUIRoomDefine {
         public app.util.SeatTakeMode seatMode;
         public long createTime;
     }
+
+    /** One page of a room's users. */
+    public static class UserInfoListResult {
+        public long nextSequence;
+        public java.util.List<app.util.UserInfo2> userInfoList = new java.util.ArrayList<>();
+    }
 }

@@ -28,6 +28,10 @@ public final class TUILiveGiftManagerImpl extends TUILiveGiftManager {
     public static final HashMap<String, GiftInfo> GIFTS = new HashMap<>();
     /** Likes received, by room id. */
     public static final HashMap<String, Long> LIKES = new HashMap<>();
+    /** Gifts sent, their coins and their senders, by room id. */
+    public static final HashMap<String, Integer> GIFTS_SENT = new HashMap<>();
+    public static final HashMap<String, Integer> GIFT_COINS = new HashMap<>();
+    public static final HashMap<String, java.util.HashSet<String>> GIFT_SENDERS = new HashMap<>();
 
     public final Handler c = new Handler(Looper.getMainLooper());
     private final TUIRoomEngineJni engine;
@@ -71,6 +75,9 @@ public final class TUILiveGiftManagerImpl extends TUILiveGiftManager {
         } else if (count <= 0) {
             callback.onError(ErrorCode.INVALID_PARAMETER, "count must be positive");
         } else {
+            GIFTS_SENT.merge(roomId, count, Integer::sum);
+            GIFT_COINS.merge(roomId, count * gift.coins, Integer::sum);
+            GIFT_SENDERS.computeIfAbsent(roomId, k -> new java.util.HashSet<>()).add(engine.selfUserId);
             callback.onSuccess();
             for (LiveInteractionListener observer : observers) observer.onReceiveGiftMessage(roomId, gift, count, self());
         }

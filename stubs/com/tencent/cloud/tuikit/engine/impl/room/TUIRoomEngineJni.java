@@ -167,17 +167,106 @@ public final class TUIRoomEngineJni {
     public void enterRoom(String roomId) {
         this.roomId = roomId;
         seats = ROOM_SEATS.computeIfAbsent(roomId, k -> new java.util.HashMap<>());
+        users().putIfAbsent(selfUserId, app.util.UserRole.GENERAL_USER);
+    }
+
+    /** The users in each room with their role, and those barred from sending messages. */
+    public static final java.util.HashMap<String, java.util.LinkedHashMap<String, app.util.UserRole>> ROOM_USERS = new java.util.HashMap<>();
+    public static final java.util.HashMap<String, java.util.LinkedHashSet<String>> BANNED = new java.util.HashMap<>();
+
+    private java.util.LinkedHashMap<String, app.util.UserRole> users() {
+        return ROOM_USERS.computeIfAbsent(roomId, k -> new java.util.LinkedHashMap<>());
+    }
+
+    private com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult userList(java.util.Collection<String> ids) {
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult result = new com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult();
+        for (String id : ids) result.userInfoList.add(user(id));
+        return result;
+    }
+
+    /** All users of the room in one page. */
+    public void getUserList(long nextSequence, com.tencent.cloud.tuikit.engine.common.TUICommonDefine.ValueCallback<com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult> callback) {
+        callback.onSuccess(userList(users().keySet()));
+    }
+
+    public void getBannedUserList(com.tencent.cloud.tuikit.engine.common.TUICommonDefine.ValueCallback<com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult> callback) {
+        callback.onSuccess(userList(BANNED.getOrDefault(roomId, new java.util.LinkedHashSet<>())));
+    }
+
+    /** Owner and managers act on others in the room; the user told is the target's own listeners in its process. */
+    private app.room.ErrorCode adminCheck(String userId) {
+        app.util.UserRole role = users().get(selfUserId);
+        if (role != app.util.UserRole.ROOM_OWNER && role != app.util.UserRole.MANAGER) return app.room.ErrorCode.NEED_ADMIN_PERMISSION;
+        if (userId == null || !users().containsKey(userId)) return app.room.ErrorCode.USER_NOT_EXIST;
+        return null;
+    }
+
+    public void disableSendingMessageByAdmin(String userId, boolean isDisable, app.util.ResultCallback callback) {
+        app.room.ErrorCode error = adminCheck(userId);
+        if (error != null) {
+            callback.onError(error, error.name());
+            return;
+        }
+        java.util.LinkedHashSet<String> banned = BANNED.computeIfAbsent(roomId, k -> new java.util.LinkedHashSet<>());
+        if (isDisable) banned.add(userId); else banned.remove(userId);
+        callback.onSuccess();
+        for (Object listener : c) {
+            if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onSendMessageForUserDisableChanged(roomId, userId, isDisable);
+        }
+    }
+
+    public void kickRemoteUserOutOfRoom(String userId, app.util.ResultCallback callback) {
+        app.room.ErrorCode error = adminCheck(userId);
+        if (error != null) {
+            callback.onError(error, error.name());
+            return;
+        }
+        remoteLeaveRoom(userId);
+        callback.onSuccess();
+    }
+
+    public void changeUserRole(String userId, app.util.UserRole role, app.util.ResultCallback callback) {
+        if (users().get(selfUserId) != app.util.UserRole.ROOM_OWNER) {
+            callback.onError(app.room.ErrorCode.NEED_OWNER_PERMISSION, "only the owner changes roles");
+        } else if (userId == null || !users().containsKey(userId)) {
+            callback.onError(app.room.ErrorCode.USER_NOT_EXIST, userId + " is not in the room");
+        } else {
+            users().put(userId, role);
+            callback.onSuccess();
+        }
+    }
+
+    /** Another member enters or leaves the room the user is in: the room listeners are told. */
+    public void remoteEnterRoom(String userId) {
+        users().put(userId, app.util.UserRole.GENERAL_USER);
+        for (Object listener : c) {
+            if (!(listener instanceof app.util.RoomEventListener)) continue;
+            ((app.util.RoomEventListener) listener).onRemoteUserEnterRoom(roomId, user(userId));
+            ((app.util.RoomEventListener) listener).onRoomUserCountChanged(roomId, users().size());
+        }
+    }
+
+    public void remoteLeaveRoom(String userId) {
+        if (users().remove(userId) == null) return;
+        if (seats.values().remove(userId)) seatsChanged(null, userId);
+        for (Object listener : c) {
+            if (!(listener instanceof app.util.RoomEventListener)) continue;
+            ((app.util.RoomEventListener) listener).onRemoteUserLeaveRoom(roomId, user(userId));
+            ((app.util.RoomEventListener) listener).onRoomUserCountChanged(roomId, users().size());
+        }
     }
 
     /** Enters a room that has seatCount seats (the owner's start). */
     public void enterRoom(String roomId, int seatCount) {
         SEAT_COUNTS.put(roomId, seatCount);
         enterRoom(roomId);
+        users().put(selfUserId, app.util.UserRole.ROOM_OWNER);
     }
 
     /** Leaves the room, and the seat the user held there. */
     public void exitRoom() {
         if (seats.values().remove(selfUserId)) seatsChanged(null, selfUserId);
+        users().remove(selfUserId);
         roomId = "";
         seats = new java.util.HashMap<>();
     }
@@ -457,6 +546,12 @@ public final class TUIRoomEngineJni {
             return audioEffectManager;
         }
 
+        private final BeautyManager beautyManager = new BeautyManager();
+
+        public BeautyManager getBeautyManager() {
+            return beautyManager;
+        }
+
         /** Listeners of the media statistics; no media flows, so none is reported. */
         public final CopyOnWriteArrayList<com.tencent.trtc.TRTCCloudListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -475,9 +570,49 @@ public final class TUIRoomEngineJni {
 
     public static final class AudioEffectManager {
         public int voiceCaptureVolume = 100;
+        /** Voice changer and reverb kinds, ear monitor on/off and volume: kept, nothing is heard. */
+        public int voiceChangerType;
+        public int voiceReverbType;
+        public boolean voiceEarMonitor;
+        public int voiceEarMonitorVolume = 100;
 
         public void setVoiceCaptureVolume(int volume) {
             voiceCaptureVolume = volume;
+        }
+
+        public void setVoiceChangerType(int type) {
+            voiceChangerType = type;
+        }
+
+        public void setVoiceReverbType(int type) {
+            voiceReverbType = type;
+        }
+
+        public void enableVoiceEarMonitor(boolean enable) {
+            voiceEarMonitor = enable;
+        }
+
+        public void setVoiceEarMonitorVolume(int volume) {
+            voiceEarMonitorVolume = volume;
+        }
+    }
+
+    /** Beauty filter levels (0-9): kept, no picture is filtered. */
+    public static final class BeautyManager {
+        public float beautyLevel;
+        public float whitenessLevel;
+        public float ruddyLevel;
+
+        public void setBeautyLevel(float level) {
+            beautyLevel = level;
+        }
+
+        public void setWhitenessLevel(float level) {
+            whitenessLevel = level;
+        }
+
+        public void setRuddyLevel(float level) {
+            ruddyLevel = level;
         }
     }
 }

@@ -2,9 +2,6 @@ package io.trtc.tuikit.atomicxcore.api.device
 
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
 import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
-import io.trtc.tuikit.atomicxcore.api.live.BattleStore
-import io.trtc.tuikit.atomicxcore.api.live.CoGuestStore
-import io.trtc.tuikit.atomicxcore.api.live.CoHostStore
 import io.trtc.tuikit.atomicxcore.api.live.LikeStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
@@ -15,9 +12,6 @@ import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
@@ -76,9 +70,9 @@ abstract class AudioEffectStore {
             } else if (AudioEffectStore::class.java.name == BaseBeautyStore::class.java.name) {
                 store = BaseBeautyStoreImpl.instance as AudioEffectStore
             } else if (AudioEffectStore::class.java.name == DeviceStore::class.java.name) {
-                store = DeviceStoreImpl.instance as AudioEffectStore
+                store = DeviceStoreImpl.defaultInstance as AudioEffectStore
             } else if (AudioEffectStore::class.java.name == LiveListStore::class.java.name) {
-                store = LiveListStoreImpl.instance as AudioEffectStore
+                store = LiveListStoreImpl.lazyInstance.value as AudioEffectStore
             } else {
                 // Live-scoped stores are kept per liveID; none is given here, so the empty one is used.
                 val clazz = AudioEffectStore::class.java
@@ -94,9 +88,6 @@ abstract class AudioEffectStore {
                     val name = AudioEffectStore::class.java.name
                     created = when (name) {
                         BarrageStore::class.java.name -> BarrageStoreImpl("")
-                        BattleStore::class.java.name -> BattleStoreImpl("")
-                        CoGuestStore::class.java.name -> CoGuestStoreImpl("")
-                        CoHostStore::class.java.name -> CoHostStoreImpl("")
                         GiftStore::class.java.name -> GiftStoreImpl("")
                         LikeStore::class.java.name -> LikeStoreImpl("")
                         LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl("")

@@ -2,9 +2,6 @@ package io.trtc.tuikit.atomicxcore.api.device
 
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
 import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
-import io.trtc.tuikit.atomicxcore.api.live.BattleStore
-import io.trtc.tuikit.atomicxcore.api.live.CoGuestStore
-import io.trtc.tuikit.atomicxcore.api.live.CoHostStore
 import io.trtc.tuikit.atomicxcore.api.live.LikeStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
@@ -15,14 +12,11 @@ import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreHolderProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 
 import java.util.concurrent.ConcurrentHashMap
@@ -68,7 +62,7 @@ abstract class BaseBeautyStore {
          */
         @JvmStatic
         fun shared(): BaseBeautyStore {
-            val holder = LiveStoreHolderProvider.storeFactory
+            val holder = LiveStoreFactory.instance
             return when {
                 BaseBeautyStore::class.java.name == AudioEffectStore::class.java.name -> {
                     AudioEffectStoreHolder.getStore() as BaseBeautyStore
@@ -80,24 +74,21 @@ abstract class BaseBeautyStore {
                     BaseBeautyStoreHolder.getStore() as BaseBeautyStore
                 }
                 BaseBeautyStore::class.java.name == DeviceStore::class.java.name -> {
-                    DeviceStoreHolder.getStore() as BaseBeautyStore
+                    DeviceStoreHolder.getInstance() as BaseBeautyStore
                 }
                 BaseBeautyStore::class.java.name == LiveListStore::class.java.name -> {
-                    LiveListStoreHolder.getStore() as BaseBeautyStore
+                    LiveListStoreImpl.lazyInstance.value as BaseBeautyStore
                 }
                 else -> {
                     holder.logger.log(1, "getStore ${BaseBeautyStore::class.java} liveID is empty")
                     // stores without a liveID are cached under the empty key, one per type
-                    val map = holder.liveStores.getOrPut("") {
-                        ConcurrentHashMap<String, Any?>()
+                    val map = holder.storeMap.getOrPut("") {
+                        ConcurrentHashMap<String, Any>()
                     } as MutableMap<String, Any?>
                     val key = BaseBeautyStore::class.java.name
                     map.getOrPut(key) {
                         when (BaseBeautyStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl("")
-                            BattleStore::class.java.name -> BattleStoreImpl("")
-                            CoGuestStore::class.java.name -> CoGuestStoreImpl("")
-                            CoHostStore::class.java.name -> CoHostStoreImpl("")
                             GiftStore::class.java.name -> GiftStoreImpl("")
                             LikeStore::class.java.name -> LikeStoreImpl("")
                             LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl("")

@@ -8,9 +8,11 @@ import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
+import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -54,7 +56,9 @@ abstract class LikeStore {
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             // This is the branch taken for LikeStore.
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
+                            LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl(liveID)
                             LiveSeatStore::class.java.name -> LiveSeatStoreImpl(liveID)
+                            LiveSummaryStore::class.java.name -> LiveSummaryStoreImpl(liveID)
                             else -> throw Exception("type is not supported")
                         }
                     }

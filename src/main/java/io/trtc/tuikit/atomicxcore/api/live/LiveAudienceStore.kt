@@ -2,23 +2,16 @@ package io.trtc.tuikit.atomicxcore.api.live
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
-import io.trtc.tuikit.atomicxcore.api.device.AudioEffectStore
-import io.trtc.tuikit.atomicxcore.api.device.BaseBeautyStore
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreHolder
-import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoObserversProvider
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 import java.util.concurrent.ConcurrentHashMap
 
@@ -45,13 +38,11 @@ abstract class LiveAudienceStore {
     companion object {
         @JvmStatic
         fun create(liveID: String): LiveAudienceStore {
-            val factory = LiveInfoObserversProvider.getInstance()
+            val factory = LiveStoreFactory.instance
             // Device and list stores are shared singletons; the other stores are cached per liveID and type name.
             val store: LiveAudienceStore = when (LiveAudienceStore::class.java.name) {
-                AudioEffectStore::class.java.name -> AudioEffectStoreHolder.getInstance() as LiveAudienceStore
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreHolder.getInstance() as LiveAudienceStore
                 DeviceStore::class.java.name -> DeviceStoreHolder.getInstance() as LiveAudienceStore
-                LiveListStore::class.java.name -> LiveListStoreHolder.getInstance() as LiveAudienceStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.lazyInstance.value as LiveAudienceStore
                 else -> {
                     // An empty liveID is only logged, not rejected; the store is still created and
                     // cached under the empty key, shared with any other caller passing an empty
@@ -59,16 +50,13 @@ abstract class LiveAudienceStore {
                     if (liveID.isEmpty()) {
                         factory.logger.log(1, "getStore ${LiveAudienceStore::class.java} liveID is empty")
                     }
-                    val liveStores = factory.stores.getOrPut(liveID) { ConcurrentHashMap() }
+                    val liveStores = factory.storeMap.getOrPut(liveID) { ConcurrentHashMap() }
                     val key = LiveAudienceStore::class.java.name
                     // The lambda runs only when no store is cached under this liveID and type name
                     // yet.
                     val cached = liveStores.getOrPut(key) {
                         when (LiveAudienceStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
-                            BattleStore::class.java.name -> BattleStoreImpl(liveID)
-                            CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
-                            CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
                             // This is the branch taken for LiveAudienceStore.

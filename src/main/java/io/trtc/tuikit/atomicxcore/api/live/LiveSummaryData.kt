@@ -4,7 +4,7 @@ package io.trtc.tuikit.atomicxcore.api.live
  * Totals of a live session.
  */
 data class LiveSummaryData(
-    var totalDuration: Int = 0,
+    var totalDuration: Long = 0L,
     var totalViewers: Int = 0,
     var totalGiftsSent: Int = 0,
     var totalGiftUniqueSenders: Int = 0,

@@ -1,5 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import app.room.ErrorCode
+import app.util.ResultCallback
+
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import kotlinx.coroutines.flow.update
@@ -9,7 +12,7 @@ internal class DisableSendMessageCallback(
     private val userID: String?,
     private val completionHandler: CompletionHandler?,
     private val isDisable: Boolean
-) : B6.a_2 {
+) : ResultCallback {
     override fun onSuccess() {
         store.logger.log(0, "Response: disableSendingMessageByAdmin success")
         // A null userID skips the list update, but the handler is still told of success.
@@ -31,7 +34,7 @@ internal class DisableSendMessageCallback(
         completionHandler?.onSuccess()
     }
 
-    override fun onError(error: u6.b_2?, message: String?) {
-        store.logger.log(2, "Response: disableSendingMessageByAdmin failed code=${error?.a}, message=$message")
+    override fun onError(error: ErrorCode?, message: String?) {
+        store.logger.log(2, "Response: disableSendingMessageByAdmin failed code=${error?.code}, message=$message")
     }
 }

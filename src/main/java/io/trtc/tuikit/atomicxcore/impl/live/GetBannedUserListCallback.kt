@@ -1,19 +1,23 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import app.room.ErrorCode
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+
 import kotlinx.coroutines.flow.update
 
 internal class GetBannedUserListCallback(
     private val store: LiveAudienceStoreImpl
-) : B6.g_2<B6.w_2> {
-    override fun onSuccess(result: B6.w_2?) {
+) : TUICommonDefine.ValueCallback<TUIRoomDefine.UserInfoListResult> {
+    override fun onSuccess(result: TUIRoomDefine.UserInfoListResult?) {
         store.logger.log(0, "Response: getBannedUserList success")
-        store.bannedUserList.update { emptyList() }
+        store.bannedUserList.update { result?.userInfoList.orEmpty().map { LiveUserInfoMapper.toLiveUserInfo(it) } }
     }
 
     /**
      * Failure is only logged, and bannedUserList keeps its previous contents.
      */
-    override fun onError(error: u6.b_2?, message: String?) {
-        store.logger.log(2, "Response: getBannedUserList failed code=${error?.a}, message=$message")
+    override fun onError(error: ErrorCode?, message: String?) {
+        store.logger.log(2, "Response: getBannedUserList failed code=${error?.code}, message=$message")
     }
 }

@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import io.trtc.tuikit.atomicx.videorecorder.core.ScheduleTask
+import app.room.engine.RoomEngineManager
+import app.util.UserRole
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.LiveAudienceListener
 import io.trtc.tuikit.atomicxcore.api.live.LiveAudienceState
@@ -16,13 +17,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Audience, count and banned-user state for one live room. Engine work is queued through z6.g_2.k,
  * and results are written back by the callback classes.
  */
-internal class LiveAudienceStoreImpl(private val liveID: String) : LiveAudienceStore(), LiveRoomLifecycle {
-    private val liveService: B6.z_2 = z6.g_2.l()
+internal class LiveAudienceStoreImpl(internal val liveID: String) : LiveAudienceStore(), LiveRoomLifecycle {
+    private val liveService: RoomEngineManager = RoomEngineManager.getInstance()
     internal val audienceList = MutableStateFlow(emptyList<LiveUserInfo>())
     internal val audienceCount = MutableStateFlow(0)
     internal val bannedUserList = MutableStateFlow(emptyList<LiveUserInfo>())
-    internal val logger = LoggerFactory.create("LiveAudienceStoreImpl", "file", "AtomicXCore-Live", "LiveAudienceStoreImpl")
-    private val listenerRegistry = ListenerRegistry<LiveAudienceListener>()
+    internal val logger = LoggerFactory.getLogger("LiveAudienceStoreImpl", "file", "AtomicXCore-Live", "LiveAudienceStoreImpl")
+    internal val listenerRegistry = ListenerRegistry<LiveAudienceListener>()
     private val audienceListener = LiveRoomEventListener(this)
     override val liveAudienceState = LiveAudienceState(audienceList, audienceCount, bannedUserList)
 
@@ -39,7 +40,7 @@ internal class LiveAudienceStoreImpl(private val liveID: String) : LiveAudienceS
     override fun beforeEnterRoom(liveID: String) {
         logger.log(0, "API: beforeEnterRoom called with liveID=$liveID")
         // Registers audienceListener before entry. leaveRoom removes this same instance.
-        liveService.a(audienceListener)
+        liveService.addRoomEventListener(audienceListener)
     }
 
     override fun afterEnterRoom(liveInfo: LiveInfo) {
@@ -51,8 +52,8 @@ internal class LiveAudienceStoreImpl(private val liveID: String) : LiveAudienceS
         val getBannedUserListCallback = GetBannedUserListCallback(this)
         // Every queued call here casts liveService to z6.g_2, so another service type throws
         // ClassCastException.
-        val engine = liveService as z6.g_2
-        z6.g_2.k(w6.k(9, engine, getBannedUserListCallback))
+        val engine = liveService.engine
+        RoomEngineManager.runOnMainThread { engine.getBannedUserList(getBannedUserListCallback) }
     }
 
     override fun leaveRoom(liveID: String) {
@@ -61,49 +62,49 @@ internal class LiveAudienceStoreImpl(private val liveID: String) : LiveAudienceS
         audienceList.value = emptyList()
         audienceCount.value = 0
         listenerRegistry.clear()
-        liveService.g(audienceListener)
+        liveService.removeRoomEventListener(audienceListener)
     }
 
     override fun fetchAudienceList(handler: CompletionHandler?) {
         logger.log(0, "API: fetchAudienceList called")
         val fetchAudienceListCallback = FetchAudienceListCallback(this, handler)
-        val engine = liveService as z6.g_2
-        z6.g_2.k(E2.E_2(engine, 0L, fetchAudienceListCallback, 2))
+        val engine = liveService.engine
+        RoomEngineManager.runOnMainThread { engine.getUserList(0L, fetchAudienceListCallback) }
     }
 
-    override fun disableSendMessage(userID: String?, isDisable: Boolean, handler: CompletionHandler?) {
+    override fun disableSendMessage(userID: String, isDisable: Boolean, handler: CompletionHandler?) {
         logger.log(0, "API: disableSendingMessageByAdmin called with userID=$userID, isDisable=$isDisable, completion=$handler")
         // The callback carries userID and isDisable so it can update bannedUserList locally on
         // success.
         val disableSendMessageCallback = DisableSendMessageCallback(this, userID, handler, isDisable)
-        val engine = liveService as z6.g_2
-        z6.g_2.k(o2.w_2(3, engine, userID, disableSendMessageCallback, isDisable))
+        val engine = liveService.engine
+        RoomEngineManager.runOnMainThread { engine.disableSendingMessageByAdmin(userID, isDisable, disableSendMessageCallback) }
     }
 
-    override fun kickUserOutOfRoom(userID: String?, handler: CompletionHandler?) {
+    override fun kickUserOutOfRoom(userID: String, handler: CompletionHandler?) {
         logger.log(0, "API: kickUserOutOfRoom called with userID=$userID, completion=$handler")
         // The result goes to handler through CompletionAdapter, which is given no store, so no
         // store state changes here.
         val callback = CompletionAdapter(handler)
-        val engine = liveService as z6.g_2
-        z6.g_2.k(z6.f_2(engine, userID, callback, 0))
+        val engine = liveService.engine
+        RoomEngineManager.runOnMainThread { engine.kickRemoteUserOutOfRoom(userID, callback) }
     }
 
-    override fun setAdministrator(userID: String?, handler: CompletionHandler?) {
+    override fun setAdministrator(userID: String, handler: CompletionHandler?) {
         logger.log(0, "API: setAdministrator called with userID=$userID, completion=$handler")
-        val role = B6.l.MANAGER
+        val role = UserRole.MANAGER
         val callback = CompletionAdapter(handler)
-        val engine = liveService as z6.g_2
+        val engine = liveService.engine
         // setAdministrator and revokeAdministrator queue the same task and differ only in role:
         // MANAGER or GENERAL_USER.
-        z6.g_2.k(ScheduleTask(engine, userID, role, callback, 6))
+        RoomEngineManager.runOnMainThread { engine.changeUserRole(userID, role, callback) }
     }
 
-    override fun revokeAdministrator(userID: String?, handler: CompletionHandler?) {
+    override fun revokeAdministrator(userID: String, handler: CompletionHandler?) {
         logger.log(0, "API: revokeAdministrator called with userID=$userID, completion=$handler")
-        val role = B6.l.GENERAL_USER
+        val role = UserRole.GENERAL_USER
         val callback = CompletionAdapter(handler)
-        val engine = liveService as z6.g_2
-        z6.g_2.k(ScheduleTask(engine, userID, role, callback, 6))
+        val engine = liveService.engine
+        RoomEngineManager.runOnMainThread { engine.changeUserRole(userID, role, callback) }
     }
 }

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import app.util.RoomEventListener
-import engine.UserInfo2
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import kotlinx.coroutines.flow.update
 
@@ -21,7 +21,7 @@ internal class LiveRoomEventListener(private val state: LiveAudienceStoreImpl) :
         }
         state.logger.log(0, "Listener: onRemoteUserEnterRoom called")
         state.listenerRegistry.notify {
-            onAudienceJoined(LiveUserInfoMapper.toLiveUserInfo(userInfo))
+            it.onAudienceJoined(LiveUserInfoMapper.toLiveUserInfo(userInfo))
         }
     }
 
@@ -36,7 +36,7 @@ internal class LiveRoomEventListener(private val state: LiveAudienceStoreImpl) :
 
         state.logger.log(0, "Listener: onRemoteUserLeaveRoom called")
         state.listenerRegistry.notify {
-            onAudienceLeft(LiveUserInfoMapper.toLiveUserInfo(userInfo))
+            it.onAudienceLeft(LiveUserInfoMapper.toLiveUserInfo(userInfo))
         }
     }
 
@@ -61,7 +61,7 @@ internal class LiveRoomEventListener(private val state: LiveAudienceStoreImpl) :
             state.bannedUserList.update { list -> list.filter { it.userID != userID }.toMutableList() }
         }
         state.listenerRegistry.notify {
-            onAudienceMessageDisabled(
+            it.onAudienceMessageDisabled(
                 LiveUserInfo(userID = userID),
                 isDisable,
             )

@@ -1,5 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import app.room.ErrorCode
+import live.conference.StopLiveStatistics
+
 import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryData
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
 import kotlinx.coroutines.Dispatchers
@@ -8,10 +11,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class LiveStatisticsCallback(private val store: LiveSummaryStoreImpl) {
-    fun onSuccess(statisticData: live.conference.I_2) {
+    fun onSuccess(statisticData: StopLiveStatistics) {
         BarrageLog.log(store.logger, "Response: getLiveStatistics success", "message", 0, "Response: getLiveStatistics success")
         // The summary is reset to all zeros; statisticData is not read here.
-        store.summaryFlow.value = LiveSummaryData(0, 0, 0, 0, 0, 0, 0)
+        store.summaryFlow.value = LiveSummaryData(statisticData.liveDuration, statisticData.totalViewers, statisticData.totalGiftsSent, statisticData.totalUniqueGiftSenders, statisticData.totalGiftCoins, statisticData.totalLikesReceived, statisticData.totalMessageSent)
         // Cancelling the previous job keeps repeated successes from running two duration timers.
         store.pollJob?.cancel()
         store.pollJob = null
@@ -31,7 +34,7 @@ internal class LiveStatisticsCallback(private val store: LiveSummaryStoreImpl) {
         }
     }
 
-    fun onError(error: u6.b_2?, message: String?) {
+    fun onError(error: ErrorCode?, message: String?) {
         store.logger.log(2, "Response: getLiveStatistics failed error=$error, message=$message")
     }
 }

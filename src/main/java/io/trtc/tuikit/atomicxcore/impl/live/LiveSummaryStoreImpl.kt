@@ -1,7 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
-import D8.o_2
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryData
 import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryState
@@ -11,18 +10,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import w6.l
-import w6.n_2
-import app.room.engine.g_2
+import app.room.engine.RoomEngineManager
 
-internal class LiveSummaryStoreImpl(private val liveID: String) : LiveSummaryStore(), LiveRoomLifecycle {
+internal class LiveSummaryStoreImpl(internal val liveID: String) : LiveSummaryStore(), LiveRoomLifecycle {
 
     internal val summaryFlow = MutableStateFlow(LiveSummaryData())
     internal val logger = LoggerFactory.getLogger("AtomicXCore-Live", "LiveSummaryStoreImpl")
     /**
      * The result of j(2) is cast to TUILiveListManager; any other type throws ClassCastException.
      */
-    private val listManager = g_2.sharedInstance().j(2) as TUILiveListManager
+    private val listManager = RoomEngineManager.getInstance().getStateValue(2) as TUILiveListManager
     private val roomListener = LiveStatisticsObserver(this)
     internal var pollJob: Job? = null
     /**
@@ -34,23 +31,23 @@ internal class LiveSummaryStoreImpl(private val liveID: String) : LiveSummarySto
 
     override fun beforeEnterRoom(liveID: String) {
         logger.info("API: beforeEnterRoom called with liveID=$liveID")
-        val impl = listManager as n_2
+        val impl = listManager
         // Same roomListener as in leaveRoom, passed with 1 here and 0 there.
-        impl.b(l(impl, roomListener, 1))
+        RoomEngineManager.runOnMainThread { impl.addObserver(roomListener) }
     }
 
     override fun afterEnterRoom(liveInfo: LiveInfo) {
         logger.info("API: afterEnterRoom called with liveInfo=$liveInfo")
 
-        val impl = listManager as n_2
+        val impl = listManager
         // Uses the constructor's liveID, not liveInfo's; the result goes to LiveInfoCallback.
-        impl.b(o_2(impl, liveID, LiveInfoCallback(this), 15))
+        RoomEngineManager.runOnMainThread { impl.getLiveStatistics(liveID, LiveStatisticsCallback(this)) }
     }
 
     override fun leaveRoom(liveID: String) {
         logger.info("API: leaveRoom called with liveID=$liveID")
-        val impl = listManager as n_2
-        impl.b(l(impl, roomListener, 0))
+        val impl = listManager
+        RoomEngineManager.runOnMainThread { impl.removeObserver(roomListener) }
         pollJob?.cancel()
         // Cleared after cancelling, so a repeated leaveRoom finds no job to cancel.
         pollJob = null

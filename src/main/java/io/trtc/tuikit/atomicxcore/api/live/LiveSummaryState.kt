@@ -1,0 +1,7 @@
+package io.trtc.tuikit.atomicxcore.api.live
+
+import kotlinx.coroutines.flow.StateFlow
+
+data class LiveSummaryState(
+    val summaryData: StateFlow<LiveSummaryData>,
+)
