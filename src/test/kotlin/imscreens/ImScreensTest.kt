@@ -338,6 +338,26 @@ class ImScreensTest {
         viewer.pause().stop().destroy()
     }
     @Test
+    fun aVoiceMessageShowsItsLengthAndATapPlaysIt() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val sound = java.io.File(app.filesDir, "bark-$tag.m4a").apply { writeBytes(ByteArray(32)) }
+        MessageInputStore.create("c2c_$bob").sendMessage(
+            MessageInfo(messageType = MessageType.SOUND, messageBody = MessageBody(soundPath = sound.path, soundDuration = 3)), null
+        )
+        idle()
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+            org.robolectric.shadows.util.DataSource.toDataSource(sound.path), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0)
+        )
+        val players = mutableListOf<android.media.MediaPlayer>()
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        show { MessageList("c2c_$bob", Modifier.fillMaxSize()) }
+        compose.onNodeWithText("3\"").performClick()
+        compose.waitForIdle()
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(players.single()).state)
+    }
+    @Test
     fun filePickedFromTheMorePanelIsSentAsAFileMessage() {
         login(bob)
         login(alice)
