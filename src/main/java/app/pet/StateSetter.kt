@@ -1,9 +1,9 @@
 package app.pet
 
-import app.ui.compose.ActionItem2
+import app.ui.compose.ActionItem
 
 /**
- * Writes a picked value into the FormState field chosen by index. Index 0 expects an ActionItem2,
+ * Writes a picked value into the FormState field chosen by index. Index 0 expects an ActionItem,
  * the others a String.
  */
 internal class StateSetter(
@@ -12,7 +12,7 @@ internal class StateSetter(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (index) {
-            0 -> state.locationField.value = (value as ActionItem2).value
+            0 -> state.locationField.value = (value as ActionItem).value
             1 -> state.expField.value = value as String
             2 -> state.expireRemindField.value = value as String
             3 -> state.nearExpireRemindField.value = value as String
