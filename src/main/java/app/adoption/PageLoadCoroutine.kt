@@ -23,7 +23,7 @@ class PageLoadCoroutine(private val caseIndex: Int) : suspend (Int, Int) -> Any 
         params = mapOf("type" to "1", "pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
       )
       1 -> ApiService2.fetchPageResult(
-        params = mapOf("isCalculated" to "false", "pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
+        body = mapOf("isCalculated" to "false", "pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
       )
       2 -> ApiRepository.fetchPageFromMap(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
       3 -> ApiRepository.fetchPageByQuery(
@@ -33,16 +33,16 @@ class PageLoadCoroutine(private val caseIndex: Int) : suspend (Int, Int) -> Any 
       5 -> ApiRepository.fetchPageByMap(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
       6 -> ApiRepository.fetchPageRaw(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
       // Case 7 calls the same endpoint as case 1 but omits "isCalculated".
-      7 -> ApiService2.fetchPageResult(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
-      8 -> RequestType.KIND_6.requestPagedList(
-        query = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
+      7 -> ApiService2.fetchPageResult(body = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
+      8 -> RequestType.RRequest.requestPagedList(
+        map = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
       )
-      9 -> RemoteApi.fetchStatistics(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
+      9 -> RemoteApi.fetchStatistics(query = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
       10 -> RemoteApi.fetchPage(
-        params = mapOf("showType" to "1", "pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
+        query = mapOf("showType" to "1", "pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString())
       )
-      11 -> RemoteApi.searchItems(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
-      else -> ApiRequester.requestPage(query = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
+      11 -> RemoteApi.searchItems(query = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
+      else -> ApiRequester.requestPage(params = mapOf("pageNum" to pageNumInt.toString(), "pageSize" to pageSizeInt.toString()))
     }
   }
 }
