@@ -1,12 +1,12 @@
 package io.trtc.tuikit.atomicxcore.api.room
 
-import kotlinx.coroutines.flow.X_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * currentRoom is nullable, so readers must handle the case where no room info is present.
  */
 data class RoomState(
-    val scheduledRoomList: X_2<List<RoomInfo>>,
-    val scheduledRoomListCursor: X_2<String>,
-    val currentRoom: X_2<RoomInfo?>
+    val scheduledRoomList: StateFlow<List<RoomInfo>>,
+    val scheduledRoomListCursor: StateFlow<String>,
+    val currentRoom: StateFlow<RoomInfo?>
 )

@@ -17,12 +17,12 @@ class KickedFromRoomNotifier(
      */
     override fun invoke(listener: RoomParticipantListener) {
         val quitReason = when (reason) {
-            KickedReason.ADMIN -> KickedOutOfRoomReason.KICKED_BY_ADMIN
-            KickedReason.LOGGED_ON_OTHER_DEVICE -> KickedOutOfRoomReason.REPLACED_BY_ANOTHER_DEVICE
-            KickedReason.SERVER_KICKED -> KickedOutOfRoomReason.KICKED_BY_SERVER
-            KickedReason.TIMEOUT -> KickedOutOfRoomReason.CONNECTION_TIMEOUT
-            KickedReason.RECONNECT_FAIL -> KickedOutOfRoomReason.INVALID_STATUS_ON_RECONNECT
-            KickedReason.ROOM_SIZE_LIMIT -> KickedOutOfRoomReason.ROOM_LIMIT_EXCEEDED
+            KickedReason.BY_ADMIN -> KickedOutOfRoomReason.KICKED_BY_ADMIN
+            KickedReason.BY_LOGGED_ON_OTHER_DEVICE -> KickedOutOfRoomReason.REPLACED_BY_ANOTHER_DEVICE
+            KickedReason.BY_SERVER -> KickedOutOfRoomReason.KICKED_BY_SERVER
+            KickedReason.NETWORK_DISCONNECTED -> KickedOutOfRoomReason.CONNECTION_TIMEOUT
+            KickedReason.JOIN_ROOM_STATUS_INVALID_DURING_OFFLINE -> KickedOutOfRoomReason.INVALID_STATUS_ON_RECONNECT
+            KickedReason.COUNT_OF_JOINED_ROOMS_EXCEED_LIMIT -> KickedOutOfRoomReason.ROOM_LIMIT_EXCEEDED
         }
         listener.onKickedFromRoom(quitReason, message)
     }
