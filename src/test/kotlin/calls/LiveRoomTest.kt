@@ -16,7 +16,9 @@ import io.trtc.tuikit.atomicxcore.api.live.LikeStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfoCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
+import io.trtc.tuikit.atomicxcore.api.live.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveSeatStore
+import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
 import live.conference.GiftInfo
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Live rooms through the stores, on the room engine stand-in: create, enter, leave, end; seats; barrage, like, gift. */
+/** Live rooms through the stores, on the room engine stand-in: create, enter, leave, end; seats; barrage, like, gift; audience and summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveRoomTest {
@@ -161,5 +163,39 @@ class LiveRoomTest {
         idle()
         assertEquals(true, left.ok)
         assertEquals(emptyList<Int>(), seats.liveSeatState.seatList.value.filter { it.userInfo.userID.isNotEmpty() }.map { it.index })
+    }
+
+    @Test
+    fun audienceComesAndIsMutedAndTheSummaryCounts() {
+        val audience = LiveAudienceStore.create("live_d")
+        val likes = LikeStore.create("live_d")
+        lives.createLive(LiveInfo(liveID = "live_d"), Result())
+        idle()
+        val engine = RoomEngineManager.getInstance().engine
+        engine.remoteEnterRoom("bob")
+        assertEquals("bob", audience.liveAudienceState.audienceList.value.last().userID)
+        assertEquals(1, audience.liveAudienceState.audienceCount.value)
+
+        val muted = Result()
+        audience.disableSendMessage("bob", true, muted)
+        idle()
+        assertEquals(true, muted.ok)
+        assertEquals(listOf("bob"), audience.liveAudienceState.messageBannedUserList.value.map { it.userID })
+        val unknown = Result()
+        audience.kickUserOutOfRoom("carol", unknown)
+        idle()
+        assertEquals(ErrorCode.USER_NOT_EXIST.code, unknown.code)
+
+        likes.sendLike(4, null)
+        idle()
+        lives.leaveLive(Result())
+        idle()
+        val summary = LiveSummaryStore.create("live_d")
+        lives.joinLive("live_d", Result())
+        idle()
+        assertEquals(4, summary.liveSummaryState.summaryData.value.totalLikesReceived)
+        assertEquals(2, summary.liveSummaryState.summaryData.value.totalViewers)
+        lives.endLive(Result())
+        idle()
     }
 }
