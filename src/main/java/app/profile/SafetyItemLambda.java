@@ -50,7 +50,7 @@ public final class SafetyItemLambda implements Function2 {
                     Function0 function0 = (Function0) objRememberedValue2;
                     // Pairs with startReplaceGroup. The group wraps only the remembered action,
                     // not the card.
-                    composerImplStartRestartGroup.end(false);
+                    composerImplStartRestartGroup.endReplaceGroup();
                     MineScreens.settingsItem("https://cdn.vendor.example/setsafe.png", "🔒", "账号与安全", this.$hasEmail, function0, composerImplStartRestartGroup, 438);
                 }
                 return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class SafetyItemLambda implements Function2 {
                         composerImplStartRestartGroup2.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function02 = (Function0) objRememberedValue3;
-                    composerImplStartRestartGroup2.end(false);
+                    composerImplStartRestartGroup2.endReplaceGroup();
                     MineScreens.settingsItem("https://cdn.vendor.example/real.png", "🪪", "实名认证", this.$hasEmail, function02, composerImplStartRestartGroup2, 438);
                 }
                 return Unit.INSTANCE;
