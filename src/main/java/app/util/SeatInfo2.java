@@ -28,6 +28,10 @@ public final class SeatInfo2 {
     public String seatId = null;
     public SeatTakeMode takeMode = SeatTakeMode.FREE_TO_TAKE;
     public boolean occupied = false;
+    public boolean allMicrophoneDisabled = false;
+    public boolean allCameraDisabled = false;
+    public boolean allScreenShareDisabled = false;
+    public boolean allMessageDisabled = false;
     /**
      * Always 1 on every instance, because the field is final.
      */

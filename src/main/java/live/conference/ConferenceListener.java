@@ -30,5 +30,7 @@ public abstract class ConferenceListener {
     public void onConferenceWillStart(ConferenceInfo conferenceInfo) {}
 
     public void onConferenceStatusUpdated(ConferenceInfo conferenceInfo, ConferenceStatus status) {}
+    public void onConferenceOwnerChanged(ConferenceInfo conferenceInfo, UserInfo2 newOwner, UserInfo2 oldOwner) {}
+    public void onScheduleAttendeesUpdated(ConferenceInfo conferenceInfo, List<UserInfo2> leftUsers, List<UserInfo2> joinedUsers) {}
 
 }

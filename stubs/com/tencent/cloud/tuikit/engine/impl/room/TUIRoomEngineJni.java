@@ -350,7 +350,7 @@ public final class TUIRoomEngineJni {
         return items;
     }
 
-    private static app.util.UserInfo2 user(String userId) {
+    public static app.util.UserInfo2 user(String userId) {
         app.util.UserInfo2 user = new app.util.UserInfo2();
         user.userId = userId;
         user.userName = userId;
@@ -379,12 +379,89 @@ public final class TUIRoomEngineJni {
         return liveListManager;
     }
 
+    private com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager conferenceListManager;
+    private com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager conferenceInvitationManager;
+
+    /** Extensions: the conference list (s) and the conference calls (r). */
     public Object s() {
-        return null;
+        if (conferenceListManager == null) conferenceListManager = new com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager(this);
+        return conferenceListManager;
     }
 
     public Object r() {
-        return null;
+        if (conferenceInvitationManager == null) conferenceInvitationManager = new com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager(this);
+        return conferenceInvitationManager;
+    }
+
+    /** Conference rooms created through the engine, by room id (seatId: the id, extra: the name, userId: the owner). */
+    public static final java.util.HashMap<String, app.util.SeatInfo2> ROOM_INFOS = new java.util.HashMap<>();
+
+    /** Creates a room owned by the user; entering it is a separate call. */
+    public void createRoom(app.util.SeatInfo2 info, Object callback) {
+        if (selfUserId.isEmpty()) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.SDK_NOT_INITIALIZED.code, "not logged in", null);
+        } else if (info.seatId == null || info.seatId.isEmpty()) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.ROOM_ID_INVALID.code, "roomId is empty", null);
+        } else if (ROOM_INFOS.containsKey(info.seatId)) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.ROOM_ID_OCCUPIED.code, "room " + info.seatId + " exists", null);
+        } else {
+            info.userId = selfUserId;
+            info.userName = selfUserId;
+            info.avatarUrl = "";
+            info.timestamp = System.currentTimeMillis();
+            ROOM_INFOS.put(info.seatId, info);
+            NativeBridge.deliver(callback, 0, "", null);
+        }
+    }
+
+    /** Enters a created room (its owner as the owner); the others in it are told. */
+    public void enterRoom(String roomId, int roomType, Object callback) {
+        app.util.SeatInfo2 info = ROOM_INFOS.get(roomId);
+        if (info == null) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.ROOM_ID_NOT_EXIST.code, "room " + roomId + " does not exist", null);
+            return;
+        }
+        enterRoom(roomId);
+        if (selfUserId.equals(info.userId)) users().put(selfUserId, app.util.UserRole.ROOM_OWNER);
+        NativeBridge.deliver(callback, 0, "", info);
+        for (TUIRoomEngineJni other : INSTANCES.values()) {
+            if (other != this && roomId.equals(other.roomId)) other.remoteEnterRoom(selfUserId);
+        }
+    }
+
+    /** Leaves the room the user is in; the others in it are told. */
+    public void exitRoom(Object callback) {
+        String left = roomId;
+        if (left.isEmpty()) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
+            return;
+        }
+        exitRoom();
+        NativeBridge.deliver(callback, 0, "", null);
+        for (TUIRoomEngineJni other : INSTANCES.values()) {
+            if (other != this && left.equals(other.roomId)) other.remoteLeaveRoom(selfUserId);
+        }
+    }
+
+    /** The owner ends the room: everyone in it is out and the room is gone. */
+    public void destroyRoom(Object callback) {
+        app.util.SeatInfo2 info = ROOM_INFOS.get(roomId);
+        if (info == null || !selfUserId.equals(info.userId)) {
+            NativeBridge.deliver(callback, app.room.ErrorCode.NEED_OWNER_PERMISSION.code, "only the owner ends the room", null);
+            return;
+        }
+        String ended = roomId;
+        exitRoom();
+        ROOM_INFOS.remove(ended);
+        ROOM_USERS.remove(ended);
+        NativeBridge.deliver(callback, 0, "", null);
+        for (TUIRoomEngineJni other : INSTANCES.values()) {
+            if (!ended.equals(other.roomId)) continue;
+            other.exitRoom();
+            for (Object listener : other.c) {
+                if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onRoomDismissed(ended, app.util.DismissReason.BY_OWNER);
+            }
+        }
     }
 
     public Object x() {
