@@ -1,5 +1,6 @@
 package app.cart;
 
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
@@ -31,7 +32,7 @@ public final class StateSetterAction implements Function0 {
             // non-null Number.
             case 1:
                 // Current value limited to the range 0..1
-                return i2.d_2.B(((Number) this.state.getValue()).floatValue(), 0.0F, 1.0F);
+                return RangesKt.coerceIn(((Number) this.state.getValue()).floatValue(), 0.0F, 1.0F);
             case 2:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.cart;
 import kotlin.Unit;
 import kotlin.Pair;
 
-import Q7.D_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.EventTracker;
 
@@ -59,7 +59,7 @@ public final class ToastCollector implements FlowCollector {
                     pairs[1] = new Pair("points", pointsValue);
                     // The event is queued after the toast, with the remark as taskType and the
                     // points as an Integer. Neither branch suspends.
-                    eventTracker.enqueue("task_reward_toast", D_2.D0(pairs));
+                    eventTracker.enqueue("task_reward_toast", MapsKt.mapOf(pairs));
                     return Unit.INSTANCE;
                 }
         }

@@ -1,7 +1,7 @@
 package app.clue;
 
 import androidx.compose.runtime.MutableState;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -46,7 +46,7 @@ public final class FormResetCollector implements FlowCollector {
         photo.setValue("");
         // Status returns to Q7.w_2.a, the same value the view models start with, and the step goes
         // back to 1.
-        status.setValue(Q7.w_2.a);
+        status.setValue(kotlin.collections.CollectionsKt.emptyList());
         step.setValue(Integer.valueOf(1));
         // Completes without suspending.
         return Unit.INSTANCE;

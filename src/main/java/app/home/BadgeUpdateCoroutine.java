@@ -3,7 +3,10 @@ package app.home;
 import java.util.List;
 
 import app.care.PetListRepository;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,14 +18,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Makes the list entry picked by the store's current position the selected pet. */
 public final class BadgeUpdateCoroutine extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
-  public final I.d_2 store;
+  public final PagerState store;
 
   public final List items;
 
   public BadgeUpdateCoroutine(
-        final List items, final I.d_2 store, final Continuation completion) {
+        final List items, final PagerState store, final Continuation completion) {
     super(2, completion);
       this.items = items;
     this.store = store;
@@ -34,7 +37,7 @@ public final class BadgeUpdateCoroutine extends SuspendLambda
    */
   @Override
   public final Continuation create(final Object value, final Continuation completion) {
-      I.d_2 store = this.store;
+      PagerState store = this.store;
       return new BadgeUpdateCoroutine(this.items, store, completion);
   }
 
@@ -47,9 +50,9 @@ public final class BadgeUpdateCoroutine extends SuspendLambda
   @Override
   public final Object invokeSuspend(final Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    g8.a_2.T(result);
+    ResultKt.throwOnFailure(result);
     // The store's j() chooses the entry. A null result leaves selectedPetId untouched.
-    JsonObject pet = (JsonObject) Q7.n_2.V0(this.store.j(), this.items);
+    JsonObject pet = (JsonObject) CollectionsKt.getOrNull(this.items, this.store.getCurrentPage());
     if(pet != null) {
       PetListRepository repository = PetListRepository.instance;
       PetListRepository.selectedPetId.setValue(PetListRepository.idOf(pet));
