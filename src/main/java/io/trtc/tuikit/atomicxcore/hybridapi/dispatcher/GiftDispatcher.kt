@@ -23,7 +23,7 @@ class GiftDispatcher(
     internal val baseKey = HybridListenerKey("state", "GiftStore", "", liveID, null)
 
     override fun dispatchCurrentState(key: HybridListenerKey) {
-        val state = GiftStore.create(liveID).giftState
+        val state = GiftStore.create(liveID).getGiftState()
         when (key.name) {
             "usableGifts" -> {
                 // The gift list goes out as a JSON string, so the receiving side must parse it.
@@ -35,7 +35,7 @@ class GiftDispatcher(
     override fun startObserving() {
         // start collect flow
         observerScope.launch(Dispatchers.Main) {
-            GiftStore.create(liveID).giftState.usableGifts.collect { value ->
+            GiftStore.create(liveID).getGiftState().usableGifts.collect { value ->
                 dispatchEvent(baseKey.copy(name = "usableGifts"),
                     mapOf("usableGifts" to sharedGson.toJson(value)))
             }

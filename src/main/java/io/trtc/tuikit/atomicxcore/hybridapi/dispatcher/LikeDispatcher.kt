@@ -40,7 +40,7 @@ class LikeDispatcher(
             }
         }
 
-        val listener: LikeListener = object : LikeListener {
+        val listener: LikeListener = object : LikeListener() {
             // The liveID parameter shadows the property, so the payload uses the callback's value.
             override fun onReceiveLikesMessage(liveID: String, totalLikesReceived: Long, sender: LiveUserInfo) {
                 // Only sender is serialized to JSON; the ID and total stay as plain values.

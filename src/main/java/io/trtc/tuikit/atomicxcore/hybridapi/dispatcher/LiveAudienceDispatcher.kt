@@ -54,7 +54,7 @@ class LiveAudienceDispatcher(
             }
         }
 
-        val listener: LiveAudienceListener = object : LiveAudienceListener {
+        val listener: LiveAudienceListener = object : LiveAudienceListener() {
             override fun onAudienceJoined(audience: LiveUserInfo) {
                 dispatchEvent(baseKey.copy(type = "listener", name = "onAudienceJoined"),
                     mapOf("audience" to sharedGson.toJson(audience)))

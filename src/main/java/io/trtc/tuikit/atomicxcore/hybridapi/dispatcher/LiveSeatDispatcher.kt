@@ -4,7 +4,7 @@ import io.trtc.tuikit.atomicxcore.api.live.DeviceControlPolicy
 import io.trtc.tuikit.atomicxcore.api.live.LiveSeatListener
 import io.trtc.tuikit.atomicxcore.api.live.LiveSeatStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
-import io.trtc.tuikit.atomicxcore.hybridapi.json.getSharedGson
+import io.trtc.tuikit.atomicxcore.hybridapi.json.sharedGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,16 +22,16 @@ internal class LiveSeatDispatcher(private val liveID: String, eventEmitter: Even
         val state = LiveSeatStore.create(liveID).liveSeatState
         when (key.name) {
             "seatList" -> dispatchEvent(
-                key, mapOf("seatList" to getSharedGson().toJson(state.seatList.value))
+                key, mapOf("seatList" to sharedGson.toJson(state.seatList.value))
             )
 
             "canvas" -> dispatchEvent(
-                key, mapOf("canvas" to getSharedGson().toJson(state.canvas.value))
+                key, mapOf("canvas" to sharedGson.toJson(state.canvas.value))
             )
 
             "speakingUsers" -> dispatchEvent(
                 key,
-                mapOf("speakingUsers" to getSharedGson().toJson(state.speakingUsers.value))
+                mapOf("speakingUsers" to sharedGson.toJson(state.speakingUsers.value))
             )
         }
     }
@@ -43,7 +43,7 @@ internal class LiveSeatDispatcher(private val liveID: String, eventEmitter: Even
             LiveSeatStore.create(liveID).liveSeatState.seatList.collect { value ->
                 dispatchEvent(
                     baseKey.copy(name = "seatList"),
-                    mapOf("seatList" to getSharedGson().toJson(value))
+                    mapOf("seatList" to sharedGson.toJson(value))
                 )
             }
         }
@@ -51,7 +51,7 @@ internal class LiveSeatDispatcher(private val liveID: String, eventEmitter: Even
             LiveSeatStore.create(liveID).liveSeatState.canvas.collect { value ->
                 dispatchEvent(
                     baseKey.copy(name = "canvas"),
-                    mapOf("canvas" to getSharedGson().toJson(value))
+                    mapOf("canvas" to sharedGson.toJson(value))
                 )
             }
         }
@@ -59,13 +59,13 @@ internal class LiveSeatDispatcher(private val liveID: String, eventEmitter: Even
             LiveSeatStore.create(liveID).liveSeatState.speakingUsers.collect { value ->
                 dispatchEvent(
                     baseKey.copy(name = "speakingUsers"),
-                    mapOf("speakingUsers" to getSharedGson().toJson(value))
+                    mapOf("speakingUsers" to sharedGson.toJson(value))
                 )
             }
         }
         // Admin events carry no state. Closed events send an empty payload, and opened events send
         // only the raw policy value, not JSON.
-        val listener = object : LiveSeatListener {
+        val listener = object : LiveSeatListener() {
             override fun onLocalCameraClosedByAdmin() {
                 dispatchEvent(baseKey.copy(type = "listener", name = "onLocalCameraClosedByAdmin"), emptyMap())
             }

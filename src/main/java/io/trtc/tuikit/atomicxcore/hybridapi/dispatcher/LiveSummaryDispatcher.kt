@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.hybridapi.dispatcher
 
 import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
-import io.trtc.tuikit.atomicxcore.hybridapi.json.getSharedGson
+import io.trtc.tuikit.atomicxcore.hybridapi.json.sharedGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ internal class LiveSummaryDispatcher(private val liveID: String, eventEmitter: E
         if (key.name == "summaryData") {
             dispatchEvent(
                 key,
-                mapOf("summaryData" to getSharedGson().toJson(state.summaryData.value))
+                mapOf("summaryData" to sharedGson.toJson(state.summaryData.value))
             )
         }
     }
@@ -31,7 +31,7 @@ internal class LiveSummaryDispatcher(private val liveID: String, eventEmitter: E
             LiveSummaryStore.create(liveID).liveSummaryState.summaryData.collect { value ->
                 dispatchEvent(
                     baseKey.copy(name = "summaryData"),
-                    mapOf("summaryData" to getSharedGson().toJson(value))
+                    mapOf("summaryData" to sharedGson.toJson(value))
                 )
             }
         }
