@@ -2,7 +2,7 @@ package app.home
 
 import androidx.compose.runtime.MutableState
 import app.care.PetListRepository
-import app.login.LoginState2
+import app.session.LoginState as LoginState2
 import app.ui.compose.PagingViewModel
 import kotlinx.coroutines.CoroutineScope
 
