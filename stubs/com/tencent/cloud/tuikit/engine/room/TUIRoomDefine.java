@@ -34,4 +34,11 @@ public final class TUIRoomDefine {
         public long nextSequence;
         public java.util.List<app.util.UserInfo2> userInfoList = new java.util.ArrayList<>();
     }
+
+    /** A local device that an admin opens or closes for a member, or that a member asks to open. */
+    public enum MediaDevice {
+        MICROPHONE,
+        CAMERA,
+        SCREEN_SHARING
+    }
 }

@@ -546,10 +546,12 @@ public final class TUIRoomEngineJni {
     public void openLocalMicrophone(Object callback) {
         microphoneOpened = true;
         NativeBridge.deliver(callback, 0, "", null);
+        deviceChanged(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.MICROPHONE, true, app.util.OperatorType.BY_SELF);
     }
 
     public void closeLocalMicrophone() {
         microphoneOpened = false;
+        deviceChanged(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.MICROPHONE, false, app.util.OperatorType.BY_SELF);
     }
 
     /** Whether the opened microphone's audio is held back. */
@@ -573,10 +575,186 @@ public final class TUIRoomEngineJni {
         frontCamera = isFront;
         videoQuality = quality;
         NativeBridge.deliver(callback, 0, "", null);
+        deviceChanged(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.CAMERA, true, app.util.OperatorType.BY_SELF);
     }
 
     public void closeLocalCamera() {
         cameraOpened = false;
+        deviceChanged(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.CAMERA, false, app.util.OperatorType.BY_SELF);
+    }
+
+    /** The engines in the user's room (this one included): their listeners hear of the room's changes. */
+    private java.util.List<TUIRoomEngineJni> roomEngines() {
+        java.util.List<TUIRoomEngineJni> engines = new java.util.ArrayList<>();
+        if (roomId.isEmpty()) return engines;
+        for (TUIRoomEngineJni other : INSTANCES.values()) if (roomId.equals(other.roomId)) engines.add(other);
+        return engines;
+    }
+
+    private java.util.List<app.util.RoomEventListener> roomListeners() {
+        java.util.List<app.util.RoomEventListener> listeners = new java.util.ArrayList<>();
+        for (TUIRoomEngineJni other : roomEngines()) {
+            for (Object listener : other.c) if (listener instanceof app.util.RoomEventListener) listeners.add((app.util.RoomEventListener) listener);
+        }
+        return listeners;
+    }
+
+    /** Tells the room that this user's device went on or off (the user id goes first, as the native side sends it). */
+    private void deviceChanged(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice device, boolean on, app.util.OperatorType reason) {
+        for (app.util.RoomEventListener listener : roomListeners()) {
+            if (device == com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.MICROPHONE) listener.onUserAudioStateChanged(selfUserId, on, reason);
+            else listener.onUserVideoStateChanged(selfUserId, device == com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.CAMERA ? app.util.StreamType.CAMERA_STREAM : app.util.StreamType.SCREEN_STREAM, on, reason);
+        }
+    }
+
+    private TUIRoomEngineJni engineOf(String userId) {
+        for (TUIRoomEngineJni other : roomEngines()) if (other.selfUserId.equals(userId)) return other;
+        return null;
+    }
+
+    /** An admin closes a member's device (the member's own engine closes it). */
+    public void closeRemoteDeviceByAdmin(String userId, com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice device, app.util.ResultCallback callback) {
+        app.room.ErrorCode error = userId.equals(selfUserId) ? null : adminCheck(userId);
+        TUIRoomEngineJni target = engineOf(userId);
+        if (error == null && target == null) error = app.room.ErrorCode.USER_NOT_EXIST;
+        if (error != null) {
+            callback.onError(error, error.name());
+            return;
+        }
+        if (device == com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.MICROPHONE) target.microphoneOpened = false;
+        else if (device == com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.CAMERA) target.cameraOpened = false;
+        else target.screenSharing = false;
+        callback.onSuccess();
+        target.deviceChanged(device, false, userId.equals(selfUserId) ? app.util.OperatorType.BY_SELF : app.util.OperatorType.BY_ADMIN);
+    }
+
+    /** Rooms where a device is disabled for all members, by room id and device. */
+    public static final java.util.HashMap<String, java.util.EnumSet<com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice>> DISABLED_DEVICES = new java.util.HashMap<>();
+    public static final java.util.HashSet<String> MESSAGE_DISABLED_ROOMS = new java.util.HashSet<>();
+
+    public void disableDeviceForAllUserByAdmin(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice device, boolean disable, app.util.ResultCallback callback) {
+        app.util.UserRole role = users().get(selfUserId);
+        if (role != app.util.UserRole.ROOM_OWNER && role != app.util.UserRole.MANAGER) {
+            callback.onError(app.room.ErrorCode.NEED_ADMIN_PERMISSION, "only the owner or an admin disables devices");
+            return;
+        }
+        java.util.EnumSet<com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice> disabled = DISABLED_DEVICES.computeIfAbsent(roomId, k -> java.util.EnumSet.noneOf(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.class));
+        if (disable) disabled.add(device); else disabled.remove(device);
+        callback.onSuccess();
+        for (app.util.RoomEventListener listener : roomListeners()) {
+            if (device == com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.MICROPHONE) listener.onAllUserMicrophoneDisableChanged(roomId, disable);
+            else if (device == com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice.CAMERA) listener.onAllUserCameraDisableChanged(roomId, disable);
+            else listener.onScreenShareForAllUserDisableChanged(roomId, disable);
+        }
+    }
+
+    public void disableSendingMessageForAllUser(boolean disable, app.util.ResultCallback callback) {
+        app.util.UserRole role = users().get(selfUserId);
+        if (role != app.util.UserRole.ROOM_OWNER && role != app.util.UserRole.MANAGER) {
+            callback.onError(app.room.ErrorCode.NEED_ADMIN_PERMISSION, "only the owner or an admin disables messages");
+            return;
+        }
+        if (disable) MESSAGE_DISABLED_ROOMS.add(roomId); else MESSAGE_DISABLED_ROOMS.remove(roomId);
+        callback.onSuccess();
+        for (app.util.RoomEventListener listener : roomListeners()) listener.onSendMessageForAllUserDisableChanged(roomId, disable);
+    }
+
+    /** Name cards and custom info of the users, by user id. */
+    public static final java.util.HashMap<String, String> NAME_CARDS = new java.util.HashMap<>();
+    public static final java.util.HashMap<String, java.util.Map<String, byte[]>> CUSTOM_INFO = new java.util.HashMap<>();
+
+    public void changeUserNameCard(String userId, String nameCard, app.util.ResultCallback callback) {
+        app.room.ErrorCode error = userId.equals(selfUserId) ? null : adminCheck(userId);
+        if (error != null) {
+            callback.onError(error, error.name());
+            return;
+        }
+        NAME_CARDS.put(userId, nameCard);
+        callback.onSuccess();
+    }
+
+    public void setCustomInfoForUser(String userId, java.util.Map<String, byte[]> info, app.util.ResultCallback callback) {
+        app.room.ErrorCode error = userId.equals(selfUserId) ? null : adminCheck(userId);
+        if (error != null) {
+            callback.onError(error, error.name());
+            return;
+        }
+        if (info != null) CUSTOM_INFO.computeIfAbsent(userId, k -> new java.util.HashMap<>()).putAll(info);
+        callback.onSuccess();
+    }
+
+    /** A user's info: name card and role in the user's room. */
+    public void getUserInfo(String userId, Object callback) {
+        app.util.UserInfo2 info = user(userId);
+        info.nameCard = NAME_CARDS.getOrDefault(userId, "");
+        app.util.UserRole role = users().get(userId);
+        if (role != null) info.userRole = role;
+        NativeBridge.deliver(callback, 0, "", info);
+    }
+
+    /** Requests to open a device, by request id, with the requester's callback. */
+    private static final java.util.HashMap<String, Object[]> REQUESTS = new java.util.HashMap<>();
+
+    private com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request(String userId, app.util.ThreeStringErrorCallback callback) {
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request = new com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request();
+        request.requestId = java.util.UUID.randomUUID().toString();
+        request.userId = userId;
+        request.userName = userId;
+        request.timestamp = System.currentTimeMillis();
+        REQUESTS.put(request.requestId, new Object[] {request, callback});
+        return request;
+    }
+
+    /** An admin asks a member to open a device; the member's engine is told. */
+    public com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request openRemoteDeviceByAdmin(String userId, com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice device, int timeout, app.util.ThreeStringErrorCallback callback) {
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request = request(userId, callback);
+        app.room.ErrorCode error = adminCheck(userId);
+        if (error != null) {
+            REQUESTS.remove(request.requestId);
+            callback.onError(request.requestId, userId, error, error.name());
+            return request;
+        }
+        TUIRoomEngineJni target = engineOf(userId);
+        if (target != null) for (Object listener : target.c) if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onRequestReceived(request);
+        return request;
+    }
+
+    /** A member asks the admins to open a device; the owner's and admins' engines are told. */
+    public com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request applyToAdminToOpenLocalDevice(com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice device, int timeout, app.util.ThreeStringErrorCallback callback) {
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request = request(selfUserId, callback);
+        if (roomId.isEmpty()) {
+            REQUESTS.remove(request.requestId);
+            callback.onError(request.requestId, selfUserId, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM, "not in a room");
+            return request;
+        }
+        for (TUIRoomEngineJni other : roomEngines()) {
+            app.util.UserRole role = users().get(other.selfUserId);
+            if (role != app.util.UserRole.ROOM_OWNER && role != app.util.UserRole.MANAGER) continue;
+            for (Object listener : other.c) if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onRequestReceived(request);
+        }
+        return request;
+    }
+
+    public void cancelRequest(String requestId, app.util.ResultCallback callback) {
+        Object[] pending = REQUESTS.remove(requestId);
+        if (pending == null) {
+            callback.onError(app.room.ErrorCode.REQUEST_ID_INVALID, "no request " + requestId);
+            return;
+        }
+        callback.onSuccess();
+        ((app.util.ThreeStringErrorCallback) pending[1]).onCancelled(requestId, selfUserId);
+    }
+
+    /** Answers a request: its sender hears of the answer. */
+    public void responseRemoteRequest(String requestId, boolean agree, app.util.ResultCallback callback) {
+        Object[] pending = REQUESTS.remove(requestId);
+        if (pending == null) {
+            callback.onError(app.room.ErrorCode.REQUEST_ID_INVALID, "no request " + requestId);
+            return;
+        }
+        callback.onSuccess();
+        app.util.ThreeStringErrorCallback sender = (app.util.ThreeStringErrorCallback) pending[1];
+        if (agree) sender.onAccepted(requestId, selfUserId); else sender.onRejected(requestId, selfUserId, "");
     }
 
     public void setLocalVideoView(Object view) {

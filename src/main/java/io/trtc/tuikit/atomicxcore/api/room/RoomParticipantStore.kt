@@ -15,9 +15,9 @@ import java.util.concurrent.ConcurrentHashMap
 abstract class RoomParticipantStore internal constructor() {
     abstract val state: RoomParticipantState
 
-    abstract fun addRoomParticipantListener(listener: RoomParticipantListener?)
+    abstract fun addRoomParticipantListener(listener: RoomParticipantListener)
 
-    abstract fun removeRoomParticipantListener(listener: RoomParticipantListener?)
+    abstract fun removeRoomParticipantListener(listener: RoomParticipantListener)
 
     companion object {
         // @Throws exposes Exception as a checked exception, so Java callers must catch or declare
@@ -30,7 +30,7 @@ abstract class RoomParticipantStore internal constructor() {
             // A request for RoomStore is served by the process-wide RoomStoreImpl.shared. Every
             // other type goes through the per-room cache below.
             if (RoomParticipantStore::class.java.name == RoomStore::class.java.name) {
-                result = RoomStoreImpl.shared as RoomParticipantStore
+                result = RoomStoreImpl.storeLazy.value as RoomParticipantStore
             } else {
                 // One store instance per type is cached for each room
                 val roomStores = registry.stores.getOrPut(roomID) { ConcurrentHashMap() }

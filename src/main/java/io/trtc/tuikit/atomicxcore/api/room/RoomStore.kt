@@ -22,14 +22,14 @@ abstract class RoomStore internal constructor() {
      *
      * @param listener Room event listener
      */
-    abstract fun addRoomListener(listener: RoomListener?)
+    abstract fun addRoomListener(listener: RoomListener)
 
     /**
      * Remove room event listener.
      *
      * @param listener Room event listener
      */
-    abstract fun removeRoomListener(listener: RoomListener?)
+    abstract fun removeRoomListener(listener: RoomListener)
 
     /**
      * Create and join room.
@@ -83,7 +83,7 @@ abstract class RoomStore internal constructor() {
     abstract fun updateRoomInfo(
         roomID: String,
         options: UpdateRoomOptions,
-        modifyFlagList: List<UpdateRoomOptions.ModifyFlag?>?,
+        modifyFlagList: List<UpdateRoomOptions.ModifyFlag>,
         completion: CompletionHandler?
     )
 
@@ -116,7 +116,7 @@ abstract class RoomStore internal constructor() {
      */
     abstract fun callUserToRoom(
         roomID: String,
-        userIDList: List<String?>?,
+        userIDList: List<String>,
         timeout: Int = 0,
         message: String? = null,
         completion: CallUserToRoomCompletionHandler
@@ -129,7 +129,7 @@ abstract class RoomStore internal constructor() {
      * @param userIDList List of user IDs to cancel call
      * @param completion Callback invoked on success or failure.
      */
-    abstract fun cancelCall(roomID: String, userIDList: List<String?>?, completion: CompletionHandler?)
+    abstract fun cancelCall(roomID: String, userIDList: List<String>, completion: CompletionHandler?)
 
     /**
      * Accept a call request (accepts an invitation to join a room).
@@ -146,7 +146,7 @@ abstract class RoomStore internal constructor() {
      * @param reason Reason for rejection.
      * @param completion Callback invoked on success or failure.
      */
-    abstract fun rejectCall(roomID: String, reason: CallRejectionReason?, completion: CompletionHandler?)
+    abstract fun rejectCall(roomID: String, reason: CallRejectionReason, completion: CompletionHandler?)
 
     /**
      * Reset the Store.
@@ -164,7 +164,7 @@ abstract class RoomStore internal constructor() {
             // RoomParticipantStore.create returns when asked for RoomStore, so both entry points
             // agree.
             if (RoomStore::class.java.name == RoomStore::class.java.name) {
-                result = RoomStoreImpl.shared
+                result = RoomStoreImpl.storeLazy.value
             } else {
                 // One store instance per type is cached for each room
                 val roomStores = registry.stores.getOrPut("") { ConcurrentHashMap() }
@@ -213,7 +213,7 @@ abstract class RoomStore internal constructor() {
     abstract fun updateScheduledRoom(
         roomID: String,
         options: ScheduleRoomOptions,
-        modifyFlagList: List<ScheduleRoomOptions.ModifyFlag?>?,
+        modifyFlagList: List<ScheduleRoomOptions.ModifyFlag>,
         completion: CompletionHandler?
     )
 
@@ -242,7 +242,7 @@ abstract class RoomStore internal constructor() {
      * @param userIDList List of user IDs to add
      * @param completion Callback invoked on success or failure.
      */
-    abstract fun addScheduledAttendees(roomID: String, userIDList: List<String>?, completion: CompletionHandler?)
+    abstract fun addScheduledAttendees(roomID: String, userIDList: List<String>, completion: CompletionHandler?)
 
     /**
      * Remove scheduled room attendees.
@@ -252,7 +252,7 @@ abstract class RoomStore internal constructor() {
      * @param completion Callback invoked on success or failure.
      */
     abstract fun removeScheduledAttendees(
-        roomID: String, userIDList: List<String>?, completion: CompletionHandler?
+        roomID: String, userIDList: List<String>, completion: CompletionHandler?
     )
 
     /**

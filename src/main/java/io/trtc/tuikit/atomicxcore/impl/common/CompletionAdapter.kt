@@ -5,10 +5,12 @@ import app.util.ResultCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
 /**
- * Hands a room engine answer on to an optional CompletionHandler.
+ * Hands a room engine answer on to an optional CompletionHandler; onSuccess first runs the store's
+ * own follow-up, if it has one.
  */
-class CompletionAdapter(private val completion: CompletionHandler?) : ResultCallback {
+class CompletionAdapter(private val completion: CompletionHandler?, private val onSuccess: (() -> Unit)? = null) : ResultCallback {
     override fun onSuccess() {
+        onSuccess?.invoke()
         completion?.onSuccess()
     }
 

@@ -17,7 +17,7 @@ class AllCamerasDisabledNotifier(
         listener.onAllDevicesDisabled(
             DeviceType.CAMERA,
             enabled,
-            roomManager.eventHandler.operatorUser
+            roomManager.eventHandler.roomUser
         )
     }
 }

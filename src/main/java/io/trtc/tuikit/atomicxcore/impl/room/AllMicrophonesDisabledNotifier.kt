@@ -17,7 +17,7 @@ class AllMicrophonesDisabledNotifier(
         listener.onAllDevicesDisabled(
             DeviceType.MICROPHONE,
             enabled,
-            roomManager.eventHandler.operatorUser
+            roomManager.eventHandler.roomUser
         )
     }
 }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import engine.SeatInfo
+import app.util.SeatInfo2 as SeatInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
 import live.conference.CallInvitation

@@ -10,7 +10,7 @@ import app.util.SeatInfo2
  * unchanged.
  */
 internal class CallReceivedNotifier(private val roomInfo: SeatInfo2, invitation: CallInvitation, private val callerId: String) : (RoomListener) -> Unit {
-    private var invitation: CallInvitation? = null
+    private var invitation: CallInvitation = invitation
 
     override fun invoke(listener: RoomListener) {
         listener.onCallReceived(

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import engine.SeatInfo
+import app.util.SeatInfo2 as SeatInfo
 import io.trtc.tuikit.atomicxcore.api.room.CallRejectionReason
 import io.trtc.tuikit.atomicxcore.api.room.RoomListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
@@ -26,8 +26,8 @@ class CallRejectedNotifier(
             when (reason) {
                 // This when has no else branch, so a new RejectReason will not compile until it is
                 // given a CallRejectionReason.
-                RejectReason.REJECTED -> CallRejectionReason.REJECTED
-                RejectReason.IN_OTHER_ROOM -> CallRejectionReason.IN_OTHER_ROOM
+                RejectReason.REJECT_TO_ENTER -> CallRejectionReason.REJECTED
+                RejectReason.IN_OTHER_CONFERENCE -> CallRejectionReason.IN_OTHER_ROOM
             }
         )
     }

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import engine.SeatInfo
-import engine.UserInfo
+import app.util.SeatInfo2 as SeatInfo
+import app.util.UserInfo2 as UserInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
 import live.conference.CallInvitation

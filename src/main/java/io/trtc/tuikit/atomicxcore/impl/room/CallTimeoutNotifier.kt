@@ -10,7 +10,7 @@ import app.util.SeatInfo2
  * listener.
  */
 internal class CallTimeoutNotifier(private val roomInfo: SeatInfo2, invitation: CallInvitation) : (RoomListener) -> Unit {
-    private var invitation: CallInvitation? = null
+    private var invitation: CallInvitation = invitation
 
     override fun invoke(listener: RoomListener) {
         listener.onCallTimeout(RoomModelConverter.toRoomInfoWithStatus(roomInfo, RoomStatus.RUNNING), RoomModelConverter.toRoomCall(invitation))

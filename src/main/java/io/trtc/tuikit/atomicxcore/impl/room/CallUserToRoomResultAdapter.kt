@@ -15,8 +15,8 @@ internal class CallUserToRoomResultAdapter(private val callback: CallUserToRoomC
         val converted = resultMap.mapValues { (_, result) ->
             when (result) {
                 InvitationResult.SUCCESS -> RoomCallResult.SUCCESS
-                InvitationResult.ALREADY_IN_CALLING -> RoomCallResult.ALREADY_IN_CALLING
-                InvitationResult.ALREADY_IN_ROOM -> RoomCallResult.ALREADY_IN_ROOM
+                InvitationResult.ALREADY_IN_INVITATION_LIST -> RoomCallResult.ALREADY_IN_CALLING
+                InvitationResult.ALREADY_IN_CONFERENCE -> RoomCallResult.ALREADY_IN_ROOM
             }
         }
         callback?.onSuccess(converted.toMap())
@@ -24,6 +24,6 @@ internal class CallUserToRoomResultAdapter(private val callback: CallUserToRoomC
 
     fun onError(error: ErrorCode, message: String) {
         // Forwards the numeric error value with the message.
-        callback?.onFailure(error.value, message)
+        callback?.onFailure(error.code, message)
     }
 }

@@ -23,6 +23,6 @@ internal class CreateRoomCallback(
     override fun onError(error: ErrorCode, message: String) {
         store.logger.error("createRoom onError: $error, $message")
         // No join is attempted after a failed create.
-        completionHandler?.onFailure(error.value, message)
+        completionHandler?.onFailure(error.code, message)
     }
 }

@@ -4,6 +4,7 @@ import app.room.ErrorCode
 import app.util.ThreeStringErrorCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.device.DeviceType
+import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 
 class DeviceRequestCallback(
     private val roomManager: RoomParticipantStoreImpl,
@@ -15,13 +16,13 @@ class DeviceRequestCallback(
      * Listeners hear of the timeout only while an invitation is still stored for this user and
      * device. The completion reports success either way.
      */
-    fun onTimeout(requestID: String, userID: String) {
+    override fun onTimeout(requestID: String, userID: String) {
         val req = roomManager.deviceRequestStore.getInvitationRequest(userID, deviceType)
 
         if (req != null) {
             roomManager.deviceRequestStore.removeInvitation(userID, deviceType)
             roomManager.listenerManager.notify {
-                onDeviceInvitationTimeout(RoomParticipantConverter.convert(req))
+                it.onDeviceInvitationTimeout(RoomModelConverter.toDeviceRequestInfo(req))
             }
         }
 
@@ -31,15 +32,15 @@ class DeviceRequestCallback(
     /**
      * The request is read before removal because the notification is built from it.
      */
-    fun onRejected(requestID: String, userID: String, message: String) {
+    override fun onRejected(requestID: String, userID: String, message: String) {
         val req = roomManager.deviceRequestStore.getInvitationRequest(userID, deviceType)
 
         if (req != null) {
             roomManager.deviceRequestStore.removeInvitation(userID, deviceType)
             roomManager.listenerManager.notify {
-                onDeviceInvitationDeclined(
-                    RoomParticipantConverter.convert(req),
-                    RoomParticipantConverter.convert(req.toUser)
+                it.onDeviceInvitationDeclined(
+                    RoomModelConverter.toDeviceRequestInfo(req),
+                    RoomUser(userID)
                 )
             }
         }
@@ -50,7 +51,7 @@ class DeviceRequestCallback(
     /**
      * Cancellation sends no listener notification.
      */
-    fun onCancelled(requestID: String, userID: String) {
+    override fun onCancelled(requestID: String, userID: String) {
         roomManager.deviceRequestStore.removeInvitation(userID, deviceType)
         completionHandler?.onSuccess()
     }
@@ -60,22 +61,22 @@ class DeviceRequestCallback(
      */
     override fun onError(requestId: String?, userId: String?, error: ErrorCode, message: String) {
         roomManager.deviceRequestStore.removeInvitation(targetUserId, deviceType)
-        completionHandler?.onFailure(error.value, message)
+        completionHandler?.onFailure(error.code, message)
     }
 
     /**
      * As with rejection, listeners are told only if a stored invitation matches, and the
      * completion always succeeds.
      */
-    fun onAccepted(requestID: String, userID: String) {
+    override fun onAccepted(requestID: String, userID: String) {
         val req = roomManager.deviceRequestStore.getInvitationRequest(userID, deviceType)
 
         if (req != null) {
             roomManager.deviceRequestStore.removeInvitation(userID, deviceType)
             roomManager.listenerManager.notify {
-                onDeviceInvitationAccepted(
-                    RoomParticipantConverter.convert(req),
-                    RoomParticipantConverter.convert(req.toUser)
+                it.onDeviceInvitationAccepted(
+                    RoomModelConverter.toDeviceRequestInfo(req),
+                    RoomUser(userID)
                 )
             }
         }

@@ -41,7 +41,7 @@ class DeviceRequestHandler(
      */
     override fun onError(requestId: String?, userId: String?, error: ErrorCode, message: String) {
         roomManager.deviceRequestStore.deviceRequestIndex.remove(device)
-        handler?.onFailure(error.value, message)
+        handler?.onFailure(error.code, message)
     }
 
     override fun onRejected(requestID: String, userID: String, message: String) {

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import engine.UserInfo
+import app.util.UserInfo2 as UserInfo
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
 

@@ -13,10 +13,10 @@ class DeviceRequestStore(
     val pendingDeviceApplications: MutableStateFlow<List<DeviceRequestInfo>>,
     val pendingDeviceInvitations: MutableStateFlow<List<DeviceRequestInfo>>
 ) {
-    private val deviceRequestIndex = mutableMapOf<String, Any>()
-    private val applicationsByUser = mutableMapOf<String, UserDeviceRequests>()
-    private val invitationsByUser = mutableMapOf<String, UserDeviceRequests>()
-    private val requestsByUser = mutableMapOf<String, UserDeviceRequests>()
+    val deviceRequestIndex = mutableMapOf<DeviceType, Request>()
+    val applicationsByUser = mutableMapOf<String, UserDeviceRequests>()
+    val invitationsByUser = mutableMapOf<String, UserDeviceRequests>()
+    val requestsByUser = mutableMapOf<String, UserDeviceRequests>()
 
     fun getInvitationRequest(userID: String, device: DeviceType): Request? {
         return invitationsByUser[userID]?.deviceRequests?.get(device)
@@ -47,7 +47,7 @@ class DeviceRequestStore(
 
         // Update pendingDeviceInvitations
         pendingDeviceInvitations.value =
-            pendingDeviceInvitations.value.filter { it.senderUserID != userID }
+            pendingDeviceInvitations.value.filter { it.requester.userID != userID }
     }
 
     fun storeRequest(device: DeviceType, request: Request) {
@@ -76,7 +76,7 @@ class DeviceRequestStore(
 
         // Update pendingDeviceApplications
         pendingDeviceApplications.value =
-            pendingDeviceApplications.value.filter { it.senderUserID != userID }
+            pendingDeviceApplications.value.filter { it.requester.userID != userID }
     }
 
     /**

@@ -11,6 +11,6 @@ class DeviceSelectionAction(
     private val deviceType: DeviceType
 ) : () -> Unit {
     override fun invoke() {
-        store.deviceRequestStore.select(roomId, deviceType)
+        store.deviceRequestStore.removeInvitation(roomId, deviceType)
     }
 }

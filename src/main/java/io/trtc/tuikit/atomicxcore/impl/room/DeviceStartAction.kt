@@ -14,6 +14,6 @@ class DeviceStartAction(
      * Runs only when invoked. It then drops the pending request for this device and user.
      */
     override fun invoke() {
-        roomManager.deviceRequestStore.removeDeviceRequest(device, userId)
+        roomManager.deviceRequestStore.removeActiveRequest(userId, device)
     }
 }

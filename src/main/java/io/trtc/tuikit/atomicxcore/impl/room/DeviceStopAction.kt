@@ -14,6 +14,6 @@ class DeviceStopAction(
      * Unlike the start action, this uses the per-user removal and passes `userId` first.
      */
     override fun invoke() {
-        roomManager.deviceRequestStore.removeDeviceRequestOfUser(userId, device)
+        roomManager.deviceRequestStore.removeApplication(device, userId)
     }
 }

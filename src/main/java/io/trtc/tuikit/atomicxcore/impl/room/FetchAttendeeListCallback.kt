@@ -1,10 +1,11 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
-import conference.AttendeeListResult
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager.AttendeeListResult
 import live.conference.RequestErrorCallback
 import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class FetchAttendeeListCallback(
@@ -13,7 +14,7 @@ class FetchAttendeeListCallback(
 ) : RequestErrorCallback {
 
     fun onSuccess(result: AttendeeListResult) {
-        throw NullPointerException()
+        continuation.resume(result.attendeeList.map { RoomModelConverter.toRoomUser(it) })
     }
 
     /**

@@ -1,18 +1,20 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
-import conference.ErrorCallback
-import conference.InvitationListResult
+import live.conference.CallInvitation
+import live.conference.ErrorCallback
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager.InvitationListResult
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class FetchInvitationListCallback(
-    private val continuation: Continuation<List<RoomInvitation>>,
+    private val continuation: Continuation<List<CallInvitation>>,
     private val manager: RoomParticipantStoreImpl
 ) : ErrorCallback {
 
     fun onSuccess(result: InvitationListResult) {
-        throw NullPointerException()
+        continuation.resume(result.invitationList)
     }
 
     /**

@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
-import engine.UserListCallback
-import engine.UserListResult
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine.ValueCallback as UserListCallback
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult as UserListResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -10,12 +10,12 @@ import kotlin.coroutines.resumeWithException
 class FetchUserListCallback(
     private val continuation: Continuation<UserListResult>,
     private val manager: RoomParticipantStoreImpl
-) : UserListCallback {
+) : UserListCallback<UserListResult> {
 
     /**
      * Resumes with the raw engine result, and the caller converts it.
      */
-    fun onSuccess(result: UserListResult) {
+    override fun onSuccess(result: UserListResult) {
         continuation.resume(result)
     }
 

@@ -12,11 +12,11 @@ class GetRoomUserCallback(
 ) : ErrorOnlyCallback {
 
     /**
-     * Success resumes with null and failure with an empty string. This continuation is never
+     * Success resumes with the user's name card and failure with an empty string. This continuation is never
      * resumed with an exception.
      */
     fun onSuccess(userInfo: UserInfo2) {
-        continuation.resume(null)
+        continuation.resume(userInfo.nameCard)
     }
 
     override fun onError(error: ErrorCode, message: String) {

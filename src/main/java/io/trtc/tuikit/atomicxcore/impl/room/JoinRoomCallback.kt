@@ -23,36 +23,36 @@ class JoinRoomCallback(
         DeviceStore.shared().setFocus(DeviceFocusOwner.LIVE)
 
         // A room that has just been joined is always recorded as RUNNING.
-        val roomInfo = RoomModelConverter.toRoomInfo(result, RoomStatus.RUNNING)
-        manager.roomInfoStateFlow.value = roomInfo
+        val roomInfo = RoomModelConverter.toRoomInfoWithStatus(result, RoomStatus.RUNNING)
+        manager.roomInfoFlow.value = roomInfo
 
         // Push the joined room's info and owner to every participant store of this room
-        ModuleHolder.sessionRegistry().roomStores[roomInfo.roomID]?.forEach { (_, store) ->
+        RoomSessionRegistry.instance.stores[roomInfo.roomID]?.forEach { (_, store) ->
             val participant = store as RoomParticipantStoreImpl
             // The owner's fields are copied into the existing owner object rather than replacing
             // it, so holders of that object see the new values.
             participant.roomInfo = roomInfo
 
             val roomOwner = roomInfo.roomOwner
-            val owner = participant.roomOwnerState.owner
+            val owner = participant.eventHandler.roomUser
             owner.userID = roomOwner.userID
             owner.userName = roomOwner.userName
             owner.avatarURL = roomOwner.avatarURL
 
             // The refresh runs asynchronously in the participant's scope and does not delay the
             // callback below.
-            participant.subscope.launch { participant.refreshRoomOwner(roomOwner) }
+            participant.scope.launch { UserRoomLookupCoroutine(participant, roomOwner).lookUp() }
 
             // Without a logged-in user this is empty, and the attendee lookup is skipped.
             val userId = LoginStore.shared.loginState.loginUserInfo
                 .value?.userID
                 .orEmpty()
             if (userId.isNotEmpty()) {
-                val callback = AttendeeRemovalCallback(participant)
+                val callback = LocalUserInfoCallback(participant)
                 val engine = participant.roomEngine as RoomEngineManager
                 // The engine call is posted to the main thread.
                 RoomEngineManager.runOnMainThread {
-                    engine.getRoomUserInfo(userId, callback)
+                    engine.engine.getUserInfo(userId, callback)
                 }
             }
         }

@@ -13,7 +13,7 @@ internal class LeaveRoomCallback(
         store.logger.info("leaveRoom onSuccess")
         // roomID must be read before the reset below, or the default RoomInfo's id would be
         // cleared instead.
-        RoomSessionRegistry.clearRoom(store.roomInfoFlow.value.roomID)
+        RoomSessionRegistry.instance.clearRoom(store.roomInfoFlow.value.roomID)
         store.roomInfoFlow.value = RoomInfo()
         // The caller is told only after the session and room state are cleared.
         callback?.onSuccess()
@@ -22,6 +22,6 @@ internal class LeaveRoomCallback(
     override fun onError(error: ErrorCode, message: String) {
         store.logger.error("leaveRoom onError: $error, $message")
         // On failure the room state is kept as it was.
-        callback?.onFailure(error.value, message)
+        callback?.onFailure(error.code, message)
     }
 }

@@ -13,9 +13,9 @@ class LeaveRoomCallback2(
     override fun onSuccess() {
         manager.logger.log(0, "leaveRoom onSuccess")
         // Read the room ID before the reset below replaces the state with an empty RoomInfo.
-        val roomId = manager.roomInfoStateFlow.value.roomID
-        ModuleHolder.sessionRegistry().onRoomStopped(roomId)
-        manager.roomInfoStateFlow.value = RoomInfo()
+        val roomId = manager.roomInfoFlow.value.roomID
+        RoomSessionRegistry.instance.clearRoom(roomId)
+        manager.roomInfoFlow.value = RoomInfo()
         handler?.onSuccess()
     }
 

@@ -1,17 +1,21 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
-import conference.ListQueryResult
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager.ListQueryResult
+import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
 
 class ListCompletionCallback(
     private val roomId: String,
     private val manager: RoomStoreImpl,
-    private val handler: ListResultCompletionHandler?
+    private val handler: ListResultCompletionHandler<RoomInfo?>?
 ) {
 
     fun onSuccess(result: ListQueryResult) {
-        throw NullPointerException()
+        val rooms = result.conferenceInfoList.map { RoomModelConverter.toRoomInfo(it) }
+        manager.usersFlow.value = if (roomId.isEmpty()) rooms else manager.usersFlow.value + rooms
+        manager.roomIdFlow.value = result.cursor
+        handler?.onSuccess(rooms, result.cursor)
     }
 
     /**

@@ -1,18 +1,19 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
-import conference.AttendeeListResult
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager.AttendeeListResult
+import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 import live.conference.RequestErrorCallback
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
 
 class ListLoadCallback(
     private val roomId: String,
     private val manager: RoomStoreImpl,
-    private val handler: ListResultCompletionHandler?
+    private val handler: ListResultCompletionHandler<RoomUser?>?
 ) : RequestErrorCallback {
 
     fun onSuccess(result: AttendeeListResult) {
-        throw NullPointerException()
+        handler?.onSuccess(result.attendeeList.map { RoomModelConverter.toRoomUser(it) }, result.cursor)
     }
 
     /**

@@ -1,16 +1,17 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
-import conference.ErrorCallback
-import conference.InvitationListResult
+import live.conference.ErrorCallback
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager.InvitationListResult
+import io.trtc.tuikit.atomicxcore.api.room.RoomCall
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
 
 class ListResultCallbackAdapter(
-    private val handler: ListResultCompletionHandler?
+    private val handler: ListResultCompletionHandler<RoomCall?>?
 ) : ErrorCallback {
 
     fun onSuccess(result: InvitationListResult) {
-        throw NullPointerException()
+        handler?.onSuccess(result.invitationList.map { RoomModelConverter.toRoomCall(it) }, result.cursor)
     }
 
     /**

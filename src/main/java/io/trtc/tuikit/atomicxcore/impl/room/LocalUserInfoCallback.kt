@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.ErrorCode
 import app.util.ErrorOnlyCallback
-import app.util.UserInfo
+import app.util.UserInfo2 as UserInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStatus
 import kotlinx.coroutines.flow.update
 
@@ -15,10 +15,10 @@ class LocalUserInfoCallback(val roomManager: RoomParticipantStoreImpl) : ErrorOn
     }
 
     fun onSuccess(userInfo: UserInfo) {
-        val participant = RoomParticipantConverter.convert(userInfo, RoomParticipantStatus.IN_ROOM)
+        val participant = RoomModelConverter.toRoomParticipantWithStatus(userInfo, RoomParticipantStatus.IN_ROOM)
 
         // The whole value is replaced and marked IN_ROOM, not merged with earlier fields.
-        roomManager.localParticipantState.update {
+        roomManager.localParticipantFlow.update {
             participant
         }
     }

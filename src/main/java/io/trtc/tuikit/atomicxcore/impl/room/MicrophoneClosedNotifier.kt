@@ -3,6 +3,7 @@ package io.trtc.tuikit.atomicxcore.impl.room
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request
 import io.trtc.tuikit.atomicxcore.api.device.DeviceType
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
+import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 
 /**
  * Tells listeners the microphone was closed, passing the request's fromUser as the user who closed
@@ -10,6 +11,6 @@ import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
  */
 internal class MicrophoneClosedNotifier(private val request: Request) : (RoomParticipantListener) -> Unit {
     override fun invoke(listener: RoomParticipantListener) {
-        listener.onParticipantDeviceClosed(DeviceType.MICROPHONE, RoomModelConverter.toRoomUser(request.fromUser))
+        listener.onParticipantDeviceClosed(DeviceType.MICROPHONE, RoomUser(request.userId, request.userName, request.avatarUrl))
     }
 }

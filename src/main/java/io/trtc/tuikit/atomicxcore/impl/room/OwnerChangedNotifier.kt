@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import engine.UserInfo
+import app.util.UserInfo2 as UserInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
 
 /**
@@ -12,8 +12,8 @@ class OwnerChangedNotifier(
 ) : (RoomParticipantListener) -> Unit {
     override fun invoke(listener: RoomParticipantListener) {
         listener.onOwnerChanged(
-            newOwner.toRoomUser(),
-            oldOwner.toRoomUser()
+            RoomModelConverter.toRoomUser(newOwner),
+            RoomModelConverter.toRoomUser(oldOwner)
         )
     }
 }

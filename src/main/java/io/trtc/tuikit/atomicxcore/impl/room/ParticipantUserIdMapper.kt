@@ -5,6 +5,6 @@ import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
 /**
  * Key function returning a participant's userID, for keyed list operations.
  */
-private object ParticipantUserIdMapper : (RoomParticipant) -> String {
+internal object ParticipantUserIdMapper : (RoomParticipant) -> String {
     override fun invoke(participant: RoomParticipant): String = participant.userID
 }

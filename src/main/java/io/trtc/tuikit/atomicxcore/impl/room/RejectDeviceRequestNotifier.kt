@@ -2,6 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.room
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
+import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 
 /**
  * 拒绝设备请求通知器
@@ -14,8 +15,8 @@ class RejectDeviceRequestNotifier(
      * the request was sent to (`toUser`).
      */
     override fun invoke(listener: RoomParticipantListener) {
-        val requestInfo = request.toDeviceRequestInfo()
-        val targetUser = request.toUser.toRoomUser()
+        val requestInfo = RoomModelConverter.toDeviceRequestInfo(request)
+        val targetUser = RoomUser(request.userId, request.userName, request.avatarUrl)
         listener.onDeviceRequestRejected(requestInfo, targetUser)
     }
 }

@@ -17,25 +17,25 @@ internal class RoomAttributeListener(private val store: RoomStoreImpl) : RoomEve
 
     override fun onSendMessageForAllUserDisableChanged(roomID: String, disable: Boolean) {
         if (roomID == store.roomInfoFlow.value.roomID) {
-            store.roomInfoFlow.update { it.copy(allUserSendMessageDisabled = disable) }
+            store.roomInfoFlow.update { it.copy(isAllMessageDisabled = disable) }
         }
     }
 
     override fun onScreenShareForAllUserDisableChanged(roomID: String, disable: Boolean) {
         if (roomID == store.roomInfoFlow.value.roomID) {
-            store.roomInfoFlow.update { it.copy(allUserScreenShareDisabled = disable) }
+            store.roomInfoFlow.update { it.copy(isAllScreenShareDisabled = disable) }
         }
     }
 
     override fun onAllUserCameraDisableChanged(roomID: String, disable: Boolean) {
         if (roomID == store.roomInfoFlow.value.roomID) {
-            store.roomInfoFlow.update { it.copy(allUserCameraDisabled = disable) }
+            store.roomInfoFlow.update { it.copy(isAllCameraDisabled = disable) }
         }
     }
 
     override fun onAllUserMicrophoneDisableChanged(roomID: String, disable: Boolean) {
         if (roomID == store.roomInfoFlow.value.roomID) {
-            store.roomInfoFlow.update { it.copy(allUserMicrophoneDisabled = disable) }
+            store.roomInfoFlow.update { it.copy(isAllMicrophoneDisabled = disable) }
         }
     }
 
@@ -44,7 +44,7 @@ internal class RoomAttributeListener(private val store: RoomStoreImpl) : RoomEve
      */
     override fun onRoomUserCountChanged(roomId: String, userCount: Int) {
         if (roomId == store.roomInfoFlow.value.roomID) {
-            store.roomInfoFlow.update { it.copy(userCount = userCount) }
+            store.roomInfoFlow.update { it.copy(participantCount = userCount) }
         }
     }
 }

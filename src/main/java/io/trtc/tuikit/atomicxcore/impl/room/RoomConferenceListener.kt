@@ -5,7 +5,7 @@ import live.conference.ConferenceInfo
 import live.conference.ConferenceListener
 import live.conference.ConferenceStatus
 import live.conference.RemovalReason
-import engine.UserInfo
+import app.util.UserInfo2 as UserInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
 import kotlinx.coroutines.flow.update
@@ -38,11 +38,11 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
         // by the other handlers here.
         store.usersFlow.update { list ->
             list.map { user ->
-                if (user.roomID == conferenceInfo.owner.userId) user.copy(status = conferenceStatus) else user
+                if (user.roomID == conferenceInfo.owner.userId) user.copy(roomStatus = conferenceStatus) else user
             }
         }
         store.roomInfoFlow.update { info ->
-            if (info.roomID == conferenceInfo.owner.userId) info.copy(status = conferenceStatus) else info
+            if (info.roomID == conferenceInfo.owner.userId) info.copy(roomStatus = conferenceStatus) else info
         }
     }
 
@@ -60,14 +60,14 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
             isCurrentRoom && reason == RemovalReason.CANCELLED_BY_ADMIN -> {
                 // Reset before notifying, so listeners already see no room.
                 store.roomInfoFlow.value = RoomInfo()
-                store.listeners.notify { it.onRoomEnded(conferenceInfo) }
-                RoomSessionRegistry.clearRoom(ownerId)
+                store.listenerHolder.notify(RoomEndedNotifier(conferenceInfo))
+                RoomSessionRegistry.instance.clearRoom(ownerId)
             }
             // For rooms not currently held, only CANCELLED and REMOVED reach listeners; other
             // reasons are silent.
             !isCurrentRoom -> when (reason) {
-                RemovalReason.CANCELLED -> store.listeners.notify { it.onScheduledRoomCancelled(conferenceInfo, operateUser) }
-                RemovalReason.REMOVED -> store.listeners.notify { it.onRemovedFromScheduledRoom(conferenceInfo, operateUser) }
+                RemovalReason.CANCELLED_BY_ADMIN -> store.listenerHolder.notify(ScheduledRoomCancelledNotifier(conferenceInfo, operateUser))
+                RemovalReason.REMOVED_FROM_ATTENDEES -> store.listenerHolder.notify(RemovedFromScheduledRoomNotifier(conferenceInfo, operateUser))
                 else -> {}
             }
         }
@@ -77,7 +77,7 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
         val roomInfo = RoomModelConverter.toRoomInfo(conferenceInfo)
         // Insert or replace by roomID, so a repeated event does not duplicate the room.
         store.usersFlow.upsertByKey(roomInfo, RoomInfo::roomID)
-        store.listeners.notify { it.onAddedToScheduledRoom(roomInfo) }
+        store.listenerHolder.notify(AddedToScheduledRoomNotifier(roomInfo))
     }
 
     /**
@@ -85,14 +85,14 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
      */
     override fun onConferenceWillStart(conferenceInfo: ConferenceInfo) {
         val roomInfo = RoomModelConverter.toRoomInfo(conferenceInfo)
-        store.listeners.notify { it.onScheduledRoomStartingSoon(roomInfo) }
+        store.listenerHolder.notify(ScheduledRoomStartingSoonNotifier(roomInfo))
     }
 
     override fun onConferenceOwnerChanged(conferenceInfo: ConferenceInfo, newOwner: UserInfo, oldOwner: UserInfo) {
         // Only roomInfoFlow gets the new owner; list entries keep their previous owner.
         store.roomInfoFlow.update { info ->
             if (info.roomID == conferenceInfo.owner.userId) {
-                info.copy(owner = RoomModelConverter.toRoomUser(newOwner))
+                info.copy(roomOwner = RoomModelConverter.toRoomUser(newOwner))
             } else {
                 info
             }
@@ -108,8 +108,8 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
                 if (room.roomID == conferenceInfo.owner.userId) {
                     // Left users are filtered out first, then excludeUsers is applied with the
                     // joined users.
-                    room.copy(scheduleAttendees = store.excludeUsers(room.scheduleAttendees
-                        .filterNot { it.userID in leftIDSet }, joinedRoomUsers))
+                    room.copy(scheduleAttendees = RoomStoreImpl.excludeUsers(store, ArrayList(room.scheduleAttendees
+                        .filterNot { it.userID in leftIDSet }), ArrayList(joinedRoomUsers)))
                 } else {
                     room
                 }
@@ -118,8 +118,8 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
         // Same attendee change for the room currently held.
         store.roomInfoFlow.update { info ->
             if (info.roomID == conferenceInfo.owner.userId) {
-                info.copy(scheduleAttendees = store.excludeUsers(info.scheduleAttendees
-                    .filterNot { it.userID in leftIDSet }, joinedRoomUsers))
+                info.copy(scheduleAttendees = RoomStoreImpl.excludeUsers(store, ArrayList(info.scheduleAttendees
+                    .filterNot { it.userID in leftIDSet }), ArrayList(joinedRoomUsers)))
             } else {
                 info
             }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import engine.UserInfo
+import app.util.UserInfo2 as UserInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStatus
 import live.conference.ConferenceInfo
 import live.conference.ConferenceListener
@@ -39,7 +39,7 @@ class RoomConferenceObserver(
         }
 
         for (user in joinedUsers) {
-            val participant = user.toRoomParticipantWithStatus(RoomParticipantStatus.SCHEDULED)
+            val participant = RoomModelConverter.toRoomParticipantWithStatus(user, RoomParticipantStatus.SCHEDULED)
             // Someone already present or invited keeps their current entry, so a SCHEDULED entry
             // never replaces it.
             if (roomManager.participantMap.containsKey(participant.userID) ||

@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.room
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request
 import app.util.KickedReason
-import engine.NetworkInfo
+import io.trtc.tuikit.atomicxcore.api.device.NetworkInfo
 import app.util.OperatorType
 import app.util.RoomEventListener
 import app.util.StreamType
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
  * Turns engine room events into updates of the participant store's flows and into listener
  * notifications.
  */
-internal class RoomEventAdapter(private val room: RoomParticipantStoreImpl) : RoomEventListener() {
+class RoomEventAdapter(private val room: RoomParticipantStoreImpl) : RoomEventListener() {
 
     override fun onRequestReceived(request: Request) {
 
@@ -43,18 +43,18 @@ internal class RoomEventAdapter(private val room: RoomParticipantStoreImpl) : Ro
     override fun onUserVideoStateChanged(userId: String, streamType: StreamType, hasVideo: Boolean, reason: OperatorType) {
         // Only CAMERA_HIGH and SCREEN change device status; any other stream type is ignored.
         when (streamType) {
-            StreamType.CAMERA_HIGH -> {
-                room.updateDeviceStatus(userId, ReminderType.VIDEO, hasVideo)
+            StreamType.CAMERA_STREAM -> {
+                room.updateDeviceStatus(userId, DeviceType.CAMERA, hasVideo)
             }
-            StreamType.SCREEN -> {
-                room.updateDeviceStatus(userId, ReminderType.SCREEN_SHARE, hasVideo)
+            StreamType.SCREEN_STREAM -> {
+                room.updateDeviceStatus(userId, DeviceType.SCREEN_SHARE, hasVideo)
             }
             else -> {}
         }
     }
 
     override fun onUserAudioStateChanged(userId: String, hasAudio: Boolean, reason: OperatorType) {
-        room.updateDeviceStatus(userId, ReminderType.AUDIO, hasAudio)
+        room.updateDeviceStatus(userId, DeviceType.MICROPHONE, hasAudio)
     }
 
     override fun onRemoteUserEnterRoom(roomId: String, userInfo: UserInfo2) {
@@ -81,13 +81,13 @@ internal class RoomEventAdapter(private val room: RoomParticipantStoreImpl) : Ro
 
     override fun onAllUserMicrophoneDisableChanged(roomId: String, isDisable: Boolean) {
         room.listenerManager.notify(
-            AllMicrophonesDisabledNotifier(isMuted = isDisable, currentRoomStore = room)
+            AllMicrophonesDisabledNotifier(isDisable, room)
         )
     }
 
     override fun onAllUserCameraDisableChanged(roomId: String, isDisable: Boolean) {
         room.listenerManager.notify(
-            AllCamerasDisabledNotifier(isDisabled = isDisable, currentRoomStore = room)
+            AllCamerasDisabledNotifier(isDisable, room)
         )
     }
 
@@ -106,12 +106,12 @@ internal class RoomEventAdapter(private val room: RoomParticipantStoreImpl) : Ro
                 // Any role other than ADMIN or GENERAL notifies nothing.
                 when (updated.role) {
                     ParticipantRole.ADMIN -> {
-                        room.listenerManager.notify(AdminGrantedNotifier(user))
+                        room.listenerManager.notify(AdminSetNotification(user))
                     }
-                    ParticipantRole.GENERAL -> {
+                    ParticipantRole.GENERAL_USER -> {
                         // Only a former admin is reported as revoked
                         if (participant.role == ParticipantRole.ADMIN) {
-                            room.listenerManager.notify(AdminRevokedNotifier(user))
+                            room.listenerManager.notify(AdminRevokedNotification(user))
                         }
                     }
                     else -> {}
@@ -128,33 +128,33 @@ internal class RoomEventAdapter(private val room: RoomParticipantStoreImpl) : Ro
         }
     }
 
-    override fun onUserNetworkQualityChanged(networkMap: Map<String, NetworkInfo>) {
+    override fun onUserNetworkQualityChanged(networkMap: Map<String, Any>) {
         // Network quality per user ID is kept in requestMapFlow. Each report replaces the whole
         // map.
         room.requestMapFlow.update {
             networkMap.mapValues { (_, networkInfo) ->
-                RoomModelConverter.toNetworkQuality(networkInfo.quality)
+                (networkInfo as NetworkInfo).quality
             }.toMap()
         }
     }
 
     override fun onKickedOutOfRoom(roomId: String, kickedReason: KickedReason, message: String) {
         // Listeners are notified before the room is cleared from ModuleHolder.
-        room.listenerManager.notify(KickedFromRoomNotifier(kicked = kickedReason, message = message))
-        ModuleHolder.getInstance().clearRoom(roomId)
+        room.listenerManager.notify(KickedFromRoomNotifier(kickedReason, message))
+        RoomSessionRegistry.instance.clearRoom(roomId)
     }
 
     override fun onScreenShareForAllUserDisableChanged(roomId: String, isDisable: Boolean) {
         room.listenerManager.notify { listener ->
             listener.onAllDevicesDisabled(
-                DeviceType.SCREEN_SHARE, isDisable, room.eventHandler.room
+                DeviceType.SCREEN_SHARE, isDisable, room.eventHandler.roomUser
             )
         }
     }
 
     override fun onSendMessageForAllUserDisableChanged(roomId: String, isDisable: Boolean) {
         room.listenerManager.notify { listener ->
-            listener.onAllMessagesDisabled(isDisable = isDisable, participant = room.eventHandler.room)
+            listener.onAllMessagesDisabled(isDisable = isDisable, participant = room.eventHandler.roomUser)
         }
     }
 

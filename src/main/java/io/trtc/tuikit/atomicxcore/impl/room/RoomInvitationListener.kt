@@ -12,7 +12,7 @@ import app.util.UserInfo2
  */
 internal class RoomInvitationListener(private val dispatcher: RoomStoreImpl) : InvitationListener() {
     override fun onReceiveInvitation(roomInfo: SeatInfo2, invitation: CallInvitation, inviterId: String?) {
-        throw NullPointerException()
+        dispatcher.listenerHolder.notify(CallReceivedNotifier(roomInfo, invitation, inviterId ?: ""))
     }
 
     /**
@@ -24,19 +24,19 @@ internal class RoomInvitationListener(private val dispatcher: RoomStoreImpl) : I
     }
 
     override fun onInvitationCancelled(roomInfo: SeatInfo2, invitation: CallInvitation) {
-        throw NullPointerException()
+        dispatcher.listenerHolder.notify(CallCancelledNotifier(roomInfo, invitation))
     }
 
     override fun onInvitationTimeout(roomInfo: SeatInfo2, invitation: CallInvitation) {
-        throw NullPointerException()
+        dispatcher.listenerHolder.notify(CallTimeoutNotifier(roomInfo, invitation))
     }
 
     override fun onInvitationAccepted(roomInfo: SeatInfo2, invitation: CallInvitation) {
-        throw NullPointerException()
+        dispatcher.listenerHolder.notify(CallAcceptedNotifier(roomInfo, invitation))
     }
 
     override fun onInvitationRejected(roomInfo: SeatInfo2, invitation: CallInvitation, reason: RejectReason?) {
-        throw NullPointerException()
+        dispatcher.listenerHolder.notify(CallRejectedNotifier(roomInfo, invitation, reason ?: RejectReason.REJECT_TO_ENTER))
     }
 
     override fun onInvitationRevokedByAdmin(
@@ -44,6 +44,6 @@ internal class RoomInvitationListener(private val dispatcher: RoomStoreImpl) : I
         invitation: CallInvitation,
         admin: UserInfo2?
     ) {
-        throw NullPointerException()
+        dispatcher.listenerHolder.notify(CallRevokedByAdminNotifier(roomInfo, invitation, admin ?: UserInfo2()))
     }
 }

@@ -11,14 +11,20 @@ class RoomInvitationObserver(
     private val roomId: String,
 ) : InvitationListener() {
     override fun onInvitationAdded(roomID: String, invitation: CallInvitation) {
-        throw NullPointerException()
+        if (roomID != roomId) return
+        roomManager.requestMap[invitation.invitee.userId] = RoomModelConverter.toRoomParticipantFromInvitation(invitation.invitee, invitation.status)
+        roomManager.refreshMergedParticipants()
     }
 
     override fun onInvitationRemoved(roomID: String, invitation: CallInvitation) {
-        throw NullPointerException()
+        if (roomID != roomId) return
+        roomManager.requestMap.remove(invitation.invitee.userId)
+        roomManager.refreshMergedParticipants()
     }
 
     override fun onInvitationStatusChanged(roomID: String, invitation: CallInvitation) {
-        throw NullPointerException()
+        if (roomID != roomId) return
+        roomManager.requestMap[invitation.invitee.userId] = RoomModelConverter.toRoomParticipantFromInvitation(invitation.invitee, invitation.status)
+        roomManager.refreshMergedParticipants()
     }
 }

@@ -24,7 +24,7 @@ suspend fun RoomListFetchContinuation(
         }
         manager.refreshMergedParticipants()
     }.onSuccess {
-        completion?.onSuccess(manager.participantListState.value, manager.cursorState.value)
+        completion?.onSuccess(manager.participantListFlow.value, manager.cursorFlow.value)
     }.onFailure { error ->
         val code: Int
         val message: String
@@ -34,7 +34,7 @@ suspend fun RoomListFetchContinuation(
                 message = error.errorMessage
             }
             else -> {
-                code = ErrorCode.FAILED.value
+                code = ErrorCode.FAILED.code
                 message = error.message ?: "unknown error"
             }
         }

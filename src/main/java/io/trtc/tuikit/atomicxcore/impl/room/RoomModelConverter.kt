@@ -1,14 +1,16 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request
-import engine.SeatInfo
-import engine.UserInfo
+import app.util.SeatInfo2 as SeatInfo
+import app.util.UserInfo2 as UserInfo
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.MediaDevice
 import app.util.UserRole
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.device.DeviceType
 import io.trtc.tuikit.atomicxcore.api.room.DeviceRequestInfo
 import io.trtc.tuikit.atomicxcore.api.room.ParticipantRole
 import io.trtc.tuikit.atomicxcore.api.room.RoomCall
+import io.trtc.tuikit.atomicxcore.api.room.RoomCallStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStatus
@@ -35,9 +37,9 @@ internal object RoomModelConverter {
         }
         val seatInfo = conferenceInfo.owner
         return toRoomInfoWithStatus(seatInfo, roomStatus).copy(
-            scheduleStartTime = conferenceInfo.startTime,
-            scheduleEndTime = conferenceInfo.endTime,
-            reminderSecondsBeforeStart = conferenceInfo.attendeeCount,
+            scheduledStartTime = conferenceInfo.startTime,
+            scheduledEndTime = conferenceInfo.endTime,
+            startReminderInSeconds = conferenceInfo.attendeeCount,
         )
     }
 
@@ -77,7 +79,7 @@ internal object RoomModelConverter {
 
         val conferenceInfo = ConferenceInfo()
         conferenceInfo.owner = seatInfo
-        conferenceInfo.attendees = ArrayList()
+        conferenceInfo.attendees = ArrayList<String>()
         conferenceInfo.status = ConferenceStatus.NONE
         conferenceInfo.startTime = options.scheduleStartTime
         conferenceInfo.endTime = options.scheduleEndTime
@@ -96,7 +98,7 @@ internal object RoomModelConverter {
         userInfo: UserInfo,
         invitationStatus: InvitationStatus,
     ): RoomParticipant {
-        val role = toParticipantRole(userInfo.participantRole)
+        val role = toParticipantRole(userInfo.userRole)
         // PENDING, REJECTED and TIMEOUT become calling states; any other invitation status counts
         // as already in the room.
         val participantStatus = when (invitationStatus) {
@@ -111,7 +113,7 @@ internal object RoomModelConverter {
             userInfo.userId!!,
             userInfo.userName!!,
             userInfo.avatarUrl!!,
-            userInfo.displayName!!,
+            userInfo.nameCard!!,
             role,
             participantStatus,
             toDeviceStatus(false),
@@ -123,12 +125,12 @@ internal object RoomModelConverter {
     }
 
     fun toRoomParticipantWithStatus(userInfo: UserInfo, roomStatus: RoomParticipantStatus): RoomParticipant {
-        val role = toParticipantRole(userInfo.participantRole)
+        val role = toParticipantRole(userInfo.userRole)
         return RoomParticipant(
             userInfo.userId!!,
             userInfo.userName!!,
             userInfo.avatarUrl!!,
-            userInfo.displayName!!,
+            userInfo.nameCard!!,
             role,
             roomStatus,
             toDeviceStatus(false),
@@ -144,28 +146,31 @@ internal object RoomModelConverter {
      * here.
      */
     fun toParticipantRole(role: UserRole): ParticipantRole = when (role) {
-        UserRole.OWNER -> ParticipantRole.OWNER
-        UserRole.ADMIN -> ParticipantRole.ADMIN
+        UserRole.ROOM_OWNER -> ParticipantRole.OWNER
+        UserRole.MANAGER -> ParticipantRole.ADMIN
         UserRole.GENERAL_USER -> ParticipantRole.GENERAL_USER
     }
 
     fun toDeviceStatus(hasStream: Boolean) = if (hasStream) DeviceStatus.ON else DeviceStatus.OFF
 
     fun toRoomCall(invitation: CallInvitation): RoomCall = RoomCall(
-        callId = invitation.callId,
-        inviter = toRoomUser(invitation.inviter),
-        invitees = invitation.invitees.toList(),
-        createdTime = invitation.createdTime,
-        timeout = invitation.timeout
+        caller = toRoomUser(invitation.inviter),
+        callee = toRoomUser(invitation.invitee),
+        status = when (invitation.status) {
+            InvitationStatus.PENDING -> RoomCallStatus.CALLING
+            InvitationStatus.TIMEOUT -> RoomCallStatus.TIMEOUT
+            InvitationStatus.REJECTED -> RoomCallStatus.REJECTED
+            else -> RoomCallStatus.NONE
+        },
     )
 
     /**
      * This when has no else branch, so every DeviceType constant needs its own branch here.
      */
-    fun toDeviceKind(deviceType: DeviceType): io.trtc.tuikit.atomicxcore.api.device.DeviceType = when (deviceType) {
-        DeviceType.MICROPHONE -> io.trtc.tuikit.atomicxcore.api.device.DeviceType.MICROPHONE
-        DeviceType.CAMERA -> io.trtc.tuikit.atomicxcore.api.device.DeviceType.CAMERA
-        DeviceType.SCREEN_SHARING -> io.trtc.tuikit.atomicxcore.api.device.DeviceType.SCREEN_SHARING
+    fun toDeviceKind(deviceType: DeviceType): MediaDevice = when (deviceType) {
+        DeviceType.MICROPHONE -> MediaDevice.MICROPHONE
+        DeviceType.CAMERA -> MediaDevice.CAMERA
+        DeviceType.SCREEN_SHARE -> MediaDevice.SCREEN_SHARING
     }
 
     fun toDeviceRequestInfo(request: Request): DeviceRequestInfo {

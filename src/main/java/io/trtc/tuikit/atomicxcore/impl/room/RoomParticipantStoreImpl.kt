@@ -2,20 +2,26 @@ package io.trtc.tuikit.atomicxcore.impl.room
 
 import com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager
 import com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager
-import io.trtc.tuikit.atomicx.videorecorder.core.EngineUserTask
+import app.room.ErrorCode
+import app.room.engine.RoomEngineManager
+import app.util.UserRole
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult
+import live.conference.CallInvitation
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
-import io.trtc.tuikit.atomicxcore.api.device.DeviceRequestInfo
+import io.trtc.tuikit.atomicxcore.api.room.DeviceRequestInfo
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.device.DeviceType
 import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantState
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStore
+import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
-import io.trtc.tuikit.atomicxcore.impl.room.log.Logger2
+import io.trtc.tuikit.atomicxcore.impl.common.Logger2
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,46 +30,47 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore(), ManagedStore {
+class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore(), ManagedStore {
 
     val maxParticipantCount = 300
     /**
      * Number of entries asked for per page when fetching participant and invitation lists.
      */
     private val pageSize = 50
-    private val logger = Logger2("RoomParticipantStoreImpl")
-    private var isRequestLimited = false
+    val logger = Logger2("RoomParticipantStoreImpl")
+    var isRequestLimited = false
     var isInitialized = false
-    private val participantMap = mutableMapOf<String, RoomParticipant>()
-    private val requestMap = mutableMapOf<String, RoomParticipant>()
-    private val invitationMap = mutableMapOf<String, RoomParticipant>()
+    val participantMap = mutableMapOf<String, RoomParticipant>()
+    val requestMap = mutableMapOf<String, RoomParticipant>()
+    val invitationMap = mutableMapOf<String, RoomParticipant>()
     /**
      * Coroutines launched here run on the main thread, so the isRequestLimited flag is written
      * there.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
     val eventHandler = RoomOwner()
-    private val engine: B6.z_2 = z6.g_2.l()
-    private val listManager = (engine as z6.g_2).j(3) as TUIConferenceListManager
-    private val invitationManager = (engine as z6.g_2).j(4) as TUIConferenceInvitationManager
+    val roomEngine: RoomEngineManager = RoomEngineManager.getInstance()
+    val listManager = roomEngine.getStateValue(3) as TUIConferenceListManager
+    val invitationManager = roomEngine.getStateValue(4) as TUIConferenceInvitationManager
     var roomInfo: RoomInfo? = null
-    private val listenerManager = ListenerRegistry()
+    val listenerManager = ListenerRegistry<RoomParticipantListener>()
     val engineObserver = RoomEventAdapter(this)
     val requestObserver = RoomConferenceObserver(this, roomID)
     val invitationObserver = RoomInvitationObserver(this, roomID)
-    private val deviceRequestStore: DeviceRequestStore
+    val deviceRequestStore: DeviceRequestStore
 
-    private val participantListFlow = MutableStateFlow<List<RoomParticipant>>(emptyList())
-    private val cursorFlow = MutableStateFlow<String>("")
-    private val cameraParticipantsFlow = MutableStateFlow<List<RoomParticipant>>(emptyList())
-    private val screenShareParticipantFlow = MutableStateFlow<RoomParticipant?>(null)
-    private val mergedParticipantsFlow = MutableStateFlow<List<RoomParticipant>>(emptyList())
+    val participantListFlow = MutableStateFlow<List<RoomParticipant>>(emptyList())
+    val cursorFlow = MutableStateFlow<String>("")
+    val cameraParticipantsFlow = MutableStateFlow<List<RoomParticipant>>(emptyList())
+    val screenShareParticipantFlow = MutableStateFlow<RoomParticipant?>(null)
+    val mergedParticipantsFlow = MutableStateFlow<List<RoomParticipant>>(emptyList())
 
     private val participantMapFlow = MutableStateFlow<Map<String, RoomParticipant>>(mutableMapOf())
-    private val requestMapFlow = MutableStateFlow<Map<String, UserDeviceRequests>>(mutableMapOf())
-   private  val localParticipantFlow = MutableStateFlow(RoomParticipant())
+    val requestMapFlow = MutableStateFlow<Map<String, Any>>(mutableMapOf())
+    val volumeMapFlow = MutableStateFlow<Map<String, Int>>(emptyMap())
+   val localParticipantFlow = MutableStateFlow(RoomParticipant())
 
-    private val state: RoomParticipantState
+    override val state: RoomParticipantState
 
     /**
      * The request and invitation flows are created once and shared by deviceRequestStore and
@@ -89,19 +96,19 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
     }
 
 
-    override fun getParticipantList(cursor: String?, completion: ListResultCompletionHandler?) {
+    override fun getParticipantList(cursor: String, completion: ListResultCompletionHandler<RoomParticipant>?) {
         val roomID = roomInfo?.roomID
         // A null or empty roomID counts as not being in a room.
         if (roomID.isNullOrEmpty()) {
             logger.log(2, "getParticipantList failed, not in room")
-            completion?.onFailure(u6.b_2.OPERATION_INVALID_BEFORE_ENTER_ROOM.a, "not in room")
+            completion?.onFailure(ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in room")
             return
         }
         // The check runs on the caller's thread, but the flag is only written inside the coroutine
         // on Dispatchers.Main.
         if (isRequestLimited) {
             logger.log(2, "getParticipantList failed, request limit")
-            completion?.onFailure(u6.b_2.FREQ_LIMIT.a, "request limit")
+            completion?.onFailure(ErrorCode.FREQ_LIMIT.code, "request limit")
             return
         }
         // isRequestLimited stays set while fetchUserInfoList is suspended, so calls that arrive
@@ -110,62 +117,59 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
             isRequestLimited = true
             fetchUserInfoList(cursor)
             isRequestLimited = false
+            completion?.onSuccess(participantListFlow.value, cursorFlow.value)
         }
     }
 
     override fun kickUser(userID: String, completion: CompletionHandler?) {
-        z6.g_2.k(z6.f_2(engine as z6.g_2, userID, CompletionAdapter(completion), 0))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.kickRemoteUserOutOfRoom(userID, CompletionAdapter(completion)) }
     }
 
     override fun transferOwner(userID: String, completion: CompletionHandler?) {
-        z6.g_2.k(EngineUserTask(engine as z6.g_2, userID, B6.l.ROOM_OWNER, CompletionAdapter(completion), 6))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.changeUserRole(userID, UserRole.ROOM_OWNER, CompletionAdapter(completion)) }
     }
 
     override fun disableAllMessages(disable: Boolean, completion: CompletionHandler?) {
-        z6.g_2.k(z6.a_2(engine as z6.g_2, disable, CompletionAdapter(completion), 0))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.disableSendingMessageForAllUser(disable, CompletionAdapter(completion)) }
     }
 
     override fun disableUserMessage(userID: String, disable: Boolean, completion: CompletionHandler?) {
-        z6.g_2.k(o2.w_2(3, engine as z6.g_2, userID, CompletionAdapter(completion), disable))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.disableSendingMessageByAdmin(userID, disable, CompletionAdapter(completion)) }
     }
 
     override fun muteMicrophone() {
-        z6.g_2.k(z6.b_2(engine as z6.g_2, 0))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.muteLocalAudio() }
     }
 
     override fun unmuteMicrophone(completion: CompletionHandler?) {
-        z6.g_2.k(z6.c_2(engine as z6.g_2, CompletionAdapter(completion), 2))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.unmuteLocalAudio(CompletionAdapter(completion)) }
     }
 
     override fun closeParticipantDevice(userID: String, device: DeviceType, completion: CompletionHandler?) {
-        z6.g_2.k(
-            EngineUserTask(
-                engine as z6.g_2,
+        RoomEngineManager.runOnMainThread {
+            roomEngine.engine.closeRemoteDeviceByAdmin(
                 userID,
                 RoomModelConverter.toDeviceKind(device),
                 CompletionAdapter(completion),
-                11
             )
-        )
+        }
     }
 
     override fun disableAllDevices(device: DeviceType, disable: Boolean, completion: CompletionHandler?) {
-        z6.g_2.k(
-            o2.w_2(
-                1,
-                engine as z6.g_2,
+        RoomEngineManager.runOnMainThread {
+            roomEngine.engine.disableDeviceForAllUserByAdmin(
                 RoomModelConverter.toDeviceKind(device),
-                CompletionAdapter(completion),
                 disable,
+                CompletionAdapter(completion),
             )
-        )
+        }
     }
 
     override fun inviteToOpenDevice(userID: String, device: DeviceType, timeoutSeconds: Int, completion: CompletionHandler?) {
         val option = RoomModelConverter.toDeviceKind(device)
         // The !! throws NullPointerException if the engine returns no request, before anything is
         // recorded locally.
-        val inviteRequest = (engine as z6.g_2).a.O(
+        val inviteRequest = roomEngine.engine.openRemoteDeviceByAdmin(
             userID,
             option,
             timeoutSeconds,
@@ -173,14 +177,14 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         )!!
         // Invitations are kept per invited user and per device. A second invitation for the same
         // user and device replaces the stored handle.
-        val sentInvitation = deviceRequestStore.sentDeviceInvitations[userID]
+        val sentInvitation = deviceRequestStore.invitationsByUser[userID]
             ?: UserDeviceRequests(userID, emptyMap())
         val deviceRequests = sentInvitation.deviceRequests.toMutableMap()
         deviceRequests[device] = inviteRequest
-        deviceRequestStore.sentDeviceInvitations[userID] = sentInvitation.copy(deviceRequests = deviceRequests)
+        deviceRequestStore.invitationsByUser[userID] = sentInvitation.copy(deviceRequests = deviceRequests)
         // The invitation list is appended to and not deduplicated, so a repeated invitation adds
         // another entry.
-        deviceRequestStore.invitationListFlow.update { it + RoomModelConverter.toDeviceRequestInfo(inviteRequest) }
+        deviceRequestStore.pendingDeviceInvitations.update { it + RoomModelConverter.toDeviceRequestInfo(inviteRequest) }
     }
 
     override fun cancelOpenDeviceInvitation(userID: String, device: DeviceType, completion: CompletionHandler?) {
@@ -188,34 +192,32 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         // been recorded.
         if (deviceRequestStore.getInvitationRequest(userID, device) == null) {
             logger.log(1, "No invitation is sent")
-            completion?.onFailure(u6.b_2.FAILED.a, "No invitation is sent")
+            completion?.onFailure(ErrorCode.FAILED.code, "No invitation is sent")
             return
         } else {
-            z6.g_2.k(
-                z6.c_2(
-                    engine as z6.g_2,
-                    CompletionAdapter(completion, ConfirmInvitationCancel(this, userID, device)),
-                    0
+            RoomEngineManager.runOnMainThread {
+                roomEngine.engine.cancelRequest(
+                    deviceRequestStore.getInvitationRequest(userID, device)!!.requestId,
+                    CompletionAdapter(completion, DeviceSelectionAction(this, userID, device)),
                 )
-            )
+            }
         }
 
     }
 
     override fun cancelOpenDeviceRequest(device: DeviceType, completion: CompletionHandler?) {
         // Fails locally without calling the engine when no application for this device is pending.
-        if (deviceRequestStore.pendingDeviceApplications[device] == null) {
+        if (deviceRequestStore.deviceRequestIndex[device] == null) {
             logger.log(1, "No device application is requesting")
-            completion?.onFailure(u6.b_2.FAILED.a, "No device application is requesting")
+            completion?.onFailure(ErrorCode.FAILED.code, "No device application is requesting")
             return
         } else {
-            z6.g_2.k(
-                z6.c_2(
-                    engine as z6.g_2,
+            RoomEngineManager.runOnMainThread {
+                roomEngine.engine.cancelRequest(
+                    deviceRequestStore.deviceRequestIndex[device]!!.requestId,
                     CompletionAdapter(completion, DeviceRemovalAction(this, device)),
-                    0
                 )
-            )
+            }
         }
 
     }
@@ -230,19 +232,19 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
     }
 
     override fun updateParticipantNameCard(userID: String, nameCard: String, completion: CompletionHandler?) {
-        z6.g_2.k(EngineUserTask(engine as z6.g_2, userID, nameCard, CompletionAdapter(completion), 9))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.changeUserNameCard(userID, nameCard, CompletionAdapter(completion)) }
     }
 
     override fun setAdmin(userID: String, completion: CompletionHandler?) {
-        z6.g_2.k(EngineUserTask(engine as z6.g_2, userID, B6.l.MANAGER, CompletionAdapter(completion), 6))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.changeUserRole(userID, UserRole.MANAGER, CompletionAdapter(completion)) }
     }
 
     override fun revokeAdmin(userID: String, completion: CompletionHandler?) {
-        z6.g_2.k(EngineUserTask(engine as z6.g_2, userID, B6.l.GENERAL_USER, CompletionAdapter(completion), 6))
+        RoomEngineManager.runOnMainThread { roomEngine.engine.changeUserRole(userID, UserRole.GENERAL_USER, CompletionAdapter(completion)) }
     }
 
-    override fun updateParticipantMetaData(userID: String, metaData: HashMap<String, String>, completion: CompletionHandler?) {
-        z6.g_2.k(EngineUserTask(engine as z6.g_2, userID, metaData, CompletionAdapter(completion), 7))
+    override fun updateParticipantMetaData(userID: String, metaData: HashMap<String, ByteArray?>?, completion: CompletionHandler?) {
+        RoomEngineManager.runOnMainThread { roomEngine.engine.setCustomInfoForUser(userID, metaData, CompletionAdapter(completion)) }
     }
 
     override fun approveOpenDeviceRequest(device: DeviceType, userID: String, completion: CompletionHandler?) {
@@ -259,14 +261,14 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         completion: CompletionHandler?
     ) {
         val kind = RoomModelConverter.toDeviceKind(device)
-        val request = (engine as z6.g_2).a.a(
+        val request = roomEngine.engine.applyToAdminToOpenLocalDevice(
             kind,
             timeoutSeconds,
             DeviceRequestHandler(this, device, completion),
         )!!
         // One pending application is kept per device, so a new request for the same device
         // overwrites the previous handle.
-        deviceRequestStore.pendingDeviceApplications[device] = request
+        deviceRequestStore.deviceRequestIndex[device] = request
     }
 
     override fun addRoomParticipantListener(listener: RoomParticipantListener) {
@@ -277,10 +279,6 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         listenerManager.remove(listener)
     }
 
-    override fun getState(): RoomParticipantState {
-        return state
-    }
-
     private fun handleDeviceInvitation(
         userID: String,
         device: DeviceType,
@@ -289,21 +287,20 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
     ) {
         // Received invitations are looked up by the user who sent them, then by device. A missing
         // user or a missing device both fail with FAILED.
-        val pendingRequest = deviceRequestStore.pendingDeviceInvitations[userID]
+        val pendingRequest = deviceRequestStore.requestsByUser[userID]
         val handle = pendingRequest?.deviceRequests?.get(device)
         if (handle == null) {
             logger.log(1, "Not receiving invitations")
-            completion?.onFailure(u6.b_2.FAILED.a, "Not receiving invitations")
+            completion?.onFailure(ErrorCode.FAILED.code, "Not receiving invitations")
             return
         }
-        z6.g_2.k(
-            z6.a_2(
-                engine as z6.g_2,
+        RoomEngineManager.runOnMainThread {
+            roomEngine.engine.responseRemoteRequest(
+                handle.requestId,
                 accept,
-                CompletionAdapter(completion, DeviceStartAction(this, userID, device)),
-                1
+                CompletionAdapter(completion, DeviceStartAction(this, device, userID)),
             )
-        )
+        }
     }
 
     private fun handleDeviceRequest(
@@ -314,21 +311,20 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
     ) {
         // Received requests are looked up by requesting userID, then by device. A missing entry
         // fails before the engine is called.
-        val pendingRequest = deviceRequestStore.receivedDeviceRequests[userID]
+        val pendingRequest = deviceRequestStore.applicationsByUser[userID]
         val handle = pendingRequest?.deviceRequests?.get(device)
         if (handle == null) {
             logger.log(1, "Not receiving requests")
-            completion?.onFailure(u6.b_2.FAILED.a, "Not receiving requests")
+            completion?.onFailure(ErrorCode.FAILED.code, "Not receiving requests")
             return
         }
-        z6.g_2.k(
-            z6.a_2(
-                engine as z6.g_2,
+        RoomEngineManager.runOnMainThread {
+            roomEngine.engine.responseRemoteRequest(
+                handle.requestId,
                 approve,
-                CompletionAdapter(completion, DeviceStopAction(this, device, userID)),
-                1
+                CompletionAdapter(completion, DeviceStopAction(this, userID, device)),
             )
-        )
+        }
     }
 
     fun putParticipant(participant: RoomParticipant) {
@@ -336,9 +332,8 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         // the existing entry rather than duplicating it.
         participantMap[participant.userID] = participant
         participantListFlow.upsertByKey(participant) { it.userID }
-        participant.userID
-        B6.z_2.c()
-        throw NullPointerException()
+        participantMapFlow.value = participantMap.toMap()
+        if (participant.userID == roomEngine.engine.selfUserId) localParticipantFlow.value = participant
     }
 
     fun updateCameraParticipant(participant: RoomParticipant) {
@@ -380,7 +375,7 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         mergedParticipantsFlow.value = mergedList
     }
 
-    fun updateDeviceStatus(userID: String, deviceLambda: ReminderLambda, hasDevice: Boolean) {
+    fun updateDeviceStatus(userID: String, deviceLambda: DeviceType, hasDevice: Boolean) {
         // Works on a copy so that the instance already held in participantMap and the flows is not
         // mutated before putParticipant replaces it.
         val participant = participantMap[userID]?.copy()
@@ -392,7 +387,7 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
             }
         val status = RoomModelConverter.toDeviceStatus(hasDevice)
         when (deviceLambda) {
-            ReminderLambda.CAMERA -> {
+            DeviceType.CAMERA -> {
                 participant.cameraStatus = status
                 if (status == DeviceStatus.ON) {
                     // A camera turning on inserts or replaces the entry by userID, and turning it
@@ -404,10 +399,10 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
                     }
                 }
             }
-            ReminderLambda.MICROPHONE -> {
+            DeviceType.MICROPHONE -> {
                 participant.microphoneStatus = status
             }
-            ReminderLambda.SCREEN_SHARE -> {
+            DeviceType.SCREEN_SHARE -> {
                 participant.screenShareStatus = status
                 if (status == DeviceStatus.ON) {
                     // Screen share is a single slot: turning it off clears the slot whoever holds
@@ -426,20 +421,18 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         // invitationMap is cleared before the first page is requested, because the cursor is
         // always empty here.
         invitationMap.clear()
-        suspendCoroutine<Any> { continuation ->
-            val conferenceListManager = listManager as w6.e_2
-            conferenceListManager.a(
-                o2.V_2(
-                    conferenceListManager,
+        val attendees = suspendCoroutine<List<RoomUser>> { continuation ->
+            val conferenceListManager = listManager
+            RoomEngineManager.runOnMainThread {
+                conferenceListManager.fetchAttendeeList(
                     roomID,
                     cursor,
                     pageSize,
-                    ParticipantListPageCallback(continuation, this),
-                    3
+                    FetchAttendeeListCallback(continuation, this),
                 )
-            )
+            }
         }
-        throw ClassCastException()
+        for (user in attendees) invitationMap[user.userID] = RoomParticipant(user.userID, user.userName, user.avatarURL, status = RoomParticipantStatus.SCHEDULED)
     }
 
     suspend fun fetchInvitationListPage(roomID: String) {
@@ -447,23 +440,21 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         // requestMap is cleared before the first page is requested, because the cursor is always
         // empty here.
         requestMap.clear()
-        suspendCoroutine<Any> { continuation ->
-            val conferenceInvitationManager = invitationManager as w6.c_2
-            conferenceInvitationManager.a(
-                o2.V_2(
-                    conferenceInvitationManager,
+        val invitations = suspendCoroutine<List<CallInvitation>> { continuation ->
+            val conferenceInvitationManager = invitationManager
+            RoomEngineManager.runOnMainThread {
+                conferenceInvitationManager.getInvitationList(
                     roomID,
                     cursor,
                     pageSize,
-                    InvitationListPageCallback(continuation, this),
-                    1
+                    FetchInvitationListCallback(continuation, this),
                 )
-            )
+            }
         }
-        throw ClassCastException()
+        for (call in invitations) requestMap[call.invitee.userId] = RoomModelConverter.toRoomParticipantFromInvitation(call.invitee, call.status)
     }
 
-    private suspend fun fetchUserInfoList(cursor: String?) {
+    suspend fun fetchUserInfoList(cursor: String?) {
         // A cursor that is not a number also starts from sequence 0, but only a null or empty
         // cursor clears participantMap. For example, "120" resumes at 120, while "abc" restarts at
         // 0 and keeps the existing entries.
@@ -471,10 +462,11 @@ internal class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore()
         if (cursor.isNullOrEmpty()) {
             participantMap.clear()
         }
-        suspendCoroutine<B6.w_2> { continuation ->
-            z6.g_2.k(E2.E_2(engine as z6.g_2, nextSequence, UserListCallback(continuation, this), 2))
+        val result = suspendCoroutine<UserInfoListResult> { continuation ->
+            RoomEngineManager.runOnMainThread { roomEngine.engine.getUserList(nextSequence, FetchUserListCallback(continuation, this)) }
         }
-        throw NullPointerException()
+        for (userInfo in result.userInfoList) putParticipant(RoomModelConverter.toRoomParticipantWithStatus(userInfo, RoomParticipantStatus.IN_ROOM))
+        cursorFlow.value = if (result.nextSequence == 0L) "" else result.nextSequence.toString()
     }
 
 }

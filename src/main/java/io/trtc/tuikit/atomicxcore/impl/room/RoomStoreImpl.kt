@@ -1,15 +1,10 @@
 package io.trtc.tuikit.atomicxcore.impl.room
 
-import app.listener.ListenerTask
-import app.options.EnterRoomOptions
-import app.paging.ListTask
 import app.room.ErrorCode
 import app.room.engine.RoomEngineManager
 import app.room.engine.StringCallbackTask
-import app.task.ConferenceTask
 import app.util.RoomEngine
 import app.util.SeatInfo2
-import io.trtc.tuikit.atomicx.videorecorder.core.ScheduleTask
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.room.CallRejectionReason
@@ -22,33 +17,31 @@ import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomState
 import io.trtc.tuikit.atomicxcore.api.room.RoomStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomUser
+import io.trtc.tuikit.atomicxcore.api.room.RoomCall
 import io.trtc.tuikit.atomicxcore.api.room.ScheduleRoomOptions
 import io.trtc.tuikit.atomicxcore.api.room.UpdateRoomOptions
 import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
-import io.trtc.tuikit.atomicxcore.impl.room.log.Logger2
+import io.trtc.tuikit.atomicxcore.impl.common.Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import live.conference.ConferenceField
 import live.conference.ConferenceStatus
-import live.conference.InvitationManagerApi
-import live.conference.ListManagerApi
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager as InvitationManagerApi
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager as ListManagerApi
 import live.conference.RejectReason
-import live.manager.CallUserTask
-import live.manager.CreateRoomTask
-import live.manager.InvitationManagerImpl
-import live.manager.ListManagerImpl
-import live.manager.ScheduledAttendeesTask
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager as InvitationManagerImpl
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceListManager as ListManagerImpl
 import java.util.concurrent.ConcurrentHashMap
 
 class RoomStoreImpl : RoomStore() {
 
     // ==================== Fields ====================
 
-    private val usersFlow = MutableStateFlow<List<RoomUser>>(emptyList())
-    private val roomIdFlow = MutableStateFlow("")
-    private val roomInfoFlow = MutableStateFlow(RoomInfo())
-    private val logger = Logger2("RoomStoreImpl")
+    val usersFlow = MutableStateFlow<List<RoomInfo>>(emptyList())
+    val roomIdFlow = MutableStateFlow("")
+    val roomInfoFlow = MutableStateFlow(RoomInfo())
+    val logger = Logger2("RoomStoreImpl")
     /**
      * Page size shared by all three paged queries in this class.
      */
@@ -60,7 +53,7 @@ class RoomStoreImpl : RoomStore() {
      */
     private val listManager: ListManagerApi = (engine as RoomEngineManager).getStateValue(3) as ListManagerApi
     private val invitationManager: InvitationManagerApi = (engine as RoomEngineManager).getStateValue(4) as InvitationManagerApi
-    private val listenerHolder = ListenerRegistry<RoomListener>()
+    val listenerHolder = ListenerRegistry<RoomListener>()
 
     /**
      * Each observer keeps a reference to this store. This class never unregisters them, and reset
@@ -73,9 +66,9 @@ class RoomStoreImpl : RoomStore() {
         val invitationObserver = RoomInvitationListener(this)
         (engine as RoomEngineManager).addRoomEventListener(engineObserver)
         val listManagerImpl = listManager as ListManagerImpl
-        listManagerImpl.execute(ListenerTask(27, listManagerImpl, requestObserver))
+        RoomEngineManager.runOnMainThread { listManagerImpl.addObserver(requestObserver) }
         val invitationManagerImpl = invitationManager as InvitationManagerImpl
-        invitationManagerImpl.execute(ListenerTask(26, invitationManagerImpl, invitationObserver))
+        RoomEngineManager.runOnMainThread { invitationManagerImpl.addObserver(invitationObserver) }
     }
 
     /**
@@ -103,12 +96,12 @@ class RoomStoreImpl : RoomStore() {
         seatInfo.allMessageDisabled = options.isAllMessageDisabled
         // Creation is posted to the main thread. CreateRoomCallback gets roomID and options along
         // with the completion.
-        RoomEngineManager.runOnMainThread(CreateRoomTask(engine as RoomEngineManager, seatInfo, CreateRoomCallback(this, roomID, options, completion)))
+        RoomEngineManager.runOnMainThread { (engine as RoomEngineManager).engine.createRoom(seatInfo, CreateRoomCallback(this, roomID, options, completion)) }
     }
 
-    override fun joinRoom(roomID: String, password: String?, completion: CompletionHandler?) {
-        val enterOptions = EnterRoomOptions(4)
-        val factory = StoreFactory.instance
+    override fun joinRoom(roomID: String, password: String, completion: CompletionHandler?) {
+        val enterOptions = 4
+        val factory = RoomSessionRegistry.instance
 
         // Resolve the room's stores and re-attach their observers before entering the room
         val roomStore: RoomStore = if (RoomStore::class.java.name == RoomStore::class.java.name) {
@@ -125,16 +118,16 @@ class RoomStoreImpl : RoomStore() {
                 RoomParticipantStoreImpl(roomID)
             } as RoomStore
         }
-        val roomBinder = roomStore as? ObserverBinder
+        val roomBinder = roomStore as? ManagedStore
         if (roomBinder != null) {
             val storeImpl = roomBinder as RoomParticipantStoreImpl
             storeImpl.roomEngine.addRoomEventListener(storeImpl.engineObserver)
             val invitationObserver = storeImpl.invitationObserver
             val invitationManagerImpl = storeImpl.invitationManager as InvitationManagerImpl
-            invitationManagerImpl.execute(ListenerTask(26, invitationManagerImpl, invitationObserver))
-            val conferenceObserver = storeImpl.conferenceObserver
+            RoomEngineManager.runOnMainThread { invitationManagerImpl.addObserver(invitationObserver) }
+            val conferenceObserver = storeImpl.requestObserver
             val listManagerImpl = storeImpl.listManager as ListManagerImpl
-            listManagerImpl.execute(ListenerTask(27, listManagerImpl, conferenceObserver))
+            RoomEngineManager.runOnMainThread { listManagerImpl.addObserver(conferenceObserver) }
         }
 
         // The two class names differ, so the participant store always comes from the factory map.
@@ -153,31 +146,31 @@ class RoomStoreImpl : RoomStore() {
         }
         // The participant store's observers are added again on every joinRoom call, not only when
         // the store is created.
-        val participantBinder = store as? ObserverBinder
+        val participantBinder = store as? ManagedStore
         if (participantBinder != null) {
             val storeImpl = participantBinder as RoomParticipantStoreImpl
             storeImpl.roomEngine.addRoomEventListener(storeImpl.engineObserver)
             val invitationObserver = storeImpl.invitationObserver
             val invitationManagerImpl = storeImpl.invitationManager as InvitationManagerImpl
-            invitationManagerImpl.execute(ListenerTask(26, invitationManagerImpl, invitationObserver))
-            val conferenceObserver = storeImpl.conferenceObserver
+            RoomEngineManager.runOnMainThread { invitationManagerImpl.addObserver(invitationObserver) }
+            val conferenceObserver = storeImpl.requestObserver
             val listManagerImpl = storeImpl.listManager as ListManagerImpl
-            listManagerImpl.execute(ListenerTask(27, listManagerImpl, conferenceObserver))
+            RoomEngineManager.runOnMainThread { listManagerImpl.addObserver(conferenceObserver) }
         }
 
         // Entering the room comes last, so the observers attached above are in place for events
         // raised while entering.
-        RoomEngineManager.runOnMainThread(ConferenceTask(engine as RoomEngineManager, roomID, enterOptions, JoinRoomCallback(this, completion)))
+        RoomEngineManager.runOnMainThread { (engine as RoomEngineManager).engine.enterRoom(roomID, enterOptions, JoinRoomCallback(this, completion)) }
     }
 
     override fun leaveRoom(completion: CompletionHandler?) {
-        RoomEngineManager.runOnMainThread(CreateRoomTask(13, engine as RoomEngineManager, LeaveRoomCallback2(this, completion)))
+        RoomEngineManager.runOnMainThread { (engine as RoomEngineManager).engine.exitRoom(LeaveRoomCallback2(this, completion)) }
     }
 
     override fun endRoom(completion: CompletionHandler?) {
         // Same task type as leaveRoom, but with a different code and LeaveRoomCallback instead of
         // LeaveRoomCallback2.
-        RoomEngineManager.runOnMainThread(CreateRoomTask(12, engine as RoomEngineManager, LeaveRoomCallback(this, completion)))
+        RoomEngineManager.runOnMainThread { (engine as RoomEngineManager).engine.destroyRoom(LeaveRoomCallback(this, completion)) }
     }
 
     override fun updateRoomInfo(roomID: String, options: UpdateRoomOptions, modifyFlagList: List<UpdateRoomOptions.ModifyFlag>, completion: CompletionHandler?) {
@@ -208,7 +201,7 @@ class RoomStoreImpl : RoomStore() {
     override fun getRoomInfo(roomID: String, completion: GetRoomInfoCompletionHandler?) {
         val listManagerImpl = listManager as ListManagerImpl
         // Runs through the list manager rather than being posted to the main thread.
-        listManagerImpl.execute(ConferenceTask(listManagerImpl, roomID, GetRoomInfoCallback(completion), 11))
+        RoomEngineManager.runOnMainThread { listManagerImpl.getConferenceInfo(roomID, GetRoomInfoCallback(completion)) }
     }
 
     /**
@@ -225,10 +218,10 @@ class RoomStoreImpl : RoomStore() {
 
     override fun cancelScheduledRoom(roomID: String, completion: CompletionHandler?) {
         val listManagerImpl = listManager as ListManagerImpl
-        listManagerImpl.execute(ConferenceTask(listManagerImpl, roomID, CompletionAdapter(completion), 9))
+        RoomEngineManager.runOnMainThread { listManagerImpl.cancelConference(roomID, CompletionAdapter(completion)) }
     }
 
-    override fun getScheduledRoomList(nextOffsetString: String?, completion: ListResultCompletionHandler?) {
+    override fun getScheduledRoomList(nextOffsetString: String, completion: ListResultCompletionHandler<RoomInfo?>?) {
         // A null offset is passed on as an empty string. The same rule applies in
         // getScheduledAttendees and getPendingCalls.
         val offsetString = if (nextOffsetString != null) nextOffsetString else ""
@@ -236,13 +229,13 @@ class RoomStoreImpl : RoomStore() {
         val statuses = listOf(ConferenceStatus.NOT_STARTED, ConferenceStatus.RUNNING)
         val listManagerImpl = listManager as ListManagerImpl
         // The callback receives the offset that was used for this page.
-        listManagerImpl.execute(ListTask(listManagerImpl, statuses, offsetString, pageSize, ListCompletionCallback(offsetString, this, completion), 2))
+        RoomEngineManager.runOnMainThread { listManagerImpl.fetchScheduledConferenceList(statuses, offsetString, pageSize, ListCompletionCallback(offsetString, this, completion)) }
     }
 
     override fun scheduleRoom(roomID: String, options: ScheduleRoomOptions, completion: CompletionHandler?) {
         val info = RoomModelConverter.toConferenceInfo(roomID, options)
         val listManagerImpl = listManager as ListManagerImpl
-        listManagerImpl.execute(ConferenceTask(listManagerImpl, info, CompletionAdapter(completion), 10))
+        RoomEngineManager.runOnMainThread { listManagerImpl.scheduleConference(info, CompletionAdapter(completion)) }
     }
 
     override fun updateScheduledRoom(roomID: String, options: ScheduleRoomOptions, modifyFlagList: List<ScheduleRoomOptions.ModifyFlag>, completion: CompletionHandler?) {
@@ -255,67 +248,66 @@ class RoomStoreImpl : RoomStore() {
         if (modifyFlagList.contains(ScheduleRoomOptions.ModifyFlag.SCHEDULE_START_TIME)) updateFields.add(ConferenceField.SCHEDULE_START_TIME)
         if (modifyFlagList.contains(ScheduleRoomOptions.ModifyFlag.SCHEDULE_END_TIME)) updateFields.add(ConferenceField.SCHEDULE_END_TIME)
         val listManagerImpl = listManager as ListManagerImpl
-        listManagerImpl.execute(ScheduleTask(4, listManagerImpl, info, updateFields, CompletionAdapter(completion)))
+        RoomEngineManager.runOnMainThread { listManagerImpl.updateConferenceInfo(info, updateFields, CompletionAdapter(completion)) }
     }
 
     override fun addScheduledAttendees(roomID: String, userIDList: List<String>, completion: CompletionHandler?) {
         val listManagerImpl = listManager as ListManagerImpl
         // Shares ScheduledAttendeesTask with removeScheduledAttendees. Only the trailing code
         // differs.
-        listManagerImpl.execute(ScheduledAttendeesTask(listManagerImpl, roomID, userIDList, CompletionAdapter(completion), 0))
+        RoomEngineManager.runOnMainThread { listManagerImpl.addAttendeesByAdmin(roomID, userIDList, CompletionAdapter(completion)) }
     }
 
-    override fun getScheduledAttendees(roomID: String, nextOffsetString: String?, completion: ListResultCompletionHandler?) {
+    override fun getScheduledAttendees(roomID: String, nextOffsetString: String, completion: ListResultCompletionHandler<RoomUser?>?) {
         val offsetString = if (nextOffsetString != null) nextOffsetString else ""
         val listManagerImpl = listManager as ListManagerImpl
-        listManagerImpl.execute(ListTask(listManagerImpl, roomID, offsetString, pageSize, ListLoadCallback(roomID, this, completion), 3))
+        RoomEngineManager.runOnMainThread { listManagerImpl.fetchAttendeeList(roomID, offsetString, pageSize, ListLoadCallback(roomID, this, completion)) }
     }
 
     override fun removeScheduledAttendees(roomID: String, userIDList: List<String>, completion: CompletionHandler?) {
         val listManagerImpl = listManager as ListManagerImpl
-        listManagerImpl.execute(ScheduledAttendeesTask(listManagerImpl, roomID, userIDList, CompletionAdapter(completion), 1))
+        RoomEngineManager.runOnMainThread { listManagerImpl.removeAttendeesByAdmin(roomID, userIDList, CompletionAdapter(completion)) }
     }
 
     // ==================== Call Management ====================
 
-    override fun callUserToRoom(roomID: String, userIDList: List<String>, timeout: Int, userData: String?, completionHandler: CallUserToRoomCompletionHandler?) {
+    override fun callUserToRoom(roomID: String, userIDList: List<String>, timeout: Int, userData: String?, completionHandler: CallUserToRoomCompletionHandler) {
         val invitationManagerImpl = invitationManager as InvitationManagerImpl
-        invitationManagerImpl.execute(CallUserTask(invitationManagerImpl, roomID, userIDList, timeout, userData, CallUserToRoomResultAdapter(completionHandler)))
+        RoomEngineManager.runOnMainThread { invitationManagerImpl.inviteUsers(roomID, userIDList, timeout, userData, CallUserToRoomResultAdapter(completionHandler)) }
     }
 
     override fun cancelCall(roomID: String, userIDList: List<String>, completion: CompletionHandler?) {
         val invitationManagerImpl = invitationManager as InvitationManagerImpl
-        invitationManagerImpl.execute(ScheduleTask(invitationManagerImpl, roomID, userIDList, CompletionAdapter(completion), 2))
+        RoomEngineManager.runOnMainThread { invitationManagerImpl.cancelInvitation(roomID, userIDList, CompletionAdapter(completion)) }
     }
 
     override fun acceptCall(roomID: String, completion: CompletionHandler?) {
         val invitationManagerImpl = invitationManager as InvitationManagerImpl
-        invitationManagerImpl.execute(ConferenceTask(invitationManagerImpl, roomID, CompletionAdapter(completion), 8))
+        RoomEngineManager.runOnMainThread { invitationManagerImpl.accept(roomID, CompletionAdapter(completion)) }
     }
 
     override fun rejectCall(roomID: String, reason: CallRejectionReason, completion: CompletionHandler?) {
         // This when is exhaustive over the enum, so a new CallRejectionReason value will not
         // compile until it is mapped here.
         val engineReason = when (reason) {
-            CallRejectionReason.REJECT_TO_ENTER -> RejectReason.REJECT_TO_ENTER
-            CallRejectionReason.IN_OTHER_CONFERENCE -> RejectReason.IN_OTHER_CONFERENCE
+            CallRejectionReason.REJECTED -> RejectReason.REJECT_TO_ENTER
+            CallRejectionReason.IN_OTHER_ROOM -> RejectReason.IN_OTHER_CONFERENCE
         }
         val invitationManagerImpl = invitationManager as InvitationManagerImpl
-        invitationManagerImpl.execute(ScheduleTask(invitationManagerImpl, roomID, engineReason, CompletionAdapter(completion), 3))
+        RoomEngineManager.runOnMainThread { invitationManagerImpl.reject(roomID, engineReason, CompletionAdapter(completion)) }
     }
 
-    override fun getPendingCalls(roomID: String, nextOffsetString: String?, completion: ListResultCompletionHandler?) {
+    override fun getPendingCalls(roomID: String, nextOffsetString: String, completion: ListResultCompletionHandler<RoomCall?>?) {
         val offsetString = if (nextOffsetString != null) nextOffsetString else ""
         val invitationManagerImpl = invitationManager as InvitationManagerImpl
-        invitationManagerImpl.execute(ListTask(invitationManagerImpl, roomID, offsetString, pageSize, ListResultCallbackAdapter(completion), 1))
+        RoomEngineManager.runOnMainThread { invitationManagerImpl.getInvitationList(roomID, offsetString, pageSize, ListResultCallbackAdapter(completion)) }
     }
 
-    override fun addRoomListener(listener: RoomListener?) {
-        // A null listener is passed to the registry as it is.
+    override fun addRoomListener(listener: RoomListener) {
         listenerHolder.add(listener)
     }
 
-    override fun removeRoomListener(listener: RoomListener?) {
+    override fun removeRoomListener(listener: RoomListener) {
         listenerHolder.remove(listener)
     }
 

@@ -13,7 +13,7 @@ class TimeoutDeviceRequestNotifier(
      * A timeout passes only the request info. Unlike a rejection, no user is passed.
      */
     override fun invoke(listener: RoomParticipantListener) {
-        val requestInfo = request.toDeviceRequestInfo()
+        val requestInfo = RoomModelConverter.toDeviceRequestInfo(request)
         listener.onDeviceRequestTimeout(requestInfo)
     }
 }

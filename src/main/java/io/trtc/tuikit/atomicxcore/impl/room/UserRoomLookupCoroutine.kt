@@ -3,7 +3,7 @@ package io.trtc.tuikit.atomicxcore.impl.room
 import io.trtc.tuikit.atomicxcore.api.room.RoomUser
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private class UserRoomLookupCoroutine(
+internal class UserRoomLookupCoroutine(
     private val store: RoomParticipantStoreImpl,
     private val user: RoomUser,
 ) {
@@ -14,11 +14,11 @@ private class UserRoomLookupCoroutine(
     suspend fun lookUp() {
         // Read before suspending, so the value goes to this handler even if the store's handler
         // changes meanwhile.
-        val handler = store.imEventHandler
-        val userSig = suspendCancellableCoroutine<String> { continuation ->
+        val handler = store.eventHandler
+        val userSig = suspendCancellableCoroutine<String?> { continuation ->
             val callback = GetRoomUserCallback(continuation, store)
-            store.engine.getUserInfo(user.userID, callback)
+            store.roomEngine.engine.getUserInfo(user.userID, callback)
         }
-        handler.userSig = userSig
+        handler.nameCard = userSig ?: ""
     }
 }
