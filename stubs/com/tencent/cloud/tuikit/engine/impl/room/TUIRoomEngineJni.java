@@ -100,6 +100,10 @@ public final class TUIRoomEngineJni {
         return true;
     }
 
+    public boolean g(Object callback) {
+        return true;
+    }
+
     public String selfUserId = "";
     public int sdkAppId;
 
@@ -127,6 +131,11 @@ public final class TUIRoomEngineJni {
     }
 
     public static class RequestCallback {
+        public final Object target;
+
+        public RequestCallback(Object target) {
+            this.target = target;
+        }
     }
 
     /** Seat occupants by seat index, of the room the user is in (ROOM_SEATS keeps every room's). */
@@ -147,11 +156,46 @@ public final class TUIRoomEngineJni {
         engine.seats.entrySet().removeIf(e -> e.getValue().equals(userId) && (seatIndex == -1 || e.getKey() == seatIndex));
     }
 
-    /** Puts userId on seatIndex when it is free. */
-    public static void nativeTakeUserOnSeatByAdmin(long handle, int seatIndex, String userId, int timeout, String extra, RequestCallback callback) {
+    /** Invites userId to seatIndex: the user's engine is told; the user sits down on accepting. */
+    public static com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request nativeTakeUserOnSeatByAdmin(long handle, int seatIndex, String userId, int timeout, String extra, RequestCallback callback) {
         TUIRoomEngineJni engine = byHandle(handle);
-        if (engine == null) return;
-        engine.seats.putIfAbsent(seatIndex, userId);
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request = engine.request(userId, (app.util.ThreeStringErrorCallback) callback.target);
+        SEAT_REQUESTS.put(request.requestId, new Object[] {seatIndex, engine.roomId});
+        TUIRoomEngineJni target = engine.engineOf(userId);
+        if (target != null) for (Object listener : target.c) if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onRequestReceived(request);
+        return request;
+    }
+
+    /** Seat requests (applications and invitations) by request id: the seat and the room. */
+    private static final java.util.HashMap<String, Object[]> SEAT_REQUESTS = new java.util.HashMap<>();
+
+    /** The user applies for seatIndex: the room owner's engine is told; the user sits down when the owner accepts. */
+    public com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request applyForSeat(int seatIndex, int timeout, app.util.ThreeStringErrorCallback callback) {
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request = request(selfUserId, callback);
+        SEAT_REQUESTS.put(request.requestId, new Object[] {seatIndex, roomId});
+        for (TUIRoomEngineJni other : roomEngines()) {
+            if (users().get(other.selfUserId) != app.util.UserRole.ROOM_OWNER) continue;
+            for (Object listener : other.c) if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onRequestReceived(request);
+        }
+        return request;
+    }
+
+    /** A user with no engine here (a remote viewer) applies for seatIndex of this engine's room. */
+    public com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request remoteApplyForSeat(String userId, int seatIndex, app.util.ThreeStringErrorCallback callback) {
+        com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request request = request(userId, callback);
+        SEAT_REQUESTS.put(request.requestId, new Object[] {seatIndex, roomId});
+        for (Object listener : c) if (listener instanceof app.util.RoomEventListener) ((app.util.RoomEventListener) listener).onRequestReceived(request);
+        return request;
+    }
+
+    /** The seat applications still waiting in this engine's room. */
+    public void getSeatApplicationList(Object callback) {
+        java.util.List<com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request> list = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, Object[]> e : SEAT_REQUESTS.entrySet()) {
+            Object[] pending = REQUESTS.get(e.getKey());
+            if (pending != null && roomId.equals(e.getValue()[1]) && !roomId.isEmpty()) list.add((com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request) pending[0]);
+        }
+        NativeBridge.deliver(callback, 0, "", list);
     }
 
     /** Streams being played, by user id; nothing is decoded. */
@@ -180,7 +224,12 @@ public final class TUIRoomEngineJni {
 
     private com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult userList(java.util.Collection<String> ids) {
         com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult result = new com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.UserInfoListResult();
-        for (String id : ids) result.userInfoList.add(user(id));
+        for (String id : ids) {
+            app.util.UserInfo2 user = user(id);
+            user.userRole = users().getOrDefault(id, app.util.UserRole.GENERAL_USER);
+            user.nameCard = NAME_CARDS.getOrDefault(id, "");
+            result.userInfoList.add(user);
+        }
         return result;
     }
 
@@ -752,6 +801,9 @@ public final class TUIRoomEngineJni {
             callback.onError(app.room.ErrorCode.REQUEST_ID_INVALID, "no request " + requestId);
             return;
         }
+        Object[] seat = SEAT_REQUESTS.remove(requestId);
+        String seated = ((com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request) pending[0]).userId;
+        if (agree && seat != null && seat[1].equals(roomId) && seats.putIfAbsent((Integer) seat[0], seated) == null) seatsChanged(seated, null);
         callback.onSuccess();
         app.util.ThreeStringErrorCallback sender = (app.util.ThreeStringErrorCallback) pending[1];
         if (agree) sender.onAccepted(requestId, selfUserId); else sender.onRejected(requestId, selfUserId, "");
