@@ -51,7 +51,7 @@ interface CommonApi {
     @GET("mall/order/list") suspend fun listOrders(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("system/config/configKey/{key}") suspend fun queryByKey(@Path("key") key: String): BaseResponse<JsonElement>
     @POST("im/user/userSig") suspend fun postMap(@QueryMap body: Params): BaseResponse<JsonElement>
-    @GET("ugc/work/pageList") suspend fun listPage(@QueryMap query: Params): PageResponse<JsonElement?>
+    @GET("ugc/comment/list") suspend fun listPage(@QueryMap query: Params): PageResponse<JsonElement?>
     @POST("ugc/like/toggle") suspend fun submitLike(@QueryMap body: Params): BaseResponse<JsonElement?>
     @GET("system/version/check") suspend fun checkVersion(@Query("platform") platform: String, @Query("versionCode") currentVersion: Long): BaseResponse<JsonObject>
     @POST("ugc/follow/add") suspend fun getUserInfo(@QueryMap query: Params): BaseResponse<JsonObject>
