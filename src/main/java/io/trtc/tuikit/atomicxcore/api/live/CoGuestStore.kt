@@ -11,9 +11,7 @@ import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
@@ -27,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap
  * room share one store.
  */
 abstract class CoGuestStore {
-    abstract fun getCoGuestState(): CoGuestState
+    abstract val coGuestState: CoGuestState
 
     /**
      * Completion handlers are nullable here, so callers may pass null when they don't need the
@@ -73,15 +71,15 @@ abstract class CoGuestStore {
     companion object {
         @JvmStatic
         fun create(liveID: String): CoGuestStore {
-            val factory = LiveStoreFactory.shared
+            val factory = LiveStoreFactory.instance
             // CoGuestStore's class name never equals a singleton store's name, so this always
             // takes the per-room branch.
             return when (CoGuestStore::class.java.name) {
                 // Device and live list stores are process-wide singletons
-                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as CoGuestStore
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as CoGuestStore
-                DeviceStore::class.java.name -> DeviceStoreImpl.shared as CoGuestStore
-                LiveListStore::class.java.name -> LiveListStoreImpl.shared as CoGuestStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.instance as CoGuestStore
+                BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.instance as CoGuestStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.defaultInstance as CoGuestStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.lazyInstance.value as CoGuestStore
                 else -> {
                     // An empty liveID only produces a level-1 log. Creation continues and the
                     // store is cached under that key.
@@ -89,7 +87,7 @@ abstract class CoGuestStore {
                         factory.logger.log(1, "getStore ${CoGuestStore::class.java} liveID is empty")
                     }
                     // One store instance per live room and store type
-                    val storeMap = factory.stores.getOrPut(liveID) { ConcurrentHashMap() }
+                    val storeMap = factory.storeMap.getOrPut(liveID) { ConcurrentHashMap() }
                     // Keying by class name keeps one instance per store type in each room's map.
                     val key = CoGuestStore::class.java.name
                     // getOrPut constructs CoGuestStoreImpl only on the first call for this liveID
@@ -98,9 +96,7 @@ abstract class CoGuestStore {
                     storeMap.getOrPut(key) {
                         when (CoGuestStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
-                            BattleStore::class.java.name -> BattleStoreImpl(liveID)
                             CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
-                            CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
                             LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl(liveID)

@@ -9,11 +9,12 @@ data class SeatUserInfo(
     var userID: String = "",
     var userName: String = "",
     var avatarURL: String = "",
-    var userMetadata: String = "",
+    var role: Role = Role.GENERAL_USER,
     var liveID: String = "",
     var microphoneStatus: DeviceStatus = DeviceStatus.OFF,
-    var cameraStatus: DeviceStatus = DeviceStatus.OFF,
     var allowOpenMicrophone: Boolean = true,
+    var cameraStatus: DeviceStatus = DeviceStatus.OFF,
     var allowOpenCamera: Boolean = true,
-    var suspendStatus: SuspendStatus = SuspendStatus.NONE
+    var suspendStatus: SuspendStatus = SuspendStatus.NONE,
+    var userMetadata: String = ""
 )

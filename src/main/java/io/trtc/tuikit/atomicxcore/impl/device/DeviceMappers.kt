@@ -27,3 +27,5 @@ object DeviceMappers {
     fun toDeviceStatus(state: MediaOpenState?): DeviceStatus =
         if (state == MediaOpenState.OPENED) DeviceStatus.ON else DeviceStatus.OFF
 }
+
+fun MediaOpenState?.toDeviceStatus(): DeviceStatus = DeviceMappers.toDeviceStatus(this)

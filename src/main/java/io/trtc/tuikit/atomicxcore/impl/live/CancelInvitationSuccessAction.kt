@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
+import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl.Companion.removeInvitee
 
 internal class CancelInvitationSuccessAction(
     private val manager: CoGuestStoreImpl,

@@ -22,7 +22,6 @@ import io.trtc.tuikit.atomicxcore.impl.device.toDeviceStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.room.ErrorCode
-import task.CreateRoomTask
 import app.util.MediaOpenState
 import app.util.RoomEngine
 import app.util.SeatItem
@@ -31,13 +30,13 @@ import app.util.SeatItem
  * Holds seat, invitee and applicant state for a single live room. The seat list keeps only seats
  * whose liveID matches this store's liveID.
  */
-internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), LiveRoomLifecycle {
+internal class CoGuestStoreImpl(internal val liveID: String) : CoGuestStore(), LiveRoomLifecycle {
 
     private val engine: RoomEngine = RoomEngineManager.sharedInstance()
     private val engineListener = SeatEventListener(this)
-    private val _seatList = MutableStateFlow<List<SeatUserInfo>>(emptyList())
-    private val _inviteeList = MutableStateFlow<List<LiveUserInfo>>(emptyList())
-    private val _applicantList = MutableStateFlow<List<LiveUserInfo>>(emptyList())
+    internal val _seatList = MutableStateFlow<List<SeatUserInfo>>(emptyList())
+    internal val _inviteeList = MutableStateFlow<List<LiveUserInfo>>(emptyList())
+    internal val _applicantList = MutableStateFlow<List<LiveUserInfo>>(emptyList())
     private val _connectedUsers = MutableStateFlow<List<LiveUserInfo>>(emptyList())
 
     override val coGuestState = CoGuestState(
@@ -52,13 +51,13 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
      * Keyed by user ID, so a second request from the same user replaces the first. removeApplicant
      * and removeInvitee clear a map entry and its list entry together.
      */
-    private val applicationRequests = mutableMapOf<String, TUIRoomDefine.Request>()
+    internal val applicationRequests = mutableMapOf<String, TUIRoomDefine.Request>()
     private val inviteRequests = mutableMapOf<String, TUIRoomDefine.Request>()
-    private val hostListeners = ListenerRegistry<HostListener>()
-    private val guestListeners = ListenerRegistry<GuestListener>()
+    internal val hostListeners = ListenerRegistry<HostListener>()
+    internal val guestListeners = ListenerRegistry<GuestListener>()
     private var liveInfo: LiveInfo? = null
-    private val pendingUsers = hashSetOf<String>()
-    private var applicationRequest: TUIRoomDefine.Request? = null
+    internal val pendingUsers = hashSetOf<String>()
+    internal var applicationRequest: TUIRoomDefine.Request? = null
     /**
      * Internal so ResponseInvitationAction can clear it. Only one incoming invitation is held at a
      * time.
@@ -77,7 +76,7 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
         // Must be set before the next two steps. updateSeatList and hasLiveOwner both read it to
         // tell the owner apart.
         this.liveInfo = liveInfo
-        updateSeatList(engine.roomList)
+        updateSeatList(engine.roomList as List<SeatItem>)
         // A user who is not the owner is taken off any seat on entry. The result is ignored
         // because the handler is null.
         if (hasLiveOwner().not()) {
@@ -87,7 +86,7 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
         // Only the owner loads the pending seat applications.
         if (hasLiveOwner()) {
             val manager = engine as RoomEngineManager
-            RoomEngineManager.runOnMainThread(CreateRoomTask(7, manager, SeatApplicationListCallback(this)))
+            RoomEngineManager.runOnMainThread { manager.engine.getSeatApplicationList(SeatApplicationListCallback(this)) }
         }
     }
 
@@ -123,7 +122,7 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
         logger.log(0, "API: disconnect called")
         val adapter = CompletionAdapter(handler)
         val manager = engine as RoomEngineManager
-        RoomEngineManager.runOnMainThread(CallbackTask(manager, adapter, 1))
+        RoomEngineManager.runOnMainThread { manager.engine.leaveSeat(adapter) }
     }
 
     override fun inviteToSeat(
@@ -135,13 +134,13 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
     ) {
         logger.log(0, "API: inviteToSeat called with inviteeID=${inviteeID}, seatIndex=${seatIndex}, timeout=${timeout}, extraInfo=${extraInfo}")
         val callback = InviteToSeatCallback(this, handler)
-        val jni = (engine as RoomEngineManager).jni
+        val jni = (engine as RoomEngineManager).engine
         // If jni.g(callback) is false, an empty Request is used instead. The !! throws if the
         // native call returns null.
         val request = (if (!jni.g(callback)) {
             TUIRoomDefine.Request()
         } else {
-            TUIRoomEngineJni.nativeTakeUserOnSeatByAdmin(jni.a, seatIndex, inviteeID, timeout, "", TUIRoomEngineJni.RequestCallback())
+            TUIRoomEngineJni.nativeTakeUserOnSeatByAdmin(jni.a, seatIndex, inviteeID, timeout, "", TUIRoomEngineJni.RequestCallback(callback))
         })!!
         // The invitee is listed before any reply arrives. Inviting the same user twice adds a
         // second list entry, while the map keeps only the latest request.
@@ -166,9 +165,9 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
             return
         }
 
-        val adapter = CompletionAdapter(handler, CancelInviteCallback(this, inviteeID))
+        val adapter = CompletionAdapter(handler, CancelInvitationSuccessAction(this, inviteeID))
         val manager = engine as RoomEngineManager
-        RoomEngineManager.runOnMainThread(CallbackTask(manager, adapter, 0))
+        RoomEngineManager.runOnMainThread { manager.engine.cancelRequest(inviteRequests[inviteeID]!!.requestId, adapter) }
     }
 
     override fun acceptInvitation(inviterID: String, handler: CompletionHandler?) {
@@ -192,7 +191,7 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
         logger.log(0, "API: applyForSeat called with seatIndex=${seatIndex}, timeout=${timeout}, extraInfo=${extraInfo}")
         val callback = GuestApplicationResponseHandler(this, handler)
         // Stored so cancelApplication can tell whether an application is pending.
-        applicationRequest = (engine as RoomEngineManager).jni.Y(seatIndex, timeout, callback)
+        applicationRequest = (engine as RoomEngineManager).engine.applyForSeat(seatIndex, timeout, callback)
     }
 
     override fun cancelApplication(handler: CompletionHandler?) {
@@ -204,9 +203,9 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
             handler?.onFailure(ErrorCode.FAILED.code, msg)
             return
         }
-        val adapter = CompletionAdapter(handler, CancelApplicationAction(this))
+        val adapter = CompletionAdapter(handler, CancelApplicationSuccessAction(this))
         val manager = engine as RoomEngineManager
-        RoomEngineManager.runOnMainThread(CallbackTask(manager, adapter, 0))
+        RoomEngineManager.runOnMainThread { manager.engine.cancelRequest(applicationRequest!!.requestId, adapter) }
     }
 
     override fun acceptApplication(userID: String, handler: CompletionHandler?) {
@@ -223,10 +222,12 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
      * True only when liveInfo has a non-empty owner ID equal to the local user's ID. Before
      * afterEnterRoom it is always false.
      */
+    internal fun isLiveOwner() = hasLiveOwner()
+
     private fun hasLiveOwner(): Boolean {
         val ownerID = liveInfo?.liveOwner?.userID
         if (ownerID != null && ownerID.isNotEmpty()) {
-            return ownerID == RoomEngine.getSelfInfo().userId
+            return ownerID == (engine as RoomEngineManager).engine.selfUserId
         }
         return false
     }
@@ -248,7 +249,7 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
         val action = ResponseApplicationAction(this, isAccept, request)
         val adapter = CompletionAdapter(handler, action)
         val manager = engine as RoomEngineManager
-        RoomEngineManager.runOnMainThread(BooleanCallbackTask(manager, isAccept, adapter, 2))
+        RoomEngineManager.runOnMainThread { manager.engine.responseRemoteRequest(request.requestId, isAccept, adapter) }
     }
 
     private fun responseInvitation(isAccept: Boolean, handler: CompletionHandler?) {
@@ -264,16 +265,16 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
         val action = ResponseInvitationAction(this, isAccept)
         val adapter = CompletionAdapter(handler, action)
         val manager = engine as RoomEngineManager
-        RoomEngineManager.runOnMainThread(BooleanCallbackTask(manager, isAccept, adapter, 2))
+        RoomEngineManager.runOnMainThread { manager.engine.responseRemoteRequest(invitationRequest!!.requestId, isAccept, adapter) }
     }
 
     /**
      * Replaces the whole list. Empty seats and seats from other rooms are skipped. A seat gets
      * OWNER when its user ID matches the live owner's.
      */
-    private fun updateSeatList(rooms: List<SeatItem>) {
+    internal fun updateSeatList(rooms: List<SeatItem>) {
         _seatList.update { rooms
-            .filter { item -> item.userId.isNullOrEmpty().not() && item.liveID == this.liveID }
+            .filter { item -> item.userId.isNullOrEmpty().not() && item.roomId == this.liveID }
             .map { item ->
                 val role = if (item.userId == liveInfo?.liveOwner?.userID) Role.OWNER else Role.GENERAL_USER
                 // userName, avatarUrl and liveID must be non-null on every occupied seat, or !!
@@ -284,7 +285,7 @@ internal class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), Li
                     item.userName!!,
                     item.avatarUrl!!,
                     role,
-                    item.liveID!!,
+                    item.roomId!!,
                     item.userMicrophoneStatus.toDeviceStatus(),
                     item.userMicrophoneStatus != MediaOpenState.CLOSED_BY_ADMIN,
                     item.userCameraStatus.toDeviceStatus(),

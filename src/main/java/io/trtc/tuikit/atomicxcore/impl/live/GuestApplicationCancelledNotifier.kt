@@ -11,6 +11,6 @@ internal class GuestApplicationCancelledNotifier(private val owner: CoGuestStore
     (HostListener) -> Unit {
     override fun invoke(listener: HostListener) {
         owner.logger.log(0, "Listener: onGuestApplicationCancelled with userID=null")
-        listener.onGuestApplicationCancelled(InviteeMapper.toLiveUserInfo(request))
+        listener.onGuestApplicationCancelled(LiveUserInfoMapper.toLiveUserInfo(request))
     }
 }

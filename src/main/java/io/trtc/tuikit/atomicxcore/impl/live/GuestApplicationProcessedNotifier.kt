@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine.Request
 import io.trtc.tuikit.atomicxcore.api.live.HostListener
-import room.UserInfo
+import app.util.UserInfo2 as UserInfo
 
 internal class GuestApplicationProcessedNotifier(
     private val owner: CoGuestStoreImpl, private val request: Request,
@@ -17,8 +17,8 @@ internal class GuestApplicationProcessedNotifier(
         // Passes both the applicant taken from the request and the host who handled it, in that
         // order.
         listener.onGuestApplicationProcessedByOtherHost(
-            InviteeMapper.toLiveUserInfo(request),
-            InviteeMapper.toLiveUserInfo(operateUser),
+            LiveUserInfoMapper.toLiveUserInfo(request),
+            LiveUserInfoMapper.toLiveUserInfo(operateUser),
         )
     }
 }

@@ -7,7 +7,7 @@ internal class GuestApplicationReceivedNotifier(private val request: Request, pr
     (HostListener) -> Unit {
     override fun invoke(listener: HostListener) {
         // Mapped once, so the value that is logged is the same one the listener receives.
-        val liveUserInfo = InviteeMapper.toLiveUserInfo(request)
+        val liveUserInfo = LiveUserInfoMapper.toLiveUserInfo(request)
         owner.logger.log(0, "Listener: onGuestApplicationReceived with liveUserInfo=$liveUserInfo")
         listener.onGuestApplicationReceived(liveUserInfo)
     }

@@ -2,7 +2,6 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.live.GuestListener
 import io.trtc.tuikit.atomicxcore.api.live.NoResponseReason
-import kotlin.jvm.functions.Function1
 
 /**
  * Holds no state, so one object serves every call, and the reason is always TIMEOUT.

@@ -2,7 +2,6 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.live.GuestListener
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
-import kotlin.jvm.functions.Function1
 
 internal class GuestResponseNotifier(private val userID: String) : Function1<GuestListener, Unit> {
 

@@ -11,6 +11,6 @@ internal class HostInvitationCancelledNotifier(private val owner: CoGuestStoreIm
     (GuestListener) -> Unit {
     override fun invoke(listener: GuestListener) {
         owner.logger.log(0, "Listener: onHostInvitationCancelled with userID=null")
-        listener.onHostInvitationCancelled(InviteeMapper.toLiveUserInfo(request))
+        listener.onHostInvitationCancelled(LiveUserInfoMapper.toLiveUserInfo(request))
     }
 }

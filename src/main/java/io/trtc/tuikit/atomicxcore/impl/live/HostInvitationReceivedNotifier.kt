@@ -7,7 +7,7 @@ internal class HostInvitationReceivedNotifier(private val request: Request, priv
     (GuestListener) -> Unit {
     override fun invoke(listener: GuestListener) {
         // Mapped once, so the value that is logged is the same one the listener receives.
-        val liveUserInfo = InviteeMapper.toLiveUserInfo(request)
+        val liveUserInfo = LiveUserInfoMapper.toLiveUserInfo(request)
         owner.logger.log(0, "Listener: onHostInvitationReceived with liveUserInfo=$liveUserInfo")
         listener.onHostInvitationReceived(liveUserInfo)
     }

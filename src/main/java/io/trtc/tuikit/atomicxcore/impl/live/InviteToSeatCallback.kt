@@ -2,6 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.live
 
 import app.room.ErrorCode
 import app.util.ThreeStringErrorCallback
+import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl.Companion.removeInvitee
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
 /**

@@ -28,4 +28,5 @@ internal fun UserInfo2.toLiveUserInfo(): LiveUserInfo {
 
 internal object LiveUserInfoMapper {
     fun toLiveUserInfo(user: UserInfo2?): LiveUserInfo = user?.toLiveUserInfo() ?: LiveUserInfo()
+    fun toLiveUserInfo(request: TUIRoomDefine.Request): LiveUserInfo = request.toLiveUserInfo()
 }

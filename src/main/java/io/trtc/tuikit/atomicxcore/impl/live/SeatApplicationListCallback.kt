@@ -13,7 +13,7 @@ internal class SeatApplicationListCallback(
     fun onSuccess(requestList: List<TUIRoomDefine.Request>) {
         requestList.forEach {
             // Appends to the existing list, and entries already there are kept.
-            manager.applicantList.value = manager.applicantList.value.toMutableList().apply {
+            manager._applicantList.value = manager._applicantList.value.toMutableList().apply {
                 add(LiveUserInfoMapper.toLiveUserInfo(it))
             }
             // Keyed by userId, so a repeated userId replaces the stored request.
