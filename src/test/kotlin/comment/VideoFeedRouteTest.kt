@@ -1,9 +1,6 @@
 package comment
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import app.session.SessionManager
-import com.torvevel.babyfriend.MainActivity
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
 
@@ -27,17 +23,14 @@ class VideoFeedRouteTest {
 
     @Test
     fun feedStartsAtItsWorkAndOpensItsComments() {
-        signInWithPet()
-        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
-        fun video(content: String) = BackendServer.store.add("work", mapOf("content" to JsonPrimitive(content),
-            "videoUrl" to JsonPrimitive("""{"url":"$content.mp4","videoCover":"$content.jpg"}""")), user)["id"].toString().trim('"')
-        val first = video("清晨散步")
-        video("午后洗澡")
-
-        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
-        app.settle()
-        app.open("video/feed/$first")
-        app.settle()
+        lateinit var first: String
+        app.openSignedIn { user ->
+            fun video(content: String) = BackendServer.store.add("work", mapOf("content" to JsonPrimitive(content),
+                "videoUrl" to JsonPrimitive("""{"url":"$content.mp4","videoCover":"$content.jpg"}""")), user)["id"].toString().trim('"')
+            first = video("清晨散步")
+            video("午后洗澡")
+            "video/feed/$first"
+        }
 
         assertTrue(app.text(), app.text().contains("清晨散步"))
         assertTrue(app.tap("评论"))

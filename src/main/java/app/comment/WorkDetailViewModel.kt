@@ -62,7 +62,7 @@ class WorkDetailViewModel : ActionViewModel() {
     val detailState get() = _workDetail
     var selectedWorkId: String? by this::currentWorkId
     val repliesFlow = MutableStateFlow<Map<String, List<CommentUiItem>>>(emptyMap())
-    val rowsFlow = MutableStateFlow<List<CommentUiItem>>(emptyList())
+    val rowsFlow get() = _comments
     val sending = MutableStateFlow(false)
     val hidden = MutableStateFlow(false)
     // commentId -> (liked, like count) set by a like before the list reloads
