@@ -487,8 +487,14 @@ public final class TUIRoomEngineJni {
         }
         exitRoom();
         NativeBridge.deliver(callback, 0, "", null);
+        int count = ROOM_USERS.getOrDefault(left, new java.util.LinkedHashMap<>()).size();
         for (TUIRoomEngineJni other : INSTANCES.values()) {
-            if (other != this && left.equals(other.roomId)) other.remoteLeaveRoom(selfUserId);
+            if (other == this || !left.equals(other.roomId)) continue;
+            for (Object listener : other.c) {
+                if (!(listener instanceof app.util.RoomEventListener)) continue;
+                ((app.util.RoomEventListener) listener).onRemoteUserLeaveRoom(left, user(selfUserId));
+                ((app.util.RoomEventListener) listener).onRoomUserCountChanged(left, count);
+            }
         }
     }
 
@@ -515,6 +521,14 @@ public final class TUIRoomEngineJni {
 
     public Object x() {
         return null;
+    }
+
+    private com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl connectionManager;
+
+    /** Extension: the cross-room connection (co-hosting). */
+    public com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl v() {
+        if (connectionManager == null) connectionManager = new com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl(this);
+        return connectionManager;
     }
 
     public Object w() {

@@ -1,0 +1,123 @@
+package room
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.room.ErrorCode
+import app.util.RoomEngine
+import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
+import io.trtc.tuikit.atomicxcore.api.device.DeviceType
+import io.trtc.tuikit.atomicxcore.api.room.CreateRoomOptions
+import io.trtc.tuikit.atomicxcore.api.room.GetRoomInfoCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.room.ParticipantRole
+import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStore
+import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
+import io.trtc.tuikit.atomicxcore.api.room.RoomStore
+import io.trtc.tuikit.atomicxcore.api.room.RoomUser
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Conference rooms through the room stores, on the room engine stand-in (another member is a second engine). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RoomStoreTest {
+    private class Result : CompletionHandler, GetRoomInfoCompletionHandler, ListResultCompletionHandler<RoomParticipant> {
+        var ok: Boolean? = null
+        var code = 0
+        var room: RoomInfo? = null
+        var list: List<RoomParticipant> = emptyList()
+        override fun onSuccess() { ok = true }
+        override fun onSuccess(roomInfo: RoomInfo) { ok = true; room = roomInfo }
+        override fun onSuccess(result: List<RoomParticipant>, cursor: String) { ok = true; list = result }
+        override fun onFailure(code: Int, desc: String) { ok = false; this.code = code }
+    }
+
+    private val rooms = RoomStore.shared()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : Result> done(result: T): T {
+        idle()
+        return result
+    }
+
+    @Before
+    fun logIn() {
+        RoomEngine.login(ApplicationProvider.getApplicationContext(), 1400000001, "alice", "sig", null)
+        idle()
+    }
+
+    @Test
+    fun createJoinLeaveAndEndRoom() {
+        val created = done(Result().also { rooms.createAndJoinRoom("room_a", CreateRoomOptions(roomName = "Standup"), it) })
+        assertEquals(true, created.ok)
+        val current = rooms.state.currentRoom.value!!
+        assertEquals("room_a", current.roomID)
+        assertEquals("Standup", current.roomName)
+        assertEquals("alice", current.roomOwner.userID)
+        assertEquals(RoomStatus.RUNNING, current.roomStatus)
+
+        val again = done(Result().also { rooms.createAndJoinRoom("room_a", CreateRoomOptions(), it) })
+        assertEquals(ErrorCode.ROOM_ID_OCCUPIED.code, again.code)
+
+        val info = done(Result().also { rooms.getRoomInfo("room_a", it) })
+        assertEquals("Standup", info.room!!.roomName)
+
+        assertEquals(true, done(Result().also { rooms.leaveRoom(it) }).ok)
+        assertEquals("", rooms.state.currentRoom.value!!.roomID)
+
+        assertEquals(true, done(Result().also { rooms.joinRoom("room_a", "", it) }).ok)
+        assertEquals("room_a", rooms.state.currentRoom.value!!.roomID)
+        assertEquals(true, done(Result().also { rooms.endRoom(it) }).ok)
+        assertEquals(ErrorCode.ROOM_ID_NOT_EXIST.code, done(Result().also { rooms.getRoomInfo("room_a", it) }).code)
+        assertEquals(ErrorCode.ROOM_ID_NOT_EXIST.code, done(Result().also { rooms.joinRoom("room_a", "", it) }).code)
+    }
+
+    @Test
+    fun membersAreListedAndTheirDevicesFollowed() {
+        assertEquals(true, done(Result().also { rooms.createAndJoinRoom("room_b", CreateRoomOptions(roomName = "Vet call"), it) }).ok)
+        val members = RoomParticipantStore.create("room_b")
+        val events = mutableListOf<String>()
+        members.addRoomParticipantListener(object : RoomParticipantListener() {
+            override fun onParticipantJoined(participant: RoomUser) { events += "joined ${participant.userID}" }
+            override fun onParticipantLeft(participant: RoomUser) { events += "left ${participant.userID}" }
+        })
+
+        val bob = TUIRoomEngineJni()
+        bob.login(1400000001, "bob", "sig", null)
+        bob.enterRoom("room_b", 4, null)
+        idle()
+        assertEquals(listOf("joined bob"), events)
+
+        val listed = done(Result().also { members.getParticipantList("", it) })
+        assertEquals(true, listed.ok)
+        assertEquals(setOf("alice", "bob"), listed.list.map { it.userID }.toSet())
+        assertEquals(ParticipantRole.OWNER, listed.list.first { it.userID == "alice" }.role)
+
+        bob.openLocalMicrophone(null)
+        idle()
+        fun bobsMicrophone() = members.state.participantList.value.first { it.userID == "bob" }.microphoneStatus
+        assertEquals(DeviceStatus.ON, bobsMicrophone())
+
+        val closed = done(Result().also { members.closeParticipantDevice("bob", DeviceType.MICROPHONE, it) })
+        assertEquals(true, closed.ok)
+        assertEquals(false, bob.microphoneOpened)
+        assertEquals(DeviceStatus.OFF, bobsMicrophone())
+
+        bob.exitRoom(null)
+        idle()
+        assertEquals(listOf("joined bob", "left bob"), events)
+        assertEquals(listOf("alice"), members.state.participantList.value.map { it.userID })
+    }
+}
