@@ -19,7 +19,7 @@ internal class ActionRunnable(
                 owner.selectedRecord.value = null
             }
             else -> {
-                owner.viewModelScope.launch { QueryPageMapContinuation(owner) }
+                owner.viewModelScope.launch { loadPendingCountTask(owner) }
             }
         }
     }
