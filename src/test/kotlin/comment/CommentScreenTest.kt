@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The comments route's screen (d_2.h, ComposableRoutes case 7): typing a comment and sending it reaches the stand-in and clears the input. */
+/** The comments route's screen (d_2.h, ComposableRoutes case 7): typing a comment and sending it reaches the stand-in, lists it under the work and clears the input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommentScreenTest {
@@ -48,7 +48,9 @@ class CommentScreenTest {
         compose.waitUntil(10_000) {
             BackendServer.store.rows("comment").any { it["workId"]?.jsonPrimitive?.content == "w60" && it["content"]?.jsonPrimitive?.content == "first!" }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("first!")).fetchSemanticsNodes().isEmpty() }
+        // the work's comments reload with it, and the input is cleared: "first!" stands once, in the list
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("评论 1")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("first!").assertExists()
         compose.onNodeWithText("说点什么").assertExists()
     }
 }

@@ -1,0 +1,39 @@
+package comment
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** The comments of a work (comment/index/{workId}) opened in the running app list the user's comment, and 删除 removes it from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommentDeleteRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun deletingACommentRemovesItFromTheStandIn() {
+        app.openSignedIn { user ->
+            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w72"), "content" to JsonPrimitive("删掉我")), user)
+            "comment/index/w72"
+        }
+        assertTrue(app.text(), app.text().contains("删掉我"))
+
+        assertTrue(app.tap("删除"))
+        app.settle()
+
+        assertFalse(app.text(), app.text().contains("删掉我"))
+        assertTrue(BackendServer.store.rows("comment").none { it["content"]?.jsonPrimitive?.content == "删掉我" })
+    }
+}
