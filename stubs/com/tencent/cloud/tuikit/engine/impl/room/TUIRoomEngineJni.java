@@ -205,6 +205,24 @@ public final class TUIRoomEngineJni {
         playingViews.put(userId + "#" + streamType, view);
     }
 
+    /** Remote streams pulled, as "userId#streamType"; nothing is decoded. */
+    public final java.util.HashSet<String> playingStreams = new java.util.HashSet<>();
+
+    /** Pulls a member's stream: the member must be in the room with that video on. */
+    public void startPlayRemoteVideo(String userId, int streamType, app.util.PlayErrorCallback callback) {
+        TUIRoomEngineJni member = engineOf(userId);
+        boolean on = member != null && (streamType == app.util.StreamType.SCREEN_STREAM.value ? member.screenSharing : member.cameraOpened);
+        if (!on) {
+            callback.onPlayError(userId, app.room.ErrorCode.FAILED, userId + " has no video on");
+            return;
+        }
+        playingStreams.add(userId + "#" + streamType);
+    }
+
+    public void stopPlayRemoteVideo(String userId, int streamType) {
+        playingStreams.remove(userId + "#" + streamType);
+    }
+
     /** The room the user is in ("" when none). */
     public String roomId = "";
 

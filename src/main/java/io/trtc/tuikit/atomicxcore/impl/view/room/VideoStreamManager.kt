@@ -4,8 +4,6 @@ import app.room.LiveVideoView
 import app.room.engine.RoomEngineManager
 import app.util.RoomEngine
 import app.util.StreamType
-import conference.ConferenceTask
-import io.trtc.tuikit.atomicx.videorecorder.core.ScheduleTask
 import io.trtc.tuikit.atomicxcore.api.view.LoggerFactory
 
 /**
@@ -13,7 +11,7 @@ import io.trtc.tuikit.atomicxcore.api.view.LoggerFactory
  * screenStreamInfo holds at most one screen stream.
  */
 internal class VideoStreamManager {
-    val log = LoggerFactory.createLogger("VideoStreamManager", "file", "AtomicXCore-Room", "VideoStreamManager")
+    val log = LoggerFactory.getLogger("VideoStreamManager", "file", "AtomicXCore-Room", "VideoStreamManager")
     val engine: RoomEngine = RoomEngineManager.getInstance()
 
     private val streamInfos = HashMap<String, VideoStreamInfo>()
@@ -54,15 +52,13 @@ internal class VideoStreamManager {
 
         val getCurrentUserIDCompletion = CameraStreamPlayListener(this)
 
-        RoomEngineManager.runOnMainThread(
-        ScheduleTask(
-            engine as RoomEngineManager,
+        RoomEngineManager.runOnMainThread {
+        (engine as RoomEngineManager).engine.startPlayRemoteVideo(
             userId,
-            streamType,
+            streamType.value,
             getCurrentUserIDCompletion,
-            10,
-        ),
         )
+        }
 
         streamInfos[userId] = streamInfo
         // Only high-quality plays are counted, so low streams never push the count toward the
@@ -86,9 +82,9 @@ internal class VideoStreamManager {
             return
         }
 
-        RoomEngineManager.runOnMainThread(
-            ConferenceTask(engine as RoomEngineManager, userId, StreamType.SCREEN_STREAM, 21),
-        )
+        RoomEngineManager.runOnMainThread {
+            (engine as RoomEngineManager).engine.stopPlayRemoteVideo(userId, StreamType.SCREEN_STREAM.value)
+        }
         if (notifyEngine) {
             engine.startPlayStream(userId, StreamType.SCREEN_STREAM, null)
         }
@@ -108,12 +104,12 @@ internal class VideoStreamManager {
             return
         }
         // Both qualities are stopped, because either one may be the stream that is playing.
-        RoomEngineManager.runOnMainThread(
-            ConferenceTask(engine as RoomEngineManager, userId, StreamType.CAMERA_STREAM, 21),
-        )
-        RoomEngineManager.runOnMainThread(
-            ConferenceTask(engine as RoomEngineManager, userId, StreamType.CAMERA_STREAM_LOW, 21),
-        )
+        RoomEngineManager.runOnMainThread {
+            (engine as RoomEngineManager).engine.stopPlayRemoteVideo(userId, StreamType.CAMERA_STREAM.value)
+        }
+        RoomEngineManager.runOnMainThread {
+            (engine as RoomEngineManager).engine.stopPlayRemoteVideo(userId, StreamType.CAMERA_STREAM_LOW.value)
+        }
 
         if (notifyEngine) {
             engine.startPlayStream(userId, StreamType.CAMERA_STREAM, null)
