@@ -1,7 +1,7 @@
 package app.comment
 
 import androidx.lifecycle.viewModelScope
-import app.base.ActionViewModel
+import app.ui.compose.ActionViewModel
 import app.pet.HomeViewModel
 import kotlinx.coroutines.launch
 
@@ -18,12 +18,12 @@ class CommentSubmitHandler(
         when (mode) {
             0 -> {
                 val content = a as String
-                val atUsers = b as List<Long>
+                val atUsers = b as List<kotlinx.serialization.json.JsonObject>
                 val images = c as List<String>
                 val onDone = d as () -> Unit
                 // Mode 0 needs a CommentViewModel2 owner; other modes need a HomeViewModel.
                 val viewModel = owner as CommentViewModel2
-                viewModel.viewModelScope.launch { viewModel.submitComment(content, atUsers, images, onDone) }
+                viewModel.viewModelScope.launch { SendCommentLambda(content, images, viewModel, atUsers, onDone) }
             }
             else -> {
                 val name = a as String
@@ -31,7 +31,7 @@ class CommentSubmitHandler(
                 val count = c as Int
                 val startDate = d as String
                 val viewModel = owner as HomeViewModel
-                viewModel.viewModelScope.launch { viewModel.submitCheckinComment(name, name, freqType, count, startDate) }
+                viewModel.viewModelScope.launch { viewModel.addCustomReminder(name, freqType, count, startDate) }
             }
         }
         // The work runs asynchronously, so the returned Unit says nothing about success.
