@@ -23,7 +23,7 @@ data class CoHostState(
      * Invitee list
      * @description List of co-host invitees
      */
-    val invitees: StateFlow<List<LiveUserInfo>>,
+    val invitees: StateFlow<List<SeatUserInfo>>,
 
     /**
      * Applicant information
@@ -41,5 +41,5 @@ data class CoHostState(
      * Candidate room list
      * @description List of candidate rooms for co-hosting
      */
-    val candidates: StateFlow<List<LiveInfo>>,
+    val candidates: StateFlow<List<SeatUserInfo>>,
 )

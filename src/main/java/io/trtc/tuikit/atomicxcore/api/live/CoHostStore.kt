@@ -11,14 +11,13 @@ import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreHolderProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 import java.util.concurrent.ConcurrentHashMap
 
@@ -31,18 +30,18 @@ abstract class CoHostStore {
         @JvmStatic
         fun create(liveID: String): CoHostStore {
             // The factory supplies the logger and the per-room store cache used below.
-            val factory = LiveStoreHolderProvider.getInstance()
+            val factory = LiveStoreFactory.instance
             val store: CoHostStore
             // These four stores are process-wide holders that ignore liveID. CoHostStore's own
             // name matches none of them, so the per-room branch below is always taken.
             if (CoHostStore::class.java.name == AudioEffectStore::class.java.name) {
-                store = AudioEffectStoreHolder.getInstance() as CoHostStore
+                store = AudioEffectStoreHolder.getStore() as CoHostStore
             } else if (CoHostStore::class.java.name == BaseBeautyStore::class.java.name) {
-                store = BaseBeautyStoreHolder.getInstance() as CoHostStore
+                store = BaseBeautyStoreHolder.getStore() as CoHostStore
             } else if (CoHostStore::class.java.name == DeviceStore::class.java.name) {
                 store = DeviceStoreHolder.getInstance() as CoHostStore
             } else if (CoHostStore::class.java.name == LiveListStore::class.java.name) {
-                store = LiveListStoreHolder.getInstance() as CoHostStore
+                store = LiveListStoreImpl.lazyInstance.value as CoHostStore
             } else {
                 factory.logger.log(1, "getStore ${CoHostStore::class.java} liveID is empty")
                 // Stores are cached per live room, keyed by the store class name
@@ -58,7 +57,6 @@ abstract class CoHostStore {
                     // branch is the one matched.
                     when (CoHostStore::class.java.name) {
                         BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
-                        BattleStore::class.java.name -> BattleStoreImpl(liveID)
                         CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
                         CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                         GiftStore::class.java.name -> GiftStoreImpl(liveID)

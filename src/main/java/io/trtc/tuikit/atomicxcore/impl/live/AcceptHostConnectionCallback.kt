@@ -8,14 +8,14 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 internal class AcceptHostConnectionCallback(
     private val hostStore: CoHostStoreImpl,
     private val callback: CompletionHandler?
-) : B6.a_2 {
+) : app.util.ResultCallback {
     override fun onSuccess() {
         hostStore.logger.info("Response: acceptHostConnection success")
         callback?.onSuccess()
     }
 
-    override fun onError(errorCode: u6.b_2, errorMessage: String) {
-        hostStore.logger.error("Response: acceptHostConnection failed code=${errorCode.a}, message=$errorMessage")
-        callback?.onFailure(errorCode.a, errorMessage)
+    override fun onError(errorCode: app.room.ErrorCode, errorMessage: String) {
+        hostStore.logger.error("Response: acceptHostConnection failed code=${errorCode.code}, message=$errorMessage")
+        callback?.onFailure(errorCode.code, errorMessage)
     }
 }

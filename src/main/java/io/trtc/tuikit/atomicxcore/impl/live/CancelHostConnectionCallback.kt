@@ -8,14 +8,14 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 internal class CancelHostConnectionCallback(
     private val hostStore: CoHostStoreImpl,
     private val callback: CompletionHandler?
-) : B6.a_2 {
+) : app.util.ResultCallback {
     override fun onSuccess() {
         hostStore.logger.info("Response: cancelHostConnection success")
         callback?.onSuccess()
     }
 
-    override fun onError(errorCode: u6.b_2, errorMessage: String) {
-        hostStore.logger.error("Response: cancelHostConnection failed code=${errorCode.a}, message=$errorMessage")
-        callback?.onFailure(errorCode.a, errorMessage)
+    override fun onError(errorCode: app.room.ErrorCode, errorMessage: String) {
+        hostStore.logger.error("Response: cancelHostConnection failed code=${errorCode.code}, message=$errorMessage")
+        callback?.onFailure(errorCode.code, errorMessage)
     }
 }

@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import live.conference.AccountInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager.ConnectionUser
 import io.trtc.tuikit.atomicxcore.api.live.CoHostStatus
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
 import kotlinx.coroutines.flow.update
-import listener.I_ConnectionListener
-import app.util.RoomEngine
+import live.ConnectionListener
+import io.trtc.tuikit.atomicxcore.api.live.SeatUserInfo
 
 /**
  * Maps connection callbacks onto the store's flows, then notifies store listeners. State is
@@ -13,17 +13,17 @@ import app.util.RoomEngine
  */
 internal class CoHostConnectionListener(
     @JvmField val store: CoHostStoreImpl
-) : I_ConnectionListener() {
+) : ConnectionListener() {
 
     override fun onConnectionUserListChanged(
-        userList: MutableList<AccountInfo?>?,
-        joinedUserList: MutableList<AccountInfo?>?,
-        leftUserList: MutableList<AccountInfo?>?
+        userList: MutableList<ConnectionUser?>?,
+        joinedUserList: MutableList<ConnectionUser?>?,
+        leftUserList: MutableList<ConnectionUser?>?
     ) {
         // A null userList leaves hostConnectionFlow untouched. Otherwise, entries whose liveID
         // matches a userId in the list are dropped. Null users contribute a null id, which matches
         // no entry.
-        userList?.map { it?.userId }?.toSet()?.let { activeUserIdSet ->
+        userList?.map { it?.roomId }?.toSet()?.let { activeUserIdSet ->
             val remaining = store.hostConnectionFlow.value
                 .filterNot { activeUserIdSet.contains(it.liveID) }
                 .toMutableList()
@@ -32,11 +32,10 @@ internal class CoHostConnectionListener(
 
         userList?.forEach { user ->
             if (user != null) {
-                RoomEngine.sharedInstance()
-                throw NullPointerException()
+                if (user.roomId == store.liveID) store.connectionStatusFlow.value = CoHostStatus.CONNECTED
             }
         }
-        store.connectionStatusFlow.value = CoHostStatus.DISCONNECTED
+        if (userList.isNullOrEmpty()) store.connectionStatusFlow.value = CoHostStatus.DISCONNECTED
         // Null entries are skipped. A null userList clears the host state to an empty list.
         store.hostStateFlow.value = userList?.filterNotNull()?.map { LiveDataConverter.toSeatUserInfo(it) } ?: emptyList()
 
@@ -67,8 +66,8 @@ internal class CoHostConnectionListener(
     }
 
     override fun onConnectionRequestReceived(
-        inviter: AccountInfo,
-        inviteeList: MutableList<AccountInfo?>,
+        inviter: ConnectionUser,
+        inviteeList: MutableList<ConnectionUser?>,
         extensionInfo: String
     ) {
         // Only the latest inviter is kept; a new request overwrites any pending one.
@@ -90,16 +89,15 @@ internal class CoHostConnectionListener(
     }
 
 
-    override fun onConnectionRequestCancelled(inviter: AccountInfo?) {
+    override fun onConnectionRequestCancelled(inviter: ConnectionUser?) {
         store.pendingRequestFlow.value = null
-        RoomEngine.sharedInstance()
-        store.liveID
-        throw NullPointerException()
+        val self = SeatUserInfo(userID = store.engine.selfUserId, liveID = store.liveID)
+        store.listenerManager.notifyListeners(CoHostCancelledNotifier(inviter ?: return, self))
     }
 
-    override fun onConnectionRequestAccept(invitee: AccountInfo) {
+    override fun onConnectionRequestAccept(invitee: ConnectionUser) {
         // The invitee's userId is matched against each seat entry's liveID.
-        store.seatListFlow.value = store.seatListFlow.value.filterNot { it.liveID == invitee.userId }
+        store.seatListFlow.value = store.seatListFlow.value.filterNot { it.liveID == invitee.roomId }
 
         BarrageLog.log(
             store.logger,
@@ -111,8 +109,8 @@ internal class CoHostConnectionListener(
         store.listenerManager.notifyListeners(CoHostAcceptedNotifier(invitee))
     }
 
-    override fun onConnectionRequestReject(invitee: AccountInfo) {
-        store.seatListFlow.value = store.seatListFlow.value.filterNot { it.liveID == invitee.userId }
+    override fun onConnectionRequestReject(invitee: ConnectionUser) {
+        store.seatListFlow.value = store.seatListFlow.value.filterNot { it.liveID == invitee.roomId }
 
         BarrageLog.log(
             store.logger,
@@ -124,12 +122,12 @@ internal class CoHostConnectionListener(
         store.listenerManager.notifyListeners(CoHostRequestRejectedNotifier(invitee))
     }
 
-    override fun onConnectionRequestTimeout(inviter: AccountInfo, invitee: AccountInfo) {
+    override fun onConnectionRequestTimeout(inviter: ConnectionUser, invitee: ConnectionUser) {
 
         // If this live sent the invitation, the timed-out invitee is dropped from the seat list.
         // Otherwise the invitation was incoming, so the pending request is cleared.
-        if (inviter.userId == store.liveID) {
-            store.seatListFlow.value = store.seatListFlow.value.filterNot { it.liveID == invitee.userId }
+        if (inviter.roomId == store.liveID) {
+            store.seatListFlow.value = store.seatListFlow.value.filterNot { it.liveID == invitee.roomId }
         } else {
             store.pendingRequestFlow.value = null
         }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import live.conference.AccountInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager.ConnectionUser
 import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
 
 /**
@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
  * request ID.
  */
 internal class CoHostRequestReceivedNotifier(
-    private val user: AccountInfo,
+    private val user: ConnectionUser,
     private val requestId: String
 ) : (CoHostListener) -> Unit {
     /** @suppress */

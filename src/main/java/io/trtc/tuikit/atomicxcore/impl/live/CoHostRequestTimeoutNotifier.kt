@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import live.conference.AccountInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager.ConnectionUser
 import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
 
 internal class CoHostRequestTimeoutNotifier(
-    private val inviter: AccountInfo,
-    private val invitee: AccountInfo
+    private val inviter: ConnectionUser,
+    private val invitee: ConnectionUser
 ) : (CoHostListener) -> Unit {
     /** @suppress */
     override fun invoke(listener: CoHostListener) {

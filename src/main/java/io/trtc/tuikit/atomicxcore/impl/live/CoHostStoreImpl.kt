@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import android.util.Log
+import app.room.engine.RoomEngineManager
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
@@ -22,8 +23,8 @@ import org.json.JSONObject
  * Co-host state lives in these StateFlows and is exposed through coHostState. Engine calls go
  * through connectionManager or listManager.
  */
-internal class CoHostStoreImpl(private val liveID: String) : CoGuestStoreApi, CoHostStore() {
-    val engine: B6.z_2       = z6.g_2.l()
+internal class CoHostStoreImpl(internal val liveID: String) : LiveRoomLifecycle, CoHostStore() {
+    val engine               = RoomEngineManager.getInstance().engine
     val connectionStatusFlow = MutableStateFlow(CoHostStatus.DISCONNECTED)
     val hostStateFlow        = MutableStateFlow<List<SeatUserInfo>>(emptyList())
     val extraInfoFlow        = MutableStateFlow("")
@@ -31,18 +32,18 @@ internal class CoHostStoreImpl(private val liveID: String) : CoGuestStoreApi, Co
     val seatListFlow         = MutableStateFlow<List<SeatUserInfo>>(emptyList())
     val pendingRequestFlow   = MutableStateFlow<SeatUserInfo?>(null)
 
-    val logger = LoggerFactory.createLogger("CoHostStoreImpl", "file", "AtomicXCore-Live", "CoHostStoreImpl")
-    private val listenerManager = ListenerRegistry<CoHostListener>()
+    val logger = LoggerFactory.getLogger("CoHostStoreImpl", "file", "AtomicXCore-Live", "CoHostStoreImpl")
+    internal val listenerManager = ListenerRegistry<CoHostListener>()
     /**
      * Both managers are reached through casts to concrete engine types, which throw if the engine
      * returns another implementation.
      */
-    private val connectionManager = (engine as z6.g_2).a.v()
+    private val connectionManager = engine.v()
     /**
      * Number of candidates asked for per getCoHostCandidates page.
      */
     private val pageSize    = 20
-    private val listManager = (engine as z6.g_2).j(2) as TUILiveListManager
+    private val listManager = engine.y() as TUILiveListManager
     private val engineListener   = CoHostConnectionListener(this)
 
     override val coHostState = CoHostState(
@@ -60,15 +61,15 @@ internal class CoHostStoreImpl(private val liveID: String) : CoGuestStoreApi, Co
         logger.log(0, "API: afterEnterRoom called with liveInfo=$liveInfo")
     }
 
-    override fun acceptHostConnection(fromHostLiveID: String?, completion: CompletionHandler?) {
+    override fun acceptHostConnection(fromHostLiveID: String, completion: CompletionHandler?) {
         logger.log(0, "API: acceptHostConnection called with fromHostLiveID=$fromHostLiveID")
         // The pending request is cleared before the engine answers, so a failed accept does not
         // restore it.
         pendingRequestFlow.value = null
-        (connectionManager as TUILiveConnectionManagerImpl).f(w6.i_2(connectionManager, fromHostLiveID, AcceptHostConnectionCallback(this, completion), 1))
+        connectionManager.accept(fromHostLiveID, AcceptHostConnectionCallback(this, completion))
     }
 
-    override fun addCoHostListener(listener: CoHostListener?) {
+    override fun addCoHostListener(listener: CoHostListener) {
         logger.log(0, "API: addCoHostListener called with listener=$listener")
         listenerManager.add(listener)
     }
@@ -79,44 +80,44 @@ internal class CoHostStoreImpl(private val liveID: String) : CoGuestStoreApi, Co
      */
     override fun beforeEnterRoom(liveID: String) {
         logger.log(0, "API: beforeEnterRoom called with liveID=$liveID")
-        (connectionManager as TUILiveConnectionManagerImpl).f(w6.h_2(connectionManager, engineListener, 1))
+        connectionManager.addObserver(engineListener)
     }
 
-    override fun cancelHostConnection(toHostLiveID: String?, completion: CompletionHandler?) {
+    override fun cancelHostConnection(toHostLiveID: String, completion: CompletionHandler?) {
         logger.log(0, "API: cancelHostConnection called with toHostLiveID=$toHostLiveID")
         // The seat is removed before the cancel reply arrives, whatever that reply is.
         seatListFlow.value = seatListFlow.value.filter { it.liveID != toHostLiveID }
-        (connectionManager as TUILiveConnectionManagerImpl).f(E2.d_2(connectionManager, listOf(toHostLiveID), CancelHostConnectionCallback(this, completion)))
+        connectionManager.cancel(listOf(toHostLiveID), CancelHostConnectionCallback(this, completion))
     }
 
     override fun exitHostConnection(completion: CompletionHandler?) {
         BarrageLog.log(logger, "API: exitHostConnection called", "message", 0, "API: exitHostConnection called")
         // Cleared at once; a failed exit does not bring the hosts back.
         hostStateFlow.value = emptyList()
-        (connectionManager as TUILiveConnectionManagerImpl).f(o2.a_2(connectionManager, ExitHostCallback(this, completion)))
+        connectionManager.disconnect(ExitHostCallback(this, completion))
     }
 
     override fun getCoHostCandidates(cursor: String, completion: CompletionHandler?) {
         logger.log(0, "API: getCoHostCandidates: cursor=$cursor, count=$pageSize")
-        (listManager as w6.n_2).b(c.j_2(listManager, cursor, pageSize, CoHostCandidatesCallback(this, cursor, completion), 5))
+        listManager.fetchLiveList(cursor, pageSize, CoHostCandidatesCallback(this, cursor, completion))
     }
 
-    override fun rejectHostConnection(fromHostLiveID: String?, completion: CompletionHandler?) {
+    override fun rejectHostConnection(fromHostLiveID: String, completion: CompletionHandler?) {
         logger.log(0, "API: rejectHostConnection called with fromHostLiveID=$fromHostLiveID")
         pendingRequestFlow.value = null
-        (connectionManager as TUILiveConnectionManagerImpl).f(w6.i_2(connectionManager, fromHostLiveID, RejectHostCallback(this, completion), 0))
+        connectionManager.reject(fromHostLiveID, RejectHostCallback(this, completion))
     }
 
-    override fun removeCoHostListener(listener: CoHostListener?) {
+    override fun removeCoHostListener(listener: CoHostListener) {
         logger.log(0, "API: removeCoHostListener called with listener=$listener")
         listenerManager.remove(listener)
     }
 
     override fun requestHostConnection(
-        targetHostLiveID: String?,
+        targetHostLiveID: String,
         layoutTemplate: CoHostLayoutTemplate,
         timeout: Int,
-        extraInfo: String?,
+        extraInfo: String,
         completion: CompletionHandler?
     ) {
         logger.log(0, "API: requestHostConnection called with targetHostLiveID=$targetHostLiveID, layoutTemplate=$layoutTemplate, timeout=$timeout, extraInfo=$extraInfo, completion=$completion")
@@ -126,13 +127,13 @@ internal class CoHostStoreImpl(private val liveID: String) : CoGuestStoreApi, Co
         // The layout template is sent first, and its result is only logged, so a failure there
         // does not stop the request.
         setCoHostLayoutTemplateId(layoutTemplate)
-        (connectionManager as TUILiveConnectionManagerImpl).f(io.trtc.tuikit.atomicx.videorecorder.core.a_2(connectionManager, listOf(targetHostLiveID), timeout, extraInfo, RequestHostConnectionCallback(this, targetHostLiveID, completion)))
+        connectionManager.requestConnection(listOf(targetHostLiveID), timeout, extraInfo, RequestHostConnectionCallback(this, targetHostLiveID, completion))
     }
 
     override fun leaveRoom(liveID: String) {
         logger.log(0, "API: leaveRoom called with liveID=$liveID")
-        Q7.t_2.L0(listenerManager.listeners, ListenerDisposer)
-        (connectionManager as TUILiveConnectionManagerImpl).f(w6.h_2(connectionManager, engineListener, 0))
+        listenerManager.listeners.removeAll(ListenerDisposer)
+        connectionManager.removeObserver(engineListener)
     }
 
     /**
@@ -146,7 +147,7 @@ internal class CoHostStoreImpl(private val liveID: String) : CoGuestStoreApi, Co
             val jsonObj = JSONObject()
             jsonObj.put("api", "setCoHostLayoutTemplateId")
             jsonObj.put("params", paramObj)
-            engine.b(jsonObj.toString()) { result -> logLayoutTemplateResult(result) }
+            logLayoutTemplateResult(engine.b.a("callExperimentalAPI", org.json.JSONArray().put(jsonObj.toString()).toString(), null))
         } catch (e: Exception) {
             Log.e("CoHostStoreImpl", "${hashCode()} setCoHostLayoutTemplateID:[Exception]")
         }

@@ -1,13 +1,13 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import live.conference.AccountInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager.ConnectionUser
 import io.trtc.tuikit.atomicxcore.api.live.CoHostListener
 
 /**
  * Reports the departed user, converted to seat user info on each listener call.
  */
 internal class CoHostUserLeftNotifier(
-    private val user: AccountInfo
+    private val user: ConnectionUser
 ) : (CoHostListener) -> Unit {
     /** @suppress */
     override fun invoke(listener: CoHostListener) {
