@@ -177,6 +177,7 @@ class BackendApi(private val server: BackendServer) {
             else -> ok(buildJsonObject {
                 put("points", balance(uid)); put("totalPoints", balance(uid)); put("checkedToday", signedToday)
                 put("signInDays", mine.count { it["type"].text() == "signIn" })
+                put("taskVoList", JsonArray(store.rows("pointsTask")))
             })
         }
     }

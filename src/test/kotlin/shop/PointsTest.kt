@@ -89,6 +89,21 @@ class PointsTest {
         waitForText("我的积分：${points + 10}")
     }
 
+    /** point/index: the tasks the back end holds are listed; 去完成 opens the page a task names. */
+    @Test
+    fun aTaskOpensItsPage() {
+        logIn("13500008885", 0)
+        BackendServer.store.add("pointsTask", mapOf("taskName" to JsonPrimitive("查看积分明细"), "points" to JsonPrimitive(5),
+            "actionUrl" to JsonPrimitive("point/detail")), null)
+        open("point/index")
+        waitForText("查看积分明细")
+        waitForText("5积分")
+
+        compose.onNodeWithText("去完成").performClick()
+        waitForText("积分明细")
+        waitForText("完成任务")
+    }
+
     /** point/lottery: a draw takes the configured cost off the balance shown and shows the prize won. */
     @Test
     fun aDrawCostsItsPointsAndShowsThePrize() {
