@@ -104,10 +104,10 @@ abstract class CoHostStore {
      * @param completion Operation completion callback
      */
     abstract fun requestHostConnection(
-        hostLiveID: String,
+        hostLiveID: String?,
         layoutTemplate: CoHostLayoutTemplate,
         timeout: Int,
-        extensionInfo: String,
+        extensionInfo: String?,
         completion: CompletionHandler?
     )
 
@@ -116,21 +116,21 @@ abstract class CoHostStore {
      * @param hostLiveID Unique identifier of the room to which you want to connect
      * @param completion Operation completion callback
      */
-    abstract fun acceptHostConnection(hostLiveID: String, completion: CompletionHandler?)
+    abstract fun acceptHostConnection(hostLiveID: String?, completion: CompletionHandler?)
 
     /**
      * Responds to multi-room co-hosting invitation
      * @param hostLiveID Unique identifier of the room to which you want to connect
      * @param completion Operation completion callback
      */
-    abstract fun rejectHostConnection(hostLiveID: String, completion: CompletionHandler?)
+    abstract fun rejectHostConnection(hostLiveID: String?, completion: CompletionHandler?)
 
     /**
      * Cancels multi-room co-hosting
      * @param hostLiveID Unique identifier of the room to which you want to cancel the connection request
      * @param completion Operation completion callback
      */
-    abstract fun cancelHostConnection(hostLiveID: String, completion: CompletionHandler?)
+    abstract fun cancelHostConnection(hostLiveID: String?, completion: CompletionHandler?)
 
     /**
      * Exits multi-room co-hosting

@@ -19,8 +19,8 @@ class CoGuestAPI(private val context: Context) {
         // A missing or non-string "liveID" becomes "", and the store is still created and called
         // with that value.
         val liveID = params?.get("liveID") as? String ?: ""
-        // userID stays nullable and is passed through as null when absent or not a string.
-        val userID = params?.get("userID") as? String
+        // userID is "" when absent or not a string.
+        val userID = params?.get("userID") as? String ?: ""
         // The callback fires once per store result. On failure, the store's code and desc go to
         // the caller unchanged.
         val completionHandler = object : CompletionHandler {
@@ -40,7 +40,7 @@ class CoGuestAPI(private val context: Context) {
     fun acceptInvitation(request: HybridRequest, callback: (HybridResponse) -> Unit) {
         val params = RequestParams.extractParams(request, callback)
         val liveID = params?.get("liveID") as? String ?: ""
-        val inviterID = params?.get("inviterID") as? String
+        val inviterID = params?.get("inviterID") as? String ?: ""
         val completionHandler = object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.api))
@@ -62,7 +62,7 @@ class CoGuestAPI(private val context: Context) {
         // timeout defaults to 0 when absent or not numeric. Like seatIndex, it is truncated, so
         // 30.9 gives 30.
         val timeout = (params?.get("timeout") as? Number)?.toInt() ?: 0
-        val extraInfo = params?.get("extraInfo") as? String
+        val extraInfo = params?.get("extraInfo") as? String ?: ""
         val completionHandler = object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.api))
@@ -130,7 +130,7 @@ class CoGuestAPI(private val context: Context) {
         val inviteeID = params?.get("inviteeID") as? String ?: ""
         val seatIndex = (params?.get("seatIndex") as? Number)?.toInt() ?: -1
         val timeout = (params?.get("timeout") as? Number)?.toInt() ?: 0
-        val extraInfo = params?.get("extraInfo") as? String
+        val extraInfo = params?.get("extraInfo") as? String ?: ""
         val completionHandler = object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.api))
@@ -147,7 +147,7 @@ class CoGuestAPI(private val context: Context) {
     fun rejectApplication(request: HybridRequest, callback: (HybridResponse) -> Unit) {
         val params = RequestParams.extractParams(request, callback)
         val liveID = params?.get("liveID") as? String ?: ""
-        val userID = params?.get("userID") as? String
+        val userID = params?.get("userID") as? String ?: ""
         val completionHandler = object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.api))
@@ -163,7 +163,7 @@ class CoGuestAPI(private val context: Context) {
     fun rejectInvitation(request: HybridRequest, callback: (HybridResponse) -> Unit) {
         val params = RequestParams.extractParams(request, callback)
         val liveID = params?.get("liveID") as? String ?: ""
-        val inviterID = params?.get("inviterID") as? String
+        val inviterID = params?.get("inviterID") as? String ?: ""
         val completionHandler = object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.api))

@@ -14,4 +14,6 @@ internal object RequestParams {
         @Suppress("UNUSED_PARAMETER") callback: (HybridResponse) -> Unit,
         @Suppress("UNUSED_PARAMETER") callbackName: String
     ): Map<String, Any>? = request.params
+
+    fun extractParams(request: HybridRequest, callback: (HybridResponse) -> Unit) = extractParams(request, "request", callback, "callback")
 }

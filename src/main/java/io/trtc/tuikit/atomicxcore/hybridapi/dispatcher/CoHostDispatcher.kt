@@ -57,7 +57,7 @@ class CoHostDispatcher(
 
         // Matching in dispatchEvent ignores type, so these callbacks reach any subscriber key with
         // the same name and roomID. A null cancelled invitee is sent as "null".
-        val listener = object : CoHostListener {
+        val listener = object : CoHostListener() {
             override fun onCoHostRequestReceived(inviter: SeatUserInfo, extensionInfo: String) {
                 dispatchEvent(baseKey.copy(type = "listener", name = "onCoHostRequestReceived"), mapOf("inviter" to sharedGson.toJson(inviter), "extensionInfo" to extensionInfo))
             }

@@ -61,7 +61,7 @@ internal class CoHostStoreImpl(internal val liveID: String) : LiveRoomLifecycle,
         logger.log(0, "API: afterEnterRoom called with liveInfo=$liveInfo")
     }
 
-    override fun acceptHostConnection(fromHostLiveID: String, completion: CompletionHandler?) {
+    override fun acceptHostConnection(fromHostLiveID: String?, completion: CompletionHandler?) {
         logger.log(0, "API: acceptHostConnection called with fromHostLiveID=$fromHostLiveID")
         // The pending request is cleared before the engine answers, so a failed accept does not
         // restore it.
@@ -83,7 +83,7 @@ internal class CoHostStoreImpl(internal val liveID: String) : LiveRoomLifecycle,
         connectionManager.addObserver(engineListener)
     }
 
-    override fun cancelHostConnection(toHostLiveID: String, completion: CompletionHandler?) {
+    override fun cancelHostConnection(toHostLiveID: String?, completion: CompletionHandler?) {
         logger.log(0, "API: cancelHostConnection called with toHostLiveID=$toHostLiveID")
         // The seat is removed before the cancel reply arrives, whatever that reply is.
         seatListFlow.value = seatListFlow.value.filter { it.liveID != toHostLiveID }
@@ -102,7 +102,7 @@ internal class CoHostStoreImpl(internal val liveID: String) : LiveRoomLifecycle,
         listManager.fetchLiveList(cursor, pageSize, CoHostCandidatesCallback(this, cursor, completion))
     }
 
-    override fun rejectHostConnection(fromHostLiveID: String, completion: CompletionHandler?) {
+    override fun rejectHostConnection(fromHostLiveID: String?, completion: CompletionHandler?) {
         logger.log(0, "API: rejectHostConnection called with fromHostLiveID=$fromHostLiveID")
         pendingRequestFlow.value = null
         connectionManager.reject(fromHostLiveID, RejectHostCallback(this, completion))
@@ -114,10 +114,10 @@ internal class CoHostStoreImpl(internal val liveID: String) : LiveRoomLifecycle,
     }
 
     override fun requestHostConnection(
-        targetHostLiveID: String,
+        targetHostLiveID: String?,
         layoutTemplate: CoHostLayoutTemplate,
         timeout: Int,
-        extraInfo: String,
+        extraInfo: String?,
         completion: CompletionHandler?
     ) {
         logger.log(0, "API: requestHostConnection called with targetHostLiveID=$targetHostLiveID, layoutTemplate=$layoutTemplate, timeout=$timeout, extraInfo=$extraInfo, completion=$completion")
