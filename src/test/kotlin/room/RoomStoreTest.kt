@@ -10,9 +10,13 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.device.DeviceType
+import io.trtc.tuikit.atomicxcore.api.room.CallUserToRoomCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.room.CreateRoomOptions
 import io.trtc.tuikit.atomicxcore.api.room.GetRoomInfoCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.room.ParticipantRole
+import io.trtc.tuikit.atomicxcore.api.room.RoomCall
+import io.trtc.tuikit.atomicxcore.api.room.RoomCallResult
+import io.trtc.tuikit.atomicxcore.api.room.RoomCallStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
@@ -20,6 +24,7 @@ import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomUser
+import io.trtc.tuikit.atomicxcore.api.room.UpdateRoomOptions
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -119,5 +124,48 @@ class RoomStoreTest {
         idle()
         assertEquals(listOf("joined bob", "left bob"), events)
         assertEquals(listOf("alice"), members.state.participantList.value.map { it.userID })
+    }
+
+    @Test
+    fun callsToARoomAreListedUntilCancelled() {
+        assertEquals(true, done(Result().also { rooms.createAndJoinRoom("room_c", CreateRoomOptions(), it) }).ok)
+        var results: Map<String, RoomCallResult> = emptyMap()
+        rooms.callUserToRoom("room_c", listOf("bob", "alice"), 30, null, object : CallUserToRoomCompletionHandler {
+            override fun onSuccess(result: Map<String, RoomCallResult>) { results = result }
+            override fun onFailure(code: Int, desc: String) {}
+        })
+        idle()
+        assertEquals(mapOf("bob" to RoomCallResult.SUCCESS, "alice" to RoomCallResult.ALREADY_IN_ROOM), results)
+
+        var pending: List<RoomCall?> = emptyList()
+        val calls = object : ListResultCompletionHandler<RoomCall?> {
+            override fun onSuccess(result: List<RoomCall?>, cursor: String) { pending = result }
+            override fun onFailure(code: Int, desc: String) {}
+        }
+        rooms.getPendingCalls("room_c", "", calls)
+        idle()
+        assertEquals(listOf("alice" to "bob"), pending.map { it!!.caller.userID to it.callee.userID })
+        assertEquals(RoomCallStatus.CALLING, pending.single()!!.status)
+
+        assertEquals(true, done(Result().also { rooms.cancelCall("room_c", listOf("bob"), it) }).ok)
+        rooms.getPendingCalls("room_c", "", calls)
+        idle()
+        assertEquals(emptyList<RoomCall?>(), pending)
+    }
+
+    @Test
+    fun theStoresRefuseWhatTheyCannotHandOn() {
+        val members = RoomParticipantStore.create("room_d")
+        assertEquals(ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, done(Result().also { members.getParticipantList("", it) }).code)
+        assertEquals(true, done(Result().also { rooms.createAndJoinRoom("room_d", CreateRoomOptions(), it) }).ok)
+
+        val noFlag = done(Result().also { rooms.updateRoomInfo("room_d", UpdateRoomOptions(roomName = "x"), emptyList(), it) })
+        assertEquals(ErrorCode.INVALID_PARAMETER.code, noFlag.code)
+        val twoFlags = listOf(UpdateRoomOptions.ModifyFlag.ROOM_NAME, UpdateRoomOptions.ModifyFlag.PASSWORD)
+        assertEquals(ErrorCode.INVALID_PARAMETER.code, done(Result().also { rooms.updateRoomInfo("room_d", UpdateRoomOptions(), twoFlags, it) }).code)
+
+        assertEquals(ErrorCode.FAILED.code, done(Result().also { members.cancelOpenDeviceInvitation("bob", DeviceType.CAMERA, it) }).code)
+        assertEquals(ErrorCode.FAILED.code, done(Result().also { members.cancelOpenDeviceRequest(DeviceType.MICROPHONE, it) }).code)
+        assertEquals(ErrorCode.FAILED.code, done(Result().also { members.approveOpenDeviceRequest(DeviceType.CAMERA, "bob", it) }).code)
     }
 }
