@@ -543,6 +543,14 @@ public final class TUIRoomEngineJni {
 
     private com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl connectionManager;
 
+    private com.tencent.cloud.tuikit.engine.extension.internal.TUILiveBattleManagerImpl battleManager;
+
+    /** Extension: host battles. */
+    public com.tencent.cloud.tuikit.engine.extension.internal.TUILiveBattleManagerImpl u() {
+        if (battleManager == null) battleManager = new com.tencent.cloud.tuikit.engine.extension.internal.TUILiveBattleManagerImpl(this);
+        return battleManager;
+    }
+
     /** Extension: the cross-room connection (co-hosting). */
     public com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl v() {
         if (connectionManager == null) connectionManager = new com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl(this);

@@ -27,35 +27,35 @@ import java.util.concurrent.ConcurrentHashMap
  * liveID.
  */
 abstract class BattleStore {
-    abstract fun getBattleState(): BattleState
+    abstract val battleState: BattleState
 
     /**
      * Unlike CoGuestStore, every completion handler here is non-nullable, so callers must always
      * pass one.
      */
-    abstract fun requestBattle(config: BattleConfig, userIdList: List<String>, timeout: Int, completionHandler: BattleRequestCallback)
-    abstract fun cancelBattleRequest(battleId: String, userIdList: List<String>, completionHandler: CompletionHandler)
+    abstract fun requestBattle(config: BattleConfig, userIdList: List<String>, timeout: Int, completionHandler: BattleRequestCallback?)
+    abstract fun cancelBattleRequest(battleId: String?, userIdList: List<String>, completionHandler: CompletionHandler?)
 
-    abstract fun acceptBattle(battleId: String, completionHandler: CompletionHandler)
-    abstract fun rejectBattle(battleId: String, completionHandler: CompletionHandler)
+    abstract fun acceptBattle(battleId: String?, completionHandler: CompletionHandler?)
+    abstract fun rejectBattle(battleId: String?, completionHandler: CompletionHandler?)
 
-    abstract fun exitBattle(battleId: String, completionHandler: CompletionHandler)
+    abstract fun exitBattle(battleId: String?, completionHandler: CompletionHandler?)
 
-    abstract fun addBattleListener(listener: BattleListener)
-    abstract fun removeBattleListener(listener: BattleListener)
+    abstract fun addBattleListener(listener: BattleListener?)
+    abstract fun removeBattleListener(listener: BattleListener?)
 
     companion object {
         @JvmStatic
         fun create(liveID: String): BattleStore {
-            val factory = LiveStoreFactory.shared
+            val factory = LiveStoreFactory.instance
             // BattleStore's class name never equals a singleton store's name, so this always falls
             // through to the per-room branch below.
             return when (BattleStore::class.java.name) {
                 // Device and live list stores are process-wide singletons
-                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as BattleStore
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as BattleStore
-                DeviceStore::class.java.name -> DeviceStoreImpl.shared as BattleStore
-                LiveListStore::class.java.name -> LiveListStoreImpl.shared as BattleStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.instance as BattleStore
+                BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.instance as BattleStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.defaultInstance as BattleStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.lazyInstance.value as BattleStore
                 else -> {
                     // An empty liveID is only logged at level 1. The store is still created and
                     // cached under that key.
@@ -63,7 +63,7 @@ abstract class BattleStore {
                         factory.logger.log(1, "getStore ${BattleStore::class.java} liveID is empty")
                     }
                     // One store instance per live room and store type
-                    val storeMap = factory.stores.getOrPut(liveID) { ConcurrentHashMap() }
+                    val storeMap = factory.storeMap.getOrPut(liveID) { ConcurrentHashMap() }
                     // The fully qualified class name is the key, so each room holds at most one
                     // instance per store type.
                     val key = BattleStore::class.java.name

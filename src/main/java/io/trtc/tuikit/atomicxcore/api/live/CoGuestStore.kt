@@ -11,7 +11,9 @@ import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
@@ -96,7 +98,9 @@ abstract class CoGuestStore {
                     storeMap.getOrPut(key) {
                         when (CoGuestStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
+                            BattleStore::class.java.name -> BattleStoreImpl(liveID)
                             CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
+                            CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
                             LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl(liveID)

@@ -11,6 +11,7 @@ import io.trtc.tuikit.atomicxcore.impl.device.AudioEffectStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.BaseBeautyStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
@@ -57,6 +58,7 @@ abstract class CoHostStore {
                     // branch is the one matched.
                     when (CoHostStore::class.java.name) {
                         BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
+                        BattleStore::class.java.name -> BattleStoreImpl(liveID)
                         CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
                         CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                         GiftStore::class.java.name -> GiftStoreImpl(liveID)

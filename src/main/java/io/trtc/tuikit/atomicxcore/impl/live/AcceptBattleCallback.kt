@@ -9,14 +9,14 @@ import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageLog
 internal class AcceptBattleCallback(
     private val store:   BattleStoreImpl,
     private val handler: CompletionHandler?
-) : B6.a_2 {
+) : app.util.ResultCallback {
     /**
      * The engine code (field a) and message go to handler unchanged. With a null handler the
      * result is only logged.
      */
-    override fun onError(error: u6.b_2, message: String) {
-        store.logger.log(2, "Response: acceptBattle failed code=${error.a}, message=$message")
-        handler?.onFailure(error.a, message)
+    override fun onError(error: app.room.ErrorCode, message: String) {
+        store.logger.log(2, "Response: acceptBattle failed code=${error.code}, message=$message")
+        handler?.onFailure(error.code, message)
     }
 
     /**

@@ -1,9 +1,10 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import battle.BattleInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleInfo
+import io.trtc.tuikit.atomicxcore.api.live.BattleEndedReason
 import live.conference.ExitReason
-import battle.UserInfo2
-import observer.BattleObserver
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleUser as UserInfo2
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.Observer as BattleObserver
 
 /**
  * Applies battle observer events to BattleStoreImpl state, then notifies the registered listeners.
@@ -13,11 +14,20 @@ internal class BattleEventListener(
 ) : BattleObserver() {
 
   override fun onBattleStarted(battleInfo: BattleInfo) {
-    throw NullPointerException()
+    state.battleInfo.value = SeatUserInfoConverter.toBattleInfo(battleInfo)
+    val inviter = SeatUserInfoConverter.toSeatUserInfo(battleInfo.inviter)
+    val invitees = ArrayList(battleInfo.inviteeList.map { SeatUserInfoConverter.toSeatUserInfo(it) })
+    state.battleUserList.value = listOf(inviter) + invitees
+    state.listenerRegistry.notify(BattleStartedNotifier(state, inviter, invitees))
   }
 
   override fun onBattleEnded(battleInfo: BattleInfo, reason: ExitReason?) {
-    throw NullPointerException()
+    val info = SeatUserInfoConverter.toBattleInfo(battleInfo)
+    state.battleInfo.value = io.trtc.tuikit.atomicxcore.api.live.BattleInfo()
+    state.battleUserList.value = emptyList()
+    state.battleStatus.value = emptyMap()
+    val ended = if (reason == ExitReason.TIME_OVER) BattleEndedReason.TIME_OVER else BattleEndedReason.ALL_MEMBER_EXIT
+    state.listenerRegistry.notify { it.onBattleEnded(info, ended) }
   }
 
   override fun onUserJoinBattle(battleID: String, battleUser: UserInfo2) {
@@ -31,7 +41,7 @@ internal class BattleEventListener(
     state.listenerRegistry.notify(
         UserJoinBattleNotifier(
             battleId = battleID,
-            battleUser = battleUser,
+            userInfo = battleUser,
         )
     )
   }
@@ -49,7 +59,7 @@ internal class BattleEventListener(
     state.listenerRegistry.notify(
         UserExitBattleNotifier(
             battleId = battleID,
-            battleUser = battleUser,
+            userInfo = battleUser,
         )
     )
   }
@@ -59,7 +69,7 @@ internal class BattleEventListener(
       inviter: UserInfo2?,
       invitee: UserInfo2?,
   ) {
-    throw NullPointerException()
+    state.listenerRegistry.notify(BattleRequestNotifier(battleInfo, inviter, invitee))
   }
 
   override fun onBattleRequestCancelled(
@@ -67,7 +77,7 @@ internal class BattleEventListener(
       inviter: UserInfo2?,
       invitee: UserInfo2?,
   ) {
-    throw NullPointerException()
+    state.listenerRegistry.notify(BattleEndNotifier(battleInfo, inviter, invitee))
   }
 
   override fun onBattleRequestTimeout(
@@ -75,7 +85,7 @@ internal class BattleEventListener(
       inviter: UserInfo2?,
       invitee: UserInfo2?,
   ) {
-    throw NullPointerException()
+    state.listenerRegistry.notify(BattleStateNotifier(battleInfo, inviter, invitee))
   }
 
   override fun onBattleRequestAccept(
@@ -83,7 +93,7 @@ internal class BattleEventListener(
       inviter: UserInfo2?,
       invitee: UserInfo2?,
   ) {
-    throw NullPointerException()
+    state.listenerRegistry.notify(BattleInviteNotifier(battleInfo, inviter, invitee))
   }
 
   override fun onBattleRequestReject(
@@ -91,14 +101,14 @@ internal class BattleEventListener(
       inviter: UserInfo2?,
       invitee: UserInfo2?,
   ) {
-    throw NullPointerException()
+    state.listenerRegistry.notify(BattleSeatNotifier(battleInfo, inviter, invitee))
   }
 
   override fun onBattleScoreChanged(battleId: String?, userInfoList: MutableList<UserInfo2>?) {
     // Replaces the whole map so every listed user maps to 0; a list of two users gives two
     // entries, and a null list clears the map.
     userInfoList?.let { list ->
-      state.battleStatus.value = list.associate { it.userId to 0 }
+      state.battleStatus.value = list.associate { it.userId to it.score }
     } ?: run {
       state.battleStatus.value = emptyMap()
     }

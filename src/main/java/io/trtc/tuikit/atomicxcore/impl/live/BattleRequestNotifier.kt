@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.live.BattleListener
-import live.conference.s_2
-import live.conference.u_2
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleInfo as s_2
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleUser as u_2
 
 /**
  * Applied to a BattleListener; all three constructor arguments are nullable and stored unchanged.
@@ -17,6 +17,6 @@ internal class BattleRequestNotifier(
 
     override fun invoke(listener: BattleListener) {
         // Notifying through this class always fails.
-        throw NullPointerException()
+        listener.onBattleRequestReceived(battleInfo?.battleId.orEmpty(), SeatUserInfoConverter.toSeatUserInfo(listenerA), SeatUserInfoConverter.toSeatUserInfo(listenerB))
     }
 }

@@ -1,7 +1,8 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import app.room.engine.RoomEngineManager
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
 import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveBattleManagerImpl
-import io.trtc.tuikit.atomicx.videorecorder.core.RequestBattleTask
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.BattleConfig
 import io.trtc.tuikit.atomicxcore.api.live.BattleInfo
@@ -9,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.live.BattleListener
 import io.trtc.tuikit.atomicxcore.api.live.BattleRequestCallback
 import io.trtc.tuikit.atomicxcore.api.live.BattleState
 import io.trtc.tuikit.atomicxcore.api.live.BattleStore
-import io.trtc.tuikit.atomicxcore.api.live.BattleUserInfo
+import io.trtc.tuikit.atomicxcore.api.live.SeatUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.view.LoggerFactory
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
@@ -22,28 +23,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class BattleStoreImpl(liveID: String) : BattleStore(), LiveRoomLifecycle {
 
     internal val battleInfo = MutableStateFlow(BattleInfo())
-    internal val battleUserList = MutableStateFlow(emptyList<BattleUserInfo>())
+    internal val battleUserList = MutableStateFlow(emptyList<SeatUserInfo>())
     internal val battleStatus = MutableStateFlow(emptyMap<String, Int>())
 
-    internal val logger = LoggerFactory.create("BattleStoreImpl", "file", "AtomicXCore-Live", "BattleStoreImpl")
-    private val listenerRegistry = ListenerRegistry<BattleListener?>()
+    internal val logger = LoggerFactory.getLogger("BattleStoreImpl", "file", "AtomicXCore-Live", "BattleStoreImpl")
+    internal val listenerRegistry = ListenerRegistry<BattleListener>()
     /**
      * Every call below casts this manager to TUILiveBattleManagerImpl, so any other implementation
      * here throws ClassCastException.
      */
-    private val battleManager: v6.v_2 = z6.g_2.l().a.u()
+    private val battleManager = RoomEngineManager.getInstance().engine.u()
     private val battleNotifier = BattleEventListener(this)
 
     override val battleState: BattleState = BattleState(battleInfo, battleUserList, battleStatus)
 
     override fun addBattleListener(listener: BattleListener?) {
         logger.log(0, "API: addBattleListener called with listener=$listener")
-        listenerRegistry.add(listener)
+        listenerRegistry.add(listener ?: return)
     }
 
     override fun removeBattleListener(listener: BattleListener?) {
         logger.log(0, "API: removeBattleListener called with listener=$listener")
-        listenerRegistry.remove(listener)
+        listenerRegistry.remove(listener ?: return)
     }
 
     override fun beforeEnterRoom(liveID: String) {
@@ -51,7 +52,7 @@ internal class BattleStoreImpl(liveID: String) : BattleStore(), LiveRoomLifecycl
         val impl = battleManager as TUILiveBattleManagerImpl
         // Queued before room entry. leaveRoom queues the same task type with the same
         // battleNotifier, changing only the last argument from 1 to 0.
-        impl.f(w6.g_2(impl, battleNotifier, 1))
+        impl.addObserver(battleNotifier)
     }
 
     /**
@@ -73,22 +74,22 @@ internal class BattleStoreImpl(liveID: String) : BattleStore(), LiveRoomLifecycl
         )
         // The public config is copied field by field into the engine's config object: duration,
         // needResponse and extensionInfo.
-        val tuiBattleConfig = v6.r()
-        tuiBattleConfig.a = config.duration
-        tuiBattleConfig.b = config.needResponse
-        tuiBattleConfig.c = config.extensionInfo
+        val tuiBattleConfig = TUILiveBattleManager.BattleConfig()
+        tuiBattleConfig.duration = config.duration
+        tuiBattleConfig.needResponse = config.needResponse
+        tuiBattleConfig.extensionInfo = config.extensionInfo
         // The result comes back through this handler, which logs failures and forwards them to
         // callback.
         val requestBattleCallback = RequestBattleCallbackHandler(this, callback)
         val impl = battleManager as TUILiveBattleManagerImpl
-        impl.f(RequestBattleTask(impl, tuiBattleConfig, userIDList, timeout, requestBattleCallback))
+        impl.requestBattle(tuiBattleConfig, userIDList, timeout, requestBattleCallback)
     }
 
     override fun cancelBattleRequest(battleID: String?, userIDList: List<String>, handler: CompletionHandler?) {
         logger.log(0, "API: cancelBattleRequest called with battleID=$battleID, userIDList=$userIDList")
         val cancelBattleCallback = CancelBattleCallback(this, handler)
         val impl = battleManager as TUILiveBattleManagerImpl
-        impl.f(D8.o_2(impl, battleID, userIDList, cancelBattleCallback))
+        impl.cancelBattleRequest(battleID, userIDList, cancelBattleCallback)
     }
 
     override fun acceptBattle(battleID: String?, handler: CompletionHandler?) {
@@ -97,21 +98,21 @@ internal class BattleStoreImpl(liveID: String) : BattleStore(), LiveRoomLifecycl
         val impl = battleManager as TUILiveBattleManagerImpl
         // Accept, reject and exit queue the same task type and differ only in the last argument:
         // 1, 0 and 2.
-        impl.f(w6.f_2(impl, battleID, acceptBattleCallback, 1))
+        impl.acceptBattle(battleID, acceptBattleCallback)
     }
 
     override fun rejectBattle(battleID: String?, handler: CompletionHandler?) {
         logger.log(0, "API: rejectBattle called with battleID=$battleID")
         val rejectBattleCallback = RejectBattleCallback(this, handler)
         val impl = battleManager as TUILiveBattleManagerImpl
-        impl.f(w6.f_2(impl, battleID, rejectBattleCallback, 0))
+        impl.rejectBattle(battleID, rejectBattleCallback)
     }
 
     override fun exitBattle(battleID: String?, handler: CompletionHandler?) {
         logger.log(0, "API: exitBattle called with battleID=$battleID")
         val exitBattleCallback = ExitBattleCallback(this, handler)
         val impl = battleManager as TUILiveBattleManagerImpl
-        impl.f(w6.f_2(impl, battleID, exitBattleCallback, 2))
+        impl.exitBattle(battleID, exitBattleCallback)
     }
 
     override fun leaveRoom(liveID: String) {
@@ -120,6 +121,6 @@ internal class BattleStoreImpl(liveID: String) : BattleStore(), LiveRoomLifecycl
         // are not reset here.
         listenerRegistry.clear()
         val impl = battleManager as TUILiveBattleManagerImpl
-        impl.f(w6.g_2(impl, battleNotifier, 0))
+        impl.removeObserver(battleNotifier)
     }
 }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
-import engine.ResponseCallback
+import app.util.ResultCallback as ResponseCallback
 import app.room.ErrorCode
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 

@@ -1,22 +1,25 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import app.room.ErrorCode
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
 import io.trtc.tuikit.atomicxcore.api.live.BattleRequestCallback
 
 internal class RequestBattleCallbackHandler(
     private val store: BattleStoreImpl,
     private val callback: BattleRequestCallback?
-) {
+) : TUILiveBattleManager.RequestCallback {
 
-    fun onSuccess(battleInfo: v6.s_2, userMap: Map<*, *>?) {
-        throw NullPointerException()
+    override fun onSuccess(battleInfo: TUILiveBattleManager.BattleInfo, userMap: Map<String, Int>?) {
+        store.logger.log(0, "Response: requestBattle success battleID=${battleInfo.battleId}")
+        callback?.onSuccess(SeatUserInfoConverter.toBattleInfo(battleInfo), userMap.orEmpty())
     }
 
     /**
      * Failure is logged and forwarded with the error's code. A null callback means it is only
      * logged.
      */
-    fun onError(error: u6.b_2, s: String) {
-        store.logger.log(2, "Response: requestBattle failed code=${error.a}, message=$s")
-        callback?.onError(error.a, s)
+    override fun onError(error: ErrorCode, s: String) {
+        store.logger.log(2, "Response: requestBattle failed code=${error.code}, message=$s")
+        callback?.onError(error.code, s)
     }
 }

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
 import io.trtc.tuikit.atomicxcore.api.live.BattleListener
-import live.conference.u_2
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleUser as u_2
 
 internal class UserJoinBattleNotifier(
     private val battleId: String,
