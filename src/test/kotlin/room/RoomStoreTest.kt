@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.room.ErrorCode
 import app.util.RoomEngine
+import app.util.SeatInfo2
+import com.tencent.cloud.tuikit.engine.extension.TUIConferenceInvitationManager
 import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.ListResultCompletionHandler
@@ -18,6 +20,7 @@ import io.trtc.tuikit.atomicxcore.api.room.RoomCall
 import io.trtc.tuikit.atomicxcore.api.room.RoomCallResult
 import io.trtc.tuikit.atomicxcore.api.room.RoomCallStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
+import io.trtc.tuikit.atomicxcore.api.room.RoomListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStore
@@ -151,6 +154,30 @@ class RoomStoreTest {
         rooms.getPendingCalls("room_c", "", calls)
         idle()
         assertEquals(emptyList<RoomCall?>(), pending)
+    }
+
+    @Test
+    fun aCallToARoomIsReceivedAndAccepted() {
+        val heard = mutableListOf<String>()
+        val listener = object : RoomListener() {
+            override fun onCallReceived(roomInfo: RoomInfo, call: RoomCall, extensionInfo: String) {
+                heard += "${call.caller.userID} calls ${call.callee.userID} to ${roomInfo.roomName}: $extensionInfo"
+            }
+        }
+        rooms.addRoomListener(listener)
+        val bob = TUIRoomEngineJni()
+        bob.login(1400000001, "bob", "sig", null)
+        bob.createRoom(SeatInfo2().apply { seatId = "room_e"; extra = "Walk plan" }, null)
+        bob.enterRoom("room_e", 4, null)
+        (bob.r() as TUIConferenceInvitationManager).inviteUsers("room_e", listOf("alice"), 30, "join us", null)
+        idle()
+        assertEquals(listOf("bob calls alice to Walk plan: join us"), heard)
+
+        assertEquals(true, done(Result().also { rooms.acceptCall("room_e", it) }).ok)
+        assertEquals(false, done(Result().also { rooms.acceptCall("room_e", it) }).ok)
+        assertEquals(true, done(Result().also { rooms.joinRoom("room_e", "", it) }).ok)
+        assertEquals("bob", rooms.state.currentRoom.value!!.roomOwner.userID)
+        rooms.removeRoomListener(listener)
     }
 
     @Test

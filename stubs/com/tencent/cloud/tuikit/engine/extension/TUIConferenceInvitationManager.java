@@ -1,6 +1,6 @@
 // Stand-in for the room engine's conference-invitation extension (com.tencent.cloud.tuikit.engine.extension): no
 // server. Calls to a room are kept in this process by room and callee: a call is placed, cancelled, accepted or
-// rejected, and a room's pending calls are listed. Answers reach the callbacks at once (onSuccess / onError, by name).
+// rejected (the callee's, then the caller's, observers told), and a room's pending calls are listed. Answers reach the callbacks at once (onSuccess / onError, by name).
 package com.tencent.cloud.tuikit.engine.extension;
 
 import app.room.ErrorCode;
@@ -29,11 +29,23 @@ public class TUIConferenceInvitationManager {
         public List<CallInvitation> invitationList = new ArrayList<>();
     }
 
+    /** Every engine's invitation manager in this process: a callee's and a caller's observers hear of their calls. */
+    private static final CopyOnWriteArrayList<TUIConferenceInvitationManager> MANAGERS = new CopyOnWriteArrayList<>();
+
     private final TUIRoomEngineJni engine;
     private final CopyOnWriteArrayList<InvitationListener> observers = new CopyOnWriteArrayList<>();
 
     public TUIConferenceInvitationManager(TUIRoomEngineJni engine) {
         this.engine = engine;
+        MANAGERS.add(this);
+    }
+
+    private static List<InvitationListener> observersOf(String userId) {
+        List<InvitationListener> found = new ArrayList<>();
+        for (TUIConferenceInvitationManager manager : MANAGERS) {
+            if (manager.engine.selfUserId.equals(userId)) found.addAll(manager.observers);
+        }
+        return found;
     }
 
     public void addObserver(InvitationListener observer) {
@@ -68,6 +80,7 @@ public class TUIConferenceInvitationManager {
                 calls(roomId).put(userId, call);
                 results.put(userId, InvitationResult.SUCCESS);
                 for (InvitationListener observer : observers) observer.onInvitationAdded(roomId, call);
+                for (InvitationListener observer : observersOf(userId)) observer.onReceiveInvitation(TUIRoomEngineJni.ROOM_INFOS.get(roomId), call, extensionInfo);
             }
         }
         NativeBridge.deliver(callback, 0, "", results);
@@ -76,21 +89,23 @@ public class TUIConferenceInvitationManager {
     public void cancelInvitation(String roomId, List<String> userIds, Object callback) {
         for (String userId : userIds) {
             CallInvitation call = calls(roomId).remove(userId);
-            if (call != null) for (InvitationListener observer : observers) observer.onInvitationRemoved(roomId, call);
+            if (call == null) continue;
+            for (InvitationListener observer : observers) observer.onInvitationRemoved(roomId, call);
+            for (InvitationListener observer : observersOf(userId)) observer.onInvitationCancelled(TUIRoomEngineJni.ROOM_INFOS.get(roomId), call);
         }
         NativeBridge.deliver(callback, 0, "", null);
     }
 
     /** The callee answers its call to the room. */
     public void accept(String roomId, Object callback) {
-        answer(roomId, InvitationStatus.ACCEPTED, callback);
+        answer(roomId, InvitationStatus.ACCEPTED, null, callback);
     }
 
     public void reject(String roomId, RejectReason reason, Object callback) {
-        answer(roomId, InvitationStatus.REJECTED, callback);
+        answer(roomId, InvitationStatus.REJECTED, reason, callback);
     }
 
-    private void answer(String roomId, InvitationStatus status, Object callback) {
+    private void answer(String roomId, InvitationStatus status, RejectReason reason, Object callback) {
         CallInvitation call = calls(roomId).get(engine.selfUserId);
         if (call == null || call.status != InvitationStatus.PENDING) {
             NativeBridge.deliver(callback, ErrorCode.FAILED.code, "no call to room " + roomId, null);
@@ -100,6 +115,10 @@ public class TUIConferenceInvitationManager {
         if (status == InvitationStatus.ACCEPTED) calls(roomId).remove(engine.selfUserId);
         NativeBridge.deliver(callback, 0, "", null);
         for (InvitationListener observer : observers) observer.onInvitationStatusChanged(roomId, call);
+        for (InvitationListener observer : observersOf(call.inviter.userId)) {
+            if (status == InvitationStatus.ACCEPTED) observer.onInvitationAccepted(TUIRoomEngineJni.ROOM_INFOS.get(roomId), call);
+            else observer.onInvitationRejected(TUIRoomEngineJni.ROOM_INFOS.get(roomId), call, reason);
+        }
     }
 
     public void getInvitationList(String roomId, String cursor, int count, Object callback) {
