@@ -65,9 +65,9 @@ fun ChatSettingsScreen(
 
     c_2.K("chat_set", null, userId)
 
-    ScaffoldWithBack("聊天设置", onBack) { _ ->
+    ScaffoldWithBack("聊天设置", onBack) { padding -> Box(Modifier.padding(padding)) {
         FeedbackSettingsScreen(userId, pinned, noDisturb, blackListed, showDialog)
-    }
+    } }
 }
 
 val logoutReasons = listOf(
@@ -112,7 +112,7 @@ fun LogoutScreen(
     // Keyed on Unit, so collection starts once and survives recomposition. Every navigation event
     // is forwarded, not just the first.
     LaunchedEffect(Unit) { vm.navigation.collect { navigate(it) } }
-    ScaffoldWithBack("注销账号", onBack) { LogoutContent(vm, selectedReason, phone, false) }
+    ScaffoldWithBack("注销账号", onBack) { Box(Modifier.padding(it)) { LogoutContent(vm, selectedReason, phone, false) } }
 }
 
 @Composable
@@ -123,9 +123,9 @@ fun PrivacySettingsScreen(onBack: () -> Unit) {
     val publicLikes = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_public_likes", true)) }
     val publicActivities = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_public_activities", true)) }
     c_2.K("mine_privacy")
-    ScaffoldWithBack("隐私设置", onBack) {
+    ScaffoldWithBack("隐私设置", onBack) { Box(Modifier.padding(it)) {
         SettingsCard { PrivacySettingsItems(accountSecurity, personalized, publicLikes, publicActivities) }
-    }
+    } }
 }
 
 @Composable
@@ -136,9 +136,9 @@ fun NotificationSettingsScreen(onBack: () -> Unit) {
     val fans = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_fans", true)) }
     val comments = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_comment", true)) }
     c_2.K("mine_notice_suggestion")
-    ScaffoldWithBack("消息通知", onBack) {
+    ScaffoldWithBack("消息通知", onBack) { Box(Modifier.padding(it)) {
         SettingsCard { NotificationSettingsItems(receive, likes, fans, comments) }
-    }
+    } }
 }
 
 @Composable
@@ -154,7 +154,7 @@ fun BindPhoneScreen(
     // Each emission from finished leaves the screen, so the screen closes once the view model
     // reports completion.
     LaunchedEffect(Unit) { vm.objectEvents.collect { onBack() } }
-    ScaffoldWithBack("绑定手机号", onBack) { BindPhoneContent(vm, phone, code, uiState) }
+    ScaffoldWithBack("绑定手机号", onBack) { Box(Modifier.padding(it)) { BindPhoneContent(vm, phone, code, uiState) } }
 }
 
 @Composable
@@ -168,7 +168,7 @@ fun ChangePhoneScreen(
     c_2.K("mine_pwd_phone")
     c_2.G(vm.stringEvents)
     LaunchedEffect(Unit) { vm.objectEvents.collect { onBack() } }
-    ScaffoldWithBack("更换手机号", onBack) { ChangePhoneContent(vm, phone, code, uiState) }
+    ScaffoldWithBack("更换手机号", onBack) { Box(Modifier.padding(it)) { ChangePhoneContent(vm, phone, code, uiState) } }
 }
 
 @Composable
@@ -285,13 +285,13 @@ fun ReportHistoryScreen(onBack: () -> Unit, vm: ListStateViewModel = viewModel()
     val hasMore = vm.visible.collectAsState()
     val displayedItems = vm.selection.collectAsState()
     c_2.G(vm.stringEvents)
-    ScaffoldWithBack("举报记录", onBack) { ReportHistoryContent(vm, hasMore, displayedItems) }
+    ScaffoldWithBack("举报记录", onBack) { Box(Modifier.padding(it)) { ReportHistoryContent(vm, hasMore, displayedItems) } }
 }
 
 @Composable
 fun SafeCenterScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     c_2.K("mine_safe_center")
-    ScaffoldWithBack("安全中心", onBack) { SafeCenterContent(navigate) }
+    ScaffoldWithBack("安全中心", onBack) { Box(Modifier.padding(it)) { SafeCenterContent(navigate) } }
 }
 
 @Composable
