@@ -7,6 +7,9 @@ import io.trtc.tuikit.atomicxcore.api.gift.GiftStore
 import io.trtc.tuikit.atomicxcore.impl.barrage.BarrageStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceStoreHolder
 import io.trtc.tuikit.atomicxcore.impl.gift.GiftStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.BattleStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
@@ -57,6 +60,9 @@ abstract class LiveAudienceStore {
                     val cached = liveStores.getOrPut(key) {
                         when (LiveAudienceStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl(liveID)
+                            BattleStore::class.java.name -> BattleStoreImpl(liveID)
+                            CoGuestStore::class.java.name -> CoGuestStoreImpl(liveID)
+                            CoHostStore::class.java.name -> CoHostStoreImpl(liveID)
                             GiftStore::class.java.name -> GiftStoreImpl(liveID)
                             LikeStore::class.java.name -> LikeStoreImpl(liveID)
                             // This is the branch taken for LiveAudienceStore.
