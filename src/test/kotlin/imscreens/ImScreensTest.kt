@@ -74,6 +74,17 @@ class ImScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Taps [item] in the input's "more" panel; returns the picker bridge activity it starts and the system picker request it sends. */
+    private fun pickFromMorePanel(item: String, bridgeClass: Class<out android.app.Activity>): Pair<android.app.Activity, android.content.Intent> {
+        compose.onNodeWithContentDescription("more").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(item).performClick()
+        compose.waitForIdle()
+        val bridgeIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val bridge = Robolectric.buildActivity(bridgeClass, bridgeIntent).setup().get()
+        return bridge to shadowOf(bridge).nextStartedActivityForResult.intent
+    }
+
     private fun login(userID: String) {
         LoginStore.shared.login(ApplicationProvider.getApplicationContext(), 1400000001, userID, "sig", null)
         idle()
@@ -369,15 +380,8 @@ class ImScreensTest {
                 MessageInput("c2c_$bob")
             }
         }
-        compose.onNodeWithContentDescription("more").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("File").performClick()
-        compose.waitForIdle()
-
+        val (bridge, pickRequest) = pickFromMorePanel("File", io.trtc.tuikit.atomicx.filepicker.impl.FilePickerBridgeActivity::class.java)
         // The system's document picker answers the bridge activity with the chosen file.
-        val bridgeIntent = shadowOf(app).nextStartedActivity
-        val bridge = Robolectric.buildActivity(io.trtc.tuikit.atomicx.filepicker.impl.FilePickerBridgeActivity::class.java, bridgeIntent).setup().get()
-        val pickRequest = shadowOf(bridge).nextStartedActivityForResult.intent
         shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         idle()
         compose.waitForIdle()
@@ -397,14 +401,7 @@ class ImScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         show { MessageInput("c2c_$bob") }
-        compose.onNodeWithContentDescription("more").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Album").performClick()
-        compose.waitForIdle()
-
-        val bridgeIntent = shadowOf(app).nextStartedActivity
-        val bridge = Robolectric.buildActivity(io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java, bridgeIntent).setup().get()
-        val pickRequest = shadowOf(bridge).nextStartedActivityForResult.intent
+        val (bridge, pickRequest) = pickFromMorePanel("Album", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
         shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
         idle()
 
@@ -427,14 +424,7 @@ class ImScreensTest {
                 MessageInput("c2c_$bob")
             }
         }
-        compose.onNodeWithContentDescription("more").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Record video").performClick()
-        compose.waitForIdle()
-
-        val bridgeIntent = shadowOf(app).nextStartedActivity
-        val bridge = Robolectric.buildActivity(io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java, bridgeIntent).setup().get()
-        val pickRequest = shadowOf(bridge).nextStartedActivityForResult.intent
+        val (bridge, pickRequest) = pickFromMorePanel("Record video", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
         assertEquals(listOf("video/*"), pickRequest.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES)?.toList())
         shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(video)))
         idle()
