@@ -496,13 +496,17 @@ public final class TUIRoomEngineJni {
         }
     }
 
+    /** Answers [callback] that the user is in no room, when so. */
+    private boolean notInRoom(Object callback) {
+        if (!roomId.isEmpty()) return false;
+        NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
+        return true;
+    }
+
     /** Leaves the room the user is in; the others in it are told. */
     public void exitRoom(Object callback) {
         String left = roomId;
-        if (left.isEmpty()) {
-            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
-            return;
-        }
+        if (notInRoom(callback)) return;
         exitRoom();
         NativeBridge.deliver(callback, 0, "", null);
         int count = ROOM_USERS.getOrDefault(left, new java.util.LinkedHashMap<>()).size();
@@ -576,30 +580,21 @@ public final class TUIRoomEngineJni {
     }
 
     public void setRoomMetadataByAdmin(java.util.Map<String, String> metadata, Object callback) {
-        if (roomId.isEmpty()) {
-            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
-            return;
-        }
+        if (notInRoom(callback)) return;
         METADATA.computeIfAbsent(roomId, k -> new java.util.HashMap<>()).putAll(metadata);
         NativeBridge.deliver(callback, 0, "", null);
     }
 
     /** Sends a room text message: it needs a room; the sender's own listeners are not told. */
     public void sendTextMessage(app.util.TextMessage message, Object callback) {
-        if (roomId.isEmpty()) {
-            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
-            return;
-        }
+        if (notInRoom(callback)) return;
         message.roomId = roomId;
         NativeBridge.deliver(callback, 0, "", message);
     }
 
     /** Sends a room custom message: it needs a room; the sender's own listeners are not told. */
     public void sendCustomMessage(app.util.CustomMessage message, Object callback) {
-        if (roomId.isEmpty()) {
-            NativeBridge.deliver(callback, app.room.ErrorCode.OPERATION_INVALID_BEFORE_ENTER_ROOM.code, "not in a room", null);
-            return;
-        }
+        if (notInRoom(callback)) return;
         message.roomId = roomId;
         NativeBridge.deliver(callback, 0, "", message);
     }
