@@ -92,7 +92,7 @@ class ChatScreensTest {
         show { showChatScreen("c2c_$bob", "", {}) }
         waitForText("hello there")
         compose.onNode(hasSetTextAction()).performTextInput("hi bob")
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
         // in the message list, not the input
         compose.onNode(hasText("hi bob") and !hasSetTextAction()).assertExists()

@@ -25,6 +25,6 @@ class AtomicxResourcesTest {
         assertEquals("BaseComponent_FullScreenDialog_Animation", res.getResourceEntryName(R.style.BaseComponent_FullScreenDialog_Animation))
         assertEquals("message_list_day", res.getResourceEntryName(R.plurals.message_list_day))
         assertEquals(res.getStringArray(R.array.buildin_emoji_key).size, res.getStringArray(R.array.buildin_emoji_name).size)
-        assertEquals("Cancel", context.getString(R.string.base_component_cancel))
+        assertEquals("取消", context.getString(R.string.base_component_cancel))
     }
 }

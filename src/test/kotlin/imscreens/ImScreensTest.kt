@@ -117,13 +117,13 @@ class ImScreensTest {
 
         compose.onNodeWithText("hello bob").performTouchInput { longClick() }
         compose.waitForIdle()
-        compose.onNodeWithText("Pin").performClick()
+        compose.onNodeWithText("置顶").performClick()
         compose.waitForIdle()
         assertTrue(conversations().single { it.conversationID == "c2c_$alice" }.isPinned)
 
         compose.onNodeWithText("hello bob").performTouchInput { longClick() }
         compose.waitForIdle()
-        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithText("删除").performClick()
         compose.waitForIdle()
         assertTrue(conversations().none { it.conversationID == "c2c_$alice" })
         compose.onNodeWithText("hello bob").assertDoesNotExist()
@@ -144,7 +144,7 @@ class ImScreensTest {
 
         compose.onNode(hasSetTextAction()).performTextInput("hi alice")
         compose.waitForIdle()
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("hi alice").assertExists()
 
@@ -174,10 +174,10 @@ class ImScreensTest {
         // Forward: to the conversation with carol, where it arrives as a message of bob's.
         compose.onNodeWithText("first to alice").performTouchInput { longClick() }
         compose.waitForIdle()
-        compose.onNodeWithText("Forward").performClick()
+        compose.onNodeWithText("转发").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(carol).performClick()
-        compose.onNodeWithText("Forward button text(1)").performClick()
+        compose.onNodeWithText("转发(1)").performClick()
         compose.waitForIdle()
         val withCarol = MessageListStore.create("c2c_$carol")
         withCarol.fetchMessageList(MessageFetchOption(), null)
@@ -187,10 +187,10 @@ class ImScreensTest {
         // Recall: the message gives way to the "you recalled a message" tip.
         compose.onNodeWithText("second to alice").performTouchInput { longClick() }
         compose.waitForIdle()
-        compose.onNodeWithText("Recall").performClick()
+        compose.onNodeWithText("撤回").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("second to alice").assertDoesNotExist()
-        compose.onNodeWithText("You recall message").assertExists()
+        compose.onNodeWithText("你撤回了一条消息").assertExists()
     }
     @Test
     fun contactsAddAFriendAndAcceptTheRequest() {
@@ -200,18 +200,18 @@ class ImScreensTest {
         compose.onNodeWithText("+").performClick()
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).performTextInput(bob)
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
 
         login(bob)
         show { ContactList(Modifier.fillMaxSize()) }
-        compose.onNodeWithText("New contacts").performClick()
+        compose.onNodeWithText("新的联系人").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(alice).performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("Agree").performClick()
+        compose.onNodeWithText("同意").performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("Back").performClick()
+        compose.onNodeWithText("返回").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(alice).assertExists()
     }
@@ -228,23 +228,23 @@ class ImScreensTest {
         show { ContactList(Modifier.fillMaxSize()) }
         compose.onNodeWithText("+").performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("Join group").performClick()
+        compose.onNodeWithText("加入群聊").performClick()
         compose.onNode(hasSetTextAction()).performTextInput(groupID)
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
 
         login(alice)
         show { ContactList(Modifier.fillMaxSize()) }
-        compose.onNodeWithText("Group application").performClick()
+        compose.onNodeWithText("入群申请").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(bob, substring = true).performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("Agree").performClick()
+        compose.onNodeWithText("同意").performClick()
         compose.waitForIdle()
 
         login(bob)
         show { ContactList(Modifier.fillMaxSize()) }
-        compose.onNodeWithText("My group").performClick()
+        compose.onNodeWithText("我的群聊").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Cat club").assertExists()
     }
@@ -255,7 +255,7 @@ class ImScreensTest {
         io.trtc.tuikit.atomicxcore.api.contact.C2CSettingStore.create(bob).addToBlacklist(null)
         idle()
         show { ContactList(Modifier.fillMaxSize()) }
-        compose.onNodeWithText("Blacklist").performClick()
+        compose.onNodeWithText("黑名单").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(bob).assertExists()
     }
@@ -265,7 +265,7 @@ class ImScreensTest {
         send("c2c_$bob", "pumpkin pie at noon")
         var opened: Any? = null
         show { SearchScreen(keyword = "pumpkin", onResultClick = { opened = it }) }
-        compose.onNodeWithText("Category chat record").assertExists()
+        compose.onNodeWithText("聊天记录").assertExists()
         compose.onNodeWithText("pumpkin pie at noon").performClick()
         assertEquals("c2c_$bob", (opened as MessageSearchResultItem).conversationID)
 
@@ -276,7 +276,7 @@ class ImScreensTest {
         io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create().addFriend(bob, null, null)
         idle()
         show { SearchScreen(keyword = bob, onResultClick = { opened = it }) }
-        compose.onNodeWithText("Category contact").assertExists()
+        compose.onNodeWithText("联系人").assertExists()
         compose.onNode(hasText(bob) and !hasSetTextAction()).performClick()
         assertEquals(bob, (opened as io.trtc.tuikit.atomicxcore.api.search.FriendSearchResultItem).friendInfo.userID)
     }
@@ -286,13 +286,13 @@ class ImScreensTest {
         login(alice)
         send("c2c_$bob", "to be cleared")
         show { C2CChatSetting(bob) }
-        compose.onNodeWithText("Pin").performClick()
+        compose.onNodeWithText("置顶聊天").performClick()
         compose.waitForIdle()
         assertTrue(conversations().single { it.conversationID == "c2c_$bob" }.isPinned)
 
-        compose.onNodeWithText("Clear history messages").performClick()
+        compose.onNodeWithText("清空聊天记录").performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("Confirm").performClick()
+        compose.onNodeWithText("确定").performClick()
         compose.waitForIdle()
         val list = MessageListStore.create("c2c_$bob")
         list.fetchMessageList(MessageFetchOption(), null)
@@ -313,7 +313,7 @@ class ImScreensTest {
         compose.waitForIdle()
         compose.onNodeWithText("[666]").performClick()
         compose.onNodeWithContentDescription("emoji").performClick()
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("[666]").assertExists()
         val list = MessageListStore.create("c2c_$bob")
@@ -380,7 +380,7 @@ class ImScreensTest {
                 MessageInput("c2c_$bob")
             }
         }
-        val (bridge, pickRequest) = pickFromMorePanel("File", io.trtc.tuikit.atomicx.filepicker.impl.FilePickerBridgeActivity::class.java)
+        val (bridge, pickRequest) = pickFromMorePanel("文件", io.trtc.tuikit.atomicx.filepicker.impl.FilePickerBridgeActivity::class.java)
         // The system's document picker answers the bridge activity with the chosen file.
         shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         idle()
@@ -401,7 +401,7 @@ class ImScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         show { MessageInput("c2c_$bob") }
-        val (bridge, pickRequest) = pickFromMorePanel("Album", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
+        val (bridge, pickRequest) = pickFromMorePanel("相册", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
         shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
         idle()
 
@@ -424,7 +424,7 @@ class ImScreensTest {
                 MessageInput("c2c_$bob")
             }
         }
-        val (bridge, pickRequest) = pickFromMorePanel("Record video", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
+        val (bridge, pickRequest) = pickFromMorePanel("录像", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
         assertEquals(listOf("video/*"), pickRequest.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES)?.toList())
         shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(video)))
         idle()
@@ -455,17 +455,17 @@ class ImScreensTest {
         var left = false
         show { io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSetting(groupID, onGroupLeft = { left = true }) }
         compose.onNodeWithText("Dog walkers").assertExists()
-        compose.onNodeWithText("Group members").performClick()
+        compose.onNodeWithText("群成员").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(alice).assertExists()
-        compose.onNodeWithText("Member type owner").assertExists()
-        compose.onAllNodesWithText("Back").onLast().performClick()
+        compose.onNodeWithText("群主").assertExists()
+        compose.onAllNodesWithText("返回").onLast().performClick()
         compose.waitForIdle()
 
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Delete and quit"))
-        compose.onNodeWithText("Delete and quit").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("删除并退出"))
+        compose.onNodeWithText("删除并退出").performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("Confirm").performClick()
+        compose.onNodeWithText("确定").performClick()
         compose.waitForIdle()
         idle()
         assertTrue(left)
@@ -481,7 +481,7 @@ class ImScreensTest {
         login(alice)
         show { MessageInput("c2c_$bob") }
         compose.onNode(hasSetTextAction()).performTextInput("did you read this")
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
 
         login(bob)
