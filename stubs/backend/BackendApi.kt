@@ -373,6 +373,9 @@ class BackendApi(private val server: BackendServer) {
             store.rows(kind).firstOrNull { r -> r["userId"].text() == uid.toString() && store.targets(kind, r).toSet() == wanted }
                 ?.let { return ok(it) }
         }
+        // A work sent again with its own workId (a draft or post edited) replaces it.
+        if (kind == "work") store.get(kind, c.param("workId"))?.takeIf { it["userId"].text() == uid.toString() }
+            ?.let { return ok(decorate(kind, store.update(kind, it["id"].text(), c.params - "workId")!!, uid)) }
         val row = store.add(kind, c.params, uid)
         if (uid != null) notifyOwner(kind, row, uid)
         return ok(decorate(kind, row, uid))

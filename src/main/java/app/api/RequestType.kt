@@ -2525,6 +2525,10 @@ class RequestType(@JvmField val kind: Int) {
             }
         }
     }
+    /** The entries of the dictionary [dictType], as {"data": [...]} ({} when it has none); throws as queryByKey. */
+    suspend fun fetchDict(dictType: String): JsonObject =
+        (queryByKey(dictType).data as JsonElement?)?.let { JsonObject(mapOf("data" to it)) } ?: JsonObject(emptyMap())
+
     /**
      * Throws ApiException on failure; a successful response is returned as is, after any point
      * award has been emitted.

@@ -8,6 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.api.ApiRequests2
+import kotlinx.serialization.json.JsonObject
 import java.util.regex.Pattern
 
 /** 聊天屏幕 ViewModel，负责消息状态和流式回复。 */
@@ -70,6 +72,56 @@ class ChatViewModel : ActionViewModel() {
         MutableStateFlow("https://ts1.tc.mm.bing.net/th/id/OIP-C.5p_2dJFz1ofm0P3mHP0gvgAAAA?w=200&h=211&c=8&rs=1&qlt=90&r=0&o=6&dpr=1.1&pid=3.1&rm=2")
     val imageUrlFlow = _imageUrl.asStateFlow()
     internal val imageUrl get() = _imageUrl
+
+    // ─── the inquiry page's actions (knowledge/aidiagnosis) ───
+    private val _sessions = MutableStateFlow<List<JsonObject>>(emptyList())
+    val sessionsFlow = _sessions.asStateFlow()
+    private val _showHistory = MutableStateFlow(false)
+    val showHistoryFlow = _showHistory.asStateFlow()
+
+    fun setInput(text: String) {
+        _inputText.value = text
+    }
+
+    /** Picks the pet (its index in the pet list) the inquiry is about. */
+    fun selectPet(index: Int) {
+        _count.value = index
+    }
+
+    /** Starts a session about the picked pet and sends its details as the first question. */
+    fun confirmPetSelection() {
+        viewModelScope.launch { petConsultSuspend(this@ChatViewModel, this) }
+    }
+
+    fun newSession() {
+        viewModelScope.launch { NewSessionTask(this@ChatViewModel).run() }
+    }
+
+    /** Lists the user's earlier sessions; one picked is loaded by openSession. */
+    fun openHistory() {
+        viewModelScope.launch {
+            runCatching { ApiRequests2.fetchRecordList(mapOf("pageNum" to "1", "pageSize" to "20")) }
+                .onSuccess { _sessions.value = it; _showHistory.value = true }
+                .onFailure { appendAssistantReply(it.message ?: "加载历史会话失败") }
+        }
+    }
+
+    fun openSession(session: JsonObject) {
+        _showHistory.value = false
+        viewModelScope.launch { LoadChatHistory(session, this@ChatViewModel)() }
+    }
+
+    fun showSessionPicker() {
+        _showHistory.value = false
+    }
+
+    fun send() = submitInput()
+
+    /** Stops the reply being streamed: the text received so far stays. */
+    fun stopReply() {
+        sendJob?.cancel()
+        _isLoading.value = false
+    }
 
     /** Adds a finished assistant message, e.g. a hint or the outcome of a session action. */
     fun appendAssistantReply(text: String) {

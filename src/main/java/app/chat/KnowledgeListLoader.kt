@@ -15,11 +15,11 @@ class KnowledgeListLoader(
 
     suspend fun load() {
         runCatching {
-            val params = linkedMapOf("pageNum" to "1", "pageSize" to "60")
+            val params = linkedMapOf<String, Any?>("pageNum" to "1", "pageSize" to "60")
             if (viewModel.type.isNotBlank()) {
                 params["type"] = viewModel.type
             }
-            val page = ApiService2.fetchPageList(params)
+            val page = ApiService2.fetchPageByMap(params)
             viewModel.knowledgeListState.value = page.rows
 
             // userId is compared with each row's knowledgeId.

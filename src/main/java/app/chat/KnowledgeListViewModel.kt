@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.PageRepository
+import app.api.ApiService2 as PageRepository
 import app.api.RequestType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,13 +21,18 @@ class KnowledgeListViewModel : ViewModel() {
     val dictOptions = _dictOptions.asStateFlow()
 
     private val _selectedIndex = MutableStateFlow(0)
-    val selectedIndex = _selectedIndex.asStateFlow()
+    val selectedIndex = _selectedIndex
 
     private val _selectedValue = MutableStateFlow("")
-    val selectedValue = _selectedValue.asStateFlow()
+    val selectedValue = _selectedValue
 
     private val _searchText = MutableStateFlow("")
     val searchText = _searchText.asStateFlow()
+    internal val searchTextState get() = _searchText
+    val options get() = dictOptions
+
+    /** Loads the list again with the chosen pet type and search text. */
+    fun reload() = fetchKnowledgeList()
 
     private val _knowledgeItems =
         MutableStateFlow<List<JsonObject>>(emptyList())
@@ -127,7 +132,7 @@ class KnowledgeListViewModel : ViewModel() {
         return viewModelScope.launch {
             runCatching {
                 // Blank filters are left out of the request entirely. Search text is trimmed.
-                val params = mutableMapOf<String, Any>()
+                val params = linkedMapOf<String, Any?>()
 
                 if (_selectedValue.value.isNotBlank()) {
                     params["type"] =

@@ -1,6 +1,7 @@
 package app.common
 
 import android.app.Application
+import app.draft.WorkEditScreen as PostEditor
 
 /** The running Application, for code that has no Context of its own; the Application sets it first thing in onCreate. */
 object AppContext {
@@ -15,4 +16,8 @@ object AppContext {
     @JvmStatic fun application(): Application = get()
     @JvmStatic fun getApplication(): Application = get()
     @JvmStatic fun applicationContext(): Application = get()
+
+    /** The post editor: publish/new (workId null), publish/edit/{workId} and the 发布 tab. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic fun WorkEditScreen(callback: () -> Unit, workId: String?) = PostEditor(callback, workId)
 }

@@ -11,10 +11,11 @@ internal class AvatarClickHandler(private val onNavigate: (String) -> Unit, priv
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
-            // The home feed and the publish page are not in the first commit: the shared stand-in.
+            // The home feed is not in the first commit: the shared stand-in.
             0 -> AbsentScreen("tab_home") {}
             1 -> CalendarScreen(onNavigate)
-            else -> AbsentScreen("tab_publish") {}
+            // The 发布 tab is the post editor; a post published there leaves the form empty for the next.
+            else -> app.common.AppContext.WorkEditScreen({}, null)
         }
     }
 }

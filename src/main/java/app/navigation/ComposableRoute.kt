@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.chat.CostCalcScreen
+import app.cost.AppIcons
+import com.bumptech.glide.e_2
 import app.composeui.AccountScreens
 import app.extra.ExtraScreens
 import app.profile.ChangePhoneScreen
@@ -98,14 +100,14 @@ class ComposableRoute(
             16 -> {
                 val knowledgeId = entry.arguments?.getString("knowledgeId") ?: ""
                 val type = entry.arguments?.getString("type")?.let { URLDecoder.decode(it, "UTF-8") } ?: ""
-                AbsentScreen("knowledge/detail/{knowledgeId}?type={type}", onBack)
+                e_2.r(knowledgeId, type, onBack)
             }
-            17 -> AbsentScreen("knowledge/aidiagnosis", onBack)
-            18 -> AbsentScreen("knowledge/petage", onBack)
+            17 -> e_2.b(onBack, null)
+            18 -> AppIcons.CostCalculatorScreen(onBack)
             19 -> CostCalcScreen(onBack)
             20 -> {
                 val id = entry.arguments?.getString("id") ?: ""
-                AbsentScreen("knowledge/medetail/{id}", onBack)
+                e_2.r(id, "", onBack)
             }
             21 -> AbsentScreen("adopt/addpet", onBack)
             22 -> AbsentScreen("adopt/addhelp", onBack)

@@ -19,6 +19,8 @@ import kotlin.text.StringsKt;
 
 import app.profile.MineScreensKt;
 
+import app.core.SurveyUtils;
+
 
 
 /**
@@ -192,7 +194,7 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("survey/index", this.$navigate, composer, 0);
+                SurveyUtils.SurveyListScreen(this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 14: {
@@ -204,7 +206,7 @@ public final class ComposableRoutes implements Function4 {
                 if (bundle == null || (questionnaireId = bundle.getString("questionnaireId")) == null) {
                     questionnaireId = "";
                 }
-                AbsentScreenKt.AbsentScreen("survey/title/{questionnaireId}", this.$navigate, composer, 0);
+                SurveyUtils.QuestionnaireScreen(questionnaireId, this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 15: {

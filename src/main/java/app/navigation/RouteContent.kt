@@ -8,6 +8,8 @@ import app.composeui.AccountScreens
 import app.pet.AbnormalRecordScreen
 import app.pet.petRemindersScreen
 import app.pet.todoLandingScreen
+import app.screens.ProfileScreen
+import app.screens.SettingsScreen
 import java.net.URLDecoder
 
 /**
@@ -51,10 +53,10 @@ class RouteContent(
             6 -> AbsentScreen("pet/items?tab={tab}&itemId={itemId}", navigator)
             7 -> petRemindersScreen((entry.arguments?.getString("petId") ?: ""), entry.arguments?.getString("focusRuleId") ?: "", navigator, { route -> handler(route) })
             8 -> AbnormalRecordScreen((entry.arguments?.getString("petId") ?: ""), entry.arguments?.getString("focusRecordId") ?: "", navigator, { route -> handler(route) })
-            9 -> AbsentScreen("knowledge/index", navigator)
-            10 -> AbsentScreen("knowledge/listen", navigator)
-            11 -> AbsentScreen("knowledge/drafts", navigator)
-            12 -> AbsentScreen("knowledge/newper", navigator)
+            9 -> com.bumptech.glide.e_2.t(navigator, handler)
+            10 -> SettingsScreen(navigator, handler)
+            11 -> com.bumptech.glide.d_2.C(navigator, handler)
+            12 -> ProfileScreen(navigator, handler)
             13 -> AccountScreens.AboutScreen(navigator, { route -> handler(route) })
             14 -> AbsentScreen("adopt/index", navigator)
             15 -> AbsentScreen("adopt/lists", navigator)

@@ -69,8 +69,8 @@ interface CommonApi {
 interface RemoteService {
     @GET("pet/record/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("pet/record/pageList") suspend fun fetchPageList(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("pet/record/resultList") suspend fun fetchPageResult(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("pet/record/mapList") suspend fun fetchPageByMap(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("pet/pet/resultList") suspend fun fetchPageResult(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("pet/knowledge/list") suspend fun fetchPageByMap(@QueryMap query: Params): PageResponse<JsonObject>
     @POST("pet/record/add") suspend fun submitRecord(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("pet/record/form") suspend fun submitForm(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("pet/record/detail") suspend fun submitDetail(@Body body: JsonObject): BaseResponse<JsonObject>

@@ -1,6 +1,8 @@
 package app.app.navigation
 
 import app.navigation.runComposable
+import app.common.AppContext
+import app.core.SurveyUtils
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -84,7 +86,7 @@ class RouteContentLambda(
             11 -> AccountScreens.RealNameCertScreen(callback, null)
             12 -> {
                 val questionnaireId = entry.arguments?.getString("questionnaireId") ?: ""
-                AbsentScreen("survey/detail/{questionnaireId}", callback)
+                SurveyUtils.QuestionnaireScreen(questionnaireId, callback, null)
             }
             13 -> showSystemNotificationScreen(callback)
             14 -> AccountScreens.showNoticeCenter(callback, null)
@@ -103,14 +105,14 @@ class RouteContentLambda(
             }
             20 -> AbsentScreen("push/once", callback)
             21 -> AbsentScreen("shortcut/manager", callback)
-            22 -> AbsentScreen("publish/new", callback)
+            22 -> AppContext.WorkEditScreen(callback, null)
             23 -> RouteScreens.TagScreen(callback)
             24 -> {
                 // 从路由参数中获取workId，不存在时传null
                 val workId = entry.arguments?.getString("workId")
                 // Unlike other routes, a missing workId stays null here rather than becoming an
                 // empty string.
-                AbsentScreen("publish/edit/{workId}", callback)
+                AppContext.WorkEditScreen(callback, workId)
             }
             25 -> {
                 // 从路由参数中获取url和title

@@ -67,6 +67,11 @@ object d_2 {
     fun t(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: androidx.compose.ui.Modifier?) =
         app.comment.TopicDetailScreen(workId, onBack, navigate, modifier)
 
+    /** My drafts: route knowledge/drafts (RouteContent branch 11). */
+    @JvmStatic
+    @Composable
+    fun C(navigator: () -> Unit, handler: (Any?) -> Unit) = app.chat.DraftListScreen(navigator) { handler(it) }
+
     /** The saved search keywords, newest first, as the search box stores them (joined by \u0001). */
     @JvmStatic
     fun F0(preferences: android.content.SharedPreferences): List<String> =

@@ -89,4 +89,19 @@ object e_2 {
     @Composable
     fun W(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, isMine: Boolean = false, modifier: Modifier? = null) =
         app.comment.VideoFeedScreen(workId, onBack, navigate, isMine, modifier)
+
+    /** The knowledge search list: route knowledge/index (RouteContent branch 9). */
+    @JvmStatic
+    @Composable
+    fun t(navigator: () -> Unit, handler: (Any?) -> Unit) = app.chat.KnowledgeIndexScreen(navigator) { handler(it) }
+
+    /** A knowledge item: routes knowledge/detail/{knowledgeId}?type= and knowledge/medetail/{id} (ComposableRoute 16, 20). */
+    @JvmStatic
+    @Composable
+    fun r(knowledgeId: String, type: String, onBack: () -> Unit) = app.chat.KnowledgeDetailScreen(knowledgeId, type, onBack)
+
+    /** The AI inquiry: route knowledge/aidiagnosis (ComposableRoute 17). */
+    @JvmStatic
+    @Composable
+    fun b(onBack: () -> Unit, modifier: Modifier?) = app.chat.InquiryScreen(onBack)
 }

@@ -1,0 +1,208 @@
+package app.chat
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.comment.KnowledgeDetailAction
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+private fun JsonObject.text(key: String) = JsonUtils.getString("", JsonUtils.getElement(this, key))
+
+@Composable
+private fun Chips(options: List<DictOption>, selected: String, onSelect: (String) -> Unit) {
+    Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp)) {
+        options.forEach { option ->
+            FilterChip(option.value == selected, { onSelect(option.value) }, { Text(option.label) }, Modifier.padding(end = 8.dp))
+        }
+    }
+}
+
+/**
+ * The knowledge search list (knowledge/index): knowledge types and pet types to filter by, a
+ * keyword, and the items found; an item opens its page (knowledge/detail/{id}?type=).
+ */
+@Composable
+fun KnowledgeIndexScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val vm: KnowledgeViewModel = viewModel(key = "knowledge-index")
+    val types by vm.knowledgeTypes.collectAsState()
+    val petTypes by vm.petTypes.collectAsState()
+    val type by vm.selectedType.collectAsState()
+    val petType by vm.selectedPetType.collectAsState()
+    val keyword by vm.keyword.collectAsState()
+    val rows by vm.rows.collectAsState()
+    val typeState = remember { mutableStateOf("") }
+    typeState.value = type
+    c_2.G(vm.toastFlow)
+    e_2.G("宠物百科", onBack) {
+        Column(Modifier.fillMaxSize()) {
+            Row(Modifier.padding(12.dp)) {
+                OutlinedTextField(keyword, { vm.mutableKeyword.value = it }, Modifier.weight(1f), placeholder = { Text("搜索知识") }, singleLine = true)
+                TextButton({ vm.loadPage() }) { Text("搜索") }
+            }
+            Chips(types, type) { vm.mutableSelectedType.value = it; vm.loadPage() }
+            Chips(petTypes, petType) { vm.mutableSelectedPetType.value = it; vm.loadPage() }
+            LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                items(rows.filterIsInstance<JsonObject>()) { item ->
+                    Text(
+                        item.text("knowledgeName"),
+                        Modifier.fillMaxWidth().clickable(onClick = KnowledgeDetailAction(item.text("knowledgeId"), onRoute, typeState)).padding(16.dp, 12.dp),
+                        fontSize = 15.sp,
+                    )
+                }
+                if (rows.isEmpty()) item { Text("暂无内容", Modifier.padding(16.dp), color = Color(0xFF999999)) }
+            }
+        }
+    }
+}
+
+/**
+ * A knowledge item's page (knowledge/detail/{id}?type= and knowledge/medetail/{id}): the items of
+ * its type side by side, each with its text and the 有用/没用 votes, which the user can change.
+ */
+@Composable
+fun KnowledgeDetailScreen(knowledgeId: String, type: String, onBack: () -> Unit) {
+    val vm: KnowledgeViewModel = viewModel(key = "knowledge-$knowledgeId-$type") { KnowledgeViewModel(knowledgeId, type) }
+    val list by vm.knowledgeList.collectAsState()
+    val selected by vm.selectedIndex.collectAsState()
+    val details by vm.knowledgeDetails.collectAsState()
+    val counts by vm.feedbackCounts.collectAsState()
+    val votes by vm.userVotes.collectAsState()
+    c_2.G(vm.errorFlow)
+    val pager = rememberPagerState(selected) { list.size.coerceAtLeast(1) }
+    val items = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
+    items.value = list
+    LaunchedEffect(selected, list.size) { if (list.isNotEmpty() && pager.currentPage != selected) pager.scrollToPage(selected) }
+    LaunchedEffect(pager.currentPage) { SelectKnowledgeJob(vm, pager, items).run() }
+    e_2.G("知识详情", onBack) {
+        HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+            val row = list.getOrNull(page)
+            val id = row?.text("knowledgeId") ?: knowledgeId
+            val detail = details[id] ?: row ?: JsonObject(emptyMap())
+            val count = counts[id] ?: detail
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                Text(detail.text("knowledgeName"), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                Text(detail.text("content").ifBlank { detail.text("knowledgeContent") }, Modifier.padding(vertical = 12.dp), fontSize = 15.sp)
+                Row {
+                    val vote = votes[id]
+                    TextButton({ vm.toggleVote("helpful") }) { Text((if (vote == "helpful") "已觉得有用 " else "有用 ") + JsonUtils.intOrDefault(JsonUtils.getElement(count, "usefulCount"), 0)) }
+                    TextButton({ vm.toggleVote("unhelpful") }) { Text((if (vote == "unhelpful") "已觉得没用 " else "没用 ") + JsonUtils.intOrDefault(JsonUtils.getElement(count, "uselessCount"), 0)) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The knowledge list by pet type (knowledge/listen and knowledge/newper): a pet type, a search,
+ * and the items grouped by the first letter of their name; an item opens knowledge/medetail/{id}.
+ */
+@Composable
+fun KnowledgeListScreen(title: String, onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val vm: KnowledgeListViewModel = viewModel(key = "knowledge-list-$title")
+    val options by vm.dictOptions.collectAsState()
+    val value by vm.selectedValue.collectAsState()
+    val search by vm.searchText.collectAsState()
+    vm.knowledgeItems.collectAsState().value
+    c_2.G(vm.errorFlow)
+    e_2.G(title, onBack) {
+        Column(Modifier.fillMaxSize()) {
+            Row(Modifier.padding(12.dp)) {
+                OutlinedTextField(search, { vm.searchTextState.value = it }, Modifier.weight(1f), placeholder = { Text("搜索") }, singleLine = true)
+                TextButton({ vm.fetchKnowledgeList() }) { Text("搜索") }
+            }
+            Chips(options, value) { picked ->
+                // As the list's tab action does: a new pet type is selected and the list loads again.
+                val position = options.indexOfFirst { it.value == picked }
+                if (position != vm.selectedIndex.value && position >= 0) {
+                    vm.selectedIndex.value = position
+                    vm.selectedValue.value = picked
+                    vm.reload()
+                }
+            }
+            LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                vm.groupByPinyinInitial().forEach { (letter, group) ->
+                    item { Text(letter, Modifier.padding(16.dp, 6.dp), color = Color(0xFF999999), fontSize = 13.sp) }
+                    items(group) { item ->
+                        Text(item.text("knowledgeName"), Modifier.fillMaxWidth().clickable { onRoute("knowledge/medetail/" + item.text("knowledgeId")) }.padding(16.dp, 10.dp))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The pet-age page (knowledge/petage): the pets, and for the one chosen its age in human years and what fits that age. */
+@Composable
+fun PetAgeScreen(onBack: () -> Unit) {
+    val vm: GrowthViewModel = viewModel()
+    val pets by vm.knowledgeList.collectAsState()
+    val selected by vm.selectedIndex.collectAsState()
+    val info by vm.growthInfo.collectAsState()
+    c_2.G(vm.messages)
+    e_2.G("宠物年龄", onBack) {
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                pets.forEachIndexed { i, pet ->
+                    FilterChip(i == selected, { vm.selectChild(i) }, { Text(pet.text("petName").ifBlank { "宠物${i + 1}" }) }, Modifier.padding(end = 8.dp))
+                }
+            }
+            if (pets.isEmpty()) Text("暂无宠物", color = Color(0xFF999999))
+            else {
+                Text("年龄：${info.catAgeText}")
+                Text("相当于人类 ${info.humanAge} 岁")
+                Text("阶段：${info.lifeCycle}")
+                Text("饮食建议：${info.dietAdvice}")
+                Text("注意事项：${info.keyPoints}")
+                if (info.constellationName.isNotBlank()) Text("星座：${info.constellationName}")
+            }
+        }
+    }
+}
+
+/** My drafts (knowledge/drafts): the works saved with status 0; one opens in the editor (publish/edit/{workId}). */
+@Composable
+fun DraftListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val vm: WorkListViewModel = viewModel()
+    val drafts by vm.items.collectAsState()
+    c_2.G(vm.events)
+    e_2.G("草稿箱", onBack) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(drafts) { work ->
+                Column(Modifier.fillMaxWidth().clickable { onRoute("publish/edit/" + work.text("workId").ifBlank { work.text("id") }) }.padding(16.dp, 12.dp)) {
+                    Text(work.text("title").ifBlank { "无标题" }, fontSize = 15.sp)
+                    Text(work.text("createTime"), color = Color(0xFF999999), fontSize = 12.sp)
+                }
+            }
+            if (drafts.isEmpty()) item { Text("暂无草稿", Modifier.padding(16.dp), color = Color(0xFF999999)) }
+        }
+    }
+}

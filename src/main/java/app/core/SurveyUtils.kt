@@ -1,0 +1,18 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+
+/** The holder the survey route lines call (ComposableRoutes 13, 14; RouteContentLambda 12). */
+object SurveyUtils {
+    /** survey/index. */
+    @JvmStatic
+    @Composable
+    fun SurveyListScreen(navigate: () -> Unit, content: (Any?) -> Unit) =
+        app.questionnaire.SurveyListScreen(navigate) { content(it) }
+
+    /** survey/title/{id} and survey/detail/{id}. */
+    @JvmStatic
+    @Composable
+    fun QuestionnaireScreen(questionnaireId: String, navigate: () -> Unit, content: ((Any?) -> Unit)?) =
+        app.questionnaire.QuestionnaireScreen(questionnaireId, navigate)
+}

@@ -1,0 +1,108 @@
+package app.draft
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import coil3.compose.AsyncImage
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The post editor (publish/new, publish/edit/{workId} and the 发布 tab): title, text, up to nine
+ * pictures or videos uploaded as they are picked, who may see it; saved as a draft (status 0) or
+ * published (status 1) by publishSubmit. A [workId] reopens that work through DraftLoader; a
+ * successful save or publish calls [onBack].
+ */
+@Composable
+fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
+    val vm: EditorViewModel = viewModel(key = "work-edit-" + (workId ?: ""))
+    val context = LocalContext.current
+    val title by vm.titleState.collectAsState()
+    val content by vm.contentState.collectAsState()
+    val media by vm.mediaListState.collectAsState()
+    val visibility by vm.stepState.collectAsState()
+    val loading by vm.loadingState.collectAsState()
+    val submitting by vm.submittingState.collectAsState()
+    val status by vm.statusState.collectAsState()
+    val progress by vm.progressState.collectAsState()
+    LaunchedEffect(vm) { vm.appContext = context.applicationContext }
+    LaunchedEffect(workId) { if (workId != null) DraftLoader(workId, vm).load() }
+    LaunchedEffect(vm) { CollectLambda(vm, onBack).run() }
+    c_2.G(vm.stringEvents)
+    // Each picked file is copied into the cache, then uploaded (a video with its cover).
+    val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
+        uris.forEach { uri ->
+            val isVideo = context.contentResolver.getType(uri)?.startsWith("video") == true ||
+                uri.toString().endsWith(".mp4")
+            val file = File(context.cacheDir, "work_" + System.nanoTime() + if (isVideo) ".mp4" else ".jpg")
+            vm.viewModelScope.launch(Dispatchers.IO) { CopyUriToFileCoroutine(context, uri, file, vm, isVideo, null).invoke(this, null) }
+        }
+    }
+    e_2.G(if (workId == null) "发布" else "编辑作品", onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            OutlinedTextField(title, { vm.titleText.value = it }, Modifier.fillMaxWidth(), label = { Text("标题") })
+            Spacer(Modifier.height(8.dp))
+            OutlinedTextField(content, { vm.contentText.value = it }, Modifier.fillMaxWidth().height(140.dp), label = { Text("说点什么") })
+            Spacer(Modifier.height(8.dp))
+            Row(Modifier.horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+                media.forEach { item ->
+                    Box(Modifier.padding(end = 8.dp)) {
+                        AsyncImage(item.coverUrl ?: item.url, if (item.type == 1) "视频" else "图片", Modifier.size(80.dp))
+                        Text("删除", Modifier.align(Alignment.TopEnd).clickable { vm.mediaList.value = vm.mediaList.value - item }, color = Color.Red, fontSize = 12.sp)
+                    }
+                }
+                if (media.size < 9) TextButton({ pick.launch("*/*") }) { Text("添加图片/视频") }
+            }
+            if (loading && status.isNotBlank()) {
+                Text(status, fontSize = 12.sp, color = Color(0xFF999999))
+                LinearProgressIndicator({ progress }, Modifier.fillMaxWidth())
+            }
+            PublishDialogContent.VISIBILITY_RANGE()
+            listOf(1 to "公开可见", 2 to "互关可见", 3 to "仅自己可见").forEach { (level, label) ->
+                Row(Modifier.fillMaxWidth().clickable { vm.step.value = level }, verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(visibility == level, { vm.step.value = level })
+                    Text(label)
+                }
+            }
+            Spacer(Modifier.height(16.dp))
+            Row(Modifier.fillMaxWidth()) {
+                e_2.E("存草稿", Modifier.weight(1f).padding(end = 8.dp), !submitting && !loading, LaunchAction(vm, 0))
+                e_2.E("发布", Modifier.weight(1f), !submitting && !loading, LaunchAction(vm, 1))
+            }
+            if (submitting) PublishDialogContent.PUBLISH_PROGRESS()
+        }
+    }
+}

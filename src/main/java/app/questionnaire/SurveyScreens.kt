@@ -1,0 +1,129 @@
+package app.questionnaire
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.api.ApiRequester
+import app.ui.compose.PagingViewModel
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.torvevel.babyfriend.core.network.PageResponse
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import util.JsonUtils
+
+private fun JsonObject?.text(key: String) = JsonUtils.getString("", JsonUtils.getElement(this, key))
+
+/** The surveys (survey/index), a page at a time; one opens its questions (survey/title/{id}). */
+@Composable
+fun SurveyListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    val vm: PagingViewModel = viewModel(key = "surveys") {
+        PagingViewModel(20) { page, size -> ApiRequester.requestPage(mapOf("pageNum" to "$page", "pageSize" to "$size")) as PageResponse<Any> }
+    }
+    val rows by vm.items.collectAsState()
+    LaunchedEffect(vm) { vm.refreshIfEmpty() }
+    c_2.G(vm.errors)
+    e_2.G("问卷调查", onBack) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(rows.filterIsInstance<JsonObject>()) { survey ->
+                Column(Modifier.fillMaxWidth().clickable { onRoute("survey/title/" + survey.text("questionnaireId").ifBlank { survey.text("id") }) }.padding(16.dp, 12.dp)) {
+                    Text(survey.text("title").ifBlank { survey.text("questionnaireName") }, fontWeight = FontWeight.Medium)
+                    if (survey.text("description").isNotBlank()) Text(survey.text("description"), color = Color(0xFF999999))
+                }
+            }
+            if (rows.isEmpty()) item { Text("暂无问卷", Modifier.padding(16.dp), color = Color(0xFF999999)) }
+        }
+    }
+}
+
+/** The option labels of a question: an array (or a string holding one) of texts or objects. */
+private fun optionsOf(question: JsonObject?): List<String> {
+    val raw = listOf("options", "optionList", "answers", "answerList", "items").firstNotNullOfOrNull { question?.get(it) }
+    val array = when (raw) {
+        is JsonArray -> raw
+        is JsonPrimitive -> raw.contentOrNull?.let { runCatching { Json.parseToJsonElement(it) as? JsonArray }.getOrNull() }
+        else -> null
+    }
+    return array?.mapNotNull { option ->
+        when (option) {
+            is JsonPrimitive -> option.contentOrNull
+            is JsonObject -> listOf("content", "title", "label", "optionContent", "name", "value").firstNotNullOfOrNull { option.text(it).ifBlank { null } }
+            else -> null
+        }?.ifBlank { null }
+    } ?: emptyList()
+}
+
+/**
+ * One survey (survey/title/{id}, survey/detail/{id}): its questions, answered by text, one choice
+ * or several (type 2); 提交问卷 sends them through submitAnswers, which refuses a missing answer,
+ * and the page closes once they are sent.
+ */
+@Composable
+fun QuestionnaireScreen(questionnaireId: String, onBack: () -> Unit) {
+    val vm: QuestionnaireViewModel = viewModel(key = "survey-$questionnaireId")
+    val survey by vm.qn.collectAsState()
+    val submitting by vm.loading.collectAsState()
+    val answers = remember { mutableStateMapOf<String, String>() }
+    LaunchedEffect(questionnaireId) { vm.load(questionnaireId) }
+    LaunchedEffect(vm) { CollectStateAction(vm, onBack)() }
+    c_2.G(vm.stringEvents)
+    e_2.G(survey.text("title").ifBlank { "问卷" }, onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            val questions = JsonUtils.arrayOrNull(JsonUtils.element(survey, "list"))
+            if (questions == null) Text("加载中…", color = Color.LightGray)
+            questions?.forEachIndexed { index, element ->
+                val question = element as? JsonObject
+                val key = JsonUtils.stringOr(index.toString(), JsonUtils.element(question, "questionId"))
+                Text("${index + 1}. " + question.text("title").ifBlank { "题目" }, fontWeight = FontWeight.Bold)
+                val options = optionsOf(question)
+                val multiple = listOf("type", "questionType").firstNotNullOfOrNull { question.text(it).ifBlank { null } }
+                    ?.trim()?.lowercase() in setOf("2", "multi", "multiple", "checkbox", "多选")
+                if (options.isEmpty()) {
+                    OutlinedTextField(answers[key] ?: "", { answers[key] = it }, Modifier.fillMaxWidth(), placeholder = { Text("请输入答案") })
+                }
+                options.forEach { option ->
+                    val picked = answers[key]?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
+                    val checked = if (multiple) option in picked else answers[key] == option
+                    Row(Modifier.fillMaxWidth().clickable {
+                        answers[key] = if (!multiple) option else (if (checked) picked - option else picked + option).joinToString(",")
+                    }, verticalAlignment = Alignment.CenterVertically) {
+                        if (multiple) Checkbox(checked, null) else RadioButton(checked, null)
+                        Text(option)
+                    }
+                }
+            }
+            if (questions != null) e_2.E("提交问卷", Modifier.fillMaxWidth().padding(top = 16.dp), !submitting) {
+                vm.viewModelScope.launch { vm.submitAnswers(answers.toMap(), questionnaireId) }
+            }
+        }
+    }
+}

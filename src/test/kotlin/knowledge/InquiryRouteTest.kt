@@ -1,0 +1,50 @@
+package knowledge
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import comment.openSignedIn
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+
+/** knowledge/aidiagnosis in the running app: a pet chosen, a question answered by the stream, a new session, and the earlier one reopened. */
+@RunWith(RobolectricTestRunner::class)
+class InquiryRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { RunningApp(compose) }
+    @After fun close() = app.close()
+
+    @Test
+    fun aQuestionAboutTheChosenPetIsAnsweredAndItsSessionReopens() {
+        app.openSignedIn { "knowledge/aidiagnosis" }
+        assertTrue(app.text(), app.text().contains("请选择您的宠物"))
+        app.tap("咪咪")
+        app.tap("确定")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("AI：已收到您的第1个问题：当前咨询的宠物信息：名称：咪咪"))
+        assertFalse(app.text(), app.text().contains("请选择您的宠物"))
+
+        app.type("输入消息", "咪咪不吃饭怎么办")
+        app.tap("发送")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("AI：已收到您的第2个问题：咪咪不吃饭怎么办"))
+        app.tap("停止")
+        app.settle()
+        assertTrue(app.text(), app.text().lines().contains("发送"))
+
+        app.tap("新建会话")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已创建新会话"))
+        assertFalse(app.text(), app.text().contains("咪咪不吃饭怎么办"))
+
+        app.tap("历史会话")
+        app.settle()
+        app.tap("咪咪 ")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("我：咪咪不吃饭怎么办"))
+    }
+}
