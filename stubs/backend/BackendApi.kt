@@ -56,6 +56,8 @@ class BackendApi(private val server: BackendServer) {
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
             path == "pet/knowledge/status" -> knowledgeStatus(c)
+            path == "ugc/follow/myFollowList" || path == "ugc/follow/myFansList" || path == "ugc/userBlock/myList" -> users(c)
+            path == "ugc/userBlock/cancel" -> ok(buildJsonObject { put("removed", cancelRelation(c, "userBlock", emptyList(), c.userId ?: return unauthorized())) })
             path.startsWith("system/dict/data/type/") -> ok(JsonArray(store.rows("dictData").filter { it["dictType"].text() == c.path.last() }))
             path.startsWith("system/region/children/") -> ok(JsonArray(store.rows("region").filter { (it["parentId"].text() ?: "0") == c.path.last() }))
             path == "common/upload" -> {
@@ -255,6 +257,23 @@ class BackendApi(private val server: BackendServer) {
         val mine = store.rows("knowledgeAction").firstOrNull { it["userId"].text() == uid.toString() && it["knowledgeId"].text() == id }
         return ok(mine?.let { store.update("knowledgeAction", it["id"].text(), mapOf("status" to JsonPrimitive(status))) }
             ?: store.add("knowledgeAction", mapOf("knowledgeId" to JsonPrimitive(id), "status" to JsonPrimitive(status)), uid))
+    }
+
+    /**
+     * The users the caller follows, who follow the caller (each with "mutual" "1" when both follow each
+     * other) or whom the caller blocked, as those users' rows with the time of the relation.
+     */
+    private fun users(c: Call): Reply {
+        val me = (c.userId ?: return unauthorized()).toString()
+        val kind = if (c.path[1] == "userBlock") "userBlock" else "follow"
+        fun follows(a: String?, b: String?) = store.rows("follow").any { it["userId"].text() == a && b in store.targets("follow", it) }
+        val fans = c.path.last() == "myFansList"
+        val rows = store.rows(kind).filter { if (fans) me in store.targets(kind, it) else it["userId"].text() == me }.mapNotNull { r ->
+            val other = if (fans) r["userId"].text() else store.targets(kind, r).firstOrNull()
+            store.get("user", other)?.let { JsonObject(it + mapOf("createTime" to r["createTime"]!!,
+                "mutual" to JsonPrimitive(if (follows(me, other) && follows(other, me)) "1" else "0"))) }
+        }
+        return page(c, "user", rows.reversed())
     }
 
     // ─── the generic resource rule ───

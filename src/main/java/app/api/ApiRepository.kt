@@ -85,8 +85,20 @@ object ApiRepository {
     suspend fun fetchPage(params: Map<String, Any?>): PageResponse<JsonObject> =
         ApiClient.callPage { ServiceLocator.userApi().listMyReports(params) }
 
+    /** The follow ("type" 0) or fans ("type" 1) list of mine/follow and mine/fans. */
     suspend fun fetchPageList(params: Map<String, Any?>): PageResponse<JsonObject> =
+        ApiClient.callPage { if (params["type"] == "1") ServiceLocator.userApi().listMyFans(params) else ServiceLocator.userApi().listMyFollows(params) }
+
+    /** The system messages of mine/notice. */
+    suspend fun fetchSystemMessages(params: Map<String, Any?>): PageResponse<JsonObject> =
         ApiClient.callPage { ServiceLocator.userApi().listSystemMessages(params) }
+
+    /** The users the caller has blocked (mine/blockList). */
+    suspend fun fetchBlockList(params: Map<String, Any?>): PageResponse<JsonObject> =
+        ApiClient.callPage { ServiceLocator.userApi().listMyBlocks(params) }
+
+    suspend fun unblockUser(blockedUserId: String): BaseResponse<*> =
+        ApiClient.callApi { ServiceLocator.userApi().unblockUser(buildJsonObject { put("blockedUserId", blockedUserId) }) }
 
     suspend fun fetchSomePage(request: Map<String, Any?>): PageResponse<JsonObject> =
         ApiClient.callPage { ServiceLocator.apiService().fetchPage(request) }

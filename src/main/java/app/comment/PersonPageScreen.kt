@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -22,6 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.profile.AccountViewModel
+import app.profile.SettingsDialogContent
+import app.session.SessionManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.launch
@@ -39,13 +44,18 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
     val works by vm.mode.collectAsState()
     val extend by vm.selection.collectAsState()
     var followed by remember(extend) { mutableStateOf(JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isFollow")) == "true") }
+    // UserHeaderComposable's rule: 关注 (and here 屏蔽) only for another user with a known id.
+    val isOther = userId.isNotBlank() && userId != SessionManager.sp.getString("user_id", "")
+    val account: AccountViewModel = viewModel()
+    var blocking by remember { mutableStateOf(false) }
     LaunchedEffect(userId) { keywordUpdateJob(vm, userId) }
     c_2.G(vm.stringEvents)
-    e_2.G(name as? String ?: "", onBack) {
+    c_2.G(account.stringEvents)
+    e_2.G(name as? String ?: "", onBack, actions = { if (isOther) TextButton(onClick = { blocking = true }) { Text("屏蔽") } }) {
         Column((modifier ?: Modifier).fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(name as? String ?: "", Modifier.weight(1f), fontSize = 18.sp)
-                e_2.E(if (followed) "已关注" else "关注") {
+                if (isOther) e_2.E(if (followed) "已关注" else "关注") {
                     vm.viewModelScope.launch { FollowToggleJob(followed, userId, vm) { followed = it }(this) }
                 }
             }
@@ -60,5 +70,14 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
                 }
             }
         }
+    }
+    if (blocking) {
+        AlertDialog(
+            onDismissRequest = { blocking = false },
+            title = { SettingsDialogContent.blockUserDialog() },
+            text = { SettingsDialogContent.blockWarningDialog() },
+            confirmButton = { TextButton(onClick = { blocking = false; account.bindAccount(userId, userId) }) { Text("确定") } },
+            dismissButton = { TextButton(onClick = { blocking = false }) { Text("取消") } },
+        )
     }
 }

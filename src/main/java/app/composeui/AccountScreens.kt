@@ -47,6 +47,7 @@ import app.profile.EnabledViewModel
 import app.profile.FlagsViewModel
 import app.profile.IdCardSubmitter
 import app.profile.IdImageSaver
+import app.profile.NoticeCenterViewModel
 import app.profile.PagingViewModel
 import app.profile.ProfileViewModel
 import app.profile.RouteNavigator
@@ -311,17 +312,26 @@ object AccountScreens {
         }
     }
 
+    /** mine/follow (type 0) and mine/fans (type 1): the users followed and the followers, a page at a time. */
+    @JvmStatic
+    @Composable
+    fun AccountTypeScreen(onBack: () -> Unit, navigate: (Any?) -> Unit, type: Int) = RelationListScreen(onBack, navigate, type)
+
+    /** mine/help: the help centre's questions and answers. */
+    @JvmStatic
+    @Composable
+    fun HelpCenterBar(onBack: () -> Unit) = HelpCenterScreen(onBack)
+
     /** mine/notice: the system messages, a page at a time. */
     @JvmStatic
     @Composable
-    fun showNoticeCenter(onBack: () -> Unit, vm: PagingViewModel?) {
-        val model = vm ?: viewModel<PagingViewModel>()
+    fun showNoticeCenter(onBack: () -> Unit, vm: NoticeCenterViewModel?) {
+        val model = vm ?: viewModel<NoticeCenterViewModel>()
         val items = model.items.collectAsState()
-        val hasMore = model.loading.collectAsState()
-        val selected = remember { mutableStateOf(0) }
+        val hasMore = model.hasMore.collectAsState()
         c_2.K("mine_notice")
         c_2.G(model.stringEvents)
-        LaunchedEffect(selected.value) { SelectedIndexObserver(model, selected).observe() }
+        LaunchedEffect(Unit) { model.load(true) }
         ScaffoldWithBack("消息通知", onBack) { padding ->
             LazyColumn(
                 Modifier.padding(padding).fillMaxSize().background(ColorPalette.background),
@@ -342,10 +352,7 @@ object AccountScreens {
                 }
                 if (hasMore.value == true && rows.isNotEmpty()) {
                     item {
-                        TextButton(onClick = {
-                            model.page += 1
-                            model.viewModelScope.launch { loadPage(this, model, selected.value, false) }
-                        }) { Text("加载更多") }
+                        TextButton(onClick = { model.viewModelScope.launch { model.load(false) } }) { Text("加载更多") }
                     }
                 }
             }

@@ -13,6 +13,7 @@ import app.profile.ChangePhoneScreen
 import app.profile.NotificationSettingsScreen
 import app.profile.PrivacySettingsScreen
 import app.profile.ReportHistoryScreen
+import app.record.ComposeRuntime
 import java.net.URLDecoder
 
 /**
@@ -39,8 +40,8 @@ class ComposableRoute(
             1 -> PrivacySettingsScreen(onBack)
             2 -> NotificationSettingsScreen(onBack)
             3 -> ReportHistoryScreen(onBack)
-            4 -> AbsentScreen("mine/help", onBack)
-            5 -> AbsentScreen("mine/blockList", onBack)
+            4 -> AccountScreens.HelpCenterBar(onBack)
+            5 -> ComposeRuntime.FeedbackScreen(onBack, null)
             6 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
                 AbsentScreen("pet/add_t/{petId}", onBack)

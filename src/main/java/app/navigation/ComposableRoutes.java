@@ -300,14 +300,16 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("mine/follow", this.$navigate, composer, 0);
+                // Cases 24 and 25 reuse AccountTypeScreen with type 0 or 1; the trailing 384 is
+                // the same in both.
+                AccountScreens.AccountTypeScreen(this.$navigate, this.content, 0, composer, 384);
                 return unit;
             }
             case 25: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("mine/fans", this.$navigate, composer, 0);
+                AccountScreens.AccountTypeScreen(this.$navigate, this.content, 1, composer, 384);
                 return unit;
             }
             case 26: {

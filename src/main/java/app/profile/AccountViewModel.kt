@@ -1,6 +1,7 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
+import app.api.ApiRepository
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 class AccountViewModel : ActionViewModel() {
     val loginHandler: suspend (String) -> Unit = { ValidateAndSendAction(it)() }
 
-    val logoutHandler: suspend (String) -> Unit = { ValidateAndLoadAction(it)() }
+    val logoutHandler: suspend (String) -> Unit = { ApiRepository.unblockUser(it) }
 
     val sendCodeHandler: suspend (String) -> Boolean = { EventUploader().invoke(it) }
 

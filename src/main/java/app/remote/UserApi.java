@@ -100,6 +100,11 @@ public interface UserApi {
     Object listMyFollows(@QueryMap Map<String, Object> params,
                          Continuation<? super PageResponse<JsonObject>> cont);
 
+    /** 我的粉丝 (the users who follow the caller) */
+    @GET("ugc/follow/myFansList")
+    Object listMyFans(@QueryMap Map<String, Object> params,
+                      Continuation<? super PageResponse<JsonObject>> cont);
+
     @GET("ugc/follow/myMutualFollowList")
     Object listMyMutualFollows(@QueryMap Map<String, Object> params,
                                Continuation<? super PageResponse<JsonObject>> cont);
@@ -169,4 +174,13 @@ public interface UserApi {
     @POST("ugc/userBlock/add")
     Object blockUser(@Body JsonObject body,
                      Continuation<? super BaseResponse<JsonObject>> cont);
+
+    /** 屏蔽管理: the users the caller has blocked */
+    @GET("ugc/userBlock/myList")
+    Object listMyBlocks(@QueryMap Map<String, Object> params,
+                        Continuation<? super PageResponse<JsonObject>> cont);
+
+    @POST("ugc/userBlock/cancel")
+    Object unblockUser(@Body JsonObject body,
+                       Continuation<? super BaseResponse<JsonObject>> cont);
 }

@@ -1,0 +1,92 @@
+package app.profile
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.theme.ColorPalette
+import app.ui.compose.LoadIcon
+import app.ui.compose.ScaffoldWithBack
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+/**
+ * mine/blockList (the body of app.record.ComposeRuntime.FeedbackScreen): each blocked user with the
+ * day of the block and 解除屏蔽, which asks first and then runs [UnblockUserJob].
+ */
+@Composable
+fun BlockListScreen(onBack: () -> Unit, vm: BlacklistViewModel?) {
+    val model = vm ?: viewModel<BlacklistViewModel>()
+    val users = model.users.collectAsState()
+    val loaded = model.loaded.collectAsState()
+    val confirming = remember { mutableStateOf<JsonObject?>(null) }
+    c_2.K("mine_blockList")
+    c_2.G(model.stringEvents)
+    LaunchedEffect(Unit) { model.load() }
+    ScaffoldWithBack("屏蔽管理", onBack) { padding ->
+        LazyColumn(
+            Modifier.padding(padding).fillMaxSize().background(ColorPalette.background),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            if (loaded.value && users.value.isEmpty()) {
+                item { Text("暂无屏蔽的用户", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
+            }
+            items(users.value.size) { index ->
+                val user = users.value[index]
+                val blockedAt = JsonUtils.getString("", JsonUtils.getElement(user, "createTime")).take(10)
+                Row(Modifier.fillMaxWidth().background(Color.White).padding(14.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    LoadIcon(key = JsonUtils.getString("", JsonUtils.getElement(user, "avatar")), modifier = Modifier.size(42.dp).clip(CircleShape))
+                    Spacer(Modifier.width(10.dp))
+                    Column(Modifier.weight(1f)) {
+                        Text(JsonUtils.getString("", JsonUtils.getElement(user, "nickName")).ifBlank { "用户" }, fontSize = 15.sp, color = ColorPalette.textPrimary)
+                        if (blockedAt.isNotBlank()) Text("屏蔽于 $blockedAt", fontSize = 12.sp, color = ColorPalette.textSecondary)
+                    }
+                    TextButton(onClick = { confirming.value = user }) { Text("解除屏蔽") }
+                }
+            }
+        }
+    }
+    val user = confirming.value
+    if (user != null) {
+        AlertDialog(
+            onDismissRequest = { confirming.value = null },
+            title = { Text("解除屏蔽") },
+            text = { Text("解除后你们将恢复互相可见对方的内容，可随时再次屏蔽。") },
+            confirmButton = {
+                TextButton(onClick = {
+                    model.viewModelScope.launch(block = UnblockUserJob(user, model, {}, null))
+                    confirming.value = null
+                }) { Text("解除") }
+            },
+            dismissButton = { TextButton(onClick = { confirming.value = null }) { Text("取消") } },
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package profile
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import comment.openSignedIn
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** mine/follow, mine/fans, mine/help and mine/blockList, and the person page's own-user rule, in the running app. */
+@RunWith(RobolectricTestRunner::class)
+class MineRelationsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    /** Another user, 小白, who follows the signed-in user when [follows]. */
+    private fun other(me: Long?, follows: Boolean): String {
+        val user = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小白")), null)
+        val id = user["userId"].toString().trim('"')
+        if (follows) BackendServer.store.add("follow", mapOf("userId" to JsonPrimitive(me.toString())), id.toLong())
+        return id
+    }
+
+    @Test
+    fun followBackFromFansThenUnfollowFromFollows() {
+        app.openSignedIn { me -> other(me, follows = true); "mine/fans" }
+        assertTrue(app.text(), app.text().contains("我的粉丝") && app.text().contains("小白"))
+        app.tap("回关")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("互相关注"))
+
+        app.open("mine/follow")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("小白"))
+        app.tap("取消关注")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("暂无关注"))
+    }
+
+    @Test
+    fun helpCentreAnswersAQuestion() {
+        app.openSignedIn { "mine/help" }
+        assertTrue(app.text(), app.text().contains("帮助中心"))
+        app.tap("如何屏蔽用户？")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("屏蔽管理"))
+    }
+
+    @Test
+    fun blockFromThePersonPageThenUnblockFromTheList() {
+        app.openSignedIn { me -> "comment/perIndex/" + other(me, follows = false) }
+        app.tap("屏蔽")
+        app.settle()
+        app.tap("确定")
+        app.settle()
+
+        app.open("mine/blockList")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("小白") && app.text().contains("屏蔽于"))
+        app.tap("解除屏蔽")
+        app.settle()
+        app.tap("解除")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("暂无屏蔽的用户"))
+    }
+
+    @Test
+    fun ownPageOffersNoFollow() {
+        app.openSignedIn { me ->
+            SessionManager.sp.edit().putString("user_id", me.toString()).commit()
+            "comment/perIndex/$me"
+        }
+        assertEquals("comment/perIndex/{userId}", app.route())
+        assertFalse(app.text(), app.text().lines().any { it == "关注" || it == "屏蔽" })
+    }
+}
