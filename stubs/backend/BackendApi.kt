@@ -60,6 +60,8 @@ class BackendApi(private val server: BackendServer) {
             path == "ugc/userBlock/cancel" -> ok(buildJsonObject { put("removed", cancelRelation(c, "userBlock", emptyList(), c.userId ?: return unauthorized())) })
             path.startsWith("system/dict/data/type/") -> ok(JsonArray(store.rows("dictData").filter { it["dictType"].text() == c.path.last() }))
             path.startsWith("system/region/children/") -> ok(JsonArray(store.rows("region").filter { (it["parentId"].text() ?: "0") == c.path.last() }))
+            // The breeds of a pet category (1 cats, 2 dogs), read from the envelope's rows.
+            path.startsWith("pet/record/rows/") -> reply(envelope(null, extra = mapOf("rows" to JsonArray(store.rows("breed").filter { it["categoryId"].text() == c.path.last() }))))
             path == "common/upload" -> {
                 val file = c.parts.values.firstOrNull { it.fileName != null } ?: return fail("上传文件不能为空")
                 val key = "upload/${UUID.randomUUID()}.${file.fileName!!.substringAfterLast('.', "bin")}"
@@ -179,9 +181,27 @@ class BackendApi(private val server: BackendServer) {
             else -> ok(buildJsonObject {
                 put("points", balance(uid)); put("totalPoints", balance(uid)); put("checkedToday", signedToday)
                 put("signInDays", mine.count { it["type"].text() == "signIn" })
+                put("itemPointWeekVoList", week(mine.filter { it["type"].text() == "signIn" }))
                 put("taskVoList", JsonArray(store.rows("pointsTask")))
             })
         }
+    }
+
+    /**
+     * The seven days of the current check-in run: from the first day of the run of days checked in a
+     * row up to today (or yesterday, when today is not checked yet), a new seven days after each full
+     * seven; each day with its date, whether it was checked and its points.
+     */
+    private fun week(signIns: List<JsonObject>): JsonArray {
+        val points = signIns.associate { it["createTime"].text()!!.take(10) to (it["points"].text() ?: "10") }
+        val today = java.time.LocalDate.now()
+        val last = if (today.toString() in points) today else today.minusDays(1)
+        var run = 0
+        while (last.minusDays(run.toLong()).toString() in points) run++
+        val start = if (run == 0) today else last.minusDays(((run - 1) % 7).toLong())
+        return JsonArray((0L until 7L).map { start.plusDays(it).toString() }.map { day ->
+            buildJsonObject { put("checkInDate", day); put("checked", day in points); put("pointNumber", points[day] ?: "10") }
+        })
     }
 
     /** An exchange of points (and money, left unpaid) for a goods item or prize; stock and points follow. */
@@ -340,7 +360,8 @@ class BackendApi(private val server: BackendServer) {
         }
         var rows = table.filter { row ->
             (owner == null || row["userId"].text() == owner) &&
-                filters.all { (k, v) -> row[k].text() == v } &&
+                // A row naming several (its "petIds") matches each of them.
+                filters.all { (k, v) -> row[k].text() == v || (row["${k}s"] as? JsonArray)?.any { it.text() == v } == true } &&
                 (types == null || row["type"].text() in types) &&
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&
@@ -449,7 +470,9 @@ class BackendApi(private val server: BackendServer) {
             val removed = cancelRelation(c, kind, ids, uid)
             return if (removed == 0 && action.startsWith("toggle")) create(c, kind) else ok(buildJsonObject { put("removed", removed) })
         }
-        val status = c.param("status") ?: mapOf("pause" to "paused", "resume" to "active", "resumeAll" to "active")[action] ?: action
+        // A status update names its verb in "action" (an item's pause and resume).
+        val named = if (action == "updateStatus") c.param("action") ?: action else action
+        val status = c.param("status") ?: mapOf("pause" to "paused", "resume" to "active", "resumeAll" to "active")[named] ?: named
         val fields = c.params.filterKeys { !it.endsWith("Ids") } + ("status" to JsonPrimitive(status)) + ("${action}Time" to JsonPrimitive(now())) +
             when (status) { "paused" -> mapOf("paused" to JsonPrimitive(1)); "active" -> mapOf("paused" to JsonPrimitive(0)); else -> emptyMap() }
         val targets = if (id != null) listOf(id) else listed.ifEmpty { null }

@@ -50,7 +50,7 @@ class Reply(val status: Int, val contentType: String, val bytes: ByteArray)
 
 object BackendServer {
     val json = Json { ignoreUnknownKeys = true; isLenient = true }
-    val store = MemoryStore()
+    val store = MemoryStore().also(::seed)
     val api = BackendApi(this)
 
     /** Uploaded files by key, as the CDN serves them. */
@@ -59,6 +59,24 @@ object BackendServer {
     private var server: HttpServer? = null
     lateinit var root: String
         private set
+
+    /**
+     * Loads the reference data that the app reads and never writes (regions three levels deep, breeds,
+     * lottery prizes, point tasks) from the data file beside this one (setting "backend.seed"): one list
+     * of rows per kind, a row's "children" stored under it with its id as their parentId.
+     */
+    private fun seed(store: MemoryStore) {
+        val file = java.io.File(System.getProperty("backend.seed", "stubs/backend/seed.json"))
+        if (!file.isFile) return
+        fun add(kind: String, rows: JsonArray, parentId: String?) {
+            for (row in rows.map { it as JsonObject }) {
+                val fields = row.filterKeys { it != "children" } + (parentId?.let { mapOf("parentId" to JsonPrimitive(it)) } ?: emptyMap())
+                val added = store.add(kind, fields, null)
+                (row["children"] as? JsonArray)?.let { add(kind, it, added["id"].text()) }
+            }
+        }
+        (json.parseToJsonElement(file.readText()) as JsonObject).forEach { (kind, rows) -> add(kind, rows as JsonArray, null) }
+    }
 
     /** Starts the server once (port 0 picks a free one) and points the settings at it; returns its root. */
     @JvmStatic

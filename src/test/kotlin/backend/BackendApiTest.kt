@@ -190,6 +190,8 @@ class BackendApiTest {
 
         // A draw takes the configured cost off and keeps the drawn prize as a record to exchange once.
         BackendServer.store.add("config", mapOf("configKey" to JsonPrimitive("lottery.consume.points"), "configValue" to JsonPrimitive("5")), null)
+        // The stand-in's own prizes out of stock: the draw can only give this one.
+        BackendServer.store.rows("lotteryPrize").forEach { BackendServer.store.update("lotteryPrize", it["id"].toString(), mapOf("prizeQuantity" to JsonPrimitive(0))) }
         val bowl = BackendServer.store.add("lotteryPrize", mapOf("prizeName" to JsonPrimitive("食盆"), "prizeQuantity" to JsonPrimitive(1)), null)
         assertEquals(500, failure { RequestType.CLAIM.claimPrize(bowl.text("prizeId")) })
         BackendServer.store.add("pointsRecord", mapOf("points" to JsonPrimitive(5), "remark" to JsonPrimitive("任务")), userId.toLong())

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -53,8 +54,10 @@ class CostCalcTest {
         assertEquals("2", vm.ageInput.value)
         assertEquals(0, vm.step.value)
 
-        // The breed sheet's pick (its options are the editors' breed list, which the stand-in does not carry).
-        vm._nameInput.value = "101"
+        // The breed sheet lists the cat breeds (category 1) that the stand-in's data file holds.
+        compose.onNodeWithText("请选择品种").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("英国短毛猫").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("英国短毛猫").performClick()
         compose.onNodeWithText("下一步").performScrollTo().performClick()
         compose.onNodeWithText("月度合计：¥1820.00").assertExists()
 

@@ -72,8 +72,11 @@ class PointsTest {
         }
     }
 
-    private fun prize(name: String, fields: Map<String, JsonPrimitive>) =
-        BackendServer.store.add("lotteryPrize", mapOf("prizeName" to JsonPrimitive(name), "prizeQuantity" to JsonPrimitive(1)) + fields, null)
+    /** The one prize in stock: the stand-in's own prizes are taken out of stock first. */
+    private fun prize(name: String, fields: Map<String, JsonPrimitive>): kotlinx.serialization.json.JsonObject {
+        BackendServer.store.rows("lotteryPrize").forEach { BackendServer.store.update("lotteryPrize", it["id"].toString(), mapOf("prizeQuantity" to JsonPrimitive(0))) }
+        return BackendServer.store.add("lotteryPrize", mapOf("prizeName" to JsonPrimitive(name), "prizeQuantity" to JsonPrimitive(1)) + fields, null)
+    }
 
     private fun address(uid: Long, text: String) = BackendServer.store.add("userAddress", mapOf("receiverName" to JsonPrimitive("王五"),
         "receiverPhone" to JsonPrimitive("13912345678"), "address" to JsonPrimitive(text)), uid)
@@ -85,21 +88,20 @@ class PointsTest {
         waitForText("我的积分：$points")
 
         compose.onNodeWithText("立即签到").performClick()
-        waitForText("签到成功")
+        // The week list starts a new run with today's check-in.
+        waitForText("签到成功，已连续签到 1 天")
         waitForText("我的积分：${points + 10}")
     }
 
-    /** point/index: the tasks the back end holds are listed; 去完成 opens the page a task names. */
+    /** point/index: the tasks the back end holds (its data file's first: 查看积分明细, 5 points) are listed; 去完成 opens the page a task names. */
     @Test
     fun aTaskOpensItsPage() {
         logIn("13500008885", 0)
-        BackendServer.store.add("pointsTask", mapOf("taskName" to JsonPrimitive("查看积分明细"), "points" to JsonPrimitive(5),
-            "actionUrl" to JsonPrimitive("point/detail")), null)
         open("point/index")
         waitForText("查看积分明细")
         waitForText("5积分")
 
-        compose.onNodeWithText("去完成").performClick()
+        compose.onAllNodesWithText("去完成")[0].performClick()
         waitForText("积分明细")
         waitForText("完成任务")
     }

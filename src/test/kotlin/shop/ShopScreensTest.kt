@@ -73,14 +73,10 @@ class ShopScreensTest {
         compose.waitUntil(5_000) { !shows("李四") }
     }
 
-    /** shop/readdress: a new address takes its province, city and district from the regions the back end holds. */
+    /** shop/readdress: a new address takes its province, city and district from the regions the back end holds (its data file's). */
     @Test
     fun aNewAddressTakesItsRegionFromThePicker() {
         logIn("13500006666")
-        fun region(name: String, parentId: String) =
-            BackendServer.store.add("region", mapOf("name" to JsonPrimitive(name), "parentId" to JsonPrimitive(parentId)), null)["id"].toString()
-        region("西湖区", region("杭州市", region("浙江省", "0")))
-        region("江苏省", "0")
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { ReceiveAddressScreen({}) }
         compose.waitUntil(5_000) { shows("新增地址") }
 

@@ -6,11 +6,13 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.assertHeightIsAtLeast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.common.AppContext
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -48,6 +50,8 @@ class TabsTest {
         controller.get().setContent { NavHost(rememberNavController(), "main") { composable("main", content = main) } }
 
         compose.onNodeWithText("tab_home").assertExists()
+        // The tab icons leave room in the bar for the labels under them.
+        for (label in listOf("日历", "我的")) compose.onNodeWithText(label, useUnmergedTree = true).assertHeightIsAtLeast(12.dp)
         compose.onNodeWithText("日历").performClick()
         val now = Calendar.getInstance()
         compose.waitUntil(5_000) {
