@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.comment.ListItemRenderer
 import app.theme.ColorPalette
 import app.ui.compose.LoadIcon
 import app.ui.compose.ScaffoldWithBack
@@ -39,7 +41,7 @@ import util.JsonUtils
 
 /**
  * mine/blockList (the body of app.record.ComposeRuntime.FeedbackScreen): each blocked user with the
- * day of the block and 解除屏蔽, which asks first and then runs [UnblockUserJob].
+ * day of the block and 解除屏蔽 (ListItemRenderer's rows), which asks first and then runs [UnblockUserJob].
  */
 @Composable
 fun BlockListScreen(onBack: () -> Unit, vm: BlacklistViewModel?) {
@@ -47,9 +49,11 @@ fun BlockListScreen(onBack: () -> Unit, vm: BlacklistViewModel?) {
     val users = model.users.collectAsState()
     val loaded = model.loaded.collectAsState()
     val confirming = remember { mutableStateOf<JsonObject?>(null) }
+    val rows = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
     c_2.K("mine_blockList")
     c_2.G(model.stringEvents)
     LaunchedEffect(Unit) { model.load() }
+    LaunchedEffect(users.value) { rows.value = users.value }
     ScaffoldWithBack("屏蔽管理", onBack) { padding ->
         LazyColumn(
             Modifier.padding(padding).fillMaxSize().background(ColorPalette.background),
@@ -59,19 +63,8 @@ fun BlockListScreen(onBack: () -> Unit, vm: BlacklistViewModel?) {
             if (loaded.value && users.value.isEmpty()) {
                 item { Text("暂无屏蔽的用户", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
             }
-            items(users.value.size) { index ->
-                val user = users.value[index]
-                val blockedAt = JsonUtils.getString("", JsonUtils.getElement(user, "createTime")).take(10)
-                Row(Modifier.fillMaxWidth().background(Color.White).padding(14.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    LoadIcon(key = JsonUtils.getString("", JsonUtils.getElement(user, "avatar")), modifier = Modifier.size(42.dp).clip(CircleShape))
-                    Spacer(Modifier.width(10.dp))
-                    Column(Modifier.weight(1f)) {
-                        Text(JsonUtils.getString("", JsonUtils.getElement(user, "nickName")).ifBlank { "用户" }, fontSize = 15.sp, color = ColorPalette.textPrimary)
-                        if (blockedAt.isNotBlank()) Text("屏蔽于 $blockedAt", fontSize = 12.sp, color = ColorPalette.textSecondary)
-                    }
-                    TextButton(onClick = { confirming.value = user }) { Text("解除屏蔽") }
-                }
-            }
+            // Each row is the first commit's blocked-user row; its button puts the user in `confirming`.
+            items(rows.value.size, itemContent = ListItemRenderer(rows, confirming, 1) as @Composable LazyItemScope.(Int) -> Unit)
         }
     }
     val user = confirming.value
