@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** mine/follow, mine/fans, mine/help and mine/blockList, and the person page's own-user rule, in the running app. */
+/** mine/follow, mine/fans, mine/help, mine/blockList and mine/notice, and the person page's own-user rule, in the running app. */
 @RunWith(RobolectricTestRunner::class)
 class MineRelationsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -73,6 +73,16 @@ class MineRelationsTest {
         app.tap("解除")
         app.settle()
         assertTrue(app.text(), app.text().contains("暂无屏蔽的用户"))
+    }
+
+    @Test
+    fun noticeCentreListsTheSystemMessages() {
+        app.openSignedIn { me ->
+            BackendServer.store.add("usermessage", mapOf("type" to JsonPrimitive("sys"), "title" to JsonPrimitive("系统维护通知"),
+                "content" to JsonPrimitive("今晚十点维护")), me)
+            "mine/notice"
+        }
+        assertTrue(app.text(), app.text().contains("系统维护通知") && app.text().contains("今晚十点维护"))
     }
 
     @Test
