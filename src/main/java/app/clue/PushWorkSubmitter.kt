@@ -7,7 +7,7 @@ import kotlinx.serialization.json.put
 internal class PushWorkSubmitter(
     private val workId: String,
     private val title: String,
-    private val callback: PetStateHolder,
+    private val callback: PushWorkViewModel,
 ) {
     /**
      * emitObject(null) runs only on success; on failure the error's message is shown, or "推送失败"

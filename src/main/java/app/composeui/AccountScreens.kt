@@ -359,6 +359,37 @@ object AccountScreens {
         }
     }
 
+    /** pet/list (ComposableRoutes' default case): the user's pets. */
+    @JvmStatic
+    @Composable
+    fun AccountEntryScreen(navigate: () -> Unit, content: (Any?) -> Unit) = PetListPage(navigate, content)
+
+    /** A pet's card in the pet list (kind 3 of app.ui.compose.ScreenContentLambda). */
+    @JvmStatic
+    @Composable
+    fun PetCard(pet: kotlinx.serialization.json.JsonObject, breedLabel: (kotlinx.serialization.json.JsonObject) -> String) = PetCardContent(pet, breedLabel)
+
+    /** pet/add_t/{petId}: the pet's edit form. */
+    @JvmStatic
+    @Composable
+    fun showPetAddPage(petId: String, onBack: () -> Unit) = PetEditPage(petId, "编辑宠物", onBack, onBack)
+
+    /** pet/caseAdd/{petId} ([kind] 1) and pet/recordAdd/... ([kind] 2): a new case, or a visit of one. */
+    @JvmStatic
+    @Composable
+    fun showCaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String? = null, hospital: String? = null, recordId: String? = null, onBack: () -> Unit) =
+        CaseAddPage(petId, kind, caseId, caseName, hospital, recordId, onBack)
+
+    /** pet/newMedical/{petId}: a medical record. */
+    @JvmStatic
+    @Composable
+    fun newMedicalRecordScreen(petId: String, onBack: () -> Unit) = NewMedicalRecordPage(petId, onBack)
+
+    /** pet/medicalRecord/{caseId}: a case's visits. */
+    @JvmStatic
+    @Composable
+    fun medicalRecordScreen(caseId: String, onBack: () -> Unit) = MedicalRecordPage(caseId, onBack)
+
     @Composable
     private fun PasswordField(label: String, state: MutableState<String>) {
         OutlinedTextField(

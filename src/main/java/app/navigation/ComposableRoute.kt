@@ -9,6 +9,8 @@ import app.cost.AppIcons
 import com.bumptech.glide.e_2
 import app.composeui.AccountScreens
 import app.extra.ExtraScreens
+import app.pet.ItemEditScreen
+import app.pet.PetScreens
 import app.profile.ChangePhoneScreen
 import app.profile.NotificationSettingsScreen
 import app.profile.PrivacySettingsScreen
@@ -44,7 +46,7 @@ class ComposableRoute(
             5 -> ComposeRuntime.FeedbackScreen(onBack, null)
             6 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
-                AbsentScreen("pet/add_t/{petId}", onBack)
+                AccountScreens.showPetAddPage(petId, onBack)
             }
             7 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
@@ -52,7 +54,7 @@ class ComposableRoute(
                 val preCat = entry.arguments?.getString("preCat")?.let { raw ->
                     runCatching { URLDecoder.decode(raw, "UTF-8") }.getOrDefault(raw)
                 } ?: ""
-                AbsentScreen("pet/daily/{petId}?preCat={preCat}", onBack)
+                ComposeRuntime.CaseAddScreen(petId, preCat, onBack)
             }
             8 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
@@ -60,11 +62,13 @@ class ComposableRoute(
                 val preCat = entry.arguments?.getString("preCat")?.let { raw ->
                     runCatching { URLDecoder.decode(raw, "UTF-8") }.getOrDefault(raw)
                 } ?: ""
-                AbsentScreen("pet/accounts/{petId}?preCat={preCat}", onBack)
+                PetScreens.PetCategoryScreen(petId, preCat, onBack)
             }
             9 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
-                AbsentScreen("pet/caseAdd/{petId}", onBack)
+                // This is the same page as screen 10, but it gets 1 and no case, name, hospital or
+                // record values.
+                AccountScreens.showCaseAddPage(petId, 1, null, null, null, null, onBack)
             }
             10 -> {
                 val caseNameArg = entry.arguments?.getString("caseName") ?: ""
@@ -80,22 +84,30 @@ class ComposableRoute(
                 // counts as no record.
                 val recordId = entry.arguments?.getString("recordId")
                     ?.takeUnless { it.isBlank() }
-                AbsentScreen("pet/recordAdd/{petId}/{caseId}?caseName={caseName}&hospital={hospital}&recordId={recordId}", onBack)
+                AccountScreens.showCaseAddPage(
+                    petId,
+                    2,
+                    caseId,
+                    caseName,
+                    hospital,
+                    recordId,
+                    onBack,
+                )
             }
             11 -> {
                 val petId = entry.arguments?.getString("petId") ?: ""
-                AbsentScreen("pet/newMedical/{petId}", onBack)
+                AccountScreens.newMedicalRecordScreen(petId, onBack)
             }
             12 -> {
                 val caseId = entry.arguments?.getString("caseId") ?: ""
-                AbsentScreen("pet/medicalRecord/{caseId}", onBack)
+                AccountScreens.medicalRecordScreen(caseId, onBack)
             }
             13 -> AccountScreens.showProfileScreen(onBack, null)
             14 -> {
                 val itemId = entry.arguments?.getString("itemId") ?: ""
                 // A missing fromPaused key, or missing arguments, reads as false.
-                val fromPaused = entry.arguments?.getBoolean("fromPaused") ?: false
-                AbsentScreen("pet/itemEdit/{itemId}?fromPaused={fromPaused}", onBack)
+                val fromPaused = entry.arguments?.getString("fromPaused") == "true"
+                ItemEditScreen(itemId, fromPaused, onBack)
             }
             15 -> AccountScreens.ChangePasswordScreen(onBack, null)
             16 -> {

@@ -286,14 +286,14 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("push/addpet", this.$navigate, composer, 0);
+                com.bumptech.glide.d_2.K(1, this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 23: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("push/addpett", this.$navigate, composer, 0);
+                com.bumptech.glide.d_2.K(2, this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 24: {
@@ -344,7 +344,7 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("pet/list", this.$navigate, composer, 0);
+                AccountScreens.AccountEntryScreen(this.$navigate, this.content, composer, 0);
                 return unit;
             }
         }

@@ -22,7 +22,7 @@ class ControllerScreenContent(
     private fun Screen() {
         when (kind) {
             0 -> MineSettingsScreen(onBack, onRoute)
-            else -> AbsentScreen("push/addpettt", onBack)
+            else -> com.bumptech.glide.d_2.K(1, onBack, onRoute)
         }
     }
 }

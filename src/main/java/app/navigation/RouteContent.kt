@@ -5,6 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.composeui.AccountScreens
+import app.composeui.PetCaseFollowScreen
+import app.composeui.PetCaseHistoryScreen
+import app.composeui.PetDetail
+import app.pet.BillDetailScreen
+import app.pet.ItemListScreen
 import app.pet.AbnormalRecordScreen
 import app.pet.petRemindersScreen
 import app.pet.todoLandingScreen
@@ -32,10 +37,11 @@ class RouteContent(
         // Any routeId outside 0..16 falls to the else branch, so an unknown id opens the work
         // detail route instead of failing.
         when (routeId) {
-            0 -> AbsentScreen("pet/add", navigator)
-            1 -> AbsentScreen("pet/detail/{petId}", navigator)
-            2 -> AbsentScreen("pet/billDetail/{petId}", navigator)
-            3 -> AbsentScreen("pet/caseHistory/{petId}", navigator)
+            0 -> com.bumptech.glide.d_2.K(1, navigator, handler)
+            // A missing petId is passed on as an empty string, never null.
+            1 -> PetDetail((entry.arguments?.getString("petId") ?: ""), navigator, handler)
+            2 -> BillDetailScreen((entry.arguments?.getString("petId") ?: ""), navigator, handler)
+            3 -> PetCaseHistoryScreen((entry.arguments?.getString("petId") ?: ""), navigator, handler)
             4 -> {
                 // The raw values are kept so that a malformed escape, which makes URLDecoder
                 // throw, falls back to the undecoded text.
@@ -47,10 +53,11 @@ class RouteContent(
                 // and petId are passed on exactly as read.
                 val caseId = entry.arguments?.getString("caseId") ?: ""
                 val petId = entry.arguments?.getString("petId") ?: ""
-                AbsentScreen("pet/caseFollow/{caseId}/{petId}?caseName={caseName}&hospital={hospital}", navigator)
+                PetCaseFollowScreen(caseId, petId, caseName, hospital, navigator, handler)
             }
             5 -> todoLandingScreen((entry.arguments?.getString("petId") ?: ""), entry.arguments?.getString("remindId") ?: "", navigator, { route -> handler(route) })
-            6 -> AbsentScreen("pet/items?tab={tab}&itemId={itemId}", navigator)
+            // With no tab argument the list opens on "all".
+            6 -> ItemListScreen((entry.arguments?.getString("tab") ?: "all"), entry.arguments?.getString("itemId") ?: "", navigator, handler)
             7 -> petRemindersScreen((entry.arguments?.getString("petId") ?: ""), entry.arguments?.getString("focusRuleId") ?: "", navigator, { route -> handler(route) })
             8 -> AbnormalRecordScreen((entry.arguments?.getString("petId") ?: ""), entry.arguments?.getString("focusRecordId") ?: "", navigator, { route -> handler(route) })
             9 -> com.bumptech.glide.e_2.t(navigator, handler)

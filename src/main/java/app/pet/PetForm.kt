@@ -17,4 +17,12 @@ data class PetForm(
     val relationshipName: String = "",
     val avatar: String = "",
     val backgroundImage: String = ""
-)
+) {
+    // The pet edit form (app.profile.PetEditScreen) reads these under its own names.
+    val id get() = petId
+    val name get() = petName
+    val sterilization get() = isNeutered
+    val relation get() = relationshipName
+    val avatarUrl get() = avatar
+    val momentPhoto get() = backgroundImage
+}

@@ -48,6 +48,26 @@ class PetFormViewModel(val petId: String) : ActionViewModel() {
         petListFlow.value = list
     }
 
+    /** The photo the edit form's pager shows. */
+    val selectedPhoto = MutableStateFlow("")
+    fun selectPhoto(url: String) { selectedPhoto.value = url }
+    fun clearMomentPhoto() { formFlow.value = formFlow.value.copy(backgroundImage = "") }
+    fun updateName(value: String) { formFlow.value = formFlow.value.copy(petName = value) }
+    fun updateGender(value: String) { formFlow.value = formFlow.value.copy(gender = value) }
+    fun updateSterilization(value: String) { formFlow.value = formFlow.value.copy(isNeutered = value) }
+    fun updateVaccination(value: String) { formFlow.value = formFlow.value.copy(vaccination = value) }
+    fun updateRelation(value: String) { formFlow.value = formFlow.value.copy(relationshipName = value) }
+    fun savePet(onSaved: () -> Unit) { viewModelScope.launch { savePetContinuation(onSaved) } }
+
+    /** A pet's breed as shown: its breed name, else the name of its breed id in breedList, else the breed as stored. */
+    fun breedLabel(pet: JsonObject): String {
+        val name = JsonUtils.getStringOrDefault("", JsonUtils.getString(pet, "breedName"))
+        if (!StringUtils.isEmpty(name)) return name
+        val breed = JsonUtils.getStringOrDefault("", JsonUtils.getString(pet, "breed"))
+        val known = breedListFlow.value.firstOrNull { CommonUtils.isSettingEqual(it, "breedId", "", breed) }
+        return known?.let { JsonUtils.getStringOrDefault(breed, JsonUtils.getString(it, "breedName")) } ?: breed
+    }
+
     companion object {
         /**
          * Missing fields fall back to the same defaults as PetForm, so a parsed object and a fresh

@@ -16,10 +16,10 @@ import kotlinx.serialization.json.contentOrNull
 class PetRecordViewModel(
     internal val petKind: Int,
     internal val petId: String,
-    internal val symptom: String,
+    internal val symptom: String?,
     medicalState: String,
     caseState: String,
-    internal val diagnosis: String
+    internal val diagnosis: String?
 ) : ActionViewModel() {
   internal val createdAt = System.currentTimeMillis()
   /**

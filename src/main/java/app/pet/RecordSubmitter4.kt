@@ -2,7 +2,8 @@ package app.pet
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.api.RequestType
+import app.remote.ServiceLocator
+import com.torvevel.babyfriend.core.network.ApiClient
 import app.session.SessionManager
 import app.analytics.EventTracker
 import app.common.AppContext
@@ -82,7 +83,7 @@ internal class RecordSubmitter4(
                     put("images", JsonArray(imagesList).toString())
                 }
             }
-            RequestType.KIND_SEVEN.execute(params)
+            ApiClient.callApi { ServiceLocator.recordApi.addRecord(params) }
         }
         val error = resultCatching.exceptionOrNull()
         if (error == null) {

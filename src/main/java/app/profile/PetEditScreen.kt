@@ -60,15 +60,15 @@ import components.ProfileRow
 import components.SectionTitle
 import components.SelectField
 
-import pet.FormState
+import app.pet.PetForm as FormState
 import app.pet.PetFormViewModel
 
 import theme.AccentColor
 import theme.BorderColor
 import theme.TextColor
 
-import widgets.PrimaryButton
-import widgets.RemoteImage
+import app.ui.compose.PrimaryButton
+import app.ui.compose.NetworkImage as RemoteImage
 
 /**
  * Scaffold content shared by the profile settings screen (mode 0) and the pet edit screen (mode 1).
@@ -773,7 +773,7 @@ class PetEditScreen private constructor(
                 // editing. Both cases call savePet with the caller's onSaved callback, and savePet
                 // decides if and when that callback runs.
                 PrimaryButton(
-                    text = if (formState.value.id.isBlank()) "新增宠物资料" else "修改宠物资料",
+                    label = if (formState.value.id.isBlank()) "新增宠物资料" else "修改宠物资料",
                     onClick = { viewModel.savePet(onSaved) },
                 )
             }

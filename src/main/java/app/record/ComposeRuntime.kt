@@ -11,4 +11,9 @@ object ComposeRuntime {
     @Composable
     fun FeedbackScreen(onBack: () -> Unit, vm: BlacklistViewModel?) = BlockListScreen(onBack, vm)
 
+    /** pet/daily/{petId}?preCat=: a daily record. */
+    @JvmStatic
+    @Composable
+    fun CaseAddScreen(petId: String, preCat: String, onBack: () -> Unit) = app.pet.DailyRecordPage(petId, preCat, onBack)
+
 }

@@ -72,19 +72,19 @@ interface RemoteService {
     @GET("pet/pet/resultList") suspend fun fetchPageResult(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("pet/knowledge/list") suspend fun fetchPageByMap(@QueryMap query: Params): PageResponse<JsonObject>
     @POST("pet/record/add") suspend fun submitRecord(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("pet/record/form") suspend fun submitForm(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("pet/record/detail") suspend fun submitDetail(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("pet/record/batch") suspend fun submitBatch(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("pet/record/add") suspend fun submitForm(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("pet/record/add") suspend fun submitDetail(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("pet/pet/edit") suspend fun submitBatch(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("pet/record/request") suspend fun submitRequest(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("pet/record/payload") suspend fun submitPayload(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("pet/record/json") suspend fun submitJsonBody(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("pet/pet/update") suspend fun submitPayload(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("pet/record/edit") suspend fun submitJsonBody(@Body body: JsonObject): BaseResponse<JsonObject>
     @GET("pet/record/key/{key}") suspend fun fetchByKey(@Path("key") key: String): BaseResponse<JsonObject>
     @GET("pet/record/code/{code}") suspend fun fetchByCode(@Path("code") code: String): BaseResponse<JsonObject>
-    @GET("pet/record/detail/{id}") suspend fun fetchDataOrEmpty(@Path("id") id: String): BaseResponse<JsonObject>
+    @GET("pet/pet/detail/{id}") suspend fun fetchDataOrEmpty(@Path("id") id: String): BaseResponse<JsonObject>
     @GET("pet/record/info") suspend fun fetchDataOrEmptyByMap(@QueryMap query: Params): BaseResponse<JsonObject>
     @GET("pet/record/query") suspend fun fetchDataOrEmptyByParams(@QueryMap query: Params): BaseResponse<JsonObject>
     @GET("pet/record/rows/{id}") suspend fun fetchRowsOrEmpty(@Path("id") id: String): BaseResponse<JsonObject>
-    @GET("pet/case/list") suspend fun fetchCaseRows(@QueryMap query: Params): BaseResponse<JsonElement>
+    @GET("pet/record/list") suspend fun fetchCaseRows(@QueryMap query: Params): BaseResponse<JsonElement>
     @GET("pet/petRecord/list") suspend fun fetchPetRows(@QueryMap query: Params): BaseResponse<JsonElement>
     @GET("pet/knowledge/detail") suspend fun fetchKnowledgeDetail(@QueryMap query: Params): BaseResponse<JsonObject>
     @PUT("pet/knowledge/status") suspend fun updateKnowledgeStatus(@QueryMap query: Params): BaseResponse<JsonObject>

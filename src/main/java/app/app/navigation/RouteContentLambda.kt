@@ -103,7 +103,7 @@ class RouteContentLambda(
                 val workId = entry.arguments?.getString("workId") ?: ""
                 AbsentScreen("lostpet/detail/{workId}", callback)
             }
-            20 -> AbsentScreen("push/once", callback)
+            20 -> d_2.L(callback, null)
             21 -> AbsentScreen("shortcut/manager", callback)
             22 -> AppContext.WorkEditScreen(callback, null)
             23 -> RouteScreens.TagScreen(callback)

@@ -105,7 +105,10 @@ class ScreenContentLambda(
                 val pets = (source as State<List<JsonObject>>).value
                 val pet = pets[page]
                 val viewModel = payload as PetFormViewModel
-                AbsentScreen("pet/detail/{petId}", {})
+                AccountScreens.PetCard(
+                    pet,
+                    remember(viewModel) { viewModel::breedLabel },
+                )
             }
 
             4 -> {

@@ -66,13 +66,14 @@ object c_2 {
         }
     }
 
-    /** Shows each message of the flow as a short Toast while the caller is in composition. */
+    /** Shows each message of the flow as a short Toast while the caller is in composition (on the main thread, whichever thread emits it). */
     @JvmStatic
     @Composable
     fun G(messages: Flow<String>) {
         val context = LocalContext.current
         LaunchedEffect(messages) {
-            messages.collect { if (it.isNotBlank()) Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            messages.collect { if (it.isNotBlank()) main.post { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
         }
     }
 

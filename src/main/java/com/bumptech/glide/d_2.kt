@@ -44,6 +44,16 @@ object d_2 {
         }
     }
 
+    /** Adding a pet: routes pet/add and push/addpet ([mode] 1), push/addpett (2); the page goes back once the pet is saved. */
+    @JvmStatic
+    @Composable
+    fun K(mode: Int, navigate: () -> Unit, content: (Any?) -> Unit) = app.composeui.PetEditPage("", "添加宠物", navigate, navigate)
+
+    /** push/once: a work pushed once (RouteContentLambda case 20). */
+    @JvmStatic
+    @Composable
+    fun L(onBack: () -> Unit, vm: app.clue.PushWorkViewModel?) = app.composeui.PushOncePage(onBack, vm)
+
     /** The comments of a work: route comment/index/{workId} (ComposableRoutes case 7). */
     @JvmStatic
     @Composable

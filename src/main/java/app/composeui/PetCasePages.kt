@@ -1,0 +1,155 @@
+package app.composeui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.pet.DateField
+import app.pet.DateRecordState
+import app.pet.DetailViewModel
+import app.pet.PetRecordSubmitJob
+import app.pet.PetRecordViewModel
+import app.pet.RecordRow
+import app.pet.RecordSubmitter2
+import app.pet.RecordViewModel
+import app.pet.isOfPet
+import app.pet.text
+import app.ui.compose.ScaffoldWithBack
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import theme.TextColor
+import java.net.URLEncoder
+
+/* A pet's medical pages: its cases (pet/caseHistory), a new case or a visit (pet/caseAdd, pet/recordAdd), a case's visits (pet/caseFollow, pet/medicalRecord) and a medical record (pet/newMedical). */
+
+private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
+
+/** A visit's lines: day, hospital, subject and details. */
+private fun visitLine(row: JsonObject) =
+    listOf(row.text("recordTime").take(10), row.text("hospital"), row.text("diag")).filter { it.isNotBlank() }.joinToString(" · ")
+
+/** pet/caseHistory/{petId}: the pet's cases (each opening its visits) and medical records. */
+@Composable
+fun PetCaseHistoryScreen(petId: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
+    val viewModel: RecordViewModel = viewModel(key = "petCases_$petId") { RecordViewModel() }
+    c_2.G(viewModel.stringEvents)
+    val records by viewModel.records.collectAsState()
+    LaunchedEffect(petId) { viewModel.loadRecords(petId, "", "", true) }
+    val mine = records.filter { it.isOfPet(petId) }
+    // A case is a record with its name and no case above it; a medical record is of type 3.
+    val cases = mine.filter { it.text("caseName").isNotBlank() && it.text("caseId").isBlank() }
+    val medical = mine.filter { it.text("recordType") == "3" }
+    ScaffoldWithBack("病历", navigator, actions = { TextButton({ handler("pet/caseAdd/$petId") }) { Text("新增病历") } }) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            if (cases.isEmpty() && medical.isEmpty()) Text("暂无病历", color = TextColor)
+            for (case in cases) {
+                RecordRow(case.text("caseName"), visitLine(case)) {
+                    handler("pet/caseFollow/${case.text("recordId")}/$petId?caseName=${encode(case.text("caseName"))}&hospital=${encode(case.text("hospital"))}")
+                }
+            }
+            for (record in medical) RecordRow(record.text("symptom"), listOf(record.text("recordTime"), record.text("diag")).filter { it.isNotBlank() }.joinToString(" · "))
+            Spacer(Modifier.height(12.dp))
+            TextButton({ handler("pet/newMedical/$petId") }, Modifier.fillMaxWidth()) { Text("记录病情") }
+        }
+    }
+}
+
+/** The visits of case [caseId], newest last; [onOpen] opens one. */
+@Composable
+private fun CaseVisits(viewModel: DetailViewModel, caseId: String, onOpen: ((JsonObject) -> Unit)?) {
+    val rows by viewModel.urlsFlow.collectAsState()
+    val visits = rows.filter { it.text("caseId") == caseId }
+    if (visits.isEmpty()) Text("暂无就诊记录", color = TextColor)
+    for (visit in visits) RecordRow(visit.text("symptom"), visitLine(visit), onClick = onOpen?.let { open -> { open(visit) } })
+}
+
+/** pet/caseFollow/{caseId}/{petId}: a case's visits; a visit opens for editing, 添加记录 adds one. */
+@Composable
+fun PetCaseFollowScreen(caseId: String, petId: String, caseName: String, hospital: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
+    val viewModel: DetailViewModel = viewModel(key = "caseFollow_$caseId") { DetailViewModel(caseId, "", caseName, hospital) }
+    c_2.G(viewModel.stringEvents)
+    LaunchedEffect(Unit) { viewModel.refresh() }
+    val addRoute = "pet/recordAdd/$petId/$caseId?caseName=${encode(caseName)}&hospital=${encode(hospital)}&recordId="
+    ScaffoldWithBack(caseName.ifBlank { "病历" }, navigator, actions = { TextButton({ handler(addRoute) }) { Text("添加记录") } }) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            if (hospital.isNotBlank()) Text("就诊医院：$hospital", color = TextColor, fontSize = 14.sp)
+            CaseVisits(viewModel, caseId) { visit -> handler(addRoute + visit.text("recordId")) }
+        }
+    }
+}
+
+/** pet/medicalRecord/{caseId}: a case's visits, to read. */
+@Composable
+fun MedicalRecordPage(caseId: String, onBack: () -> Unit) {
+    val viewModel: DetailViewModel = viewModel(key = "medicalRecord_$caseId") { DetailViewModel(caseId, "", "", "") }
+    c_2.G(viewModel.stringEvents)
+    ScaffoldWithBack("就诊记录", onBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            CaseVisits(viewModel, caseId, null)
+        }
+    }
+}
+
+/**
+ * pet/caseAdd/{petId} ([kind] 1: a new case) and pet/recordAdd/... ([kind] 2: a visit of case [caseId];
+ * with [recordId], that visit edited): the case's name, hospital, day, subject, details and remark.
+ */
+@Composable
+fun CaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String?, hospital: String?, recordId: String?, onBack: () -> Unit) {
+    val viewModel: PetRecordViewModel = viewModel(key = "caseAdd_${petId}_${caseId}_$recordId") {
+        PetRecordViewModel(kind, petId, caseId, caseName ?: "", hospital ?: "", recordId)
+    }
+    c_2.G(viewModel.stringEvents)
+    // A new visit is dated today until another day is picked.
+    LaunchedEffect(viewModel) { if (recordId == null && viewModel.description.isBlank()) viewModel.descriptionState.value = java.time.LocalDate.now().toString() }
+    ScaffoldWithBack(if (recordId != null) "编辑记录" else if (caseId != null) "添加记录" else "新增病历", onBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            if (caseId == null) {
+                OutlinedTextField(viewModel.medicalState.value, { viewModel.medicalState.value = it }, Modifier.fillMaxWidth(), label = { Text("病症名称") })
+            } else {
+                Text("病症：" + viewModel.medicalState.value, color = TextColor)
+            }
+            OutlinedTextField(viewModel.caseState.value, { viewModel.caseState.value = it }, Modifier.fillMaxWidth(), label = { Text("就诊医院") })
+            DateField("就诊日期", viewModel.description) { viewModel.descriptionState.value = it }
+            OutlinedTextField(viewModel.symptomState.value, { viewModel.symptomState.value = it }, Modifier.fillMaxWidth(), label = { Text("治疗主题") })
+            OutlinedTextField(viewModel.diagnosisState.value, { viewModel.diagnosisState.value = it }, Modifier.fillMaxWidth(), label = { Text("治疗详情") })
+            OutlinedTextField(viewModel.timeState.value, { viewModel.timeState.value = it }, Modifier.fillMaxWidth(), label = { Text("备注") })
+            Spacer(Modifier.height(16.dp))
+            Button({ viewModel.viewModelScope.launch { with(RecordSubmitter2(viewModel, onBack)) { submit() } } }, Modifier.fillMaxWidth()) { Text("保存") }
+        }
+    }
+}
+
+/** pet/newMedical/{petId}: a medical record of the pet: its symptom, diagnosis and time. */
+@Composable
+fun NewMedicalRecordPage(petId: String, onBack: () -> Unit) {
+    val viewModel: DateRecordState = viewModel(key = "newMedical_$petId") { DateRecordState(petId) }
+    c_2.G(viewModel.stringEvents)
+    ScaffoldWithBack("记录病情", onBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            OutlinedTextField(viewModel.nameState.value, { viewModel.nameState.value = it }, Modifier.fillMaxWidth(), label = { Text("症状") })
+            OutlinedTextField(viewModel.detailState.value, { viewModel.detailState.value = it }, Modifier.fillMaxWidth(), label = { Text("诊断") })
+            DateField("时间", viewModel.dateState.value) { viewModel.dateState.value = it }
+            Spacer(Modifier.height(16.dp))
+            Button({ viewModel.viewModelScope.launch { PetRecordSubmitJob(viewModel, onBack)() } }, Modifier.fillMaxWidth()) { Text("保存") }
+        }
+    }
+}

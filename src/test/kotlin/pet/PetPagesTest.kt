@@ -1,0 +1,215 @@
+package pet
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import com.torvevel.babyfriend.MainActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.RunningApp
+import stubs.backend.BackendServer
+import stubs.backend.text
+
+/** The pet pages that pet/list, pet/add and the other pet and push routes open (signed in, one cat, the back-end stand-in). */
+@RunWith(RobolectricTestRunner::class)
+class PetPagesTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    private fun open(route: String) {
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.open(route)
+        app.settle()
+    }
+
+    private fun mine(kind: String) = BackendServer.store.rows(kind).filter {
+        it["userId"].text() == BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null)).toString()
+    }
+
+    /** pet/add: a pet without a name is refused with its message; with one it is saved, and pet/list lists it beside the first. */
+    @Test
+    fun addAPetAndListIt() {
+        signInWithPet()
+        open("pet/add")
+        app.tap("新增宠物资料")
+        app.settle()
+        assertEquals("请填写宠物姓名", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, mine("pet").size)
+
+        app.type("请输入姓名", "旺财")
+        app.tap("妹妹 ♀")
+        app.tap("新增宠物资料")
+        app.settle()
+        val added = mine("pet").last()
+        assertEquals("旺财", added["petName"].text())
+        assertEquals("2", added["gender"].text())
+
+        app.open("pet/list")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("旺财") && app.text().contains("咪咪"))
+        app.tap("旺财")
+        app.settle()
+        assertEquals("pet/detail/{petId}", app.route())
+    }
+
+    /** pet/detail: the pet's page; 编辑 opens pet/add_t, whose save changes the pet, and the page shows it. */
+    @Test
+    fun openAPetAndEditIt() {
+        val petId = signInWithPet()
+        open("pet/detail/$petId")
+        assertTrue(app.text(), app.text().contains("咪咪"))
+        app.tap("编辑")
+        app.settle()
+        assertEquals("pet/add_t/{petId}", app.route())
+        app.type("姓名", "宝")
+        app.tap("修改宠物资料")
+        app.settle()
+        val name = BackendServer.store.get("pet", petId)!!["petName"].text()!!
+        assertTrue(name, name != "咪咪" && name.contains("宝"))
+        assertEquals("pet/detail/{petId}", app.route())
+        assertTrue(app.text(), app.text().contains(name))
+    }
+
+    /** pet/accounts and pet/billDetail: a spending record of the category picked first, listed with the total. */
+    @Test
+    fun accountsByCategoryAndTheBill() {
+        val petId = signInWithPet()
+        open("pet/accounts/$petId?preCat=%E7%8E%A9%E5%85%B7")
+        app.type("金额", "25.5")
+        app.tap("保存")
+        app.settle()
+        val bill = mine("record").last()
+        assertEquals("玩具", bill["subType"].text())
+        assertEquals("2", bill["recordType"].text())
+
+        app.open("pet/billDetail/$petId")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("玩具") && app.text().contains("合计：25.50"))
+    }
+
+    /** pet/daily: a daily record of the kind picked first, listed under the form. */
+    @Test
+    fun dailyRecordByKind() {
+        val petId = signInWithPet()
+        open("pet/daily/$petId?preCat=%E6%B4%97%E6%BE%A1")
+        app.type("备注", "泡泡浴")
+        app.tap("保存")
+        app.settle()
+        val record = mine("record").last()
+        assertEquals("洗澡", record["subType"].text())
+        assertEquals("1", record["recordType"].text())
+        assertTrue(app.text(), app.text().contains("泡泡浴"))
+    }
+
+    /** Medical cases: a case added (its name checked), listed in the history, a visit added to it and read, a medical record. */
+    @Test
+    fun medicalCasesAddHistoryFollowUpAndRecords() {
+        val petId = signInWithPet()
+        open("pet/caseAdd/$petId")
+        app.tap("保存")
+        app.settle()
+        assertEquals("请填写病症名称", ShadowToast.getTextOfLatestToast())
+        app.type("病症名称", "肠胃炎")
+        app.type("就诊医院", "安心医院")
+        app.type("治疗主题", "初诊")
+        app.type("治疗详情", "输液")
+        app.tap("保存")
+        app.settle()
+
+        app.open("pet/caseHistory/$petId")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("肠胃炎"))
+        app.tap("肠胃炎")
+        app.settle()
+        assertEquals("pet/caseFollow/{caseId}/{petId}?caseName={caseName}&hospital={hospital}", app.route())
+        app.tap("添加记录")
+        app.settle()
+        app.type("治疗主题", "复诊")
+        app.type("治疗详情", "好转")
+        app.tap("保存")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("复诊"))
+        val case = mine("record").first { it["caseName"].text() == "肠胃炎" && it["caseId"] == null }
+        val visit = mine("record").first { it["symptom"].text() == "复诊" }
+        assertEquals(case["recordId"].text(), visit["caseId"].text())
+
+        app.open("pet/medicalRecord/${case["recordId"].text()}")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("复诊") && app.text().contains("好转"))
+
+        app.open("pet/newMedical/$petId")
+        app.settle()
+        app.type("症状", "打喷嚏")
+        app.type("诊断", "感冒")
+        app.tap("保存")
+        app.settle()
+        assertEquals("3", mine("record").last()["recordType"].text())
+        app.open("pet/caseHistory/$petId")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("打喷嚏"))
+    }
+
+    /** Supplies: one added (its name checked), listed, edited, paused, and found under the paused tab alone. */
+    @Test
+    fun itemsByTabAddEditAndPause() {
+        signInWithPet()
+        open("pet/items?tab=all&itemId=")
+        app.tap("添加")
+        app.settle()
+        app.tap("保存")
+        app.settle()
+        assertEquals("请输入物品名称", ShadowToast.getTextOfLatestToast())
+        app.type("物品名称", "猫粮")
+        app.tap("保存")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("猫粮"))
+
+        app.tap("猫粮")
+        app.settle()
+        app.type("备注", "开封")
+        app.tap("保存")
+        app.settle()
+        assertEquals("开封", mine("item").single()["remark"].text())
+        app.tap("猫粮")
+        app.settle()
+        app.tap("暂停提醒")
+        app.settle()
+        assertEquals("paused", mine("item").single()["status"].text())
+        app.open("pet/items?tab=normal&itemId=")
+        app.settle()
+        assertFalse(app.text(), app.text().contains("猫粮"))
+        app.tap("已暂停")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("猫粮"))
+    }
+
+    /** push/once sends a work's push; push/addpet, push/addpett and push/addpettt open the add-a-pet form. */
+    @Test
+    fun pushPages() {
+        signInWithPet()
+        open("push/once")
+        app.type("作品 ID", "42")
+        app.type("推送标题", "新作品")
+        app.tap("推送")
+        app.settle()
+        assertEquals("推送成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(JsonPrimitive("新作品"), BackendServer.store.rows("record").last()["title"])
+        for (route in listOf("push/addpet", "push/addpett", "push/addpettt")) {
+            app.open(route)
+            app.settle()
+            assertTrue(route + app.text(), app.text().contains("新增宠物资料"))
+        }
+    }
+}
