@@ -16,7 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.adoption.AdoptionSubmitter
-import app.adoption.BooleanStateHolder
+import app.adoption.AdoptionViewModel
 import app.api.AuthService
 import app.comment.navGraph
 import app.common.AppContext
@@ -54,7 +54,7 @@ class AdoptionScreensTest {
         runBlocking {
             AuthService.sendSmsCode("13800003434")
             AuthService.loginWithPhone("13800003434", BackendServer.api.smsCode("13800003434")!!)
-            AdoptionSubmitter(BooleanStateHolder(), listOf("http://127.0.0.1/cdn/a.jpg"), "Lucky", 1, 2,
+            AdoptionSubmitter(AdoptionViewModel(), listOf("http://127.0.0.1/cdn/a.jpg"), "Lucky", 1, 2,
                 "Zhejiang", "Hangzhou", "Xihu", "13800003434", "Road 2", "", "corgi", "2023-05-01", 1, 0, "good", "shy", "").submit()
         }
         val workId = BackendServer.store.rows("adoption").last { it["petName"]?.jsonPrimitive?.content == "Lucky" }["workId"]!!.jsonPrimitive.content

@@ -2,12 +2,10 @@ package app.adoption
 
 import app.api.RequestType
 import app.composeui.BreedSearchRequest
-import app.json.putNumber
-import app.json.putString
 import kotlinx.serialization.json.JsonArray
 
 internal class AdoptionApplyAction(
-        private val viewModel: AvatarClickHandler,
+        private val viewModel: AdoptionViewModel,
         private val imageUrls: List<String>,
         private val contactWay: String,
         private val adoptionId: String,

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
-import app.theme.PrimaryColor
-import app.ui.compose.ItemList
+import app.theme.ColorPalette.PrimaryColor
+import app.viewmodel.ItemList
 import app.ui.compose.PagingViewModel
 
 /** 按 kind 显示求助、产品或问卷列表；求助列表右下角另有一个悬浮按钮 */
@@ -57,10 +57,10 @@ internal class AdoptionEmptyStateContent(val kind:Int,
         ) {
             ItemList(
                     list = list,
-                    hint = emptyStr,
-                    isLoading = showLoading,
-                    onLoadMore = viewModel::refresh,
-                    onClick = { item -> onRetry(item) }
+                    emptyText = emptyStr,
+                    loading = showLoading,
+                    onRefresh = viewModel::refresh,
+                    itemContent = { item -> HelpPostRow(item) { onRetry(item) } }
             )
             if (kind == 0) {
                 FloatingActionButton(

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.Avatar
 import app.ui.compose.LoadIcon
 import app.ui.compose.ContentSection
-import app.ui.compose.imagePreview
+import app.ui.compose.previewOnClick as imagePreview
 import app.util.CommonUtils
 import app.data.JsonFlags
 import util.JsonUtils
@@ -69,9 +69,8 @@ class AdoptionItemContent(
                     ) {
                         // 申请人头像
                         Avatar(
-                            url = JsonUtils.asString("", JsonUtils.get(item, "applicantAvatar")),
-                            size = 40,
-                            fallbackColor = 0
+                            key = JsonUtils.asString("", JsonUtils.get(item, "applicantAvatar")),
+                            sizePx = 40
                         )
                         Spacer(modifier = Modifier.width(10.dp))
                         // Weight takes the leftover width, so the confirm button stays at the
@@ -161,7 +160,7 @@ class AdoptionItemContent(
                             // receives all six.
                             imageList.take(4).forEachIndexed { i, url ->
                                 LoadIcon(
-                                    url = url,
+                                    key = url,
                                     modifier = Modifier
                                         .size(60.dp)
                                         .clip(RoundedCornerShape(6.dp))
@@ -200,7 +199,7 @@ class AdoptionItemContent(
                         content = {
                             Box {
                                 LoadIcon(
-                                    url = workImg,
+                                    key = workImg,
                                     modifier = Modifier
                                 )
                             }

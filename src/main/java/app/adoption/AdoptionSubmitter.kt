@@ -5,9 +5,10 @@ import app.session.SessionManager
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.coroutines.CoroutineScope
 
 class AdoptionSubmitter(
-    private val viewModel: BooleanStateHolder,
+    private val viewModel: AdoptionViewModel,
     private val photoUris: List<String>,
     private val petName: String,
     private val petType: Int,
@@ -25,7 +26,10 @@ class AdoptionSubmitter(
     private val healthStatus: String,
     private val description: String,
     private val petId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as SubmitPetCoroutine (PetSubmitAction). */
+    override suspend fun invoke(scope: CoroutineScope) = submit()
+
     suspend fun submit() {
         // backingFlow true means a submit is already running, so repeated taps are dropped until
         // it is reset at the end.

@@ -1,7 +1,7 @@
 package app.adoption
 
 class PostStateObserver(
-    private val state: BooleanStateHolder,
+    private val state: AdoptionViewModel,
     private val onChange: () -> Unit
 ) {
     /**

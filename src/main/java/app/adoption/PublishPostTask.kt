@@ -5,9 +5,10 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.coroutines.CoroutineScope
 
 class PublishPostTask(
-    private val state: BooleanStateViewModel,
+    private val state: AdoptHelpViewModel,
     private val photoUris: List<String>,
     private val title: String,
     private val description: String,
@@ -17,7 +18,10 @@ class PublishPostTask(
     private val isSeries: Int,
     private val iffrist: Int,
     private val oldDetailAddress: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as PublishHelpJob (SubmitAction). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // lifecycleFlow serves as an in-progress flag, so a second call during a submit does
         // nothing.

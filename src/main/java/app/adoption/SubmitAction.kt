@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.comment.ClueUploadJob
 import app.pet.TimedEntry
-import app.pet.RecordSubmitter
-import app.pet.RecordUpdater
-import app.pet.RecordViewModel
+import app.pet.submitRecord
+import app.pet.updateRecord
 import app.profile.ProfileViewModel
-import app.profile.SaveProfileContinuation
+import app.profile.saveProfile
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -91,8 +91,8 @@ class SubmitAction : () -> Unit {
     }
 
     constructor(
-        entry: TimedEntry?,
-        viewModel: RecordViewModel,
+        entry: JsonObject?,
+        viewModel: TimedEntry,
         onSaved: () -> Unit,
         firstState: MutableState<*>,
         secondState: MutableState<*>,
@@ -121,7 +121,7 @@ class SubmitAction : () -> Unit {
             0 -> {
                 // States are read once here, so the launched job gets the values as of the click;
                 // later edits do not reach it.
-                val images = firstState.value as List<*>
+                val images = firstState.value as List<String>
                 val title = secondState.value as String
                 val description = thirdState.value as String
                 // Going through Number accepts any numeric state; toInt truncates, so 12.9 becomes
@@ -152,9 +152,10 @@ class SubmitAction : () -> Unit {
                     val snackbarMsg = secondExtra as String
                     val onDismiss = thirdExtra as () -> Unit
                     val uploadJob = ClueUploadJob(
-                        fifthState, snackbarMsg, firstState, secondState, thirdState, sixthState, context, onDismiss, fourthState
+                        fifthState as MutableState<List<String>>, snackbarMsg, firstState as MutableState<String>, secondState as MutableState<String>,
+                        thirdState as MutableState<String>, sixthState as MutableState<String>, context, onDismiss, fourthState
                     )
-                    (firstExtra as CoroutineScope).launch(block = uploadJob)
+                    (firstExtra as CoroutineScope).launch { uploadJob(this) }
                 }
             }
             2 -> {
@@ -168,10 +169,8 @@ class SubmitAction : () -> Unit {
                 val extraFirst = (secondExtra as MutableState<*>).value as String
                 val extraSecond = (thirdExtra as MutableState<*>).value as String
                 val profileViewModel = target as ProfileViewModel
-                profileViewModel.viewModelScope.launch(
-                    block = SaveProfileContinuation(
-                        nickName, profileViewModel, introduction, gender, birthday, province, city, district, extraFirst, extraSecond
-                    )
+                profileViewModel.saveProfile(
+                        nickName, introduction, gender, birthday, province, city, district, extraFirst, extraSecond
                 )
             }
             else -> {
@@ -183,8 +182,8 @@ class SubmitAction : () -> Unit {
                     // itself when nothing was typed.
                     firstState.value as String
                 }
-                val viewModel = secondExtra as RecordViewModel
-                val entry = target as TimedEntry?
+                val viewModel = secondExtra as TimedEntry
+                val entry = target as JsonObject?
                 val onSaved = thirdExtra as () -> Unit
                 // Both paths read the same fields. Only a non-null entry is passed on, to update
                 // that record.
@@ -195,18 +194,18 @@ class SubmitAction : () -> Unit {
                     val date = fifthState.value as String
                     val remark = sixthState.value as String
                     val imageUrls = (firstExtra as MutableState<*>).value as List<*>
-                    viewModel.viewModelScope.launch(
-                        block = RecordUpdater(viewModel, selectedHobbies, amountText, entry, subType, date, remark, imageUrls, onSaved)
-                    )
+                    viewModel.viewModelScope.launch {
+                        updateRecord(viewModel, selectedHobbies as List<String>, amountText, entry, subType, date, remark, imageUrls as List<String>, onSaved)
+                    }
                 } else {
                     val selectedHobbies = (thirdState.value as Set<*>).toList()
                     val amountText = fourthState.value as String
                     val date = fifthState.value as String
                     val remark = sixthState.value as String
                     val imageUrls = (firstExtra as MutableState<*>).value as List<*>
-                    viewModel.viewModelScope.launch(
-                        block = RecordSubmitter(viewModel, selectedHobbies, amountText, subType, date, remark, imageUrls, onSaved)
-                    )
+                    viewModel.viewModelScope.launch {
+                        submitRecord(viewModel, selectedHobbies as List<String>, amountText, subType, date, remark, imageUrls as List<String>, onSaved)
+                    }
                 }
             }
         }

@@ -122,9 +122,9 @@ class ComposableRoute(
                 val id = entry.arguments?.getString("id") ?: ""
                 e_2.r(id, "", onBack)
             }
-            21 -> AbsentScreen("adopt/addpet", onBack)
-            22 -> AbsentScreen("adopt/addhelp", onBack)
-            23 -> AbsentScreen("adopt/service", onBack)
+            21 -> app.city.AppContext.CityHospitalListScreen(onBack, null)
+            22 -> app.city.AppContext.CitySelectionScreen(onBack, null)
+            23 -> app.city.AppContext.SearchScreen(onBack)
             else -> ExtraScreens.ExtraScreen(onBack)
         }
     }

@@ -65,9 +65,9 @@ class RouteContent(
             11 -> com.bumptech.glide.d_2.C(navigator, handler)
             12 -> ProfileScreen(navigator, handler)
             13 -> AccountScreens.AboutScreen(navigator, { route -> handler(route) })
-            14 -> AbsentScreen("adopt/index", navigator)
-            15 -> AbsentScreen("adopt/lists", navigator)
-            16 -> AbsentScreen("adopt/helpIndex", navigator)
+            14 -> app.AppContext.ChatRoute(navigator, { route -> handler(route) })
+            15 -> app.AppContext.OrderRoute(navigator, { route -> handler(route) })
+            16 -> app.AppContext.ShopRoute(navigator, { route -> handler(route) })
             else -> app.ui.AdoptionDetailScreen(entry.arguments?.getString("workId") ?: "", navigator, { route -> handler(route) })
         }
     }

@@ -34,6 +34,11 @@ public interface AdoptionApi {
     Object listApplicationsByAdoption(@Path("adoptionId") String adoptionId,
                                        Continuation<? super BaseResponse<JsonObject>> cont);
 
+    /** 申请领养 (AdoptionApplyAction) */
+    @POST("ugc/adoptionApplication/add")
+    Object applyAdoption(@Body JsonObject body,
+                         Continuation<? super BaseResponse<JsonObject>> cont);
+
     /** 发布领养信息 */
     @POST("ugc/work/addPetAdoption")
     Object addPetAdoption(@Body JsonObject body,

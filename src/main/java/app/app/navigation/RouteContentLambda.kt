@@ -39,7 +39,7 @@ class RouteContentLambda(
         when (routeIndex) {
             0 -> {
                 val adoptionId = entry.arguments?.getString("adoptionId") ?: ""
-                AbsentScreen("adopt/adoptionRequest/{adoptionId}", callback)
+                adoption.AppContext.AdoptionScreen(adoptionId, callback, null)
             }
             1 -> {
                 // testId 可能为 null，直接传入
@@ -97,11 +97,11 @@ class RouteContentLambda(
             }
             16 -> app.checkin.PointsDetailScreen(callback)
             17 -> RouteScreens.Route17Screen(callback)
-            18 -> AbsentScreen("lostpet/add", callback)
+            18 -> d_2.G(callback, null)
             19 -> {
                 // 从路由参数中获取workId
                 val workId = entry.arguments?.getString("workId") ?: ""
-                AbsentScreen("lostpet/detail/{workId}", callback)
+                d_2.I(callback, null, workId)
             }
             20 -> d_2.L(callback, null)
             21 -> AbsentScreen("shortcut/manager", callback)

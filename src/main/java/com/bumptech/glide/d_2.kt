@@ -60,6 +60,16 @@ object d_2 {
     fun h(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, currentType: Int) =
         app.comment.CommentIndexScreen(workId, onBack, navigate, currentType)
 
+    /** Report a lost pet: route lostpet/add (RouteContentLambda case 18). */
+    @JvmStatic
+    @Composable
+    fun G(onBack: () -> Unit, modifier: androidx.compose.ui.Modifier?) = app.adoption.LostPetAddScreen(onBack)
+
+    /** A lost pet and its clues: route lostpet/detail/{workId} (RouteContentLambda case 19). */
+    @JvmStatic
+    @Composable
+    fun I(onBack: () -> Unit, modifier: androidx.compose.ui.Modifier?, workId: String) = app.adoption.LostPetDetailScreen(workId, onBack)
+
     /** A person's page: route comment/perIndex/{userId} (ComposableRoutes case 10). */
     @JvmStatic
     @Composable

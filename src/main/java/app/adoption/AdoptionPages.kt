@@ -1,0 +1,333 @@
+package app.adoption
+
+import android.net.Uri
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.compose.ActionViewModel
+import app.ui.compose.LoadIcon
+import app.ui.compose.PagingViewModel
+import app.ui.compose.ScaffoldWithBack
+import com.torvevel.babyfriend.core.network.PageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils.getElement
+import util.JsonUtils.getString
+
+/*
+ * The adoption and help pages (adopt/index, adopt/lists, adopt/helpIndex, adopt/addpet, adopt/addhelp,
+ * adopt/service, adopt/adoptionRequest/{adoptionId}), over the view models and jobs of app/adoption.
+ */
+
+private fun text(item: Any?, key: String) = getString("", getElement(item as JsonObject, key))
+
+/** [prefix] and the item's [key] text, or [default] when it is blank (an application's experience). */
+internal fun getStringOr(item: JsonObject, key: String, default: String, prefix: String) = prefix + text(item, key).ifBlank { default }
+
+/** Shows a view model's messages as toasts. */
+@Composable
+internal fun MessageToasts(viewModel: ActionViewModel) {
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { viewModel.stringEvents.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } } }
+}
+
+/** A field with its label; a required one is marked with *. */
+@Composable
+internal fun FormField(label: String, state: MutableState<String>, hint: String = "", required: Boolean = false) {
+    OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth().padding(vertical = 4.dp),
+        label = { Text(if (required) "$label *" else label) }, placeholder = { Text(hint) })
+}
+
+/** One choice of [options] (value to label); [state] holds the chosen value, -1 for none. */
+@Composable
+private fun ChoiceRow(label: String, state: MutableState<Int>, options: List<Pair<Int, String>>) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(label, Modifier.padding(top = 12.dp))
+        for ((value, name) in options) FilterChip(state.value == value, { state.value = value }, { Text(name) })
+    }
+}
+
+/** The photos picked so far and the album tile (PickerOptions); [onPicked] uploads what the album gives. */
+@Composable
+fun PhotoPicker(label: String, images: MutableState<List<String>>, uploading: MutableState<Boolean>, onPicked: (List<Uri>) -> Unit) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris -> if (uris.isNotEmpty()) onPicked(uris) }
+    Text(label, fontWeight = FontWeight.Bold)
+    Row(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        for (url in images.value) LoadIcon(url, Modifier.size(72.dp))
+        PickerOptions(uploading.value, { PickImageAction(launcher, 0).invoke() }, 0)()
+    }
+    if (images.value.isNotEmpty()) Text("已上传 ${images.value.size} 张", color = Color.Gray, fontSize = 12.sp)
+}
+
+@Composable
+internal fun FormPage(title: String, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
+    ScaffoldWithBack(title, onBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), content = content)
+    }
+
+/** An adoption post's row: its pet's name, breed and place. */
+@Composable
+private fun AdoptionRow(item: Any, onClick: () -> Unit, actions: @Composable () -> Unit = {}) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(12.dp)) {
+        Text(text(item, "petName").ifBlank { text(item, "title") }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+        Text(listOf(text(item, "breed"), text(item, "address")).filter { it.isNotBlank() }.joinToString(" · "), color = Color.Gray, fontSize = 12.sp)
+        actions()
+    }
+    HorizontalDivider()
+}
+
+/** A help post's row (AdoptionEmptyStateContent): its title and place. */
+@Composable
+fun HelpPostRow(item: Any, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(8.dp)) {
+        Text(text(item, "title"), fontWeight = FontWeight.Bold)
+        Text(text(item, "locationName"), color = Color.Gray, fontSize = 12.sp)
+    }
+}
+
+/** adopt/index: the adoption square, searchable, with the adoption center's entries (RouteAction). */
+@Composable
+fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
+    val viewModel: PetListViewModel = viewModel()
+    val rows by viewModel.rows.collectAsState()
+    val scope = rememberCoroutineScope()
+    MessageToasts(viewModel)
+    LaunchedEffect(viewModel) { RefreshJob(viewModel)() }
+    ScaffoldWithBack("领养广场", onBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            Row(Modifier.padding(horizontal = 8.dp)) {
+                OutlinedTextField(viewModel.searchQuery.collectAsState().value, { viewModel.searchQuery.value = it }, Modifier.weight(1f),
+                    placeholder = { Text("搜索宠物") }, singleLine = true)
+                TextButton({ scope.launch { ReloadJob(viewModel)() } }) { Text("搜索") }
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                TextButton({ RouteAction(navigate, 0).invoke() }) { Text("发布领养") }
+                TextButton({ RouteAction(navigate, 2).invoke() }) { Text("我的发布") }
+                TextButton({ RouteAction(navigate, 3).invoke() }) { Text("求助广场") }
+                TextButton({ RouteAction(navigate, 6).invoke() }) { Text("领养服务") }
+            }
+            if (rows.isEmpty()) Text("还没有符合条件的宠物，稍后再来看看吧", Modifier.padding(24.dp), color = Color.Gray)
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(rows.filterIsInstance<JsonObject>()) { item -> AdoptionRow(item, { NavigationActions(navigate, item, 1).invoke() }) }
+            }
+        }
+    }
+}
+
+/**
+ * adopt/lists: the pets the user put up for adoption. Each can be opened, edited, deleted, or have its
+ * applications listed (LoadAdoptionJob), where an applicant is confirmed (AdoptionConfirmAction).
+ */
+@Composable
+fun MyAdoptionsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
+    val viewModel: PetListViewModel = viewModel()
+    val rows by viewModel.rows.collectAsState()
+    val requests by viewModel.items.collectAsState()
+    val selected by viewModel.selectedItem.collectAsState()
+    val scope = rememberCoroutineScope()
+    MessageToasts(viewModel)
+    LaunchedEffect(viewModel) {
+        viewModel.tabType.value = 1
+        RefreshJob(viewModel)()
+    }
+    ScaffoldWithBack("我的发布", onBack) { padding ->
+        LazyColumn(Modifier.padding(padding).fillMaxSize()) {
+            if (rows.isEmpty()) item { Text("暂无领养记录", Modifier.padding(24.dp), color = Color.Gray) }
+            items(rows.filterIsInstance<JsonObject>()) { item ->
+                AdoptionRow(item, { NavigationActions(navigate, item, 1).invoke() }) {
+                    Row {
+                        TextButton({ LazyItemCallback(viewModel, item, 0)(); LazyItemCallback(viewModel, item, 1)() }) { Text("申请记录") }
+                        TextButton({ NavigationActions(item, navigate, 3).invoke() }) { Text("编辑") }
+                        TextButton({ scope.launch { AdoptionDeleteAction(item, viewModel).run() } }) { Text("删除") }
+                    }
+                }
+                if (selected == item) {
+                    val applications = requests.filterIsInstance<JsonObject>()
+                    if (applications.isEmpty()) Text("暂无申请记录", Modifier.padding(16.dp), color = Color.Gray)
+                    val rowsOf = AdoptionItemContent(0, applications) { request ->
+                        viewModel.error.value = request
+                        scope.launch { AdoptionConfirmAction(viewModel).run() }
+                    }
+                    Column(Modifier.padding(horizontal = 12.dp)) {
+                        applications.indices.forEach { index -> with(rowsOf) { Render(index) } }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** adopt/helpIndex: the help posts (PageLoadCoroutine 0) in AdoptionEmptyStateContent; a post opens in full. */
+@Composable
+fun HelpListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    val viewModel = viewModel { PagingViewModel(20) { page, size -> PageLoadCoroutine(0)(page, size) as PageResponse<Any> } }
+    val items = remember { mutableStateOf(emptyList<Any>()) }
+    val loading = remember { mutableStateOf(false) }
+    val open = remember { mutableStateOf<Any?>(null) }
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) {
+        launch { viewModel.items.collect { items.value = it } }
+        launch { viewModel.loading.collect { loading.value = it } }
+        launch { viewModel.errors.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
+        viewModel.refreshIfEmpty()
+    } }
+    val post = open.value
+    if (post != null) {
+        FormPage("求助详情", { open.value = null }) {
+            Text(text(post, "title"), fontWeight = FontWeight.Bold, fontSize = 18.sp)
+            Text(text(post, "locationName"), color = Color.Gray, fontSize = 12.sp)
+            Text(text(post, "description"), Modifier.padding(vertical = 12.dp))
+        }
+        return
+    }
+    ScaffoldWithBack("求助广场", onBack) { padding ->
+        AdoptionEmptyStateContent(viewModel, { item -> if (item == null) navigate("adopt/addhelp") else open.value = item },
+            items, loading, remember { mutableStateOf(false) })(padding)
+    }
+}
+
+/** adopt/addpet: put a pet up for adoption (or edit one: PetInfoFiller), sent by PetSubmitAction. */
+@Composable
+fun AddAdoptionScreen(onBack: () -> Unit) {
+    val viewModel: AdoptionViewModel = viewModel()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val adoptionId = remember { mutableStateOf("") }
+    val petId = remember { mutableStateOf("") }
+    val petName = remember { mutableStateOf("") }
+    val petType = remember { mutableStateOf(-1) }
+    val breed = remember { mutableStateOf("") }
+    val gender = remember { mutableStateOf(-1) }
+    val birthday = remember { mutableStateOf("") }
+    val neutered = remember { mutableStateOf(-1) }
+    val vaccinated = remember { mutableStateOf(-1) }
+    val health = remember { mutableStateOf("") }
+    val description = remember { mutableStateOf("") }
+    val contact = remember { mutableStateOf("") }
+    val province = remember { mutableStateOf("") }
+    val city = remember { mutableStateOf("") }
+    val district = remember { mutableStateOf("") }
+    val detail = remember { mutableStateOf("") }
+    val images = remember { mutableStateOf(emptyList<String>()) }
+    val uploading = remember { mutableStateOf(false) }
+    val loaded = remember { mutableStateOf(false) }
+    val submitting by viewModel.backingFlow.collectAsState()
+    MessageToasts(viewModel)
+    LaunchedEffect(viewModel) {
+        PetInfoFiller(adoptionId, petId, petName, petType, breed, gender, birthday, neutered, vaccinated, health, description,
+            contact, province, city, district, detail, images, loaded).fill()
+        withContext(Dispatchers.Main) { PostStateObserver(viewModel, onBack).observe() }
+    }
+    FormPage(if (adoptionId.value.isBlank()) "发布领养" else "编辑领养", onBack) {
+        PhotoPicker("宠物照片 *", images, uploading) { uris -> scope.launch { PhotoUploadLoop(uploading, images, context, uris).uploadAll() } }
+        FormField("宠物姓名", petName, required = true)
+        ChoiceRow("类型", petType, listOf(1 to "猫咪", 2 to "狗狗", 3 to "异宠"))
+        FormField("品种", breed)
+        ChoiceRow("性别", gender, listOf(1 to "弟弟", 2 to "妹妹"))
+        FormField("出生日期", birthday, "yyyy-MM-dd")
+        FormField("联系电话", contact)
+        FormField("省", province, required = true)
+        FormField("市", city, required = true)
+        FormField("区", district, required = true)
+        FormField("详细地址", detail)
+        ChoiceRow("绝育", neutered, listOf(1 to "已绝育", 0 to "未绝育"))
+        ChoiceRow("疫苗", vaccinated, listOf(1 to "已接种", 0 to "未接种"))
+        FormField("健康状况", health)
+        FormField("备注", description)
+        Button(PetSubmitAction(viewModel, images, petName, petType, breed, gender, birthday, contact, province, city, district, detail,
+            neutered, vaccinated, health, description, adoptionId, petId), Modifier.fillMaxWidth(), enabled = !submitting) { Text("发布") }
+    }
+}
+
+/** adopt/addhelp: post a help request (SubmitAction kind 0, PublishHelpJob); its photo goes up by CopyImageToCache. */
+@Composable
+fun AddHelpScreen(onBack: () -> Unit) {
+    val viewModel: AdoptHelpViewModel = viewModel()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val images = remember { mutableStateOf(emptyList<String>()) }
+    val uploading = remember { mutableStateOf(false) }
+    val title = remember { mutableStateOf("") }
+    val description = remember { mutableStateOf("") }
+    val isSeries = remember { mutableStateOf(0) }
+    val first = remember { mutableStateOf(0) }
+    val province = remember { mutableStateOf("") }
+    val city = remember { mutableStateOf("") }
+    val district = remember { mutableStateOf("") }
+    val address = remember { mutableStateOf("") }
+    MessageToasts(viewModel)
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { StateCollector(viewModel, onBack).collect() } }
+    FormPage("发布求助", onBack) {
+        PhotoPicker("宠物照片 *", images, uploading) { uris -> scope.launch { uris.forEach { CopyImageToCache(uploading, context, it, images).run() } } }
+        FormField("标题", title, required = true)
+        FormField("内容", description, required = true)
+        FormField("省", province, required = true)
+        FormField("市", city, required = true)
+        FormField("区", district, required = true)
+        FormField("详细地址", address)
+        Button(SubmitAction(viewModel, images, title, description, isSeries, first, province, city, district, address, 0), Modifier.fillMaxWidth()) { Text("发布") }
+    }
+}
+
+/** adopt/service: the adoption service page, the adoption notice (ComposeContent.RULES); its route passes only the back action. */
+@Composable
+fun AdoptionServiceScreen(onBack: () -> Unit) = ScaffoldWithBack("领养服务", onBack) { padding -> ComposeContent.RULES(padding) }
+
+/** adopt/adoptionRequest/{adoptionId}: apply to adopt a pet (AdoptionApplyAction); its photos go up by ImageCopyTask. */
+@Composable
+fun AdoptionApplyScreen(adoptionId: String, onBack: () -> Unit) {
+    val viewModel: AdoptionViewModel = viewModel()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val images = remember { mutableStateOf(emptyList<String>()) }
+    val uploading = remember { mutableStateOf(false) }
+    val experience = remember { mutableStateOf("") }
+    val contact = remember { mutableStateOf("") }
+    val submitting by viewModel.submitting.collectAsState()
+    MessageToasts(viewModel)
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel, onBack)(this) } }
+    FormPage("申请领养", onBack) {
+        PhotoPicker("申领环境 *", images, uploading) { uris -> scope.launch { uris.forEach { ImageCopyTask(uploading, context, it, images)(this) } } }
+        FormField("养宠经验", experience, "请简述您的养宠经验")
+        FormField("联系方式", contact, "请输入您的手机号或微信", required = true)
+        Button({ scope.launch { AdoptionApplyAction(viewModel, images.value, contact.value, adoptionId, experience.value).execute() } },
+            Modifier.fillMaxWidth(), enabled = !submitting) { Text("发起申请") }
+    }
+}

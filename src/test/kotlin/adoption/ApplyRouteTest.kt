@@ -1,0 +1,47 @@
+package adoption
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import comment.openSignedIn
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.RunningApp
+
+/** adopt/adoptionRequest/{adoptionId}: an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet. */
+@RunWith(RobolectricTestRunner::class)
+class ApplyRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun anApplicationIsSentAndTheOwnerSeesIt() {
+        lateinit var workId: String
+        app.openSignedIn { workId = seedAdoption("奶糖"); "adopt/adoptionRequest/$workId" }
+        app.tap("发起申请")
+        app.settle()
+        assertEquals("请上传申领环境图片", ShadowToast.getTextOfLatestToast())
+        app.pickPhoto()
+        app.type("联系方式", "13900001111")
+        app.type("养宠经验", "养过两只猫")
+        app.tap("发起申请")
+        app.settle()
+        assertEquals(workId, stored("adoptionApplication", "contactWay", "13900001111")!!["adoptionId"]!!.jsonPrimitive.content)
+        assertTrue(app.route(), app.route() != "adopt/adoptionRequest/{adoptionId}")
+
+        app.open("adopt/lists")
+        app.settle()
+        assertTrue(app.tap("申请记录"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("13900001111"))
+        assertTrue(app.text(), app.text().contains("养宠条件 养过两只猫"))
+    }
+}

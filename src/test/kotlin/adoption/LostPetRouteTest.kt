@@ -1,0 +1,39 @@
+package adoption
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import comment.openSignedIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+
+/** lostpet/add reports a lost pet, and lostpet/detail/{workId} shows it. */
+@RunWith(RobolectricTestRunner::class)
+class LostPetRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun aLostPetIsReportedAndItsDetailOpens() {
+        app.openSignedIn { "lostpet/add" }
+        app.pickPhoto()
+        app.type("核心线索", "黑白奶牛猫走失")
+        app.type("详细描述", "脖子上有红色项圈")
+        app.type("联系方式", "13900002222")
+        app.type("省", "浙江省")
+        app.tap("发布")
+        app.settle()
+        val workId = idOf(stored("emergency", "title", "黑白奶牛猫走失"))
+
+        app.open("lostpet/detail/$workId")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("黑白奶牛猫走失"))
+        assertTrue(app.text(), app.text().contains("脖子上有红色项圈"))
+    }
+}
