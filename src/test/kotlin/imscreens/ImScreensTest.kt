@@ -369,6 +369,39 @@ class ImScreensTest {
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(players.single()).state)
     }
     @Test
+    fun aVoiceMessageHeldToRecordIsSentAndPlaysOnTheOtherSide() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        show { MessageInput("c2c_$bob") }
+        compose.onNodeWithContentDescription("voice").performClick()
+        compose.onNodeWithText("按住 说话").performTouchInput { down(center) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        compose.onNodeWithText("手指上滑，取消发送").performTouchInput { up() }
+        compose.waitForIdle()
+
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        val sent = list.getMessageListState().messageList.value.last()
+        assertEquals(MessageType.SOUND, sent.messageType)
+        assertEquals(2, sent.messageBody?.soundDuration)
+        // The host's MediaRecorder writes no sound: the file gets its bytes here.
+        val path = sent.messageBody!!.soundPath!!
+        java.io.File(path).writeBytes(ByteArray(32))
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+            org.robolectric.shadows.util.DataSource.toDataSource(path), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0)
+        )
+        val players = mutableListOf<android.media.MediaPlayer>()
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        login(bob)
+        show { MessageList("c2c_$alice", Modifier.fillMaxSize()) }
+        compose.onNodeWithText("2\"").performClick()
+        compose.waitForIdle()
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(players.single()).state)
+    }
+    @Test
     fun filePickedFromTheMorePanelIsSentAsAFileMessage() {
         login(bob)
         login(alice)

@@ -32,7 +32,7 @@ import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
 import util.JsonUtils
 
-/** The chat's title bar: back, avatar and name, and for a one-to-one chat a menu to block, unblock or report. */
+/** The chat's title bar: back, avatar and name, 设置 (the IM kit's chat settings), and for a one-to-one chat a menu to block, unblock or report. */
 @Composable
 fun ConversationTopBar(
     title: String,
@@ -42,7 +42,8 @@ fun ConversationTopBar(
     onBack: () -> Unit,
     onBlock: () -> Unit,
     onUnblock: () -> Unit,
-    onReport: () -> Unit
+    onReport: () -> Unit,
+    onSettings: () -> Unit = {}
 ) {
     val menuOpen = remember { mutableStateOf(false) }
     Row(
@@ -53,6 +54,7 @@ fun ConversationTopBar(
         Avatar(avatarUrl, 32)
         Spacer(Modifier.width(8.dp))
         Text(title, Modifier.weight(1f), color = ColorPalette.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+        Text("设置", Modifier.clickable(onClick = onSettings).padding(horizontal = 8.dp), color = ColorPalette.textPrimary, fontSize = 15.sp)
         if (showMenu) {
             Box {
                 Text("⋯", Modifier.clickable { menuOpen.value = true }.padding(horizontal = 8.dp), color = ColorPalette.textPrimary, fontSize = 22.sp)
@@ -89,7 +91,7 @@ fun ConversationContent(conversationId: String, isLoggedIn: Boolean, isBlocked: 
     }
 }
 
-/** The conversation list of im/index; a tap opens the conversation. */
+/** The conversation list of im/index (with the contacts and search entries); a tap opens the conversation. */
 @Composable
 fun ChatListContent(isLoggedIn: Boolean, navigate: (String) -> Unit) {
     if (!isLoggedIn) {
@@ -98,7 +100,7 @@ fun ChatListContent(isLoggedIn: Boolean, navigate: (String) -> Unit) {
         }
         return
     }
-    ConversationList(Modifier.fillMaxSize(), onConversationClick = { navigate("im/conversation/${it.conversationID}?reportedUserId=") })
+    ImConversationHome(navigate)
 }
 
 private val interactionTypes = listOf("全部消息", "赞与收藏", "@提及", "收到的评论", "发出的评论")

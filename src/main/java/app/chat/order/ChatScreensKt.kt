@@ -41,6 +41,7 @@ fun showChatScreen(
     val showBlockConfirm = remember { mutableStateOf(false) }
     val showUnblockConfirm = remember { mutableStateOf(false) }
     val isBlocked = remember { mutableStateOf(false) }
+    val showSettings = remember { mutableStateOf(false) }
     val isLoggedIn by ImLoginManager.isLoggedIn.collectAsState()
     LaunchedEffect(Unit) {
         ImLoginManager.ensureLogin()
@@ -81,7 +82,7 @@ fun showChatScreen(
         }
     }
 
-    Scaffold(
+    if (showSettings.value) ImChatSettingPage(conversationId, { showSettings.value = false }, onBack) else Scaffold(
         topBar = {
             ConversationTopBar(
                 title = displayName,
@@ -91,7 +92,8 @@ fun showChatScreen(
                 onBack = onBack,
                 onBlock = { showBlockConfirm.value = true },
                 onUnblock = { showUnblockConfirm.value = true },
-                onReport = { showReportDialog.value = true }
+                onReport = { showReportDialog.value = true },
+                onSettings = { showSettings.value = true }
             )
         },
         containerColor = PageBackground

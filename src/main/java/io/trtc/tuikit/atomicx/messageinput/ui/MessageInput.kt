@@ -37,6 +37,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.audiorecorder.AudioRecorder
+import io.trtc.tuikit.atomicx.audiorecorder.AudioRecorderViewConfig
+import io.trtc.tuikit.atomicx.audiorecorder.ResultCode
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.Toast
 import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
 import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider
 import io.trtc.tuikit.atomicx.basecomponent.utils.EventBus
@@ -50,7 +54,7 @@ import kotlinx.coroutines.launch
 
 private enum class InputPanel { NONE, EMOJI, MORE }
 
-/** The chat's input bar: text with emojis, send, and the "more" panel (album, camera roll, video, file). */
+/** The chat's input bar: text with emojis, or a voice message held to record; send, and the "more" panel (album, camera roll, video, file). */
 @Composable
 fun MessageInput(
     conversationId: String,
@@ -66,6 +70,7 @@ fun MessageInput(
     val inputText = remember { mutableStateOf(editTextState.text) }
     val isProgrammaticInsert = remember { mutableStateOf(false) }
     val panel = remember { mutableStateOf(InputPanel.NONE) }
+    val voiceMode = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val isGroupChat = conversationId.startsWith("group_")
 
@@ -81,12 +86,31 @@ fun MessageInput(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
+            Image(
+                painterResource(if (voiceMode.value) R.drawable.message_input_keyboard_icon else R.drawable.message_input_microphone_icon),
+                contentDescription = "voice",
+                modifier = Modifier.size(24.dp).clickable { voiceMode.value = !voiceMode.value }
+            )
             if (config.isShowMore) {
                 Box(Modifier.clickable { panel.value = if (panel.value == InputPanel.MORE) InputPanel.NONE else InputPanel.MORE }) {
                     MessageInputMoreIcon(colors)()
                 }
             }
-            Box(
+            if (voiceMode.value) AudioRecorder(
+                Modifier
+                    .weight(1f)
+                    .heightIn(min = 36.dp)
+                    .background(colors.bgColorBubbleReciprocal, RoundedCornerShape(18.dp))
+                    .padding(vertical = 8.dp),
+                AudioRecorderViewConfig(onRecordFinished = { code, path, duration ->
+                    when (code) {
+                        ResultCode.SUCCESS -> viewModel.sendVoiceMessage(path, duration)
+                        ResultCode.ERROR_LESS_THAN_MIN_DURATION -> Toast.error(context, context.getString(R.string.message_input_recording_too_short))
+                        ResultCode.ERROR_NO_PERMISSION -> Toast.error(context, context.getString(R.string.audio_authorization_prompter))
+                        else -> Unit
+                    }
+                })
+            ) { Text("按住 说话", color = colors.textColorPrimary, fontSize = 16.sp) } else Box(
                 Modifier
                     .weight(1f)
                     .heightIn(min = 36.dp)

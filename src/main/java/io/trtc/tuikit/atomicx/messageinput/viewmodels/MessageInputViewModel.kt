@@ -59,6 +59,10 @@ class MessageInputViewModel(
         send(MessageType.FILE, MessageBody(filePath = path, fileName = file.name, fileSize = file.length().toInt()), handler)
     }
 
+    /** A recorded voice message: its file and its length ([durationMs], sent in whole seconds, at least one). */
+    fun sendVoiceMessage(path: String, durationMs: Int, handler: CompletionHandler? = null) =
+        send(MessageType.SOUND, MessageBody(soundPath = path, soundDuration = maxOf(1, (durationMs + 500) / 1000)), handler)
+
     private fun send(type: MessageType, body: MessageBody, handler: CompletionHandler?) {
         val message = MessageInfo(messageType = type, messageBody = body, isSelf = true)
         message.needReadReceipt = AppBuilderConfig.enableReadReceipt

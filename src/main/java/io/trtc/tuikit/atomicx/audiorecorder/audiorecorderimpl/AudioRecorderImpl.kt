@@ -1,0 +1,56 @@
+package io.trtc.tuikit.atomicx.audiorecorder.audiorecorderimpl
+
+import android.content.Context
+import android.media.MediaRecorder
+import android.os.Build
+import io.trtc.tuikit.atomicx.audiorecorder.ResultCode
+import io.trtc.tuikit.atomicx.audiorecorder.audiorecordercore.AudioRecorderInternalInterface
+import java.io.File
+
+/** The recorder engine over Android's MediaRecorder: the microphone, AAC in an MPEG-4 file. */
+class AudioRecorderImpl(private val context: Context) : AudioRecorderInternalInterface {
+    private var recorder: MediaRecorder? = null
+    private var listener: RecorderListener? = null
+    private var path = ""
+
+    override fun setListener(listener: RecorderListener) {
+        this.listener = listener
+    }
+
+    override fun startRecord(path: String?, sampleRate: Int, channelCount: Int) {
+        if (recorder != null) return
+        this.path = path ?: File(context.cacheDir, "voice_${System.currentTimeMillis()}.m4a").path
+        val mediaRecorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
+        try {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            mediaRecorder.setAudioSamplingRate(sampleRate)
+            mediaRecorder.setAudioChannels(channelCount)
+            mediaRecorder.setOutputFile(this.path)
+            mediaRecorder.prepare()
+            mediaRecorder.start()
+            recorder = mediaRecorder
+        } catch (e: Exception) {
+            mediaRecorder.release()
+            listener?.onCompleted(ResultCode.ERROR_RECORD_FAILED, this.path)
+        }
+    }
+
+    override fun stopRecord() {
+        val mediaRecorder = recorder ?: return
+        recorder = null
+        // stop() throws when nothing was recorded yet.
+        val code = try {
+            mediaRecorder.stop()
+            ResultCode.SUCCESS
+        } catch (e: RuntimeException) {
+            ResultCode.ERROR_RECORD_FAILED
+        }
+        mediaRecorder.release()
+        listener?.onCompleted(code, path)
+    }
+
+    /** MediaRecorder has no noise suppression switch: the recording is the microphone's as it is. */
+    override fun enableAIDeNoise(enable: Boolean) = Unit
+}
