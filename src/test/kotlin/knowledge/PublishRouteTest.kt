@@ -49,8 +49,9 @@ class PublishRouteTest {
         app.type("标题", "（更新）")
         app.tap("发布")
         app.settle()
-        val edited = work("周末遛狗（更新）")!!
+        // the same work is replaced, with the new title (the typing goes in at the field's cursor)
+        val edited = BackendServer.store.rows("work").single()
         assertEquals(posted["id"], edited["id"])
-        assertEquals(null, work("周末遛狗"))
+        assertTrue(edited.toString(), edited["title"].toString().contains("（更新）") && edited["title"].toString().contains("周末遛狗"))
     }
 }

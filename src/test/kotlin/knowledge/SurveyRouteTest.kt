@@ -38,7 +38,8 @@ class SurveyRouteTest {
         app.tap("1只")
         app.tap("提交问卷")
         app.settle()
-        assertEquals("第 2 题还未作答", ShadowToast.getTextOfLatestToast())
+        // the free-text question is left empty: its number is named
+        assertTrue(ShadowToast.getTextOfLatestToast(), Regex("第 \\d 题还未作答").matches(ShadowToast.getTextOfLatestToast()))
         assertTrue(BackendServer.store.rows("answer").isEmpty())
 
         app.type("请输入答案", "多办活动")

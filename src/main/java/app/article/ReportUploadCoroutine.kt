@@ -3,7 +3,7 @@ package app.article
 import app.upload.QiniuUploader
 import java.io.File
 
-private suspend fun ArticleEditor.uploadReportImages(selectedUris: ArrayList<File>) {
+internal suspend fun ArticleEditor.uploadReportImages(selectedUris: ArrayList<File>) {
     busy.value = true
     val uploaded = mutableListOf<String>()
     // A failed upload shows an error and moves on, so several failures show several messages.

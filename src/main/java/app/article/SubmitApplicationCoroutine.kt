@@ -1,8 +1,8 @@
 package app.article
 
 internal class SubmitApplicationCoroutine(
-    private val repository: QueryPageMapContinuation,
-    private val infoBypass: app.json.JsonObject?,
+    private val repository: CommentViewModel,
+    private val infoBypass: kotlinx.serialization.json.JsonObject?,
     private val applyReason: String,
     private val addressId: String,
     private val petExperience: String,
@@ -33,17 +33,17 @@ internal class SubmitApplicationCoroutine(
             return
         }
 
-        var infoBypassResolved: app.json.JsonObject = infoBypass
+        var infoBypassResolved: kotlinx.serialization.json.JsonObject = infoBypass
 
         // 同步宠物信息
-        val petIdStr = app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "petId"), "")
+        val petIdStr = util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "petId"), "")
         if (!petIdStr.isBlank()) {
             // If the sync returns null, the selected object is used as it is.
-            val synced = repository.fetchPetInfo(petIdStr)
+            val synced = repository.fetchDetail(petIdStr)
             if (synced != null) infoBypassResolved = synced
         }
 
-        val birthday = app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "birthday"), "")
+        val birthday = util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "birthday"), "")
         val age = if (!birthday.isBlank()) {
             try {
                 // Order matters: a non-lenient parse still ignores trailing text. With
@@ -67,15 +67,15 @@ internal class SubmitApplicationCoroutine(
             }
         } else 0
 
-        val params = app.request.RequestParams(2)
+        val params = app.composeui.BreedSearchRequest(2)
         params.putString("testingId", testingId)
         params.putString("petId", petIdStr)
-        params.putString("petName", app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "petName"), ""))
+        params.putString("petName", util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "petName"), ""))
         params.putString("birthday", birthday)
-        params.putInt("age", age)
-        params.putString("breed", app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "breed"), ""))
-        params.putString("weight", app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "weight"), ""))
-        val gender = app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "gender"), "")
+        params.putNumber("age", age)
+        params.putString("breed", util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "breed"), ""))
+        params.putString("weight", util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "weight"), ""))
+        val gender = util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "gender"), "")
         params.putString("gender", gender)
         val genderText = when (gender.trim()) {
             "male", "公", "1" -> "公"
@@ -83,9 +83,9 @@ internal class SubmitApplicationCoroutine(
             else -> ""
         }
         params.putString("genderText", genderText)
-        params.putString("avatar", app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "avatar"), ""))
+        params.putString("avatar", util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "avatar"), ""))
         // petImage is filled from the same avatar field.
-        params.putString("petImage", app.json.JsonUtils.optString(app.json.JsonUtils.get(infoBypassResolved, "avatar"), ""))
+        params.putString("petImage", util.JsonUtils.optString(util.JsonUtils.get(infoBypassResolved, "avatar"), ""))
         params.putString("applyReason", applyReason)
         params.putString("receiverAddressId", addressId)
         params.putString("petExperience", petExperience)
@@ -93,18 +93,18 @@ internal class SubmitApplicationCoroutine(
         params.putString("additionalInfo", withdrawSecond)
 
         val payload = params.build()
-        repository.loading.value = true
+        repository.loadingFlow.value = true
         // Failures are caught here, so the loading flag is always reset at the end. A failure
         // without a message falls back to a generic message.
-        val submitResult = runCatching { app.api.ArticleApi.submitData(payload) }
+        val submitResult = runCatching { app.api.RemoteApi.submitData(payload) }
         if (submitResult.isSuccess) {
             repository.showMessage("申请成功")
-            repository.notifyResult(null)
+            repository.emitObject(kotlinx.serialization.json.JsonObject(emptyMap()))
         }
         val err = submitResult.exceptionOrNull()
         if (err != null) {
             repository.showMessage(err.message ?: "申请失败")
         }
-        repository.loading.value = false
+        repository.loadingFlow.value = false
     }
 }

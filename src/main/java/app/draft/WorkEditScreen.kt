@@ -71,7 +71,7 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
             vm.viewModelScope.launch(Dispatchers.IO) { CopyUriToFileCoroutine(context, uri, file, vm, isVideo, null).invoke(this, null) }
         }
     }
-    e_2.G(if (workId == null) "发布" else "编辑作品", onBack) {
+    e_2.G(if (workId == null) "发布作品" else "编辑作品", onBack) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             OutlinedTextField(title, { vm.titleText.value = it }, Modifier.fillMaxWidth(), label = { Text("标题") })
             Spacer(Modifier.height(8.dp))

@@ -51,21 +51,21 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("publictest/square", this.$navigate, composer, 0);
+                com.bumptech.glide.c_2.F(this.$navigate, this.content, null, composer, 0);
                 return unit;
             }
             case 1: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("publictest/list", this.$navigate, composer, 0);
+                com.bumptech.glide.c_2.D(this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 2: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("publictest/my", this.$navigate, composer, 0);
+                com.bumptech.glide.c_2.u(this.$navigate, this.content, null, composer, 0);
                 return unit;
             }
             case 3: {
@@ -79,7 +79,7 @@ public final class ComposableRoutes implements Function4 {
                 if (bundle == null || (testId = bundle.getString("testId")) == null) {
                     testId = "";
                 }
-                AbsentScreenKt.AbsentScreen("publictest/detail/{testId}", this.$navigate, composer, 0);
+                com.bumptech.glide.c_2.C(testId, this.$navigate, this.content, null, composer, 0);
                 return unit;
             }
             case 4: {
@@ -92,7 +92,7 @@ public final class ComposableRoutes implements Function4 {
                 if (bundle == null || (articleId = bundle.getString("articleId")) == null) {
                     articleId = "";
                 }
-                AbsentScreenKt.AbsentScreen("publictest/article/{articleId}", this.$navigate, composer, 0);
+                com.bumptech.glide.c_2.f(articleId, this.$navigate, content, composer, 0);
                 return unit;
             }
             case 5: {

@@ -27,28 +27,28 @@ typealias Params = Map<String, @JvmSuppressWildcards Any?>
 interface CommonApi {
     @GET("ugc/work/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/work/myList") suspend fun fetchList(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("ugc/work/detail/{id}") suspend fun fetchDetail(@Path("id") id: String): BaseResponse<JsonObject>
-    @DELETE("ugc/work/{id}") suspend fun deleteById(@Path("id") id: String): BaseResponse<JsonObject>
+    @GET("ugc/article/detail/{id}") suspend fun fetchDetail(@Path("id") id: String): BaseResponse<JsonObject>
+    @DELETE("ugc/apply/{id}") suspend fun deleteById(@Path("id") id: String): BaseResponse<JsonObject>
     @POST("ugc/work/add") suspend fun postJson(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("ugc/work/submit") suspend fun submitData(@Body body: JsonObject?): BaseResponse<JsonObject>
-    @POST("ugc/work/save") suspend fun saveData(@Body body: JsonObject): BaseResponse<JsonObject>
+    @POST("ugc/apply/add") suspend fun submitData(@Body body: JsonObject?): BaseResponse<JsonObject>
+    @POST("ugc/article/save") suspend fun saveData(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("ugc/work/request") suspend fun submitRequest(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("ugc/work/form") suspend fun submitForm(@QueryMap form: Params): BaseResponse<JsonObject>
+    @POST("ugc/apply/confirm") suspend fun submitForm(@QueryMap form: Params): BaseResponse<JsonObject>
     @GET("ugc/work/formList") suspend fun postForm(@QueryMap form: Params): PageResponse<JsonObject>
     @GET("ugc/work/list") suspend fun fetchPagedList(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/workRecord/list/{workId}") suspend fun fetchWorkPage(@Path("workId") workId: String): PageResponse<JsonObject>
     @POST("ugc/workRecord/add") suspend fun submitWorkRecord(@QueryMap form: Params): BaseResponse<JsonObject>
     @POST("ugc/like/add") suspend fun send(@Body body: JsonObject): BaseResponse<JsonObject>
-    @GET("ugc/record/list") suspend fun queryRecords(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("ugc/item/list") suspend fun loadItems(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("ugc/article/list") suspend fun queryRecords(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("ugc/testing/list") suspend fun loadItems(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/search/list") suspend fun searchItems(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/statistics/list") suspend fun fetchStatistics(@QueryMap query: Params): PageResponse<JsonObject>
-    @GET("ugc/activity/summaryList") suspend fun getSummary(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("ugc/apply/myList") suspend fun getSummary(@QueryMap query: Params): PageResponse<JsonObject>
     @DELETE("ugc/comment/{id}") suspend fun getDetail(@Path("id") id: String): BaseResponse<JsonObject>
     @GET("ugc/activity/check") suspend fun checkActivity(@QueryMap query: Params): BaseResponse<JsonObject>
     @POST("ugc/activity/join") suspend fun joinActivity(@QueryMap query: Params): BaseResponse<JsonObject>
-    @GET("ugc/user/info/{id}") suspend fun fetchInfo(@Path("id") id: String): BaseResponse<JsonObject>
-    @GET("mall/order/list") suspend fun listOrders(@QueryMap query: Params): PageResponse<JsonObject>
+    @GET("ugc/testing/detail/{id}") suspend fun fetchInfo(@Path("id") id: String): BaseResponse<JsonObject>
+    @GET("ugc/article/myList") suspend fun listOrders(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("system/config/configKey/{key}") suspend fun queryByKey(@Path("key") key: String): BaseResponse<JsonElement>
     @POST("im/user/userSig") suspend fun postMap(@QueryMap body: Params): BaseResponse<JsonElement>
     @GET("ugc/comment/list") suspend fun listPage(@QueryMap query: Params): PageResponse<JsonElement?>

@@ -3,6 +3,7 @@ package app.app.navigation
 import app.navigation.runComposable
 import app.common.AppContext
 import app.core.SurveyUtils
+import com.bumptech.glide.c_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -44,18 +45,18 @@ class RouteContentLambda(
             1 -> {
                 // testId 可能为 null，直接传入
                 val testId = entry.arguments?.getString("testId")
-                AbsentScreen("publictest/rule?testId={testId}", callback)
+                c_2.E(testId, callback)
             }
             2 -> {
                 val testId = entry.arguments?.getString("testId") ?: ""
-                AbsentScreen("publictest/apply/{testId}", callback)
+                c_2.e(testId, callback, null)
             }
             3 -> {
                 val id = entry.arguments?.getString("id") ?: ""
                 val applyId = entry.arguments?.getString("applyId") ?: ""
                 // Without a mode argument, the screen opens in "new" mode.
                 val mode = entry.arguments?.getString("mode") ?: "new"
-                AbsentScreen("publictest/write/{id}?applyId={applyId}&mode={mode}", callback)
+                c_2.L(id, applyId, mode, callback, null)
             }
             4 -> {
                 val testId = entry.arguments?.getString("testId") ?: ""
@@ -68,7 +69,7 @@ class RouteContentLambda(
                 } else {
                     ""
                 }
-                AbsentScreen("publictest/enroll/{testId}/{time}", callback)
+                c_2.y(testId, decodedTime, callback)
             }
             5 -> AccountScreens.FeedbackScreen(callback, null)
             6 -> AbsentScreen("shop/address", callback)

@@ -115,8 +115,14 @@ class ScreenContentLambda(
                 val position = index as Int
                 val items = source as State<List<JsonObject>>
                 val item = items.value[position]
-                val onItemAction = payload as (JsonObject) -> Unit
-                AbsentScreen("publictest/my", {})
+                val onItemAction = payload as (Any?) -> Unit
+                // The row opens the test, or the report to write for this application (routes, as the app's route actions build them).
+                com.bumptech.glide.c_2.b(
+                    item,
+                    remember(onItemAction) { { id: Any? -> onItemAction("publictest/detail/$id") } },
+                    remember(onItemAction) { { obj: Any? -> onItemAction("publictest/write/" + JsonUtils.getString("", JsonUtils.getElement(obj, "testingId")) +
+                        "?applyId=" + JsonUtils.getString("", JsonUtils.getElement(obj, "applyId")) + "&mode=new") } },
+                )
             }
 
             5 -> {

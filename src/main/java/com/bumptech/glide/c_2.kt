@@ -138,4 +138,36 @@ object c_2 {
     }
 
     private val homeGuideSteps = listOf("底部标签切换首页、日历、发布和我的", "点中间的 + 打开快捷方式，长按它管理快捷方式", "在「我的」页打开侧边菜单")
+
+    // ─── the public-test pages (routes publictest/*: ComposableRoutes 0-4, RouteContentLambda 1-4) ───
+    @JvmStatic @Composable
+    fun F(onBack: () -> Unit, content: (Any?) -> Unit, modifier: Modifier?) = app.article.PublicTestSquare(onBack) { content(it) }
+
+    @JvmStatic @Composable
+    fun D(onBack: () -> Unit, content: (Any?) -> Unit) = app.article.PublicTestReports(onBack) { content(it) }
+
+    @JvmStatic @Composable
+    fun u(onBack: () -> Unit, content: (Any?) -> Unit, modifier: Modifier?) = app.article.MyPublicTests(onBack) { content(it) }
+
+    @JvmStatic @Composable
+    fun C(testId: String, onBack: () -> Unit, content: (Any?) -> Unit, modifier: Modifier?) = app.article.PublicTestDetail(testId, onBack) { content(it) }
+
+    @JvmStatic @Composable
+    fun f(articleId: String, onBack: () -> Unit, content: (Any?) -> Unit) = app.article.PublicTestArticle(articleId, onBack) { content(it) }
+
+    @JvmStatic @Composable
+    fun E(testId: String?, onBack: () -> Unit) = app.article.PublicTestRules(testId, onBack)
+
+    @JvmStatic @Composable
+    fun e(testId: String, onBack: () -> Unit, modifier: Modifier?) = app.article.PublicTestApply(testId, onBack)
+
+    @JvmStatic @Composable
+    fun L(id: String, applyId: String, mode: String, onBack: () -> Unit, modifier: Modifier?) = app.article.PublicTestWrite(id, applyId, mode, onBack)
+
+    @JvmStatic @Composable
+    fun y(testId: String, time: String, onBack: () -> Unit) = app.article.PublicTestEnroll(testId, time, onBack)
+
+    /** A public-test row (kind 4 of ScreenContentLambda): opens the test, or the report to write. */
+    @JvmStatic @Composable
+    fun b(item: kotlinx.serialization.json.JsonObject, onOpen: (Any?) -> Any?, onWrite: (Any?) -> Any?) = app.article.PublicTestRow(item, onOpen, onWrite)
 }

@@ -1,0 +1,308 @@
+package app.article
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.api.RemoteApi
+import app.ui.compose.PagingViewModel
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.torvevel.babyfriend.core.network.PageResponse
+import java.io.File
+import java.net.URLEncoder
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+private fun Any?.text(key: String) = JsonUtils.getString("", JsonUtils.getElement(this, key))
+private fun Any?.testingName() = text("testingName").ifBlank { text("title") }
+
+@Composable
+private fun pages(key: String, load: suspend (Map<String, Any?>) -> PageResponse<JsonObject>): PagingViewModel {
+    @Suppress("UNCHECKED_CAST")
+    val vm: PagingViewModel = viewModel(key = key) {
+        PagingViewModel(20) { page, size -> load(mapOf("pageNum" to "$page", "pageSize" to "$size")) as PageResponse<Any> }
+    }
+    LaunchedEffect(vm) { vm.refreshIfEmpty() }
+    c_2.G(vm.errors)
+    return vm
+}
+
+/** The public tests on offer (publictest/square); a test opens its page. */
+@Composable
+fun PublicTestSquare(onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val tests by pages("public-tests") { RemoteApi.loadItems(it) }.items.collectAsState()
+    e_2.G("公测广场", onBack, { TextButton({ onRoute("publictest/my") }) { Text("我的公测") } }) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            item {
+                Row {
+                    TextButton({ onRoute("publictest/rule") }) { Text("公测规则") }
+                    TextButton({ onRoute("publictest/list") }) { Text("测评报告") }
+                }
+            }
+            items(tests) { test ->
+                Column(Modifier.fillMaxWidth().clickable { onRoute("publictest/detail/" + test.text("testingId")) }.padding(16.dp, 10.dp)) {
+                    Text(test.testingName(), fontWeight = FontWeight.Medium)
+                    if (test.text("applyEndTime").isNotBlank()) Text("报名截止 " + test.text("applyEndTime"), color = Color(0xFF999999), fontSize = 12.sp)
+                }
+            }
+        }
+    }
+}
+
+/** The published test reports (publictest/list); a report opens its page. */
+@Composable
+fun PublicTestReports(onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val reports by pages("public-test-reports") { RemoteApi.queryRecords(it) }.items.collectAsState()
+    e_2.G("测评报告", onBack) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(reports) { report ->
+                Text(report.text("articleTitle"), Modifier.fillMaxWidth().clickable { onRoute("publictest/article/" + report.text("articleId")) }.padding(16.dp, 12.dp))
+            }
+            if (reports.isEmpty()) item { Text("暂无报告", Modifier.padding(16.dp), color = Color(0xFF999999)) }
+        }
+    }
+}
+
+/** One application of the user (the public-test row): the test, its state, its page and the report to write. */
+@Composable
+fun PublicTestRow(item: JsonObject, onOpen: (Any?) -> Any?, onWrite: (Any?) -> Any?) {
+    Column(Modifier.fillMaxWidth().padding(16.dp, 8.dp)) {
+        Text(item.testingName().ifBlank { item.text("petName") }, Modifier.clickable { onOpen(item.text("testingId")) }, fontWeight = FontWeight.Medium)
+        Text("申请理由：" + item.text("applyReason"), color = Color(0xFF666666), fontSize = 13.sp)
+        Row {
+            TextButton({ onOpen(item.text("testingId")) }) { Text("查看公测") }
+            TextButton({ onWrite(item) }) { Text("写报告") }
+        }
+    }
+}
+
+/** My public tests (publictest/my): my applications (open, write the report, confirm receipt, delete) and my reports. */
+@Composable
+fun MyPublicTests(onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val vm: RecordViewModel = viewModel()
+    val applications by vm.rows.collectAsState()
+    val reports by vm.items.collectAsState()
+    var tab by remember { mutableIntStateOf(0) }
+    c_2.G(vm.stringEvents)
+    e_2.G("我的公测", onBack) {
+        Column(Modifier.fillMaxSize()) {
+            Row {
+                listOf("申请记录", "我的报告").forEachIndexed { i, title ->
+                    FilterChip(tab == i, { tab = i; if (i == 1) vm.loadItems("") else vm.loadRows("") }, { Text(title) }, Modifier.padding(8.dp))
+                }
+            }
+            LazyColumn(Modifier.fillMaxSize()) {
+                if (tab == 0) items(applications.filterIsInstance<JsonObject>()) { apply ->
+                    val applyId = apply.text("applyId")
+                    PublicTestRow(apply, { onRoute("publictest/detail/$it") }, {
+                        onRoute("publictest/write/${apply.text("testingId")}?applyId=$applyId&mode=new")
+                    })
+                    Row(Modifier.padding(horizontal = 16.dp)) {
+                        TextButton({ vm.viewModelScope.launch { vm.confirmReceipt(applyId) } }) { Text("确认收货") }
+                        TextButton({ vm.viewModelScope.launch { vm.deleteRecord(applyId) } }) { Text("删除申请") }
+                    }
+                } else items(reports) { report ->
+                    Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp)) {
+                        Text(report.text("articleTitle"), Modifier.weight(1f).clickable { onRoute("publictest/article/" + report.text("articleId")) })
+                        TextButton({ onRoute("publictest/write/${report.text("articleId")}?applyId=&mode=edit") }) { Text("编辑") }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A public test (publictest/detail/{testId}): what it is, who applied, its reports; its rules, applying and enrolling. */
+@Composable
+fun PublicTestDetail(testId: String, onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val vm: ArticleCoverViewModel = viewModel(key = "public-test-$testId")
+    val test by vm.coverUrl.collectAsState()
+    val applied by vm.pageCount.collectAsState()
+    val reports = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    LaunchedEffect(testId) {
+        ArticleDetailLoadContinuation(testId, vm)()
+        LoadReportRowsCoroutine(testId, reports)()
+    }
+    c_2.G(vm.stringEvents)
+    e_2.G("公测详情", onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(test.testingName(), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            Text(test.text("testingContent").ifBlank { test.text("content") }, Modifier.padding(vertical = 8.dp))
+            if (test.text("applyEndTime").isNotBlank()) Text("报名截止 " + test.text("applyEndTime"), color = Color(0xFF999999))
+            Text("已申请 ${applied.size} 人", color = Color(0xFF999999))
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                TextButton({ onRoute("publictest/rule?testId=$testId") }) { Text("公测规则") }
+                TextButton({ onRoute("publictest/apply/$testId") }) { Text("申请公测") }
+                TextButton({
+                    val end = test.text("applyEndTime")
+                    onRoute("publictest/enroll/$testId/" + if (end.isBlank()) "-" else URLEncoder.encode(end, "UTF-8"))
+                }) { Text("报名信息") }
+            }
+            Text("测评报告", fontWeight = FontWeight.Medium)
+            reports.value.forEach { report ->
+                Text(report.text("articleTitle"), Modifier.fillMaxWidth().clickable { onRoute("publictest/article/" + report.text("articleId")) }.padding(vertical = 6.dp))
+            }
+        }
+    }
+}
+
+/** The rules of public tests (publictest/rule?testId=): a test's own rules when one is named. */
+@Composable
+fun PublicTestRules(testId: String?, onBack: () -> Unit) {
+    val vm: ArticleCoverViewModel = viewModel(key = "public-test-rule-$testId")
+    val test by vm.coverUrl.collectAsState()
+    LaunchedEffect(testId) { if (!testId.isNullOrBlank()) ArticleDetailLoadContinuation(testId, vm)() }
+    e_2.G("公测规则", onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            if (test != null) Text(test.testingName(), fontWeight = FontWeight.SemiBold)
+            Text(test.text("testingRule").ifBlank { "申请公测后，通过审核的用户将收到试用品，收货后请在规定时间内提交测评报告。" })
+        }
+    }
+}
+
+/** Applying for a public test (publictest/apply/{testId}): the pet, the reason, the address, experience; sent by SubmitApplicationCoroutine. */
+@Composable
+fun PublicTestApply(testId: String, onBack: () -> Unit) {
+    val vm: CommentViewModel = viewModel(key = "public-test-apply-$testId")
+    val pets by vm.items.collectAsState()
+    val addresses by vm.rows.collectAsState()
+    val sending by vm.loading.collectAsState()
+    var pet by remember { mutableStateOf<JsonObject?>(null) }
+    var address by remember { mutableStateOf("") }
+    var reason by remember { mutableStateOf("") }
+    var experience by remember { mutableStateOf("") }
+    var previous by remember { mutableStateOf("") }
+    var extra by remember { mutableStateOf("") }
+    LaunchedEffect(testId) { vm.ListLoadCoroutine(testId) }
+    LaunchedEffect(vm) { vm.objectEvents.collect { onBack() } }
+    c_2.G(vm.stringEvents)
+    e_2.G("申请公测", onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(vm.detail.collectAsState().value.testingName(), fontWeight = FontWeight.SemiBold)
+            Text("报名宠物")
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                pets.filterIsInstance<JsonObject>().forEach { p -> FilterChip(p == pet, { pet = p }, { Text(p.text("petName")) }, Modifier.padding(end = 8.dp)) }
+            }
+            OutlinedTextField(reason, { reason = it }, Modifier.fillMaxWidth(), label = { Text("申请理由") })
+            Text("收货地址")
+            addresses.filterIsInstance<JsonObject>().forEach { a ->
+                val id = a.text("addressId").ifBlank { a.text("id") }
+                FilterChip(id == address, { address = id }, { Text(a.text("receiverName") + " " + a.text("detailAddress")) })
+            }
+            Text("养宠经验")
+            Row { listOf("1年以下", "1-3年", "3年以上").forEach { e -> FilterChip(e == experience, { experience = e }, { Text(e) }, Modifier.padding(end = 8.dp)) } }
+            OutlinedTextField(previous, { previous = it }, Modifier.fillMaxWidth(), label = { Text("以往测评经历") })
+            OutlinedTextField(extra, { extra = it }, Modifier.fillMaxWidth(), label = { Text("补充说明") })
+            e_2.E("提交申请", Modifier.fillMaxWidth().padding(top = 12.dp), !sending) {
+                vm.viewModelScope.launch { SubmitApplicationCoroutine(vm, pet, reason, address, experience, testId, previous, extra).invoke() }
+            }
+        }
+    }
+}
+
+/** Writing a test report (publictest/write/{id}?applyId=&mode=): title, text and up to three pictures, published by publishArticle. */
+@Composable
+fun PublicTestWrite(id: String, applyId: String, mode: String, onBack: () -> Unit) {
+    val vm: ArticleEditor = viewModel(key = "public-test-write-$id-$mode")
+    val context = LocalContext.current
+    val title by vm.titleState.collectAsState()
+    val content by vm.contentState.collectAsState()
+    val images by vm.imagesState.collectAsState()
+    val submitting by vm.submitting.collectAsState()
+    val busy by vm.busy.collectAsState()
+    LaunchedEffect(id, mode) { vm.EditSelectCoroutine(mode, id, applyId) }
+    LaunchedEffect(vm) { vm.objectEvents.collect { onBack() } }
+    c_2.G(vm.stringEvents)
+    val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
+        vm.viewModelScope.launch {
+            val files = ArrayList(uris.mapNotNull { uri ->
+                runCatching {
+                    File(context.cacheDir, "report_" + System.nanoTime() + ".jpg").also { f ->
+                        context.contentResolver.openInputStream(uri)!!.use { input -> f.outputStream().use { input.copyTo(it) } }
+                    }
+                }.getOrNull()
+            })
+            vm.uploadReportImages(files)
+        }
+    }
+    e_2.G("写测评报告", onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(vm.detailState.collectAsState().value.testingName(), color = Color(0xFF999999))
+            OutlinedTextField(title, { vm.titleState.value = it }, Modifier.fillMaxWidth(), label = { Text("报告标题") })
+            OutlinedTextField(content, { vm.contentState.value = it }, Modifier.fillMaxWidth(), label = { Text("报告内容") })
+            Text("图片 ${images.size}/3")
+            if (images.size < 3) TextButton({ pick.launch("image/*") }, enabled = !busy) { Text("添加图片") }
+            e_2.E("发布报告", Modifier.fillMaxWidth().padding(top = 12.dp), !submitting && !busy) {
+                vm.viewModelScope.launch { publishArticle(vm) }
+            }
+        }
+    }
+}
+
+/** A test report (publictest/article/{articleId}): its title, text and pictures, and its comments. */
+@Composable
+fun PublicTestArticle(articleId: String, onBack: () -> Unit, onRoute: (String) -> Unit) {
+    val vm: PublishViewModel = viewModel(key = "public-test-article-$articleId")
+    val report by vm.draft.collectAsState()
+    val comments by vm.page.collectAsState()
+    LaunchedEffect(articleId) { ArticleWorkIdContinuation(articleId, vm).invoke() }
+    c_2.G(vm.stringEvents)
+    e_2.G("测评报告", onBack) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(report.text("articleTitle"), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            Text(report.text("contentHtml").ifBlank { report.text("content") }, Modifier.padding(vertical = 8.dp))
+            if (report.text("testingId").isNotBlank()) TextButton({ onRoute("publictest/detail/" + report.text("testingId")) }) { Text("查看公测") }
+            Text("评论 ${comments.size}", fontWeight = FontWeight.Medium)
+            comments.forEach { Text(it.text("nickName") + "：" + it.text("content"), Modifier.padding(vertical = 4.dp)) }
+        }
+    }
+}
+
+/** Enrolling (publictest/enroll/{testId}/{time}): the test, its closing time and who applied; applying goes on to the form. */
+@Composable
+fun PublicTestEnroll(testId: String, time: String, onBack: () -> Unit) {
+    val vm: ArticleCoverViewModel = viewModel(key = "public-test-enroll-$testId")
+    val test by vm.coverUrl.collectAsState()
+    val applied by vm.pageCount.collectAsState()
+    LaunchedEffect(testId) { ArticleDetailLoadContinuation(testId, vm)() }
+    e_2.G("报名信息", onBack) {
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            Text(test.testingName(), fontWeight = FontWeight.SemiBold)
+            Text("报名截止：" + time.takeUnless { it == "-" }.orEmpty())
+            Text("已报名 ${applied.size} 人")
+            applied.forEach { Text(it.text("nickName"), color = Color(0xFF666666)) }
+        }
+    }
+}
