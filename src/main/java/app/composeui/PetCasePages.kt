@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.pet.DateField
+import app.pet.PickDateField
 import app.pet.DateRecordState
 import app.pet.DetailViewModel
 import app.pet.PetRecordSubmitJob
@@ -128,7 +128,7 @@ fun CaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String?, ho
                 Text("病症：" + viewModel.medicalState.value, color = TextColor)
             }
             OutlinedTextField(viewModel.caseState.value, { viewModel.caseState.value = it }, Modifier.fillMaxWidth(), label = { Text("就诊医院") })
-            DateField("就诊日期", viewModel.description) { viewModel.descriptionState.value = it }
+            PickDateField("就诊日期", viewModel.description) { viewModel.descriptionState.value = it }
             OutlinedTextField(viewModel.symptomState.value, { viewModel.symptomState.value = it }, Modifier.fillMaxWidth(), label = { Text("治疗主题") })
             OutlinedTextField(viewModel.diagnosisState.value, { viewModel.diagnosisState.value = it }, Modifier.fillMaxWidth(), label = { Text("治疗详情") })
             OutlinedTextField(viewModel.timeState.value, { viewModel.timeState.value = it }, Modifier.fillMaxWidth(), label = { Text("备注") })
@@ -147,7 +147,7 @@ fun NewMedicalRecordPage(petId: String, onBack: () -> Unit) {
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             OutlinedTextField(viewModel.nameState.value, { viewModel.nameState.value = it }, Modifier.fillMaxWidth(), label = { Text("症状") })
             OutlinedTextField(viewModel.detailState.value, { viewModel.detailState.value = it }, Modifier.fillMaxWidth(), label = { Text("诊断") })
-            DateField("时间", viewModel.dateState.value) { viewModel.dateState.value = it }
+            PickDateField("时间", viewModel.dateState.value) { viewModel.dateState.value = it }
             Spacer(Modifier.height(16.dp))
             Button({ viewModel.viewModelScope.launch { PetRecordSubmitJob(viewModel, onBack)() } }, Modifier.fillMaxWidth()) { Text("保存") }
         }
