@@ -131,7 +131,7 @@ fun KnowledgeListScreen(title: String, onBack: () -> Unit, onRoute: (String) -> 
     val options by vm.dictOptions.collectAsState()
     val value by vm.selectedValue.collectAsState()
     val search by vm.searchText.collectAsState()
-    vm.knowledgeItems.collectAsState().value
+    val found by vm.knowledgeItems.collectAsState()
     c_2.G(vm.errorFlow)
     e_2.G(title, onBack) {
         Column(Modifier.fillMaxSize()) {
@@ -149,7 +149,8 @@ fun KnowledgeListScreen(title: String, onBack: () -> Unit, onRoute: (String) -> 
                 }
             }
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                vm.groupByPinyinInitial().forEach { (letter, group) ->
+                // groups of the items shown (read here, so a new list redraws them)
+                found.let { vm.groupByPinyinInitial() }.forEach { (letter, group) ->
                     item { Text(letter, Modifier.padding(16.dp, 6.dp), color = Color(0xFF999999), fontSize = 13.sp) }
                     items(group) { item ->
                         Text(item.text("knowledgeName"), Modifier.fillMaxWidth().clickable { onRoute("knowledge/medetail/" + item.text("knowledgeId")) }.padding(16.dp, 10.dp))

@@ -1,0 +1,35 @@
+package knowledge
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import comment.openSignedIn
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** knowledge/drafts in the running app: a saved draft is listed and reopened. */
+@RunWith(RobolectricTestRunner::class)
+class DraftsRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { RunningApp(compose) }
+    @After fun close() = app.close()
+
+    /** A saved draft is listed and reopens in the post editor with its text. */
+    @Test
+    fun aDraftReopensInTheEditor() {
+        app.openSignedIn { user ->
+            BackendServer.store.add("work", mapOf("title" to "未写完的游记", "description" to "周末去了海边", "status" to "0",
+                "contentUrl" to "[{\"url\":\"https://cdn.test/sea.jpg\",\"type\":0}]").mapValues { JsonPrimitive(it.value) }, user)
+            "knowledge/drafts"
+        }
+        app.tap("未写完的游记")
+        app.settle()
+        assertTrue("${app.route()}", app.route()!!.startsWith("publish/edit/"))
+        assertTrue(app.text(), app.text().contains("周末去了海边"))
+    }
+}
