@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
@@ -121,14 +122,37 @@ fun HelpPostRow(item: Any, onClick: () -> Unit) {
     }
 }
 
-/** adopt/index: the adoption square, searchable, with the adoption center's entries (RouteAction). */
+/**
+ * adopt/index: the adoption square, searchable, with the adoption center's entries (RouteAction). 发布领养 first
+ * offers the user's own pets (PageRowsLoader): the one chosen fills the form (PetDetailLoader), 自定义 opens it empty.
+ */
 @Composable
 fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val viewModel: PetListViewModel = viewModel()
     val rows by viewModel.rows.collectAsState()
+    val pets by viewModel.favorites.collectAsState()
+    val chosen by viewModel.selected.collectAsState()
+    val choosing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     MessageToasts(viewModel)
-    LaunchedEffect(viewModel) { RefreshJob(viewModel)() }
+    LaunchedEffect(viewModel) { PageRowsLoader(viewModel).run() }
+    if (choosing.value) AlertDialog({ choosing.value = false }, title = { Text("选择宠物") },
+        text = {
+            Column {
+                if (pets.isEmpty()) Text("暂无宠物", color = Color.Gray)
+                for (pet in pets.filterIsInstance<JsonObject>()) {
+                    Text(text(pet, "petName"), Modifier.fillMaxWidth().clickable { viewModel.selected.value = pet }.padding(8.dp),
+                        color = if (chosen == pet) Color(0xFFA86A3E) else Color.Unspecified)
+                }
+            }
+        },
+        confirmButton = {
+            TextButton({
+                val pet = chosen
+                scope.launch(Dispatchers.Main) { if (pet == null) PetPrompter(viewModel).prompt() else PetDetailLoader(pet as JsonObject, RouteAction(navigate, 0)).load() }
+            }) { Text("确认选择") }
+        },
+        dismissButton = { TextButton({ RouteAction(navigate, 0).invoke() }) { Text("自定义") } })
     ScaffoldWithBack("领养广场", onBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             Row(Modifier.padding(horizontal = 8.dp)) {
@@ -137,7 +161,7 @@ fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
                 TextButton({ scope.launch { ReloadJob(viewModel)() } }) { Text("搜索") }
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                TextButton({ RouteAction(navigate, 0).invoke() }) { Text("发布领养") }
+                TextButton({ choosing.value = true }) { Text("发布领养") }
                 TextButton({ RouteAction(navigate, 2).invoke() }) { Text("我的发布") }
                 TextButton({ RouteAction(navigate, 3).invoke() }) { Text("求助广场") }
                 TextButton({ RouteAction(navigate, 6).invoke() }) { Text("领养服务") }
