@@ -509,6 +509,38 @@ class ImScreensTest {
         assertEquals(listOf(alice), group.groupSettingState.allMembers.value.map { it.userID })
     }
     @Test
+    fun groupOwnerAddsAFriendToTheMembersAndRemovesHim() {
+        login(bob)
+        io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create().addFriend(alice, null, null)
+        login(alice)
+        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
+        contacts.addFriend(bob, null, null)
+        contacts.createGroup("Work", "Cat sitters", null, null, emptyList(), null)
+        idle()
+        val groupID = contacts.contactListState.createdGroupID!!
+        val group = io.trtc.tuikit.atomicxcore.api.contact.GroupSettingStore.create(groupID)
+        fun members(): List<String> {
+            group.fetchGroupMemberList(io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole.ALL, null)
+            idle()
+            return group.groupSettingState.allMembers.value.map { it.userID }
+        }
+
+        show { io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSetting(groupID) }
+        compose.onNodeWithText("群成员").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("添加群成员").performClick()
+        compose.onNodeWithText(bob).performClick()
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(alice, bob), members())
+
+        compose.onNodeWithText(bob).performClick()
+        compose.onNodeWithText("删除成员").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(alice), members())
+        compose.onNodeWithText(bob).assertDoesNotExist()
+    }
+    @Test
     fun readingAChatSendsReadReceiptsTheSenderSees() {
         login(bob)
         login(alice)

@@ -67,7 +67,6 @@ fun GroupChatSetting(
     val confirmClear = remember { mutableStateOf(false) }
     val confirmQuit = remember { mutableStateOf(false) }
     val showMembers = remember { mutableStateOf(false) }
-    val members = state.allMembers.collectAsState()
     val isOwner = role.value == GroupMemberRole.OWNER
 
     LazyColumn(modifier.fillMaxSize().background(colors.bgColorBubbleReciprocal), verticalArrangement = Arrangement.spacedBy(1.dp)) {
@@ -84,7 +83,7 @@ fun GroupChatSetting(
     }
     if (showMembers.value) {
         FullScreenDialog(onDismissRequest = { showMembers.value = false }) {
-            GroupMembers(members.value) { showMembers.value = false }
+            GroupMemberList(groupID, role.value) { showMembers.value = false }
         }
     }
     AlertDialog(
@@ -105,31 +104,6 @@ fun GroupChatSetting(
         },
         onDismiss = { confirmQuit.value = false },
     )
-}
-
-/** The group's members: name card (or nickname), and the owner's and admins' role. */
-@Composable
-fun GroupMembers(members: List<GroupMember>, onBack: () -> Unit) {
-    val colors = LocalTheme.current.colors
-    LazyColumn(Modifier.fillMaxSize().background(colors.bgColorOperate)) {
-        item { Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp) }
-        items(members.size) { index ->
-            val member = members[index]
-            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Avatar(if (member.avatarURL.isNullOrEmpty()) AvatarContent.Default() else AvatarContent.Image(member.avatarURL, member.userID))
-                Spacer(Modifier.width(12.dp))
-                Text(
-                    member.nameCard?.takeIf { it.isNotEmpty() } ?: member.nickname?.takeIf { it.isNotEmpty() } ?: member.userID,
-                    Modifier.weight(1f), color = colors.textColorPrimary, fontSize = 16.sp
-                )
-                when (member.role) {
-                    GroupMemberRole.OWNER -> Text(stringResource(R.string.chat_setting_member_type_owner), color = colors.textColorSecondary, fontSize = 13.sp)
-                    GroupMemberRole.ADMIN -> Text(stringResource(R.string.chat_setting_member_type_administrator), color = colors.textColorSecondary, fontSize = 13.sp)
-                    else -> Unit
-                }
-            }
-        }
-    }
 }
 
 /** The group's avatar, name and id. */

@@ -38,7 +38,7 @@ class GroupMemberItemContent(
         }
         // Skips the row when the change flags report nothing new and the composer allows skipping.
         // This returns before any group is opened.
-        if (!composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
+        if ((dirty and 147) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }

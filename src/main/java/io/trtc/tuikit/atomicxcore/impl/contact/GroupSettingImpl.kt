@@ -390,6 +390,8 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
                     // empty string.
                     ownerID.value = info.owner
                     memberCount.value = info.memberCount
+                    // The group as the user sees it carries the user's own role.
+                    selfRole.value = GroupMemberRole.parse(info.role)
                     // Member count and mute-all come from the same snapshot as the name, so one
                     // fetch refreshes them together.
                     muteAllEnabled.value = info.isAllMuted
