@@ -1,13 +1,14 @@
 package app.pet
 
-import app.api.RequestType
-import app.event.ChangeNotifier
+import app.remote.ServiceLocator
+import app.session.SessionManager as ChangeNotifier
 import app.ui.compose.ActionViewModel
+import com.torvevel.babyfriend.core.network.ApiClient
 
 internal suspend fun deleteItem(id: String, actions: ActionViewModel, afterSuccess: () -> Unit) {
-    runCatching { RequestType.dispatchByKind(id) }
+    runCatching { ApiClient.callApi { ServiceLocator.itemApi().deleteItem(id) } }
         .onSuccess { response ->
-            actions.emitString(response.msg?.takeUnless { m8.l.n0(it) } ?: "删除成功")
+            actions.emitString(response.msg?.takeUnless { it.isBlank() } ?: "删除成功")
             ChangeNotifier.notifyChanged()
             afterSuccess()
         }

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.serialization.json.JsonObject
 import app.theme.ColorPalette
+import components.SelectField
 import java.time.LocalDate
 
 /**
@@ -53,8 +54,8 @@ class ItemEditScreen(
     private val remark: String,
     private val expandedState: MutableState<Boolean>,
     private val tagsState: MutableState<String>,
-    private val expiryState: MutableState<String>,
-    private val specState: MutableState<String>,
+    private val expiryState: MutableState<Int>,
+    private val specState: MutableState<Int>,
     private val remarkState: MutableState<String>,
     private val shelfLifeUnitState: MutableState<String>,
     private val brandState: MutableState<String>,
@@ -66,12 +67,12 @@ class ItemEditScreen(
     private val otherInfoD: MutableState<String>,
     private val viewModel: EditItemViewModel,
     private val relatedPetsState: MutableState<String>,
-    private val petsState: MutableState<String>,
+    private val petsState: MutableState<String?>,
     private val onPetSelect: MutableState<String>,
     private val onCancel: () -> Unit,
     private val editMode: Boolean,
     private val editedItem: JsonObject?,
-    private val itemId: String?,
+    private val itemId: String,
     private val deleteState: MutableState<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -334,12 +335,12 @@ class ItemEditScreen(
                     modifier = Modifier.weight(1f),
                     enabled = !saveDisabled,
                     onClick = {
-                        saveItem(
+                        ItemSaveAction(
                             viewModel, editMode, otherInfoB, otherInfoC, editedItem, itemId, nameState,
                             quantityState, petsState, productionDateState, expiryDateState, shelfLifeState,
                             overdueDaysState, expiryState, specState, remarkState, shelfLifeUnitState, brandState,
                             specDetailState, petState, tagsState, otherInfoD, relatedPetsState, otherInfoA, onCancel
-                        )
+                        )()
                     },
                 )
 

@@ -38,7 +38,6 @@ class ItemSaveAction(
     private val onSaved: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        val statuses = FormItemScreen.statusFilters
         // A custom location takes the typed text instead of the selected option
         val locationValue = if (categorySelection.value == "__custom__") {
             // Trimmed, so an all-space custom entry becomes blank and location is left out below.
