@@ -40,7 +40,6 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.torvevel.babyfriend.core.network.PageResponse
 import java.io.File
-import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
@@ -165,10 +164,7 @@ fun PublicTestDetail(testId: String, onBack: () -> Unit, onRoute: (String) -> Un
             Row(Modifier.horizontalScroll(rememberScrollState())) {
                 TextButton({ onRoute("publictest/rule?testId=$testId") }) { Text("公测规则") }
                 TextButton({ onRoute("publictest/apply/$testId") }) { Text("申请公测") }
-                TextButton({
-                    val end = test.text("applyEndTime")
-                    onRoute("publictest/enroll/$testId/" + if (end.isBlank()) "-" else URLEncoder.encode(end, "UTF-8"))
-                }) { Text("报名信息") }
+                TextButton(ShareLinkTask(onRoute, testId, test ?: JsonObject(emptyMap()), 0)) { Text("报名信息") }
             }
             Text("测评报告", fontWeight = FontWeight.Medium)
             reports.value.forEach { report ->

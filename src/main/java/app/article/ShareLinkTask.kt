@@ -1,6 +1,6 @@
 package app.article
 
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import java.net.URLEncoder
 
 internal class ShareLinkTask(
@@ -12,8 +12,8 @@ internal class ShareLinkTask(
     override fun invoke() {
         when (mode) {
             0, 1 -> {
-                val applyEndTime = app.json.JsonUtils.optString(
-                    app.json.JsonUtils.get(item, "applyEndTime"),
+                val applyEndTime = util.JsonUtils.optString(
+                    util.JsonUtils.get(item, "applyEndTime"),
                     ""
                 )
                 // A blank end time becomes "-" so the path segment is never empty. Encoding turns

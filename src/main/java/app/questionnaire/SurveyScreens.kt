@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.api.ApiRequester
+import app.article.ShareLinkTask
 import app.ui.compose.PagingViewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -55,7 +56,7 @@ fun SurveyListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
     e_2.G("问卷调查", onBack) {
         LazyColumn(Modifier.fillMaxSize()) {
             items(rows.filterIsInstance<JsonObject>()) { survey ->
-                Column(Modifier.fillMaxWidth().clickable { onRoute("survey/title/" + survey.text("questionnaireId").ifBlank { survey.text("id") }) }.padding(16.dp, 12.dp)) {
+                Column(Modifier.fillMaxWidth().clickable(onClick = ShareLinkTask(survey, onRoute, survey.text("questionnaireId"))).padding(16.dp, 12.dp)) {
                     Text(survey.text("title").ifBlank { survey.text("questionnaireName") }, fontWeight = FontWeight.Medium)
                     if (survey.text("description").isNotBlank()) Text(survey.text("description"), color = Color(0xFF999999))
                 }

@@ -139,6 +139,9 @@ object c_2 {
 
     private val homeGuideSteps = listOf("底部标签切换首页、日历、发布和我的", "点中间的 + 打开快捷方式，长按它管理快捷方式", "在「我的」页打开侧边菜单")
 
+    /** The survey last opened from the survey list (ShareLinkTask keeps it as survey/title opens). */
+    @JvmField var d: kotlinx.serialization.json.JsonObject? = null
+
     // ─── the public-test pages (routes publictest/*: ComposableRoutes 0-4, RouteContentLambda 1-4) ───
     @JvmStatic @Composable
     fun F(onBack: () -> Unit, content: (Any?) -> Unit, modifier: Modifier?) = app.article.PublicTestSquare(onBack) { content(it) }
