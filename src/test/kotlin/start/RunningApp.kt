@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeUiApi::class)
+
 package start
 
 import android.app.Activity
@@ -12,8 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import androidx.core.view.children
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,9 +35,11 @@ import androidx.navigation.NavHostController
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The app running under Robolectric, as the start command and the start tests drive it: its
@@ -38,21 +47,37 @@ import java.time.Duration
  * into a field found by its label or placeholder, a tap on the box beside a text, a route opened
  * through the app's own navigation controller, and a PNG of the screen.
  */
-class RunningApp(private val compose: ComposeTestRule) {
+class RunningApp(private val compose: ComposeTestRule, private val deviceEffects: Boolean = false) {
     private lateinit var controller: ActivityController<out Activity>
     val activity: Activity get() = controller.get()
 
     /** The activity's composition data (the hook of Android Studio's layout inspector). */
     private val compositions = mutableSetOf<CompositionData>()
 
+    /** The window recomposer of the Compose test rule, put back by [close]. */
+    private var testRecomposer: WindowRecomposerFactory? = null
+
     /**
      * Creates, starts and resumes [activityClass] with [intent], as Android starts an activity;
      * returns the text of its first frame (before any effect of it runs on).
+     * With [deviceEffects] its windows recompose as on a device (the window recomposer's
+     * AndroidUiDispatcher on the main thread), not on the test rule's recomposer, which runs effects and
+     * rememberCoroutineScope on an unconfined test dispatcher (a coroutine resumed from Dispatchers.IO
+     * stays on that thread). Its layout then waits for a drawn frame: Robolectric's native graphics.
      */
     fun <A : Activity> launch(activityClass: Class<A>, intent: Intent): String {
+        if (deviceEffects && testRecomposer == null) testRecomposer = ReflectionHelpers.getStaticField<AtomicReference<WindowRecomposerFactory>>(
+            WindowRecomposerPolicy::class.java, "factory").getAndSet(WindowRecomposerFactory.LifecycleAware)
         controller = Robolectric.buildActivity(activityClass, intent).create()
         (activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup)
             ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, compositions)
+        if (deviceEffects) {
+            // one frame, read as it stands: the effects it starts run after it and recompose on the next frame
+            ShadowChoreographer.setPaused(true)
+            controller.start().postCreate(null).resume().visible()
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+            return text(rootsNow()).also { ShadowChoreographer.setPaused(false) }
+        }
         compose.mainClock.autoAdvance = false
         controller.start().postCreate(null).resume().visible()
         val first = text()
@@ -60,9 +85,11 @@ class RunningApp(private val compose: ComposeTestRule) {
         return first
     }
 
-    /** Destroys the activity, so that nothing of it keeps running. */
+    /** Destroys the activity, so that nothing of it keeps running, and gives the test rule its recomposer back. */
     fun close() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        testRecomposer?.let { WindowRecomposerPolicy.setFactory(it) }
+        testRecomposer = null
     }
 
     /** The navigation controller that the root composable remembers (main.MainContent's). */
@@ -84,7 +111,7 @@ class RunningApp(private val compose: ComposeTestRule) {
      * Every node shown in a window (the activity's, then dialogs and popups), in drawing order:
      * inside its window, or in a list that scrolls it into view; not a closed drawer's.
      */
-    private fun nodes(): List<SemanticsNode> {
+    private fun nodes(roots: List<SemanticsNode> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()): List<SemanticsNode> {
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             if (node.boundsInWindow.isEmpty && node.config.getOrNull(SemanticsActions.ScrollBy) == null &&
@@ -94,8 +121,15 @@ class RunningApp(private val compose: ComposeTestRule) {
             all += node
             node.children.forEach(::walk)
         }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        roots.forEach(::walk)
         return all
+    }
+
+    /** The semantics roots of the activity's window as they stand now. */
+    private fun rootsNow(): List<SemanticsNode> {
+        fun find(view: View): List<ViewRootForTest> =
+            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::find)?.toList().orEmpty()
+        return find(activity.window.decorView).map { it.semanticsOwner.unmergedRootSemanticsNode }
     }
 
     private fun SemanticsNode.texts(): List<String> =
@@ -112,10 +146,10 @@ class RunningApp(private val compose: ComposeTestRule) {
      * The screen's text, one text a line: a field as [label / placeholder: "value"], a check box or
      * switch as [x] or [ ].
      */
-    fun text(): String {
+    fun text(roots: List<SemanticsNode>? = null): String {
         val lines = mutableListOf<String>()
         val inField = mutableSetOf<Int>()
-        for (node in nodes()) {
+        for (node in roots?.let(::nodes) ?: nodes()) {
             if (node.id in inField) continue
             if (node.isField()) {
                 val inside = node.children.flatMap { it.subtree() }

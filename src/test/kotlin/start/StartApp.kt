@@ -49,7 +49,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val app = RunningApp(compose)
+        val app = RunningApp(compose, deviceEffects = true)
         show("start (the first frame)", app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)))
         app.settle()
         show("first screen (route: ${app.route()})", app.text())
