@@ -25,3 +25,10 @@ data class AudioRecorderViewConfig(
 fun AudioRecorder(modifier: Modifier = Modifier, config: AudioRecorderViewConfig, content: @Composable () -> Unit) {
     AudioRecorderViewImpl(modifier, config, content)
 }
+
+/** The recorder as its restart lambda (app.audiorecorder.binding.AudioRecorderFunction, kind 0) calls it again. */
+@Composable
+fun a(modifier: Modifier, config: AudioRecorderViewConfig, content: @Composable () -> Unit, changed: Int, defaults: Int): Any {
+    AudioRecorder(modifier, config, content)
+    return Unit
+}

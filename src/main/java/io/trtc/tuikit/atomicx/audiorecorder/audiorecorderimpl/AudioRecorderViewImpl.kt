@@ -102,6 +102,13 @@ fun AudioRecorderViewImpl(modifier: Modifier, config: AudioRecorderViewConfig, c
     }
 }
 
+/** The view as its restart lambda (app.audiorecorder.binding.AudioRecorderFunction, other kinds) calls it again. */
+@Composable
+fun c(modifier: Modifier, config: AudioRecorderViewConfig, content: @Composable () -> Unit, changed: Int, defaults: Int): Any {
+    AudioRecorderViewImpl(modifier, config, content)
+    return Unit
+}
+
 private fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
     is ContextWrapper -> baseContext.findActivity()
