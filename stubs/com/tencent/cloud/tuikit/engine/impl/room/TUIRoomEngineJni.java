@@ -442,7 +442,7 @@ public final class TUIRoomEngineJni {
 
     /** Extensions: the live list (y) and the gifts (w); the others are not loaded in this stand-in. */
     public Object y() {
-        if (liveListManager == null) liveListManager = new com.tencent.cloud.tuikit.engine.extension.TUILiveListManager(this);
+        if (liveListManager == null) liveListManager = new livelist.LiveListManagerImpl(this);
         return liveListManager;
     }
 
@@ -882,6 +882,15 @@ public final class TUIRoomEngineJni {
 
         public void setAudioCaptureVolume(int volume) {
             captureVolume = volume;
+        }
+
+        /** The image shown for a muted camera and its frame rate. */
+        public android.graphics.Bitmap videoMuteImage;
+        public int videoMuteImageFps;
+
+        public void setVideoMuteImage(android.graphics.Bitmap image, int fps) {
+            videoMuteImage = image;
+            videoMuteImageFps = fps;
         }
 
         public AudioEffectManager getAudioEffectManager() {

@@ -8,5 +8,6 @@ data class RegionInfo(
     val h: Int = 0,
     val x: Int = 0,
     val y: Int = 0,
-    val borderRadius: Int = 0
+    val borderRadius: Int = 0,
+    val zorder: Int = 0
 )

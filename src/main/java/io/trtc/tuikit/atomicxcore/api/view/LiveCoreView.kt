@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.util.PlayErrorCallback
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import app.room.engine.RoomEngineManager
-import io.trtc.tuikit.atomicxcore.R
+import com.torvevel.babyfriend.R
 import io.trtc.tuikit.atomicxcore.api.device.DeviceFocusOwner
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.live.BattleEndedReason
@@ -18,7 +18,6 @@ import io.trtc.tuikit.atomicxcore.impl.common.Logger
 import io.trtc.tuikit.atomicxcore.impl.live.RoomEngineLoginManager
 import io.trtc.tuikit.atomicxcore.impl.live.RoomLeaveCallback
 import io.trtc.tuikit.atomicxcore.impl.live.SeatLayout
-import io.trtc.tuikit.atomicxcore.impl.view.live.LiveCoreViewHelper
 import io.trtc.tuikit.atomicxcore.impl.view.live.LiveCoreViewObserver
 import io.trtc.tuikit.atomicxcore.impl.view.live.clearVideoViews
 import io.trtc.tuikit.atomicxcore.impl.view.live.initLayoutLayers
@@ -42,7 +41,7 @@ import app.room.LiveVideoView
  */
 class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
                                              viewType: CoreViewType = CoreViewType.PLAY_VIEW) : LiveCoreViewDeprecated(context, attrs, defStyleAttr) {
-  internal val logger: Logger = LoggerFactory.createLogger("LiveCoreView", "file", "AtomicXCore-Live", "LiveCoreView")
+  internal val logger: Logger = LoggerFactory.getLogger("LiveCoreView", "file", "AtomicXCore-Live", "LiveCoreView")
   /**
    * The identity hash tags every log line, so messages from different instances can be told apart.
    */
@@ -157,7 +156,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
   companion object {
     @JvmStatic
     fun callExperimentalAPI(jsonStr: String) {
-      LiveCoreViewHelper.callExperimentalApi(jsonStr)
+      RoomEngineManager.getInstance().callEngineJson("callExperimentalAPI", arrayListOf(jsonStr), null)
     }
   }
 
@@ -174,7 +173,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
   }
 
-  inner class BattleListenerImpl : BattleListener() {
+  inner class BattleListenerImpl : BattleListener {
     override fun onBattleStarted(battleInfo: BattleInfo, inviter: SeatUserInfo, invitees: List<SeatUserInfo>) {
       this@LiveCoreView.onBattleStart(inviter, invitees)
     }

@@ -9,6 +9,13 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * own follow-up, if it has one.
  */
 class CompletionAdapter(private val completion: CompletionHandler?, private val onSuccess: (() -> Unit)? = null) : ResultCallback {
+    private var onError: ((ErrorCode, String) -> Unit)? = null
+
+    /** The form that hands both answers to actions of the caller's own. */
+    constructor(onSuccess: () -> Unit, onError: (ErrorCode, String) -> Unit) : this(null, onSuccess) {
+        this.onError = onError
+    }
+
     override fun onSuccess() {
         onSuccess?.invoke()
         completion?.onSuccess()
@@ -16,5 +23,6 @@ class CompletionAdapter(private val completion: CompletionHandler?, private val 
 
     override fun onError(errorCode: ErrorCode, errorMessage: String?) {
         completion?.onFailure(errorCode.code, errorMessage ?: "")
+        onError?.invoke(errorCode, errorMessage ?: "")
     }
 }

@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.login.LoginStatus
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.view.LoggerFactory
 import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter
-import io.trtc.tuikit.atomicxcore.impl.login.LoginStoreImpl
+import io.trtc.tuikit.atomicxcore.impl.login.EventUploader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,17 +25,17 @@ object RoomEngineLoginManager {
      * Compared with the current credentials to skip a repeat login for the same account, and reset
      * to null after a logout is queued.
      */
-    var lastLoginInfo: LoginParam? = null
+    internal var lastLoginInfo: LoginParam? = null
 
     fun startAutoLogin() {
         logger.log(0, "API: startAutoLogin called")
         // Assumes LoginStore.shared is a LoginStoreImpl; any other type throws ClassCastException
         // here.
-        val loginStore = LoginStore.shared as LoginStoreImpl
+        val loginStore = LoginStore.shared as EventUploader
 
         // Logs in immediately when the store is already logged in, before the status collector
         // below starts.
-        if (loginStore.loginManager.loginStatus.value == LoginStatus.LOGINED) {
+        if (loginStore.loginState.loginStatus.value == LoginStatus.LOGINED) {
             val context = loginStore.context
             val sdkAppId = loginStore.sdkAppID
             val userId = loginStore.userId
@@ -57,7 +57,7 @@ object RoomEngineLoginManager {
         // is called again.
         autoLoginJob?.cancel()
         autoLoginJob = CoroutineScope(Dispatchers.Main).launch {
-            loginStore.loginManager.loginStatus.collect { status ->
+            loginStore.loginState.loginStatus.collect { status ->
                 logger.log(0, "Listener: loginStatus changed to $status")
                 when (status) {
                     LoginStatus.LOGINED -> {

@@ -26,6 +26,10 @@ class EventUploader : LoginStore() {
     private val loginStatus = MutableStateFlow(LoginStatus.UNLOGIN)
     private val loginUserInfo = MutableStateFlow<UserProfile?>(null)
     private val listeners = ListenerRegistry<LoginListener>()
+    /** The last login's context, user and signature (the room engine logs in with them). */
+    lateinit var context: Context
+    var userId = ""
+    var userSig = ""
 
     override val loginState: LoginState = LoginState(loginStatus.asStateFlow(), loginUserInfo.asStateFlow())
 
@@ -47,6 +51,9 @@ class EventUploader : LoginStore() {
 
     override fun login(context: Context, sdkAppID: Int, userId: String, userSig: String, completion: CompletionHandler?) {
         this.sdkAppID = sdkAppID
+        this.context = context
+        this.userId = userId
+        this.userSig = userSig
         val manager = V2TIMManager.getInstance()
         manager.initSDK(context, sdkAppID, V2TIMSDKConfig())
         manager.addIMSDKListener(sdkListener)

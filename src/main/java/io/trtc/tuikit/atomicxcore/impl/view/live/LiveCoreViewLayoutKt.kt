@@ -5,8 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni
-import live.conference.UserInfo2
-import engine.RoomEngineProvider
+import app.util.UserInfo2
 import app.util.StreamType
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
 import io.trtc.tuikit.atomicxcore.api.device.AudioEffectStore
@@ -35,12 +34,13 @@ import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreHolderProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.SeatLayout
-import io.trtc.tuikit.atomicxcore.impl.live.SeatUtils
+import io.trtc.tuikit.atomicxcore.impl.live.findSeatByUserId
+import io.trtc.tuikit.atomicxcore.impl.live.hasMatchingRegion
 import io.trtc.tuikit.atomicxcore.impl.view.live.layer.BackgroundView
 import io.trtc.tuikit.atomicxcore.impl.view.live.layer.BattleWidgetsLayer
 import io.trtc.tuikit.atomicxcore.impl.view.live.layer.ForegroundView
@@ -80,13 +80,13 @@ fun initLayoutLayers(view: LiveCoreView) {
     view.addView(view.layoutBattleWidgetsLayerLayer, createFullScreenLayoutParams(view))
 }
 
-private fun createFullScreenLayoutParams(view: LiveCoreView): androidx.constraintlayout.widget.e_2 {
-    return androidx.constraintlayout.widget.e_2(0, 0).apply {
-        s = 0
-        h = 0
-        u = 0
-        k = 0
-        F = ""
+private fun createFullScreenLayoutParams(view: LiveCoreView): androidx.constraintlayout.widget.ConstraintLayout.LayoutParams {
+    return androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0).apply {
+        startToStart = 0
+        topToTop = 0
+        endToEnd = 0
+        bottomToBottom = 0
+        dimensionRatio = ""
         view.isFullScreenLayout = true
     }
 }
@@ -96,16 +96,16 @@ private fun createFullScreenLayoutParams(view: LiveCoreView): androidx.constrain
  * the others are created once per live ID and cached by the store factory.
  */
 private inline fun <reified T> getStore(liveId: String): T {
-    val factory = LiveStoreHolderProvider.getInstance()
+    val factory = LiveStoreFactory.instance
     // The store is chosen by the reified class name. Device, beauty, audio-effect and live-list
     // stores are process-wide holders and ignore liveId. Every other type is cached per liveId and
     // then per class name, so repeated calls with the same ID return the same instance. Any type
     // not listed throws.
     return when (T::class.java.name) {
-        AudioEffectStore::class.java.name -> AudioEffectStoreHolder.getInstance() as T
-        BaseBeautyStore::class.java.name -> BaseBeautyStoreHolder.getInstance() as T
+        AudioEffectStore::class.java.name -> AudioEffectStoreHolder.getStore() as T
+        BaseBeautyStore::class.java.name -> BaseBeautyStoreHolder.getStore() as T
         DeviceStore::class.java.name -> DeviceStoreHolder.getInstance() as T
-        LiveListStore::class.java.name -> LiveListStoreHolder.getInstance() as T
+        LiveListStore::class.java.name -> LiveListStore.shared() as T
         else -> {
             factory.logger.log(1, "getStore ${T::class.java} liveID is empty")
             val stores: MutableMap<String, Any> = factory.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
@@ -151,7 +151,7 @@ fun unbindRoomObservers(view: LiveCoreView) {
             battleListenerImpl = null
         }
         if (leaveRoomListenerImpl != null) {
-            LiveListStoreHolder.getInstance().listenerManager.removeListener(leaveRoomListenerImpl!!)
+            LiveListStoreImpl.lazyInstance.value.pendingTasks.removeListener(leaveRoomListenerImpl!!)
             leaveRoomListenerImpl = null
         }
     }
@@ -267,7 +267,7 @@ private fun removeForegroundWidgetsView(view: LiveCoreView, info: SeatInfo) {
  * Update the seat layout, diffing against the last layout and applying view changes.
  */
 private fun updateSeatLayout(view: LiveCoreView, seatLayout: SeatLayout) {
-    val currentIsFullScreen = SeatUtils.hasMatchingRegion(seatLayout)
+    val currentIsFullScreen = hasMatchingRegion(seatLayout)
     view.logger.log(0, "oid:${view.oid}, updateSeatLayout,isFullScreenLayout:${view.isFullScreenLayout},currentIsFullScreen:${currentIsFullScreen}")
     // Layers are re-constrained only when the full-screen state flips.
     // createFullScreenLayoutParams leaves isFullScreenLayout true, so the first layout that is not
@@ -337,8 +337,15 @@ private fun updateSeatLayout(view: LiveCoreView, seatLayout: SeatLayout) {
             if (pending == null) {
                 getOrCreateTUIVideoView(view, newSeat.userInfo.userID, null)
             }
-            TUIRoomEngineJni.C()
-            throw NullPointerException()
+            // Another user on the seat: the old user's (or the empty seat's) view leaves the layer.
+            if (oldSeat.userInfo.userID != newSeat.userInfo.userID) {
+                val oldView = if (TextUtils.isEmpty(oldSeat.userInfo.userID)) view.videoPlaceHolderMap[getSeatKey(oldSeat)]
+                    else view.tuiVideoViewMap.remove(oldSeat.userInfo.userID)
+                oldView?.let { view.layoutMultiStreamLayer.removeView(it) }
+            }
+            showSeatVideo(view, newSeat)
+            removeForegroundWidgetsView(view, oldSeat)
+            addForegroundWidgetsView(view, newSeat)
         }
     }
     // Stored only after both diff passes, so the next emission is compared against this layout.
@@ -372,9 +379,8 @@ private fun addSeatRegionView(view: LiveCoreView, seatInfo: SeatInfo) {
     view.logger.log(0, "oid:${view.oid}, addSeatRegionView:region$seatInfo")
     addBackgroundWidgetsView(view, seatInfo)
     view.logger.log(0, "oid:${view.oid}, addVideoView:region$seatInfo")
-    getOrCreateTUIVideoView(view, seatInfo.userInfo.userID, seatInfo)
-    TUIRoomEngineJni.C()
-    throw NullPointerException()
+    showSeatVideo(view, seatInfo)
+    addForegroundWidgetsView(view, seatInfo)
 }
 
 /**
@@ -510,14 +516,13 @@ internal fun onBattleStart(
         // Battle views are attached for every connected co-host whose seat overlay exists. A
         // co-host with no overlay, or for whom the adapter returns no battle view, is only logged.
         for (battleUser: SeatUserInfo in coHostStore.coHostState.connected.value) {
-            val foregroundViewSeatInfo = SeatUtils.findSeatByUserId(liveSeatStore, battleUser.userID)
+            val foregroundViewSeatInfo = liveSeatStore.findSeatByUserId(battleUser.userID)
             val foregroundView = view.foregroundViewMap[getSeatKey(foregroundViewSeatInfo)]
             view.logger.log(0, "oid:${view.oid}, createBattleView battleUser:$battleUser")
             val battleUserInfo = UserInfo2().apply {
-                this.userId = battleUser.liveID
-                this.nickname = battleUser.userID
-                this.avatarUrl = battleUser.userName
-                this.token = battleUser.avatarURL
+                this.userId = battleUser.userID
+                this.userName = battleUser.userName
+                this.avatarUrl = battleUser.avatarURL
             }
             val battleView = view.videoViewAdapter?.createBattleView(SeatInfo(userInfo = battleUser))
             if (foregroundView != null && battleView != null) {
@@ -606,8 +611,7 @@ internal fun clearVideoViews(view: LiveCoreView) {
     // Every cached user view is visited before the map is cleared.
     if (!view.tuiVideoViewMap.isEmpty()) {
         view.tuiVideoViewMap.keys.forEach { key ->
-            RoomEngineProvider.getRoomEngine()
-            throw NullPointerException()
+            RoomEngineManager.getInstance().engine.stopPlayRemoteVideo(key, StreamType.CAMERA_STREAM.value)
         }
         view.tuiVideoViewMap.clear()
     }
@@ -623,16 +627,20 @@ internal fun stopRemoteStream(
     playLink: Boolean
 ) {
     userId.endsWith("_feedback_")
-    RoomEngineProvider.getRoomEngine()
-    throw NullPointerException()
+    // A video turned off stops its pull; turned on, the seat's view plays it again.
+    if (playLink) {
+        view.tuiVideoViewMap[userId]?.let { RoomEngineManager.getInstance().startPlayStream(userId, streamType, it) }
+    } else {
+        RoomEngineManager.getInstance().engine.stopPlayRemoteVideo(userId, streamType.value)
+    }
 }
 
 /**
  * Apply aspect ratio constraints to a seat layout overlay view.
  */
 private fun applySeatLayoutAspectRatio(view: LiveCoreView, layout: FrameLayout, seatLayout: SeatLayout) {
-    val constraintSet = androidx.constraintlayout.widget.p_2()
-    constraintSet.c(view)
+    val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+    constraintSet.clone(view)
     var matchParentWidth = false
     var matchParentHeight = false
     // The view ratio is compared with the canvas ratio. For example, a 1080x1920 view gives
@@ -644,7 +652,7 @@ private fun applySeatLayoutAspectRatio(view: LiveCoreView, layout: FrameLayout, 
         seatLayout.canvas.w.toFloat() / seatLayout.canvas.h.toFloat()
     // A seat region matching the whole canvas makes the layer fill the parent in both directions,
     // whatever the ratios.
-    if (SeatUtils.hasMatchingRegion(seatLayout)) {
+    if (hasMatchingRegion(seatLayout)) {
         matchParentHeight = true
         matchParentWidth = true
     } else if (layoutAspectRatio >= layoutParentAspectRatio) {
@@ -653,22 +661,22 @@ private fun applySeatLayoutAspectRatio(view: LiveCoreView, layout: FrameLayout, 
         matchParentWidth = true
     }
     if (matchParentHeight && matchParentWidth) {
-        constraintSet.d(layout.id, 4, 4)
-        constraintSet.d(layout.id, 2, 2)
-        constraintSet.g(layout.id).d.x = ""
+        constraintSet.connect(layout.id, 4, 0, 4)
+        constraintSet.connect(layout.id, 2, 0, 2)
+        constraintSet.getConstraint(layout.id).layout.dimensionRatio = ""
     } else if (matchParentHeight) {
-        constraintSet.b(layout.id, 4)
+        constraintSet.clear(layout.id, 4)
         val dimensionRatio: String =
             "H," + seatLayout.canvas.w + ":" + seatLayout.canvas.h
-        constraintSet.g(layout.id).d.x = dimensionRatio
+        constraintSet.getConstraint(layout.id).layout.dimensionRatio = dimensionRatio
     } else if (matchParentWidth) {
-        constraintSet.b(layout.id, 2)
+        constraintSet.clear(layout.id, 2)
         val dimensionRatio: String =
             "W," + seatLayout.canvas.w + ":" + seatLayout.canvas.h
-        constraintSet.g(layout.id).d.x = dimensionRatio
+        constraintSet.getConstraint(layout.id).layout.dimensionRatio = dimensionRatio
     }
     // The edited constraints are applied back to the view before the relayout is requested.
-    constraintSet.a(view)
+    constraintSet.applyTo(view)
     view.setConstraintSet(null)
     view.requestLayout()
 }

@@ -3,7 +3,6 @@ package io.trtc.tuikit.atomicxcore.impl.view.live
 import app.room.engine.RoomEngineManager
 import app.util.DismissReason
 import app.util.KickedReason
-import app.util.LiveListStoreBinder
 import app.util.OperatorType
 import app.util.RoomEventListener
 import app.util.SeatUser
@@ -23,7 +22,7 @@ internal class LiveCoreViewObserver(coreView: LiveCoreView) : RoomEventListener(
      * Computed once and used as the oid in every log line.
      */
     private val hashId: Int = hashCode()
-    private val logger: Logger = LoggerFactory.create(
+    private val logger: Logger = LoggerFactory.getLogger(
         "LiveCoreViewImplObserver",
         "file",
         "AtomicXCore-Live",
@@ -65,8 +64,6 @@ internal class LiveCoreViewObserver(coreView: LiveCoreView) : RoomEventListener(
                 RoomEngineManager.getInstance().engine.getTrtcCloud().setVideoMuteImage(image, 5)
             }
         }
-        LiveListStoreBinder.onCoHostConnectionChanged()
-        throw NullPointerException()
     }
 
     override fun onUserVideoStateChanged(
