@@ -76,6 +76,8 @@ fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
     val work by (viewModel.result as kotlinx.coroutines.flow.StateFlow<Any?>).collectAsState()
     @Suppress("UNCHECKED_CAST")
     val clues by (viewModel.stage as kotlinx.coroutines.flow.StateFlow<List<Any?>>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val loading by (viewModel.submitting as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
     val place = remember { mutableStateOf("") }
     val date = remember { mutableStateOf("") }
     val time = remember { mutableStateOf("") }
@@ -84,7 +86,7 @@ fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
     MessageToasts(viewModel)
     FormPage("寻宠详情", onBack) {
         val pet = work
-        if (pet == null) Text("加载中…", color = Color.Gray)
+        if (pet == null) Text(if (loading) "加载中…" else "暂无数据", color = Color.Gray)
         else {
             Text(field(pet, "title"), fontWeight = FontWeight.Bold, fontSize = 18.sp)
             Text(field(pet, "locationName"), color = Color.Gray, fontSize = 12.sp)
