@@ -23,12 +23,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
 import app.comment.KnowledgeDetailAction
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -198,9 +201,13 @@ fun DraftListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
     e_2.G("草稿箱", onBack) {
         LazyColumn(Modifier.fillMaxSize()) {
             items(drafts) { work ->
-                Column(Modifier.fillMaxWidth().clickable { onRoute("publish/edit/" + work.text("workId").ifBlank { work.text("id") }) }.padding(16.dp, 12.dp)) {
-                    Text(work.text("title").ifBlank { "无标题" }, fontSize = 15.sp)
-                    Text(work.text("createTime"), color = Color(0xFF999999), fontSize = 12.sp)
+                val workId = work.text("workId").ifBlank { work.text("id") }
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f).clickable { onRoute("publish/edit/$workId") }.padding(16.dp, 12.dp)) {
+                        Text(work.text("title").ifBlank { "无标题" }, fontSize = 15.sp)
+                        Text(work.text("createTime"), color = Color(0xFF999999), fontSize = 12.sp)
+                    }
+                    TextButton({ vm.viewModelScope.launch { deleteWork(workId, vm) } }) { Text("删除") }
                 }
             }
             if (drafts.isEmpty()) item { Text("暂无草稿", Modifier.padding(16.dp), color = Color(0xFF999999)) }

@@ -152,4 +152,5 @@ interface WorkService {
     @POST("ugc/work/complete") suspend fun completeWork(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("ugc/work/alternate") suspend fun sendAlternate(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("ugc/work/secondary") suspend fun sendSecondary(@Body body: JsonObject): BaseResponse<JsonObject>
+    @DELETE("ugc/work/{workId}") suspend fun deleteWork(@Path("workId") workId: String): BaseResponse<JsonObject>
 }
