@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.care.PetListRepository
+import app.picker.PickerOption
 import app.theme.ColorPalette
 import app.ui.compose.ScaffoldWithBack
 import app.ui.dialog.DateSelectDialog
@@ -40,6 +41,7 @@ import com.bumptech.glide.c_2
 import components.SelectField
 import kotlinx.serialization.json.JsonObject
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 /*
  * The item editor's form pieces and its page (pet/itemEdit). Not in the first commit: written from their calls in
@@ -180,6 +182,18 @@ private val itemOptions: Map<String, List<Pair<String, String>>> = run {
     )
 }
 
+/** Shelf-life days between production and expiry date, when both are dates. */
+internal fun syncFromDates(production: MutableState<String>, expiry: MutableState<String>, shelfLife: MutableState<String>) {
+    runCatching { ChronoUnit.DAYS.between(LocalDate.parse(production.value), LocalDate.parse(expiry.value)) }
+        .onSuccess { shelfLife.value = it.toString() }
+}
+
+/** The expiry date from the production date and shelf-life days. */
+internal fun syncFromSecondary(shelfLife: MutableState<String>, production: MutableState<String>, expiry: MutableState<String>) {
+    val days = shelfLife.value.toLongOrNull() ?: return
+    runCatching { LocalDate.parse(production.value).plusDays(days).toString() }.onSuccess { expiry.value = it }
+}
+
 @Composable
 private fun textState() = remember { mutableStateOf("") }
 
@@ -234,18 +248,16 @@ fun ItemEditScreen(itemId: String, fromPaused: Boolean, onBack: () -> Unit) {
             itemId.isNotBlank(), item.value, itemId, deleting,
         )(padding)
     }
-    // The option dialog of the field whose key is set, and the date dialog of production, expiry or opening date.
+    // The option dialog of the field whose key is set, and the date dialog of production, expiry or opening date;
+    // FieldUpdater takes the picked value (its keys: "pd", "exp" and "nearRule" for the form's production, expiry and overdueDays).
     picker.value?.let { key ->
+        @Suppress("UNCHECKED_CAST")
+        val onPick = FieldUpdater(if (key == "overdueDays") "nearRule" else key, nearExpiryDays as MutableState<String>,
+            expireRemind as MutableState<String>, nearExpireRemind as MutableState<String>, specUnit, location as MutableState<String?>, 1)
         AlertDialog({ picker.value = null }, confirmButton = {}, title = { Text("请选择") }, text = {
             Column {
                 for ((value, label) in itemOptions[key].orEmpty()) Text(label, Modifier.fillMaxWidth().clickable {
-                    when (key) {
-                        "overdueDays" -> nearExpiryDays.value = value.toInt()
-                        "expireRemind" -> expireRemind.value = value.toInt()
-                        "nearExpireRemind" -> nearExpireRemind.value = value.toInt()
-                        "specUnit" -> specUnit.value = value
-                        "location" -> location.value = value
-                    }
+                    onPick(PickerOption(value, label))
                     picker.value = null
                 }.padding(vertical = 10.dp))
             }
@@ -253,7 +265,8 @@ fun ItemEditScreen(itemId: String, fromPaused: Boolean, onBack: () -> Unit) {
     }
     datePicker.value?.let { key ->
         val target = when (key) { "production" -> productionDate; "expiry" -> expiryDate; else -> openDate }
-        DateSelectDialog(target.value, { datePicker.value = null }) { target.value = it; datePicker.value = null }
+        val onPick = FieldUpdater(mapOf("production" to "pd", "expiry" to "exp")[key] ?: key, productionDate, shelfLife, expiryDate, openDate, datePicker, 0)
+        DateSelectDialog(target.value, { datePicker.value = null }, onPick)
     }
     if (deleting.value) AlertDialog({ deleting.value = false },
         confirmButton = { TextButton({ deleting.value = false; viewModel.delete(itemId, onBack) }) { Text("删除") } },
