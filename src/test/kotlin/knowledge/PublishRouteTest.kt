@@ -30,7 +30,7 @@ class PublishRouteTest {
         app.openSignedIn { "publish/new" }
         app.type("标题", "周末遛狗")
         app.type("说点什么", "公园里跑了一圈")
-        app.tap("添加图片/视频")
+        app.tap("添加图片")
         val picture = File(app.activity.cacheDir, "walk.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val pick = shadowOf(app.activity).nextStartedActivityForResult
         shadowOf(app.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))

@@ -1,6 +1,5 @@
 package app.draft
 
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -31,14 +30,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil3.compose.AsyncImage
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The post editor (publish/new, publish/edit/{workId} and the 发布 tab): title, text, up to nine
@@ -63,14 +58,8 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     LaunchedEffect(vm) { CollectLambda(vm, onBack).run() }
     c_2.G(vm.stringEvents)
     // Each picked file is copied into the cache, then uploaded (a video with its cover).
-    val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
-        uris.forEach { uri ->
-            val isVideo = context.contentResolver.getType(uri)?.startsWith("video") == true ||
-                uri.toString().endsWith(".mp4")
-            val file = File(context.cacheDir, "work_" + System.nanoTime() + if (isVideo) ".mp4" else ".jpg")
-            vm.viewModelScope.launch(Dispatchers.IO) { CopyUriToFileCoroutine(context, uri, file, vm, isVideo, null).invoke(this, null) }
-        }
-    }
+    val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), UriListHandler(vm, context, 0))
+    val pickVideos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), UriListHandler(vm, context, 1))
     e_2.G(if (workId == null) "发布作品" else "编辑作品", onBack) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             OutlinedTextField(title, { vm.titleText.value = it }, Modifier.fillMaxWidth(), label = { Text("标题") })
@@ -84,7 +73,10 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                         Text("删除", Modifier.align(Alignment.TopEnd).clickable { vm.mediaList.value = vm.mediaList.value - item }, color = Color.Red, fontSize = 12.sp)
                     }
                 }
-                if (media.size < 9) TextButton({ pick.launch("*/*") }) { Text("添加图片/视频") }
+                if (media.size < 9) {
+                    TextButton({ pickImages.launch("image/*") }) { Text("添加图片") }
+                    TextButton({ pickVideos.launch("video/*") }) { Text("添加视频") }
+                }
             }
             if (loading && status.isNotBlank()) {
                 Text(status, fontSize = 12.sp, color = Color(0xFF999999))
