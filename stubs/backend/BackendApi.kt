@@ -56,6 +56,11 @@ class BackendApi(private val server: BackendServer) {
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
             path == "pet/knowledge/status" -> knowledgeStatus(c)
+            // The newest version row of the platform above the caller's versionCode, with hasUpdate saying whether there is one.
+            path == "system/version/check" -> store.rows("version").filter { it["platform"].text() == c.param("platform") }
+                .filter { (it["versionCode"].text()?.toLongOrNull() ?: 0) > (c.param("versionCode")?.toLongOrNull() ?: 0) }
+                .maxByOrNull { it["versionCode"].text()!!.toLong() }
+                .let { newest -> ok(JsonObject(newest.orEmpty() + ("hasUpdate" to JsonPrimitive(newest != null)))) }
             path == "ugc/follow/myFollowList" || path == "ugc/follow/myFansList" || path == "ugc/userBlock/myList" -> users(c)
             path == "ugc/userBlock/cancel" -> ok(buildJsonObject { put("removed", cancelRelation(c, "userBlock", emptyList(), c.userId ?: return unauthorized())) })
             path.startsWith("system/dict/data/type/") -> ok(JsonArray(store.rows("dictData").filter { it["dictType"].text() == c.path.last() }))

@@ -246,12 +246,7 @@ object AccountScreens {
         }
         val info = updateInfo.value
         if (info != null) {
-            AlertDialog(
-                onDismissRequest = { updateInfo.value = null },
-                title = { Text("发现新版本") },
-                text = { Text(JsonUtils.getString("", JsonUtils.getElement(info, "versionName")).ifBlank { JsonUtils.getString("", JsonUtils.getElement(info, "versionNum")) }) },
-                confirmButton = { TextButton(onClick = { updateInfo.value = null }) { Text("知道了") } },
-            )
+            app.update.UpdateDialogs.updateDialog(info as kotlinx.serialization.json.JsonObject) { updateInfo.value = null }
         }
     }
 

@@ -43,7 +43,8 @@ internal class ApkDownloadTask(
         kotlin.runCatching {
             // A blank expected MD5 is passed on as null.
             val options: String? = if (expectedMd5.isBlank()) null else expectedMd5
-            val optionsValue = ProgressUpdater(progress)
+            @Suppress("UNCHECKED_CAST")
+            val optionsValue = ProgressUpdater(progress, null) as suspend (Long, Long) -> Unit
             // The download runs on the IO dispatcher. The handlers below run back in the caller's
             // context, where UI state and toasts are updated.
             withContext(

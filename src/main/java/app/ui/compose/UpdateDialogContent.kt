@@ -86,7 +86,7 @@ class UpdateDialogContent(
                     if (!forceUpdate) {
                         TextButton(
                             onClick = onDismiss,
-                            content = DismissButtonContent.content
+                            content = { TextButtonContent(this) }
                         )
                         Spacer(Modifier.width(8.dp))
                     }
@@ -97,7 +97,7 @@ class UpdateDialogContent(
                         fileName, isPreRelease, context, apkFile, forceUpdate, onDismiss,
                         downloading, progress, scope, url, checksum
                     ) {
-                        UpdateClickAction(
+                        DownloadAction(
                             fileName, isPreRelease, context, apkFile, forceUpdate, onDismiss,
                             scope, downloading, progress, url, checksum
                         )
@@ -107,7 +107,7 @@ class UpdateDialogContent(
                         colors = ButtonDefaults.buttonColors(containerColor = AppColors.Primary)
                     ) {
                         // The label runs with the button's RowScope as receiver.
-                        UpdateButtonLabel(isPreRelease, 0)(this)
+                        ButtonContentFactory(isPreRelease, 0)(this)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class UpdateDialogContent(
     private fun surface() {
         Surface(
             shape = RoundedCornerShape(16.dp),
-            color = s0.q_2.e
+            color = androidx.compose.ui.graphics.Color.White
         ) {
             // Rebuilds this content with variant 0 and the same values, so the body is defined
             // once. Passing a non-zero variant here would recurse without end.
