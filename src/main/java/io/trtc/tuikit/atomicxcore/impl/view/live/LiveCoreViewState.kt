@@ -14,7 +14,6 @@ import io.trtc.tuikit.atomicxcore.api.view.CoreViewType
 import io.trtc.tuikit.atomicxcore.api.view.LiveCoreView
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 
 // The LiveCoreView's room state, as its own calls name it: the layout functions of
 // LiveCoreViewLayoutKt.kt called on the view, and what the view follows before and after it enters
@@ -41,8 +40,7 @@ internal suspend fun LiveCoreView.subscribeStateBeforeEnterRoom() = coroutineSco
         CoHostStore.create(liveId)
         BattleStore.create(liveId)
     }
-    launch { observeCurrentLive(this@subscribeStateBeforeEnterRoom) }
-    launch { observeCameraStatus(this@subscribeStateBeforeEnterRoom) }
+    mediaStateLaunchAction(this, this@subscribeStateBeforeEnterRoom)
 }
 
 /**
