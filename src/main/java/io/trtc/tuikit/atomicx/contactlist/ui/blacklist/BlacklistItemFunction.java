@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.blacklist;
 
-import e8.c_2;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.AZOrderedListItem;
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo;
 
-public final class BlacklistItemFunction implements c_2 {
+public final class BlacklistItemFunction implements Function1 {
     public final int $id;
-    public final c_2 delegate;
+    public final Function1 delegate;
 
     /**
      * The parameter order is delegate first and id second, the reverse of BlacklistSupplier.
      */
-    public BlacklistItemFunction(c_2 delegate, int id) {
+    public BlacklistItemFunction(Function1 delegate, int id) {
         this.$id = id;
         this.delegate = delegate;
     }

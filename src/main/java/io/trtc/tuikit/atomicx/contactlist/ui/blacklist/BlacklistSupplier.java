@@ -4,11 +4,11 @@ package io.trtc.tuikit.atomicx.contactlist.ui.blacklist;
  * Each instance forwards invoke() to one of two targets chosen by $id, and always passes delegate
  * through unchanged.
  */
-public final class BlacklistSupplier implements e8.a_2 {
+public final class BlacklistSupplier implements kotlin.jvm.functions.Function0 {
     public final int $id;
-    public final e8.a_2 delegate;
+    public final kotlin.jvm.functions.Function0 delegate;
 
-    public BlacklistSupplier(int id, e8.a_2 delegate) {
+    public BlacklistSupplier(int id, kotlin.jvm.functions.Function0 delegate) {
         this.$id = id;
         this.delegate = delegate;
     }

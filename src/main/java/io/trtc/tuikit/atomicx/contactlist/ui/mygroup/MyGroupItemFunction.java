@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.mygroup;
 
-import e8.c_2;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.AZOrderedListItem;
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo;
 
-public final class MyGroupItemFunction implements c_2 {
+public final class MyGroupItemFunction implements Function1 {
     public final int $id;
-    public final c_2 delegate;
+    public final Function1 delegate;
 
     /**
      * The constructor takes delegate before id, the reverse of MyGroupSupplier.
      */
-    public MyGroupItemFunction(c_2 delegate, int id) {
+    public MyGroupItemFunction(Function1 delegate, int id) {
         this.$id = id;
         this.delegate = delegate;
     }

@@ -4,11 +4,11 @@ package io.trtc.tuikit.atomicx.contactlist.ui.mygroup;
  * Each instance forwards invoke() to one of two targets picked by $id and passes delegate through
  * unchanged.
  */
-public final class MyGroupSupplier implements e8.a_2 {
+public final class MyGroupSupplier implements kotlin.jvm.functions.Function0 {
     public final int $id;
-    public final e8.a_2 delegate;
+    public final kotlin.jvm.functions.Function0 delegate;
 
-    public MyGroupSupplier(int id, e8.a_2 delegate) {
+    public MyGroupSupplier(int id, kotlin.jvm.functions.Function0 delegate) {
         this.$id = id;
         this.delegate = delegate;
     }
