@@ -2,6 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.room
 
 import app.room.engine.RoomEngineManager
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
+import io.trtc.tuikit.atomicxcore.impl.live.RoomEngineLoginManager
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -9,6 +10,11 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class RoomSessionRegistry {
     val stores = ConcurrentHashMap<String, MutableMap<String, Any>>()
+
+    init {
+        val loginManager = RoomEngineLoginManager
+        loginManager.startAutoLogin()
+    }
 
     fun clearRoom(roomID: String) {
         // remove hands back the stored map only once, so a second clearRoom for the same room
