@@ -161,7 +161,7 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("打喷嚏"))
     }
 
-    /** Supplies: one added (its name checked), listed, edited, paused, and found under the paused tab alone. */
+    /** Supplies: one added (its name checked), listed, edited, paused, found under the paused tab alone, and deleted. */
     @Test
     fun itemsByTabAddEditAndPause() {
         signInWithPet()
@@ -184,6 +184,8 @@ class PetPagesTest {
         app.tap("保存物品")
         app.settle()
         assertEquals("开封", mine("item").single()["remark"].text())
+        // No category given: the name picks it (粮 is food).
+        assertEquals("food", mine("item").single()["category"].text())
         app.tap("猫粮")
         app.settle()
         app.tap("暂停提醒")
@@ -195,6 +197,13 @@ class PetPagesTest {
         app.tap("已暂停")
         app.settle()
         assertTrue(app.text(), app.text().contains("猫粮"))
+
+        app.tap("猫粮")
+        app.settle()
+        app.tap("删除")
+        app.tap("确定")
+        app.settle()
+        assertTrue(mine("item").isEmpty())
     }
 
     /** push/once sends a work's push; push/addpet, push/addpett and push/addpettt open the add-a-pet form. */

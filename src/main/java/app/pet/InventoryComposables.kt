@@ -269,6 +269,6 @@ fun ItemEditScreen(itemId: String, fromPaused: Boolean, onBack: () -> Unit) {
         DateSelectDialog(target.value, { datePicker.value = null }, onPick)
     }
     if (deleting.value) AlertDialog({ deleting.value = false },
-        confirmButton = { TextButton({ deleting.value = false; viewModel.delete(itemId, onBack) }) { Text("删除") } },
+        confirmButton = { TextButton({ deleting.value = false; viewModel.delete(itemId, onBack) }) { Text("确定") } },
         dismissButton = { TextButton({ deleting.value = false }) { Text("取消") } }, text = { Text("确定删除该物品吗？") })
 }
