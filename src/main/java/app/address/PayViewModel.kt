@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class PayViewModel : ActionViewModel() {
     private var initialized = false
 
-    private val _tick = MutableStateFlow(0)
+    internal val _tick = MutableStateFlow(0)
     val tick = _tick.asStateFlow()
 
     internal val _items =

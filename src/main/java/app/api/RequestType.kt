@@ -629,6 +629,10 @@ class RequestType(@JvmField val kind: Int) {
      * response keeps its code, a timeout or any other error uses -1, and a HttpException uses its a value as
      * the code.
      */
+    /** The works feed of the home tab (ugc/work/list by type, page and place). */
+    suspend fun requestMap(map: Map<String, Any?>): PageResponse<JsonObject> =
+        com.torvevel.babyfriend.core.network.ApiClient.callPage { ServiceLocator.apiService().fetchPage(map) }
+
     suspend fun requestPage(map: Map<String, Any?>): PageResponse<JsonObject> = try {
         val response = ServiceLocator.pointsApi().listMyLotteryRecords(map)
         if (response.code != 200) {

@@ -52,8 +52,19 @@ class ClickAction(
                 val longitude = poi.longitude
                 (target as (String, Double?, Double?) -> Any?).invoke(poiName, latitude, longitude)
             }
+            14 -> {
+                // A home shortcut removed by its manager row: fixed ones and unknown ids stay.
+                val shortcut = target as app.cart.SatShortcut
+                val shortcuts = app.cart.ShortcutRepository.shortcuts
+                val existing = shortcuts.value.firstOrNull { it.id == shortcut.id }
+                if (existing != null && !existing.fixed) {
+                    shortcuts.value = shortcuts.value.filter { it.id != shortcut.id }
+                    app.cart.ShortcutRepository.save()
+                    android.widget.Toast.makeText(source as android.content.Context, "\ud83d\uddd1\ufe0f \u5df2\u79fb\u9664\u300c" + shortcut.label + "\u300d", 0).show()
+                }
+            }
             else -> {
-                // Any kind outside 0 to 3 loads an order. A missing orderId is passed on as an
+                // Any other kind loads an order. A missing orderId is passed on as an
                 // empty string.
                 val orderId = JsonUtils.stringOr("", JsonUtils.get(source as JsonObject, "orderId"))
                 val viewModel = target as PayViewModel

@@ -19,12 +19,12 @@ public final class GroupListLambda implements Function2 {
 
   public final List members;
 
-  public final E.H_2 picker;
+  public final androidx.compose.foundation.lazy.LazyListState picker;
 
     /**
      * picker is handed to PetList as its list state.
      */
-    public GroupListLambda(final List members, final E.H_2 picker, final Function1 content,
+    public GroupListLambda(final List members, final androidx.compose.foundation.lazy.LazyListState picker, final Function1 content,
                     final int flags, final int kind) {
         this.kind = kind;
         this.members = members;
@@ -44,8 +44,8 @@ public final class GroupListLambda implements Function2 {
     int updatedFlags;
     switch(this.kind) {
       case 0:
-          updatedFlags = Z.b_2.D(this.flags | 1);
-          E.H_2 listState = this.picker;
+          updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+          androidx.compose.foundation.lazy.LazyListState listState = this.picker;
 
 
           Function1 content = this.content;
@@ -55,8 +55,8 @@ public final class GroupListLambda implements Function2 {
           HomeScreenKt.PetList(this.members, listState, content, composer, updatedFlags);
           return Unit.INSTANCE;
       default:
-          updatedFlags = Z.b_2.D(flags | 1);
-          E.H_2 state = picker;
+          updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+          androidx.compose.foundation.lazy.LazyListState state = picker;
           Composer defaultComposer = (Composer) composerObject;
           content = this.content;
 

@@ -9,7 +9,7 @@ internal class PageFetcher(
     private val latitudeState: androidx.compose.runtime.MutableState<String>,
     private val longitudeState: androidx.compose.runtime.MutableState<String>
 ) {
-    suspend fun fetch(pageNum: Int, pageSize: Int): PageResponse {
+    suspend fun fetch(pageNum: Int, pageSize: Int): PageResponse<kotlinx.serialization.json.JsonObject> {
         // Type 3 goes to fetchPageByMap as type "2" and never carries coordinates.
         if (type == 3) {
             val body = mapOf(

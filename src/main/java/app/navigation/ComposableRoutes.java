@@ -99,14 +99,14 @@ public final class ComposableRoutes implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("shop/index", this.$navigate, composer, 0);
+                com.bumptech.glide.e_2.P(this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 6: {
                 AnimatedContentScope scope = (AnimatedContentScope) p0;
                 NavBackStackEntry entry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                AbsentScreenKt.AbsentScreen("shop/orders", this.$navigate, composer, 0);
+                com.bumptech.glide.e_2.R(this.$navigate, this.content, composer, 0);
                 return unit;
             }
             case 7: {
@@ -279,7 +279,7 @@ public final class ComposableRoutes implements Function4 {
                 } else {
                     initialTab = 0;
                 }
-                AbsentScreenKt.AbsentScreen("search?tab={tab}", this.$navigate, composer, 0);
+                com.bumptech.glide.d_2.O(this.$navigate, this.content, initialTab, null, composer, 0);
                 return unit;
             }
             case 22: {

@@ -16,6 +16,7 @@ import app.profile.BindPhoneScreen
 import app.ui.compose.TopicListScreen
 import app.ui.compose.WebPageScreen
 import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
 import java.net.URLDecoder
 import screens.RouteScreens
 
@@ -72,10 +73,10 @@ class RouteContentLambda(
                 c_2.y(testId, decodedTime, callback)
             }
             5 -> AccountScreens.FeedbackScreen(callback, null)
-            6 -> AbsentScreen("shop/address", callback)
+            6 -> e_2.O(callback)
             7 -> {
                 val orderId = entry.arguments?.getString("orderId") ?: ""
-                AbsentScreen("shop/orderDetail/{orderId}", callback)
+                e_2.Q(orderId, callback)
             }
             8 -> app.address.LogisticsDetailScreen(callback)
             9 -> app.address.ReceiveAddressScreen(callback)
@@ -105,7 +106,7 @@ class RouteContentLambda(
                 d_2.I(callback, null, workId)
             }
             20 -> d_2.L(callback, null)
-            21 -> AbsentScreen("shortcut/manager", callback)
+            21 -> d_2.S(callback)
             22 -> AppContext.WorkEditScreen(callback, null)
             23 -> RouteScreens.TagScreen(callback)
             24 -> {

@@ -16,7 +16,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -95,7 +94,10 @@ class ScreenContentLambda(
                 val shortcuts = source as State<List<SatShortcut>>
                 val shortcut = shortcuts.value[position]
                 val context = payload as Context
-                AbsentScreen("shortcut/manager", {})
+                com.bumptech.glide.d_2.T(
+                    shortcut,
+                    remember(shortcut, context) { app.comment.ClickAction(14, shortcut, context) },
+                )
                 // Follows every shortcut, so the last item also gets 8dp below it.
                 Spacer(Modifier.height(8.dp))
             }
@@ -248,10 +250,9 @@ class ScreenContentLambda(
             7 -> {
                 val state = payload as State<*>
                 val navController = source as NavHostController
-                // The splash screen is absent from the first commit: its stand-in goes on at once.
-                val finish: () -> Unit = remember(state, navController) { { NavCallback(navController, if (state.value == LoginState.LoggedIn) 3 else 1).invoke() } }
-                LaunchedEffect(finish) { finish() }
-                AbsentScreen("splash", finish)
+                com.bumptech.glide.d_2.U(
+                    remember(state, navController) { { NavCallback(navController, if (state.value == LoginState.LoggedIn) 3 else 1).invoke() } },
+                )
             }
 
             else -> {

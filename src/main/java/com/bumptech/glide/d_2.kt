@@ -128,4 +128,25 @@ object d_2 {
             append(text.substring(at))
         }
     }
+
+    /** The splash: route splash (ScreenContentLambda kind 7). */
+    @JvmStatic
+    @Composable
+    fun U(onFinish: () -> Unit) = app.home2.SplashScreen(onFinish)
+
+    /** The search: route search?tab={tab} (ComposableRoutes case 21). */
+    @JvmStatic
+    @Composable
+    fun O(onBack: () -> Unit, navigate: (String) -> Unit, initialTab: Int, modifier: androidx.compose.ui.Modifier?) =
+        app.clue.SearchScreen(onBack, navigate, initialTab, modifier)
+
+    /** The home shortcuts' manager: route shortcut/manager (RouteContentLambda case 21). */
+    @JvmStatic
+    @Composable
+    fun S(onBack: () -> Unit) = app.cart.ShortcutManagerScreen(onBack)
+
+    /** A row of the shortcuts' manager (ScreenContentLambda kind 2): the shortcut and its remove action. */
+    @JvmStatic
+    @Composable
+    fun T(shortcut: app.cart.SatShortcut, onRemove: () -> Unit) = app.cart.ShortcutRow(shortcut, onRemove)
 }

@@ -104,4 +104,24 @@ object e_2 {
     @JvmStatic
     @Composable
     fun b(onBack: () -> Unit, modifier: Modifier?) = app.chat.InquiryScreen(onBack)
+
+    /** The shop: route shop/index (ComposableRoutes case 5). */
+    @JvmStatic
+    @Composable
+    fun P(onBack: () -> Unit, navigate: (String) -> Unit) = app.cart.ShopIndexScreen(onBack, navigate)
+
+    /** The shop's orders: route shop/orders (ComposableRoutes case 6). */
+    @JvmStatic
+    @Composable
+    fun R(onBack: () -> Unit, navigate: (String) -> Unit) = app.cart.OrderListScreen(onBack, navigate)
+
+    /** The delivery addresses: route shop/address (RouteContentLambda case 6). */
+    @JvmStatic
+    @Composable
+    fun O(onBack: () -> Unit) = app.address.AddressScreen(onBack)
+
+    /** An order: route shop/orderDetail/{orderId} (RouteContentLambda case 7). */
+    @JvmStatic
+    @Composable
+    fun Q(orderId: String, onBack: () -> Unit) = app.cart.OrderDetailScreen(orderId, onBack)
 }

@@ -1,0 +1,171 @@
+package app.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.care.PetListRepository
+import app.cart.ShortcutRepository
+import app.ui.compose.NetworkImage
+import app.ui.compose.PagingViewModel
+import com.bumptech.glide.c_2
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+/*
+ * The home tab (tab_home): the user's pets, the to-do reminders (HomeViewModel), the shortcuts
+ * (ShortcutRepository, each run as the shortcut menu runs it), the shop entries and the works feed
+ * (PageFetcher's recommended works). Each card opens its page through onNavigate.
+ */
+
+private fun text(item: JsonObject, vararg keys: String): String =
+    keys.firstNotNullOfOrNull { key -> JsonUtils.getString("", JsonUtils.getElement(item, key)).takeIf { it.isNotBlank() } } ?: ""
+
+/** A work row as the feed card shows it. */
+internal fun feedCard(work: JsonObject): FeedCardUiData {
+    val id = text(work, "workId", "id")
+    return FeedCardUiData(id, text(work, "coverImage", "cover"), text(work, "title", "workTitle", "content"), text(work, "avatar"),
+        text(work, "nickName"), text(work, "likeCount").ifEmpty { "0" }, text(work, "workType") == "2", text(work, "isLike") == "true",
+        id, text(work, "workType"))
+}
+
+@Composable
+fun HomeContent(onNavigate: (String) -> Unit) {
+    val viewModel: HomeViewModel = viewModel()
+    val latitude = remember { mutableStateOf("") }
+    val longitude = remember { mutableStateOf("") }
+    val feed: PagingViewModel = viewModel(key = "home_feed") {
+        @Suppress("UNCHECKED_CAST")
+        PagingViewModel(10) { page, size -> PageFetcher(1, latitude, longitude).fetch(page, size) as com.torvevel.babyfriend.core.network.PageResponse<Any> }
+    }
+    c_2.K("home")
+    c_2.G(viewModel.stringEvents)
+    LaunchedEffect(Unit) {
+        feed.refreshIfEmpty()
+        runCatching { PetListRepository.loadPets() }
+    }
+    val pets by PetListRepository.petListFlow.collectAsState()
+    val todos by viewModel.pets.collectAsState()
+    val shortcuts by ShortcutRepository.shortcuts.collectAsState()
+    val works by feed.items.collectAsState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val onShortcut = remember(onNavigate) {
+        app.home2.ShortcutClickHandler(Ref.LongRef(), onNavigate, mutableStateOf(false), scope, context, mutableStateOf(""), mutableStateOf(""))
+    }
+    val listState = rememberLazyListState()
+    LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        item {
+            Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("搜索", Modifier.weight(1f).clip(RoundedCornerShape(16.dp)).background(Color(0xFFF0F0F0))
+                    .clickable { onNavigate("search") }.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF999999))
+            }
+        }
+        item { SectionTitle("我的宠物") }
+        item {
+            if (pets.isNullOrEmpty()) {
+                Text("添加宠物", Modifier.padding(horizontal = 12.dp).clickable { onNavigate("pet/add") }, color = Color(0xFFE3672A))
+            } else {
+                PetList(pets.orEmpty(), listState) { pet -> onNavigate("pet/detail/" + PetListRepository.idOf(pet as JsonObject)) }
+            }
+        }
+        item { SectionTitle("待办提醒") }
+        items(todos) { todo ->
+            Text(text(todo, "remindName", "name", "title").ifEmpty { "提醒" } + "  " + text(todo, "petName"),
+                Modifier.fillMaxWidth().padding(horizontal = 12.dp).clip(RoundedCornerShape(8.dp)).background(Color.White)
+                    .clickable { onNavigate("pet/remind/todo") }.padding(12.dp))
+        }
+        item {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                SectionTitle("快捷入口")
+                Spacer(Modifier.weight(1f))
+                Text("管理", Modifier.clickable { onNavigate("shortcut/manager") }, color = Color(0xFF576B95))
+            }
+        }
+        item {
+            LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(shortcuts) { shortcut -> Chip(shortcut.label) { onShortcut(shortcut) } }
+                item { Chip("积分商城") { onNavigate("shop/index") } }
+                item { Chip("我的订单") { onNavigate("shop/orders") } }
+                item { Chip("积分中心") { onNavigate("point/index") } }
+            }
+        }
+        item { SectionTitle("推荐") }
+        items(works.mapNotNull { it as? JsonObject }) { work ->
+            val card = feedCard(work)
+            PetCard(card, Modifier.padding(horizontal = 12.dp)) { onNavigate("comment/index/" + card.workId) }
+        }
+        if (works.isEmpty()) item { Text("暂无作品，下拉试试 ~", Modifier.fillMaxWidth().padding(40.dp), color = Color(0xFF999999)) }
+    }
+}
+
+@Composable
+private fun SectionTitle(title: String) =
+    Text(title, Modifier.padding(horizontal = 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, color = Color(0xFF333333))
+
+@Composable
+private fun Chip(label: String, onClick: () -> Unit) =
+    Text(label, Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).clickable(onClick = onClick)
+        .padding(horizontal = 14.dp, vertical = 8.dp), fontSize = 14.sp, color = Color(0xFF333333))
+
+/** A work of the feed: its cover, title, author and likes; a tap opens it. */
+@Composable
+fun PetCard(card: FeedCardUiData, modifier: Modifier?, onClick: () -> Unit) {
+    Column((modifier ?: Modifier).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White).clickable(onClick = onClick)) {
+        if (card.cover.isNotBlank()) NetworkImage(imageUrl = card.cover, modifier = Modifier.fillMaxWidth().height(160.dp))
+        Text(card.title, Modifier.padding(10.dp), fontSize = 14.sp, color = Color(0xFF333333), maxLines = 2)
+        Row(Modifier.fillMaxWidth().padding(start = 10.dp, end = 10.dp, bottom = 10.dp)) {
+            Text(card.nick, fontSize = 12.sp, color = Color(0xFF999999))
+            Spacer(Modifier.weight(1f))
+            Text("♥ " + card.likeCount, fontSize = 12.sp, color = Color(0xFF999999))
+        }
+    }
+}
+
+/** The user's pets in a row; a tap on one hands it to [content]. */
+@Composable
+fun PetList(members: List<*>, listState: LazyListState, content: (Any?) -> Unit) {
+    LazyRow(state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(members) { pet ->
+            val name = (pet as? JsonObject)?.let { PetListRepository.nameOf(it) }.orEmpty()
+            Column(Modifier.clip(RoundedCornerShape(12.dp)).background(Color.White).clickable { content(pet) }.padding(12.dp),
+                horizontalAlignment = Alignment.CenterHorizontally) {
+                val avatar = (pet as? JsonObject)?.let { PetListRepository.avatarOf(it) }.orEmpty()
+                if (avatar.isNotBlank()) NetworkImage(imageUrl = avatar, modifier = Modifier.size(48.dp).clip(RoundedCornerShape(24.dp)))
+                Text(name, fontSize = 14.sp, color = Color(0xFF333333))
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package shop
+
+import android.app.Application
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.api.AuthService
+import app.cart.ShortcutRepository
+import app.comment.navGraph
+import app.common.AppContext
+import app.session.LoginState
+import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+
+/** The shop, addresses, search, home tab and shortcuts routes, opened in the app's graph on the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShopRoutesTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var nav: NavHostController
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { shows(text) }
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+    private fun waitForToast(text: String) = compose.waitUntil(10_000) { ShadowToast.showedToast(text) }
+
+    private fun logIn(phone: String): Long {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start()
+        AppContext.init(app)
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ShortcutRepository.sp = app.getSharedPreferences("sat_shortcuts", Context.MODE_PRIVATE)
+        guide.AppGuide.sp = app.getSharedPreferences("app_guide", Context.MODE_PRIVATE)
+        settings.AppSettings.sp = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        runBlocking {
+            AuthService.sendSmsCode(phone)
+            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
+        }
+        return BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))!!
+    }
+
+    /** Opens [route] of the app's graph, as the app's navigation does. */
+    private var activity: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    private fun open(route: String) {
+        activity?.pause()?.stop()?.destroy()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity!!.get().setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = route) {
+                navGraph(this, nav, mutableStateOf(LoginState.LoggedIn), { r: Any? -> nav.navigate(r as String) }, { nav.popBackStack() })
+            }
+        }
+    }
+
+    private fun route() = compose.runOnIdle { nav.currentBackStackEntry?.destination?.route }
+
+    /** shop/index: goods are browsed, one opens its page and is bought with money: WeChat Pay answers unpaid; the order is listed, opened and still to pay. */
+    @Test
+    fun goodsAreBoughtAndTheOrderIsListedUnpaid() {
+        val uid = logIn("13500007001")
+        BackendServer.store.add("userAddress", mapOf("receiverName" to JsonPrimitive("王五"), "receiverPhone" to JsonPrimitive("13912345678"),
+            "address" to JsonPrimitive("宁波市中山路8号")), uid)
+        BackendServer.store.rows("lotteryPrize").forEach { BackendServer.store.update("lotteryPrize", it["id"].toString().trim('"'), mapOf("prizeQuantity" to JsonPrimitive(0))) }
+        BackendServer.store.add("lotteryPrize", mapOf("prizeName" to JsonPrimitive("猫爬架"), "prizeQuantity" to JsonPrimitive(2),
+            "exchangePointsValue" to JsonPrimitive(0), "exchangeMoneyValue" to JsonPrimitive("9.9")), null)
+        open("shop/index")
+        waitFor("猫爬架")
+        tap("猫爬架")
+        waitFor("立即兑换")
+        assertEquals("point/goodsDetail/{skuId}/{prizeId}", route())
+        tap("立即兑换")
+        waitFor("宁波市中山路8号")
+        tap("宁波市中山路8号")
+        tap("确认兑换")
+        compose.waitUntil(10_000) { BackendServer.store.rows("productorder").any { it["userId"].toString().trim('"') == uid.toString() } }
+
+        open("shop/orders")
+        waitFor("去支付")
+        tap("去支付")
+        tap("猫爬架")
+        waitFor("订单详情")
+        waitFor("待支付")
+    }
+
+    /** shop/address: an empty name, phone or address is refused with its message; an address is added, listed and deleted. */
+    @Test
+    fun anAddressIsCheckedAddedAndDeleted() {
+        logIn("13500007002")
+        open("shop/address")
+        waitFor("保存地址")
+        tap("保存地址")
+        waitForToast("请填写姓名")
+        compose.onNode(hasSetTextAction() and hasText("姓名")).performTextReplacement("孙七")
+        tap("保存地址")
+        waitForToast("请填写电话")
+        compose.onNode(hasSetTextAction() and hasText("电话")).performTextReplacement("13612345678")
+        tap("保存地址")
+        waitForToast("请填写详细地址")
+        compose.onNode(hasSetTextAction() and hasText("详细地址")).performTextReplacement("中山路9号")
+        tap("保存地址")
+        waitFor("删除")
+        compose.onNodeWithText("删除").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { !shows("删除") }
+    }
+
+    /** search: a word typed shows the matching users in the 用户 tab, and a row opens its page. */
+    @Test
+    fun aSearchShowsTheMatchingUsersByTab() {
+        logIn("13500007003")
+        open("search?tab=1")
+        compose.onNode(hasSetTextAction()).performTextReplacement("7003")
+        tap("用户")
+        waitFor("用户7003")
+        tap("用户7003")
+        compose.waitUntil(5_000) { route() == "comment/perIndex/{userId}" }
+    }
+
+    /** shortcut/manager: a shortcut is moved up, a removed one is told and can be added again. */
+    @Test
+    fun shortcutsAreOrderedRemovedAndAdded() {
+        logIn("13500007004")
+        ShortcutRepository.shortcuts.value = ShortcutRepository.defaults
+        open("shortcut/manager")
+        waitFor("外驱")
+        compose.onAllNodesWithText("上移")[1].performClick()
+        compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.first().label == "外驱" }
+        compose.onAllNodesWithText("移除")[0].performClick()
+        waitForToast("\ud83d\uddd1\ufe0f 已移除「外驱」")
+        assertEquals(listOf("记异常", "剪指甲", "添加物品", "发帖"), ShortcutRepository.shortcuts.value.map { it.label })
+        compose.onNodeWithText("添加").performClick()
+        compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
+    }
+
+    /** tab_home (the main route's first tab): a pet card and a work of the feed open their pages. */
+    @Test
+    fun homeCardsAndEntriesOpenTheirPages() {
+        val uid = logIn("13500007005")
+        BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("豆豆")), uid)
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("柯基日常"), "type" to JsonPrimitive("1")), uid)
+        // The home guide was seen.
+        settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
+        open("main")
+        waitFor("豆豆")
+        compose.onAllNodesWithText("豆豆").onLast().performClick()
+        compose.waitUntil(5_000) { route() == "pet/detail/{petId}" }
+        compose.runOnIdle { nav.popBackStack() }
+        waitFor("柯基日常")
+        // The feed's card lies under the bottom bar of this small window: its click action is run.
+        compose.onAllNodesWithText("柯基日常").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { route()?.startsWith("comment/index/") == true }
+    }
+}
