@@ -15,5 +15,4 @@ object ComposeRuntime {
     @JvmStatic
     @Composable
     fun CaseAddScreen(petId: String, preCat: String, onBack: () -> Unit) = app.pet.DailyRecordPage(petId, preCat, onBack)
-
 }
