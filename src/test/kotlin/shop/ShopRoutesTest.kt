@@ -49,7 +49,11 @@ class ShopRoutesTest {
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = compose.waitUntil(10_000) { shows(text) }
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
-    private fun waitForToast(text: String) = compose.waitUntil(10_000) { ShadowToast.showedToast(text) }
+    // Toasts are posted to the main looper.
+    private fun waitForToast(text: String) = compose.waitUntil(10_000) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        ShadowToast.showedToast(text)
+    }
 
     private fun logIn(phone: String): Long {
         val app = RuntimeEnvironment.getApplication()
