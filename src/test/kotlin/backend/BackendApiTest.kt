@@ -9,6 +9,7 @@ import app.api.ApiService
 import app.api.ApiService2
 import app.api.AuthService
 import app.api.RemoteApi
+import app.remote.ServiceLocator
 import app.api.RequestType
 import app.api.SseChatFlow
 import app.api.SseEvent
@@ -91,12 +92,12 @@ class BackendApiTest {
         val image = File.createTempFile("post", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val url = QiniuUploader.uploadImage(image, "post")
         assertArrayEquals(byteArrayOf(1, 2, 3), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
-        val workId = (RemoteApi.submitData(obj("title" to "晒猫", "imageUrl" to url)).data as JsonObject).text("workId")
+        val workId = ServiceLocator.apiService().postJson(obj("title" to "晒猫", "imageUrl" to url)).data!!.text("workId")
 
         val reader = logIn("13800000012")
         RequestType.CLAIM.likeWork(workId, reader)
         RequestType.CLAIM.submitPlain(obj("workId" to workId, "content" to "好可爱"))
-        val work = RemoteApi.fetchDetail(workId)
+        val work = ServiceLocator.apiService().fetch(workId).data!!
         assertEquals("1", work.text("likeCount"))
         assertEquals("true", work.text("isLike"))
         assertEquals("1", work.text("commentCount"))

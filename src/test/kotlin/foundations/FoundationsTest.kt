@@ -114,7 +114,7 @@ class FoundationsTest {
         assertEquals(LoginState.LoggedIn, SessionManager.loginState.value)
 
         // A 401 logs out: token gone, state LoggedOut, the login screen asked for.
-        replies["/prod-api/ugc/work/detail/2"] = { json("""{"code":401,"msg":"expired"}""") }
+        replies["/prod-api/ugc/article/detail/2"] = { json("""{"code":401,"msg":"expired"}""") }
         val loginAsked = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5000) { SessionManager.loginRequests.first() } }
         val e = expectApiException { ApiClient.callApi { common().fetchDetail("2") } }
         assertEquals(401, e.code)

@@ -36,8 +36,8 @@ class StartTest {
     @Test
     fun startsOnTheSplashThenLogin() {
         val first = app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
-        // the splash's stand-in shows its route (the first commit lacks the splash screen)
-        assertEquals("splash", first.lines().first())
+        // the splash shows the app's name
+        assertEquals("BabyFriend", first.lines().first())
         app.settle()
         assertEquals("login", app.route())
         assertTrue(app.text(), app.text().contains("手机号登录"))

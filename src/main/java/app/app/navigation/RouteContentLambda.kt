@@ -11,7 +11,6 @@ import androidx.navigation.NavBackStackEntry
 import app.chat.order.showChatScreen
 import app.chat.order.showSystemNotificationScreen
 import app.composeui.AccountScreens
-import app.navigation.AbsentScreen
 import app.profile.BindPhoneScreen
 import app.ui.compose.TopicListScreen
 import app.ui.compose.WebPageScreen

@@ -31,7 +31,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.cart.SatShortcut
 import app.composeui.AccountScreens
-import app.navigation.AbsentScreen
 import app.navigation.NavCallback
 import app.session.LoginState
 import app.pet.PetFormViewModel

@@ -73,7 +73,11 @@ object c_2 {
         val context = LocalContext.current
         LaunchedEffect(messages) {
             val main = android.os.Handler(android.os.Looper.getMainLooper())
-            messages.collect { if (it.isNotBlank()) main.post { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
+            messages.collect { message ->
+                val show = Runnable { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+                if (message.isBlank()) return@collect
+                if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) show.run() else main.post(show)
+            }
         }
     }
 
