@@ -5,6 +5,10 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,6 +17,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
@@ -181,5 +186,25 @@ class ShopRoutesTest {
         // The feed's card lies under the bottom bar of this small window: its click action is run.
         compose.onAllNodesWithText("柯基日常").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(5_000) { route()?.startsWith("comment/index/") == true }
+    }
+
+    /** tab_home: each shortcut chip opens its page (a daily one, 外驱 or 剪指甲, its record dialog), as do the shop chips. */
+    @Test
+    fun homeShortcutChipsOpenTheirPages() {
+        val uid = logIn("13500007006")
+        BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("球球")), uid)
+        ShortcutRepository.shortcuts.value = ShortcutRepository.defaults
+        settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
+        val pages = listOf("记异常" to "pet/abnormal/{petId}?focusRecordId={focusRecordId}", "外驱" to null, "剪指甲" to null,
+            "添加物品" to "pet/itemEdit/{itemId}?fromPaused={fromPaused}", "发帖" to "publish/new",
+            "积分商城" to "shop/index", "我的订单" to "shop/orders", "积分中心" to "point/index")
+        for ((chip, page) in pages) {
+            open("main")
+            waitFor("球球")
+            val row = hasScrollToNodeAction() and hasAnyChild(hasText("记异常"))
+            compose.onNode(row).performScrollToNode(hasText(chip))
+            compose.onNode(hasText(chip) and hasClickAction() and hasParent(hasScrollToNodeAction())).performClick()
+            if (page != null) compose.waitUntil(5_000) { route() == page } else waitFor("备注（选填）")
+        }
     }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.clue.FormViewModel
 import app.clue.MultiImagePickTask
 import app.clue.PublishClueTask
-import app.clue.SubmitClueTask
+import app.clue.ClueUploadEntry
 import app.clue.UiViewModel
 import app.clue.WorkLoader
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ fun LostPetAddScreen(onBack: () -> Unit) {
     }
 }
 
-/** lostpet/detail/{workId}: a lost pet (WorkLoader), its clues, and a clue sent by SubmitClueTask. */
+/** lostpet/detail/{workId}: a lost pet (WorkLoader), its clues, and a clue sent through the clue form (ClueUploadEntry). */
 @Composable
 fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
     val viewModel: FormViewModel = viewModel()
@@ -78,10 +78,6 @@ fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
     val clues by (viewModel.stage as kotlinx.coroutines.flow.StateFlow<List<Any?>>).collectAsState()
     @Suppress("UNCHECKED_CAST")
     val loading by (viewModel.submitting as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
-    val place = remember { mutableStateOf("") }
-    val date = remember { mutableStateOf("") }
-    val time = remember { mutableStateOf("") }
-    val note = remember { mutableStateOf("") }
     LaunchedEffect(workId) { WorkLoader(viewModel, workId).load() }
     MessageToasts(viewModel)
     FormPage("寻宠详情", onBack) {
@@ -98,11 +94,6 @@ fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
         for (clue in clues.filterIsInstance<JsonObject>()) {
             Text(field(clue, "clueTime") + " " + field(clue, "locationName") + " " + field(clue, "description"), Modifier.padding(vertical = 4.dp))
         }
-        FormField("出现地点", place, required = true)
-        FormField("出现日期", date, required = true)
-        FormField("出现时间", time, required = true)
-        FormField("描述", note)
-        Button({ scope.launch { SubmitClueTask(place.value, viewModel, date.value, time.value, emptyList(), workId, note.value)() } },
-            Modifier.fillMaxWidth()) { Text("提供线索") }
+        ClueUploadEntry(workId) { scope.launch { WorkLoader(viewModel, workId).load() } }
     }
 }

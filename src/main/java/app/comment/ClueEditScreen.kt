@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
-import image.RemoteImage
+import app.ui.compose.NetworkImage as RemoteImage
 import kotlinx.coroutines.CoroutineScope
 import app.adoption.SubmitAction
 import theme.BorderGray
@@ -267,7 +267,7 @@ fun ClueEditScreen(
                     foundId,
                     clueText,
                     onDismiss
-                )
+                )()
             },
             modifier = Modifier
                 .fillMaxWidth()

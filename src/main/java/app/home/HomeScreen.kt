@@ -81,8 +81,15 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val works by feed.items.collectAsState()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
+    val dailyPet = remember { mutableStateOf("") }
+    val dailyName = remember { mutableStateOf("") }
     val onShortcut = remember(onNavigate) {
-        app.home2.ShortcutClickHandler(Ref.LongRef(), onNavigate, mutableStateOf(false), scope, context, mutableStateOf(""), mutableStateOf(""))
+        app.home2.ShortcutClickHandler(Ref.LongRef(), onNavigate, mutableStateOf(false), scope, context, dailyPet, dailyName)
+    }
+    // A daily shortcut (外驱, 剪指甲) opens its record dialog for the current pet, as the shortcut menu does (HomeScreenContent).
+    if (dailyPet.value.isNotBlank() && dailyName.value.isNotBlank()) {
+        val daily: app.pet.RecordViewModel2 = viewModel(key = "dailyShortcut-" + dailyPet.value) { app.pet.RecordViewModel2(dailyPet.value) }
+        app.daily.ui.DailyShortcutDialog(dailyPet.value, dailyName.value, false, daily) { dailyPet.value = ""; dailyName.value = "" }
     }
     val listState = rememberLazyListState()
     LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -32,7 +32,8 @@ interface CommonApi {
     @POST("ugc/work/add") suspend fun postJson(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("ugc/apply/add") suspend fun submitData(@Body body: JsonObject?): BaseResponse<JsonObject>
     @POST("ugc/article/save") suspend fun saveData(@Body body: JsonObject): BaseResponse<JsonObject>
-    @POST("ugc/work/request") suspend fun submitRequest(@Body body: JsonObject): BaseResponse<JsonObject>
+    // A lost pet's clue (ClueUploadJob), the clue resource that SubmitClueTask sends to and WorkLoader lists.
+    @POST("pet/record/request") suspend fun submitRequest(@Body body: JsonObject): BaseResponse<JsonObject>
     @POST("ugc/apply/confirm") suspend fun submitForm(@QueryMap form: Params): BaseResponse<JsonObject>
     @GET("ugc/work/formList") suspend fun postForm(@QueryMap form: Params): PageResponse<JsonObject>
     @GET("ugc/work/list") suspend fun fetchPagedList(@QueryMap query: Params): PageResponse<JsonObject>

@@ -149,4 +149,9 @@ object d_2 {
     @JvmStatic
     @Composable
     fun T(shortcut: app.cart.SatShortcut, onRemove: () -> Unit) = app.cart.ShortcutRow(shortcut, onRemove)
+
+    /** A form field's label, with a red star when it is required (ClueEditScreen's labels). */
+    @JvmStatic
+    @Composable
+    fun d(label: String, required: Boolean) = app.pet.FormLabel(label, required)
 }
