@@ -6,7 +6,8 @@
  * the uploaded files. A local HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that
  * keeps what it is sent in memory (MemoryStore) and answers from it. See README "Stand-ins (stubs/)".
  *
- * start() sets the settings "api.base.url", "upload.base.url" and "cdn.base.url" to its own address.
+ * start() sets the settings "api.base.url", "upload.base.url", "cdn.base.url" and "map.base.url" (the
+ * place search, Places) to its own address.
  * main() runs it alone: java ... stubs.backend.BackendServer [port]
  */
 package stubs.backend
@@ -101,6 +102,7 @@ object BackendServer {
         System.setProperty("api.base.url", "$root/prod-api/")
         System.setProperty("upload.base.url", "$root/qiniu")
         System.setProperty("cdn.base.url", "$root/cdn/")
+        System.setProperty("map.base.url", root)
         return root
     }
 
@@ -133,6 +135,7 @@ object BackendServer {
             when (segs.firstOrNull()) {
                 "prod-api" -> api.handle(read(request, segs.drop(1)))
                 "qiniu" -> upload(request, segs.drop(1))
+                "ws" -> Places.handle(store, segs.drop(1), url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" })
                 "cdn" -> files[segs.drop(1).joinToString("/")]?.let { serve(it) }
                     ?: files[segs.drop(1).joinToString("/").substringBeforeLast('-')]?.let { serve(it) }
                     ?: Reply(404, "text/plain", ByteArray(0))

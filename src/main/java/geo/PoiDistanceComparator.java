@@ -23,10 +23,10 @@ public final class PoiDistanceComparator implements Comparator {
                 // real distance of Integer.MAX_VALUE.
                 Integer first = firstDistance < 0 ? Integer.MAX_VALUE : firstDistance;
                 int secondDistance = ((Poi) object2).distance;
-                return com.bumptech.glide.d_2.t0(first, secondDistance >= 0 ? secondDistance : Integer.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(first, secondDistance >= 0 ? secondDistance : Integer.MAX_VALUE);
             }
             default:
-                return com.bumptech.glide.d_2.t0(((Poi) object).distance, ((Poi) object2).distance);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Poi) object).distance, ((Poi) object2).distance);
         }
     }
 }

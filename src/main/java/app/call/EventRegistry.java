@@ -14,6 +14,14 @@ public final class EventRegistry implements NativeBridge.EventSink {
     public CopyOnWriteArrayList listeners;
     public HashMap handlers;
 
+    /** Cubic ease-in-out from 0 to [end] over [duration], at [time] (the crop view's zoom animations). */
+    public static float interpolate(float time, float end, float duration) {
+        if ((time /= duration / 2f) < 1f) {
+            return end / 2f * time * time * time;
+        }
+        return end / 2f * ((time -= 2f) * time * time + 2f);
+    }
+
     public void register(String event, String handler) {
         handlers.put(event, handler);
     }

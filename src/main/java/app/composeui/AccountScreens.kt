@@ -69,6 +69,11 @@ import util.JsonUtils
 /** Account screens of the Mine pages: editing the profile and changing the password. */
 object AccountScreens {
 
+    /** Crops a picked image (ImageCropScreens.launchCrop) for the avatar or the background ([kind]). */
+    @JvmStatic
+    fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: MutableState<*>, kindState: MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: String) =
+        ImageCropScreens.launchCrop(context, launcher, fileState, kindState, uri, aspectX, aspectY, kind)
+
     /** mine/info: the avatar (tap to pick a new one), nickname and bio; saving returns to the caller. */
     @JvmStatic
     @Composable

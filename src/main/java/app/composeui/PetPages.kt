@@ -51,9 +51,11 @@ import app.clue.PushWorkSubmitter
 import app.clue.PushWorkViewModel
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.setValue
+import app.pet.ImageCropResultHandler
 import app.pet.PetFormViewModel
 import app.pet.PetImageUploader
 import app.pet.PetLoadCoroutine
+import app.profile.ImagePickCallback
 import app.profile.PetEditScreen
 import app.session.SessionManager
 import app.ui.compose.NetworkImage
@@ -144,8 +146,15 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
         scope.launch { PetImageUploader(type, context, avatarUploading, uri, viewModel, startTime, momentUploading).upload() }
         Unit
     }
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) upload("avatar", uri) }
-    val moment = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) upload("bg", uri) }
+    // A picked photo is cropped first (the avatar square, the moment photo free); the cropped file is uploaded.
+    val cropFile = remember { mutableStateOf<File?>(null) }
+    val cropKind = remember { mutableStateOf("") }
+    val crop = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ImageCropResultHandler(context, scope, cropFile, cropKind, avatarUploading, viewModel, startTime, momentUploading))
+    @Suppress("UNCHECKED_CAST")
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), ImagePickCallback(context, crop, cropFile, cropKind, 6) as (Uri?) -> Unit)
+    @Suppress("UNCHECKED_CAST")
+    val moment = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), ImagePickCallback(context, crop, cropFile, cropKind, 7) as (Uri?) -> Unit)
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken -> cameraUri.value?.takeIf { taken }?.let { upload("avatar", it) } }
     val createCaptureUri = { ctx: Context ->
         runCatching { FileProvider.getUriForFile(ctx, "${ctx.packageName}.atomicx.fileprovider", File(ctx.cacheDir, "petcapture_${System.currentTimeMillis()}.jpg")) }.getOrNull()

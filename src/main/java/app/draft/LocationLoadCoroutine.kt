@@ -55,7 +55,7 @@ internal class LocationLoadCoroutine(
             longitudeState.value = location.longitude
             listState.value = withContext(
                 Dispatchers.IO,
-                NearbyPoiLoader(location.latitude, location.longitude),
+                @Suppress("UNCHECKED_CAST") (NearbyPoiLoader(location.latitude, location.longitude, null) as suspend CoroutineScope.() -> List<Any?>),
             )
         }.onFailure { e ->
             resultState.value = e.message ?: "加载失败"

@@ -1,7 +1,7 @@
 package app.draft
 
 import androidx.compose.runtime.MutableState
-import geo.NearbyPoiLoader
+import geo.MapApi
 
 /**
  * Unlike SearchLambda, this always searches with the current query, even a blank one, and passes
@@ -24,7 +24,7 @@ internal class ReloadLambda(
         // The old error is cleared up front, so only this attempt's failure is shown.
         errorState.value = null
         runCatching {
-            NearbyPoiLoader.search(
+            MapApi.search(
                 queryState.value,
                 latitudeState.value,
                 longitudeState.value,

@@ -1,7 +1,7 @@
 package app.draft
 
 import androidx.compose.runtime.MutableState
-import geo.NearbyPoiLoader
+import geo.MapApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,9 +32,9 @@ internal class SearchLambda(
             if (blank) {
                 // Both coordinates are non-null here because the early return covers the blank
                 // case.
-                withContext(Dispatchers.IO) { NearbyPoiLoader.loadNearby(latitude!!, longitude!!) }
+                withContext(Dispatchers.IO) { MapApi.loadNearby(latitude!!, longitude!!) }
             } else {
-                NearbyPoiLoader.search(query, latitude, longitude)
+                MapApi.search(query, latitude, longitude)
             }
         }.onSuccess {
             resultsState.value = it

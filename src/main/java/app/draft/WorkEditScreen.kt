@@ -24,6 +24,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,6 +55,8 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     val submitting by vm.submittingState.collectAsState()
     val status by vm.statusState.collectAsState()
     val progress by vm.progressState.collectAsState()
+    val place by vm.linkState.collectAsState()
+    val pickPlace = remember { mutableStateOf(false) }
     LaunchedEffect(vm) { vm.appContext = context.applicationContext }
     LaunchedEffect(workId) { if (workId != null) DraftLoader(workId, vm).load() }
     LaunchedEffect(vm) { CollectLambda(vm, onBack).run() }
@@ -81,6 +85,10 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
             if (loading && status.isNotBlank()) {
                 Text(status, fontSize = 12.sp, color = Color(0xFF999999))
                 LinearProgressIndicator({ progress }, Modifier.fillMaxWidth())
+            }
+            Text(if (place.isBlank()) "添加位置" else "位置：$place", Modifier.fillMaxWidth().clickable { pickPlace.value = true }.padding(vertical = 8.dp))
+            if (pickPlace.value) PlacePicker({ pickPlace.value = false }) { name, lat, lng ->
+                vm.linkText.value = name; vm.location.value = lat; vm.draftId.value = lng; pickPlace.value = false
             }
             PublishDialogContent.VISIBILITY_RANGE()
             listOf(1 to "公开可见", 2 to "互关可见", 3 to "仅自己可见").forEach { (level, label) ->

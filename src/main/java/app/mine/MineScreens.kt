@@ -163,4 +163,9 @@ object MineScreens {
     fun itemDivider() {
         HorizontalDivider(Modifier.padding(horizontal = 16.dp), thickness = 0.5.dp, color = DividerColor)
     }
+
+    /** Crops a picked image (ImageCropScreens.launchCrop): [kind] 1 for the avatar, else the background. */
+    @JvmStatic
+    fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: androidx.compose.runtime.MutableState<*>, kindState: androidx.compose.runtime.MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: Int) =
+        app.composeui.ImageCropScreens.launchCrop(context, launcher, fileState, kindState, uri, aspectX, aspectY, if (kind == 1) "avatar" else "bg")
 }

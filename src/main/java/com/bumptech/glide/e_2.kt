@@ -124,4 +124,9 @@ object e_2 {
     @JvmStatic
     @Composable
     fun Q(orderId: String, onBack: () -> Unit) = app.cart.OrderDetailScreen(orderId, onBack)
+
+    /** Crops a picked image (ImagePickCallback kinds 4 and 5): app.composeui.ImageCropScreens.launchCrop. */
+    @JvmStatic
+    fun L(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: androidx.compose.runtime.MutableState<*>, kindState: androidx.compose.runtime.MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: String) =
+        app.composeui.ImageCropScreens.launchCrop(context, launcher, fileState, kindState, uri, aspectX, aspectY, kind)
 }
