@@ -2,7 +2,7 @@ package app.push2;
 
 import android.os.Handler;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This Runnable is posted to a Handler to retry reading the token. Each run passes one fewer

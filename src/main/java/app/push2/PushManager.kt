@@ -44,6 +44,7 @@ object PushManager {
     }
 
     /** Reads a vendor token with [block] and retries every 3 seconds while [retriesLeft] is positive. */
+    @JvmStatic
     fun readTokenWithRetry(
         tag: String,
         handler: Handler,
@@ -61,13 +62,13 @@ object PushManager {
             Log.w("VendorPush", "===== [token读取] $tag 反射异常: ${exception.javaClass.simpleName}: ${exception.message}", exception)
             if (retriesLeft > 0) {
                 Log.w("VendorPush", "===== [token读取] $tag 剩余重试 ${retriesLeft} 次（3秒后）")
-                handler.postDelayed({ readTokenWithRetry(tag, handler, block, retriesLeft - 1) }, 3000L)
+                handler.postDelayed(DelayedHandlerTask(retriesLeft, tag, handler, block, 0), 3000L)
             } else {
                 Log.w("VendorPush", "===== [token读取] $tag 最终失败（反射异常）")
             }
         } else if (retriesLeft > 0) {
             Log.w("VendorPush", "===== [token读取] $tag 返回空/blank，剩余重试 ${retriesLeft} 次（3秒后）")
-            handler.postDelayed({ readTokenWithRetry(tag, handler, block, retriesLeft - 1) }, 3000L)
+            handler.postDelayed(DelayedHandlerTask(retriesLeft, tag, handler, block, 0), 3000L)
         } else {
             Log.w("VendorPush", "===== [token读取] $tag 最终失败（多次返回空）")
         }

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import java.util.List;
 
-import app.home.MainScreenDefaults;
+import app.home2.Tabs;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -44,8 +44,8 @@ public final class StateFlowCollector implements FlowCollector {
                 return unit;
             case 2:
                 Pair pair = (Pair) obj;
-                boolean booleanValue = ((Boolean) pair.first).booleanValue();
-                int intValue = ((Number) pair.second).intValue();
+                boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+                int intValue = ((Number) pair.getSecond()).intValue();
                 // Only a pair whose first item is false copies its second item into state.
                 if (!booleanValue) {
                     mutableState.setValue(Integer.valueOf(intValue));
@@ -53,7 +53,7 @@ public final class StateFlowCollector implements FlowCollector {
                 return unit;
             case 3:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                List list = MainScreenDefaults.tabTitles;
+                List list = Tabs.Companion.getItems();
                 // State is cleared only when it is true and false is emitted. A true emission
                 // never sets it.
                 if (((Boolean) mutableState.getValue()).booleanValue() && !booleanValue2) {
