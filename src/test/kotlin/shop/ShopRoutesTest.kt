@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
@@ -169,7 +170,7 @@ class ShopRoutesTest {
         compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
     }
 
-    /** tab_home (the main route's first tab): a pet card and a work of the feed open their pages. */
+    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages. */
     @Test
     fun homeCardsAndEntriesOpenTheirPages() {
         val uid = logIn("13500007005")
@@ -181,6 +182,9 @@ class ShopRoutesTest {
         waitFor("豆豆")
         compose.onAllNodesWithText("豆豆").onLast().performClick()
         compose.waitUntil(5_000) { route() == "pet/detail/{petId}" }
+        compose.runOnIdle { nav.popBackStack() }
+        compose.onNode(androidx.compose.ui.test.SemanticsMatcher("the bell") { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.label == "通知" }).performClick()
+        compose.waitUntil(5_000) { route() == "mine/notice" }
         compose.runOnIdle { nav.popBackStack() }
         waitFor("柯基日常")
         // The feed's card lies under the bottom bar of this small window: its click action is run.

@@ -7,6 +7,6 @@ public abstract class BellIconComposables {
    * One instance is created at class load, so every use of the bell icon gets the same lambda
    * object.
    */
-  public static final h0.e_2 bellIcon = new h0.e_2(false,
-          -807198436, BellIconContent.instance);
+  public static final androidx.compose.runtime.internal.ComposableLambda bellIcon = new androidx.compose.runtime.internal.ComposableLambdaImpl(
+          -807198436, false, BellIconContent.instance);
 }

@@ -3,6 +3,7 @@ package app.home
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -19,6 +20,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -97,6 +99,10 @@ fun HomeContent(onNavigate: (String) -> Unit) {
             Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("搜索", Modifier.weight(1f).clip(RoundedCornerShape(16.dp)).background(Color(0xFFF0F0F0))
                     .clickable { onNavigate("search") }.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF999999))
+                // The bell (BellIconComposables) opens the notices.
+                Box(Modifier.clickable(onClickLabel = "通知") { onNavigate("mine/notice") }.padding(start = 12.dp)) {
+                    BellIconComposables.bellIcon.invoke(currentComposer, 0)
+                }
             }
         }
         item { SectionTitle("我的宠物") }
