@@ -29,6 +29,7 @@ import io.trtc.tuikit.atomicxcore.api.search.SearchOption
 import io.trtc.tuikit.atomicxcore.api.search.SearchStore
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
 import io.trtc.tuikit.atomicxcore.hybridapi.api.LoginAPI
+import io.trtc.tuikit.atomicxcore.impl.message._MessageUserListStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridRequest
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridResponse
@@ -75,6 +76,20 @@ class ImCoreTest {
         MessageInputStore.create(conversationID).sendMessage(message, r)
         idle()
         return r
+    }
+
+    private fun createGroup(name: String, vararg members: String): String {
+        val contacts = ContactListStore.create()
+        contacts.createGroup("Work", name, null, null, members.map { ContactInfo(it) }, null)
+        idle()
+        return contacts.contactListState.createdGroupID!!
+    }
+
+    private fun history(conversationID: String): List<MessageInfo> {
+        val list = MessageListStore.create(conversationID)
+        list.fetchMessageList(MessageFetchOption(direction = MessageFetchDirection.OLDER, pageCount = 50), null)
+        idle()
+        return list.getMessageListState().messageList.value
     }
 
     @Test
@@ -373,5 +388,165 @@ class ImCoreTest {
         val empty = Result()
         search.search(emptyList(), SearchOption(), empty)
         assertFalse(empty.ok!!)
+    }
+
+    @Test
+    fun searchFindsUsersGroupsAndMembersAndPagesCloudGroups() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(bob)
+        login(alice)
+        val walkers = createGroup("Walkers $tag", bob)
+        val groomers = createGroup("Groomers $tag", bob)
+        val search = SearchStore.create()
+
+        val r = Result()
+        search.search(listOf(bob), SearchOption(searchType = SearchType.User.or(SearchType.GroupMember)), r)
+        idle()
+        assertTrue(r.ok!!)
+        assertEquals(listOf(bob), search.searchState.userSearchResults.value.map { it.userProfile.userID })
+        // Members are keyed by user: bob, found in both groups, stands once.
+        assertEquals(setOf(bob), search.searchState.groupMemberSearchResults.value.keys)
+        assertTrue(search.searchState.groupMemberSearchResults.value.getValue(bob).groupID in setOf(walkers, groomers))
+
+        search.search(listOf("Walkers $tag"), SearchOption(searchType = SearchType.Group), null)
+        idle()
+        assertEquals(listOf(walkers), search.searchState.groupSearchResults.value.map { it.groupID })
+        assertFalse(search.searchState.groupHasMoreResult.value)
+
+        // A cloud search a page of one at a time: the second page is added to the first.
+        search.search(listOf(tag), SearchOption(searchType = SearchType.Group, isCloudSearch = true, searchCount = 1), null)
+        idle()
+        assertEquals(1, search.searchState.groupSearchResults.value.size)
+        assertEquals(2, search.searchState.groupSearchResultCount.value)
+        assertTrue(search.searchState.groupHasMoreResult.value)
+        val more = Result()
+        search.searchMore(SearchType.Group, more)
+        idle()
+        assertTrue(more.ok!!)
+        assertEquals(setOf(walkers, groomers), search.searchState.groupSearchResults.value.map { it.groupID }.toSet())
+        assertFalse(search.searchState.groupHasMoreResult.value)
+    }
+
+    @Test
+    fun searchReportsTheServiceErrorWhenNoTypeSucceeds() {
+        login(user("alice"))
+        val logout = Result()
+        LoginStore.shared.logout(logout)
+        idle()
+        val r = Result()
+        SearchStore.create().search(listOf("walk"), SearchOption(searchType = SearchType.Group), r)
+        idle()
+        assertFalse(r.ok!!)
+        assertTrue(r.code != 0)
+    }
+
+    @Test
+    fun groupMembersAdminsAndOwnNameCard() {
+        val alice = user("alice")
+        val bob = user("bob")
+        val carol = user("carol")
+        login(alice)
+        val groupID = createGroup("Vets $tag", bob, carol)
+        val group = GroupSettingStore.create(groupID)
+        group.fetchGroupMemberList(GroupMemberRole.ALL, null)
+        idle()
+        assertEquals(alice, group.groupSettingState.selfMemberInfo.value?.userID)
+        // Every member came on the first page, so there is no next one.
+        val more = Result()
+        group.fetchMoreGroupMemberList(more)
+        idle()
+        assertFalse(more.ok!!)
+        assertEquals(6017, more.code)
+
+        group.setGroupMemberRole(bob, GroupMemberRole.ADMIN, null)
+        idle()
+        group.fetchGroupInfo(null)
+        idle()
+        assertEquals(listOf(bob), group.groupSettingState.adminMembers.value.map { it.userID })
+
+        val named = Result()
+        group.setSelfGroupNameCard("Doctor", named)
+        idle()
+        assertTrue(named.ok!!)
+        assertEquals("Doctor", group.groupSettingState.allMembers.value.single { it.userID == alice }.nameCard)
+        assertEquals("Doctor", group.groupSettingState.selfMemberInfo.value?.nameCard)
+    }
+
+    @Test
+    fun aConversationOpenedAtAMessageShowsItBetweenItsNeighbours() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(alice)
+        listOf("one", "two", "three", "four", "five").forEach { send("c2c_$bob", text(it)) }
+        val three = history("c2c_$bob").single { it.messageBody?.text == "three" }
+
+        val list = MessageListStore.create("c2c_$bob")
+        val r = Result()
+        list.fetchMessageList(MessageFetchOption(message = three, direction = MessageFetchDirection.BOTH, pageCount = 1), r)
+        // Both pages are fetched off the main thread, then applied on it.
+        val deadline = System.currentTimeMillis() + 5000
+        while (r.ok == null && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
+        assertTrue(r.ok!!)
+        assertEquals(listOf("two", "three", "four"), list.getMessageListState().messageList.value.map { it.messageBody?.text })
+        assertTrue(list.getMessageListState().hasOlderMessages.value)
+        assertTrue(list.getMessageListState().hasNewerMessages.value)
+    }
+
+    @Test
+    fun readAndUnreadMembersOfAGroupMessageComeAPageAtATime() {
+        val alice = user("alice")
+        val bob = user("bob")
+        val carol = user("carol")
+        val dave = user("dave")
+        login(alice)
+        val conversationID = "group_" + createGroup("Walkers $tag", bob, carol, dave)
+        send(conversationID, text("walk at six"))
+
+        login(bob)
+        val bobList = MessageListStore.create(conversationID)
+        bobList.fetchMessageList(MessageFetchOption(direction = MessageFetchDirection.OLDER), null)
+        bobList.sendMessageReadReceipts(bobList.getMessageListState().messageList.value, null)
+        idle()
+
+        login(alice)
+        val message = history(conversationID).single()
+        val readers = _MessageUserListStore(message)
+        readers.fetchReadMembers(null)
+        idle()
+        assertEquals(listOf(bob), readers.memberList.value.map { it.userID })
+        assertFalse(readers.hasMoreMembers.value)
+
+        val unread = _MessageUserListStore(message, pageCount = 1)
+        unread.fetchUnreadMembers(null)
+        idle()
+        assertEquals(listOf(carol), unread.backwardMembers.value.map { it.userID })
+        assertTrue(unread.backwardHasMore.value)
+        unread.fetchMoreUnreadMembers(null)
+        idle()
+        assertEquals(listOf(carol, dave), unread.backwardMembers.value.map { it.userID })
+        assertFalse(unread.backwardHasMore.value)
+    }
+
+    @Test
+    fun theUsersOfAReactionComeAPageAtATime() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(alice)
+        send("c2c_$bob", text("new collar"))
+        MessageActionStore.create(history("c2c_$bob").single()).addMessageReaction("like", null)
+        login(bob)
+        MessageActionStore.create(history("c2c_$alice").single()).addMessageReaction("like", null)
+        idle()
+
+        val users = _MessageUserListStore(history("c2c_$alice").single(), pageCount = 1)
+        users.fetchReactionUsers("like", null)
+        idle()
+        assertEquals(listOf(alice), users.userList.value.map { it.userID })
+        assertTrue(users.hasMoreUsers.value)
+        users.fetchMoreReactionUsers("like", null)
+        idle()
+        assertEquals(listOf(alice, bob), users.userList.value.map { it.userID })
+        assertFalse(users.hasMoreUsers.value)
     }
 }

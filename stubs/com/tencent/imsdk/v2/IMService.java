@@ -55,6 +55,8 @@ final class IMService {
     final Map<String, List<V2TIMMessage>> messages = new HashMap<>();
     final Map<String, LinkedHashMap<String, Conv>> conversations = new HashMap<>();
     final Map<String, Map<String, List<String>>> reactions = new HashMap<>();
+    /** The users who sent a read receipt for a message: msgID -> user IDs. */
+    final Map<String, LinkedHashSet<String>> readers = new HashMap<>();
     final Map<String, Map<String, List<String>>> conversationGroups = new HashMap<>();
     private long clock;
     private long messageCounter;

@@ -623,7 +623,7 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    /** Every group of the service whose ID or name holds a keyword, a page at a time. */
+    /** Every group of the service whose ID or name holds a keyword, a page at a time (the local search's field flags do not apply). */
     public void searchCloudGroups(V2TIMGroupSearchParam param, V2TIMValueCallback callback) {
         String me = manager.getLoginUser();
         if (!manager.isLoggedIn(callback)) return;
@@ -631,8 +631,8 @@ public class V2TIMGroupManager {
         boolean and = param.getKeywordListMatchType() == V2TIMMessageSearchParam.V2TIM_KEYWORD_LIST_MATCH_TYPE_AND;
         synchronized (service) {
             for (IMService.Group g : service.groups.values()) {
-                if ((param.isSearchGroupID() && IMService.matches(g.info.getGroupID(), param.getKeywordList(), and))
-                        || (param.isSearchGroupName() && IMService.matches(g.info.getGroupName(), param.getKeywordList(), and))) {
+                if (IMService.matches(g.info.getGroupID(), param.getKeywordList(), and)
+                        || IMService.matches(g.info.getGroupName(), param.getKeywordList(), and)) {
                     all.add(view(g, me));
                 }
             }
@@ -648,14 +648,15 @@ public class V2TIMGroupManager {
         if (callback != null) callback.onSuccess(result);
     }
 
-    private List<V2TIMGroupMemberFullInfo> findMembers(IMService.Group g, V2TIMGroupMemberSearchParam p, boolean and) {
+    /** The members matching the keywords: in the fields the local search names, or in all of them for the cloud search. */
+    private List<V2TIMGroupMemberFullInfo> findMembers(IMService.Group g, V2TIMGroupMemberSearchParam p, boolean and, boolean cloud) {
         List<V2TIMGroupMemberFullInfo> found = new ArrayList<>();
         for (V2TIMGroupMemberFullInfo m : g.members.values()) {
             List<String> k = p.getKeywordList();
-            if ((p.isSearchMemberUserID() && IMService.matches(m.getUserID(), k, and))
-                    || (p.isSearchMemberNickName() && IMService.matches(service.user(m.getUserID()).getNickName(), k, and))
-                    || (p.isSearchMemberNameCard() && IMService.matches(m.getNameCard(), k, and))
-                    || (p.isSearchMemberRemark() && IMService.matches(m.getFriendRemark(), k, and))) {
+            if (((cloud || p.isSearchMemberUserID()) && IMService.matches(m.getUserID(), k, and))
+                    || ((cloud || p.isSearchMemberNickName()) && IMService.matches(service.user(m.getUserID()).getNickName(), k, and))
+                    || ((cloud || p.isSearchMemberNameCard()) && IMService.matches(m.getNameCard(), k, and))
+                    || ((cloud || p.isSearchMemberRemark()) && IMService.matches(m.getFriendRemark(), k, and))) {
                 found.add(m);
             }
         }
@@ -672,7 +673,7 @@ public class V2TIMGroupManager {
                 if (!g.members.containsKey(me)) continue;
                 List<String> ids = param.getGroupIDList();
                 if (ids != null && !ids.isEmpty() && !ids.contains(g.info.getGroupID())) continue;
-                List<V2TIMGroupMemberFullInfo> found = findMembers(g, param, false);
+                List<V2TIMGroupMemberFullInfo> found = findMembers(g, param, false, false);
                 if (!found.isEmpty()) result.put(g.info.getGroupID(), new ArrayList<>(found));
             }
         }
@@ -690,7 +691,7 @@ public class V2TIMGroupManager {
                 if (!g.members.containsKey(me)) continue;
                 List<String> ids = param.getGroupIDList();
                 if (ids != null && !ids.isEmpty() && !ids.contains(g.info.getGroupID())) continue;
-                List<V2TIMGroupMemberFullInfo> found = findMembers(g, param, and);
+                List<V2TIMGroupMemberFullInfo> found = findMembers(g, param, and, true);
                 if (!found.isEmpty()) {
                     V2TIMGroupMemberSearchResultItem item = new V2TIMGroupMemberSearchResultItem();
                     item.setGroupID(g.info.getGroupID());

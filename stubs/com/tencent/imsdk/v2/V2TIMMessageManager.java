@@ -295,10 +295,37 @@ public class V2TIMMessageManager {
                 if (!me.equals(m.sender)) {
                     m.peerRead = true;
                     m.read = true;
+                    service.readers.computeIfAbsent(m.msgID, k -> new java.util.LinkedHashSet<>()).add(me);
                 }
             }
         }
         if (callback != null) callback.onSuccess();
+    }
+
+    /** A page of the group's members (the sender aside) who have read (filter 0) or not read (1) a message. */
+    public void getGroupMessageReadMemberList(V2TIMMessage message, int filter, long nextSeq, int count,
+                                              V2TIMValueCallback callback) {
+        if (!manager.isLoggedIn(callback)) return;
+        V2TIMGroupMessageReadMemberList result = new V2TIMGroupMessageReadMemberList();
+        synchronized (service) {
+            IMService.Group g = message.groupID == null ? null : service.groups.get(message.groupID);
+            if (g == null) {
+                if (callback != null) callback.onError(IMService.ERR_GROUP_NOT_FOUND, "group not found");
+                return;
+            }
+            java.util.Set<String> read = service.readers.getOrDefault(message.msgID, new java.util.LinkedHashSet<>());
+            List<V2TIMGroupMemberInfo> all = new ArrayList<>();
+            for (V2TIMGroupMemberFullInfo m : g.members.values()) {
+                if (m.getUserID().equals(message.sender)) continue;
+                if (read.contains(m.getUserID()) == (filter == 0)) all.add(m);
+            }
+            int start = (int) Math.min(nextSeq, all.size());
+            int end = Math.min(all.size(), start + Math.max(count, 1));
+            result.setMemberInfoList(new ArrayList<>(all.subList(start, end)));
+            result.setNextSeq(end);
+            result.setFinished(end >= all.size());
+        }
+        if (callback != null) callback.onSuccess(result);
     }
 
     public void addMessageReaction(V2TIMMessage message, String reactionID, V2TIMCallback callback) {
@@ -320,6 +347,23 @@ public class V2TIMMessageManager {
             if (map != null && map.get(reactionID) != null) map.get(reactionID).remove(me);
         }
         if (callback != null) callback.onSuccess();
+    }
+
+    /** A page of the users who gave a message one reaction. */
+    public void getAllUserListOfMessageReaction(V2TIMMessage message, String reactionID, int nextSeq, int count,
+                                                V2TIMValueCallback callback) {
+        if (!manager.isLoggedIn(callback)) return;
+        V2TIMMessageReactionUserResult result = new V2TIMMessageReactionUserResult();
+        synchronized (service) {
+            Map<String, List<String>> map = service.reactions.get(message.msgID);
+            List<String> users = map == null || map.get(reactionID) == null ? new ArrayList<>() : map.get(reactionID);
+            int start = Math.min(nextSeq, users.size());
+            int end = Math.min(users.size(), start + Math.max(count, 1));
+            for (String id : users.subList(start, end)) result.getUserInfoList().add(service.user(id));
+            result.setNextSeq(end);
+            result.setFinished(end >= users.size());
+        }
+        if (callback != null) callback.onSuccess(result);
     }
 
     public void getMessageReactions(List<V2TIMMessage> messageList, int maxUserCountPerReaction,

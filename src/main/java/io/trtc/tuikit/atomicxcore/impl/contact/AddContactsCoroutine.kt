@@ -14,7 +14,7 @@ internal class AddContactsCoroutine(
      */
     suspend fun execute() {
         try {
-            repository.kickMembers(userIds)
+            repository.inviteUsers(userIds)
             completionHandler?.onSuccess()
         } catch (error: ApiError) {
             completionHandler?.onFailure(error.code, error.message)

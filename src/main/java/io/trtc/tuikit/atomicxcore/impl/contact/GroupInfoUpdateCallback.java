@@ -42,7 +42,7 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
       }
     }
     if (notification != null) {
-      groupContactStore.notification.setValue(groupInfo.getNotification() != null ? groupInfo.getNotification() : "");
+      groupContactStore.groupNotice.setValue(groupInfo.getNotification() != null ? groupInfo.getNotification() : "");
       V2TIMGroupInfo curInfo = groupContactStore.groupInfo;
       if (curInfo != null) {
         curInfo.setNotification(groupInfo.getNotification());

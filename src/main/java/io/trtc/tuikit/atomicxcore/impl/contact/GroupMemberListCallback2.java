@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.contact;
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
@@ -25,13 +26,13 @@ public final class GroupMemberListCallback2 implements V2TIMValueCallback {
 
   @Override
   public final void onSuccess(Object value) {
-    List<V2TIMGroupMemberFullInfo> members = (List<V2TIMGroupMemberFullInfo>) value;
-    Object admins;
+    List<V2TIMGroupMemberFullInfo> members = value != null ? ((V2TIMGroupMemberInfoResult) value).getMemberInfoList() : null;
+    List admins;
     if (members != null) {
       ArrayList memberList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
       admins = memberList;
       for (V2TIMGroupMemberFullInfo member : members) {
-        memberList.add(GroupSettingImpl.toGroupMember(groupContactStore, member));
+        memberList.add(groupContactStore.toGroupMember(member));
       }
     } else {
       // A null member list publishes a fallback value, so the admin list is replaced on every

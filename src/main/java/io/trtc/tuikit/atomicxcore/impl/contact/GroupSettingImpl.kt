@@ -47,9 +47,9 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
     val scope = CoroutineScope(Dispatchers.Main)
 
     val groupType = MutableStateFlow(GroupType.WORK)
-    val groupName = MutableStateFlow("")
-    val groupNotice = MutableStateFlow("")
-    val faceUrl = MutableStateFlow("")
+    @JvmField val groupName = MutableStateFlow("")
+    @JvmField val groupNotice = MutableStateFlow("")
+    @JvmField val faceUrl = MutableStateFlow("")
     
     @JvmField val conversationMuted = MutableStateFlow(false)
     
@@ -65,11 +65,11 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
     val inviteOption = MutableStateFlow(GroupJoinOption.FORBID)
     val joinOption = MutableStateFlow(GroupJoinOption.FORBID)
     val searchable = MutableStateFlow(false)
-    val applicantList = MutableStateFlow<Map<String, Any>>(emptyMap())
+    @JvmField val applicantList = MutableStateFlow<Map<String, Any>>(emptyMap())
 
     @JvmField val receiveMessageOpt = MutableStateFlow(ReceiveMessageOpt.RECEIVE)
 
-    val adminList = MutableStateFlow<List<GroupMember>>(emptyList())
+    @JvmField val adminList = MutableStateFlow<List<GroupMember>>(emptyList())
     /**
      * Paging cursor for member lists. It holds the nextSeq of the last page loaded, and 0 means
      * start from the first page.
@@ -81,7 +81,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
      * keep the same role filter.
      */
     var roleFilter: GroupMemberRole = GroupMemberRole.ALL
-    var groupInfo: V2TIMGroupInfo? = null
+    @JvmField var groupInfo: V2TIMGroupInfo? = null
 
     override val groupSettingState: GroupSettingState = GroupSettingState(
         groupType.asStateFlow(),
@@ -143,37 +143,13 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
 
     override fun fetchGroupMemberList(role: GroupMemberRole, completion: CompletionHandler?) {
         scope.launch {
-            try {
-                // Set before the fetch so a later fetchMoreGroupMemberList pages with the same
-                // role.
-                roleFilter = role
-                // A new query always starts from sequence 0.
-                val result = fetchMemberList(role, 0)
-                lastSyncTime = result.nextSeq
-                // Replaces the list, so a role change drops members loaded under the previous
-                // filter.
-                memberList.value = result.memberInfoList.map { toGroupMember(it) }
-                completion?.onSuccess()
-            } catch (e: ApiError) {
-                completion?.onFailure(e.code, e.message ?: "")
-            }
+            LoadGroupMembersCoroutine(this@GroupSettingImpl, role, completion).execute()
         }
     }
 
     override fun fetchMoreGroupMemberList(completion: CompletionHandler?) {
         scope.launch {
-            try {
-                // If fetchGroupMemberList was never called, this reads the first page with the ALL
-                // filter.
-                val result = fetchMemberList(roleFilter, lastSyncTime)
-                lastSyncTime = result.nextSeq
-                // Appends the next page to what is already loaded. Calling this twice with the
-                // same cursor appends the same page twice.
-                memberList.value = memberList.value + result.memberInfoList.map { toGroupMember(it) }
-                completion?.onSuccess()
-            } catch (e: ApiError) {
-                completion?.onFailure(e.code, e.message ?: "")
-            }
+            LoadNextGroupMembersAction(this@GroupSettingImpl, completion).execute()
         }
     }
 
@@ -190,12 +166,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
 
     override fun addGroupMember(userIDList: List<String>, completion: CompletionHandler?) {
         scope.launch {
-            try {
-                inviteUsers(userIDList)
-                completion?.onSuccess()
-            } catch (e: ApiError) {
-                completion?.onFailure(e.code, e.message ?: "")
-            }
+            AddContactsCoroutine(this@GroupSettingImpl, userIDList, completion).execute()
         }
     }
 
@@ -212,12 +183,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
 
     override fun deleteGroupMember(groupMembers: List<GroupMember>, completion: CompletionHandler?) {
         scope.launch {
-            try {
-                kickMembers(groupMembers)
-                completion?.onSuccess()
-            } catch (e: ApiError) {
-                completion?.onFailure(e.code, e.message ?: "")
-            }
+            RemoveContactsCoroutine(this@GroupSettingImpl, groupMembers, completion).execute()
         }
     }
 
@@ -319,12 +285,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
 
     override fun setSelfGroupNameCard(groupNameCard: String?, completion: CompletionHandler?) {
         scope.launch {
-            try {
-                setSelfNameCard(groupNameCard)
-                completion?.onSuccess()
-            } catch (e: ApiError) {
-                completion?.onFailure(e.code, e.message ?: "")
-            }
+            updateSelfGroupNicknameJob(this@GroupSettingImpl, groupNameCard ?: "", completion)
         }
     }
 
@@ -395,6 +356,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
                     // Member count and mute-all come from the same snapshot as the name, so one
                     // fetch refreshes them together.
                     muteAllEnabled.value = info.isAllMuted
+                    loadAdminList()
                 }
                 completion?.onSuccess()
             } catch (e: ApiError) {
@@ -415,6 +377,11 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
                 continuation.resumeWithException(ApiError(code, desc ?: ""))
             }
         })
+    }
+
+    /** The group's admins, published as [adminList]. */
+    internal suspend fun loadAdminList(): Unit = suspendCancellableCoroutine { continuation ->
+        V2TIMManager.getGroupManager().getGroupMemberList(groupID, 2, 0, GroupMemberListCallback2(this, continuation))
     }
 
     internal suspend fun inviteUsers(userIDList: List<String>): Unit = suspendCancellableCoroutine { continuation ->
@@ -466,31 +433,23 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
     }
 
     internal suspend fun refreshGroupAttributes(keys: List<String>?): Unit = suspendCancellableCoroutine { continuation ->
-        V2TIMManager.getGroupManager().getGroupAttributes(groupID, keys, object : V2TIMValueCallback<Map<String, String>> {
-            // The attributes are discarded. Only success or failure reaches the caller, and no
-            // flow changes.
-            override fun onSuccess(attributes: Map<String, String>) {
-                continuation.resume(Unit)
-            }
-
-            override fun onError(code: Int, desc: String) {
-                continuation.resumeWithException(ApiError(code, desc))
-            }
-        })
+        V2TIMManager.getGroupManager().getGroupAttributes(groupID, keys, MapResultCallback(this, continuation))
     }
 
-    internal suspend fun fetchMemberList(role: GroupMemberRole, nextSeq: Long): V2TIMGroupMemberInfoResult = suspendCancellableCoroutine { continuation ->
-        val flag = when (role) {
+    internal suspend fun fetchMemberList(filter: GroupMemberRole, fetchSeq: Long): List<GroupMember> = suspendCancellableCoroutine { continuation ->
+        val flag = when (filter) {
             GroupMemberRole.MEMBER -> 4
             GroupMemberRole.OWNER -> 1
             GroupMemberRole.ADMIN -> 2
             GroupMemberRole.ALL -> 0
         }
         V2TIMManager.getGroupManager().getGroupMemberList(
-            groupID, flag, nextSeq,
+            groupID, flag, fetchSeq,
             object : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
                 override fun onSuccess(result: V2TIMGroupMemberInfoResult) {
-                    continuation.resume(result)
+                    // The next page's cursor; 0 once the last page is read.
+                    lastSyncTime = result.nextSeq
+                    continuation.resume(result.memberInfoList.map { toGroupMember(it) })
                 }
 
                 override fun onError(code: Int, desc: String) {
@@ -685,28 +644,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
         if (faceUrl != null) {
             groupInfo.faceUrl = faceUrl
         }
-        V2TIMManager.getGroupManager().setGroupInfo(groupInfo, object : V2TIMCallback {
-            // Only the fields actually sent are mirrored into the flows, and only after the SDK
-            // succeeds.
-            override fun onSuccess() {
-                if (groupName != null) {
-                    // The qualifier is needed because the groupName parameter shadows the property
-                    // of the same name.
-                    this@GroupSettingImpl.groupName.value = groupName
-                }
-                if (notice != null) {
-                    groupNotice.value = notice
-                }
-                if (faceUrl != null) {
-                    this@GroupSettingImpl.faceUrl.value = faceUrl
-                }
-                continuation.resume(Unit)
-            }
-
-            override fun onError(code: Int, desc: String) {
-                continuation.resumeWithException(ApiError(code, desc))
-            }
-        })
+        V2TIMManager.getGroupManager().setGroupInfo(groupInfo, GroupInfoUpdateCallback(groupName, this, groupInfo, notice, faceUrl, continuation))
     }
 
     private fun onConversationMutedChanged(data: Any) {

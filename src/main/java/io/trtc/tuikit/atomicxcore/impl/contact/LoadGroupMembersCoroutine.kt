@@ -27,7 +27,7 @@ internal class LoadGroupMembersCoroutine(
                 }
             }
             repository.memberList.value = uniqueMembers
-            repository.selfMemberInfo.value = uniqueMembers.firstOrNull { it.role == GroupMemberRole.OWNER }
+            repository.selfMemberInfo.value = uniqueMembers.firstOrNull { it.userID == repository.getLoginUserID() }
             // lastSyncTime was reset to 0 above, so this is true only if fetchMemberList advanced
             // it.
             repository.searchable.value = repository.lastSyncTime > 0

@@ -28,7 +28,7 @@ internal class LoadNextGroupMembersAction(
             val merged = (repository.memberList.value as List<GroupMember> + newMembers)
                 .distinctBy { it.userID }
             repository.memberList.value = merged
-            repository.selfMemberInfo.value = merged.find { it.role == GroupMemberRole.OWNER }
+            repository.selfMemberInfo.value = merged.find { it.userID == repository.getLoginUserID() }
             repository.searchable.value = repository.lastSyncTime > 0
             handler?.onSuccess()
         } catch (e: ApiError) {

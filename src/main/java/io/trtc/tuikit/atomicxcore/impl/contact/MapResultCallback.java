@@ -24,7 +24,7 @@ public final class MapResultCallback implements V2TIMValueCallback {
   public final void onSuccess(Object value) {
     Map resultMap = (Map) value;
     // A null map is replaced by a fallback value, so this path never publishes null.
-    groupContactStore.valueMap.setValue(resultMap != null ? resultMap : kotlin.collections.MapsKt.emptyMap());
+    groupContactStore.applicantList.setValue(resultMap != null ? resultMap : kotlin.collections.MapsKt.emptyMap());
     continuation.resumeWith(kotlin.Unit.INSTANCE);
   }
 

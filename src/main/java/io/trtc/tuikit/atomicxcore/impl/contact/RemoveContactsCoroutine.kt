@@ -1,16 +1,17 @@
 package io.trtc.tuikit.atomicxcore.impl.contact
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.contact.GroupMember
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError
 
 internal class RemoveContactsCoroutine(
     private val repository: GroupSettingImpl,
-    private val userIds: List<String>,
+    private val members: List<GroupMember>,
     private val completionHandler: CompletionHandler?
 ) {
     suspend fun execute() {
         try {
-            repository.kickMembers(userIds)
+            repository.kickMembers(members)
             completionHandler?.onSuccess()
             // The handler hears onSuccess before this refresh, so an ApiError thrown here also
             // triggers onFailure.

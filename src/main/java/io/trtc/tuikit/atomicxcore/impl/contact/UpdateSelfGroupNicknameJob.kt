@@ -13,7 +13,7 @@ internal suspend fun updateSelfGroupNicknameJob(
         // The remote call comes first. If it throws ApiError, the cached nickname and member list
         // stay unchanged.
         repository.setSelfNameCard(nickname)
-        repository.selfGroupInfo.value = nickname
+        repository.selfMemberInfo.update { it?.copy(nameCard = nickname) }
         // Only the login user's member entry gets the new nameCard. The other entries are kept as
         // they are.
         repository.memberList.update { members ->

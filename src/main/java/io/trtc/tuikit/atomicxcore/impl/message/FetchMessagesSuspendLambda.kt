@@ -31,8 +31,8 @@ internal class FetchMessagesSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each flag is judged on its own page alone. With pageCount 20, 20 older and 5 newer
         // messages set older to true and newer to false.
-        store.hasOlderMessagesValue.value = olderMessages.element.size >= option.pageCount
-        store.hasNewerMessagesValue.value = newerMessages.element.size >= option.pageCount
+        store.hasOlderMessages.value = olderMessages.element.size >= option.pageCount
+        store.hasNewerMessages.value = newerMessages.element.size >= option.pageCount
 
         // The merged list replaces the store's list outright instead of being joined onto it,
         // unlike single-direction history pages.

@@ -13,7 +13,7 @@ import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
  */
 class GroupReadMemberCallback(
     private val handler: CompletionHandler?,
-    private val state: CompleteWorkContinuation
+    private val state: _MessageUserListStore
 ) : V2TIMValueCallback<V2TIMGroupMessageReadMemberList> {
 
     override fun onSuccess(result: V2TIMGroupMessageReadMemberList?) {

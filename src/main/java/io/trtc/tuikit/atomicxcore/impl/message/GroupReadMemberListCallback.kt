@@ -43,7 +43,7 @@ internal class GroupReadMemberListCallback(
             val members = result.memberInfoList?.filterNotNull()?.map { v2Member ->
                 // Create GroupMember using fullInfo if available
                 val member = GroupMember(
-                    identifier = v2Member.userID,
+                    userID = v2Member.userID,
                     nickname = v2Member.nickName,
                     avatarURL = v2Member.faceUrl,
                     nameCard = v2Member.nameCard

@@ -22,6 +22,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageMediaFileType
 import io.trtc.tuikit.atomicxcore.api.message.MessageStatus
 import io.trtc.tuikit.atomicxcore.api.message.MessageType
 import io.trtc.tuikit.atomicxcore.impl.common.AdvancedMsgListenerAdapter
+import io.trtc.tuikit.atomicxcore.impl.common.ApiError
 import io.trtc.tuikit.atomicxcore.impl.common.EventRegistry
 import io.trtc.tuikit.atomicxcore.impl.common.MessageConverter
 import io.trtc.tuikit.atomicxcore.impl.common.NoOpCallback
@@ -39,6 +40,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import kotlin.coroutines.resume
 import kotlin.jvm.Volatile
@@ -380,34 +383,22 @@ class MessageListStoreImpl(
                                 })
                             }
 
-                        // With an anchor, the newer page is fetched first and the older page only
-                        // after it succeeds. Each awaits its callback, so the two requests never
-                        // overlap. Both pass isBothDireEvent = true.
+                        // With an anchor, the older and newer pages are fetched at once; the anchor
+                        // stands between them, and a failure of either is reported.
                         if (option.message != null) {
-                            val newerError =
-                                fetchAndAwait(
-                                    option.copy(
-                                        direction = MessageFetchDirection.NEWER,
-                                        message = option.message
-                                    )
-                                )
-                            // A failed newer fetch skips the older fetch and reports the newer
-                            // error. The handler is then called from the IO scope, not the main
-                            // thread.
-                            if (newerError == null) {
-                                val olderError = fetchAndAwait(
-                                    option.copy(
-                                        direction = MessageFetchDirection.OLDER,
-                                        message = option.message
-                                    )
-                                )
-                                if (olderError == null) {
-                                    historyHandler.onSuccess()
-                                } else {
-                                    historyHandler.onFailure(olderError.first, olderError.second)
-                                }
+                            val older = Ref.ObjectRef<List<MessageInfo>>().apply { element = emptyList() }
+                            val newer = Ref.ObjectRef<List<MessageInfo>>().apply { element = emptyList() }
+                            val olderFetch = async { GetHistoryMessagesSuspendLambda(this@MessageListStoreImpl, historyGetOption(option.copy(direction = MessageFetchDirection.OLDER)), older).invoke(this) }
+                            val newerFetch = async { GetHistoryMessagesSuspendLambda(this@MessageListStoreImpl, historyGetOption(option.copy(direction = MessageFetchDirection.NEWER)), newer).invoke(this) }
+                            val failure = olderFetch.await().exceptionOrNull() ?: newerFetch.await().exceptionOrNull()
+                            if (failure != null) {
+                                historyHandler.onFailure((failure as? ApiError)?.code ?: -1, failure.message ?: "")
                             } else {
-                                historyHandler.onFailure(newerError.first, newerError.second)
+                                // The SDK answers the older page newest first.
+                                val merged = ArrayList(older.element.reversed() + option.message!! + newer.element)
+                                withContext(Dispatchers.Main) {
+                                    FetchMessagesSuspendLambda(this@MessageListStoreImpl, older, option, newer, merged, historyHandler).invoke(this)
+                                }
                             }
                         } else {
                             // With no anchor there is nothing to load around, so this falls back
@@ -730,6 +721,12 @@ class MessageListStoreImpl(
         isBothDireEvent: Boolean,
         handler: CompletionHandler?
     ) {
+        V2TIMManager.getMessageManager()
+            .getHistoryMessageList(historyGetOption(option), HistoryMessageCallback(option, this, isBothDireEvent, handler))
+    }
+
+    /** The SDK's request for one page of [option]'s direction and filter in this conversation. */
+    internal fun historyGetOption(option: MessageFetchOption): V2TIMMessageListGetOption {
         val getOption = V2TIMMessageListGetOption().apply {
             // The conversation ID prefix picks the target. For example, "c2c_abc" gives userID
             // "abc" with groupID null, and "group_abc" gives groupID "abc" with userID null.
@@ -762,8 +759,7 @@ class MessageListStoreImpl(
                 V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG_LIST
             }
         }
-        V2TIMManager.getMessageManager()
-            .getHistoryMessageList(getOption, HistoryMessageCallback(option, this, isBothDireEvent, handler))
+        return getOption
     }
 
     /**

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.login.UserProfile
 
 class ReactionUserCallback(
-    private val state: CompleteWorkContinuation,
+    private val state: _MessageUserListStore,
     private val handler: CompletionHandler?
 ) : V2TIMValueCallback<V2TIMMessageReactionUserResult> {
 
@@ -18,14 +18,14 @@ class ReactionUserCallback(
             // updated.
             it.userInfoList?.let { users ->
                 if (users.isNotEmpty()) {
-                    state.reactionUsers.value = state.reactionUsers.value + users.map { user ->
+                    state.userList.value = state.userList.value + users.map { user ->
                         UserProfile(user.userID ?: "", user.nickName, user.faceUrl).apply {
                             birthday = user.birthday
                         }
                     }
                 }
             }
-            state.reactionHasMore.value = !it.isFinished
+            state.hasMoreUsers.value = !it.isFinished
             handler?.onSuccess()
         } ?: handler?.onFailure(6017, "Result is null")
     }

@@ -13,7 +13,7 @@ import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
 class ReadMemberPageCallback(
     private val handler: CompletionHandler?,
     private val isForward: Boolean,
-    private val state: CompleteWorkContinuation
+    private val state: _MessageUserListStore
 ) : V2TIMValueCallback<V2TIMGroupMessageReadMemberList> {
 
     override fun onSuccess(result: V2TIMGroupMessageReadMemberList?) {
@@ -35,11 +35,11 @@ class ReadMemberPageCallback(
             // Each direction keeps its own cursor, list and more-flag, so the next request in one
             // direction resumes from its own nextSeq.
             if (isForward) {
-                state.forwardSeq = list.nextSeq
+                state.readNextSeq = list.nextSeq
                 // Pages are appended without removing duplicates, so a page delivered twice lists
                 // its members twice.
-                state.forwardMembers.value = state.forwardMembers.value + members
-                state.forwardHasMore.value = !list.isFinished
+                state.memberList.value = state.memberList.value + members
+                state.hasMoreMembers.value = !list.isFinished
             } else {
                 state.backwardSeq = list.nextSeq
                 state.backwardMembers.value = state.backwardMembers.value + members

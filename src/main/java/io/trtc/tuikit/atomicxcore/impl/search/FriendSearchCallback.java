@@ -10,13 +10,11 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError;
-import io.trtc.tuikit.atomicxcore.api.login.AllowType;
-import io.trtc.tuikit.atomicxcore.api.login.Gender;
-import io.trtc.tuikit.atomicxcore.api.login.UserProfile;
-import io.trtc.tuikit.atomicxcore.api.search.FriendSearchInfo;
+import io.trtc.tuikit.atomicxcore.api.search.FriendSearchResultItem;
+import io.trtc.tuikit.atomicxcore.api.search.UserSearchGender;
+import io.trtc.tuikit.atomicxcore.api.search.UserSearchInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -50,7 +48,7 @@ public final class FriendSearchCallback implements V2TIMValueCallback {
 			results = collection;
 			for (V2TIMFriendInfoResult it : (Iterable<V2TIMFriendInfoResult>) result) {
 				V2TIMFriendInfo friendInfo = it.getFriendInfo();
-				FriendSearchInfo element$iv$iv$iv;
+				FriendSearchResultItem element$iv$iv$iv;
 				if (friendInfo != null) {
 					String userID = friendInfo.getUserID();
 					// Entries with no friend info or no user ID are dropped. The published count
@@ -59,32 +57,20 @@ public final class FriendSearchCallback implements V2TIMValueCallback {
 						element$iv$iv$iv = null;
 					} else {
 						String friendRemark = friendInfo.getFriendRemark();
-						long friendAddTime = friendInfo.getFriendAddTime();
-						HashMap friendCustomInfo = friendInfo.getFriendCustomInfo();
 						V2TIMUserFullInfo userInfo = friendInfo.getUserProfile();
-						UserProfile userProfile;
+						// A friend is shown under the remark given, else under the profile's nickname.
+						String nickname = friendRemark != null && !friendRemark.isEmpty() ? friendRemark
+								: (userInfo != null && userInfo.getNickName() != null ? userInfo.getNickName() : "");
+						UserSearchInfo info;
 						if (userInfo != null) {
-							String profileUserID = userInfo.getUserID();
-							// A null profile user ID becomes "". The remaining profile fields are
-							// copied one by one after construction.
-							UserProfile userProfile2 = new UserProfile(profileUserID == null ? "" : profileUserID,
-									userInfo.getNickName(), userInfo.getFaceUrl(), null, null, null, null, null,
-									null, null, 1016, null);
-							userProfile2.setGender(Gender.Companion.parse(userInfo.getGender()));
-							userProfile2.setBirthday(userInfo.getBirthday());
-							userProfile2.setLevel(userInfo.getLevel());
-							userProfile2.setRole(userInfo.getRole());
-							userProfile2.setSelfSignature(userInfo.getSelfSignature());
-							userProfile2.setAllowType(AllowType.Companion.parse(userInfo.getAllowType()));
-							userProfile2.setCustomInfo(userInfo.getCustomInfo());
-							userProfile = userProfile2;
+							info = new UserSearchInfo(userID, nickname, userInfo.getFaceUrl() != null ? userInfo.getFaceUrl() : "",
+									UserSearchGender.Companion.fromValue(userInfo.getGender()), "", String.valueOf(userInfo.getBirthday()), "",
+									userInfo.getSelfSignature() != null ? userInfo.getSelfSignature() : "");
 						} else {
-							// Without a profile, a minimal UserProfile holding only the friend's
-							// user ID is built.
-							userProfile = new UserProfile(userID, null, null, null, null, null, null, null, null, null,
-									1022, null);
+							// Without a profile, only the friend's user ID and remark are known.
+							info = new UserSearchInfo(userID, nickname, "", UserSearchGender.UNKNOWN, "", "", "", "");
 						}
-						element$iv$iv$iv = new FriendSearchInfo(userID, friendRemark, friendAddTime, friendCustomInfo, userProfile);
+						element$iv$iv$iv = new FriendSearchResultItem(info);
 					}
 				} else {
 					element$iv$iv$iv = null;

@@ -2,8 +2,7 @@ package io.trtc.tuikit.atomicxcore.impl.search
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberSearchResult
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import io.trtc.tuikit.atomicxcore.api.contact.GroupMember
-import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
+import io.trtc.tuikit.atomicxcore.api.search.GroupMemberSearchInfo
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -26,30 +25,21 @@ internal class GroupMemberSearchCallback(
         // replaces earlier results instead of adding to them.
         val isFirstPage = repository.groupMemberSearchCursor.isEmpty()
         // A null next cursor is stored as empty, so the next search starts again as a first page.
-        repository.groupMemberSearchCursor = result.nextCursor ?: ""
+        repository.groupMemberSearchCursor = result.searchCursor ?: ""
 
-        val memberResults = mutableMapOf<String, List<GroupMember>>()
-        result.memberList?.forEach { (groupID, members) ->
-            val converted = members.map { info ->
-                GroupMember(info.userID, info.nickName, info.faceUrl, info.nameCard).apply {
-                    role = GroupMemberRole.parse(info.role)
-                    muteUntil = info.muteUntil
-                }
+        // Members are keyed by user ID: a user found in several groups keeps the last entry.
+        val memberResults = mutableMapOf<String, GroupMemberSearchInfo>()
+        result.groupMemberSearchResultItems?.forEach { item ->
+            item.groupMemberInfoList?.forEach { info ->
+                memberResults[info.userID ?: ""] = GroupMemberSearchInfo(info.userID ?: "", item.groupID ?: "", info.faceUrl ?: "", info.nickName ?: "", info.nameCard ?: "")
             }
-            memberResults[groupID] = converted
         }
 
         if (isFirstPage) {
             repository.groupMemberResults.value = memberResults
         } else {
-            val merged = repository.groupMemberResults.value.toMutableMap()
-            memberResults.forEach { (groupID, newMembers) ->
-                val existing = merged[groupID] ?: emptyList()
-                // Later pages are added group by group. For example, 20 stored members plus 10 new
-                // ones leaves 30 for that group.
-                merged[groupID] = existing + newMembers
-            }
-            repository.groupMemberResults.value = merged
+            // Later pages are added to the stored members; a user already there is replaced.
+            repository.groupMemberResults.value = repository.groupMemberResults.value + memberResults
         }
 
         // The count and has-more flag come from the SDK reply, not from the size of the merged

@@ -19,9 +19,9 @@ internal class GroupSearchCallback(
         // An empty cursor before this reply means a new search, so the results replace the old
         // ones instead of being appended.
         val isFirstPage = repository.groupSearchCursor.isEmpty()
-        repository.groupSearchCursor = result.nextCursor ?: ""
+        repository.groupSearchCursor = result.searchCursor ?: ""
         // Groups that toGroupSearchInfo maps to null are dropped, and a null list adds nothing.
-        val newGroups = result.groupList?.mapNotNull { repository.toGroupSearchInfo(it) } ?: emptyList()
+        val newGroups = result.groupInfoList?.mapNotNull { repository.toGroupSearchInfo(it) } ?: emptyList()
         if (isFirstPage) {
             repository.groupResults.value = newGroups
         } else {

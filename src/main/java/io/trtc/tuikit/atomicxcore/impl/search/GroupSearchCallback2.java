@@ -44,7 +44,7 @@ public final class GroupSearchCallback2 implements V2TIMValueCallback {
 			for (V2TIMGroupInfo it : (Iterable<V2TIMGroupInfo>) result) {
 				// Groups that toGroupSearchInfo returns as null are left out of both the list and
 				// the count.
-				GroupSearchInfo groupSearchInfo$iv = SearchStoreImpl.toGroupSearchInfo(this_$iv, it);
+				GroupSearchInfo groupSearchInfo$iv = this_$iv.toGroupSearchInfo(it);
 				if (groupSearchInfo$iv != null) {
 					collection.add(groupSearchInfo$iv);
 				}

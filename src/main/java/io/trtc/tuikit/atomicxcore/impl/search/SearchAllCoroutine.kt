@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun SearchStoreImpl.searchAll(
     searchTypeList: ArrayList<SearchType>,
     keywordList: List<String>,
-    option: SearchOption?,
+    option: SearchOption,
     completion: CompletionHandler?
 ) {
     // Every type is searched at the same time, and coroutineScope waits for all of them before the

@@ -4,13 +4,13 @@ import io.trtc.tuikit.atomicxcore.api.search.SearchOption
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
 
 internal suspend fun SearchStoreImpl.searchByType(
-    searchType: SearchType, keywordList: List<String>, option: SearchOption?
+    searchType: SearchType, keywordList: List<String>, option: SearchOption
 ): Result<Unit> = runCatching {
     when (searchType) {
-        SearchType.User -> searchUsers2(keywordList, option = option)
-        SearchType.Friend -> searchFriends2(keywordList)
-        SearchType.Group -> searchGroups2(keywordList, option)
-        SearchType.GroupMember -> searchGroupMembers2(keywordList, option)
+        SearchType.User -> searchUsers(keywordList, option = option)
+        SearchType.Friend -> searchFriends(keywordList)
+        SearchType.Group -> searchGroups(keywordList, option)
+        SearchType.GroupMember -> searchGroupMembers(keywordList, option)
         SearchType.Message -> searchMessages(keywordList, option)
         else -> Unit
     }

@@ -10,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.impl.common.ApiError
  * without a request. Friend search, and group or member search that is not cloud search, fail with
  * 6017 while more pages are flagged.
  */
-suspend fun SearchMoreCoroutine(
+internal suspend fun SearchMoreCoroutine(
     viewModel: SearchStoreImpl,
     searchType: SearchType,
     searchOption: SearchOption,

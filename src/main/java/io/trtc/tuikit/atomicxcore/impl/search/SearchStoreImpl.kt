@@ -57,13 +57,13 @@ internal class SearchStoreImpl : SearchStore() {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private var keywords: List<String> = emptyList()
+    internal var keywords: List<String> = emptyList()
     private var searchOption: SearchOption? = null
 
     // Pagination cursors
-    private var userSearchCursor = ""
-    private var groupSearchCursor = ""
-    private var groupMemberSearchCursor = ""
+    internal var userSearchCursor = ""
+    internal var groupSearchCursor = ""
+    internal var groupMemberSearchCursor = ""
     /**
      * Holds a page index for local message search and an SDK cursor for cloud search, depending on
      * isCloudSearch.
@@ -71,25 +71,25 @@ internal class SearchStoreImpl : SearchStore() {
     private var messageSearchCursor = ""
 
     // Mutable state backing fields
-    private val userResults = MutableStateFlow<List<UserSearchResultItem>>(emptyList())
-    private val userResultCount = MutableStateFlow(0)
-    private val userHasMore = MutableStateFlow(true)
+    @JvmField internal val userResults = MutableStateFlow<List<UserSearchResultItem>>(emptyList())
+    @JvmField internal val userResultCount = MutableStateFlow(0)
+    @JvmField internal val userHasMore = MutableStateFlow(true)
 
-    private val friendResults = MutableStateFlow<List<FriendSearchResultItem>>(emptyList())
-    private val friendResultCount = MutableStateFlow(0)
-    private val friendHasMore = MutableStateFlow(true)
+    @JvmField internal val friendResults = MutableStateFlow<List<FriendSearchResultItem>>(emptyList())
+    @JvmField internal val friendResultCount = MutableStateFlow(0)
+    @JvmField internal val friendHasMore = MutableStateFlow(true)
 
-    private val groupResults = MutableStateFlow<List<GroupSearchInfo>>(emptyList())
-    private val groupResultCount = MutableStateFlow(0)
-    private val groupHasMore = MutableStateFlow(true)
+    @JvmField internal val groupResults = MutableStateFlow<List<GroupSearchInfo>>(emptyList())
+    @JvmField internal val groupResultCount = MutableStateFlow(0)
+    @JvmField internal val groupHasMore = MutableStateFlow(true)
 
-    private val groupMemberResults = MutableStateFlow<Map<String, GroupMemberSearchInfo>>(emptyMap())
-    private val groupMemberResultCount = MutableStateFlow(0)
-    private val groupMemberHasMore = MutableStateFlow(true)
+    @JvmField internal val groupMemberResults = MutableStateFlow<Map<String, GroupMemberSearchInfo>>(emptyMap())
+    @JvmField internal val groupMemberResultCount = MutableStateFlow(0)
+    @JvmField internal val groupMemberHasMore = MutableStateFlow(true)
 
     private val messageResults = MutableStateFlow<List<MessageSearchResultItem>>(emptyList())
     private val messageResultCount = MutableStateFlow(0)
-    private val messageHasMore = MutableStateFlow(true)
+    @JvmField internal val messageHasMore = MutableStateFlow(true)
 
     /**
      * Exposes read-only views. Only this class writes the backing MutableStateFlows.
@@ -208,25 +208,7 @@ internal class SearchStoreImpl : SearchStore() {
         }
 
         // All requested types run concurrently; each writes only its own state flows and cursor.
-        scope.launch {
-            val deferreds = mutableListOf<Deferred<Unit>>()
-            for (type in searchTypes) {
-                deferreds.add(async {
-                    when (type) {
-                        SearchType.User -> searchUsers(keywordList, option)
-                        SearchType.Friend -> searchFriends(keywordList)
-                        SearchType.Group -> searchGroups(keywordList, option)
-                        SearchType.GroupMember -> searchGroupMembers(keywordList, option)
-                        SearchType.Message -> searchMessages(keywordList, option)
-                        else -> Unit
-                    }
-                })
-            }
-            // awaitAll rethrows the first failure, so onSuccess is called only when every
-            // requested search type succeeded.
-            deferreds.awaitAll()
-            completion?.onSuccess()
-        }
+        scope.launch { searchAll(searchTypes, keywordList, option, completion) }
     }
 
     override fun searchMore(searchType: SearchType, completion: CompletionHandler?) {
@@ -251,31 +233,14 @@ internal class SearchStoreImpl : SearchStore() {
         }
 
         // Only User, cloud Group, cloud GroupMember and Message searches continue from a stored
-        // cursor. Friend, local Group and local GroupMember searches run again from scratch and
-        // replace their results.
-        scope.launch {
-            try {
-                when (searchType) {
-                    SearchType.User -> searchUsers(keywords, option)
-                    SearchType.Friend -> searchFriends(keywords)
-                    SearchType.Group -> searchGroups(keywords, option)
-                    SearchType.GroupMember -> searchGroupMembers(keywords, option)
-                    SearchType.Message -> searchMessages(keywords, option)
-                    else -> Unit
-                }
-                completion?.onSuccess()
-            } catch (e: Exception) {
-                // SDK errors reach here as the RuntimeException built in each search function, so
-                // the message carries the SDK code and description, while the reported code is
-                // always -1.
-                completion?.onFailure(-1, e.message ?: "")
-            }
-        }
+        // cursor, and only while their hasMore flag is set. Friend, local Group and local
+        // GroupMember searches have no further page.
+        scope.launch { SearchMoreCoroutine(this@SearchStoreImpl, searchType, option, completion) }
     }
 
     // MARK: - Private Search Implementation
 
-    private suspend fun searchUsers(keywords: List<String>, option: SearchOption) {
+    internal suspend fun searchUsers(keywords: List<String>, option: SearchOption) {
         // suspendCoroutine must be resumed exactly once, so each SDK callback resumes on either
         // success or error, never both.
         suspendCoroutine<Unit> { continuation ->
@@ -291,45 +256,11 @@ internal class SearchStoreImpl : SearchStore() {
             params.searchCount = option.searchCount
             params.searchCursor = userSearchCursor
 
-            V2TIMManager.getInstance().searchUsers(params, object : V2TIMValueCallback<V2TIMUserSearchResult> {
-                override fun onSuccess(result: V2TIMUserSearchResult) {
-                    userSearchCursor = result.searchCursor ?: ""
-                    val items = result.userList?.map { fullInfo ->
-                        UserSearchResultItem(
-                            userProfile = UserSearchInfo(
-                                userID = fullInfo.userID ?: "",
-                                nickname = fullInfo.nickName ?: "",
-                                avatarURL = fullInfo.faceUrl ?: "",
-                                gender = UserSearchGender.fromValue(fullInfo.gender),
-                                level = "",
-                                birthday = "",
-                                role = "",
-                                selfSignature = fullInfo.selfSignature ?: ""
-                            )
-                        )
-                    } ?: emptyList()
-
-                    val isNextPage = userSearchCursor.isNotEmpty()
-
-                    if (!isNextPage) {
-                        userResults.value = items
-                    } else {
-                        userResults.value = userResults.value + items
-                    }
-
-                    userResultCount.value = result.totalCount
-                    userHasMore.value = isNextPage
-                    continuation.resume(Unit)
-                }
-
-                override fun onError(code: Int, desc: String) {
-                    continuation.resumeWithException(RuntimeException("searchUsers failed: $code $desc"))
-                }
-            })
+            V2TIMManager.getInstance().searchUsers(params, UserSearchCallback(this, continuation))
         }
     }
 
-    private suspend fun searchFriends(keywords: List<String>) {
+    internal suspend fun searchFriends(keywords: List<String>) {
         suspendCoroutine<Unit> { continuation ->
             val params = V2TIMFriendSearchParam()
             params.keywordList = keywords
@@ -338,37 +269,11 @@ internal class SearchStoreImpl : SearchStore() {
             params.isSearchNickName = true
             params.isSearchRemark = true
 
-            V2TIMManager.getFriendshipManager().searchFriends(params, object : V2TIMValueCallback<List<V2TIMFriendInfoResult>> {
-                override fun onSuccess(results: List<V2TIMFriendInfoResult>) {
-                    val items = results.map { result ->
-                        FriendSearchResultItem(
-                            friendInfo = UserSearchInfo(
-                                userID = result.friendInfo.userID ?: "",
-                                nickname = result.friendInfo.friendRemark ?: "",
-                                avatarURL = result.friendInfo.userProfile?.faceUrl ?: "",
-                                gender = UserSearchGender.UNKNOWN,
-                                level = "",
-                                birthday = "",
-                                role = "",
-                                selfSignature = ""
-                            )
-                        )
-                    }
-                    // The whole friend list is replaced and counted as returned; no totalCount or
-                    // cursor is involved.
-                    friendResults.value = items
-                    friendResultCount.value = items.size
-                    continuation.resume(Unit)
-                }
-
-                override fun onError(code: Int, desc: String) {
-                    continuation.resumeWithException(RuntimeException("searchFriends failed: $code $desc"))
-                }
-            })
+            V2TIMManager.getFriendshipManager().searchFriends(params, FriendSearchCallback(this, continuation))
         }
     }
 
-    private suspend fun searchGroups(keywords: List<String>, option: SearchOption) {
+    internal suspend fun searchGroups(keywords: List<String>, option: SearchOption) {
         suspendCoroutine<Unit> { continuation ->
             val params = V2TIMGroupSearchParam()
             params.keywordList = keywords
@@ -386,45 +291,18 @@ internal class SearchStoreImpl : SearchStore() {
                     1
                 }
 
-                V2TIMManager.getGroupManager().searchCloudGroups(params, object : V2TIMValueCallback<V2TIMGroupSearchResult> {
-                    override fun onSuccess(result: V2TIMGroupSearchResult) {
-                        groupSearchCursor = result.searchCursor ?: ""
-                        val items = result.groupInfoList?.mapNotNull { toGroupSearchInfo(it) } ?: emptyList()
-
-                        val isNextPage = groupSearchCursor.isNotEmpty()
-                        groupResults.value = if (!isNextPage) items else groupResults.value + items
-                        groupResultCount.value = result.totalCount
-                        groupHasMore.value = isNextPage
-                        continuation.resume(Unit)
-                    }
-
-                    override fun onError(code: Int, desc: String) {
-                        continuation.resumeWithException(RuntimeException("searchCloudGroups failed: $code $desc"))
-                    }
-                })
+                V2TIMManager.getGroupManager().searchCloudGroups(params, GroupSearchCallback(this, continuation))
             } else {
                 // Local group search matches on group ID and group name.
                 params.isSearchGroupID = true
                 params.isSearchGroupName = true
 
-                V2TIMManager.getGroupManager().searchGroups(params, object : V2TIMValueCallback<List<V2TIMGroupInfo>> {
-                    override fun onSuccess(groupList: List<V2TIMGroupInfo>) {
-                        val items = groupList.mapNotNull { toGroupSearchInfo(it) }
-                        groupResults.value = items
-                        groupResultCount.value = items.size
-                        groupHasMore.value = false
-                        continuation.resume(Unit)
-                    }
-
-                    override fun onError(code: Int, desc: String) {
-                        continuation.resumeWithException(RuntimeException("searchGroups failed: $code $desc"))
-                    }
-                })
+                V2TIMManager.getGroupManager().searchGroups(params, GroupSearchCallback2(this, continuation))
             }
         }
     }
 
-    private fun toGroupSearchInfo(info: V2TIMGroupInfo): GroupSearchInfo? {
+    fun toGroupSearchInfo(info: V2TIMGroupInfo): GroupSearchInfo? {
         // Groups without an ID are dropped, so the local count is the number of groups kept. The
         // cloud count is the server's totalCount and can differ from the list size.
         val groupID = info.groupID ?: return null
@@ -440,7 +318,7 @@ internal class SearchStoreImpl : SearchStore() {
         )
     }
 
-    private suspend fun searchGroupMembers(keywords: List<String>, option: SearchOption) {
+    internal suspend fun searchGroupMembers(keywords: List<String>, option: SearchOption) {
         suspendCoroutine<Unit> { continuation ->
             val params = V2TIMGroupMemberSearchParam()
             params.keywordList = keywords
@@ -462,40 +340,7 @@ internal class SearchStoreImpl : SearchStore() {
                     1
                 }
 
-                V2TIMManager.getGroupManager().searchCloudGroupMembers(params, object : V2TIMValueCallback<V2TIMGroupMemberSearchResult> {
-                    override fun onSuccess(result: V2TIMGroupMemberSearchResult) {
-                        groupMemberSearchCursor = result.searchCursor ?: ""
-                        // Members are keyed by userID. A user found in several groups keeps only
-                        // the entry processed last, and groups with a null member list are
-                        // skipped.
-                        val newMap = mutableMapOf<String, GroupMemberSearchInfo>()
-                        result.groupMemberSearchResultItems?.forEach { item ->
-                            val memberList = item.groupMemberInfoList?.map { member ->
-                                GroupMemberSearchInfo(
-                                    userID = member.userID ?: "",
-                                    groupID = item.groupID,
-                                    avatarURL = member.faceUrl ?: "",
-                                    nickname = member.nickName ?: "",
-                                    remark = ""
-                                )
-                            } ?: return@forEach
-                            for (member in memberList) {
-                                newMap[member.userID] = member
-                            }
-                        }
-
-                        val isNextPage = groupMemberSearchCursor.isNotEmpty()
-                        // Merging pages overwrites earlier entries that have the same userID.
-                        groupMemberResults.value = if (!isNextPage) newMap else groupMemberResults.value + newMap
-                        groupMemberResultCount.value = result.totalCount
-                        groupMemberHasMore.value = isNextPage
-                        continuation.resume(Unit)
-                    }
-
-                    override fun onError(code: Int, desc: String) {
-                        continuation.resumeWithException(RuntimeException("searchCloudGroupMembers failed: $code $desc"))
-                    }
-                })
+                V2TIMManager.getGroupManager().searchCloudGroupMembers(params, GroupMemberSearchCallback(this, continuation))
             } else {
                 // Local member search matches on user ID, nickname, remark and name card.
                 params.isSearchMemberUserID = true
@@ -503,39 +348,12 @@ internal class SearchStoreImpl : SearchStore() {
                 params.isSearchMemberRemark = true
                 params.isSearchMemberNameCard = true
 
-                V2TIMManager.getGroupManager().searchGroupMembers(params, object : V2TIMValueCallback<Map<String, List<V2TIMGroupMemberInfo>>> {
-                    override fun onSuccess(result: Map<String, List<V2TIMGroupMemberInfo>>) {
-                        val newMap = mutableMapOf<String, GroupMemberSearchInfo>()
-                        result.forEach { (groupID, memberList) ->
-                            memberList.forEach { v2Member ->
-                                val eventMember = GroupMemberSearchInfo(
-                                    userID = v2Member.userID ?: "",
-                                    groupID = groupID,
-                                    avatarURL = v2Member.faceUrl ?: "",
-                                    nickname = v2Member.nickName ?: "",
-                                    remark = ""
-                                )
-                                newMap[eventMember.userID] = eventMember
-                            }
-                        }
-
-                        groupMemberResults.value = newMap
-                        // The local count is the number of distinct userIDs, not the number of
-                        // member entries returned.
-                        groupMemberResultCount.value = newMap.size
-                        groupMemberHasMore.value = false
-                        continuation.resume(Unit)
-                    }
-
-                    override fun onError(code: Int, desc: String) {
-                        continuation.resumeWithException(RuntimeException("searchGroupMembers failed: $code $desc"))
-                    }
-                })
+                V2TIMManager.getGroupManager().searchGroupMembers(params, GroupMemberMapCallback(this, continuation))
             }
         }
     }
 
-    private suspend fun searchMessages(keywords: List<String>, option: SearchOption) {
+    internal suspend fun searchMessages(keywords: List<String>, option: SearchOption) {
         val params = V2TIMMessageSearchParam()
         params.keywordList = keywords
 
@@ -571,15 +389,7 @@ internal class SearchStoreImpl : SearchStore() {
             params.pageSize = option.searchCount
 
             val result = suspendCoroutine<V2TIMMessageSearchResult> { cont ->
-                V2TIMManager.getMessageManager().searchLocalMessages(params, object : V2TIMValueCallback<V2TIMMessageSearchResult> {
-                    override fun onSuccess(result: V2TIMMessageSearchResult) {
-                        cont.resume(result)
-                    }
-
-                    override fun onError(code: Int, desc: String) {
-                        cont.resumeWithException(RuntimeException("searchLocalMessages failed: $code $desc"))
-                    }
-                })
+                V2TIMManager.getMessageManager().searchLocalMessages(params, MessageSearchCallback(cont))
             }
 
             val isFirstPage = pageIndex == 0
@@ -623,15 +433,7 @@ internal class SearchStoreImpl : SearchStore() {
             params.searchCursor = messageSearchCursor
 
             val result = suspendCoroutine<V2TIMMessageSearchResult> { cont ->
-                V2TIMManager.getMessageManager().searchCloudMessages(params, object : V2TIMValueCallback<V2TIMMessageSearchResult> {
-                    override fun onSuccess(result: V2TIMMessageSearchResult) {
-                        cont.resume(result)
-                    }
-
-                    override fun onError(code: Int, desc: String) {
-                        cont.resumeWithException(RuntimeException("searchCloudMessages failed: $code $desc"))
-                    }
-                })
+                V2TIMManager.getMessageManager().searchCloudMessages(params, MessageSearchResultCallback(cont))
             }
 
             // Read before the cursor is overwritten on the next line: an empty cursor sent with
@@ -731,21 +533,7 @@ internal class SearchStoreImpl : SearchStore() {
         if (conversationIDList.isEmpty()) return items
 
         val conversationMap = suspendCoroutine<Map<String, V2TIMConversation>> { cont ->
-            V2TIMManager.getConversationManager().getConversationList(conversationIDList, object : V2TIMValueCallback<List<V2TIMConversation>> {
-                override fun onSuccess(conversationList: List<V2TIMConversation>) {
-                    // Keyed by conversationID. If the SDK returns the same ID twice, the last
-                    // entry wins.
-                    val map = conversationList.associateBy { it.conversationID }
-                    cont.resume(map)
-                }
-
-                override fun onError(code: Int, desc: String) {
-                    // A failed conversation lookup resumes with an empty map instead of an
-                    // exception, so the message search still succeeds, just without names and
-                    // avatars.
-                    cont.resume(emptyMap())
-                }
-            })
+            V2TIMManager.getConversationManager().getConversationList(conversationIDList, ConversationListCallback(cont))
         }
 
         return items.map { item ->

@@ -2,13 +2,15 @@ package io.trtc.tuikit.atomicxcore.impl.search
 
 import com.tencent.imsdk.v2.V2TIMUserSearchResult
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import io.trtc.tuikit.atomicxcore.api.login.UserProfile
+import io.trtc.tuikit.atomicxcore.api.search.UserSearchGender
+import io.trtc.tuikit.atomicxcore.api.search.UserSearchInfo
+import io.trtc.tuikit.atomicxcore.api.search.UserSearchResultItem
 import io.trtc.tuikit.atomicxcore.impl.common.ApiError
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class UserSearchCallback(
+internal class UserSearchCallback(
     private val viewModel: SearchStoreImpl,
     private val continuation: Continuation<Unit>
 ) : V2TIMValueCallback<V2TIMUserSearchResult> {
@@ -24,16 +26,16 @@ class UserSearchCallback(
             val isFirstPage = viewModel.userSearchCursor.isEmpty()
             // A null next cursor is stored as empty, so the following result would again count as
             // a first page and replace the list.
-            viewModel.userSearchCursor = result.nextCursor ?: ""
+            viewModel.userSearchCursor = result.searchCursor ?: ""
 
             val userList = result.userList?.map { info ->
-                UserProfile(
+                UserSearchResultItem(UserSearchInfo(
                     userID = info.userID ?: "",
-                    nickname = info.nickName,
-                    avatarURL = info.faceUrl
-                ).also {
-                    it.birthday = info.birthday
-                }
+                    nickname = info.nickName ?: "",
+                    avatarURL = info.faceUrl ?: "",
+                    gender = UserSearchGender.fromValue(info.gender), level = "",
+                    birthday = info.birthday.toString(), role = "", selfSignature = info.selfSignature ?: ""
+                ))
             } ?: emptyList()
 
             if (isFirstPage) {

@@ -172,16 +172,7 @@ internal suspend fun observeCurrentLive(view: LiveCoreView) {
 
 internal suspend fun observeSeatList(view: LiveCoreView) {
     val liveSeatStore = getStore<LiveSeatStore>(view.liveId)
-    liveSeatStore.liveSeatState.seatList.collect { seatList ->
-        view.logger.log(0, "oid:${view.oid}, onSeatListChanged, seatList:$seatList")
-        updateSeatLayout(
-            view,
-            SeatLayout(
-                liveSeatStore.liveSeatState.canvas.value,
-                seatList
-            )
-        )
-    }
+    liveSeatStore.liveSeatState.seatList.collect(SeatListCollector(liveSeatStore, view))
 }
 
 internal suspend fun observeCameraStatus(view: LiveCoreView) {
@@ -266,7 +257,7 @@ private fun removeForegroundWidgetsView(view: LiveCoreView, info: SeatInfo) {
 /**
  * Update the seat layout, diffing against the last layout and applying view changes.
  */
-private fun updateSeatLayout(view: LiveCoreView, seatLayout: SeatLayout) {
+internal fun updateSeatLayout(view: LiveCoreView, seatLayout: SeatLayout) {
     val currentIsFullScreen = hasMatchingRegion(seatLayout)
     view.logger.log(0, "oid:${view.oid}, updateSeatLayout,isFullScreenLayout:${view.isFullScreenLayout},currentIsFullScreen:${currentIsFullScreen}")
     // Layers are re-constrained only when the full-screen state flips.

@@ -15,9 +15,9 @@ class SeatListCollector(
      * The layout is built from the store's current canvas plus the emitted seats.
      */
     override suspend fun emit(value: List<SeatInfo>) {
-        val canvas = seatStore.getLiveSeatState().canvas.value
+        val canvas = seatStore.liveSeatState.canvas.value
         val seatLayout = SeatLayout(canvas, value)
-        liveCoreView.logger.log(0, "oid:" + liveCoreView.getOid() + ", onSeatListChanged-Core currentSeatLayout:" + seatLayout + ",lastSeatLayout:" + liveCoreView.getLastSeatLayout())
+        liveCoreView.logger.log(0, "oid:" + liveCoreView.oid + ", onSeatListChanged-Core currentSeatLayout:" + seatLayout + ",lastSeatLayout:" + liveCoreView.lastSeatLayout)
         // An empty seat list is logged but leaves the last layout in place rather than clearing
         // it.
         if (value.isNotEmpty()) {
