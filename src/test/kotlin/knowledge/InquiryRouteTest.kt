@@ -43,7 +43,7 @@ class InquiryRouteTest {
 
         app.tap("历史会话")
         app.settle()
-        app.tap("咪咪 ")
+        assertTrue(app.tap("未命名会话"))
         app.settle()
         assertTrue(app.text(), app.text().contains("我：咪咪不吃饭怎么办"))
     }

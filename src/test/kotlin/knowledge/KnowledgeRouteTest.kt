@@ -42,9 +42,9 @@ class KnowledgeRouteTest {
         app.settle()
         assertTrue("${app.route()}", app.route()!!.startsWith("knowledge/detail/"))
         assertTrue(app.text(), app.text().contains("呕吐、腹泻、发烧。"))
-        app.tap("有用 0")
+        app.tap("👍 有帮助(0)")
         app.settle()
-        assertTrue(app.text(), app.text().contains("已觉得有用 1"))
+        assertTrue(app.text(), app.text().contains("👍 有帮助(1)"))
         assertEquals("1", BackendServer.store.rows("knowledgeAction").single()["status"].toString().trim('"'))
     }
 }

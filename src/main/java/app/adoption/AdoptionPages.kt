@@ -40,7 +40,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.compose.ActionViewModel
-import app.ui.compose.LoadIcon
 import app.ui.compose.PagingViewModel
 import app.ui.compose.ScaffoldWithBack
 import com.torvevel.babyfriend.core.network.PageResponse
@@ -90,7 +89,8 @@ fun PhotoPicker(label: String, images: MutableState<List<String>>, uploading: Mu
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris -> if (uris.isNotEmpty()) onPicked(uris) }
     Text(label, fontWeight = FontWeight.Bold)
     Row(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-        for (url in images.value) LoadIcon(url, Modifier.size(72.dp))
+        // Each photo with its × badge, which takes it off the list.
+        images.value.forEachIndexed { index, url -> RemovePhotoBadge({ i: Int -> images.value = images.value.filterIndexed { j, _ -> j != i } }, url, index, 0)() }
         PickerOptions(uploading.value, { PickImageAction(launcher, 0).invoke() }, 0)()
     }
     if (images.value.isNotEmpty()) Text("已上传 ${images.value.size} 张", color = Color.Gray, fontSize = 12.sp)

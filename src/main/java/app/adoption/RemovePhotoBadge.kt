@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.PhotoImage
+import app.ui.compose.NetworkImage as PhotoImage
 import app.report.ReportViewModel
 
 // Photo thumbnail with a small round "×" badge in the top-right corner that removes the photo.

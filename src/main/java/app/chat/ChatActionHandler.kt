@@ -63,9 +63,9 @@ internal class ChatActionHandler(
                     viewModel.viewModelScope.launch { SessionRequiredPromptTask(viewModel).run() }
                 } else {
                     val uploadedPhotos = viewModel.uploadedPhotos
-                    // Only photos with status "success" count. Blank ids and urls are dropped, so
+                    // Only photos whose upload is done (FileUploadJob's last status) count. Blank ids and urls are dropped, so
                     // ids "a", "", "b" give "a_b".
-                    val successPhotos = uploadedPhotos.value.filter { it.status == "success" }
+                    val successPhotos = uploadedPhotos.value.filter { it.status == "done" }
                     if (successPhotos.isEmpty()) {
                         viewModel.viewModelScope.launch { PhotoRequiredPromptTask(viewModel).run() }
                     } else {
@@ -82,13 +82,13 @@ internal class ChatActionHandler(
                         if (viewModel.isFreshSession.value) {
                             viewModel.isFreshSession.value = false
                         }
-                        EventTracker.track(
+                        EventTracker.enqueue(
                             "ai_inquiry_send",
                             mapOf("hasImage" to true, "sessionId" to viewModel.sessionId.value)
                         )
                         // Pre-increment gives the user message n+1 and the empty assistant
                         // placeholder n+2.
-                        val userMsg = ChatMsg(++viewModel.nextMessageId, "user", prompt, images = imageUrls)
+                        val userMsg = ChatMsg(++viewModel.nextMessageId, "user", prompt, files = imageUrls)
                         val assistantMsg = ChatMsg(++viewModel.nextMessageId, "assistant", "")
                         viewModel.messages.value = viewModel.messages.value + userMsg + assistantMsg
                         viewModel.isLoading.value = true

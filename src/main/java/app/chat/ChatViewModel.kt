@@ -79,6 +79,30 @@ class ChatViewModel : ActionViewModel() {
     private val _showHistory = MutableStateFlow(false)
     val showHistoryFlow = _showHistory.asStateFlow()
 
+    // ─── what ChatActionHandler (the page's button actions) reads under its own names ───
+    internal val showOptionsDialog = MutableStateFlow(false)
+    internal val showPhotoDialog = MutableStateFlow(false)
+    internal val showAddPetDialog = MutableStateFlow(false)
+    /** The custom pet's type (1 猫咪, 2 狗狗) and name in the add-pet dialog. */
+    internal val newPetType = MutableStateFlow(1)
+    internal val newPetName = MutableStateFlow("")
+    internal val selectedPetIndex get() = _count
+    internal val analysisOptions get() = symptomCategories
+    internal val selectedOptionIndex get() = _selectedIndex
+    internal val uploadedPhotos get() = _selectedSymptom
+    internal val isFreshSession get() = _isNewChat
+
+    /** Back to a new chat: the reply stopped, the session, messages, input and photos cleared. */
+    fun reset() {
+        sendJob?.cancel()
+        _sessionId.value = ""
+        _messages.value = emptyList()
+        _inputText.value = ""
+        _selectedSymptom.value = emptyList()
+        _isLoading.value = false
+        _isNewChat.value = true
+    }
+
     fun setInput(text: String) {
         _inputText.value = text
     }

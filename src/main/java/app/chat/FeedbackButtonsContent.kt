@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.ColorPalette.TextSecondary
 
 /** 聊天页内容区：分页列表和底部的有帮助/没帮助反馈按钮。 */
 class FeedbackButtonsContent(

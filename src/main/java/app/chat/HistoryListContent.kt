@@ -22,10 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.layout.ScreenSize
-import app.ui.compose.ColorPalette
-import app.ui.compose.TextSizes
+import app.theme.ColorPalette
+import app.core.TextSizes
+import androidx.compose.foundation.clickable
 
 // caseIndex 0 renders the list itself, any other value wraps it in a rounded surface.
 @Composable
@@ -90,7 +91,7 @@ fun HistoryListContent(
                 // The items have no keys, so any per-item state follows list position. Each row
                 // reuses the summary case of SessionInfoContent.
                 items(items.value) { session ->
-                    SessionInfoContent(0, session)
+                    Box(Modifier.fillMaxWidth().clickable { viewModel.openSession(session) }) { SessionInfoContent(0, session) }
                 }
             }
         }

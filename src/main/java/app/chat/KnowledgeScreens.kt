@@ -3,6 +3,7 @@ package app.chat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -89,7 +90,7 @@ fun KnowledgeIndexScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
 
 /**
  * A knowledge item's page (knowledge/detail/{id}?type= and knowledge/medetail/{id}): the items of
- * its type side by side, each with its text and the 有用/没用 votes, which the user can change.
+ * its type side by side, each with its text and the 有帮助/没帮助 votes, which the user can change.
  */
 @Composable
 fun KnowledgeDetailScreen(knowledgeId: String, type: String, onBack: () -> Unit) {
@@ -105,22 +106,19 @@ fun KnowledgeDetailScreen(knowledgeId: String, type: String, onBack: () -> Unit)
     items.value = list
     LaunchedEffect(selected, list.size) { if (list.isNotEmpty() && pager.currentPage != selected) pager.scrollToPage(selected) }
     LaunchedEffect(pager.currentPage) { SelectKnowledgeJob(vm, pager, items).run() }
+    // The first commit's pager with the 有帮助/没帮助 row (FeedbackButtonsContent), over the items with their details.
+    val cards = remember { mutableStateOf<List<Any>>(emptyList()) }
+    cards.value = list.map { row -> details[row.text("knowledgeId")] ?: row }
+    val picked = remember { mutableStateOf<Any?>(null) }
+    val current = list.getOrNull(pager.currentPage)?.text("knowledgeId") ?: knowledgeId
+    val count = counts[current] ?: details[current] ?: JsonObject(emptyMap())
     e_2.G("知识详情", onBack) {
-        HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
-            val row = list.getOrNull(page)
-            val id = row?.text("knowledgeId") ?: knowledgeId
-            val detail = details[id] ?: row ?: JsonObject(emptyMap())
-            val count = counts[id] ?: detail
-            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-                Text(detail.text("knowledgeName"), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-                Text(detail.text("content").ifBlank { detail.text("knowledgeContent") }, Modifier.padding(vertical = 12.dp), fontSize = 15.sp)
-                Row {
-                    val vote = votes[id]
-                    TextButton({ vm.toggleVote("helpful") }) { Text((if (vote == "helpful") "已觉得有用 " else "有用 ") + JsonUtils.intOrDefault(JsonUtils.getElement(count, "usefulCount"), 0)) }
-                    TextButton({ vm.toggleVote("unhelpful") }) { Text((if (vote == "unhelpful") "已觉得没用 " else "没用 ") + JsonUtils.intOrDefault(JsonUtils.getElement(count, "uselessCount"), 0)) }
-                }
-            }
-        }
+        FeedbackButtonsContent(
+            pager, cards, picked, picked,
+            JsonUtils.intOrDefault(JsonUtils.getElement(count, "usefulCount"), 0),
+            votes[current].orEmpty(), FeedbackSink { vm.toggleVote(it) },
+            JsonUtils.intOrDefault(JsonUtils.getElement(count, "uselessCount"), 0),
+        )(PaddingValues())
     }
 }
 

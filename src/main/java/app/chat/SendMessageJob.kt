@@ -3,8 +3,7 @@ package app.chat
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.currentCoroutineContext
 import app.api.SseChatFlow
 
@@ -24,11 +23,10 @@ internal class SendMessageJob(
                 put("fileIds", fileIds)
                 put("fileCategories", fileCategories)
             }
-            // With collectLatest, a new emission cancels the collector's unfinished handling of
-            // the previous one.
-            SseChatFlow(params)
-                .flowOn(Dispatchers.IO)
-                .collectLatest(ChatStreamCollector(viewModel, session))
+            // Each chunk is appended to the assistant placeholder as it arrives.
+            withContext(Dispatchers.IO) {
+                SseChatFlow(params).collectTo { ChatViewModel.appendStreamChunk(viewModel, session.id, it) }
+            }
         } catch (t: Throwable) {
             // Cancellation is rethrown so that a cancelled send never shows an error or gets
             // marked as failed.

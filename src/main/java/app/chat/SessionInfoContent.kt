@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
-import app.util4.StringUtils
+import app.util.StringUtils
 import app.util4.NumberParser
-import app.ui.compose.ImageGalleryUi
+import app.ui.compose.previewOnClick
 import app.ui.compose.NetworkImage
-import app.ui.compose.ColorPalette
-import app.ui.compose.TextSizes
+import app.theme.ColorPalette
+import app.core.TextSizes
 
 // caseIndex 0 renders the session summary, any other value the prize card.
 @Composable
@@ -48,12 +48,10 @@ fun SessionInfoContent(caseIndex: Int, session: JsonObject) {
             if (!StringUtils.isBlank(imageUrl)) {
                 NetworkImage(
                     imageUrl,
-                    ImageGalleryUi.showPreview(
-                        Modifier
-                            .size(100.dp)
-                            .clip(RoundedCornerShape(14.dp)),
-                        imageUrl
-                    )
+                    Modifier
+                        .size(100.dp)
+                        .clip(RoundedCornerShape(14.dp))
+                        .previewOnClick(imageUrl)
                 )
                 // The gap is only added when an image is drawn above the name.
                 Spacer(modifier = Modifier.height(12.dp))

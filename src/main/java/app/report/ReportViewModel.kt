@@ -61,6 +61,11 @@ class ReportViewModel(val targetType: Int, val targetId: String, val reportedUse
         _evidenceUrls.value = _evidenceUrls.value + trimmed
     }
 
+    /** 移除第 index 张证据图片（缩略图角上的 ×） */
+    fun removeImage(index: Int) {
+        _evidenceUrls.value = _evidenceUrls.value.filterIndexed { i, _ -> i != index }
+    }
+
     /** 提交是否进行中 */
     internal val _submitting = MutableStateFlow(false)
     /** 提交是否进行中（对外暴露） */
