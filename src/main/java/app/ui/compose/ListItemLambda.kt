@@ -32,13 +32,13 @@ internal fun LazyListScope.poiItems(pois: List<Poi>, onPoiSelected: (String, Str
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { onPoiSelected(poi.title, poi.address, poi.distance) }
+                .clickable { onPoiSelected(poi.name, poi.address, poi.distance) }
                 .padding(horizontal = 16.dp, vertical = 12.dp)
         ) {
             // A blank title falls back to the address, so the first line still shows text when
             // only the address is set.
             Text(
-                text = if (poi.title.isBlank()) poi.address else poi.title,
+                text = if (poi.name.isBlank()) poi.address else poi.name,
                 color = ColorPalette.Slate900,
                 fontSize = 15.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -46,7 +46,7 @@ internal fun LazyListScope.poiItems(pois: List<Poi>, onPoiSelected: (String, Str
             )
             // The second line appears only when both the title and the address are set. With a
             // blank title, the address is already on the first line.
-            if (!poi.address.isBlank() && !poi.title.isBlank()) {
+            if (!poi.address.isBlank() && !poi.name.isBlank()) {
                 Spacer(modifier = Modifier.height(2.dp))
                 val distance = poi.distance
                 // A negative distance is dropped and only the address is shown. Otherwise 850
