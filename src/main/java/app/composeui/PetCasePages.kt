@@ -1,5 +1,12 @@
 package app.composeui
 
+import android.widget.Toast
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.care.PetListRepository
+import app.pet.RecordListContent2
+import app.pet.gateRecordLoad
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -46,29 +53,31 @@ private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
 private fun visitLine(row: JsonObject) =
     listOf(row.text("recordTime").take(10), row.text("hospital"), row.text("diag")).filter { it.isNotBlank() }.joinToString(" · ")
 
-/** pet/caseHistory/{petId}: the pet's cases (each opening its visits) and medical records. */
+/**
+ * pet/caseHistory/{petId}: the first commit's record list (RecordListContent2): the user's pets as
+ * chips (this one chosen), the chosen pet's cases (each opening its visits) and medical records,
+ * loaded through gateRecordLoad.
+ */
 @Composable
 fun PetCaseHistoryScreen(petId: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
-    val viewModel: RecordViewModel = viewModel(key = "petCases_$petId") { RecordViewModel() }
-    c_2.G(viewModel.stringEvents)
-    val records by viewModel.records.collectAsState()
-    LaunchedEffect(petId) { viewModel.loadRecords(petId, "", "", true) }
-    val mine = records.filter { it.isOfPet(petId) }
-    // A case is a record with its name and no case above it; a medical record is of type 3.
-    val cases = mine.filter { it.text("caseName").isNotBlank() && it.text("caseId").isBlank() }
-    val medical = mine.filter { it.text("recordType") == "3" }
-    ScaffoldWithBack("病历", navigator, actions = { TextButton({ handler("pet/caseAdd/$petId") }) { Text("新增病历") } }) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            if (cases.isEmpty() && medical.isEmpty()) Text("暂无病历", color = TextColor)
-            for (case in cases) {
-                RecordRow(case.text("caseName"), visitLine(case)) {
-                    handler("pet/caseFollow/${case.text("recordId")}/$petId?caseName=${encode(case.text("caseName"))}&hospital=${encode(case.text("hospital"))}")
-                }
-            }
-            for (record in medical) RecordRow(record.text("symptom"), listOf(record.text("recordTime"), record.text("diag")).filter { it.isNotBlank() }.joinToString(" · "))
-            Spacer(Modifier.height(12.dp))
-            TextButton({ handler("pet/newMedical/$petId") }, Modifier.fillMaxWidth()) { Text("记录病情") }
-        }
+    val pets by PetListRepository.petListFlow.collectAsState()
+    val selectedName = remember { mutableStateOf("") }
+    val records = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
+    val loading = remember { mutableStateOf(false) }
+    val err = remember { mutableStateOf<String?>(null) }
+    val needRecord = remember { mutableStateOf(1) }
+    val context = LocalContext.current
+    LaunchedEffect(petId) {
+        PetListRepository.ensureLoaded()
+        selectedName.value = PetListRepository.petList.value.orEmpty().firstOrNull { PetListRepository.idOf(it) == petId }?.let(PetListRepository::nameOf).orEmpty()
+        gateRecordLoad(needRecord, records, loading, err)
+    }
+    LaunchedEffect(err.value) { err.value?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
+    ScaffoldWithBack("病历", navigator, actions = {
+        TextButton({ handler("pet/caseAdd/$petId") }) { Text("新增病历") }
+        TextButton({ handler("pet/newMedical/$petId") }) { Text("记录病情") }
+    }) { padding ->
+        RecordListContent2(pets.orEmpty().size > 1, "病例", "病情记录", { route -> handler(route) }, pets.orEmpty(), selectedName, loading, records, padding)
     }
 }
 

@@ -81,10 +81,10 @@ fun RecordListContent2(
                                 .padding(horizontal = 12.dp, vertical = 6.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Avatar(petId, 28)
+                            Avatar(petAvatar, 28)
                             Spacer(modifier = Modifier.width(6.dp))
                             Text(
-                                petAvatar,
+                                petName,
                                 color = if (petName == selectedName.value) ColorPalette.Selected else ColorPalette.TextSecondary,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Medium
