@@ -42,7 +42,7 @@ public final class OptionContent implements Function2 {
         ((Number) obj2).intValue();
         // Setting bit 0 stops the restarted call from being skipped.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        com.bumptech.glide.d_2.F(this.modifier, this.firstFlag, this.secondFlag, this.index, flags, composer, this.defaults);
+        com.bumptech.glide.d_2.F(this.modifier, this.firstFlag, this.secondFlag, this.index, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

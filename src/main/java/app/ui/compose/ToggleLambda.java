@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import Z.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Restart lambda that re-invokes a composable taking a label, a flag and a callback, selected by {@code kind}. */
 public final class ToggleLambda implements Function2 {
@@ -34,14 +34,14 @@ public final class ToggleLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) arg0;
                 ((Number) arg1).intValue();
-                int $$changed = b_2.updateChangedFlags(changed | 1);
-                e_2.F(label,enabled, content, $$changed, composer, flags);
+                int $$changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                e_2.F(label,enabled, content, composer, $$changed, flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) arg0;
                 ((Number) arg1).intValue();
-                int $$changed2 = b_2.updateChangedFlags(changed | 1);
-                ReminderUiKt.tagChip(label, enabled, content, $$changed2, composer2, flags);
+                int $$changed2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                ReminderUiKt.choiceChip(label, enabled, content, composer2, $$changed2, flags);
                 return Unit.INSTANCE;
         }
     }

@@ -154,4 +154,10 @@ object d_2 {
     @JvmStatic
     @Composable
     fun d(label: String, required: Boolean) = app.pet.FormLabel(label, required)
+
+    /** The foot of a paged list: loading, or no more items (PetActivityContent's activities). */
+    @JvmStatic
+    @Composable
+    fun F(modifier: androidx.compose.ui.Modifier? = null, loading: Boolean, hasMore: Boolean, count: Int) =
+        app.ui.compose.ListFooter(modifier, loading, hasMore, count)
 }

@@ -84,6 +84,11 @@ object e_2 {
         ) { Text(text, fontSize = 15.sp, fontWeight = FontWeight.Medium) }
     }
 
+    /** A section header's small action (自定义, 管理, 添加): filled when [primary]. */
+    @JvmStatic
+    @Composable
+    fun F(label: String, primary: Boolean = false, onClick: () -> Unit) = app.ui.compose.HeaderActionChip(label, primary, onClick)
+
     /** The video feed from a work: routes video/feed/{workId} and video/myfeed/{workId} (ComposableRoutes cases 11, 12). */
     @JvmStatic
     @Composable
