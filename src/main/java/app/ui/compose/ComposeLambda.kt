@@ -42,7 +42,7 @@ class ComposeLambda(
 				// Remembered so recomposition keeps the same interaction source. With indication
 				// null the click shows no ripple.
 				val interactionSource = remember { MutableInteractionSource() }
-				(receiver as Modifier).clickable(interactionSource, indication = null, onClick = TextClickAction(text, 0))
+				(receiver as Modifier).clickable(interactionSource, indication = null, onClick = NavigateAction(text, 0) as () -> Unit)
 			}
 			5 -> {
 				// Placeholder is shown only while the query is empty

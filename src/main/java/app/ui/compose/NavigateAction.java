@@ -1,14 +1,14 @@
 package app.ui.compose;
 
-import app.core.SurveyUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.ObservableValue;
+import androidx.compose.runtime.MutableState;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the image preview at index 0 with a one-item list holding imageUrl.
@@ -32,14 +32,14 @@ public final class NavigateAction implements Function0 {
             case 0:
                 // Kind 0 ignores a blank URL. Every other kind opens the preview even for a blank
                 // one.
-                if (!Strings.isBlank(str)) {
-                    ObservableValue state = ImagePreviewHost.state;
-                    ImagePreviewHost.show(0, SurveyUtils.listOf(str));
+                if (!StringsKt.isBlank(str)) {
+                    MutableState state = ImageCarousel.INSTANCE.getImages();
+                    ImageCarousel.INSTANCE.setImages(0, CollectionsKt.listOf(str));
                 }
                 return unit;
             default:
-                ObservableValue state = ImagePreviewHost.state;
-                ImagePreviewHost.show(0, SurveyUtils.listOf(str));
+                MutableState state = ImageCarousel.INSTANCE.getImages();
+                ImageCarousel.INSTANCE.setImages(0, CollectionsKt.listOf(str));
                 return unit;
         }
     }
