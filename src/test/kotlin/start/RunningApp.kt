@@ -1,4 +1,4 @@
-@file:OptIn(InternalComposeUiApi::class)
+@file:OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 
 package start
 
@@ -9,14 +9,18 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.view.Choreographer
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import androidx.core.view.children
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
@@ -72,6 +76,11 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         (activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup)
             ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, compositions)
         if (deviceEffects) {
+            val frames = Choreographer.getInstance()
+            changes = changes ?: Snapshot.registerApplyObserver { _, _ ->
+                frames.removeCallbacks(Choreographer.CALLBACK_TRAVERSAL, traversal, null)
+                frames.postCallback(Choreographer.CALLBACK_TRAVERSAL, traversal, null)
+            }
             // one frame, read as it stands: the effects it starts run after it and recompose on the next frame
             ShadowChoreographer.setPaused(true)
             controller.start().postCreate(null).resume().visible()
@@ -87,6 +96,8 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
 
     /** Destroys the activity, so that nothing of it keeps running, and gives the test rule its recomposer back. */
     fun close() {
+        changes?.dispose()
+        changes = null
         if (::controller.isInitialized) controller.pause().stop().destroy()
         testRecomposer?.let { WindowRecomposerPolicy.setFactory(it) }
         testRecomposer = null
@@ -126,11 +137,25 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     }
 
     /** The semantics roots of the activity's window as they stand now. */
-    private fun rootsNow(): List<SemanticsNode> {
-        fun find(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::find)?.toList().orEmpty()
-        return find(activity.window.decorView).map { it.semanticsOwner.unmergedRootSemanticsNode }
+    private fun rootsNow(): List<SemanticsNode> =
+        composeRoots(activity.window.decorView).map { it.semanticsOwner.unmergedRootSemanticsNode }
+
+    /** The Compose roots in [view] and its children. */
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::composeRoots)?.toList().orEmpty()
+
+    /**
+     * A drawn frame's layout: what Compose left pending in the app's windows is laid out, as a device's drawn frame does
+     * (AndroidComposeView.dispatchDraw). Under Robolectric a window has no valid surface and never draws, so the
+     * invalidate() by which Compose asks to place a node again (a placement that no new measure follows, as a text
+     * field's scroll after a state change) schedules nothing, and the test rule would wait for that node forever
+     * (AppNotIdleException). With [deviceEffects], each snapshot change posts it to the next frame's traversal.
+     */
+    private val traversal = Runnable {
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").flatMap(::composeRoots)
+            .filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
+    private var changes: ObserverHandle? = null
 
     private fun SemanticsNode.texts(): List<String> =
         (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
