@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import util.JsonUtils
 
@@ -41,8 +42,10 @@ fun AddressScreen(onBack: () -> Unit) {
     c_2.K("shop_address")
     c_2.G(viewModel.stringEvents)
     c_2.G(list.stringEvents)
+    // The list loads once for its view model.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(list, DismissLambda(list, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) {
-        list.loadAddresses()
         // A saved or deleted address reloads the list.
         viewModel.objectEvents.collect { list.loadAddresses() }
     }

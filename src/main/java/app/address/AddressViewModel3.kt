@@ -16,7 +16,7 @@ import kotlinx.serialization.json.JsonObject
  */
 class AddressViewModel3 : ActionViewModel() {
     val mutableRows = MutableStateFlow<List<JsonObject>>(emptyList())
-    private var loading = false
+    @JvmField var loading = false
     val rows: StateFlow<List<JsonObject>> = mutableRows.asStateFlow()
 
     fun loadAddresses() {

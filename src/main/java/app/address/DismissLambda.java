@@ -5,30 +5,30 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts loading addresses at most once per view model instance.
  */
-public final class DismissLambda extends V7.i_2 implements e8.e_2 {
+public final class DismissLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AddressViewModel3 viewModel;
 
-    public DismissLambda(AddressViewModel3 addressViewModel3, T7.g_2 continuation) {
+    public DismissLambda(AddressViewModel3 addressViewModel3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = addressViewModel3;
     }
 
     @Override
-    public final T7.g_2 create(Object obj, T7.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DismissLambda(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        DismissLambda lambda = (DismissLambda) create((CoroutineScope) coroutineScope, (T7.g_2) continuation);
-        P7.C_2 unit = P7.C_2.a;
+        DismissLambda lambda = (DismissLambda) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g8.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AddressViewModel3 viewModel = this.viewModel;
         // load only once
         if (!viewModel.loading) {
@@ -37,6 +37,6 @@ public final class DismissLambda extends V7.i_2 implements e8.e_2 {
             viewModel.loading = true;
             viewModel.loadAddresses();
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
