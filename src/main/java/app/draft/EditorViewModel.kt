@@ -179,6 +179,9 @@ class EditorViewModel : ActionViewModel() {
         selectedTopics.value = cur
     }
 
+    /** Tells the user that the picked user is already mentioned (the mention picker's pick, DeferredAction kind 4). */
+    suspend fun notifyAlreadyMentioned() = emitString("已经@过该用户")
+
     /**
      * Leaves emojis and mentions as they are, so the emoji list loaded at start survives a reset.
      */

@@ -24,7 +24,7 @@ class StatsViewModel : app.ui.compose.ActionViewModel() {
     /**
      * Period 2 falls into the year branch of refresh, so statistics start on January 1.
      */
-    private val mutablePeriod = MutableStateFlow(2)
+    internal val mutablePeriod = MutableStateFlow(2)
     val period: StateFlow<Int> = mutablePeriod.asStateFlow()
     private val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()

@@ -34,7 +34,7 @@ class ReportViewModel(val targetType: Int, val targetId: String, val reportedUse
     val detail: StateFlow<String> = _detail.asStateFlow()
 
     /** 证据URL列表 */
-    private val _evidenceUrls = MutableStateFlow<List<String>>(emptyList())
+    internal val _evidenceUrls = MutableStateFlow<List<String>>(emptyList())
     /** 证据URL列表（对外暴露） */
     val evidenceUrls: StateFlow<List<String>> = _evidenceUrls.asStateFlow()
 

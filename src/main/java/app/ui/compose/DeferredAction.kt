@@ -4,6 +4,7 @@ import java.net.URLEncoder
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import app.draft.EditorViewModel
+import app.chat.ChatMessage
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableState
@@ -73,7 +74,7 @@ class DeferredAction : () -> Unit {
 				val viewModel = callback as EditorViewModel
 				val user = target as JsonObject
 				val userId = JsonUtils.stringOrDefault("", JsonUtils.getField(user, "userId"))
-				val mentionedUsers = viewModel.mentionedUsers
+				val mentionedUsers = viewModel.attachments
 				// A user that is already mentioned is not added twice
 				if (mentionedUsers.value.any { JsonUtils.stringOrDefault("", JsonUtils.getField(it, "userId")) == userId }) {
 					// The duplicate notice runs in the view model scope, and the picker flag is
@@ -83,7 +84,7 @@ class DeferredAction : () -> Unit {
 					return
 				}
 				val nickName = JsonUtils.stringOrDefault("", JsonUtils.getField(user, "nickName"))
-				val inputText = viewModel.inputText
+				val inputText = viewModel.contentText
 				// The trailing space ends the mention. Storing the user lets later picks be
 				// matched by userId.
 				inputText.value = inputText.value + "@" + nickName + " "

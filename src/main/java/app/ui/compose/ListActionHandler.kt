@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.viewModelScope
 import app.address.AddressViewModel
-import app.address.PayOptionLoader
+import app.address.LoadOrderPageJob
 import app.address.PayViewModel
 import app.article.CommentListViewModel
 import app.article.ItemListViewModel
@@ -69,7 +69,7 @@ internal class ListActionHandler : () -> Any? {
                 return vm.maxValue > 0 && vm.maxValue != Int.MAX_VALUE && vm.value >= vm.maxValue - position
             }
             3 -> {
-                val selection = (target as ReportViewModel).items
+                val selection = (target as ReportViewModel)._evidenceUrls
                 val df1 = selection.value.toMutableList()
                 // Out-of-range positions are ignored, but a new list is still assigned.
                 if (position >= 0 && position < df1.size) {
@@ -80,7 +80,7 @@ internal class ListActionHandler : () -> Any? {
             }
             4 -> {
                 val vm = target as StatsViewModel
-                val source = vm.selectedIndex
+                val source = vm.mutablePeriod
                 val currentSelected: Int = source.value
                 // Picking the tab that is already active does nothing, so no extra refresh runs.
                 if (position != currentSelected) {
@@ -120,24 +120,24 @@ internal class ListActionHandler : () -> Any? {
                 // Unlike the tab branches, this one reloads even when the same index is picked
                 // again.
                 val vm = target as ExchangeViewModel
-                vm.selectedIndex.value = position
+                vm.selectedType.value = position
                 vm.loadRecords()
                 return Unit
             }
             9 -> {
                 val vm = target as RecordViewModel
-                val source = vm.selectedTab
+                val source = vm.pageIndex
                 val oldVal: Int = source.value
                 if (oldVal != position) {
                     source.value = position
                     // Tabs 0 and 2 reload with their saved filters, and tab 1 always uses the
                     // fixed filter "3". Any other position only changes the tab.
                     if (position == 0) {
-                        vm.loadRows(vm.rowsFilter.value)
+                        vm.loadRows(vm.status.value)
                     } else if (position == 1) {
                         vm.loadRows("3")
                     } else if (position == 2) {
-                        vm.loadItems(vm.itemsFilter.value)
+                        vm.loadItems(vm.status.value)
                     }
                 }
                 return Unit
@@ -163,7 +163,7 @@ internal class ListActionHandler : () -> Any? {
             }
             12 -> {
                 val vm = target as EditorViewModel
-                val list = vm.mentionedUsers
+                val list = vm.attachments
                 val currentSelectedList = list.value
                 // Removes both the text "@name " with its trailing space and the user at that
                 // index, so content and the list stay in step.
@@ -172,7 +172,7 @@ internal class ListActionHandler : () -> Any? {
                         "",
                         JsonUtils.getString(currentSelectedList[position], "nickName")
                     )
-                    val content = vm.content
+                    val content = vm.contentText
                     content.value = content.value.replace("@" + name + " ", "")
                     list.value = currentSelectedList.filterIndexed { index, _ -> index != position }
                 }
@@ -188,9 +188,9 @@ internal class ListActionHandler : () -> Any? {
             }
             else -> {
                 val vm = target as PayViewModel
-                vm.selectedIndex.value = position
+                vm._tick.value = position
                 vm.userSelected = true
-                vm.viewModelScope.launch(block = PayOptionLoader(vm))
+                vm.viewModelScope.launch { LoadOrderPageJob(this, vm).run() }
                 return Unit
             }
         }

@@ -2,12 +2,12 @@ package app.ui.compose
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import layout.LazyLayoutKey
-import runtime.ComposeUtils
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableState
 
 class ObservePagesCoroutine(
-    private val source: LazyLayoutKey,
+    private val source: LazyListState,
     private val pageSize: Int,
     private val enabledState: MutableState<Boolean>,
     private val observedItems: MutableState<*>
@@ -15,7 +15,7 @@ class ObservePagesCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Equal consecutive values are skipped before filtering. A dropped false still resets
         // this, so the next true reaches observedItems.
-        ComposeUtils.snapshotFlow(SourceSnapshot(source, pageSize, 1))
+        snapshotFlow { ListActionHandler(source, pageSize, 1)() as Boolean }
             .distinctUntilChanged()
             .collect(
                 FilterFlowCollector(

@@ -52,9 +52,9 @@ class ShortcutPanel private constructor(
         val shortcutActionIds = source as List<*>
         // Keyed on the list and index, so the same click action survives recomposition and is
         // rebuilt only when either changes.
-        val onClick = remember(shortcutActionIds, index) { ShortcutClickAction(shortcutActionIds, index, 0) }
+        val onClick = remember(shortcutActionIds, index) { ListActionHandler(shortcutActionIds, index, 0) }
         // A null indication draws no ripple or press feedback.
-        val shortcutActionClickModifier = modifier.clickable(interactionSource, null, onClick = onClick)
+        val shortcutActionClickModifier = modifier.clickable(interactionSource, null) { onClick() }
         return shortcutActionClickModifier
     }
 
