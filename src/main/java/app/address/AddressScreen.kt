@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,10 +68,10 @@ fun AddressScreen(onBack: () -> Unit) {
             item {
                 Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White).padding(12.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text("新增地址")
-                    OutlinedTextField(name, { name = it }, label = { Text("姓名") }, singleLine = true)
-                    OutlinedTextField(phone, { phone = it }, label = { Text("电话") }, singleLine = true)
-                    OutlinedTextField(address, { address = it }, label = { Text("详细地址") })
+                    AddressFieldLambdas.titleLambda(currentComposer, 0)
+                    OutlinedTextField(name, { name = it }, label = { AddressFieldLambdas.nameLambda(currentComposer, 0) }, singleLine = true)
+                    OutlinedTextField(phone, { phone = it }, label = { AddressFieldLambdas.phoneLambda(currentComposer, 0) }, singleLine = true)
+                    OutlinedTextField(address, { address = it }, label = { AddressFieldLambdas.detailAddressLambda(currentComposer, 0) })
                     e_2.E("保存地址") {
                         viewModel.viewModelScope.launch {
                             if (viewModel.saveAddress(name, phone, address)) { name = ""; phone = ""; address = "" }
