@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.yalantis.ucrop.view.GestureCropImageView;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -78,7 +79,8 @@ public class UCropActivity extends Activity {
     /** The framed part of the image, written to [output]. */
     private void crop(Uri output) {
         Bitmap cropped = mCropView.getCroppedBitmap();
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        // a file Uri is written as a file; any other through its content provider
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             if (cropped == null || out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new java.io.IOException("cannot write " + output);
             }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -29,14 +29,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
 import app.comment.ClickAction
+import com.bumptech.glide.e_2
 import geo.Poi
 import kotlinx.coroutines.launch
 
 /**
- * The post editor's place picker: the places near the device (LocationLoadCoroutine, once the
+ * The post editor's place picker (a page in its place, back returns to it): the places near the device (LocationLoadCoroutine, once the
  * location permission is granted), or those matching the query typed (DebouncedSearch; again with
  * ReloadLambda after a failure). A place tapped (ClickAction kind 3) hands its address and name and
  * its position to [onPicked].
@@ -67,12 +67,8 @@ fun PlacePicker(onDismiss: () -> Unit, onPicked: (String, Double?, Double?) -> U
         )(this)
     }
     LaunchedEffect(Unit) { DebouncedSearch(query, latitude, longitude, searching, loading, results, error).run() }
-    Dialog(onDismiss) {
-        Column(Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("选择位置", Modifier.weight(1f), fontSize = 17.sp)
-                TextButton(onDismiss) { Text("取消") }
-            }
+    e_2.G("选择位置", onDismiss) {
+        Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
             OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("搜索地点") })
             if (loading.value) Text("加载中...", Modifier.padding(vertical = 8.dp), color = Color.Gray)
             error.value?.let { message ->
@@ -81,7 +77,7 @@ fun PlacePicker(onDismiss: () -> Unit, onPicked: (String, Double?, Double?) -> U
                     TextButton({ scope.launch { ReloadLambda(searching, loading, results, error, query, latitude, longitude).run() } }) { Text("重试") }
                 }
             }
-            LazyColumn(Modifier.heightIn(max = 420.dp)) {
+            LazyColumn(Modifier.weight(1f)) {
                 items(results.value as List<Poi>) { poi ->
                     Column(Modifier.fillMaxWidth().clickable(onClick = ClickAction(3, onPicked, poi)).padding(vertical = 10.dp)) {
                         Text(poi.name, fontSize = 15.sp)

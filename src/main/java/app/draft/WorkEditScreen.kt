@@ -64,6 +64,12 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     // Each picked file is copied into the cache, then uploaded (a video with its cover).
     val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), UriListHandler(vm, context, 0))
     val pickVideos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), UriListHandler(vm, context, 1))
+    if (pickPlace.value) {
+        PlacePicker({ pickPlace.value = false }) { name, lat, lng ->
+            vm.linkText.value = name; vm.location.value = lat; vm.draftId.value = lng; pickPlace.value = false
+        }
+        return
+    }
     e_2.G(if (workId == null) "发布作品" else "编辑作品", onBack) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             OutlinedTextField(title, { vm.titleText.value = it }, Modifier.fillMaxWidth(), label = { Text("标题") })
@@ -87,9 +93,6 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                 LinearProgressIndicator({ progress }, Modifier.fillMaxWidth())
             }
             Text(if (place.isBlank()) "添加位置" else "位置：$place", Modifier.fillMaxWidth().clickable { pickPlace.value = true }.padding(vertical = 8.dp))
-            if (pickPlace.value) PlacePicker({ pickPlace.value = false }) { name, lat, lng ->
-                vm.linkText.value = name; vm.location.value = lat; vm.draftId.value = lng; pickPlace.value = false
-            }
             PublishDialogContent.VISIBILITY_RANGE()
             listOf(1 to "公开可见", 2 to "互关可见", 3 to "仅自己可见").forEach { (level, label) ->
                 Row(Modifier.fillMaxWidth().clickable { vm.step.value = level }, verticalAlignment = Alignment.CenterVertically) {
