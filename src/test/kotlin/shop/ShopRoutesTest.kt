@@ -19,6 +19,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
@@ -170,7 +172,7 @@ class ShopRoutesTest {
         compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
     }
 
-    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages. */
+    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages; the feed pulled down reloads. */
     @Test
     fun homeCardsAndEntriesOpenTheirPages() {
         val uid = logIn("13500007005")
@@ -187,8 +189,12 @@ class ShopRoutesTest {
         compose.waitUntil(5_000) { route() == "mine/notice" }
         compose.runOnIdle { nav.popBackStack() }
         waitFor("柯基日常")
+        // Pulled down, the feed shows a work posted since.
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡"), "type" to JsonPrimitive("1")), uid)
+        compose.onNode(hasScrollToNodeAction() and hasAnyChild(hasText("我的宠物"))).performTouchInput { swipeDown() }
+        waitFor("泰迪洗澡")
         // The feed's card lies under the bottom bar of this small window: its click action is run.
-        compose.onAllNodesWithText("柯基日常").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        compose.onAllNodesWithText("泰迪洗澡").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(5_000) { route()?.startsWith("comment/index/") == true }
     }
 
@@ -208,7 +214,9 @@ class ShopRoutesTest {
             val row = hasScrollToNodeAction() and hasAnyChild(hasText("记异常"))
             compose.onNode(row).performScrollToNode(hasText(chip))
             compose.onNode(hasText(chip) and hasClickAction() and hasParent(hasScrollToNodeAction())).performClick()
-            if (page != null) compose.waitUntil(5_000) { route() == page } else waitFor("备注（选填）")
+            // The route is read as it stands: a page that keeps animating need not settle first.
+            if (page != null) compose.waitUntil(5_000) { compose.runOnUiThread { nav.currentBackStackEntry?.destination?.route } == page }
+            else waitFor("备注（选填）")
         }
     }
 }

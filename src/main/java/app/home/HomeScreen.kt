@@ -19,6 +19,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
@@ -62,6 +64,7 @@ internal fun feedCard(work: JsonObject): FeedCardUiData {
         id, text(work, "workType"))
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeContent(onNavigate: (String) -> Unit) {
     val viewModel: HomeViewModel = viewModel()
@@ -94,52 +97,57 @@ fun HomeContent(onNavigate: (String) -> Unit) {
         app.daily.ui.DailyShortcutDialog(dailyPet.value, dailyName.value, false, daily) { dailyPet.value = ""; dailyName.value = "" }
     }
     val listState = rememberLazyListState()
-    LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        item {
-            Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("搜索", Modifier.weight(1f).clip(RoundedCornerShape(16.dp)).background(Color(0xFFF0F0F0))
-                    .clickable { onNavigate("search") }.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF999999))
-                // The bell (BellIconComposables) opens the notices.
-                Box(Modifier.clickable(onClickLabel = "通知") { onNavigate("mine/notice") }.padding(start = 12.dp)) {
-                    BellIconComposables.bellIcon.invoke(currentComposer, 0)
+    // Pulled down, the feed loads again; the spinner stays until its load ends (FlowCollectLambda).
+    val refreshing = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(feed) { FlowCollectLambda(feed, refreshing)(this) }
+    PullToRefreshBox(refreshing.value == true, { refreshing.value = true; feed.refresh() }) {
+        LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            item {
+                Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("搜索", Modifier.weight(1f).clip(RoundedCornerShape(16.dp)).background(Color(0xFFF0F0F0))
+                        .clickable { onNavigate("search") }.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF999999))
+                    // The bell (BellIconComposables) opens the notices.
+                    Box(Modifier.clickable(onClickLabel = "通知") { onNavigate("mine/notice") }.padding(start = 12.dp)) {
+                        BellIconComposables.bellIcon.invoke(currentComposer, 0)
+                    }
                 }
             }
-        }
-        item { SectionTitle("我的宠物") }
-        item {
-            if (pets.isNullOrEmpty()) {
-                Text("添加宠物", Modifier.padding(horizontal = 12.dp).clickable { onNavigate("pet/add") }, color = Color(0xFFE3672A))
-            } else {
-                PetList(pets.orEmpty(), listState) { pet -> onNavigate("pet/detail/" + PetListRepository.idOf(pet as JsonObject)) }
+            item { SectionTitle("我的宠物") }
+            item {
+                if (pets.isNullOrEmpty()) {
+                    Text("添加宠物", Modifier.padding(horizontal = 12.dp).clickable { onNavigate("pet/add") }, color = Color(0xFFE3672A))
+                } else {
+                    PetList(pets.orEmpty(), listState) { pet -> onNavigate("pet/detail/" + PetListRepository.idOf(pet as JsonObject)) }
+                }
             }
-        }
-        item { SectionTitle("待办提醒") }
-        items(todos) { todo ->
-            Text(text(todo, "remindName", "name", "title").ifEmpty { "提醒" } + "  " + text(todo, "petName"),
-                Modifier.fillMaxWidth().padding(horizontal = 12.dp).clip(RoundedCornerShape(8.dp)).background(Color.White)
-                    .clickable { onNavigate("pet/remind/todo") }.padding(12.dp))
-        }
-        item {
-            Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                SectionTitle("快捷入口")
-                Spacer(Modifier.weight(1f))
-                Text("管理", Modifier.clickable { onNavigate("shortcut/manager") }, color = Color(0xFF576B95))
+            item { SectionTitle("待办提醒") }
+            items(todos) { todo ->
+                Text(text(todo, "remindName", "name", "title").ifEmpty { "提醒" } + "  " + text(todo, "petName"),
+                    Modifier.fillMaxWidth().padding(horizontal = 12.dp).clip(RoundedCornerShape(8.dp)).background(Color.White)
+                        .clickable { onNavigate("pet/remind/todo") }.padding(12.dp))
             }
-        }
-        item {
-            LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(shortcuts) { shortcut -> Chip(shortcut.label) { onShortcut(shortcut) } }
-                item { Chip("积分商城") { onNavigate("shop/index") } }
-                item { Chip("我的订单") { onNavigate("shop/orders") } }
-                item { Chip("积分中心") { onNavigate("point/index") } }
+            item {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    SectionTitle("快捷入口")
+                    Spacer(Modifier.weight(1f))
+                    Text("管理", Modifier.clickable { onNavigate("shortcut/manager") }, color = Color(0xFF576B95))
+                }
             }
+            item {
+                LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(shortcuts) { shortcut -> Chip(shortcut.label) { onShortcut(shortcut) } }
+                    item { Chip("积分商城") { onNavigate("shop/index") } }
+                    item { Chip("我的订单") { onNavigate("shop/orders") } }
+                    item { Chip("积分中心") { onNavigate("point/index") } }
+                }
+            }
+            item { SectionTitle("推荐") }
+            items(works.mapNotNull { it as? JsonObject }) { work ->
+                val card = feedCard(work)
+                PetCard(card, Modifier.padding(horizontal = 12.dp)) { onNavigate("comment/index/" + card.workId) }
+            }
+            if (works.isEmpty()) item { Text("暂无作品，下拉试试 ~", Modifier.fillMaxWidth().padding(40.dp), color = Color(0xFF999999)) }
         }
-        item { SectionTitle("推荐") }
-        items(works.mapNotNull { it as? JsonObject }) { work ->
-            val card = feedCard(work)
-            PetCard(card, Modifier.padding(horizontal = 12.dp)) { onNavigate("comment/index/" + card.workId) }
-        }
-        if (works.isEmpty()) item { Text("暂无作品，下拉试试 ~", Modifier.fillMaxWidth().padding(40.dp), color = Color(0xFF999999)) }
     }
 }
 
