@@ -29,7 +29,7 @@ class AddressViewModel : ActionViewModel() {
             ApiRequests.createAddress(buildJsonObject {
                 put("receiverName", name)
                 put("receiverPhone", phone)
-                put("receiverAddress", address)
+                put("address", address)
             })
         }
         result.onSuccess {
