@@ -556,6 +556,7 @@ class BackendApi(private val server: BackendServer) {
             out["followCount"] = JsonPrimitive(follows.size)
             out["isFollow"] = JsonPrimitive(fans.any { it["userId"].text() == me })
             out["followStatus"] = JsonPrimitive(fans.any { it["userId"].text() == me })
+            out["isBlock"] = JsonPrimitive(store.rows("userBlock").any { it["userId"].text() == me && id in store.targets("userBlock", it) })
             out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id })
             out["totalLikesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
                 .sumOf { store.relationsTo("like", it["id"].text()!!).size })

@@ -3,6 +3,7 @@ package comment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
+import app.session.SessionManager
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,8 @@ class CommentDeleteRouteTest {
     @Test
     fun deletingACommentRemovesItFromTheStandIn() {
         app.openSignedIn { user ->
+            // Its own comments are the ones the signed-in user may delete.
+            SessionManager.sp.edit().putString("user_id", user.toString()).commit()
             BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w72"), "content" to JsonPrimitive("删掉我")), user)
             "comment/index/w72"
         }

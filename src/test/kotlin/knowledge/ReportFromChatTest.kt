@@ -11,6 +11,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.net.Uri
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
@@ -38,14 +41,55 @@ class ReportFromChatTest {
         app.settle()
         assertTrue(app.tap("举报"))
         app.settle()
-        assertTrue(app.text(), app.tap("广告骚扰"))
-        assertTrue(app.type("举报描述", "反复发广告"))
-        assertTrue(app.tap("提交举报"))
+        assertTrue(app.text(), app.tap("请选择举报理由"))
         app.settle()
+        assertTrue(app.text(), app.tap("广告骚扰"))
+        app.settle()
+        assertTrue(app.type("举报描述", "反复发广告"))
+        assertTrue(app.tap("提交"))
+        app.settle()
+        // The sheet closes once the report is sent and the user blocked.
+        repeat(5) { if (app.text().lines().contains("提交")) app.settle() }
+        assertTrue(app.text(), !app.text().lines().contains("提交"))
 
         val row = BackendServer.store.rows("report").single { it["reportedUserId"].toString().trim('"') == "90088" }
         assertEquals("ads", row["reportReason"].toString().trim('"'))
         assertEquals("反复发广告", row["reportDescription"].toString().trim('"'))
-        assertTrue(app.text(), !app.text().contains("提交举报"))
+        // 同时屏蔽该用户 is checked at first: the reported user is blocked with the report.
+        assertTrue(BackendServer.store.rows("userBlock").any { it.toString().contains("90088") })
+    }
+
+    @Test
+    fun aPictureFromTheAlbumIsSentAsEvidence() {
+        signInWithPet()
+        BackendServer.store.add("dictData", mapOf("dictType" to JsonPrimitive("private_message_report_reason"),
+            "dictValue" to JsonPrimitive("ads"), "dictLabel" to JsonPrimitive("广告骚扰")), null)
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.open("im/conversation/c2c_90089?reportedUserId=")
+        app.settle()
+        app.tap("⋯")
+        app.settle()
+        app.tap("举报")
+        app.settle()
+        assertTrue(app.tap("添加"))
+        app.settle()
+        assertTrue(app.text(), app.tap("从相册选择图片"))
+        val picture = File(app.activity.cacheDir, "proof.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val pick = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("图片证据（1/9）"))
+        app.tap("请选择举报理由")
+        app.settle()
+        app.tap("广告骚扰")
+        app.settle()
+        app.type("举报描述", "发来的截图")
+        app.tap("提交")
+        app.settle()
+        repeat(5) { if (app.text().lines().contains("提交")) app.settle() }
+
+        val row = BackendServer.store.rows("report").single { it["reportedUserId"].toString().trim('"') == "90089" }
+        assertTrue(row.toString(), row["evidenceImages"].toString().contains("/cdn/"))
     }
 }

@@ -3,6 +3,7 @@ package profile
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.session.SessionManager
+import comment.openSignedIn
 import com.torvevel.babyfriend.MainActivity
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -46,6 +47,40 @@ class MineListsTest {
         app.tap("返回")
         app.settle()
         assertEquals("mine/work", app.route())
+    }
+
+    @Test
+    fun aReportOpensAndClosesInTheReportHistory() {
+        app.openSignedIn { me ->
+            BackendServer.store.add("report", mapOf("targetType" to JsonPrimitive(2), "status" to JsonPrimitive(0),
+                "reportReason" to JsonPrimitive("广告"), "reportDescription" to JsonPrimitive("一直发广告")), me)
+            "mine/setting/reportHistory"
+        }
+        assertTrue(app.text(), app.text().contains("举报用户"))
+        app.tap("展开详情")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("点击收起"))
+        app.tap("点击收起")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("展开详情"))
+    }
+
+    @Test
+    fun theRealNameStatusIsLoadedAgainOnReturn() {
+        var me: Long? = null
+        app.openSignedIn { user ->
+            me = user
+            SessionManager.sp.edit().putString("user_id", user.toString()).commit()
+            "mine/realname"
+        }
+        assertTrue(app.text(), app.text().contains("未实名认证"))
+        app.open("mine/settings")
+        app.settle()
+        // The certification passes meanwhile (a submitted request counts as passed on the stand-in).
+        BackendServer.store.add("auth", emptyMap(), me)
+        app.navController().popBackStack()
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已实名认证"))
     }
 
     @Test

@@ -76,6 +76,37 @@ class MineRelationsTest {
     }
 
     @Test
+    fun unblockFromThePersonPage() {
+        app.openSignedIn { me -> "comment/perIndex/" + other(me, follows = false) }
+        app.tap("屏蔽")
+        app.settle()
+        app.tap("确定")
+        app.settle()
+        assertTrue(app.text(), app.text().lines().contains("取消屏蔽"))
+        app.tap("取消屏蔽")
+        app.settle()
+        app.tap("确定")
+        app.settle()
+        assertTrue(app.text(), app.text().lines().contains("屏蔽") && !app.text().contains("取消屏蔽"))
+    }
+
+    @Test
+    fun aVideoOnThePersonPageOpensTheVideoFeed() {
+        app.openSignedIn { me ->
+            val id = other(me, follows = false)
+            // The person page lists the person's work records (ugc/workRecord/list/{userId}).
+            val work = BackendServer.store.add("work", mapOf("content" to JsonPrimitive("遛狗视频"), "workType" to JsonPrimitive("2")), id.toLong())
+            BackendServer.store.add("workRecord", mapOf("userId" to JsonPrimitive(id), "workId" to work["workId"]!!,
+                "content" to JsonPrimitive("遛狗视频"), "workType" to JsonPrimitive("2")), me)
+            "comment/perIndex/$id"
+        }
+        app.settle()
+        assertTrue(app.text(), app.tap("遛狗视频"))
+        app.settle()
+        assertEquals("video/feed/{workId}", app.route())
+    }
+
+    @Test
     fun noticeCentreListsTheSystemMessages() {
         app.openSignedIn { me ->
             BackendServer.store.add("usermessage", mapOf("type" to JsonPrimitive("sys"), "title" to JsonPrimitive("系统维护通知"),

@@ -34,6 +34,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import org.robolectric.Robolectric
@@ -230,6 +232,15 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         val target = interaction(node)
         runCatching { target.performScrollTo() }
         target.performClick()
+        return true
+    }
+
+    /** Presses the text [text] long (a long-press menu), scrolled into view first. */
+    fun longPress(text: String): Boolean {
+        val node = find(text) ?: return notShown(text)
+        val target = interaction(node)
+        runCatching { target.performScrollTo() }
+        target.performTouchInput { longClick() }
         return true
     }
 

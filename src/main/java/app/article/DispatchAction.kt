@@ -8,7 +8,7 @@ import app.address.AddressViewModel
 import app.address.AddressViewModel2
 import app.cache2.MapCache
 import app.draft.EditorViewModel
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.permission.PermissionHelper
 import app.questionnaire.QuestionnaireViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ internal class DispatchAction(
     override fun invoke() {
         when (mode) {
             0 -> (page as CoroutineScope).launch {
-                val text = (result as ArticleCoverViewModel).fetchText()
+                val text = (result as ArticleCoverViewModel).loadCoverUrl()
                 // A null fetch leaves the previous text in place.
                 if (text != null) {
                     (state as MutableState<String>).value = text

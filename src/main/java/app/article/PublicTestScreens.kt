@@ -27,6 +27,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.PaddingValues
+import app.report.ChatPanel
+import app.profile.ValueSetter2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -195,8 +198,11 @@ fun PublicTestApply(testId: String, onBack: () -> Unit) {
     val pets by vm.items.collectAsState()
     val addresses by vm.rows.collectAsState()
     val sending by vm.loading.collectAsState()
-    var pet by remember { mutableStateOf<JsonObject?>(null) }
-    var address by remember { mutableStateOf("") }
+    // The chosen pet and address, each set by ValueSetter2 (0: the pet's row, 8: the address's addressId).
+    val petState = remember { mutableStateOf<JsonObject?>(null) }
+    var pet by petState
+    val addressState = remember { mutableStateOf("") }
+    var address by addressState
     var reason by remember { mutableStateOf("") }
     var experience by remember { mutableStateOf("") }
     var previous by remember { mutableStateOf("") }
@@ -209,13 +215,13 @@ fun PublicTestApply(testId: String, onBack: () -> Unit) {
             Text(vm.detail.collectAsState().value.testingName(), fontWeight = FontWeight.SemiBold)
             Text("报名宠物")
             Row(Modifier.horizontalScroll(rememberScrollState())) {
-                pets.filterIsInstance<JsonObject>().forEach { p -> FilterChip(p == pet, { pet = p }, { Text(p.text("petName")) }, Modifier.padding(end = 8.dp)) }
+                pets.filterIsInstance<JsonObject>().forEach { p -> FilterChip(p == pet, remember(p) { ValueSetter2(p, petState, 0) }.let { choose -> { choose() } }, { Text(p.text("petName")) }, Modifier.padding(end = 8.dp)) }
             }
             OutlinedTextField(reason, { reason = it }, Modifier.fillMaxWidth(), label = { Text("申请理由") })
             Text("收货地址")
             addresses.filterIsInstance<JsonObject>().forEach { a ->
                 val id = a.text("addressId").ifBlank { a.text("id") }
-                FilterChip(id == address, { address = id }, { Text(a.text("receiverName") + " " + a.text("detailAddress")) })
+                FilterChip(id == address, remember(a) { ValueSetter2(a, addressState, 8) }.let { choose -> { choose() } }, { Text(a.text("receiverName") + " " + a.text("detailAddress")) })
             }
             Text("养宠经验")
             Row { listOf("1年以下", "1-3年", "3年以上").forEach { e -> FilterChip(e == experience, { experience = e }, { Text(e) }, Modifier.padding(end = 8.dp)) } }
@@ -293,12 +299,14 @@ fun PublicTestEnroll(testId: String, time: String, onBack: () -> Unit) {
     val test by vm.coverUrl.collectAsState()
     val applied by vm.pageCount.collectAsState()
     LaunchedEffect(testId) { ArticleDetailLoadContinuation(testId, vm)() }
+    // ChatPanel kind 1 shows who qualified, with the closing time, as a grid.
+    val appliedState = remember { mutableStateOf<Any?>(emptyList<JsonObject>()) }
+    LaunchedEffect(applied) { appliedState.value = applied }
+    val panel = remember(time) { ChatPanel(time.takeUnless { it == "-" }.orEmpty(), appliedState, 1) }
     e_2.G("报名信息", onBack) {
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
-            Text(test.testingName(), fontWeight = FontWeight.SemiBold)
-            Text("报名截止：" + time.takeUnless { it == "-" }.orEmpty())
-            Text("已报名 ${applied.size} 人")
-            applied.forEach { Text(it.text("nickName"), color = Color(0xFF666666)) }
+        Column(Modifier.fillMaxSize()) {
+            Text(test.testingName(), Modifier.padding(16.dp, 12.dp, 16.dp, 0.dp), fontWeight = FontWeight.SemiBold)
+            panel(PaddingValues(0.dp))
         }
     }
 }

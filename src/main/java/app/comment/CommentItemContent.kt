@@ -32,14 +32,15 @@ import app.json.jsonValue
 import app.json.orDefault
 import app.richtext.MentionClickHandler
 import app.util.TextSizes
-import app.widget.LoadIcon
-import app.widget.LoadImage
+import app.ui.compose.Avatar as LoadIcon
+import app.ui.compose.LoadIcon as LoadImage
 import kotlinx.serialization.json.JsonObject
 
 /**
  * Draws the comment at one index of comments. The long-press menu gets admin rights when isAdmin
  * is set or the current user wrote the comment.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class CommentItemContent(
     private val comments: List<JsonObject>,
     private val isAdmin: Boolean,
@@ -76,7 +77,6 @@ class CommentItemContent(
                 orDefault("", jsonValue(comment, "avatar")),
                 36,
                 Modifier.clickable { onReply(comment) },
-                placeholder = 0,
             )
             Spacer(modifier = Modifier.width(8.dp))
             Column(modifier = Modifier.weight(1f)) {

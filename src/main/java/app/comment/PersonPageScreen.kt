@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.profile.AccountViewModel
 import app.profile.SettingsDialogContent
+import app.profile.WorkNavigation
 import app.session.SessionManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -47,11 +48,15 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
     // UserHeaderComposable's rule: 关注 (and here 屏蔽) only for another user with a known id.
     val isOther = userId.isNotBlank() && userId != SessionManager.sp.getString("user_id", "")
     val account: AccountViewModel = viewModel()
-    var blocking by remember { mutableStateOf(false) }
+    val blocked = JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isBlock")) == "true"
+    // The dialog's state and the IM account that SubmitValueAction blocks or unblocks with the user.
+    val blockDialog = remember { mutableStateOf(false) }
+    var blocking by blockDialog
+    val imAccount = remember(userId) { mutableStateOf(userId) }
     LaunchedEffect(userId) { keywordUpdateJob(vm, userId) }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)
-    e_2.G(name as? String ?: "", onBack, actions = { if (isOther) TextButton(onClick = { blocking = true }) { Text("屏蔽") } }) {
+    e_2.G(name as? String ?: "", onBack, actions = { if (isOther) TextButton(onClick = { blocking = true }) { Text(if (blocked) "取消屏蔽" else "屏蔽") } }) {
         Column((modifier ?: Modifier).fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(name as? String ?: "", Modifier.weight(1f), fontSize = 18.sp)
@@ -61,10 +66,11 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
             }
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
                 items((works as? List<*>).orEmpty().filterIsInstance<JsonObject>()) { work ->
-                    val workId = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "workId"))
+                    // A video opens the video feed (the user's own feed on their own page), any other work its comments.
+                    val open = remember(work, isOther) { WorkNavigation(work, navigate, mutableStateOf(if (isOther) 1 else 0)) }
                     Text(
                         JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "content")),
-                        Modifier.fillMaxWidth().clickable { navigate("comment/index/$workId") }.padding(16.dp),
+                        Modifier.fillMaxWidth().clickable { open() }.padding(16.dp),
                         fontSize = 15.sp,
                     )
                 }
@@ -72,11 +78,13 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
         }
     }
     if (blocking) {
+        // SubmitValueAction 0 blocks, 1 unblocks; either way the page loads the person again.
+        val submit = remember(blocked) { SubmitValueAction(account, userId, blockDialog, imAccount, vm, if (blocked) 1 else 0) }
         AlertDialog(
             onDismissRequest = { blocking = false },
-            title = { SettingsDialogContent.blockUserDialog() },
-            text = { SettingsDialogContent.blockWarningDialog() },
-            confirmButton = { TextButton(onClick = { blocking = false; account.bindAccount(userId, userId) }) { Text("确定") } },
+            title = { if (blocked) Text("取消屏蔽") else SettingsDialogContent.blockUserDialog() },
+            text = { if (!blocked) SettingsDialogContent.blockWarningDialog() },
+            confirmButton = { TextButton(onClick = { submit() }) { Text("确定") } },
             dismissButton = { TextButton(onClick = { blocking = false }) { Text("取消") } },
         )
     }

@@ -42,12 +42,12 @@ public final class RemoveMentionAction implements kotlin.jvm.functions.Function0
                     sb.append('@');
                     sb.append(nickName);
                     sb.append(' ');
-                    inputState.setValue(m8.s_2.W(currentInput, sb.toString(), ""));
+                    inputState.setValue(kotlin.text.StringsKt.replace(currentInput, sb.toString(), "", false));
                 }
                 // This removal runs even when the nickname check skipped the text update.
                 androidx.compose.runtime.MutableState listState = (androidx.compose.runtime.MutableState) this.arg2;
                 List current = (List) listState.getValue();
-                ArrayList list = kotlin.collections.CollectionsKt.toMutableList((Collection) current);
+                List list = kotlin.collections.CollectionsKt.toMutableList((Collection) current);
                 // remove(int) removes by position. index must lie in 0..size-1, or
                 // IndexOutOfBoundsException is thrown.
                 list.remove(this.index);

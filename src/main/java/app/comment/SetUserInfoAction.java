@@ -27,14 +27,14 @@ public final class SetUserInfoAction implements kotlin.jvm.functions.Function0 {
             case 0: {
                 kotlinx.serialization.json.JsonObject user = this.user;
                 // A missing userId falls back to "", and a missing nickName falls back to the
-                // literal "用户". A ChatMessageRecord is therefore always built, even for an empty
+                // literal "用户". A CommentReplyTarget is therefore always built, even for an empty
                 // user object.
                 String userId = JsonUtils.getStringOrDefault("", JsonUtils.getMember(user, "userId"));
                 String nickName = JsonUtils.getStringOrDefault("用户", JsonUtils.getMember(user, "nickName"));
                 String name = this.name;
                 // The record's arguments are in the order (name, userId, nickName). It is stored
                 // before selectedState becomes true.
-                this.nameState.setValue(new ChatMessageRecord(name, userId, nickName));
+                this.nameState.setValue(new CommentReplyTarget(name, userId, nickName));
                 this.selectedState.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }
@@ -43,7 +43,7 @@ public final class SetUserInfoAction implements kotlin.jvm.functions.Function0 {
                 String userId2 = JsonUtils.getStringOrDefault("", JsonUtils.getMember(user2, "userId"));
                 String nickName2 = JsonUtils.getStringOrDefault("用户", JsonUtils.getMember(user2, "nickName"));
                 String name2 = this.name;
-                this.nameState.setValue(new ChatMessageRecord(name2, userId2, nickName2));
+                this.nameState.setValue(new CommentReplyTarget(name2, userId2, nickName2));
                 this.selectedState.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class SetUserInfoAction implements kotlin.jvm.functions.Function0 {
                 String userId3 = JsonUtils.getStringOrDefault("", JsonUtils.getMember(user3, "userId"));
                 String nickName3 = JsonUtils.getStringOrDefault("用户", JsonUtils.getMember(user3, "nickName"));
                 String name3 = this.name;
-                this.nameState.setValue(new ChatMessageRecord(name3, userId3, nickName3));
+                this.nameState.setValue(new CommentReplyTarget(name3, userId3, nickName3));
                 this.selectedState.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }
@@ -61,7 +61,7 @@ public final class SetUserInfoAction implements kotlin.jvm.functions.Function0 {
                 String userId4 = JsonUtils.getStringOrDefault("", JsonUtils.getMember(user4, "userId"));
                 String nickName4 = JsonUtils.getStringOrDefault("用户", JsonUtils.getMember(user4, "nickName"));
                 String name4 = this.name;
-                this.nameState.setValue(new ChatMessageRecord(name4, userId4, nickName4));
+                this.nameState.setValue(new CommentReplyTarget(name4, userId4, nickName4));
                 this.selectedState.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }

@@ -15,9 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.Avatar
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 import app.util.CommonUtils
 import util.JsonUtils
 
@@ -69,7 +69,7 @@ fun userItemBuilder(
             .padding(horizontal = 4.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Avatar(JsonUtils.orDefault("", JsonUtils.getString(userItem, "avatar")), 32, placeholder = 0)
+        Avatar(JsonUtils.orDefault("", JsonUtils.getString(userItem, "avatar")), 32)
 
         Spacer(Modifier.width(10.dp))
 

@@ -3,7 +3,7 @@ package app.comment
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.common.CommonPlaceholders
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 // mode 0 and any other mode differ only in item click handling and in the empty-list content
 class UserListLazyContent(

@@ -38,6 +38,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.DisposableEffect
+import app.profile.RefreshLauncher
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.mine.MineScreens
 import app.profile.CheckUpdateClick
@@ -261,6 +263,15 @@ object AccountScreens {
     fun RealNameScreen(onBack: () -> Unit, navigate: (String) -> Unit, vm: CountViewModel?) {
         val model = vm ?: viewModel<CountViewModel>()
         val status = model.count.collectAsState()
+        // Back on the page (from the certification, say), RefreshLauncher loads the status again.
+        val lifecycle = androidx.lifecycle.compose.LocalLifecycleOwner.current.lifecycle
+        DisposableEffect(lifecycle) {
+            val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) model.viewModelScope.launch { RefreshLauncher(model).run() }
+            }
+            lifecycle.addObserver(observer)
+            onDispose { lifecycle.removeObserver(observer) }
+        }
         c_2.K("mine_realname")
         c_2.G(model.stringEvents)
         ScaffoldWithBack("实名认证", onBack) { padding ->

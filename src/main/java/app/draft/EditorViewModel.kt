@@ -7,6 +7,8 @@ import app.upload.QiniuUploader
 import app.upload.VideoCoverExtractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import util.JsonUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -167,6 +169,13 @@ class EditorViewModel : ActionViewModel() {
         }
 
     }
+    /** A topic the user typed (the add-topic dialog): a blank text adds nothing, any other is chosen like a listed topic. */
+    fun sendText(text: String) {
+        val title = text.trim().removePrefix("#")
+        val chosen = selectedTopics.value.any { JsonUtils.stringOrDefault("", JsonUtils.get(it, "topicTitle")) == title }
+        if (title.isNotBlank() && !chosen) toggleTopic(buildJsonObject { put("topicTitle", title) })
+    }
+
     fun toggleTopic(topic: JsonObject) {
         val cur = selectedTopics.value.toMutableList()
         // Topics match by title, so two topics without one both read as "" and count as the same

@@ -1,6 +1,6 @@
 package app.draft;
 
-import activity.PermissionHelper;
+import app.permission.PermissionHelper;
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,11 +47,11 @@ public final class ToggleAction implements Function0 {
                 // closed.
                 AppContext.setDialogVisible(this.showDialog, false);
                 AppContext.runFlow(this.context, this.primaryState, this.secondaryState, this.firstLauncher, this.secondLauncher, this.thirdState, this.fourthState, false);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 AppContext.setDialogVisible(this.showDialog, false);
                 AppContext.runFlow(this.context, this.primaryState, this.secondaryState, this.firstLauncher, this.secondLauncher, this.thirdState, this.fourthState, true);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.currentComposer
+import app.article.DispatchAction
+import app.permission.PermissionHelper
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -43,6 +52,7 @@ import com.bumptech.glide.e_2
  * published (status 1) by publishSubmit. A [workId] reopens that work through DraftLoader; a
  * successful save or publish calls [onBack].
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     val vm: EditorViewModel = viewModel(key = "work-edit-" + (workId ?: ""))
@@ -57,6 +67,9 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     val progress by vm.progressState.collectAsState()
     val place by vm.linkState.collectAsState()
     val pickPlace = remember { mutableStateOf(false) }
+    val topics by vm.selectedTopicsState.collectAsState()
+    val topicDialog = remember { mutableStateOf(false) }
+    val topicText = remember { mutableStateOf("") }
     LaunchedEffect(vm) { vm.appContext = context.applicationContext }
     LaunchedEffect(workId) { if (workId != null) DraftLoader(workId, vm).load() }
     LaunchedEffect(vm) { CollectLambda(vm, onBack).run() }
@@ -69,6 +82,31 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
             vm.linkText.value = name; vm.location.value = lat; vm.draftId.value = lng; pickPlace.value = false
         }
         return
+    }
+    // The camera: after the permission dialog, ToggleAction (0 a photo, 1 a video) takes it into a cache file, uploaded once taken.
+    val cameraDialog = remember { mutableStateOf<Any?>(false) }
+    val cameraMode = remember { mutableIntStateOf(0) }
+    val photoUri = remember { mutableStateOf<Any?>(null) }
+    val photoFile = remember { mutableStateOf<Any?>(null) }
+    val videoUri = remember { mutableStateOf<Any?>(null) }
+    val videoFile = remember { mutableStateOf<Any?>(null) }
+    val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        (photoFile.value as? java.io.File)?.takeIf { taken }?.let { vm.uploadWorkFile(it, false) }
+    }
+    val recordVideo = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { taken ->
+        (videoFile.value as? java.io.File)?.takeIf { taken }?.let { vm.uploadWorkFile(it, true) }
+    }
+    if (cameraDialog.value == true) {
+        val allow = remember(cameraMode.intValue) {
+            ToggleAction(cameraDialog, context, photoUri, photoFile, PermissionHelper(takePhoto), PermissionHelper(recordVideo), videoUri, videoFile, cameraMode.intValue)
+        }
+        AlertDialog(
+            onDismissRequest = { cameraDialog.value = false },
+            title = { ThemeKeys.keyFive.show() },
+            text = { ThemeKeys.keySix.show() },
+            confirmButton = { TextButton({ allow() }, content = { ThemeKeys.keyThree.showIn(this) }) },
+            dismissButton = { TextButton({ cameraDialog.value = false }, content = { ThemeKeys.keyFour.showIn(this) }) },
+        )
     }
     e_2.G(if (workId == null) "发布作品" else "编辑作品", onBack) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
@@ -86,6 +124,8 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                 if (media.size < 9) {
                     TextButton({ pickImages.launch("image/*") }) { Text("添加图片") }
                     TextButton({ pickVideos.launch("video/*") }) { Text("添加视频") }
+                    TextButton({ cameraMode.intValue = 0; cameraDialog.value = true }) { Text("拍照") }
+                    TextButton({ cameraMode.intValue = 1; cameraDialog.value = true }) { Text("拍视频") }
                 }
             }
             if (loading && status.isNotBlank()) {
@@ -93,19 +133,48 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                 LinearProgressIndicator({ progress }, Modifier.fillMaxWidth())
             }
             Text(if (place.isBlank()) "添加位置" else "位置：$place", Modifier.fillMaxWidth().clickable { pickPlace.value = true }.padding(vertical = 8.dp))
-            PublishDialogContent.VISIBILITY_RANGE()
+            // Topics: the chosen ones (a tap drops one) and 添加话题, whose dialog sends the typed topic (DispatchAction 2).
+            Row(Modifier.horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+                topics.forEach { topic ->
+                    val title = util.JsonUtils.stringOrDefault("", util.JsonUtils.getElement(topic, "topicTitle"))
+                    TextButton({ vm.toggleTopic(topic) }) { Text("#$title") }
+                }
+                TextButton({ topicDialog.value = true }) { ThemeKeys.keyNine.show() }
+            }
+            if (topicDialog.value) AlertDialog(
+                onDismissRequest = { topicDialog.value = false },
+                title = { ThemeKeys.keyNine.show() },
+                text = { OutlinedTextField(topicText.value, { topicText.value = it }, placeholder = { ThemeKeys.keyTen.show() }) },
+                confirmButton = { TextButton(remember(vm) { DispatchAction(vm, topicText, topicDialog, 2) }, content = { ThemeKeys.keySeven.showIn(this) }) },
+                dismissButton = { TextButton({ topicDialog.value = false }, content = { ThemeKeys.keyEight.showIn(this) }) },
+            )
+            // The editor's texts are the first commit's shared content lambdas (ThemeKeys, ExtraThemeKeys).
+            ThemeKeys.keyTwelve.show()
             listOf(1 to "公开可见", 2 to "互关可见", 3 to "仅自己可见").forEach { (level, label) ->
                 Row(Modifier.fillMaxWidth().clickable { vm.step.value = level }, verticalAlignment = Alignment.CenterVertically) {
                     RadioButton(visibility == level, { vm.step.value = level })
                     Text(label)
                 }
             }
-            Spacer(Modifier.height(16.dp))
+            ExtraThemeKeys.extraKeyTwo.showIn(this)
             Row(Modifier.fillMaxWidth()) {
-                e_2.E("存草稿", Modifier.weight(1f).padding(end = 8.dp), !submitting && !loading, LaunchAction(vm, 0))
+                OutlinedButton(LaunchAction(vm, 0), Modifier.weight(1f).padding(end = 8.dp), !submitting && !loading,
+                    content = { ThemeKeys.keyOne.showIn(this) })
                 e_2.E("发布", Modifier.weight(1f), !submitting && !loading, LaunchAction(vm, 1))
             }
-            if (submitting) PublishDialogContent.PUBLISH_PROGRESS()
+            if (submitting) ThemeKeys.keyTwo.show()
         }
     }
+}
+
+/** Shows a shared content lambda of ThemeKeys that takes no scope (a PublishDialogContent entry). */
+@Composable
+private fun ComposableLambda.show() {
+    invoke(currentComposer, 0)
+}
+
+/** Shows a shared content lambda of ThemeKeys in [scope] (a DialogAndItemContent entry: a button's row, a column). */
+@Composable
+private fun ComposableLambda.showIn(scope: Any) {
+    invoke(scope, currentComposer, 0)
 }

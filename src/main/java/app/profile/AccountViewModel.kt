@@ -35,4 +35,11 @@ class AccountViewModel : ActionViewModel() {
         imAccount: String = "",
         onDone: () -> Unit = {},
     ) = viewModelScope.launch { BlockContactAction(imAccount, this@AccountViewModel, onDone, userId).invoke() }
+
+    companion object {
+        /** bindAccount as Java callers reach it with imAccount left at its default (their mask is 2). */
+        @JvmStatic
+        fun dispatchDefault(viewModel: AccountViewModel, userId: String, onDone: () -> Unit, mask: Int) =
+            viewModel.bindAccount(userId, onDone = onDone)
+    }
 }

@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
-import app.session.SessionManager
+import app.session.SessionManager as TextSizes
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class CountViewModel : ActionViewModel() {
-    private val mutableCount = MutableStateFlow(0)
+    internal val mutableCount = MutableStateFlow(0)
     val count: StateFlow<Int> = mutableCount.asStateFlow()
 
     init {
         viewModelScope.launch {
-            val userId = SessionManager.sp.getString("user_id", "") ?: ""
+            val userId = TextSizes.sp.getString("user_id", "") ?: ""
             // Without a stored user id there is nothing to fetch, so the count stays at 0.
             if (userId.isBlank()) return@launch
             // A failed fetch keeps the previous count and shows the error message.
@@ -23,5 +23,16 @@ class CountViewModel : ActionViewModel() {
                 .onSuccess { mutableCount.value = it }
                 .onFailure { emitString(it.message ?: "加载失败") }
         }
+    }
+}
+
+/** Loads the signed-in user's real-name status into [viewModel]'s count again, as its init does (RefreshLauncher). */
+class LoadUserCount(private val viewModel: CountViewModel) {
+    suspend fun run() {
+        val userId = TextSizes.sp.getString("user_id", "") ?: ""
+        if (userId.isBlank()) return
+        runCatching { ApiRepository.instance.fetchStatus(userId) }
+            .onSuccess { viewModel.mutableCount.value = it }
+            .onFailure { viewModel.emitString(it.message ?: "加载失败") }
     }
 }

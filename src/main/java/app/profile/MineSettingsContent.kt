@@ -25,6 +25,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -242,7 +244,7 @@ fun ReportHistoryContent(
     @Suppress("UNCHECKED_CAST")
     val items = displayedItems.value as List<JsonObject>
     @Suppress("UNCHECKED_CAST")
-    val expanded = vm.counter.value as Set<Int>
+    val expanded = vm.counter.collectAsState().value as Set<Int>
     LazyColumn(
         Modifier.fillMaxSize().background(ColorPalette.background),
         contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
@@ -253,12 +255,14 @@ fun ReportHistoryContent(
         items(items.indices.toList()) { index ->
             val item = items[index]
             val status = JsonUtils.getInt(JsonUtils.getElement(item, "status"), 0)
+            // Opens or closes the row (its index in the view model's set of open rows).
+            val toggle = remember(vm, index) { ToggleIdAction(vm, index) }
             ReportDetailItem(
                 item,
                 index in expanded,
                 reportStatusText(status),
                 JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "reportReason")),
-            ) { vm.mutableCounter.value = if (index in expanded) expanded - index else expanded + index }
+            ) { toggle() }
         }
         if (hasMore.value == true) {
             item {

@@ -1,32 +1,32 @@
 package app.profile;
 
-import app.pet.AbnormalUi;
-import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets one fixed value chosen by kind. The values are Boolean, String or null, so each caller's
  * state must accept the type its kind writes.
  */
-public final class StateSetterAction implements e8.a_2 {
+public final class StateSetterAction implements Function0 {
     public final int kind;
-    public final Z.b0_2 state;
+    public final MutableState state;
 
-    public StateSetterAction(Z.b0_2 state, int kind) {
+    public StateSetterAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        Object obj = P7.C_2.a;
-        Z.b0_2 v = this.state;
+        Object obj = Unit.INSTANCE;
+        MutableState v = this.state;
         // Kinds 1, 7, 9, 12, 17 to 21, 24, 28 and anything outside 0 to 28 set TRUE. Kinds 2, 4,
         // 8, 10, 11, 13 to 16, 22, 25 and 26 set FALSE.
         switch (this.kind) {
             case 28: {
                 // Reading this list is unused but makes sure AbnormalUi is initialized. The same
                 // holds for the MineScreensKt reads.
-                List<String> list = AbnormalUi.symptomTypes;
                 v.setValue(Boolean.TRUE);
                 return obj;
             }
@@ -93,12 +93,10 @@ public final class StateSetterAction implements e8.a_2 {
                 return obj;
             }
             case 12: {
-                List<String> list = MineScreensKt.reportReasons;
                 v.setValue(Boolean.TRUE);
                 return obj;
             }
             case 11: {
-                List<String> list = MineScreensKt.reportReasons;
                 v.setValue(Boolean.FALSE);
                 return obj;
             }
@@ -150,7 +148,6 @@ public final class StateSetterAction implements e8.a_2 {
             }
         }
         // Any kind outside 0 to 28 behaves exactly like kind 28.
-        List<String> list = AbnormalUi.symptomTypes;
         v.setValue(Boolean.TRUE);
         return obj;
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import util.CollectionJoinKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ToggleIdAction implements Function0 {
     public final ListStateViewModel $viewModel;
@@ -18,10 +18,10 @@ public final class ToggleIdAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        MutableStateFlow selected = this.$viewModel.selectedIds;
+        MutableStateFlow selected = this.$viewModel.mutableCounter;
         // StateFlow emits only when the new value differs by equals from the current one. The set
         // written back must therefore not be the instance the flow already holds.
-        Set set = CollectionJoinKt.toMutableSet((Iterable) selected.getValue());
+        Set set = CollectionsKt.toMutableSet((Iterable) selected.getValue());
         int id = this.$id;
         // Toggles the id in the selected set
         if (!set.add(id)) {

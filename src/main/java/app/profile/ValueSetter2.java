@@ -1,12 +1,8 @@
 package app.profile;
 
-import java.util.List;
 
 import androidx.compose.runtime.MutableState;
-import app.address.LogisticsScreensKt;
-import app.pet.AccountScreens;
-import app.pet.InventoryComposablesKt;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import util.JsonUtils;
@@ -37,22 +33,18 @@ public final class ValueSetter2 implements Function0 {
                 state.setValue(user);
                 return Unit.INSTANCE;
             case 1: {
-                List list = AccountScreens.categoryLabels;
                 state.setValue(user);
                 return Unit.INSTANCE;
             }
             case 2: {
-                List list = AccountScreens.categoryLabels;
                 state.setValue(user);
                 return Unit.INSTANCE;
             }
             case 3: {
-                List list = InventoryComposablesKt.statusFilters;
                 state.setValue(user);
                 return Unit.INSTANCE;
             }
             case 4: {
-                List list = InventoryComposablesKt.statusFilters;
                 state.setValue(user);
                 return Unit.INSTANCE;
             }
@@ -69,7 +61,6 @@ public final class ValueSetter2 implements Function0 {
             default: {
                 // Any other id, negatives included, stores the addressId field as a String.
                 String addressId = JsonUtils.asStringOrEmpty("", JsonUtils.getField(user, "addressId"));
-                List list = LogisticsScreensKt.orderStatusFilters;
                 state.setValue(addressId);
                 return Unit.INSTANCE;
             }

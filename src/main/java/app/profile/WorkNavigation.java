@@ -1,16 +1,12 @@
 package app.profile;
 
-import java.util.List;
-
 import androidx.compose.runtime.MutableState;
-import app.pet.InventoryComposablesKt;
-import app.ui.compose.PetMenuKt;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import util.JsonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Click handler for a work item. Constructor argument order picks the behaviour: Function1 first
@@ -51,7 +47,6 @@ public final class WorkNavigation implements Function0 {
                 }
                 if (!StringUtils.isEmptyString(id)) {
                     String workType = JsonUtils.asStringOrEmpty("", JsonUtils.getField(jsonObject, "workType"));
-                    Object iconUrls = PetMenuKt.iconUrls;
                     // workType "2" opens a video feed; any other value, including empty, opens the
                     // comment page. For example, an empty workId, targetId "42" and workType "1"
                     // give "comment/index/42?currentType=0".
@@ -70,7 +65,6 @@ public final class WorkNavigation implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                List list = InventoryComposablesKt.statusFilters;
                 // playState is cleared before navigating. onNavigate receives the JsonObject
                 // itself rather than a route string.
                 playState.setValue(null);

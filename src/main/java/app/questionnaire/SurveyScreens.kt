@@ -1,5 +1,6 @@
 package app.questionnaire
 
+import app.article.DispatchAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -114,17 +115,16 @@ fun QuestionnaireScreen(questionnaireId: String, onBack: () -> Unit) {
                 options.forEach { option ->
                     val picked = answers[key]?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
                     val checked = if (multiple) option in picked else answers[key] == option
-                    Row(Modifier.fillMaxWidth().clickable {
-                        answers[key] = if (!multiple) option else (if (checked) picked - option else picked + option).joinToString(",")
-                    }, verticalAlignment = Alignment.CenterVertically) {
+                    // A single choice is put by DispatchAction 6; a multiple choice keeps its options joined by ",".
+                    val pick = DispatchAction(answers, key, if (!multiple) option else (if (checked) picked - option else picked + option).joinToString(","), 6)
+                    Row(Modifier.fillMaxWidth().clickable(onClick = pick), verticalAlignment = Alignment.CenterVertically) {
                         if (multiple) Checkbox(checked, null) else RadioButton(checked, null)
                         Text(option)
                     }
                 }
             }
-            if (questions != null) e_2.E("提交问卷", Modifier.fillMaxWidth().padding(top = 16.dp), !submitting) {
-                vm.viewModelScope.launch { vm.submitAnswers(answers.toMap(), questionnaireId) }
-            }
+            if (questions != null) e_2.E("提交问卷", Modifier.fillMaxWidth().padding(top = 16.dp), !submitting,
+                remember(vm, questionnaireId) { DispatchAction(vm, questionnaireId, answers, 7) })
         }
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import lists.StateListContent
-import profile.ColorPalette
+import app.theme.ColorPalette
 import widgets.StateCallback
 
 /**

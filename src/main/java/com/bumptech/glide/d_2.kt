@@ -97,6 +97,19 @@ object d_2 {
     fun F0(preferences: android.content.SharedPreferences): List<String> =
         preferences.getString("SEARCH_HISTORY", null)?.split('\u0001')?.filter { it.isNotEmpty() } ?: emptyList()
 
+    /** The picture addresses of a comment's imageList: a JSON array (of addresses or {"url"} objects) or a string holding one. */
+    @JvmStatic
+    fun I0(imageList: kotlinx.serialization.json.JsonElement?): List<String> {
+        val list = imageList as? kotlinx.serialization.json.JsonArray ?: (imageList as? kotlinx.serialization.json.JsonPrimitive)?.content
+            ?.let { runCatching { kotlinx.serialization.json.Json.parseToJsonElement(it) as? kotlinx.serialization.json.JsonArray }.getOrNull() }
+        return list.orEmpty().map { (it as? kotlinx.serialization.json.JsonObject)?.let { o -> util.JsonUtils.getString("", util.JsonUtils.getElement(o, "url")) }
+            ?: util.JsonUtils.getString("", it) }.filter { it.isNotBlank() }
+    }
+
+    /** Whether the app holds [permission] (PackageManager.PERMISSION_GRANTED, 0, when it does). */
+    @JvmStatic
+    fun q0(context: android.content.Context, permission: String): Int = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+
     /** An address row as the address form (its id, receiver, region, detail and default flag). */
     @JvmStatic
     fun z0(address: kotlinx.serialization.json.JsonObject): app.address.AddressFormState {

@@ -53,4 +53,13 @@ class AudioRecorderImpl(private val context: Context) : AudioRecorderInternalInt
 
     /** MediaRecorder has no noise suppression switch: the recording is the microphone's as it is. */
     override fun enableAIDeNoise(enable: Boolean) = Unit
+
+    companion object {
+        /** Tells [recorder]'s listener that its recording ended with [code] (app.comment.RemoveMentionAction's other kind). */
+        @JvmStatic
+        fun c(recorder: AudioRecorderImpl, code: ResultCode, path: String, index: Int): Any {
+            recorder.listener?.onCompleted(code, path)
+            return Unit
+        }
+    }
 }

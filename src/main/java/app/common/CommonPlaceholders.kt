@@ -1,0 +1,18 @@
+package app.common
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.ColorPalette
+
+/** The item of an empty list. */
+object CommonPlaceholders {
+    val emptyContent: @Composable LazyItemScope.() -> Unit = {
+        Text("暂无数据", Modifier.fillMaxWidth().padding(24.dp), color = ColorPalette.textSecondary, textAlign = TextAlign.Center)
+    }
+}

@@ -1,0 +1,40 @@
+package comment
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** On a work's comments (comment/index/{workId}), 屏蔽 beside another user's comment blocks that user (RequestAction). */
+@RunWith(RobolectricTestRunner::class)
+class BlockAuthorRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun blockACommentsAuthor() {
+        app.openSignedIn {
+            val other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"')
+            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w81"), "content" to JsonPrimitive("路过"),
+                "nickName" to JsonPrimitive("小黑")), other.toLong())
+            "comment/index/w81"
+        }
+        app.tap("屏蔽")
+        app.settle()
+        app.tap("确定")
+        app.settle()
+
+        app.open("mine/blockList")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("小黑") && app.text().contains("屏蔽于"))
+    }
+}

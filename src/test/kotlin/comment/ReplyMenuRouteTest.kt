@@ -1,0 +1,48 @@
+package comment
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import app.session.SessionManager
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** On a work's comments, a long press on one's own reply (CommentItemContent's menu) deletes it after 确定. */
+@RunWith(RobolectricTestRunner::class)
+class ReplyMenuRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun ownReplyIsDeletedFromItsMenu() {
+        var time = ""
+        app.openSignedIn { me ->
+            SessionManager.sp.edit().putString("user_id", me.toString()).commit()
+            val other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
+            val parent = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("好可爱")), other)["commentId"]!!.jsonPrimitive.content
+            time = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("再来一张"), "commentId" to JsonPrimitive(parent)), me)["createTime"]!!.jsonPrimitive.content
+            "comment/index/w84"
+        }
+        app.tap("查看回复")
+        app.settle()
+        // The row's text and name take their own taps; its time is pressed long.
+        assertTrue(app.text(), app.longPress(time))
+        app.settle()
+        assertTrue(app.text(), app.tap("删除"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("确定删除这条评论吗？"))
+        app.tap("确定")
+        app.settle()
+        assertFalse(app.text(), app.text().contains("再来一张"))
+    }
+}

@@ -1,0 +1,48 @@
+package knowledge
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import comment.openSignedIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.RunningApp
+import stubs.backend.BackendServer
+import java.io.File
+
+/** In the post editor, 添加话题 adds a typed topic (DispatchAction 2, EditorViewModel.sendText) that the post is published with. */
+@RunWith(RobolectricTestRunner::class)
+class TopicPublishRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun aTypedTopicIsPublishedWithThePost() {
+        app.openSignedIn { "publish/new" }
+        app.type("标题", "公园")
+        app.tap("添加图片")
+        val picture = File(app.activity.cacheDir, "park.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val pick = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        app.settle()
+        assertTrue(app.tap("添加话题"))
+        app.settle()
+        assertTrue(app.type("请输入话题内容", "遛狗"))
+        assertTrue(app.tap("确定"))
+        app.settle()
+        assertTrue(app.text(), app.text().lines().contains("#遛狗"))
+        app.tap("发布")
+        app.settle()
+
+        val posted = BackendServer.store.rows("work").single { it["title"].toString().trim('"') == "公园" }
+        assertTrue(posted.toString(), posted["hotTopicDtoList"].toString().contains("遛狗"))
+    }
+}
