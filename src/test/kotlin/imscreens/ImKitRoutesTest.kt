@@ -70,6 +70,7 @@ class ImKitRoutesTest {
     fun contactsAcceptBobsRequestAndAskCarol() {
         val carol = "carol-" + bob.removePrefix("bob-")
         app.openSignedIn { _ ->
+            imLogin(carol)
             imLogin(bob)
             ContactListStore.create().addFriend(me(), null, null)
             idle()
@@ -81,6 +82,10 @@ class ImKitRoutesTest {
         app.tap("+")
         app.settle()
         app.type("", carol)
+        app.tap("搜索")
+        app.settle()
+        app.tap("添加好友")
+        app.settle()
         app.tap("发送")
         app.settle()
         app.tap("新的联系人")

@@ -35,6 +35,8 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationFetchOption
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationListStore
+import io.trtc.tuikit.atomicxcore.api.conversation.ConversationMarkType
+import io.trtc.tuikit.atomicxcore.api.contact.ReceiveMessageOpt
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageBody
 import io.trtc.tuikit.atomicxcore.api.message.MessageFetchOption
@@ -96,6 +98,22 @@ class ImScreensTest {
         idle()
     }
 
+    /** The chat with bob: its messages above the input. */
+    private fun showChatWithBob() = show {
+        Column(Modifier.fillMaxSize()) {
+            MessageList("c2c_$bob", Modifier.weight(1f))
+            MessageInput("c2c_$bob")
+        }
+    }
+
+    /** The text of the last message in the chat with [userID]. */
+    private fun lastTextTo(userID: String): String? {
+        val list = MessageListStore.create("c2c_$userID")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        return list.getMessageListState().messageList.value.last().messageBody?.text
+    }
+
     private fun conversations(): List<ConversationInfo> {
         val store = ConversationListStore.create()
         store.fetchConversationList(ConversationFetchOption(), null)
@@ -126,6 +144,30 @@ class ImScreensTest {
         compose.onNodeWithText("删除").performClick()
         compose.waitForIdle()
         assertTrue(conversations().none { it.conversationID == "c2c_$alice" })
+        compose.onNodeWithText("hello bob").assertDoesNotExist()
+    }
+
+    @Test
+    fun conversationMenuMarksUnreadMutesAndClearsHistory() {
+        login(alice)
+        send("c2c_$bob", "hello bob")
+        login(bob)
+        show { ConversationList(Modifier.fillMaxSize()) }
+        fun menu(entry: String) {
+            compose.onNodeWithText("hello bob").performTouchInput { longClick() }
+            compose.waitForIdle()
+            compose.onNodeWithText(entry).performClick()
+            compose.waitForIdle()
+        }
+        fun alice() = conversations().single { it.conversationID == "c2c_$alice" }
+
+        compose.onNodeWithText("hello bob").performClick()
+        compose.waitForIdle()
+        menu("标为未读")
+        assertTrue(ConversationMarkType.UNREAD in alice().markList)
+        menu("消息免打扰")
+        assertTrue(alice().receiveOption != ReceiveMessageOpt.RECEIVE)
+        menu("清空消息")
         compose.onNodeWithText("hello bob").assertDoesNotExist()
     }
 
@@ -193,6 +235,29 @@ class ImScreensTest {
         compose.onNodeWithText("你撤回了一条消息").assertExists()
     }
     @Test
+    fun multiSelectDeletesTheChosenMessages() {
+        login(bob)
+        login(alice)
+        send("c2c_$bob", "first to delete")
+        send("c2c_$bob", "second to delete")
+        send("c2c_$bob", "kept")
+        show { MessageList("c2c_$bob", Modifier.fillMaxSize()) }
+        compose.onNodeWithText("first to delete").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithText("多选").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("second to delete").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("删除").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("first to delete").assertDoesNotExist()
+        compose.onNodeWithText("second to delete").assertDoesNotExist()
+        compose.onNodeWithText("kept").assertExists()
+    }
+
+    @Test
     fun contactsAddAFriendAndAcceptTheRequest() {
         login(bob)
         login(alice)
@@ -200,6 +265,10 @@ class ImScreensTest {
         compose.onNodeWithText("+").performClick()
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).performTextInput(bob)
+        compose.onNodeWithText("搜索").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("添加好友").performClick()
+        compose.waitForIdle()
         compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
 
@@ -230,6 +299,10 @@ class ImScreensTest {
         compose.waitForIdle()
         compose.onNodeWithText("加入群聊").performClick()
         compose.onNode(hasSetTextAction()).performTextInput(groupID)
+        compose.onNodeWithText("搜索").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("申请加入群聊").performClick()
+        compose.waitForIdle()
         compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
 
@@ -303,12 +376,7 @@ class ImScreensTest {
     fun emojiPanelPutsAnEmojiIntoTheTextAndTheListShowsIt() {
         login(bob)
         login(alice)
-        show {
-            Column(Modifier.fillMaxSize()) {
-                MessageList("c2c_$bob", Modifier.weight(1f))
-                MessageInput("c2c_$bob")
-            }
-        }
+        showChatWithBob()
         compose.onNodeWithContentDescription("emoji").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("[666]").performClick()
@@ -316,10 +384,18 @@ class ImScreensTest {
         compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("[666]").assertExists()
-        val list = MessageListStore.create("c2c_$bob")
-        list.fetchMessageList(MessageFetchOption(), null)
-        idle()
-        assertEquals("[TUIEmoji666]", list.getMessageListState().messageList.value.last().messageBody?.text)
+        assertEquals("[TUIEmoji666]", lastTextTo(bob))
+
+        // Opened again, the panel shows the emoji just used; its delete takes the last emoji whole, its send sends
+        compose.onNodeWithContentDescription("emoji").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("最近使用").assertExists()
+        compose.onNodeWithText("[857]").performClick()
+        compose.onNodeWithText("[857]").performClick()
+        compose.onNodeWithContentDescription("删除").performClick()
+        compose.onAllNodesWithText("发送").onLast().performClick()
+        compose.waitForIdle()
+        assertEquals("[TUIEmoji857]", lastTextTo(bob))
     }
 
     @Test

@@ -14,6 +14,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.AZOrderedListItem
+import io.trtc.tuikit.atomicx.contactlist.viewmodels.DefaultContactItem
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,8 +50,8 @@ import io.trtc.tuikit.atomicxcore.api.contact.ContactType
 @Composable
 fun ContactList(
     modifier: Modifier = Modifier,
-    onContactClick: (ContactInfo) -> Unit = {},
-    onGroupClick: (ContactInfo) -> Unit = {},
+    onContactClick: (ContactInfo) -> Unit = ContactListSwitchFunction1(1) as (ContactInfo) -> Unit,
+    onGroupClick: (ContactInfo) -> Unit = ContactListSwitchFunction1(2) as (ContactInfo) -> Unit,
     viewModelFactory: ContactListViewModelFactory = remember { ContactListViewModelFactory() },
 ) {
     ContextProvider.appContext = LocalContext.current.applicationContext
@@ -62,37 +65,85 @@ fun ContactList(
     val showGroups = remember { mutableStateOf(false) }
     val showBlacklist = remember { mutableStateOf(false) }
     val showAdd = remember { mutableStateOf(false) }
+    // The fixed entries above the friends, each opening its page (ContactListSelectorFunction0 kinds 0 to 3).
+    val entries = listOf(
+        DefaultContactItem(stringResource(R.string.contact_list_new_contacts), friendRequests.value, ContactListSelectorFunction0(showFriendRequests, 0) as () -> Unit),
+        DefaultContactItem(stringResource(R.string.contact_list_group_application), groupRequests.value, ContactListSelectorFunction0(showGroupRequests, 1) as () -> Unit),
+        DefaultContactItem(stringResource(R.string.contact_list_my_group), 0, ContactListSelectorFunction0(showGroups, 2) as () -> Unit),
+        DefaultContactItem(stringResource(R.string.contact_list_blacklist), 0, ContactListSelectorFunction0(showBlacklist, 3) as () -> Unit),
+    )
 
     Column(modifier.background(colors.bgColorOperate)) {
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.contact_list_contact_info), Modifier.weight(1f), color = colors.textColorPrimary, fontSize = 18.sp)
-            Text("+", Modifier.clickable { showAdd.value = true }.padding(horizontal = 8.dp), color = colors.textColorLink, fontSize = 22.sp)
+            Text("+", Modifier.clickable(onClick = ContactListSelectorFunction0(showAdd, 4) as () -> Unit).padding(horizontal = 8.dp), color = colors.textColorLink, fontSize = 22.sp)
         }
         LazyColumn(Modifier.fillMaxSize()) {
-            item { ContactEntry(stringResource(R.string.contact_list_new_contacts), friendRequests.value) { showFriendRequests.value = true } }
-            item { ContactEntry(stringResource(R.string.contact_list_group_application), groupRequests.value) { showGroupRequests.value = true } }
-            item { ContactEntry(stringResource(R.string.contact_list_my_group), 0) { showGroups.value = true } }
-            item { ContactEntry(stringResource(R.string.contact_list_blacklist), 0) { showBlacklist.value = true } }
+            items(entries, key = ContactListSwitchFunction1(0) as (DefaultContactItem) -> Any) { ContactEntry(it.title, it.count, it.onClick) }
             items(friends.value.sortedBy { (it.title ?: it.contactID).lowercase() }, key = { it.contactID }) { friend ->
-                ContactRow(friend) { onContactClick(friend) }
+                ContactRow(friend) { ContactListItemFunction1(onContactClick, 1).invoke(friend) }
             }
         }
     }
     // The request pages answer requests through their own store, so the lists are fetched again when they close.
     FriendApplicationDialog(showFriendRequests.value) {
-        showFriendRequests.value = false
+        ContactListSelectorFunction0(showFriendRequests, 5).invoke()
         viewModel.refresh()
     }
     GroupApplicationDialog(showGroupRequests.value, viewModel.contactListStore) {
-        showGroupRequests.value = false
+        ContactListSelectorFunction0(showGroupRequests, 6).invoke()
         viewModel.refresh()
     }
-    MyGroupDialog(showGroups.value, viewModel, { showGroups.value = false }) { group ->
+    MyGroupDialog(showGroups.value, viewModel, ContactListSelectorFunction0(showGroups, 7) as () -> Unit) { group ->
         showGroups.value = false
-        onGroupClick(group)
+        ContactListItemFunction1(onGroupClick, 2).invoke(group)
     }
-    BlacklistDialog(showBlacklist.value, viewModel) { showBlacklist.value = false }
-    AddContactAndGroupBottomSheet(showAdd.value, viewModel) { showAdd.value = false }
+    BlacklistDialog(showBlacklist.value, viewModel, ContactListSelectorFunction0(showBlacklist, 3) as () -> Unit)
+    AddContactAndGroupBottomSheet(showAdd.value, viewModel, ContactListSelectorFunction0(showAdd, 4) as () -> Unit)
+}
+
+/** A page's open or closed flag flips (ContactListSelectorFunction0: the entries open their pages, a page's close shuts it). */
+private fun toggle(state: MutableState<Boolean>): Any {
+    state.value = !state.value
+    return Unit
+}
+
+fun f(state: MutableState<Boolean>): Any = toggle(state)
+
+fun p(state: MutableState<Boolean>): Any = toggle(state)
+
+fun a(state: MutableState<Boolean>): Any = toggle(state)
+
+fun j(state: MutableState<Boolean>): Any = toggle(state)
+
+fun i(state: MutableState<Boolean>): Any = toggle(state)
+
+fun l(state: MutableState<Boolean>): Any = toggle(state)
+
+fun c(state: MutableState<Boolean>): Any = toggle(state)
+
+fun e(state: MutableState<Boolean>): Any = toggle(state)
+
+/** A contact's or a group's click handed to the screen's callback (ContactListItemFunction1 kinds 1 and 2). */
+fun h(onContactClick: (ContactInfo) -> Unit, contact: ContactInfo): Any { onContactClick(contact); return Unit }
+
+fun g(onGroupClick: (ContactInfo) -> Unit, group: ContactInfo): Any { onGroupClick(group); return Unit }
+
+/** The default callbacks (ContactListFunction0, ContactListSwitchFunction1 kinds 1 and 2): nothing happens. */
+fun k(): Any = Unit
+
+fun o(contact: ContactInfo): Any = Unit
+
+fun n(group: ContactInfo): Any = Unit
+
+/** A row of an A-Z ordered contact list clicked (ContactListItemFunction1 kind 0): the row's contact. */
+object `ContactListKt$ContactList$9` {
+    @JvmStatic fun b(onClick: (ContactInfo) -> Unit, item: AZOrderedListItem<ContactInfo>): Any { onClick(item.extraData); return Unit }
+}
+
+/** The fixed entries' key (ContactListSwitchFunction1 kind 0): their title. */
+object `ContactListKt$ContactList$9$1$2` {
+    @JvmStatic fun b(item: DefaultContactItem): Any = item.title
 }
 
 @Composable

@@ -1,13 +1,15 @@
 package io.trtc.tuikit.atomicx.contactlist.ui;
 
+import kotlin.jvm.functions.Function1;
+
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.AZOrderedListItem;
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo;
 
-public final class ContactListItemFunction1 implements e8.c_2 {
+public final class ContactListItemFunction1 implements Function1 {
     public final int kind;
-    public final e8.c_2 action;
+    public final Function1 action;
 
-    public ContactListItemFunction1(e8.c_2 function1, int i) {
+    public ContactListItemFunction1(Function1 function1, int i) {
         this.kind = i;
         this.action = function1;
     }

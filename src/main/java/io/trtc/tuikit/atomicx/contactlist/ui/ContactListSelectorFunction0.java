@@ -1,16 +1,18 @@
 package io.trtc.tuikit.atomicx.contactlist.ui;
 
-import Z.b0_2;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.MutableState;
 
 /**
- * Forwards one stored b0_2 to the ContactListKt function that kind selects. Kinds 0 to 6 each have
+ * Forwards one stored MutableState to the ContactListKt function that kind selects. Kinds 0 to 6 each have
  * their own target, and any other value falls through to e.
  */
-public final class ContactListSelectorFunction0 implements e8.a_2 {
+public final class ContactListSelectorFunction0 implements Function0 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public ContactListSelectorFunction0(b0_2 mutableState, int i) {
+    public ContactListSelectorFunction0(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }

@@ -1,9 +1,11 @@
 package io.trtc.tuikit.atomicx.contactlist.ui;
 
+import kotlin.jvm.functions.Function1;
+
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.DefaultContactItem;
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo;
 
-public final class ContactListSwitchFunction1 implements e8.c_2 {
+public final class ContactListSwitchFunction1 implements Function1 {
     public final int kind;
 
     public ContactListSwitchFunction1(int i) {

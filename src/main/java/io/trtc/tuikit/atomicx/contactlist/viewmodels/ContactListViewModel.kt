@@ -54,6 +54,9 @@ class ContactListViewModelFactory(private val contactListStore: ContactListStore
     override fun <T : ViewModel> create(modelClass: Class<T>): T = ContactListViewModel(contactListStore) as T
 }
 
+/** One of the contact list's fixed entries: its title, its unread count and what a tap opens. */
+data class DefaultContactItem(val title: String, val count: Int, val onClick: () -> Unit)
+
 /** Friend requests received: the list, and accepting or refusing one. */
 class FriendApplicationViewModel(private val contactListStore: ContactListStore) : ViewModel() {
     val friendApplications: StateFlow<List<FriendApplicationInfo>> = contactListStore.contactListState.friendApplications
@@ -89,6 +92,8 @@ class GroupApplicationViewModel(private val contactListStore: ContactListStore) 
         contactListStore.fetchGroupApplicationList()
         contactListStore.clearGroupApplicationUnreadCount()
     }
+
+    fun clearUnreadCount() = contactListStore.clearGroupApplicationUnreadCount()
 
     fun acceptGroupApplication(info: GroupApplicationInfo) = contactListStore.acceptGroupApplication(info, refresh())
     fun refuseGroupApplication(info: GroupApplicationInfo) = contactListStore.refuseGroupApplication(info, refresh())

@@ -1,10 +1,10 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import Z.Y0_2;
+import androidx.compose.runtime.State;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import density.c_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionItem;
 
@@ -17,7 +17,7 @@ public final class ActionItemHandler implements Function1 {
 
     /**
      * For selector 0, source is a LinkedHashMap and the argument is an ActionItem. Otherwise
-     * source is a Y0_2 and the argument is a c_2.
+     * source is a State and the argument is a LazyListScope.
      */
     public ActionItemHandler(int i, Object obj) {
         this.selector = i;
@@ -32,7 +32,7 @@ public final class ActionItemHandler implements Function1 {
                 return ConversationListKt$ConversationList$5.onActionItemClick((LinkedHashMap)source, (ActionItem)obj);
 
             default:
-                return ConversationListKt.handleListInput((Y0_2)source, (c_2)obj);
+                return ConversationListKt.handleListInput((State)source, (LazyListScope)obj);
         }
 
     }

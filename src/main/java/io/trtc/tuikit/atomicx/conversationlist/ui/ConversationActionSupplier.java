@@ -1,9 +1,9 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
-import e8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
 
@@ -13,12 +13,12 @@ import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
  */
 public final class ConversationActionSupplier implements Function0 {
 
-    public final b0_2 state;
+    public final MutableState state;
     public final Function1 callback;
     public final ConversationInfo info;
     public final int selector;
 
-    public ConversationActionSupplier(b0_2 state, Function1 function1, ConversationInfo conversationInfo, int i) {
+    public ConversationActionSupplier(MutableState state, Function1 function1, ConversationInfo conversationInfo, int i) {
         this.selector = i;
         this.state = state;
         this.callback = function1;

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
 

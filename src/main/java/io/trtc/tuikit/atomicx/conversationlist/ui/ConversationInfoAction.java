@@ -1,21 +1,21 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
 
 public final class ConversationInfoAction implements Function1 {
 
-    public final b0_2 state;
+    public final MutableState state;
     public final Function1 callback;
 
     /**
      * Takes the callback first and the state second, the reverse of the order passed to
      * handleConversationAction.
      */
-    public ConversationInfoAction(Function1 function1, b0_2 state) {
+    public ConversationInfoAction(Function1 function1, MutableState state) {
         this.state = state;
         this.callback = function1;
     }

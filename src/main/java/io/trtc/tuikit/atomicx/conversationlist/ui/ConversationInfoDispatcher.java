@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
 

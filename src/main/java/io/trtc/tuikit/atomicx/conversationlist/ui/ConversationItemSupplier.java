@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConversationItemSupplier implements Function0 {
 

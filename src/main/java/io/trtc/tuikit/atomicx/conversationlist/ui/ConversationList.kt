@@ -21,6 +21,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -61,7 +63,7 @@ fun ConversationList(
     actionConfig: ConversationActionConfigProtocol = ChatConversationActionConfig(),
     viewModelFactory: ConversationListViewModelFactory = ConversationListViewModelFactory(actionConfig = actionConfig),
     customActions: List<ConversationCustomAction> = emptyList(),
-    onConversationClick: (ConversationInfo) -> Unit = {},
+    onConversationClick: (ConversationInfo) -> Unit = ConversationInfoDispatcher(0) as (ConversationInfo) -> Unit,
 ) {
     ContextProvider.appContext = LocalContext.current.applicationContext
     val viewModel: ConversationListViewModel = viewModel(factory = viewModelFactory)
@@ -73,11 +75,10 @@ fun ConversationList(
         rememberLazyListState(),
         conversationList,
         viewModel,
-        { conversation ->
-            currentSwipedItem.value = null
+        ConversationInfoAction({ conversation: ConversationInfo ->
             viewModel.clearUnreadCount(conversation)
             onConversationClick(conversation)
-        },
+        }, currentSwipedItem) as (ConversationInfo) -> Unit,
         customActions,
         currentSwipedItem,
     )()
@@ -103,10 +104,7 @@ internal fun SwipeConversationItem(
                 .width(80.dp)
                 .fillMaxHeight()
                 .background(colors.buttonColorPrimaryDefault)
-                .combinedClickable(onClick = {
-                    currentSwipedItem.value = null
-                    onMoreClick(conversation)
-                }),
+                .combinedClickable(onClick = ConversationActionSupplier(currentSwipedItem, onMoreClick, conversation, 0) as () -> Unit),
             contentAlignment = Alignment.Center
         ) {
             Text(stringResource(R.string.conversation_list_more), color = colors.textColorButton, fontSize = 14.sp)
@@ -128,10 +126,10 @@ internal fun SwipeConversationItem(
                     ) { _, dragAmount -> total += dragAmount }
                 }
                 .combinedClickable(
-                    onClick = { if (swiped) currentSwipedItem.value = null else onClick(conversation) },
+                    onClick = ConversationItemSupplier(if (swiped) 0 else 1) { if (swiped) currentSwipedItem.value = null else onClick(conversation) } as () -> Unit,
                     onLongClick = {
                         onLongClick(conversation)
-                        onMoreClick(conversation)
+                        ConversationActionSupplier(currentSwipedItem, onMoreClick, conversation, 1).invoke()
                     }
                 )
                 .padding(horizontal = 16.dp),
@@ -217,4 +215,53 @@ internal fun formatConversationTime(timestamp: Long): String {
         else -> "HH:mm"
     }
     return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+}
+
+/** A tap on a row or a chosen menu entry: the swiped row closes and the callback gets the conversation. */
+fun handleConversationAction(state: MutableState<ConversationInfo?>, callback: (ConversationInfo) -> Unit, info: ConversationInfo): Any {
+    state.value = null
+    callback(info)
+    return Unit
+}
+
+/** The swiped row's "more" button (ConversationActionSupplier kind 0): the row closes, its menu opens. */
+fun handleConversationClick(state: MutableState<ConversationInfo?>, callback: (ConversationInfo) -> Unit, info: ConversationInfo): Any =
+    handleConversationAction(state, callback, info)
+
+/** A long press (ConversationActionSupplier's other kinds): the menu opens over the row as it stands. */
+fun handleConversationLongClick(state: MutableState<ConversationInfo?>, callback: (ConversationInfo) -> Unit, info: ConversationInfo): Any {
+    callback(info)
+    return Unit
+}
+
+/** The list's default callbacks (ConversationInfoDispatcher): they do nothing. */
+fun defaultOnConversationClick(info: ConversationInfo): Any = Unit
+
+fun defaultOnConversationLongClick(info: ConversationInfo): Any = Unit
+
+fun defaultOnConversationSelected(info: ConversationInfo): Any = Unit
+
+/** ConversationListSupplier's defaults: they do nothing. */
+fun defaultOnSearchClick(): Any = Unit
+
+fun defaultOnCreateClick(): Any = Unit
+
+fun defaultOnEmptyClick(): Any = Unit
+
+fun defaultOnLoadMore(): Any = Unit
+
+fun defaultOnRefresh(): Any = Unit
+
+/** ActionItemHandler's other kind: the rows of a conversation list state in a lazy list. */
+fun handleListInput(state: State<List<ConversationInfo>>, scope: LazyListScope): Any {
+    val list = state.value
+    scope.items(list.size, { list[it].conversationID }) { Text(list[it].title ?: list[it].conversationID) }
+    return Unit
+}
+
+/** A row's click (ConversationItemSupplier): kind 0 while the row is swiped open, the others when it is not. */
+object `ConversationListKt$ConversationItem$1` {
+    @JvmStatic fun invokeClickActionAlt(action: () -> Unit): Any { action(); return Unit }
+
+    @JvmStatic fun invokeClickAction(action: () -> Unit): Any { action(); return Unit }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
@@ -21,6 +22,7 @@ import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionItem
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionSheet
 import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme
 import io.trtc.tuikit.atomicx.conversationlist.model.ConversationCustomAction
+import io.trtc.tuikit.atomicx.conversationlist.model.ConversationMenuAction
 import io.trtc.tuikit.atomicx.conversationlist.viewmodels.ConversationListViewModel
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo
 
@@ -53,12 +55,17 @@ internal class ConversationListContent(
             val updateCurrentSwipedItem = conversationList.value
             // Load further conversations once the list has been scrolled to its end
             LaunchedEffect(updateCurrentSwipedItem, listState) {
-                snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
-                    .collect { lastIndex ->
-                        if (lastIndex != null && lastIndex >= conversationList.value.size - 1) {
+                snapshotFlow(ConversationListStateSupplier(listState, conversationList, 1) as () -> Pair<Int?, Int>)
+                    .collect { (lastIndex, size) ->
+                        if (lastIndex != null && lastIndex >= size - 1) {
                             conversationListViewModel.loadMoreConversations()
                         }
                     }
+            }
+            // A swiped row closes when the list scrolls
+            LaunchedEffect(listState) {
+                snapshotFlow(ConversationListGroupSupplier(0, listState) as () -> Boolean)
+                    .collect { moving -> if (moving) currentSwipedItem.value = null }
             }
             var isShowMenu = remember { mutableStateOf(false) }
             var currentClickItem = remember { mutableStateOf<ConversationInfo?>(null) }
@@ -66,29 +73,9 @@ internal class ConversationListContent(
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = listState,
-                verticalArrangement = Arrangement.Top
-            ) {
-                // Keys must be unique, since LazyColumn rejects duplicate keys. They also let
-                // animateItem track rows as conversations reorder.
-                itemsIndexed(
-                    conversationList.value,
-                    key = { _, item -> item.conversationID }
-                ) { _, info ->
-                    SwipeConversationItem(
-                        info,
-                        onConversationClick,
-                        Modifier.animateItem(),
-                        {
-                            conversationListViewModel.onLongClick(info)
-                        },
-                        {
-                            isShowMenu.value = true
-                            currentClickItem.value = it
-                        },
-                        currentSwipedItem
-                    )
-                }
-            }
+                verticalArrangement = Arrangement.Top,
+                content = ConversationListContentAction(conversationList, onConversationClick, conversationListViewModel, currentSwipedItem, isShowMenu, currentClickItem) as LazyListScope.() -> Unit
+            )
 
             if (isShowMenu.value) {
                 // The long-press callback sets this item and the flag together, so it is non-null
@@ -105,7 +92,7 @@ internal class ConversationListContent(
                         )
                         // The callback reads the clicked item when the action is chosen, not when
                         // the menu was built.
-                        actionCallbacks[actionItem] = { item.action.invoke(currentClickItem.value!!) }
+                        actionCallbacks[actionItem] = ConversationMenuActionSupplier(item, currentClickItem, 0) as () -> Unit
                         menuActionList.add(actionItem)
                     }
 
@@ -116,20 +103,82 @@ internal class ConversationListContent(
                             text = item.title,
                             value = item
                         )
-                        actionCallbacks[actionItem] = { item.action.invoke(currentClickItem.value!!) }
+                        actionCallbacks[actionItem] = ConversationMenuActionSupplier(item, currentClickItem, 1) as () -> Unit
                         menuActionList.add(actionItem)
                     }
 
                     ActionSheet(
                         isShowMenu.value,
                         menuActionList,
-                        { isShowMenu.value = false },
-                        { actionItem ->
-                            actionCallbacks[actionItem]?.invoke()
-                        }
+                        ConversationListGroupSupplier(1, isShowMenu) as () -> Unit,
+                        ActionItemHandler(0, actionCallbacks) as (ActionItem) -> Unit
                     )
                 }
             }
         }
     }
+}
+
+/** The list's pieces run by its lambda classes (ConversationListContentAction, ConversationIndexInfoHandler, ...). */
+object `ConversationListKt$ConversationList$5` {
+    /** The rows, keyed by conversation: a tap opens one, a long press or the swiped "more" opens its menu. */
+    @JvmStatic fun conversationListContent(
+        conversationList: State<List<ConversationInfo>>,
+        onConversationClick: (ConversationInfo) -> Unit,
+        viewModel: ConversationListViewModel,
+        currentSwipedItem: MutableState<ConversationInfo?>,
+        isShowMenu: MutableState<Boolean>,
+        currentClickItem: MutableState<ConversationInfo?>,
+        scope: LazyListScope,
+    ): Any {
+        scope.itemsIndexed(conversationList.value, key = ConversationIndexInfoHandler() as (Int, ConversationInfo) -> Any) { _, info ->
+            SwipeConversationItem(
+                info,
+                onConversationClick,
+                Modifier.animateItem(),
+                { viewModel.onLongClick(info) },
+                {
+                    isShowMenu.value = true
+                    currentClickItem.value = it
+                },
+                currentSwipedItem
+            )
+        }
+        return Unit
+    }
+
+    /** Keys must be unique, since LazyColumn rejects duplicate keys: the conversation's ID. */
+    @JvmStatic fun conversationItemKey(index: Int, info: ConversationInfo): Any = info.conversationID
+
+    @JvmStatic fun dismissMenu(isShowMenu: MutableState<Boolean>): Any { isShowMenu.value = false; return Unit }
+
+    @JvmStatic fun onActionItemClick(callbacks: LinkedHashMap<ActionItem, () -> Unit>, item: ActionItem): Any { callbacks[item]?.invoke(); return Unit }
+
+    /** The callback reads the clicked item when the action is chosen, not when the menu was built. */
+    @JvmStatic fun onMenuActionClick(action: ConversationMenuAction, currentClickItem: MutableState<ConversationInfo?>): Any {
+        action.action.invoke(currentClickItem.value!!)
+        return Unit
+    }
+
+    @JvmStatic fun onCustomActionClick(action: ConversationCustomAction, currentClickItem: MutableState<ConversationInfo?>): Any {
+        action.action.invoke(currentClickItem.value!!)
+        return Unit
+    }
+}
+
+/** Whether the list is scrolling (ConversationListGroupSupplier kind 0). */
+object `ConversationListKt$ConversationList$4$1` {
+    @JvmStatic fun isListMoving(listState: LazyListState): Any = listState.isScrollInProgress
+}
+
+/** The first visible row and the list's size (ConversationListStateSupplier kind 0). */
+object `ConversationListKt$ConversationList$2$1` {
+    @JvmStatic fun createListAndCountPair(listState: LazyListState, list: State<List<ConversationInfo>>): Any =
+        Pair(listState.firstVisibleItemIndex, list.value.size)
+}
+
+/** The last visible row and the list's size, read together for the load-more check (ConversationListStateSupplier kind 1). */
+object `ConversationListKt$ConversationList$5$1$1$1` {
+    @JvmStatic fun createListAndLoadMarker(listState: LazyListState, list: State<List<ConversationInfo>>): Any =
+        Pair(listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index, list.value.size)
 }

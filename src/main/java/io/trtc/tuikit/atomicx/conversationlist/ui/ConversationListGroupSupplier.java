@@ -1,10 +1,10 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import E.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConversationListGroupSupplier implements Function0 {
 
@@ -12,7 +12,7 @@ public final class ConversationListGroupSupplier implements Function0 {
     public final Object source;
 
     /**
-     * source must be an H_2 when selector is 0 and a b0_2 otherwise. A wrong type fails only at
+     * source must be an LazyListState when selector is 0 and a MutableState otherwise. A wrong type fails only at
      * invoke.
      */
     public ConversationListGroupSupplier(int i, Object obj) {
@@ -24,10 +24,10 @@ public final class ConversationListGroupSupplier implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return ConversationListKt$ConversationList$4$1.isListMoving((H_2) source);
+                return ConversationListKt$ConversationList$4$1.isListMoving((LazyListState) source);
 
             default:
-                return ConversationListKt$ConversationList$5.dismissMenu((b0_2) source);
+                return ConversationListKt$ConversationList$5.dismissMenu((MutableState) source);
         }
     }
 }

@@ -1,22 +1,22 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import E.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import Z.Y0_2;
+import androidx.compose.runtime.State;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConversationListStateSupplier implements Function0 {
 
-    public final H_2 state;
-    public final Y0_2 scope;
+    public final LazyListState state;
+    public final State scope;
     public final int selector;
 
     /**
      * Both branches read the same list state and holder. selector only decides whether the result
      * pairs the list with a count or with a load marker.
      */
-    public ConversationListStateSupplier(H_2 lazyListState, Y0_2 stateHolder, int i) {
+    public ConversationListStateSupplier(LazyListState lazyListState, State stateHolder, int i) {
         this.selector = i;
         this.state = lazyListState;
         this.scope = stateHolder;

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a default list handler. Selectors 0 to 3 pick search, create, empty and load more.

@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.trtc.tuikit.atomicx.conversationlist.model.ConversationCustomAction;
 import io.trtc.tuikit.atomicx.conversationlist.model.ConversationMenuAction;
@@ -10,14 +10,14 @@ import io.trtc.tuikit.atomicx.conversationlist.model.ConversationMenuAction;
 public final class ConversationMenuActionSupplier implements Function0 {
 
     public final Object action;
-    public final b0_2 state;
+    public final MutableState state;
     public final int selector;
 
     /**
      * action must be a ConversationMenuAction for selector 0 and a ConversationCustomAction for
      * any other value. The cast happens only when invoke runs.
      */
-    public ConversationMenuActionSupplier(Object obj, b0_2 mutableState, int i) {
+    public ConversationMenuActionSupplier(Object obj, MutableState mutableState, int i) {
         this.selector = i;
         this.action = obj;
         this.state = mutableState;

@@ -62,26 +62,22 @@ class ConversationListViewModel(
             actions += if (isUnread) {
                 ConversationMenuAction(R.string.conversation_list_mark_read) { clearUnreadCount(it) }
             } else {
-                ConversationMenuAction(R.string.conversation_list_mark_unread) {
-                    store.markConversation(listOf(it.conversationID), ConversationMarkType.UNREAD, true)
-                }
+                ConversationMenuAction(R.string.conversation_list_mark_unread, action = ConversationListViewModelAction(this, conversation, 2) as (ConversationInfo) -> Unit)
             }
         }
         if (actionConfig.isSupportPin) {
             actions += ConversationMenuAction(
                 if (conversation.isPinned) R.string.conversation_list_unpin else R.string.conversation_list_pin
-            ) { store.pinConversation(it.conversationID, !it.isPinned) }
+                , action = ConversationListViewModelAction(this, conversation, 0) as (ConversationInfo) -> Unit)
         }
         if (actionConfig.isSupportMute) {
             val muted = conversation.receiveOption != null && conversation.receiveOption != ReceiveMessageOpt.RECEIVE
             actions += ConversationMenuAction(
                 if (muted) R.string.chat_setting_cancel_mute else R.string.chat_setting_do_not_disturb
-            ) { store.muteConversation(it.conversationID, !muted) }
+                , action = ConversationListViewModelAction(this, conversation, 1) as (ConversationInfo) -> Unit)
         }
         if (actionConfig.isSupportClearHistory) {
-            actions += ConversationMenuAction(R.string.conversation_list_clear, dangerous = true) {
-                store.clearConversationMessages(it.conversationID)
-            }
+            actions += ConversationMenuAction(R.string.conversation_list_clear, dangerous = true, action = ConversationListViewModelAction(this, conversation, 3) as (ConversationInfo) -> Unit)
         }
         if (actionConfig.isSupportDelete) {
             actions += ConversationMenuAction(R.string.conversation_list_delete, dangerous = true) {
@@ -89,6 +85,32 @@ class ConversationListViewModel(
             }
         }
         return actions
+    }
+
+    /** The menu's actions (ConversationListViewModelAction): each acts on the conversation the menu was chosen for. */
+    companion object {
+        /** Pins or unpins it. */
+        @JvmStatic fun handleAddResult(viewModel: ConversationListViewModel, info: ConversationInfo, chosen: ConversationInfo): Any {
+            viewModel.store.pinConversation(chosen.conversationID, !chosen.isPinned)
+            return Unit
+        }
+
+        /** Mutes or unmutes it, by its state when the menu was built. */
+        @JvmStatic fun handleMuteResult(viewModel: ConversationListViewModel, info: ConversationInfo, chosen: ConversationInfo): Any {
+            val muted = info.receiveOption != null && info.receiveOption != ReceiveMessageOpt.RECEIVE
+            viewModel.store.muteConversation(chosen.conversationID, !muted)
+            return Unit
+        }
+
+        @JvmStatic fun handleMarkUnreadResult(viewModel: ConversationListViewModel, info: ConversationInfo, chosen: ConversationInfo): Any {
+            viewModel.store.markConversation(listOf(chosen.conversationID), ConversationMarkType.UNREAD, true)
+            return Unit
+        }
+
+        @JvmStatic fun handleClearHistoryResult(viewModel: ConversationListViewModel, info: ConversationInfo, chosen: ConversationInfo): Any {
+            viewModel.store.clearConversationMessages(chosen.conversationID)
+            return Unit
+        }
     }
 }
 

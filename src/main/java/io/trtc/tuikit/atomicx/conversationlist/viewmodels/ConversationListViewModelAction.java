@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.conversationlist.viewmodels;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo;
 

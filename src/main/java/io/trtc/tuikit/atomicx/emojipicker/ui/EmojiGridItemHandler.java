@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicx.emojipicker.ui;
 
-import F.n_2;
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class EmojiGridItemHandler implements Function1 {
 
@@ -20,13 +20,13 @@ public final class EmojiGridItemHandler implements Function1 {
         // footer span.
         switch (selector) {
             case 0:
-                return EmojiPickerKt$EmojiGrid$3.headerSpan((n_2)obj);
+                return EmojiPickerKt$EmojiGrid$3.headerSpan((LazyGridItemSpanScope)obj);
             case 1:
-                return EmojiPickerKt$EmojiGrid$3.sectionSpan((n_2)obj);
+                return EmojiPickerKt$EmojiGrid$3.sectionSpan((LazyGridItemSpanScope)obj);
             case 2:
-                return EmojiPickerKt$EmojiGrid$3.titleSpan((n_2)obj);
+                return EmojiPickerKt$EmojiGrid$3.titleSpan((LazyGridItemSpanScope)obj);
             default:
-                return EmojiPickerKt$EmojiGrid$3.footerSpan((n_2)obj);
+                return EmojiPickerKt$EmojiGrid$3.footerSpan((LazyGridItemSpanScope)obj);
         }
     }
 }

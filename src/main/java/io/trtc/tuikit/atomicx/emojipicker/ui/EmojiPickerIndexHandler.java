@@ -1,15 +1,15 @@
 package io.trtc.tuikit.atomicx.emojipicker.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class EmojiPickerIndexHandler implements Function1 {
 
     public final int selector;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public EmojiPickerIndexHandler(b0_2 mutableState, int i) {
+    public EmojiPickerIndexHandler(MutableState mutableState, int i) {
         this.selector = i;
         this.state = mutableState;
     }

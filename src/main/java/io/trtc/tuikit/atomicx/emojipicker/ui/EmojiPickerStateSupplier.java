@@ -1,15 +1,15 @@
 package io.trtc.tuikit.atomicx.emojipicker.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class EmojiPickerStateSupplier implements Function0 {
 
     public final int selector;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public EmojiPickerStateSupplier(b0_2 mutableState, int i) {
+    public EmojiPickerStateSupplier(MutableState mutableState, int i) {
         this.selector = i;
         this.state = mutableState;
     }

@@ -45,6 +45,7 @@ import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
 import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider
 import io.trtc.tuikit.atomicx.basecomponent.utils.EventBus
 import io.trtc.tuikit.atomicx.emojipicker.EmojiManager
+import io.trtc.tuikit.atomicx.emojipicker.ui.EmojiPicker
 import io.trtc.tuikit.atomicx.messageinput.config.ChatMessageInputConfig
 import io.trtc.tuikit.atomicx.messageinput.config.MessageInputConfigProtocol
 import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputActionSupplier
@@ -159,24 +160,29 @@ fun MessageInput(
             }
         }
         when (panel.value) {
-            InputPanel.EMOJI -> EmojiPanel { key ->
-                editTextState.insertAtomicText(key)
-                inputText.value = editTextState.text
-            }
+            InputPanel.EMOJI -> EmojiPicker(
+                onEmojiClick = { emoji ->
+                    editTextState.insertAtomicText(emoji.key)
+                    inputText.value = editTextState.text
+                },
+                onDeleteClick = {
+                    // The last emoji goes whole, else the last character
+                    val text = editTextState.text
+                    val emojiStart = text.lastIndexOf('[')
+                    val cut = if (text.endsWith("]") && emojiStart >= 0 && EmojiManager.findEmoji(context, text.substring(emojiStart)) != null) emojiStart else (text.length - 1).coerceAtLeast(0)
+                    editTextState.setText(text.substring(0, cut))
+                    inputText.value = editTextState.text
+                },
+                onSendClick = {
+                    if (editTextState.text.isNotBlank()) {
+                        viewModel.sendTextMessage(editTextState.text, editTextState.mentionList)
+                        editTextState.clear()
+                        inputText.value = ""
+                    }
+                }
+            )
             InputPanel.MORE -> MorePanel(config, viewModel, context.findActivity())
             InputPanel.NONE -> Unit
-        }
-    }
-}
-
-@Composable
-private fun EmojiPanel(onEmojiClick: (String) -> Unit) {
-    val colors = LocalTheme.current.colors
-    val context = LocalContext.current
-    val emojis = remember { EmojiManager.getEmojiList(context) }
-    LazyVerticalGrid(GridCells.Fixed(5), Modifier.fillMaxWidth().height(220.dp).padding(8.dp)) {
-        items(emojis) { emoji ->
-            Text(emoji.name, Modifier.clickable { onEmojiClick(emoji.key) }.padding(6.dp), color = colors.textColorPrimary, fontSize = 13.sp)
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import r0.b_2;
+import androidx.compose.ui.geometry.Offset;
 
 // 注释：MessageAvatar / MessageList 内部回调转接
 public final class AvatarHandler implements Function1 {
@@ -23,7 +23,7 @@ public final class AvatarHandler implements Function1 {
         // other type expects a conversation list, with first as the view model.
         switch (type) {
             case 0: {
-                b_2 event = (b_2) arg;
+                Offset event = (Offset) arg;
                 return MessageItemKt$MessageAvatar$2$1$1$1.invokeOnLongPress((Function1) this.first, (String) this.second, event);
             }
             default: {

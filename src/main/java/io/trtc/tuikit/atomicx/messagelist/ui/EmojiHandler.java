@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.Y0_2;
+import androidx.compose.runtime.State;
 
 import io.trtc.tuikit.atomicx.emojipicker.model.Emoji;
 import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 // 注释：MessageList 表情与回应回调接线
 public final class EmojiPickerHandler implements Function1 {
     public final MessageListViewModel viewModel;
-    public final Y0_2 state;
+    public final State state;
     public final int type;
 
     // 方法：invoke
@@ -35,7 +35,7 @@ public final class EmojiPickerHandler implements Function1 {
     }
 
     // 构造方法
-    public EmojiPickerHandler(MessageListViewModel viewModel, Y0_2 aiChatEnabled, int type) {
+    public EmojiPickerHandler(MessageListViewModel viewModel, State aiChatEnabled, int type) {
         // All three types share this view model and state.
         this.type = type;
         this.viewModel = viewModel;

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 // 注释：ForwardTargetSelector / ReactionEmojiPicker 重组时的参数传递
 public final class ForwardSelectorHandler implements Function2 {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -41,7 +42,7 @@ internal class LongPressActionContent(
         val model = messageListViewModel
         val protocol = config
                     val interactionSource = remember { MutableInteractionSource() }
-                    val onDismiss = remember(model) { { messageListViewModel.clearLongPressActionDialog() } }
+                    val onDismiss = remember(model) { ViewModelSupplier(messageListViewModel, 7) as () -> Unit }
                     // A tap anywhere on the backdrop closes the dialog, with no ripple.
                     Box(
                         modifier = Modifier
@@ -88,23 +89,12 @@ internal class LongPressActionContent(
                                     // rebuilt only when one of those changes.
                                     val onEmojiSelected: (Emoji) -> Unit =
                                         remember(longPressActionMessage, model) {
-                                            { emoji: Emoji ->
-                                                onEmojiReactionSelected(
-                                                    messageListViewModel,
-                                                    longPressActionMessage,
-                                                    emoji,
-                                                )
-                                            }
+                                            EmojiPickerHandler(messageListViewModel, longPressActionMessage, 2) as (Emoji) -> Unit
                                         }
                                     val onOpenPicker: () -> Unit = remember(model, longPressActionMessage) {
-                                        {
-                                            onEmojiPickerOpen(messageListViewModel, longPressActionMessage)
-                                        }
+                                        ThunkInvoker(3, messageListViewModel, longPressActionMessage) as () -> Unit
                                     }
-                                    ReactionEmojiPicker(
-                                        onEmojiSelected = onEmojiSelected,
-                                        onOpenPicker = onOpenPicker,
-                                    )
+                                    ForwardSelectorHandler(Modifier, onEmojiSelected, onOpenPicker, 0, 0).invoke(currentComposer, 0)
                                 }
                             }
                             // The message preview takes at most 40% of the window height and scrolls beyond that

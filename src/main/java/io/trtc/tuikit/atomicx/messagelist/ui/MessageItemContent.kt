@@ -244,10 +244,10 @@ internal class MessageItemContent(
                                     else -> !message.isSelf
                                 }
                                 val onLongPress = remember(onUserLongPress) {
-                                    { it: String -> onUserLongPress(it) }
+                                    UserInfoMapper(onUserLongPress, 0) as (String) -> Unit
                                 }
                                 val onClick = remember(onUserClick, message) {
-                                    { onUserClick(message.sender?.userID ?: "") }
+                                    ThunkInvoker(1, onUserClick, message) as () -> Unit
                                 }
                                 UserInfoColumn(
                                     message,
@@ -289,7 +289,7 @@ internal class MessageItemContent(
                     // Keyed on the view model and the message, so a recycled item does not toggle
                     // the previous message.
                     val onClickCallbak = remember(messageViewModel,message) {
-                        { messageViewModel.toggleMessageSelection(message) }
+                        MessageInfoSupplier(messageViewModel, message, 0) as () -> Unit
                     }
                     // Drawn after the Column and sized to the whole item, this layer sits on top,
                     // so in multi-select mode a tap anywhere on the item toggles selection instead

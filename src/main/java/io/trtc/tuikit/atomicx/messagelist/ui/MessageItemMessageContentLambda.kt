@@ -79,9 +79,9 @@ internal class MessageItemMessageContentLambda(
         MessageContent(
           message = message,
           nextMessageIsAggregation = nextMessageIsAggregation,
-          onLongPress = { onShowLongPressMenu(viewModel, message) },
+          onLongPress = MessageInfoSupplier(viewModel, message, 1) as () -> Unit,
           onClick = { onMessageClicked(message, context, viewModel) },
-          onDownload = { onDownloadMessageResource(message, viewModel) }
+          onDownload = MessageInfoSupplier(viewModel, message) as () -> Unit
         )
 
         if (!isRTL) {
@@ -112,10 +112,10 @@ internal class MessageItemMessageContentLambda(
             isProcessing = isProcessing,
             asrText = asrText,
             isExpanded = isExpanded,
-            onExpand = { expandAsrText(expandAsr) },
-            onCollapse = { collapseAsrText(expandAsr) },
-            onHide = { onHideAsrText(viewModel, message) },
-            onForward = { onForwardAsrText(viewModel, message) },
+            onExpand = MessageContentSupplier(expandAsr, 2) as () -> Unit,
+            onCollapse = MessageContentSupplier(expandAsr, 3) as () -> Unit,
+            onHide = MessageInfoSupplier(viewModel, message, 7) as () -> Unit,
+            onForward = MessageInfoSupplier(viewModel, message, 2) as () -> Unit,
             onCopy = { onCopyAsrText(viewModel, context, message) }
           )
         }
@@ -144,10 +144,10 @@ internal class MessageItemMessageContentLambda(
             isSelected = isExpanded,
             translatedText = translatedTextToDisplay,
             isEnabled = !isProcessing,
-            onClick = { if (isExpanded) collapseTranslation(expandedTranslatedText) else expandTranslation(expandedTranslatedText) },
+            onClick = MessageContentSupplier(expandedTranslatedText, if (isExpanded) 1 else 0) as () -> Unit,
             onLongClick = { onCopyTranslatedText(viewModel, context, message) },
-            onDoubleClick = { onForwardTranslatedText(viewModel, message) },
-            onError = { onHideTranslation(viewModel, message) }
+            onDoubleClick = MessageInfoSupplier(viewModel, message, 4) as () -> Unit,
+            onError = MessageInfoSupplier(viewModel, message, 3) as () -> Unit
           )
         }
       }
@@ -160,7 +160,7 @@ internal class MessageItemMessageContentLambda(
           MessageReactionBar(
             modifier = Modifier.padding(top = 4.dp),
             reactions = message.reactionList,
-            onReactionClick = { onShowReactionDetail(viewModel, message) }
+            onReactionClick = MessageInfoSupplier(viewModel, message, 5) as () -> Unit
           )
         }
       }

@@ -23,6 +23,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectScope
+import app.navigation.runComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
@@ -31,6 +34,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInput
@@ -81,7 +85,7 @@ fun MessageList(
     customActions: List<MessageUIAction> = emptyList(),
     locateMessage: MessageInfo? = null,
     viewModelFactory: MessageListViewModelFactory = remember(conversationId) { MessageListViewModelFactory(conversationId, locateMessage) },
-    onUserClick: (String) -> Unit = {},
+    onUserClick: (String) -> Unit = ItemStatusStyle(6) as (String) -> Unit,
     onUserLongPress: ((String) -> Unit)? = null,
 ) {
     val context = LocalContext.current
@@ -207,14 +211,14 @@ internal fun MessageContent(
     message: MessageInfo,
     nextMessageIsAggregation: Boolean,
     enableGesture: Boolean = true,
-    onLongPress: () -> Unit = {},
-    onClick: () -> Unit = {},
+    onLongPress: () -> Unit = DefaultSupplier(7) as () -> Unit,
+    onClick: () -> Unit = DefaultSupplier(6) as () -> Unit,
     onDownload: () -> Unit = {},
 ) {
     val handler = remember(message, enableGesture) {
         InteractionHandler(
-            onTap = if (enableGesture) onClick else InteractionHandler.emptyClickAction(),
-            onLongPress = if (enableGesture) onLongPress else InteractionHandler.emptyLongPressAction(),
+            onTap = if (enableGesture) NullaryDispatcher(4, onClick) as () -> Unit else InteractionHandler.emptyClickAction(),
+            onLongPress = if (enableGesture) NullaryDispatcher(5, onLongPress) as () -> Unit else InteractionHandler.emptyLongPressAction(),
             onRendered = onDownload,
         )
     }
@@ -272,7 +276,7 @@ internal fun UserInfoColumn(
             Avatar(
                 content = if (avatar.isNullOrEmpty()) AvatarContent.Default() else AvatarContent.Image(avatar, getSenderDisplayName(message)),
                 modifier = Modifier.pointerInput(userID) {
-                    detectTapGestures(onLongPress = { onLongPress(userID) }, onTap = { onClick() })
+                    detectTapGestures(onLongPress = AvatarHandler(0, onLongPress, userID) as (Offset) -> Unit, onTap = ViewBinder(0, onClick) as (Offset) -> Unit)
                 },
                 size = AvatarSize.M,
             )
@@ -353,4 +357,51 @@ internal fun formatMessageTime(timestamp: Long): String {
         else -> "HH:mm"
     }
     return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+}
+
+/** The list's default callbacks (DefaultSupplier, ItemStatusStyle): nothing happens. */
+fun noOpLoadMore(): Any = Unit
+
+fun noOpLoadNewer(): Any = Unit
+
+fun noOpScrollToBottom(): Any = Unit
+
+fun noOpDismiss(): Any = Unit
+
+fun noOpRefresh(): Any = Unit
+
+fun noOpUserClick(userID: String): Any = Unit
+
+fun noOpSelectionChange(selected: Boolean): Any = Unit
+
+fun noOpLinkClick(url: String): Any = Unit
+
+/** A callback run (NullaryDispatcher's last kind). */
+fun invokeAction(action: () -> Unit): Any { action(); return Unit }
+
+/** A list built or built again (ListSupplier) is published to its state. */
+fun buildMessageList(list: ArrayList<MessageInfo>, result: MutableState<List<MessageInfo>>): Any { result.value = list.toList(); return Unit }
+
+fun rebuildMessageList(list: ArrayList<MessageInfo>, result: MutableState<List<MessageInfo>>): Any { result.value = list.toList(); return Unit }
+
+/** Leaving the list ends its multi-select mode (StringHandler kind 1). */
+fun viewModelDisposableEffect(viewModel: MessageListViewModel, scope: DisposableEffectScope): Any = viewModelDisposableEffectBody(viewModel, scope)
+
+/** The blur behind the long-press menu ends with it (ViewBinder kind 2). */
+fun viewDisposableEffect(view: android.view.View, scope: DisposableEffectScope): Any = viewDisposableEffectBody(view, scope)
+
+/** A counted label, selected or not, that a tap reports (EmojiHandler): a reaction's emoji and count. */
+fun messageListLabelRestart(text: String, count: Int, selected: Boolean, onClick: () -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) {
+        val colors = LocalTheme.current.colors
+        Text(
+            "$text $count",
+            Modifier.background(if (selected) colors.bubbleColorOutgoing else colors.bgColorBubbleReciprocal, RoundedCornerShape(12.dp))
+                .clickable(onClick = NullaryDispatcher(6, onClick) as () -> Unit)
+                .padding(horizontal = 8.dp, vertical = 2.dp),
+            color = colors.textColorPrimary,
+            fontSize = 12.sp
+        )
+    }
+    return Unit
 }

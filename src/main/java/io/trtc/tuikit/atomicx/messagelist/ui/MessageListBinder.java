@@ -1,9 +1,9 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.Y0_2;
-import Z.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
-import E.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme;
 import io.trtc.tuikit.atomicx.conversationlist.viewmodels.ConversationListViewModel;
@@ -18,7 +18,7 @@ public final class MessageListBinder implements Function1 {
     public final int type;
     public final Object first;
     public final Object second;
-    public final Y0_2 state;
+    public final State state;
     public final Object third;
 
     // 方法：invoke
@@ -28,12 +28,12 @@ public final class MessageListBinder implements Function1 {
         // that set type.
         switch (type) {
             case 0:
-            y_2 scope = (y_2)arg;
+            LazyListScope scope = (LazyListScope)arg;
             // For type 0, first is the color scheme, second a state and third the conversation
             // list view model.
-            return ForwardTargetSelectorKt$ForwardTargetSelector$4$3$3.conversationListContent((ColorScheme)this.first, this.state, (Y0_2)this.second, (ConversationListViewModel)this.third, scope);
+            return ForwardTargetSelectorKt$ForwardTargetSelector$4$3$3.conversationListContent((ColorScheme)this.first, this.state, (State)this.second, (ConversationListViewModel)this.third, scope);
             case 1:
-            y_2 contentScope = (y_2)arg;
+            LazyListScope contentScope = (LazyListScope)arg;
             // For type 1, second holds the view model and third a callback, unlike type 2 where
             // first holds the view model.
             return MessageListKt$MessageList$10.messageListContent((MessageListViewModel)this.second,(ColorScheme) this.first, this.state,(Function1) this.third, contentScope);
@@ -48,7 +48,7 @@ public final class MessageListBinder implements Function1 {
     }
 
     // 构造方法
-    public MessageListBinder(ColorScheme colorScheme, Y0_2 firstState, Y0_2 secondState, ConversationListViewModel conversationListViewModel) {
+    public MessageListBinder(ColorScheme colorScheme, State firstState, State secondState, ConversationListViewModel conversationListViewModel) {
         type = 0;
         this.first = colorScheme;
         this.state = firstState;
@@ -59,7 +59,7 @@ public final class MessageListBinder implements Function1 {
 
     public MessageListBinder( MessageListViewModel viewModel,
                               ColorScheme colorScheme,
-                              Y0_2 allForwardConversations,
+                              State allForwardConversations,
                               Function1 forwardTargetConversations
     ) {
         type = 1;
@@ -69,7 +69,7 @@ public final class MessageListBinder implements Function1 {
         this.third = forwardTargetConversations;
     }
 
-    public MessageListBinder( MessageListViewModel viewModel, MutableState selectionState, MutableState menuAnchorBounds, Y0_2 messagesByServiceId) {
+    public MessageListBinder( MessageListViewModel viewModel, MutableState selectionState, MutableState menuAnchorBounds, State messagesByServiceId) {
         type = 2;
         this.first = viewModel;
         this.second = selectionState;

@@ -39,6 +39,7 @@ import io.trtc.tuikit.atomicx.messagelist.ui.widgets.MultiSelectBottomBar
 import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionDetailSheet
 import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionEmojiPickerSheet
 import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel
+import io.trtc.tuikit.atomicx.emojipicker.model.Emoji
 import io.trtc.tuikit.atomicxcore.api.message.MessageForwardType
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
 import io.trtc.tuikit.atomicxcore.api.message.MessageStatus
@@ -80,7 +81,7 @@ internal fun MessageListContent(
                 // With reverseLayout the last visible index is the topmost row, the oldest end.
                 // The index counts the spinner rows too, so it is compared with ">=" against the
                 // message list's last index.
-                snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+                snapshotFlow(MessageListFunction(listState, 2) as () -> Int?)
                     .collect { lastVisibleIndex ->
                         if (lastVisibleIndex == null || isProgrammaticScroll.value || !canLoadMore.value) {
                             return@collect
@@ -129,7 +130,7 @@ internal fun MessageListContent(
                 }
                 itemsIndexed(
                     messageList.value,
-                    key = { _, item -> item.msgID!! }
+                    key = IntegerMessageHandler() as (Int, MessageInfo) -> Any
                 ) { _, item ->
                     MessageItem(message = item, onUserClick = onUserClick)
                 }
@@ -159,7 +160,7 @@ internal fun MessageListContent(
                             } else {
                                 // This is a copy, so later changes to the selection do not change
                                 // the set being forwarded.
-                                forwardingMessages.value = selectedMessages.value.toList()
+                                ThunkInvoker(selectedMessages, forwardingMessages).invoke()
                                 showForwardTypeSheet.value = true
                             }
                         }
@@ -169,9 +170,7 @@ internal fun MessageListContent(
                             showDeleteDialog.value = true
                         }
                     },
-                    onCancel = {
-                        messageListViewModel.exitMultiSelectMode()
-                    }
+                    onCancel = ViewModelSupplier(messageListViewModel, 1) as () -> Unit
                 )
             }
         }
@@ -189,66 +188,30 @@ internal fun MessageListContent(
         ActionSheet(
             show = showForwardTypeSheet.value,
             options = forwardTypeItems,
-            onDismiss = { showForwardTypeSheet.value = false },
-            onActionSelected = { item ->
-                val forwardType = item.value as MessageForwardType
-                showForwardTypeSheet.value = false
-                val messageCount = forwardingMessages.value.size
-                if (forwardType == MessageForwardType.SEPARATE && messageCount > 30) {
-                    Toast.error(context, context.getString(R.string.message_list_forward_oneByOne_limit_number_tip))
-                    // This leaves only the click handler. The sheet was already hidden above, so
-                    // it closes on this path too.
-                    return@ActionSheet
-                }
-                messageListViewModel.setForwardType(forwardType)
-                showForwardDialog.value = true
-            }
+            onDismiss = MessageContentSupplier(showForwardTypeSheet, 4) as () -> Unit,
+            onActionSelected = ActionItemHandler(context, messageListViewModel, showForwardTypeSheet, forwardingMessages, showForwardDialog) as (ActionItem) -> Unit
         )
 
         if (showForwardDialog.value) {
             ForwardTargetSelector(
-                onDismiss = {
-                    showForwardDialog.value = false
-                    messageListViewModel.clearSingleMessageForward()
-                },
-                onForward = { conversationIDList ->
-                    showForwardDialog.value = false
-                    val messagesToForward = forwardingMessages.value.toList()
-                    if (isMultiSelectMode.value) {
-                        messageListViewModel.exitMultiSelectMode()
-                    }
-                    messageListViewModel.forwardMessages(messagesToForward, conversationIDList) {
-                        // The single-message forward state is cleared only after the forward call
-                        // reports back. On dismiss it is cleared at once.
-                        messageListViewModel.clearSingleMessageForward()
-                    }
-                }
+                onDismiss = ViewModelSupplier2(messageListViewModel, showForwardDialog, 0) as () -> Unit,
+                onForward = MessageListBinder(messageListViewModel, showForwardDialog, forwardingMessages, isMultiSelectMode) as (List<String>) -> Unit
             )
         }
 
         MessageReadReceiptDialog(
             visible = readReceiptMessage.value != null,
             message = readReceiptMessage.value,
-            onDismiss = {
-                messageListViewModel.clearReadReceiptDialog()
-            },
+            onDismiss = ViewModelSupplier(messageListViewModel, 2) as () -> Unit,
             onUserClick = onUserClick,
         )
 
         AlertDialog(
             visible = showDeleteDialog.value,
             message = stringResource(R.string.message_list_delete_messages_tips),
-            onConfirm = {
-                messageListViewModel.deleteSelectedMessages()
-                messageListViewModel.exitMultiSelectMode()
-                showDeleteDialog.value = false
-            },
-            onDismiss = {
-                showDeleteDialog.value = false
-            },
-            onCancel = {
-                showDeleteDialog.value = false
-            },
+            onConfirm = ViewModelSupplier2(messageListViewModel, showDeleteDialog, 1) as () -> Unit,
+            onDismiss = MessageContentSupplier(showDeleteDialog, 5) as () -> Unit,
+            onCancel = MessageContentSupplier(showDeleteDialog, 6) as () -> Unit,
         )
 
         // Long press action dialog
@@ -263,9 +226,7 @@ internal fun MessageListContent(
                 // The background is composed before the dialog, so it lies beneath it.
                 ActionDialogBackground()
                 FullScreenDialog(
-                    onDismissRequest = {
-                        messageListViewModel.clearLongPressActionDialog()
-                    },
+                    onDismissRequest = ViewModelSupplier(messageListViewModel, 3) as () -> Unit,
                 ) {
                     LongPressActionMenu(
                         message = longPressActionMessage.value,
@@ -281,38 +242,16 @@ internal fun MessageListContent(
             visible = reactionDetailMessage.value != null,
             reactions = reactionDetailMessage.value?.reactionList ?: emptyList(),
             currentUserID = messageListViewModel.getCurrentUserID(),
-            onDismiss = { messageListViewModel.clearReactionDetail() },
-            onReactionSelected = { reactionID ->
-                messageListViewModel.fetchReactionUsers(reactionID)
-            },
-            onRemove = { reactionID ->
-                reactionDetailMessage.value?.let { message ->
-                    messageListViewModel.removeMessageReaction(message, reactionID)
-                }
-                messageListViewModel.clearReactionDetail()
-            }
+            onDismiss = ViewModelSupplier(messageListViewModel, 4) as () -> Unit,
+            onReactionSelected = StringHandler(messageListViewModel, 0) as (String) -> Unit,
+            onRemove = EmojiPickerHandler(messageListViewModel, reactionDetailMessage, 0) as (String) -> Unit
         )
 
         // Emoji picker
         showReactionEmojiPickerForMessage.value?.let { message ->
             ReactionEmojiPickerSheet(
-                onDismiss = { messageListViewModel.clearEmojiPicker() },
-                onEmojiSelected = { emoji ->
-                    val hasAdded = message.reactionList.any {
-                        // The emoji works as a toggle. It counts as added only when the current
-                        // user already reacted with this key.
-                        it.reactionID == emoji.key && it.reactedByMyself
-                    }
-                    if (hasAdded) {
-                        messageListViewModel.removeMessageReaction(message, emoji.key)
-                    } else {
-                        messageListViewModel.addMessageReaction(message, emoji.key)
-                        // The recent-emoji list is updated only when a reaction is added, not when
-                        // one is removed.
-                        RecentEmojiManager.updateRecentEmoji(emoji.key)
-                    }
-                    messageListViewModel.clearEmojiPicker()
-                }
+                onDismiss = ViewModelSupplier(messageListViewModel, 5) as () -> Unit,
+                onEmojiSelected = EmojiPickerHandler(messageListViewModel, showReactionEmojiPickerForMessage, 1) as (Emoji) -> Unit
             )
         }
 
@@ -322,7 +261,7 @@ internal fun MessageListContent(
             // This selector is shown only while forward content is pending. Both dismissing and
             // finishing a send clear it, which hides the selector.
             ForwardTargetSelector(
-                onDismiss = { messageListViewModel.clearAuxiliaryTextForward() },
+                onDismiss = ViewModelSupplier(messageListViewModel, 0) as () -> Unit,
                 onForward = { conversationIDList ->
                     messageListViewModel.sendAuxiliaryTextToConversations(
                         auxiliaryTextForwardContent!!,

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import E.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * $r8$classId selects the target: 0 runs getVisibleItems, 1 runs MessageList$9 lambda$1, and any
- * other value runs lambda$0, all on the same H_2.
+ * other value runs lambda$0, all on the same LazyListState.
  */
 public final class MessageListFunction implements Function0 {
     public final int $r8$classId;
-    public final H_2 f$0;
+    public final LazyListState f$0;
 
-    public MessageListFunction(H_2 lazyListState, int i) {
+    public MessageListFunction(LazyListState lazyListState, int i) {
         this.$r8$classId = i;
         this.f$0 = lazyListState;
     }

@@ -1,5 +1,6 @@
 package io.trtc.tuikit.atomicx.messagelist.ui
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.MessageListLoadMore(listState: LazyListState, messageListViewModel: MessageListViewModel, messageList: State<List<MessageInfo>>, canLoadMore: MutableState<Boolean>, isProgrammaticScroll: MutableState<Boolean>) {
-    snapshotFlow({ listState.layoutInfo.visibleItemsInfo }).collect(FlowCollector { visibleItems ->
+    snapshotFlow(MessageListFunction(listState, 0) as () -> List<LazyListItemInfo>).collect(FlowCollector { visibleItems ->
         launch {
             // Receipts are sent in a separate coroutine so collection isn't blocked; visible
             // indexes beyond the current list are dropped.

@@ -7,9 +7,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 // 注释：ForwardTargetSelector / MessageReactionBar 重组时的参数传递
 public final class MessageReactionBarHandler implements Function2 {

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel;
 

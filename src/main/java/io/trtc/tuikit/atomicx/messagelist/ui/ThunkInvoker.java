@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.Y0_2;
-import Z.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel;
 import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
@@ -22,13 +22,13 @@ public final class ThunkInvoker implements Function0 {
         // chosen type, or invoke throws ClassCastException.
         switch (type) {
             case 0:
-                return ForwardTargetSelectorKt$ForwardTargetSelector$4$3$3.submitSelection((Function1)this.first,(Y0_2) this.second);
+                return ForwardTargetSelectorKt$ForwardTargetSelector$4$3$3.submitSelection((Function1)this.first,(State) this.second);
             case 1:
                 return MessageItemKt$MessageItem$2$3$1$2$1$userInfo$1.invokeWithMessage((Function1)this.first,(MessageInfo) this.second);
             case 2:
-                return MessageListKt$MessageList$10.onStateSync((Y0_2)this.second,(MutableState) this.first);
+                return MessageListKt$MessageList$10.onStateSync((State)this.second,(MutableState) this.first);
             case 3:
-                return MessageListKt$MessageList$10$1$12.applyState((MessageListViewModel)this.first,(Y0_2) this.second);
+                return MessageListKt$MessageList$10$1$12.applyState((MessageListViewModel)this.first,(State) this.second);
             case 4: {
                 String text = (String) this.second;
                 return MessageItemKt.invokeWithText((Function1)this.first, text);
@@ -42,7 +42,7 @@ public final class ThunkInvoker implements Function0 {
      * The parameters are stored in reverse: the state goes into second and the mutable state into
      * first, which is what case 2 expects.
      */
-    public ThunkInvoker(Y0_2 messageForward, MutableState getSelectedConversationIds) {
+    public ThunkInvoker(State messageForward, MutableState getSelectedConversationIds) {
         type = 2;
         this.second = messageForward;
         this.first = getSelectedConversationIds;

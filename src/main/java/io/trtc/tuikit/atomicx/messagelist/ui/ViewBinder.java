@@ -1,13 +1,13 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import r0.b_2;
+import androidx.compose.ui.geometry.Offset;
 
 // 注释：MessageAvatar / MessageContent / MessageList 内部回调转接
 public final class ViewBinder implements Function1 {
@@ -21,11 +21,11 @@ public final class ViewBinder implements Function1 {
         // at the cast.
         switch (type) {
             case 0: {
-                b_2 event = (b_2) arg;
+                Offset event = (Offset) arg;
                 return MessageItemKt$MessageAvatar$2$1$1$1.invokeOnClick((Function0) this.target, event);
             }
             case 1: {
-                b_2 pressEvent = (b_2) arg;
+                Offset pressEvent = (Offset) arg;
                 return MessageItemKt$MessageContent$4$1.invokeOnLongPress((Function0) this.target, pressEvent);
             }
             default: {

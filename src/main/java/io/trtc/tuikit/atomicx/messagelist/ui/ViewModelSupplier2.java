@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel;
 

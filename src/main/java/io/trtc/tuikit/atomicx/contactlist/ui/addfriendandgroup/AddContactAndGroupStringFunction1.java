@@ -1,19 +1,21 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addfriendandgroup;
 
-import Z.b0_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AddContactAndGroupStringFunction1 implements e8.c_2 {
+import androidx.compose.runtime.MutableState;
+
+public final class AddContactAndGroupStringFunction1 implements Function1 {
     public final int kind;
-    public final b0_2 onCancel;
+    public final MutableState onCancel;
 
-    public AddContactAndGroupStringFunction1(b0_2 mutableState, int i) {
+    public AddContactAndGroupStringFunction1(MutableState mutableState, int i) {
         this.kind = i;
         this.onCancel = mutableState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        // Both kinds pass the same b0_2 and a String. Kind 0 goes to AddFriendFormKt, and any
+        // Both kinds pass the same MutableState and a String. Kind 0 goes to AddFriendFormKt, and any
         // other kind goes to GroupJoinFormKt.
         switch (kind) {
             case 0:

@@ -1,8 +1,10 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addfriendandgroup;
 
-import Z.b0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class AddContactAndGroupSwitchFunction0 implements e8.a_2 {
+import androidx.compose.runtime.MutableState;
+
+public final class AddContactAndGroupSwitchFunction0 implements Function0 {
     public final int kind;
     public final Object onSearch;
 
@@ -13,13 +15,13 @@ public final class AddContactAndGroupSwitchFunction0 implements e8.a_2 {
 
     @Override
     public final Object invoke() {
-        // onSearch is cast to b0_2 for kind 0 and to e8.a_2 for every other kind. The cast happens
+        // onSearch is cast to MutableState for kind 0 and to Function0 for every other kind. The cast happens
         // only when invoke runs.
         switch (this.kind) {
             case 0:
-                return AddContactAndGroupBottomSheetKt$AddContactAndGroupBottomSheet$4$3$3.g((b0_2) this.onSearch);
+                return AddContactAndGroupBottomSheetKt$AddContactAndGroupBottomSheet$4$3$3.g((MutableState) this.onSearch);
             default:
-                return AddContactAndGroupBottomSheetKt.d((e8.a_2) this.onSearch);
+                return AddContactAndGroupBottomSheetKt.d((Function0) this.onSearch);
         }
     }
 }

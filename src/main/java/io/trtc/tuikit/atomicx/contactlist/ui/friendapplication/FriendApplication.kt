@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.navigation.runComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -39,11 +42,9 @@ fun FriendApplication(
         stringResource(R.string.contact_list_new_contacts),
         applications.value,
         stringResource(R.string.contact_list_no_friend_application),
-        onBackPress
+        FriendApplicationSupplier(5, onBackPress) as () -> Unit
     ) { application ->
-        ContactRow(ContactInfo(application.applicationID, avatarURL = application.avatarURL, title = application.title)) {
-            onApplicationSelected(application)
-        }
+        FriendApplicationContentFunction(application, { onApplicationSelected(application) }, {}, {}, 0, 0, 1).invoke(currentComposer, 0)
     }
 }
 
@@ -57,7 +58,7 @@ fun FriendApplicationDetail(
 ) {
     val colors = LocalTheme.current.colors
     Column(Modifier.fillMaxSize().background(colors.bgColorOperate)) {
-        ContactPageHeader(stringResource(R.string.contact_list_friend_application_info), onBackPress)
+        ContactPageHeader(stringResource(R.string.contact_list_friend_application_info), FriendApplicationSupplier(1, onBackPress) as () -> Unit)
         ContactRow(ContactInfo(application.applicationID, avatarURL = application.avatarURL, title = application.title)) {}
         Text(
             stringResource(R.string.contact_list_friend_application_validation_message) + ": " + (application.addWording ?: ""),
@@ -66,14 +67,43 @@ fun FriendApplicationDetail(
         Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(
                 stringResource(R.string.contact_list_agree),
-                Modifier.background(colors.buttonColorPrimaryDefault, RoundedCornerShape(8.dp)).clickable(onClick = onAccept).padding(horizontal = 24.dp, vertical = 10.dp),
+                Modifier.background(colors.buttonColorPrimaryDefault, RoundedCornerShape(8.dp)).clickable(onClick = FriendApplicationSupplier(7, onAccept) as () -> Unit).padding(horizontal = 24.dp, vertical = 10.dp),
                 color = colors.textColorButton, fontSize = 16.sp
             )
             Text(
                 stringResource(R.string.contact_list_refuse),
-                Modifier.background(colors.bgColorBubbleReciprocal, RoundedCornerShape(8.dp)).clickable(onClick = onRefuse).padding(horizontal = 24.dp, vertical = 10.dp),
+                Modifier.background(colors.bgColorBubbleReciprocal, RoundedCornerShape(8.dp)).clickable(onClick = FriendApplicationSupplier(4, onRefuse) as () -> Unit).padding(horizontal = 24.dp, vertical = 10.dp),
                 color = colors.textColorError, fontSize = 16.sp
             )
         }
     }
+}
+
+/** A request's row in the list (FriendApplicationContentFunction's other kind): a tap opens it; the agree and refuse actions are the detail's. */
+fun composeItem(info: FriendApplicationInfo, onClick: () -> Unit, onAgree: () -> Unit, onRefuse: () -> Unit, size: Int, flag: Int, composer: Composer, changed: Int): Any {
+    runComposable(composer) { ContactRow(ContactInfo(info.applicationID, avatarURL = info.avatarURL, title = info.title), onClick = FriendApplicationSupplier(6, onClick) as () -> Unit) }
+    return Unit
+}
+
+/** The list's and the buttons' clicks (FriendApplicationSupplier). */
+fun `FriendApplicationRefuseButton$lambda$12`(onRefuse: () -> Unit): Any { onRefuse(); return Unit }
+
+fun `FriendApplicationAgreeButton$lambda$15`(onAgree: () -> Unit): Any { onAgree(); return Unit }
+
+fun `FriendApplicationContent$lambda$11`(onBackPress: () -> Unit): Any { onBackPress(); return Unit }
+
+fun `FriendApplicationContent$lambda$10$7`(onClick: () -> Unit): Any { onClick(); return Unit }
+
+/** The detail page (FriendApplicationContentFunction kind 0) and its clicks (FriendApplicationSupplier). */
+object FriendApplicationDetailKt {
+    @JvmStatic fun `FriendApplicationDetail$lambda$3`(info: FriendApplicationInfo, onBackPress: () -> Unit, onAccept: () -> Unit, onRefuse: () -> Unit, size: Int, flag: Int, composer: Composer, changed: Int): Any {
+        runComposable(composer) { FriendApplicationDetail(info, onBackPress, onAccept, onRefuse) }
+        return Unit
+    }
+
+    @JvmStatic fun `FriendApplicationDetail$lambda$8$0`(onBackPress: () -> Unit): Any { onBackPress(); return Unit }
+
+    @JvmStatic fun `FriendApplicationDetail$lambda$8$5`(onAccept: () -> Unit): Any { onAccept(); return Unit }
+
+    @JvmStatic fun `FriendApplicationDetail$lambda$8$7`(onRefuse: () -> Unit): Any { onRefuse(); return Unit }
 }

@@ -1,19 +1,21 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.friendapplication;
 
-import Z.b0_2;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.FriendApplicationViewModel;
 
-public final class FriendApplicationActionSupplier implements e8.a_2 {
+public final class FriendApplicationActionSupplier implements Function0 {
     public final int $id;
-    public final b0_2 state;
+    public final MutableState state;
     public final FriendApplicationViewModel viewModel;
 
     /**
      * viewModel and state are passed to both targets in that order. $id 0 picks the $11$11 body
      * and any other id the $11$9 body.
      */
-    public FriendApplicationActionSupplier(FriendApplicationViewModel friendApplicationViewModel, b0_2 state, int i) {
+    public FriendApplicationActionSupplier(FriendApplicationViewModel friendApplicationViewModel, MutableState state, int i) {
         this.$id = i;
         this.viewModel = friendApplicationViewModel;
         this.state = state;

@@ -1,19 +1,21 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.groupapplication;
 
-import Z.b0_2;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.GroupApplicationViewModel;
 
-public final class GroupApplicationActionSupplier implements e8.a_2 {
+public final class GroupApplicationActionSupplier implements Function0 {
     public final int $id;
-    public final b0_2 state;
+    public final MutableState state;
     public final GroupApplicationViewModel viewModel;
 
     /**
      * viewModel and state go to both targets in that order. $id 0 selects the $11$11 body and
      * every other id the $11$9 body.
      */
-    public GroupApplicationActionSupplier(GroupApplicationViewModel groupApplicationViewModel, b0_2 state, int i) {
+    public GroupApplicationActionSupplier(GroupApplicationViewModel groupApplicationViewModel, MutableState state, int i) {
         this.$id = i;
         this.viewModel = groupApplicationViewModel;
         this.state = state;

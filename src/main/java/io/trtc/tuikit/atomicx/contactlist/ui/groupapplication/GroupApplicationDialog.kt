@@ -1,6 +1,8 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.groupapplication
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -24,10 +26,8 @@ fun GroupApplicationDialog(visible: Boolean, contactListStore: ContactListStore,
             // drops the selection.
             val currentApplication = remember { mutableStateOf<GroupApplicationInfo?>(null) }
             GroupApplication(
-                onBackPress = { onDismiss() },
-                onApplicationSelected = { application ->
-                    currentApplication.value = application
-                },
+                onBackPress = GroupApplicationSupplier(0, onDismiss) as () -> Unit,
+                onApplicationSelected = GroupApplicationItemFunction(0, currentApplication) as (GroupApplicationInfo) -> Unit,
                 viewModelFactory = GroupApplicationViewModelFactory(contactListStore)
             )
 
@@ -44,26 +44,48 @@ fun GroupApplicationDialog(visible: Boolean, contactListStore: ContactListStore,
                     )
                     // Each handler reads currentApplication when clicked, then sets it to null so
                     // the detail closes.
-                    GroupApplicationDetail(
-                        application = currentApplication.value!!,
-                        onBackPress = {
-                            currentApplication.value = null
-                        },
-                        onAccept = {
-                            viewModel.acceptGroupApplication(
-                                currentApplication.value!!
-                            )
-                            currentApplication.value = null
-                        },
-                        onRefuse = {
-                            viewModel.refuseGroupApplication(
-                                currentApplication.value!!
-                            )
-                            currentApplication.value = null
-                        }
-                    )
+                    GroupApplicationContentFunction(
+                        currentApplication.value!!,
+                        GroupApplicationSupplier(8, currentApplication) as () -> Unit,
+                        GroupApplicationActionSupplier(viewModel, currentApplication, 1) as () -> Unit,
+                        GroupApplicationActionSupplier(viewModel, currentApplication, 0) as () -> Unit,
+                        0, 0, 0
+                    ).invoke(currentComposer, 0)
                 }
             }
         }
+    }
+}
+
+/** The list dialog's clicks (GroupApplicationSupplier kind 0, GroupApplicationItemFunction kind 0): close it, or pick a request. */
+object `GroupApplicationDialogKt$GroupApplicationDialog$1` {
+    @JvmStatic fun `invoke$lambda$0`(onDismiss: () -> Unit): Any { onDismiss(); return Unit }
+
+    @JvmStatic fun `invoke$lambda$3`(currentApplication: MutableState<GroupApplicationInfo?>, application: GroupApplicationInfo): Any {
+        currentApplication.value = application
+        return Unit
+    }
+}
+
+/**
+ * The detail's actions (GroupApplicationActionSupplier, GroupApplicationSupplier's last kind): accept and refuse
+ * clear the selection right after the call, returning to the list without waiting for a result; back only clears it.
+ */
+object `GroupApplicationDialogKt$GroupApplicationDialog$1$3` {
+    @JvmStatic fun `access$invoke$lambda$11$9`(viewModel: GroupApplicationViewModel, currentApplication: MutableState<GroupApplicationInfo?>): Any {
+        viewModel.acceptGroupApplication(currentApplication.value!!)
+        currentApplication.value = null
+        return Unit
+    }
+
+    @JvmStatic fun `access$invoke$lambda$11$11`(viewModel: GroupApplicationViewModel, currentApplication: MutableState<GroupApplicationInfo?>): Any {
+        viewModel.refuseGroupApplication(currentApplication.value!!)
+        currentApplication.value = null
+        return Unit
+    }
+
+    @JvmStatic fun `invoke$lambda$3$19`(currentApplication: MutableState<GroupApplicationInfo?>): Any {
+        currentApplication.value = null
+        return Unit
     }
 }

@@ -1,16 +1,18 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.groupapplication;
 
-import Z.G_2;
-import Z.b0_2;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.GroupApplicationViewModel;
 import io.trtc.tuikit.atomicxcore.api.contact.GroupApplicationInfo;
 
-public final class GroupApplicationItemFunction implements e8.c_2 {
+public final class GroupApplicationItemFunction implements Function1 {
     public final int $id;
     /**
-     * For $id 0 delegate must be a b0_2 and item a GroupApplicationInfo. For any other id they
-     * must be a GroupApplicationViewModel and a G_2.
+     * For $id 0 delegate must be a MutableState and item a GroupApplicationInfo. For any other id they
+     * must be a GroupApplicationViewModel and a DisposableEffectScope.
      */
     public final Object delegate;
 
@@ -24,10 +26,10 @@ public final class GroupApplicationItemFunction implements e8.c_2 {
         // $id selects which lambda body this instance stands for
         switch(this.$id) {
             case 0: {
-                return GroupApplicationDialogKt$GroupApplicationDialog$1.invoke$lambda$3(((b0_2)this.delegate), ((GroupApplicationInfo)item));
+                return GroupApplicationDialogKt$GroupApplicationDialog$1.invoke$lambda$3(((MutableState)this.delegate), ((GroupApplicationInfo)item));
             }
             default: {
-                return GroupApplicationKt.GroupApplicationContent$lambda$10(((GroupApplicationViewModel)this.delegate), ((G_2)item));
+                return GroupApplicationKt.GroupApplicationContent$lambda$10(((GroupApplicationViewModel)this.delegate), ((DisposableEffectScope)item));
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("AsrTextBubbleKt")
+
 package io.trtc.tuikit.atomicx.messagelist.ui.widgets
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -5,6 +7,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import app.navigation.runComposable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -30,16 +35,7 @@ fun AsrTextBubble(
     onCopy: () -> Unit = {},
 ) {
     val colors = LocalTheme.current.colors
-    AuxiliaryTextBubble(
-        modifier = modifier,
-        isSelf = isSelf,
-        isSelected = isExpanded,
-        isEnabled = !isProcessing,
-        bubbleSpacing = 6.dp,
-        bubblePadding = PaddingValues(12.dp, 8.dp, 12.dp, 8.dp),
-        onClick = if (isExpanded) onCollapse else onExpand,
-        onLongClick = onCopy,
-    ) {
+    val bubbleContent: @Composable () -> Unit = {
         if (isProcessing) {
             CircularProgressIndicator(Modifier.size(16.dp), color = colors.textColorSecondary, strokeWidth = 2.dp)
         } else {
@@ -54,4 +50,20 @@ fun AsrTextBubble(
             )
         }
     }
+    AuxiliaryTextBubbleContent(
+        modifier, isSelf, isExpanded, !isProcessing, 6f, PaddingValues(12.dp, 8.dp, 12.dp, 8.dp),
+        if (isExpanded) onCollapse else onExpand, onCopy, {}, {}, {},
+        bubbleContent as (androidx.compose.runtime.Composer, Int) -> Unit,
+        0, 0, 0
+    ).invoke(currentComposer, 0)
+}
+
+/** The bubble composed again (AsrTextBubbleContent kind 0). */
+fun recomposeAsrTextBubble(
+    modifier: Modifier, isSelf: Boolean, isProcessing: Boolean, asrText: String?, isExpanded: Boolean,
+    onExpand: () -> Unit, onCollapse: () -> Unit, onHide: () -> Unit, onForward: () -> Unit, onCopy: () -> Unit,
+    changed: Int, defaults: Int, composer: Composer, changedAgain: Int,
+): Any {
+    runComposable(composer) { AsrTextBubble(modifier, isSelf, isProcessing, asrText, isExpanded, onExpand, onCollapse, onHide, onForward, onCopy) }
+    return Unit
 }

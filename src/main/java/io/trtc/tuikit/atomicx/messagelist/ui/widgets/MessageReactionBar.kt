@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation.runComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -21,7 +23,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageReaction
 @Composable
 fun MessageReactionBar(modifier: Modifier = Modifier, reactions: List<MessageReaction>, onReactionClick: () -> Unit) {
     val colors = LocalTheme.current.colors
-    FlowRow(modifier.clickable(onClick = onReactionClick), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+    FlowRow(modifier.clickable(onClick = ReactionEmojiAction(5, onReactionClick) as () -> Unit), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         reactions.forEach { reaction ->
             ReactionItem(reaction, reaction.reactedByMyself)
         }
@@ -40,3 +42,15 @@ internal fun ReactionItem(reaction: MessageReaction, selected: Boolean) {
         fontSize = 12.sp
     )
 }
+
+/** The bar's click (ReactionEmojiAction kind 5). */
+fun `MessageReactionBar$lambda$0`(onReactionClick: () -> Unit): Any { onReactionClick(); return Unit }
+
+/** The bar composed again (MessageReactionBarHandler kinds 1 and 2). */
+fun messageReactionBarRestart(reactions: List<MessageReaction>, modifier: Modifier, onReactionClick: () -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) { MessageReactionBar(modifier, reactions, onReactionClick) }
+    return Unit
+}
+
+fun reactionListRestart(reactions: List<MessageReaction>, modifier: Modifier, onReactionClick: () -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any =
+    messageReactionBarRestart(reactions, modifier, onReactionClick, changed, defaults, composer, changedAgain)

@@ -29,7 +29,7 @@ fun MultiSelectBottomBar(count: Int, onForward: () -> Unit, onDelete: () -> Unit
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(stringResource(R.string.message_input_cancel), Modifier.clickable(onClick = onCancel), color = colors.textColorLink, fontSize = 16.sp)
+        Text(stringResource(R.string.message_input_cancel), Modifier.clickable(onClick = ReactionEmojiAction(6, onCancel) as () -> Unit), color = colors.textColorLink, fontSize = 16.sp)
         Text(stringResource(R.string.message_list_multi_select_count, count), color = colors.textColorSecondary, fontSize = 14.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
             Column(Modifier.clickable(onClick = onForward), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -43,3 +43,6 @@ fun MultiSelectBottomBar(count: Int, onForward: () -> Unit, onDelete: () -> Unit
         }
     }
 }
+
+/** The bar's cancel (ReactionEmojiAction kind 6). */
+fun `invoke$lambda$1$7`(onCancel: () -> Unit): Any { onCancel(); return Unit }

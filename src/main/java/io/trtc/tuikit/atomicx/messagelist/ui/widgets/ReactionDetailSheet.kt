@@ -9,6 +9,9 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.navigation.runComposable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,13 +36,13 @@ fun ReactionDetailSheet(
     if (!visible || reactions.isEmpty()) return
     val colors = LocalTheme.current.colors
     val selected = remember { mutableStateOf(reactions.first().reactionID) }
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colors.bgColorDialog) {
+    ModalBottomSheet(onDismissRequest = ReactionEmojiAction(7, onDismiss) as () -> Unit, containerColor = colors.bgColorDialog) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.message_list_reaction_detail_title), color = colors.textColorPrimary, fontSize = 16.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 reactions.forEach { reaction ->
                     Column(Modifier.clickable {
-                        selected.value = reaction.reactionID
+                        ReactionSheetCallback(1, selected).invoke(reaction.reactionID)
                         onReactionSelected(reaction.reactionID)
                     }) { ReactionItem(reaction, reaction.reactionID == selected.value) }
                 }
@@ -55,3 +58,29 @@ fun ReactionDetailSheet(
         }
     }
 }
+
+/** The sheet's dismissal (ReactionEmojiAction kinds 0 and 7). */
+fun `ReactionDetailSheet$lambda$0`(onDismiss: () -> Unit): Any { onDismiss(); return Unit }
+
+object `ReactionDetailSheetKt$ReactionDetailSheet$3` {
+    @JvmStatic fun `invoke$lambda$0`(onDismiss: () -> Unit): Any { onDismiss(); return Unit }
+}
+
+/** A reaction's tab chosen (ReactionSheetCallback kind 1): its users show. */
+object `ReactionDetailSheetKt$ReactionDetailSheet$3$3$1` {
+    @JvmStatic fun `invoke$lambda$0`(selected: MutableState<String>, reactionID: String): Any { selected.value = reactionID; return Unit }
+}
+
+/** The sheet composed again (ReactionDetailSheetContent). */
+fun recomposeReactionDetailSheet(
+    visible: Boolean, reactions: List<MessageReaction>, currentUserID: String, onDismiss: () -> Unit,
+    onReactionSelected: (String) -> Unit, onRemove: (String) -> Unit, changed: Int, composer: Composer, changedAgain: Int,
+): Any {
+    runComposable(composer) { ReactionDetailSheet(visible, reactions, currentUserID, onDismiss, onReactionSelected, onRemove) }
+    return Unit
+}
+
+fun rerunReactionDetailSheet(
+    visible: Boolean, reactions: List<MessageReaction>, currentUserID: String, onDismiss: () -> Unit,
+    onReactionSelected: (String) -> Unit, onRemove: (String) -> Unit, changed: Int, composer: Composer, changedAgain: Int,
+): Any = recomposeReactionDetailSheet(visible, reactions, currentUserID, onDismiss, onReactionSelected, onRemove, changed, composer, changedAgain)

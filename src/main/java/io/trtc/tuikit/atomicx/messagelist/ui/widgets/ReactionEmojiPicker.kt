@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation.runComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +39,19 @@ fun ReactionEmojiPicker(onEmojiSelected: (Emoji) -> Unit, onOpenPicker: () -> Un
         quick.forEach { emoji ->
             Text(emoji.name, Modifier.clickable { onEmojiSelected(emoji) }, color = colors.textColorPrimary, fontSize = 14.sp)
         }
-        Text("+", Modifier.clickable(onClick = onOpenPicker), color = colors.textColorSecondary, fontSize = 18.sp)
+        Text("+", Modifier.clickable(onClick = ReactionEmojiAction(8, onOpenPicker) as () -> Unit), color = colors.textColorSecondary, fontSize = 18.sp)
     }
+}
+
+/** The "more" button (ReactionEmojiAction kinds 1 and 8): the full emoji sheet opens. */
+fun `ReactionEmojiPicker$lambda$0`(onOpenPicker: () -> Unit): Any { onOpenPicker(); return Unit }
+
+object `ReactionEmojiPickerKt$ReactionEmojiPicker$1` {
+    @JvmStatic fun `invoke$lambda$0`(onOpenPicker: () -> Unit): Any { onOpenPicker(); return Unit }
+}
+
+/** The quick reaction row composed again (ForwardSelectorHandler kind 1). */
+fun reactionEmojiPickerRestart(modifier: Modifier, onOpenPicker: () -> Unit, onEmojiSelected: (Emoji) -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) { ReactionEmojiPicker(onEmojiSelected, onOpenPicker) }
+    return Unit
 }

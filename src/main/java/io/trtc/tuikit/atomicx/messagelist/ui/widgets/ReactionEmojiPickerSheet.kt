@@ -25,11 +25,16 @@ fun ReactionEmojiPickerSheet(onDismiss: () -> Unit, onEmojiSelected: (Emoji) -> 
     val colors = LocalTheme.current.colors
     val context = LocalContext.current
     val emojis = remember { EmojiManager.getEmojiList(context) }
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colors.bgColorDialog) {
+    ModalBottomSheet(onDismissRequest = ReactionEmojiAction(2, onDismiss) as () -> Unit, containerColor = colors.bgColorDialog) {
         LazyVerticalGrid(GridCells.Fixed(4), Modifier.padding(12.dp)) {
             items(emojis) { emoji ->
                 Text(emoji.name, Modifier.clickable { onEmojiSelected(emoji) }.padding(8.dp), color = colors.textColorPrimary, fontSize = 14.sp)
             }
         }
     }
+}
+
+/** The sheet's dismissal (ReactionEmojiAction kind 2). */
+object `ReactionEmojiPickerSheetKt$ReactionEmojiPickerSheet$1` {
+    @JvmStatic fun `invoke$lambda$0`(onDismiss: () -> Unit): Any { onDismiss(); return Unit }
 }

@@ -1,12 +1,14 @@
 package io.trtc.tuikit.atomicx.messagelist.ui.widgets;
 
-import Z.b0_2;
+import androidx.compose.ui.geometry.Offset;
+
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Id 0 needs f$0 to be a Function0 and the argument an r0.b_2. Any other id needs a b0_2 and a
+ * Id 0 needs f$0 to be a Function0 and the argument an Offset. Any other id needs a MutableState and a
  * String; a mismatch throws ClassCastException.
  */
 public final class ReactionSheetCallback implements Function1 {
@@ -22,9 +24,9 @@ public final class ReactionSheetCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                return AuxiliaryTextBubbleKt$AuxiliaryTextBubble$6$1.invoke$lambda$0((Function0) this.f$0, (r0.b_2) obj);
+                return AuxiliaryTextBubbleKt$AuxiliaryTextBubble$6$1.invoke$lambda$0((Function0) this.f$0, (Offset) obj);
             default:
-                return ReactionDetailSheetKt$ReactionDetailSheet$3$3$1.invoke$lambda$0((b0_2) this.f$0, (String) obj);
+                return ReactionDetailSheetKt$ReactionDetailSheet$3$3$1.invoke$lambda$0((MutableState) this.f$0, (String) obj);
         }
     }
 }

@@ -13,6 +13,8 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.navigation.runComposable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -93,4 +95,14 @@ fun TranslationBubble(
             }
         }
     }
+}
+
+/** The bubble composed again (AsrTextBubbleContent's other kind). */
+fun recomposeTranslationBubble(
+    modifier: Modifier, isSelf: Boolean, isSelected: Boolean, translatedText: String?, isEnabled: Boolean,
+    onClick: () -> Unit, onLongClick: () -> Unit, onDoubleClick: () -> Unit, onTouch: () -> Unit, onError: () -> Unit,
+    changed: Int, defaults: Int, composer: Composer, changedAgain: Int,
+): Any {
+    runComposable(composer) { TranslationBubble(modifier, isSelf, isSelected, translatedText, isEnabled, onClick, onLongClick, onDoubleClick, onTouch, onError) }
+    return Unit
 }

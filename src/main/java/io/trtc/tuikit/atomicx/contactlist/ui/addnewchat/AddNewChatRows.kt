@@ -1,0 +1,14 @@
+package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat
+
+import androidx.compose.runtime.Composer
+import app.navigation.runComposable
+import io.trtc.tuikit.atomicx.contactlist.ui.ContactRow
+import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo
+
+/** The new-chat sheet's contact row composed again (AddContactAndGroupFunction2's other kind): a tap reports it. */
+object AddNewChatBottomSheetKt {
+    @JvmStatic fun e(contact: ContactInfo, onClick: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+        runComposable(composer) { ContactRow(contact, onClick = onClick) }
+        return Unit
+    }
+}
