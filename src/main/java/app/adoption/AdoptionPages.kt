@@ -2,6 +2,8 @@ package app.adoption
 
 import android.net.Uri
 import android.widget.Toast
+import androidx.core.content.FileProvider
+import java.io.File
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -83,15 +85,30 @@ private fun ChoiceRow(label: String, state: MutableState<Int>, options: List<Pai
     }
 }
 
-/** The photos picked so far and the album tile (PickerOptions); [onPicked] uploads what the album gives. */
+/**
+ * The photos picked so far, the album tile and, with a [captureKind], the camera tile (PickerOptions); [onPicked] uploads
+ * what the album gives, CaptureResultHandler of [captureKind] the photo taken.
+ */
 @Composable
-fun PhotoPicker(label: String, images: MutableState<List<String>>, uploading: MutableState<Boolean>, onPicked: (List<Uri>) -> Unit) {
+fun PhotoPicker(label: String, images: MutableState<List<String>>, uploading: MutableState<Boolean>, captureKind: Int? = null,
+    onPicked: (List<Uri>) -> Unit) {
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris -> if (uris.isNotEmpty()) onPicked(uris) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val captured = remember { mutableStateOf<File?>(null) }
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+        CaptureResultHandler(scope, captured, uploading, images, context, captureKind ?: 0))
     Text(label, fontWeight = FontWeight.Bold)
     Row(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         // Each photo with its × badge, which takes it off the list.
         images.value.forEachIndexed { index, url -> RemovePhotoBadge({ i: Int -> images.value = images.value.filterIndexed { j, _ -> j != i } }, url, index, 0)() }
         PickerOptions(uploading.value, { PickImageAction(launcher, 0).invoke() }, 0)()
+        if (captureKind != null) PickerOptions(uploading.value, {
+            // The camera writes into a cache file that the app's FileProvider hands out.
+            val file = File(context.cacheDir, "capture_${System.currentTimeMillis()}.jpg")
+            captured.value = file
+            camera.launch(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
+        }, 1)()
     }
     if (images.value.isNotEmpty()) Text("已上传 ${images.value.size} 张", color = Color.Gray, fontSize = 12.sp)
 }
@@ -280,7 +297,7 @@ fun AddAdoptionScreen(onBack: () -> Unit) {
         withContext(Dispatchers.Main) { PostStateObserver(viewModel, onBack).observe() }
     }
     FormPage(if (adoptionId.value.isBlank()) "发布领养" else "编辑领养", onBack) {
-        PhotoPicker("宠物照片 *", images, uploading) { uris -> scope.launch { PhotoUploadLoop(uploading, images, context, uris).uploadAll() } }
+        PhotoPicker("宠物照片 *", images, uploading, 0, PhotoResultHandler(context, scope, images, uploading))
         FormField("宠物姓名", petName, required = true)
         ChoiceRow("类型", petType, listOf(1 to "猫咪", 2 to "狗狗", 3 to "异宠"))
         FormField("品种", breed)
@@ -300,7 +317,7 @@ fun AddAdoptionScreen(onBack: () -> Unit) {
     }
 }
 
-/** adopt/addhelp: post a help request (SubmitAction kind 0, PublishHelpJob); its photo goes up by CopyImageToCache. */
+/** adopt/addhelp: post a help request (SubmitAction kind 0, PublishHelpJob); its photo goes up by CopyImageToCache (PhotoResultHandler kind 1). */
 @Composable
 fun AddHelpScreen(onBack: () -> Unit) {
     val viewModel: AdoptHelpViewModel = viewModel()
@@ -319,7 +336,7 @@ fun AddHelpScreen(onBack: () -> Unit) {
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { StateCollector(viewModel, onBack).collect() } }
     FormPage("发布求助", onBack) {
-        PhotoPicker("宠物照片 *", images, uploading) { uris -> scope.launch { uris.forEach { CopyImageToCache(uploading, context, it, images).run() } } }
+        PhotoPicker("宠物照片 *", images, uploading) { uris -> uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_CACHE)) }
         FormField("标题", title, required = true)
         FormField("内容", description, required = true)
         FormField("省", province, required = true)
@@ -334,7 +351,7 @@ fun AddHelpScreen(onBack: () -> Unit) {
 @Composable
 fun AdoptionServiceScreen(onBack: () -> Unit) = ScaffoldWithBack("领养服务", onBack) { padding -> ComposeContent.RULES(padding) }
 
-/** adopt/adoptionRequest/{adoptionId}: apply to adopt a pet (AdoptionApplyAction); its photos go up by ImageCopyTask. */
+/** adopt/adoptionRequest/{adoptionId}: apply to adopt a pet (AdoptionApplyAction); its photos go up by ImageCopyTask (PhotoResultHandler kind 0). */
 @Composable
 fun AdoptionApplyScreen(adoptionId: String, onBack: () -> Unit) {
     val viewModel: AdoptionViewModel = viewModel()
@@ -348,7 +365,7 @@ fun AdoptionApplyScreen(adoptionId: String, onBack: () -> Unit) {
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel, onBack)(this) } }
     FormPage("申请领养", onBack) {
-        PhotoPicker("申领环境 *", images, uploading) { uris -> scope.launch { uris.forEach { ImageCopyTask(uploading, context, it, images)(this) } } }
+        PhotoPicker("申领环境 *", images, uploading) { uris -> uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_COPY)) }
         FormField("养宠经验", experience, "请简述您的养宠经验")
         FormField("联系方式", contact, "请输入您的手机号或微信", required = true)
         Button({ scope.launch { AdoptionApplyAction(viewModel, images.value, contact.value, adoptionId, experience.value).execute() } },

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 internal class CaptureResultHandler(
     private val scope: CoroutineScope,
     private val fileState: MutableState<File?>,
-    private val nameState: MutableState<String?>,
-    private val pathState: MutableState<String?>,
+    private val uploading: MutableState<Boolean>,
+    private val images: MutableState<List<String>>,
     private val context: Context,
     private val kind: Int
 ) : (Boolean) -> Unit {
@@ -28,11 +28,11 @@ internal class CaptureResultHandler(
     constructor(
         fileState: MutableState<File?>,
         scope: CoroutineScope,
-        nameState: MutableState<String?>,
-        pathState: MutableState<String?>,
+        uploading: MutableState<Boolean>,
+        images: MutableState<List<String>>,
         context: Context,
         kind: Int
-    ) : this(scope, fileState, nameState, pathState, context, kind)
+    ) : this(scope, fileState, uploading, images, context, kind)
 
     override fun invoke(success: Boolean) {
         // The pending file is taken and its state cleared before branching, even on failure, so a
@@ -42,21 +42,21 @@ internal class CaptureResultHandler(
         when (kind) {
             0 -> {
                 // Nothing is launched when the capture failed or no file is pending.
-                if (success && file != null) scope.launch(block = LiveRoomListener(null, nameState, pathState, context, file))
+                if (success && file != null) scope.launch { PhotoUploader(uploading, file, images, context).upload() }
             }
             1 -> {
-                if (success && file != null) scope.launch(block = SinglePhotoUploadTask(null, nameState, pathState, context, file))
+                if (success && file != null) scope.launch { SinglePhotoUploadTask(uploading, file, images, context).run() }
             }
             2 -> {
                 // Only kind 2 deletes the file on failure. The other kinds leave it in the cache.
-                if (success && file != null) scope.launch(block = ImageUploadTask4(null, nameState, pathState, context, file))
+                if (success && file != null) scope.launch { ImageUploadTask4(uploading, images, context, file)() }
                 else file?.delete()
             }
             3 -> {
-                if (success && file != null) scope.launch(block = UploadFileTask(null, nameState, pathState, context, file))
+                if (success && file != null) scope.launch { UploadFileTask(uploading, file, images, context).run() }
             }
             else -> {
-                if (success && file != null) scope.launch(block = ImageUploadCoroutine(null, nameState, pathState, context, file))
+                if (success && file != null) scope.launch { ImageUploadCoroutine(uploading, images, context, file).run() }
             }
         }
     }

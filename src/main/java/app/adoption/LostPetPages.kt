@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.clue.FormViewModel
-import app.clue.MultiImagePickTask
 import app.clue.PublishClueTask
 import app.clue.ClueUploadEntry
 import app.clue.UiViewModel
@@ -54,7 +53,7 @@ fun LostPetAddScreen(onBack: () -> Unit) {
     LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel, onBack)(this) } }
     MessageToasts(viewModel)
     FormPage("发布寻宠", onBack) {
-        PhotoPicker("宠物照片 *", images, uploading) { uris -> scope.launch { MultiImagePickTask(uris, uploading, images, context).run() } }
+        PhotoPicker("宠物照片 *", images, uploading, 1, PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_MULTI_PICK))
         FormField("核心线索", title, required = true)
         FormField("详细描述", description, required = true)
         FormField("联系方式", contact, required = true)

@@ -6,11 +6,10 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.article.CommentImageUploader
 import app.clue.MultiImagePickTask
-import app.clue.PhotoUploadTask
-import app.comment.ImageUploadCoroutine
-import app.comment.UploadImagesCoroutine
+import app.comment.uploadCommentImages
+import app.comment.uploadImages
 import app.pet.ImageUploadTask
-import app.pet.ImageUploadTask2
+import app.pet.uploadImages as uploadDailyImages
 import app.pet.ImageUploadTask3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,7 +23,7 @@ class PhotoResultHandler : Function1<Any?, Unit> {
     private val kind: Int
     private val context: Context
     private val scope: CoroutineScope
-    private val photos: MutableState<List<Uri>>
+    private val photos: MutableState<List<String>>
     private val uploading: MutableState<Boolean>
 
     /**
@@ -33,7 +32,7 @@ class PhotoResultHandler : Function1<Any?, Unit> {
     constructor(
         context: Context,
         scope: CoroutineScope,
-        photos: MutableState<List<Uri>>,
+        photos: MutableState<List<String>>,
         uploading: MutableState<Boolean>,
     ) {
         this.kind = UPLOAD_LOOP
@@ -49,7 +48,7 @@ class PhotoResultHandler : Function1<Any?, Unit> {
      */
     constructor(
         scope: CoroutineScope,
-        photos: MutableState<List<Uri>>,
+        photos: MutableState<List<String>>,
         uploading: MutableState<Boolean>,
         context: Context,
         kind: Int,
@@ -63,7 +62,7 @@ class PhotoResultHandler : Function1<Any?, Unit> {
 
     constructor(
         scope: CoroutineScope,
-        photos: MutableState<List<Uri>>,
+        photos: MutableState<List<String>>,
         context: Context,
         uploading: MutableState<Boolean>,
         kind: Int,
@@ -86,13 +85,13 @@ class PhotoResultHandler : Function1<Any?, Unit> {
                 // A null Uri, such as a cancelled pick or capture, launches nothing.
                 val uri = result as Uri?
                 if (uri != null) {
-                    scope.launch(block = ImageCopyTask(photos, context, uri, uploading, null))
+                    scope.launch(block = ImageCopyTask(uploading, context, uri, photos))
                 }
             }
             KIND_CACHE -> {
                 val uri = result as Uri?
                 if (uri != null) {
-                    scope.launch(block = CopyImageToCache(photos, context, uri, uploading, null))
+                    scope.launch { CopyImageToCache(uploading, context, uri, photos).run() }
                 }
             }
             UPLOAD_LOOP -> {
@@ -113,57 +112,57 @@ class PhotoResultHandler : Function1<Any?, Unit> {
                     // Skips the launch when the cap was already reached and every pick was
                     // dropped.
                     if (!trimmedBackList.isEmpty()) {
-                        scope.launch(block = PhotoUploadLoop(null, uploading, photos, context, trimmedBackList))
+                        scope.launch { PhotoUploadLoop(uploading, photos, context, trimmedBackList).uploadAll() }
                     }
                 }
             }
             KIND_COMMENT_MULTI -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = UploadImagesCoroutine(null, photos, uploading, context, backList))
+                    scope.launch { uploadImages(context, backList, uploading, photos) }
                 }
             }
             KIND_COMMENT_SINGLE -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = ImageUploadCoroutine(null, photos, uploading, context, backList))
+                    scope.launch { uploadCommentImages(uploading, photos, context, backList) }
                 }
             }
             KIND_MULTI_PICK -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = MultiImagePickTask(null, photos, uploading, context, backList))
+                    scope.launch { MultiImagePickTask(backList, uploading, photos, context).run() }
                 }
             }
             KIND_UPLOAD_TASK -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = PhotoUploadTask(null, photos, uploading, context, backList))
+                    scope.launch { MultiImagePickTask(backList, uploading, photos, context).run() }
                 }
             }
             KIND_ASSET_UPLOAD -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = ImageUploadTask3(null, photos, uploading, context, backList))
+                    scope.launch { ImageUploadTask3(backList, uploading, photos, context).upload() }
                 }
             }
             KIND_PET_PROFILE -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = ImageUploadTask(null, photos, uploading, context, backList))
+                    scope.launch { ImageUploadTask(backList, uploading, photos, context).run() }
                 }
             }
             KIND_PET_UPLOAD -> {
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = ImageUploadTask2(null, photos, uploading, context, backList))
+                    scope.launch { uploadDailyImages(context, backList, uploading, photos) }
                 }
             }
             else -> {
                 // Any kind outside 0 to 9 ends up here and uses CommentImageUploader.
                 val backList = result as List<Uri>
                 if (!backList.isEmpty()) {
-                    scope.launch(block = CommentImageUploader(null, photos, uploading, context, backList))
+                    scope.launch { CommentImageUploader(uploading, photos, context, backList)() }
                 }
             }
         }

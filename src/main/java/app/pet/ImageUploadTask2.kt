@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.upload.QiniuUploader
 import java.io.File
 
-private suspend fun uploadImages(appContext: Context, uris: List<Uri>, uploading: MutableState<Boolean>, images: MutableState<List<String>>) {
+internal suspend fun uploadImages(appContext: Context, uris: List<Uri>, uploading: MutableState<Boolean>, images: MutableState<List<String>>) {
     uploading.value = true
     // Each image is handled separately: a failure shows a toast and the loop moves on, and only
     // successful keys are appended, in order.
