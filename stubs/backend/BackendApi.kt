@@ -60,6 +60,8 @@ class BackendApi(private val server: BackendServer) {
             path == "system/version/check" -> store.rows("version").filter { it["platform"].text() == c.param("platform") }
                 .filter { (it["versionCode"].text()?.toLongOrNull() ?: 0) > (c.param("versionCode")?.toLongOrNull() ?: 0) }
                 .maxByOrNull { it["versionCode"].text()!!.toLong() }
+                // a seeded row's package is a path below the stand-in's own address
+                ?.let { row -> row["downloadUrl"].text()?.takeUnless { "://" in it }?.let { JsonObject(row + ("downloadUrl" to JsonPrimitive("${server.root}/$it"))) } ?: row }
                 .let { newest -> ok(JsonObject(newest.orEmpty() + ("hasUpdate" to JsonPrimitive(newest != null)))) }
             path == "ugc/follow/myFollowList" || path == "ugc/follow/myFansList" || path == "ugc/userBlock/myList" -> users(c)
             path == "ugc/userBlock/cancel" -> ok(buildJsonObject { put("removed", cancelRelation(c, "userBlock", emptyList(), c.userId ?: return unauthorized())) })
@@ -225,9 +227,12 @@ class BackendApi(private val server: BackendServer) {
         val stock = stockField?.let { goods[it].text()?.toIntOrNull() }
         if (stock != null && stock < count) return fail("库存不足")
         if (stock != null) store.update(kind, goodsId, mapOf(stockField!! to JsonPrimitive(stock - count)))
-        val order = store.add("productorder", c.params + mapOf("prizeId" to JsonPrimitive(goodsId), "num" to JsonPrimitive(count),
+        // the order keeps the receiver of the address chosen; its status code is the order tabs' (0 to pay, 1 to ship)
+        val receiver = store.get("userAddress", c.param("addressId"))?.filterKeys { it.startsWith("receiver") || it in setOf("province", "city", "district", "address") }.orEmpty()
+        val order = store.add("productorder", c.params + receiver + mapOf("prizeId" to JsonPrimitive(goodsId), "num" to JsonPrimitive(count),
             "prizeName" to JsonPrimitive(name), "totalPoints" to JsonPrimitive(cost), "totalMoney" to JsonPrimitive(money),
-            "status" to JsonPrimitive(if (money > 0) "unpaid" else "paid"),
+            "status" to JsonPrimitive(if (money > 0) "unpaid" else "paid"), "orderStatus" to JsonPrimitive(if (money > 0) 0 else 1),
+            "statusText" to JsonPrimitive(if (money > 0) "待支付" else "待发货"),
             "outTradeNo" to JsonPrimitive(UUID.randomUUID().toString().replace("-", ""))), uid)
         if (cost > 0) store.add("pointsRecord", mapOf("points" to JsonPrimitive(-cost), "type" to JsonPrimitive("exchange"),
             "remark" to JsonPrimitive("兑换 $name"), "orderId" to order["id"]!!), uid)

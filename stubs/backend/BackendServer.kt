@@ -63,11 +63,14 @@ object BackendServer {
 
     /**
      * Loads the reference data that the app reads and never writes (regions three levels deep, breeds,
-     * lottery prizes, point tasks) from the data file beside this one (setting "backend.seed"): one list
-     * of rows per kind, a row's "children" stored under it with its id as their parentId.
+     * lottery prizes, point tasks, the newest app version) from the data file beside this one (setting
+     * "backend.seed"): one list of rows per kind, a row's "children" stored under it with its id as their
+     * parentId. Files below cdn/ beside it (the version's package) are served as the CDN's.
      */
+    private fun seedFile() = java.io.File(System.getProperty("backend.seed", "stubs/backend/seed.json"))
+
     private fun seed(store: MemoryStore) {
-        val file = java.io.File(System.getProperty("backend.seed", "stubs/backend/seed.json"))
+        val file = seedFile()
         if (!file.isFile) return
         fun add(kind: String, rows: JsonArray, parentId: String?) {
             for (row in rows.map { it as JsonObject }) {
@@ -138,6 +141,7 @@ object BackendServer {
                 "ws" -> Places.handle(store, segs.drop(1), url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" })
                 "cdn" -> files[segs.drop(1).joinToString("/")]?.let { serve(it) }
                     ?: files[segs.drop(1).joinToString("/").substringBeforeLast('-')]?.let { serve(it) }
+                    ?: java.io.File(seedFile().parentFile, segs.joinToString("/")).takeIf { it.isFile }?.let { serve(Stored("application/octet-stream", it.readBytes())) }
                     ?: Reply(404, "text/plain", ByteArray(0))
                 else -> Reply(404, "text/plain", ByteArray(0))
             }
