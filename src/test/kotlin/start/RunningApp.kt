@@ -30,12 +30,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import org.robolectric.Robolectric
@@ -214,8 +217,15 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     private fun interaction(node: SemanticsNode) =
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }, useUnmergedTree = true)
 
-    /** The first node whose text is [text], else the first whose text holds it. */
-    private fun find(text: String): SemanticsNode? {
+    /** The first node whose text is [text], else the first whose text holds it; else one that a list scrolls into view. */
+    private fun find(text: String): SemanticsNode? = findShown(text) ?: run {
+        // a lazy list composes only the rows in view: one is scrolled to the text, as a swipe does
+        val lists = compose.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true)
+        (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
+            ?.let { findShown(text) }
+    }
+
+    private fun findShown(text: String): SemanticsNode? {
         val shown = nodes()
         return shown.firstOrNull { n -> n.texts().any { it == text } }
             ?: shown.firstOrNull { n -> n.texts().any { it.contains(text) } }
