@@ -286,6 +286,30 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     }
 
     /**
+     * Answers the picker that the app opened last (a gallery's pick) with a picture of [width] x [height]; where the
+     * app then opens a screen of its own for the picture (uCrop's crop screen), that screen runs and its 完成 is
+     * tapped, as a user's taps would, and its answer goes back to the app.
+     */
+    fun pick(width: Int, height: Int): Boolean {
+        val picker = shadowOf(activity).nextStartedActivityForResult ?: return notShown("a picker")
+        val picture = File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 140, 80)) }
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        settle()
+        val own = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.packageName == activity.packageName } ?: return true
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(own.intent.component!!.className) as Class<Activity>, own.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun View.withText(text: String): View? = if (this is android.widget.TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
+        (screen.window.decorView.withText("完成") ?: return notShown("完成 on " + screen.javaClass.simpleName)).performClick()
+        println("(" + screen.javaClass.simpleName + ": 完成)")
+        shadowOf(activity).receiveResult(own.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        return true
+    }
+
+    /**
      * Saves the screen as a PNG: every window of the app (the activity's, then dialogs over it,
      * dimmed behind as they ask) drawn at its place. Needs Robolectric's native graphics.
      */

@@ -21,7 +21,8 @@ import java.io.File
  * Surefire runs it only when named (-Dtest=StartApp):
  *   mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Droute=ROUTE -Dsteps='STEP;STEP' [-Dpng=FILE]
  * Steps: tap:TEXT, type:LABEL=VALUE (LABEL: the field's label or placeholder, or a text before
- * it), check:TEXT (the check box beside TEXT), open:ROUTE.
+ * it), check:TEXT (the check box beside TEXT), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
+ * app opened; its crop screen, if it opens one, is run and 完成 tapped).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG: Robolectric's legacy graphics draw nothing
@@ -63,7 +64,8 @@ class StartApp {
                 "type" -> app.type(arg.substringBefore('='), arg.substringAfter('=', ""))
                 "check" -> app.check(arg)
                 "open" -> app.open(arg)
-                else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, open:ROUTE)")
+                "pick" -> arg.split('x').mapNotNull { it.trim().toIntOrNull() }.let { app.pick(it.getOrElse(0) { 400 }, it.getOrElse(1) { 200 }) }
+                else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, open:ROUTE, pick:WxH)")
             }
             app.settle()
             show("$step (route: ${app.route()})", app.text())
