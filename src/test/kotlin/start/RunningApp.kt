@@ -238,7 +238,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
 
     /** Taps the text [text] (scrolled into view first); says so when it is not on the screen. */
     fun tap(text: String): Boolean {
-        val node = find(text) ?: return notShown(text)
+        val node = find(text) ?: return tapView(text) || notShown(text)
         val target = interaction(node)
         runCatching { target.performScrollTo() }
         target.performClick()
@@ -252,6 +252,15 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         runCatching { target.performScrollTo() }
         target.performTouchInput { longClick() }
         return true
+    }
+
+    /** Taps a view's text [text] in a window of the platform's own views (a date or time picker's dialog: OK). */
+    private fun tapView(text: String): Boolean {
+        fun View.withText(): View? = if (this is android.widget.TextView && this.text.toString() == text && isShown) this
+            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText() }
+        val view = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+            .filter { it.isShown && composeRoots(it).isEmpty() }.reversed().firstNotNullOfOrNull { it.withText() } ?: return false
+        return view.performClick()
     }
 
     /** Taps the check box or switch that holds the text [text] or stands in its row. */
