@@ -256,12 +256,14 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
 
     /** Taps a view's text [text] in a window of the platform's own views (a date or time picker's dialog: OK). */
     private fun tapView(text: String): Boolean {
-        fun View.withText(): View? = if (this is android.widget.TextView && this.text.toString() == text && isShown) this
-            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText() }
         val view = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            .filter { it.isShown && composeRoots(it).isEmpty() }.reversed().firstNotNullOfOrNull { it.withText() } ?: return false
+            .filter { it.isShown && composeRoots(it).isEmpty() }.reversed().firstNotNullOfOrNull { it.withText(text) } ?: return false
         return view.performClick()
     }
+
+    /** The shown view in this one's tree whose text is [text]. */
+    private fun View.withText(text: String): View? = if (this is android.widget.TextView && this.text.toString() == text && isShown) this
+        else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
     /** Taps the check box or switch that holds the text [text] or stands in its row. */
     fun check(text: String): Boolean {
@@ -310,8 +312,6 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(own.intent.component!!.className) as Class<Activity>, own.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        fun View.withText(text: String): View? = if (this is android.widget.TextView && this.text.toString() == text) this
-            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
         (screen.window.decorView.withText("完成") ?: return notShown("完成 on " + screen.javaClass.simpleName)).performClick()
         println("(" + screen.javaClass.simpleName + ": 完成)")
         shadowOf(activity).receiveResult(own.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
