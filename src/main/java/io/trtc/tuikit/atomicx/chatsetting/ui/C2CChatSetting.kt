@@ -49,10 +49,10 @@ fun C2CChatSetting(
             SettingHeader(name, avatar.value, false, onBack)
         }
         item {
-            InfoItem(stringResource(R.string.chat_setting_remark), remark.value ?: stringResource(R.string.chat_setting_not_set), true) { editRemark.value = true }
+            InfoItem(stringResource(R.string.chat_setting_remark), remark.value ?: stringResource(R.string.chat_setting_not_set), true, ChatSettingActionThunk(editRemark, 0) as () -> Unit)
         }
-        item { SwitchItem(stringResource(R.string.chat_setting_do_not_disturb), notDisturb.value == true) { viewModel.toggleNotDisturb() } }
-        item { SwitchItem(stringResource(R.string.chat_setting_pin), pinned.value) { viewModel.togglePin() } }
+        item { SwitchItem(stringResource(R.string.chat_setting_do_not_disturb), notDisturb.value == true, ChatSettingValueHandler(1, ViewModelActionThunk(viewModel, 1)) as (Boolean) -> Unit) }
+        item { SwitchItem(stringResource(R.string.chat_setting_pin), pinned.value, ChatSettingValueHandler(1, ViewModelActionThunk(viewModel, 0)) as (Boolean) -> Unit) }
         item { SwitchItem(stringResource(R.string.chat_setting_add_blacklist), blocked.value == true) { viewModel.toggleBlacklist() } }
         item { DangerItem(stringResource(R.string.chat_setting_clear_history_messages)) { confirmClear.value = true } }
         if (isContact.value == true) {
@@ -61,13 +61,13 @@ fun C2CChatSetting(
     }
     TextInputBottomSheet(
         editRemark.value, stringResource(R.string.chat_setting_modify_contact_remark), remark.value ?: "",
-        { editRemark.value = false }, { viewModel.setRemark(it) }
+        ChatSettingActionThunk(editRemark, 1) as () -> Unit, ChatSettingValueHandler(0, viewModel) as (String) -> Unit
     )
     AlertDialog(
         visible = confirmClear.value,
         message = stringResource(R.string.chat_setting_clear_contact_history_messages_tips),
         onConfirm = {
-            viewModel.clearHistory()
+            ViewModelActionThunk(viewModel, 2).invoke()
             confirmClear.value = false
         },
         onDismiss = { confirmClear.value = false },
@@ -77,7 +77,7 @@ fun C2CChatSetting(
         message = stringResource(R.string.chat_setting_delete_contact_tips),
         onConfirm = {
             confirmDelete.value = false
-            viewModel.deleteFriend(onContactDeleted)
+            PairedActionThunk(0, viewModel, onContactDeleted).invoke()
         },
         onDismiss = { confirmDelete.value = false },
     )

@@ -1,19 +1,19 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Action bound to a single state holder; kind selects which action runs.
-public final class ChatSettingActionThunk implements a_2 {
+public final class ChatSettingActionThunk implements Function0 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
     /**
-     * All 25 actions share one b0_2 field, so the caller must pass the holder that matches the
+     * All 25 actions share one MutableState field, so the caller must pass the holder that matches the
      * chosen kind.
      */
-    public ChatSettingActionThunk(b0_2 state, int kind) {
+    public ChatSettingActionThunk(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -15,6 +15,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -113,3 +114,11 @@ fun TextInputBottomSheet(show: Boolean, title: String, initialValue: String, onD
         }
     }
 }
+
+/** The group notice dialog opened or closed (ChatSettingActionThunk kinds 11 and 12). */
+fun showNoticeDialog(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideNoticeDialog(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+/** A switch turned (ChatSettingValueHandler kind 1): the action that flips what it stands for. */
+fun onSwitchChanged(onToggle: () -> Unit, checked: Boolean): Any { onToggle(); return Unit }

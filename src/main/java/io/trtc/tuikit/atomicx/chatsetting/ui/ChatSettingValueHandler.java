@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import e8.a_2;
-import e8.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicx.chatsetting.viewmodels.C2CChatSettingViewModel;
 
 // Single-argument callback; kind selects how the value is handled.
-public final class ChatSettingValueHandler implements c_2 {
+public final class ChatSettingValueHandler implements Function1 {
     public final int kind;
     public final Object target;
 
     /**
-     * target's type depends on kind: a C2CChatSettingViewModel for 0, an a_2 for 1, and a String
+     * target's type depends on kind: a C2CChatSettingViewModel for 0, an Function0 for 1, and a String
      * otherwise.
      */
     public ChatSettingValueHandler(int kind, Object target) {
@@ -27,10 +27,10 @@ public final class ChatSettingValueHandler implements c_2 {
             case 1:
                 // Unboxing throws NullPointerException if the value is null.
                 boolean checked = (Boolean) obj;
-                return ChatSettingComponentsKt.onSwitchChanged((a_2) this.target, checked);
+                return ChatSettingComponentsKt.onSwitchChanged((Function0) this.target, checked);
             default:
-                // c2.c_2 is fully qualified because the imported e8.c_2 has the same simple name.
-                return GroupMemberListKt.createViewModel((String) this.target, (c2.c_2) obj);
+                // The view model initializer's CreationExtras is fully qualified.
+                return GroupMemberListKt.createViewModel((String) this.target, (androidx.lifecycle.viewmodel.CreationExtras) obj);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -144,3 +145,27 @@ fun MuteAndPinSettingsSection(
         }
     }
 }
+
+/** The group settings' editors, pickers and confirmations opened or closed (ChatSettingActionThunk). */
+fun showGroupNameEditor(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideGroupNameEditor(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showAvatarSelector(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideAvatarSelector(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showFriendPicker(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideFriendPicker(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showQuitConfirm(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideQuitConfirm(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showMemberRemoval(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideMemberRemoval(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+/** A member's row tapped (PairedActionThunk kind 1): the callback gets the member. */
+fun onMemberClick(onMemberClick: (GroupMember) -> Unit, member: GroupMember): Any { onMemberClick(member); return Unit }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -233,4 +234,14 @@ internal fun setSelectedGroupMemberForAction(selectedGroupMemberForAction: Mutab
 
 internal fun setShowActionSheet(showActionSheet: MutableState<Boolean>, value: Boolean) {
     showActionSheet.value = value
+}
+
+/** The member list's view model, made for its group (ChatSettingValueHandler kind 2). */
+fun createViewModel(groupID: String, extras: CreationExtras): Any = GroupMemberListViewModel(groupID)
+
+/** The member search cleared (PairedActionThunk kind 2): no text, not searching. */
+fun resetSearch(searchText: MutableState<String>, isSearching: MutableState<Boolean>): Any {
+    searchText.value = ""
+    isSearching.value = false
+    return Unit
 }

@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import io.trtc.tuikit.atomicx.chatsetting.viewmodels.C2CChatSettingViewModel;
 
 // Action on the one-to-one chat settings view model; kind selects which action runs.
-public final class ViewModelActionThunk implements a_2 {
+public final class ViewModelActionThunk implements Function0 {
     public final int kind;
     public final C2CChatSettingViewModel viewModel;
 
