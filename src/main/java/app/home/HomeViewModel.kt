@@ -25,7 +25,7 @@ class HomeViewModel : ActionViewModel() {
     val loading: StateFlow<Boolean> = loadingMutable.asStateFlow()
 
     /**
-     * Null until the first refreshPetFlags completes. False also covers the case of no named pets.
+     * Null until the first refreshPetFlags completes. False also covers the case of no pets with an id.
      */
     val hasDataMutable = MutableStateFlow<Boolean?>(null)
 
@@ -42,9 +42,9 @@ class HomeViewModel : ActionViewModel() {
     suspend fun refreshPetFlags() {
         // Waits for the list, so a repository that hasn't loaded yet isn't read as having no pets.
         PetListRepository.ensureLoaded()
-        // A null list counts as empty, and blank names are dropped.
+        // A null list counts as empty, and blank ids are dropped.
         val petIds = (PetListRepository.petList.value ?: emptyList())
-            .map { PetListRepository.nameOf(it) }
+            .map { PetListRepository.idOf(it) }
             .filter { !it.isBlank() }
 
         if (petIds.isEmpty()) {
