@@ -151,14 +151,15 @@ object `MessageListKt$MessageList$10` {
         onUserClick: (String) -> Unit,
         scope: LazyListScope,
     ): Any {
+        val spinner = { scope.item { Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = colors.textColorSecondary) } } }
         if (viewModel.loadingState.isLoadingNewer) {
-            scope.item { Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = colors.textColorSecondary) } }
+            spinner()
         }
         scope.itemsIndexed(messageList.value, key = IntegerMessageHandler() as (Int, MessageInfo) -> Any) { _, item ->
             MessageItem(message = item, onUserClick = onUserClick)
         }
         if (viewModel.loadingState.isLoadingOlder) {
-            scope.item { Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = colors.textColorSecondary) } }
+            spinner()
         }
         return Unit
     }
