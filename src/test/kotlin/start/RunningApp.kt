@@ -197,8 +197,8 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     }
 
     /**
-     * Lets the app run until its screen stays the same a while (at most [seconds] of app time):
-     * main-looper work (network replies, delayed posts), recomposition and effects.
+     * Lets the app run until its screen stays the same a while with none of its threads at work (at most
+     * [seconds] of app time): main-looper work (network replies, delayed posts), recomposition and effects.
      */
     fun settle(seconds: Int = 10) {
         var last = ""
@@ -208,10 +208,17 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
             compose.waitForIdle()
             Thread.sleep(50)
             val now = text()
-            same = if (now == last) same + 1 else 0
+            same = if (now == last && !busy()) same + 1 else 0
             if (same >= 3) return
             last = now
         }
+    }
+
+    /** A thread of the app still working for the screen: an HTTP call on its way, or a background task running. */
+    private fun busy() = Thread.getAllStackTraces().any { (thread, stack) ->
+        thread !== Thread.currentThread() && (stack.any { it.className.startsWith("okhttp3.internal.connection.RealCall") } ||
+            thread.name.startsWith("DefaultDispatcher-worker") &&
+            stack.any { frame -> listOf("kotlinx.coroutines.", "java.", "jdk.", "sun.").none { frame.className.startsWith(it) } })
     }
 
     private fun interaction(node: SemanticsNode) =

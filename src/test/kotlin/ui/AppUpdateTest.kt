@@ -56,8 +56,6 @@ class AppUpdateTest {
         app.settle()
         app.tap("检查更新")
         app.settle()
-        // the check's request is answered off the main thread: a loaded machine may still show 检查中 after one settle
-        repeat(10) { if (app.text().contains("检查中")) app.settle() }
         assertTrue(app.text(), app.text().contains("发现新版本 v9.9.9") && app.text().contains("修复了已知问题"))
         app.tap("立即更新")
         app.settle()
