@@ -11,4 +11,10 @@ object AddNewChatBottomSheetKt {
         runComposable(composer) { ContactRow(contact, onClick = onClick) }
         return Unit
     }
+
+    /** The new-chat sheet's entry at [index] tapped (app.ui.compose.ListActionHandler's kind 7): its action runs. */
+    @JvmStatic fun k(index: Int, onClick: () -> Unit): Any {
+        onClick()
+        return Unit
+    }
 }
