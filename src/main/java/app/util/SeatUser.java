@@ -9,4 +9,17 @@ public final class SeatUser {
     public String userName = null;
     
     public String cardInfo = null;
+
+    // The seat's place and state, as the deprecated live view's seat list fills them.
+    public int index;
+
+    public String name = null;
+
+    public String roomId = null;
+
+    public boolean isLock;
+
+    public boolean allowOpenCamera = true;
+
+    public boolean allowOpenMicrophone = true;
 }

@@ -19,6 +19,7 @@ import io.trtc.tuikit.atomicxcore.impl.live.RoomEngineLoginManager
 import io.trtc.tuikit.atomicxcore.impl.live.RoomLeaveCallback
 import io.trtc.tuikit.atomicxcore.impl.live.SeatLayout
 import io.trtc.tuikit.atomicxcore.impl.view.live.LiveCoreViewObserver
+import io.trtc.tuikit.atomicxcore.impl.view.live.callExperimentalApi
 import io.trtc.tuikit.atomicxcore.impl.view.live.clearVideoViews
 import io.trtc.tuikit.atomicxcore.impl.view.live.initLayoutLayers
 import io.trtc.tuikit.atomicxcore.impl.view.live.onBattleStart
@@ -156,7 +157,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
   companion object {
     @JvmStatic
     fun callExperimentalAPI(jsonStr: String) {
-      RoomEngineManager.getInstance().callEngineJson("callExperimentalAPI", arrayListOf(jsonStr), null)
+      callExperimentalApi(jsonStr)
     }
   }
 

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import androidx.lifecycle.MutableLiveData
-import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ class ApplicantListCollector(
      * list clears it. LiveData setValue needs the main thread.
      */
     override suspend fun emit(value: List<LiveUserInfo>) {
-        (binder.roomState.coGuestState.applicantList as MutableLiveData<Set<TUIRoomDefine.UserInfo>>).value =
-            value.map { info -> info.convertToUserInfo() }.toSet()
+        (binder.roomState.coGuestState.applicantList as MutableLiveData<Set<UserInfo2>>).value =
+            value.map { info -> UserInfoConverter.toUserInfo(info) }.toSet()
     }
 }

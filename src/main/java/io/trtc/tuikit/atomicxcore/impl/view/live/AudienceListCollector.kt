@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import androidx.lifecycle.MutableLiveData
-import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.SeatUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,13 +14,13 @@ class AudienceListCollector(
      * publishes an empty list.
      */
     override suspend fun emit(value: List<SeatUserInfo>) {
-        (viewModel.roomState.coGuestState.connectedUserList as MutableLiveData<List<TUIRoomDefine.UserInfo>>).d(value.filter {
+        (viewModel.roomState.coGuestState.connectedUserList as MutableLiveData<List<UserInfo2>>).setValue(value.filter {
             (it.liveID == viewModel.roomId && it.userID.isNotEmpty())
             }.map {
-             TUIRoomDefine.UserInfo().apply {
-                a = it.userID
-                b = it.userName
-                c = it.avatarURL
+             UserInfo2().apply {
+                userId = it.userID
+                userName = it.userName
+                avatarUrl = it.avatarURL
             }
         })
     }

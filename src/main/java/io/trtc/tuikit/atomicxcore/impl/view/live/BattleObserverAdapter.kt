@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
-import app.util.SeatUser
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleUser as SeatUser
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleUser as UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.deprecated.LiveCoreViewDefine.BattleObserver
-import live.BattleObserverBinding
-import live.conference.BattleInfo
 import live.conference.ExitReason
-import live.conference.UserInfo2
 
 /**
  * Forwards battle events to each observer the hub supplies. The notify helpers skip null
@@ -13,80 +13,80 @@ import live.conference.UserInfo2
  */
 internal class BattleObserverAdapter(
     private val owner: LiveCoreViewObserverHub
-) : BattleObserverBinding() {
+) : TUILiveBattleManager.Observer() {
 
     /**
      * The exit reason is dropped, so observers receive only the battle info.
      */
-    fun onBattleEnded(battleInfo: BattleInfo?, reason: ExitReason?) {
+    override fun onBattleEnded(battleInfo: BattleInfo?, reason: ExitReason?) {
         owner.forEachBattleObserver {
             notifyBattleEnded(battleInfo, it)
         }
     }
 
-    fun onBattleRequestAccept(
+    override fun onBattleRequestAccept(
         battleInfo: BattleInfo,
         inviter: UserInfo2?,
         invitee: UserInfo2?
     ) {
-        throw NullPointerException()
+        owner.forEachBattleObserver { notifyBattleRequestAccept(battleInfo, inviter, invitee, it) }
     }
 
-    fun onBattleRequestCancelled(
+    override fun onBattleRequestCancelled(
         battleInfo: BattleInfo,
         inviter: UserInfo2?,
         invitee: UserInfo2?
     ) {
-        throw NullPointerException()
+        owner.forEachBattleObserver { notifyBattleRequestCancelled(battleInfo, inviter, invitee, it) }
     }
 
-    fun onBattleRequestReceived(
+    override fun onBattleRequestReceived(
         battleInfo: BattleInfo,
         inviter: UserInfo2?,
         invitee: UserInfo2?
     ) {
-        throw NullPointerException()
+        owner.forEachBattleObserver { notifyBattleRequestReceived(battleInfo, inviter, invitee, it) }
     }
 
-    fun onBattleRequestReject(
+    override fun onBattleRequestReject(
         battleInfo: BattleInfo,
         inviter: UserInfo2?,
         invitee: UserInfo2?
     ) {
-        throw NullPointerException()
+        owner.forEachBattleObserver { notifyBattleRequestReject(battleInfo, inviter, invitee, it) }
     }
 
-    fun onBattleRequestTimeout(
+    override fun onBattleRequestTimeout(
         battleInfo: BattleInfo,
         inviter: UserInfo2?,
         invitee: UserInfo2?
     ) {
-        throw NullPointerException()
+        owner.forEachBattleObserver { notifyBattleRequestTimeout(battleInfo, inviter, invitee, it) }
     }
 
     /**
      * A null battleId or seat list is forwarded unchanged.
      */
-    fun onBattleScoreChanged(battleId: String?, seatUserList: List<SeatUser>?) {
+    override fun onBattleScoreChanged(battleId: String?, seatUserList: List<SeatUser>?) {
         owner.forEachBattleObserver {
             notifyBattleScoreChanged(battleId, seatUserList, it)
         }
     }
 
-    fun onBattleStarted(battleInfo: BattleInfo) {
-        throw NullPointerException()
+    override fun onBattleStarted(battleInfo: BattleInfo) {
+        owner.forEachBattleObserver { notifyBattleStarted(battleInfo, it) }
     }
 
     /**
      * battleId and user are forwarded as given, nulls included.
      */
-    fun onUserExitBattle(battleId: String?, userInfo: UserInfo2?) {
+    override fun onUserExitBattle(battleId: String?, userInfo: UserInfo2?) {
         owner.forEachBattleObserver {
             notifyUserExitBattle(battleId, userInfo, it)
         }
     }
 
-    fun onUserJoinBattle(battleId: String?, userInfo: UserInfo2?) {
+    override fun onUserJoinBattle(battleId: String?, userInfo: UserInfo2?) {
         owner.forEachBattleObserver {
             notifyUserJoinBattle(battleId, userInfo, it)
         }
@@ -117,7 +117,7 @@ internal class BattleObserverAdapter(
             battleInfo: BattleInfo,
             observer: BattleObserver?
         ) {
-            throw NullPointerException()
+            observer?.onBattleStarted(battleInfo)
         }
 
         fun BattleObserverAdapter.notifyBattleRequestAccept(
@@ -126,7 +126,7 @@ internal class BattleObserverAdapter(
             invitee: UserInfo2?,
             observer: BattleObserver?
         ) {
-            throw NullPointerException()
+            observer?.onBattleRequestAccept(battleInfo, inviter, invitee)
         }
 
         fun BattleObserverAdapter.notifyBattleRequestCancelled(
@@ -135,7 +135,7 @@ internal class BattleObserverAdapter(
             invitee: UserInfo2?,
             observer: BattleObserver?
         ) {
-            throw NullPointerException()
+            observer?.onBattleRequestCancelled(battleInfo, inviter, invitee)
         }
 
         fun BattleObserverAdapter.notifyBattleRequestReceived(
@@ -144,7 +144,7 @@ internal class BattleObserverAdapter(
             invitee: UserInfo2?,
             observer: BattleObserver?
         ) {
-            throw NullPointerException()
+            observer?.onBattleRequestReceived(battleInfo, inviter, invitee)
         }
 
         fun BattleObserverAdapter.notifyBattleRequestReject(
@@ -153,7 +153,7 @@ internal class BattleObserverAdapter(
             invitee: UserInfo2?,
             observer: BattleObserver?
         ) {
-            throw NullPointerException()
+            observer?.onBattleRequestReject(battleInfo, inviter, invitee)
         }
 
         fun BattleObserverAdapter.notifyBattleRequestTimeout(
@@ -162,7 +162,7 @@ internal class BattleObserverAdapter(
             invitee: UserInfo2?,
             observer: BattleObserver?
         ) {
-            throw NullPointerException()
+            observer?.onBattleRequestTimeout(battleInfo, inviter, invitee)
         }
 
         fun BattleObserverAdapter.notifyUserJoinBattle(

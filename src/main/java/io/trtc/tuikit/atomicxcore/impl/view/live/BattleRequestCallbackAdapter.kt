@@ -17,7 +17,7 @@ internal class BattleRequestCallbackAdapter(
     private val callback: LiveCoreViewDefine.BattleRequestCallback?
 ) : io.trtc.tuikit.atomicxcore.api.live.BattleRequestCallback {
 
-    override fun onSuccess(battleInfo: BattleInfo, resultMap: Map<String, Number>) {
+    override fun onSuccess(battleInfo: BattleInfo, resultMap: Map<String, Int>) {
         val reqId = battleInfo.battleID
         // Values are compared after toInt(), so 0.4 also counts as zero; for example, {a=0, b=1,
         // c=0} yields [a, c] in map iteration order.

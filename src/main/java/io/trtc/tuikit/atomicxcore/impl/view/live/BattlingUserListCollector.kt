@@ -19,10 +19,10 @@ class BattlingUserListCollector(
         (binder.roomState.battleState.battlingUserList as MutableLiveData<List<TUILiveBattleManager.BattleUser>>).value =
             value.map { userInfo ->
                 TUILiveBattleManager.BattleUser().apply {
-                    a = userInfo.liveID
-                    b = userInfo.userID
-                    c = userInfo.userName
-                    d = userInfo.avatarURL
+                    roomId = userInfo.liveID
+                    userId = userInfo.userID
+                    userName = userInfo.userName
+                    avatarUrl = userInfo.avatarURL
                 }
             }
     }

@@ -9,6 +9,6 @@ internal class CameraStatusCollector2(private val owner: LiveStoreBinder) : Flow
      * Only DeviceStatus.ON maps to true. Every other status reports the camera as closed.
      */
     override suspend fun emit(value: DeviceStatus) {
-        (owner.roomState.mediaState.isCameraOpened as MutableLiveData).d(value == DeviceStatus.ON)
+        (owner.roomState.mediaState.isCameraOpened as MutableLiveData<Boolean>).setValue(value == DeviceStatus.ON)
     }
 }

@@ -16,6 +16,6 @@ internal class CameraStatusCollector3(
      * throws ClassCastException.
      */
     override suspend fun emit(value: Any) {
-        (viewModel.roomState.mediaState.isCameraOpened as MutableLiveData<Boolean>).d(value as DeviceStatus == DeviceStatus.ON)
+        (viewModel.roomState.mediaState.isCameraOpened as MutableLiveData<Boolean>).setValue(value as DeviceStatus == DeviceStatus.ON)
     }
 }

@@ -2,13 +2,13 @@ package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import io.trtc.tuikit.atomicxcore.api.live.deprecated.LiveCoreViewDefine
 import live.ConnectionListener
-import live.conference.AccountInfo
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager.ConnectionUser as AccountInfo
 
 /**
  * Relays cross-room connection events to every connection observer of host. Arguments pass through
  * unchanged, and nullable accounts reach observers as null.
  */
-class ConnectionEventRelay(private val host: LiveCoreViewObserverHub) : ConnectionListener() {
+internal class ConnectionEventRelay(private val host: LiveCoreViewObserverHub) : ConnectionListener() {
     override fun onConnectionRequestReceived(
         account: AccountInfo?,
         inviteeList: List<AccountInfo?>?,

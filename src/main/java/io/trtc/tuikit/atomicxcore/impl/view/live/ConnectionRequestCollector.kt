@@ -20,9 +20,9 @@ internal class ConnectionRequestCollector(
     override suspend fun emit(value: Any?) {
         val receivedConnectionRequest = value as SeatUserInfo?
         if (receivedConnectionRequest != null) {
-            (viewModel.roomState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).d(LiveDataConverter.toSeatInfo(receivedConnectionRequest))
+            (viewModel.roomState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).setValue(LiveDataConverter.toSeatInfo(receivedConnectionRequest))
         } else {
-            (viewModel.roomState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).d(null)
+            (viewModel.roomState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).setValue(null)
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
+import io.trtc.tuikit.atomicxcore.api.device.MirrorType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 
@@ -15,5 +16,8 @@ internal fun startDeviceStateObserver(
 ): suspend CoroutineScope.() -> Unit = {
     store.deviceState.localMirrorType.combine(store.deviceState.isFrontCamera) { mirrorType, isFrontCamera ->
         mirrorType to isFrontCamera
-    }.collect(CollapseComposeCollector(binder))
+    }.collect { (mirrorType, isFrontCamera) ->
+        // Mirrored when enabled, or when automatic and the front camera is in use.
+        MirrorEnabledCollector(binder).emit(mirrorType == MirrorType.ENABLE || (mirrorType == MirrorType.AUTO && isFrontCamera))
+    }
 }

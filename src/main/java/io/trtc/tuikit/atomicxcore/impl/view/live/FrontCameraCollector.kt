@@ -8,6 +8,6 @@ internal class FrontCameraCollector(private val owner: LiveStoreBinder) : FlowCo
      * The cast throws unless isFrontCamera really holds a MutableLiveData.
      */
     override suspend fun emit(value: Boolean) {
-        (owner.roomState.mediaState.isFrontCamera as MutableLiveData).d(value)
+        (owner.roomState.mediaState.isFrontCamera as MutableLiveData<Boolean>).setValue(value)
     }
 }

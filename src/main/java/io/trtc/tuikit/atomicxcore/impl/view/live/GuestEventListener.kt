@@ -11,7 +11,7 @@ import io.trtc.tuikit.atomicxcore.api.live.deprecated.LiveCoreViewDefine
  * Forwards guest application results to the connection observers of host. Null observers are
  * skipped by the helpers below.
  */
-class GuestEventListener(private val host: LiveCoreViewObserverHub) : GuestListener() {
+internal class GuestEventListener(private val host: LiveCoreViewObserverHub) : GuestListener() {
     override fun onGuestApplicationResponded(isAccept: Boolean, guestUser: LiveUserInfo) {
         if (isAccept) {
             host.logger.log(0, "onUserConnectionAccepted:${host.deprecatedRef.get()?.coGuestAutoOpenCamera}")

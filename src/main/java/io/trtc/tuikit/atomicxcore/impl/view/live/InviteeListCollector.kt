@@ -1,6 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import androidx.lifecycle.MutableLiveData
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +11,6 @@ internal class InviteeListCollector(private val owner: LiveStoreBinder) : FlowCo
      * list order is not kept.
      */
     override suspend fun emit(value: List<LiveUserInfo>) {
-        (owner.roomState.coGuestState.inviteeList as MutableLiveData).d(value.map { toUserInfo(it) }.toSet())
+        (owner.roomState.coGuestState.inviteeList as MutableLiveData<Set<UserInfo2>>).setValue(value.map { UserInfoConverter.toUserInfo(it) }.toSet())
     }
 }

@@ -48,12 +48,13 @@ internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback:
     // Dispatchers.Main posts the block instead of running it inline, so on the main thread the
     // store initializer runs only after this function has returned and createLive has already been
     // sent.
-    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch(
-        block = LiveStoresInitializer(
-            liveId = this.liveId,
-            coreStateProvider = coreStateProvider
-        )
-    )
+    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch {
+        LiveStoresInitializer(
+            scope = this,
+            liveId = this@createLive.liveId,
+            controller = coreStateProvider
+        ).initialize()
+    }
 
     val factory = LiveStoreFactory.instance
     // Device and live-list stores are shared singletons; the others are cached per live ID.
@@ -63,12 +64,12 @@ internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback:
         LiveListStore::class.java.name == BaseBeautyStore::class.java.name ->
             BaseBeautyStoreImpl.instance as LiveListStore
         LiveListStore::class.java.name == DeviceStore::class.java.name ->
-            DeviceStoreImpl.instance as LiveListStore
+            DeviceStoreImpl.defaultInstance as LiveListStore
         // This compares LiveListStore with itself and always matches, so the shared
-        // LiveListStoreImpl.instance is used and the per-live-ID cache below is never reached
+        // LiveListStoreImpl.lazyInstance.value is used and the per-live-ID cache below is never reached
         // here.
         LiveListStore::class.java.name == LiveListStore::class.java.name ->
-            LiveListStoreImpl.instance as LiveListStore
+            LiveListStoreImpl.lazyInstance.value as LiveListStore
         else -> {
             factory.logger.log(1, "getStore ${LiveListStore::class.java} liveID is empty")
             // Cached stores are keyed first by live ID and then by interface class name, so each
@@ -92,7 +93,7 @@ internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback:
     }
     // Listeners get the new live ID before the create request goes out, so callbacks from it can
     // be matched to this live.
-    callbackHandler.notifyLiveId(liveId)
+    callbackHandler.bindLive(liveId)
     liveListStore.createLive(
         LiveInfoConverter.toLiveInfo(liveInfo),
         LiveInfoCallbackAdapter(this, callback)
@@ -106,12 +107,13 @@ internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback:
 internal fun LiveCoreViewDeprecated.joinLive(roomId: String, callback: RoomInfoCallback) {
     this.liveId = roomId
     coreStateProvider.roomId = this.liveId
-    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch(
-        block = LiveStoresInitializer(
-            liveId = this.liveId,
-            coreStateProvider = coreStateProvider
-        )
-    )
+    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch {
+        LiveStoresInitializer(
+            scope = this,
+            liveId = this@joinLive.liveId,
+            controller = coreStateProvider
+        ).initialize()
+    }
 
     val factory = LiveStoreFactory.instance
     // Device and live-list stores are shared singletons; the others are cached per live ID.
@@ -121,9 +123,9 @@ internal fun LiveCoreViewDeprecated.joinLive(roomId: String, callback: RoomInfoC
         LiveListStore::class.java.name == BaseBeautyStore::class.java.name ->
             BaseBeautyStoreImpl.instance as LiveListStore
         LiveListStore::class.java.name == DeviceStore::class.java.name ->
-            DeviceStoreImpl.instance as LiveListStore
+            DeviceStoreImpl.defaultInstance as LiveListStore
         LiveListStore::class.java.name == LiveListStore::class.java.name ->
-            LiveListStoreImpl.instance as LiveListStore
+            LiveListStoreImpl.lazyInstance.value as LiveListStore
         else -> {
             factory.logger.log(1, "getStore ${LiveListStore::class.java} liveID is empty")
             val stores = factory.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
@@ -143,8 +145,8 @@ internal fun LiveCoreViewDeprecated.joinLive(roomId: String, callback: RoomInfoC
             } as LiveListStore
         }
     }
-    callbackHandler.notifyLiveId(liveId)
-    liveListStore.joinLive(roomId, PetCollectFlowTask(this, callback))
+    callbackHandler.bindLive(liveId)
+    liveListStore.joinLive(roomId, LiveInfoCallbackAdapter(this, callback))
 }
 
 /**
@@ -175,5 +177,5 @@ internal fun callExperimentalApi(jsonStr: String) {
         Log.e("LiveCoreView-v1", "API callExperimentalAPI exception:${e.localizedMessage}")
     }
     // Anything not handled locally is forwarded to the engine.
-    RoomEngineManager.getInstance().invokeApi(jsonStr, null)
+    RoomEngineManager.getInstance().callEngineJson("callExperimentalAPI", arrayListOf(jsonStr), null)
 }

@@ -32,10 +32,8 @@ import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.StoreRegistry
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import app.room.engine.RoomEngineManager
-import roomengineimpl.BattleObserverTask
-import roomengineimpl.ConnectionObserverTask
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -46,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 internal class LiveCoreViewObserverHub {
     val logger: Logger2 =
-        LoggerFactory.create("LiveCoreViewImplObserverDeprecated", "file", "AtomicXCore-Live", "LiveCoreViewImplObserverDeprecated")
+        LoggerFactory.getLogger("LiveCoreViewImplObserverDeprecated", "file", "AtomicXCore-Live", "LiveCoreViewImplObserverDeprecated")
     /**
      * Identity hash used to tell hub instances apart in log lines.
      */
@@ -75,10 +73,10 @@ internal class LiveCoreViewObserverHub {
     fun bindLive(liveId: String) {
         RoomEngineManager.getInstance().let {
             it.addRoomEventListener(connectionEventRelay)
-            val connectionManager = it.engine.getConnectionManager() as TUILiveConnectionManagerImpl
-            connectionManager.f(ConnectionObserverTask(connectionManager, connectionManagerListener, 1))
-            val battleManager = it.engine.getBattleManager() as TUILiveBattleManagerImpl
-            battleManager.f(BattleObserverTask(battleManager, battleManagerListener, 1))
+            val connectionManager = it.engine.v() as TUILiveConnectionManagerImpl
+            connectionManager.addObserver(connectionManagerListener)
+            val battleManager = it.engine.u() as TUILiveBattleManagerImpl
+            battleManager.addObserver(battleManagerListener)
         }
 
         // Creates and caches the CoGuestStore for this live ID if none exists yet.
@@ -88,10 +86,10 @@ internal class LiveCoreViewObserverHub {
     fun unbindLive(liveId: String) {
         RoomEngineManager.getInstance().let {
             it.removeRoomEventListener(connectionEventRelay)
-            val connectionManager = it.engine.getConnectionManager() as TUILiveConnectionManagerImpl
-            connectionManager.f(ConnectionObserverTask(connectionManager, connectionManagerListener, 0))
-            val battleManager = it.engine.getBattleManager() as TUILiveBattleManagerImpl
-            battleManager.f(BattleObserverTask(battleManager, battleManagerListener, 0))
+            val connectionManager = it.engine.v() as TUILiveConnectionManagerImpl
+            connectionManager.removeObserver(connectionManagerListener)
+            val battleManager = it.engine.u() as TUILiveBattleManagerImpl
+            battleManager.removeObserver(battleManagerListener)
         }
 
         // Looked up by live ID, so it must be the ID passed to bindLive for the listener to be
@@ -101,17 +99,17 @@ internal class LiveCoreViewObserverHub {
 
     // Device and live-list stores are singletons; all other stores are cached per live ID.
     private inline fun <reified T> getStore(liveId: String): T {
-        val registry = StoreRegistry.instance
+        val registry = LiveStoreFactory.instance
         return when (T::class.java.name) {
             AudioEffectStore::class.java.name -> AudioEffectStoreImpl.instance as T
             BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.instance as T
-            DeviceStore::class.java.name -> DeviceStoreImpl.instance as T
-            LiveListStore::class.java.name -> LiveListStoreImpl.instance as T
+            DeviceStore::class.java.name -> DeviceStoreImpl.defaultInstance as T
+            LiveListStore::class.java.name -> LiveListStoreImpl.lazyInstance.value as T
             else -> {
                 registry.logger.log(1, "getStore ${T::class.java} liveID is empty")
                 // Stores are cached per live ID and then per class name of the requested
                 // interface. Repeat calls return the cached instance, and an unlisted type throws.
-                val stores = registry.stores.getOrPut(liveId) { ConcurrentHashMap() }
+                val stores = registry.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
                 val store = stores.getOrPut(T::class.java.name) {
                     when (T::class.java.name) {
                         BarrageStore::class.java.name -> BarrageStoreImpl(liveId)

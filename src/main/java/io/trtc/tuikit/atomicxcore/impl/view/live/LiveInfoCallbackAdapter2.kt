@@ -22,13 +22,13 @@ internal class LiveInfoCallbackAdapter(
 
     override fun onSuccess(liveInfo: LiveInfo) {
         // Runs even when callback is null, so view state is updated whether or not anyone listens.
-        view.coreStateProvider.updateLiveInfo(liveInfo)
+        view.coreStateProvider.updateRoomState(liveInfo)
         callback?.onSuccess(LiveInfoConverter.toRoomInfo(liveInfo))
     }
 
     override fun onFailure(code: Int, desc: String) {
         // Clears callbackHandler for view.liveId first, also without a callback.
-        view.callbackHandler.clear(view.liveId)
+        view.callbackHandler.unbindLive(view.liveId)
         callback?.onError(ErrorCode.fromCode(code), desc)
     }
 }

@@ -1,8 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import androidx.lifecycle.MutableLiveData
-import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
-import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.live.BattleStore
 import io.trtc.tuikit.atomicxcore.api.live.CoGuestStore
@@ -19,54 +18,20 @@ import kotlinx.coroutines.launch
 // Mirrors the state of the live stores into the deprecated CoreState.
 class LiveStoreBinder() {
     internal val roomState = LiveCoreViewDefine.CoreState()
-    private var job: Job
-    private var roomId = ""
+    internal var job: Job
+    internal var roomId = ""
     init {
         // Collection runs on the main dispatcher, so the LiveData value writes happen on the main
-        // thread. Every collector is a child of job, so cancelling job stops them all.
+        // thread. The live list and the device are followed from the start; a live's own stores
+        // (seats, co-guests, co-hosts, battle) once its ID is known (LiveStoresInitializer).
         job = CoroutineScope(Dispatchers.Main).launch{
-            // Each store is created with roomId as it stands when init runs. Each collect suspends
-            // for as long as its flow is active, so every collector gets its own launch.
-            // Collecting them one after another would stop at the first.
-            LiveListStore.create(roomId).let { store ->
-                launch { collectCurrentLive(store) }
-            }
-
-            LiveSeatStore.create(roomId).let { store ->
-                launch { collectSeatList(store) }
-            }
-
-            CoHostStore.create(roomId).let { store ->
-                launch { collectCoHostConnected(store) }
-                launch { collectCoHostApplicant(store) }
-                launch { collectCoHostInvitees(store) }
-            }
-
-            DeviceStore.create().let { store ->
-                launch { collectFrontCamera(store) }
-                launch { collectCameraStatus(store) }
-                launch { collectMicrophoneStatus(store) }
-                launch { collectCameraStatusUpdates(store) }
-            }
-
-            CoGuestStore.create(roomId).let { store ->
-                launch { collectCoGuestConnected(store) }
-                launch { collectCoGuestApplicants(store) }
-                launch { collectCoGuestInvitees(store) }
-            }
-
-            BattleStore.create(roomId).let { store ->
-                launch { collectCurrentBattleInfo(store) }
-                launch { collectBattleUsers(store) }
-            }
+            StoreSetupCoroutine(this@LiveStoreBinder).invoke(this)
         }
     }
 
 
-    private suspend fun collectCurrentLive(store: LiveListStore) {
-        store.liveState.currentLive.collect { liveInfo ->
-            updateRoomState(liveInfo)
-        }
+    internal suspend fun syncLiveList(store: LiveListStore) {
+        store.liveState.currentLive.collect(RoomInfoCollector(this))
     }
 
     /**
@@ -75,100 +40,61 @@ class LiveStoreBinder() {
      */
     fun updateRoomState(liveInfo: LiveInfo) {
         (roomState.roomState.roomId as MutableLiveData<String>).value = liveInfo.liveID
-        (roomState.roomState.ownerInfo as MutableLiveData<TUIRoomDefine.UserInfo>).value =
+        (roomState.roomState.ownerInfo as MutableLiveData<UserInfo2>).value =
             UserInfoConverter.toUserInfo(liveInfo.liveOwner)
         (roomState.roomState.maxCoGuestCount as MutableLiveData<Int>).value = liveInfo.maxSeatCount
     }
 
-    private suspend fun collectSeatList(store: LiveSeatStore) {
-        store.liveSeatState.seatList.collect { seatList ->
-            val coreSeatList = seatList.map { SeatInfoConverter.toSeatFullInfo(it) }
-            // The whole list is replaced on every emission, so an empty seat list clears it.
-            roomState.seatList.set(coreSeatList)
-        }
+    // Each store's flow goes to the collector that writes its part of roomState.
+    internal suspend fun syncSeatStore(store: LiveSeatStore) {
+        store.liveSeatState.seatList.collect(SeatStateCollector(this))
     }
 
-    private suspend fun collectCoHostConnected(store: CoHostStore) {
-        store.coHostState.connected.collect { connected ->
-            val coreConnected = connected.map { UserInfoConverter.toUserInfo(it) }
-            // The co-guest connected collector writes this same field, so the later emission from
-            // either store decides the list.
-            roomState.connected.set(coreConnected)
-        }
+    internal suspend fun collectCoHostConnected(store: CoHostStore) {
+        store.coHostState.connected.collect(ConnectedUserCollector(this))
     }
 
-    private suspend fun collectCoHostInvitees(store: CoHostStore) {
-        store.coHostState.invitees.collect { invitees ->
-            val coreInvitees = invitees.map { UserInfoConverter.toUserInfo(it) }
-            // The co-guest invitees collector writes this same field, so the later emission from
-            // either store decides the list.
-            roomState.seatApplicationList.set(coreInvitees)
-        }
+    internal suspend fun collectCoHostInvitees(store: CoHostStore) {
+        store.coHostState.invitees.collect(SentConnectionRequestCollector(this))
     }
 
-    private suspend fun collectCoHostApplicant(store: CoHostStore) {
-        store.coHostState.applicant.collect { applicant ->
-            val seatApplication = SeatInfoConverter.toSeatApplication(applicant)
-            // The single applicant is wrapped as a one-element list.
-            roomState.seatInvitaionList.set(listOf(seatApplication).toList())
-        }
+    internal suspend fun collectCoHostApplicant(store: CoHostStore) {
+        store.coHostState.applicant.collect(ConnectionRequestCollector(this))
     }
 
-    private suspend fun collectFrontCamera(store: DeviceStore) {
-        store.deviceState.isFrontCamera.collect { isFront ->
-            roomState.isFrontCamera.set(isFront)
-        }
+    internal suspend fun syncFrontCamera(store: DeviceStore) {
+        store.deviceState.isFrontCamera.collect(FrontCameraCollector(this))
     }
 
-    private suspend fun collectCameraStatus(store: DeviceStore) {
-        store.deviceState.cameraStatus.collect { status ->
-            roomState.isCameraOpened.set(status == DeviceStatus.ON)
-        }
+    internal suspend fun syncCameraStatus(store: DeviceStore) {
+        store.deviceState.cameraStatus.collect(CameraStatusCollector2(this))
     }
 
-    private suspend fun collectMicrophoneStatus(store: DeviceStore) {
-        store.deviceState.microphoneStatus.collect { status ->
-            roomState.isMicOpened.set(status == DeviceStatus.ON)
-        }
+    internal suspend fun syncMicrophoneStatus(store: DeviceStore) {
+        store.deviceState.microphoneStatus.collect(MicrophoneStatusCollector(this))
     }
 
-    private suspend fun collectCameraStatusUpdates(store: DeviceStore) {
-        store.deviceState.cameraStatus.collect { status ->
-            roomState.isCameraOpened.set(status == DeviceStatus.ON)
-        }
+    internal suspend fun syncCameraStatusUpdates(store: DeviceStore) {
+        store.deviceState.cameraStatus.collect(CameraStatusCollector3(this))
     }
 
-    private suspend fun collectCoGuestConnected(store: CoGuestStore) {
-        store.coGuestState.connected.collect { connected ->
-            val coreConnected = connected.map { UserInfoConverter.toUserInfo(it) }
-            roomState.connected.set(coreConnected)
-        }
+    internal suspend fun syncCoGuestStore(store: CoGuestStore) {
+        store.coGuestState.connected.collect(AudienceListCollector(this))
     }
 
-    private suspend fun collectCoGuestApplicants(store: CoGuestStore) {
-        store.coGuestState.applicants.collect { applicants ->
-            val coreApplicants = applicants.map { UserInfoConverter.toUserInfo(it) }
-            roomState.audienceList.set(coreApplicants)
-        }
+    internal suspend fun collectCoGuestApplicants(store: CoGuestStore) {
+        store.coGuestState.applicants.collect(ApplicantListCollector(this))
     }
 
-    private suspend fun collectCoGuestInvitees(store: CoGuestStore) {
-        store.coGuestState.invitees.collect { invitees ->
-            val coreInvitees = invitees.map { UserInfoConverter.toUserInfo(it) }
-            roomState.seatApplicationList.set(coreInvitees)
-        }
+    internal suspend fun collectCoGuestInvitees(store: CoGuestStore) {
+        store.coGuestState.invitees.collect(InviteeListCollector(this))
     }
 
-    private suspend fun collectCurrentBattleInfo(store: BattleStore) {
-        store.battleState.currentBattleInfo.collect { battleInfo ->
-            roomState.competitionInfo.set(battleInfo)
-        }
+    internal suspend fun collectCurrentBattleInfo(store: BattleStore) {
+        store.battleState.currentBattleInfo.collect(BattleIdCollector(this))
     }
 
-    private suspend fun collectBattleUsers(store: BattleStore) {
-        store.battleState.battleUsers.collect { battlingUsers ->
-            val coreBattleUsers = battlingUsers.map { UserInfoConverter.toUserInfo(it) }
-            roomState.battlingUserList.set(coreBattleUsers)
-        }
+    internal suspend fun collectBattleUsers(store: BattleStore) {
+        store.battleState.battleUsers.collect(BattlingUserListCollector(this))
     }
 }

@@ -1,8 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
-import app.util.CommonUtils
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
-import io.trtc.tuikit.atomicxcore.api.barrage.StoreKeyUtil
 import io.trtc.tuikit.atomicxcore.api.device.AudioEffectStore
 import io.trtc.tuikit.atomicxcore.api.device.BaseBeautyStore
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
@@ -25,9 +23,9 @@ import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreHolderProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,7 +49,7 @@ internal class LiveStoresInitializer(
     fun initialize() {
         // Device and list stores are global singletons; all other stores are cached per live ID.
         val seatLiveId = liveId
-        val seatManager = LiveStoreHolderProvider.get()
+        val seatManager = LiveStoreFactory.instance
 
         val seatStore = run {
             val name = LiveSeatStore::class.java.name
@@ -59,19 +57,19 @@ internal class LiveStoresInitializer(
             // interface, never a subtype or implementation.
             if (name == AudioEffectStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                AudioEffectStoreHolder.get() as LiveSeatStore
+                AudioEffectStoreHolder.getStore() as LiveSeatStore
             } else if (name == BaseBeautyStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                BaseBeautyStoreHolder.get() as LiveSeatStore
+                BaseBeautyStoreHolder.getStore() as LiveSeatStore
             } else if (name == DeviceStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                DeviceStoreHolder.get() as LiveSeatStore
+                DeviceStoreHolder.getInstance() as LiveSeatStore
             } else if (name == LiveListStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                LiveListStoreHolder.get() as LiveSeatStore
+                LiveListStoreImpl.lazyInstance.value as LiveSeatStore
             } else {
-                seatManager.logger.log(1, CommonUtils.buildBarrageMessage("getStore ", LiveSeatStore::class.java, " liveID is empty", seatManager.logger, "message"))
-                val liveStores = seatManager.liveStores
+                seatManager.logger.log(1, "getStore ${LiveSeatStore::class.java} liveID is empty")
+                val liveStores = seatManager.storeMap
                 // Trying get first means the common case, where the live ID already has a map,
                 // allocates nothing.
                 val cached = liveStores.get(seatLiveId)
@@ -80,7 +78,7 @@ internal class LiveStoresInitializer(
                 } else {
                     // Each live ID's stores sit in a ConcurrentHashMap, so its get and put may be
                     // called from different threads.
-                    val newMap = ConcurrentHashMap<String, Any>() as Any
+                    val newMap = ConcurrentHashMap<String, Any>()
                     // If another thread registered a map for this live ID after the get above,
                     // putIfAbsent returns that map and the new one is dropped. Every caller for
                     // one live ID therefore works on the same store map.
@@ -94,7 +92,7 @@ internal class LiveStoresInitializer(
 
                 // The lookup and the insert below use the same key. A store cached on one call is
                 // found again on the next call for this live ID.
-                val key = StoreKeyUtil.buildKey(storeMap, LiveSeatStore::class.java, "getName(...)")
+                val key = LiveSeatStore::class.java.name
                 val existing = storeMap[key]
 
                 val resolved = if (existing != null) {
@@ -137,10 +135,10 @@ internal class LiveStoresInitializer(
         }
         // The seat sync job reads the resolved store and runs until it finishes or scope is
         // cancelled.
-        scope.launch(block = SeatStoreSyncJob(controller, seatStore))
+        scope.launch(block = seatStoreSyncJob(controller, seatStore))
 
         val coGuestLiveId = liveId
-        val coGuestManager = LiveStoreHolderProvider.get()
+        val coGuestManager = LiveStoreFactory.instance
 
         // The co-guest store uses the same lookup as the seat store, keyed by its own type. It
         // shares the live ID's store map with the other stores.
@@ -148,31 +146,31 @@ internal class LiveStoresInitializer(
             val name = CoGuestStore::class.java.name
             if (name == AudioEffectStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                AudioEffectStoreHolder.get() as CoGuestStore
+                AudioEffectStoreHolder.getStore() as CoGuestStore
             } else if (name == BaseBeautyStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                BaseBeautyStoreHolder.get() as CoGuestStore
+                BaseBeautyStoreHolder.getStore() as CoGuestStore
             } else if (name == DeviceStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                DeviceStoreHolder.get() as CoGuestStore
+                DeviceStoreHolder.getInstance() as CoGuestStore
             } else if (name == LiveListStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                LiveListStoreHolder.get() as CoGuestStore
+                LiveListStoreImpl.lazyInstance.value as CoGuestStore
             } else {
-                coGuestManager.logger.log(1, CommonUtils.buildBarrageMessage("getStore ", CoGuestStore::class.java, " liveID is empty", coGuestManager.logger, "message"))
-                val liveStores = coGuestManager.liveStores
+                coGuestManager.logger.log(1, "getStore ${CoGuestStore::class.java} liveID is empty")
+                val liveStores = coGuestManager.storeMap
                 val cached = liveStores.get(coGuestLiveId)
                 val storeMapEntry = if (cached != null) {
                     cached
                 } else {
-                    val newMap = ConcurrentHashMap<String, Any>() as Any
+                    val newMap = ConcurrentHashMap<String, Any>()
                     val previous = liveStores.putIfAbsent(coGuestLiveId, newMap)
                     if (previous != null) previous else newMap
                 }
 
                 val storeMap = storeMapEntry as MutableMap<String, Any>
 
-                val key = StoreKeyUtil.buildKey(storeMap, CoGuestStore::class.java, "getName(...)")
+                val key = CoGuestStore::class.java.name
                 val existing = storeMap[key]
 
                 val resolved = if (existing != null) {
@@ -208,43 +206,43 @@ internal class LiveStoresInitializer(
         }
         // Three separate coroutines observe the one co-guest store instance. Each stops
         // independently when it ends or when scope is cancelled.
-        scope.launch(block = CoGuestStoreSyncJob(controller, coGuestStore))
-        scope.launch(block = CoGuestStoreCollectorB(controller, coGuestStore))
-        scope.launch(block = CoGuestStoreCollectorC(controller, coGuestStore))
+        scope.launch(block = coGuestStoreSyncJob(controller, coGuestStore))
+        scope.launch { CoGuestApplicantsCollector(controller, coGuestStore).collect() }
+        scope.launch { CoGuestInviteesCollector(controller, coGuestStore).collect() }
 
         val coHostLiveId = liveId
-        val coHostManager = LiveStoreHolderProvider.get()
+        val coHostManager = LiveStoreFactory.instance
 
         // The co-host store uses the same lookup, keyed by the co-host type.
         val coHostStore = run {
             val name = CoHostStore::class.java.name
             if (name == AudioEffectStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                AudioEffectStoreHolder.get() as CoHostStore
+                AudioEffectStoreHolder.getStore() as CoHostStore
             } else if (name == BaseBeautyStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                BaseBeautyStoreHolder.get() as CoHostStore
+                BaseBeautyStoreHolder.getStore() as CoHostStore
             } else if (name == DeviceStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                DeviceStoreHolder.get() as CoHostStore
+                DeviceStoreHolder.getInstance() as CoHostStore
             } else if (name == LiveListStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                LiveListStoreHolder.get() as CoHostStore
+                LiveListStoreImpl.lazyInstance.value as CoHostStore
             } else {
-                coHostManager.logger.log(1, CommonUtils.buildBarrageMessage("getStore ", CoHostStore::class.java, " liveID is empty", coHostManager.logger, "message"))
-                val liveStores = coHostManager.liveStores
+                coHostManager.logger.log(1, "getStore ${CoHostStore::class.java} liveID is empty")
+                val liveStores = coHostManager.storeMap
                 val cached = liveStores.get(coHostLiveId)
                 val storeMapEntry = if (cached != null) {
                     cached
                 } else {
-                    val newMap = ConcurrentHashMap<String, Any>() as Any
+                    val newMap = ConcurrentHashMap<String, Any>()
                     val previous = liveStores.putIfAbsent(coHostLiveId, newMap)
                     if (previous != null) previous else newMap
                 }
 
                 val storeMap = storeMapEntry as MutableMap<String, Any>
 
-                val key = StoreKeyUtil.buildKey(storeMap, CoHostStore::class.java, "getName(...)")
+                val key = CoHostStore::class.java.name
                 val existing = storeMap[key]
 
                 val resolved = if (existing != null) {
@@ -279,43 +277,43 @@ internal class LiveStoresInitializer(
             }
         }
         // Three coroutines observe the single co-host store, each bound to the same controller.
-        scope.launch(block = CoHostStoreCollectorA(controller, coHostStore))
-        scope.launch(block = CoHostStoreCollectorB(controller, coHostStore))
-        scope.launch(block = CoHostStoreCollectorC(controller, coHostStore))
+        scope.launch { CoHostConnectedCollector(controller, coHostStore).collect() }
+        scope.launch { CoHostApplicantCollector(controller, coHostStore).collect() }
+        scope.launch { CoHostInviteesCollector(controller, coHostStore).collect() }
 
         val battleLiveId = liveId
-        val battleManager = LiveStoreHolderProvider.get()
+        val battleManager = LiveStoreFactory.instance
 
         // The battle store uses the same lookup, keyed by the battle type.
         val battleStore = run {
             val name = BattleStore::class.java.name
             if (name == AudioEffectStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                AudioEffectStoreHolder.get() as BattleStore
+                AudioEffectStoreHolder.getStore() as BattleStore
             } else if (name == BaseBeautyStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                BaseBeautyStoreHolder.get() as BattleStore
+                BaseBeautyStoreHolder.getStore() as BattleStore
             } else if (name == DeviceStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                DeviceStoreHolder.get() as BattleStore
+                DeviceStoreHolder.getInstance() as BattleStore
             } else if (name == LiveListStore::class.java.name) {
                 @Suppress("UNCHECKED_CAST")
-                LiveListStoreHolder.get() as BattleStore
+                LiveListStoreImpl.lazyInstance.value as BattleStore
             } else {
-                battleManager.logger.log(1, CommonUtils.buildBarrageMessage("getStore ", BattleStore::class.java, " liveID is empty", battleManager.logger, "message"))
-                val liveStores = battleManager.liveStores
+                battleManager.logger.log(1, "getStore ${BattleStore::class.java} liveID is empty")
+                val liveStores = battleManager.storeMap
                 val cached = liveStores.get(battleLiveId)
                 val storeMapEntry = if (cached != null) {
                     cached
                 } else {
-                    val newMap = ConcurrentHashMap<String, Any>() as Any
+                    val newMap = ConcurrentHashMap<String, Any>()
                     val previous = liveStores.putIfAbsent(battleLiveId, newMap)
                     if (previous != null) previous else newMap
                 }
 
                 val storeMap = storeMapEntry as MutableMap<String, Any>
 
-                val key = StoreKeyUtil.buildKey(storeMap, BattleStore::class.java, "getName(...)")
+                val key = BattleStore::class.java.name
                 val existing = storeMap[key]
 
                 val resolved = if (existing != null) {
@@ -350,7 +348,7 @@ internal class LiveStoresInitializer(
             }
         }
         // Two coroutines observe the battle store. They are the last jobs started by this call.
-        scope.launch(block = BattleStoreCollectorA(controller, battleStore))
-        scope.launch(block = BattleStoreCollectorB(controller, battleStore))
+        scope.launch { CurrentBattleInfoCollector(controller, battleStore).collect() }
+        scope.launch { BattleUsersCollector(controller, battleStore).collect() }
     }
 }

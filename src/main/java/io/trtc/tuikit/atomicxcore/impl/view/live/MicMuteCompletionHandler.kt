@@ -20,7 +20,7 @@ class MicMuteCompletionHandler(
      * leaves that state as it was.
      */
     override fun onSuccess() {
-        (view.coreStateProvider.roomState.mediaState.isMicrophoneMuted as MutableLiveData<Boolean>).d(false)
+        (view.coreStateProvider.roomState.mediaState.isMicrophoneMuted as MutableLiveData<Boolean>).setValue(false)
         callback?.onSuccess()
     }
 }

@@ -9,6 +9,6 @@ internal class MicrophoneStatusCollector(private val owner: LiveStoreBinder) : F
      * Only DeviceStatus.ON maps to true. Any other status reports the microphone as closed.
      */
     override suspend fun emit(value: DeviceStatus) {
-        (owner.roomState.mediaState.isMicrophoneOpened as MutableLiveData).d(value == DeviceStatus.ON)
+        (owner.roomState.mediaState.isMicrophoneOpened as MutableLiveData<Boolean>).setValue(value == DeviceStatus.ON)
     }
 }

@@ -9,6 +9,6 @@ internal class MirrorEnabledCollector(private val owner: LiveStoreBinder) : Flow
      * MutableLiveData.
      */
     override suspend fun emit(value: Boolean) {
-        (owner.roomState.mediaState.isMirrorEnabled as MutableLiveData).d(value)
+        (owner.roomState.mediaState.isMirrorEnabled as MutableLiveData<Boolean>).setValue(value)
     }
 }

@@ -1,7 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
 import androidx.lifecycle.MutableLiveData
-import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.LiveInfo
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,8 +14,8 @@ class RoomInfoCollector(
      * maxCoGuestCount.
      */
     override suspend fun emit(value: LiveInfo) {
-        (viewModel.roomState.roomState.roomId as MutableLiveData<String>).d(value.liveID)
-        (viewModel.roomState.roomState.ownerInfo as MutableLiveData<TUIRoomDefine.UserInfo>).d(UserInfoConverter.toUserInfo(value.liveOwner))
-        (viewModel.roomState.roomState.maxCoGuestCount as MutableLiveData<Int>).d(value.maxSeatCount)
+        (viewModel.roomState.roomState.roomId as MutableLiveData<String>).setValue(value.liveID)
+        (viewModel.roomState.roomState.ownerInfo as MutableLiveData<UserInfo2>).setValue(UserInfoConverter.toUserInfo(value.liveOwner))
+        (viewModel.roomState.roomState.maxCoGuestCount as MutableLiveData<Int>).setValue(value.maxSeatCount)
     }
 }

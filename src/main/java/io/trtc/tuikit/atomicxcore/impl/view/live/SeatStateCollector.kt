@@ -26,7 +26,7 @@ class SeatStateCollector(private val owner: LiveStoreBinder) : FlowCollector<Any
                 name = seat.userInfo.userName
                 cardInfo = seat.userInfo.avatarURL
                 roomId = seat.userInfo.liveID
-                isLock = seat.isLocked
+                isLock = seat.locked
                 allowOpenCamera = seat.userInfo.allowOpenCamera
                 allowOpenMicrophone = seat.userInfo.allowOpenMicrophone
             }

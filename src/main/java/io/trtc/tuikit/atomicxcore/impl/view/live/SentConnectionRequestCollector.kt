@@ -16,6 +16,6 @@ class SentConnectionRequestCollector(
      */
     override suspend fun emit(value: List<SeatUserInfo>) {
         (viewModel.roomState.coHostState.sentConnectionRequestList as MutableLiveData<List<TUILiveConnectionManager.ConnectionUser>>)
-            .d(value.map { LiveDataConverter.toSeatInfo(it) })
+            .setValue(value.map { LiveDataConverter.toSeatInfo(it) })
     }
 }

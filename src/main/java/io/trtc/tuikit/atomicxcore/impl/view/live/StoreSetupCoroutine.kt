@@ -40,25 +40,25 @@ internal class StoreSetupCoroutine(
    */
   suspend operator fun invoke(scope: CoroutineScope) {
     val liveListStore = getStore<LiveListStore>()
-    scope.launch { LiveListSyncCoroutine(viewModel, liveListStore).invoke(this) }
+    scope.launch(block = startLiveListSync(viewModel, liveListStore))
     val deviceStore = getStore<DeviceStore>()
-    scope.launch { DeviceCoroutineA(viewModel, deviceStore).invoke(this) }
-    scope.launch { DeviceCoroutineB(viewModel, deviceStore).invoke(this) }
-    scope.launch { DeviceCoroutineC(viewModel, deviceStore).invoke(this) }
-    scope.launch { DeviceCoroutineD(viewModel, deviceStore).invoke(this) }
-    scope.launch { DeviceStateObserverCoroutine(viewModel, deviceStore).invoke(this) }
+    scope.launch(block = startCameraStatus(viewModel, deviceStore))
+    scope.launch(block = startMicrophoneStatus(viewModel, deviceStore))
+    scope.launch(block = startCameraStatusUpdates(viewModel, deviceStore))
+    scope.launch(block = startFrontCameraSync(viewModel, deviceStore))
+    scope.launch(block = startDeviceStateObserver(viewModel, deviceStore))
   }
 
   // Global stores are shared singletons; any other store is cached per live room, here under an empty liveID.
   private inline fun <reified T : Any> getStore(): T {
-    val factory = LiveStoreFactory.shared
+    val factory = LiveStoreFactory.instance
     // Matching is on the class name, so T must be the api interface. Passing an Impl type falls to
     // the else branch and throws.
     return when (T::class.java.name) {
-      AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as T
-      BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as T
-      DeviceStore::class.java.name -> DeviceStoreImpl.shared as T
-      LiveListStore::class.java.name -> LiveListStoreImpl.shared as T
+      AudioEffectStore::class.java.name -> AudioEffectStoreImpl.instance as T
+      BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.instance as T
+      DeviceStore::class.java.name -> DeviceStoreImpl.defaultInstance as T
+      LiveListStore::class.java.name -> LiveListStoreImpl.lazyInstance.value as T
       else -> {
         // This logs on every lookup of a room-scoped store, cache hits included.
         factory.logger.log(1, "getStore ${T::class.java} liveID is empty")

@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
-import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import app.util.UserInfo2
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 
 object UserInfoConverter {
     /**
      * Only ID, name and avatar are copied. Every other UserInfo field keeps its default.
      */
-    fun toUserInfo(liveUserInfo: LiveUserInfo): TUIRoomDefine.UserInfo {
-        return TUIRoomDefine.UserInfo().apply {
-            a = liveUserInfo.userID
-            b = liveUserInfo.userName
-            c = liveUserInfo.avatarURL
+    fun toUserInfo(liveUserInfo: LiveUserInfo): UserInfo2 {
+        return UserInfo2().apply {
+            userId = liveUserInfo.userID
+            userName = liveUserInfo.userName
+            avatarUrl = liveUserInfo.avatarURL
         }
     }
 }
