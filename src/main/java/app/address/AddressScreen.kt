@@ -18,6 +18,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,9 +52,13 @@ fun AddressScreen(onBack: () -> Unit) {
         viewModel.objectEvents.collect { list.loadAddresses() }
     }
     val addresses by list.rows.collectAsState()
-    var name by remember { mutableStateOf("") }
-    var phone by remember { mutableStateOf("") }
-    var address by remember { mutableStateOf("") }
+    val nameState = remember { mutableStateOf("") }
+    val phoneState = remember { mutableStateOf("") }
+    val addressState = remember { mutableStateOf("") }
+    var name by nameState
+    var phone by phoneState
+    var address by addressState
+    val scope = rememberCoroutineScope()
     var editing by remember { mutableStateOf<AddressFormState?>(null) }
     e_2.G("收货地址", onBack) {
         LazyColumn(Modifier.fillMaxSize().padding(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -72,11 +77,7 @@ fun AddressScreen(onBack: () -> Unit) {
                     OutlinedTextField(name, { name = it }, label = { AddressFieldLambdas.nameLambda(currentComposer, 0) }, singleLine = true)
                     OutlinedTextField(phone, { phone = it }, label = { AddressFieldLambdas.phoneLambda(currentComposer, 0) }, singleLine = true)
                     OutlinedTextField(address, { address = it }, label = { AddressFieldLambdas.detailAddressLambda(currentComposer, 0) })
-                    e_2.E("保存地址") {
-                        viewModel.viewModelScope.launch {
-                            if (viewModel.saveAddress(name, phone, address)) { name = ""; phone = ""; address = "" }
-                        }
-                    }
+                    e_2.E("保存地址") { scope.launch(block = AddressTask(viewModel, nameState, phoneState, addressState, null)) }
                 }
             }
         }

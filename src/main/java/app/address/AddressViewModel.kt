@@ -1,13 +1,33 @@
 package app.address
 
+import androidx.lifecycle.viewModelScope
 import app.api.ApiRequests
 import app.session.SessionManager
 import app.ui.compose.ActionViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 class AddressViewModel : ActionViewModel() {
+    /** The addresses to choose from (reload), the chosen one's index, and whether the user chose it. */
+    val rows = MutableStateFlow<List<JsonObject>>(emptyList())
+    val selectedIndex = MutableStateFlow(0)
+    var userSelected = false
+
+    /** Loads the addresses again; until the user has chosen one, the default address is chosen. */
+    fun reload() {
+        viewModelScope.launch {
+            runCatching { ApiRequests.requestPage(mapOf("pageNum" to "1", "pageSize" to "50")) }
+                .onSuccess { page ->
+                    rows.value = page.rows
+                    if (!userSelected) selectedIndex.value = page.rows.indexOfFirst(::isDefaultAddress).coerceAtLeast(0)
+                }
+                .onFailure { emitString(it.message ?: "加载失败") }
+        }
+    }
+
     /**
      * Fields are checked in order and only the first blank one is reported, so at most one message
      * is emitted per call. Returns true only when the request succeeded.

@@ -14,7 +14,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class PayViewModel : ActionViewModel() {
-    private var initialized = false
+    @JvmField internal var initialized = false
+    /** Set when the user picks a status tab (app.ui.compose.ListActionHandler). */
+    var userSelected = false
 
     internal val _tick = MutableStateFlow(0)
     val tick = _tick.asStateFlow()

@@ -5,30 +5,30 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts the view model's collector at most once per view model instance.
  */
-public final class RefreshLambda extends V7.i_2 implements e8.e_2 {
+public final class RefreshLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PayViewModel viewModel;
 
-    public RefreshLambda(PayViewModel payViewModel, T7.g_2 continuation) {
+    public RefreshLambda(PayViewModel payViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = payViewModel;
     }
 
     @Override
-    public final T7.g_2 create(Object obj, T7.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RefreshLambda(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        RefreshLambda lambda = (RefreshLambda) create((CoroutineScope) coroutineScope, (T7.g_2) continuation);
-        P7.C_2 unit = P7.C_2.a;
+        RefreshLambda lambda = (RefreshLambda) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g8.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PayViewModel viewModel = this.viewModel;
         // start collecting only once
         if (!viewModel.initialized) {
@@ -37,6 +37,6 @@ public final class RefreshLambda extends V7.i_2 implements e8.e_2 {
             viewModel.initialized = true;
             viewModel.launchCollector();
         }
-        return P7.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

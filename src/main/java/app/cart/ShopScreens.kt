@@ -15,13 +15,17 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -30,14 +34,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.address.PayItemAction
 import app.address.PayViewModel
+import app.address.RefreshLambda
 import app.address.orderStatusFilters
 import app.checkin.GoodsCard
+import app.comment.ClickAction
 import app.checkin.MainViewModel
 import app.remote.ServiceLocator
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.torvevel.babyfriend.core.network.ApiClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
@@ -45,7 +53,7 @@ import util.JsonUtils
 /*
  * The shop: its goods (shop/index, e_2.P: the exchange goods MainViewModel loads, each opening its
  * goods page point/goodsDetail, where it is bought with points or paid), the orders (shop/orders,
- * e_2.R: PayViewModel's list by status, with pay, cancel and confirm receipt) and an order
+ * e_2.R: PayViewModel's list by status, each order's card e_2.z with pay, cancel, tracking and confirm receipt) and an order
  * (shop/orderDetail/{orderId}, e_2.Q).
  */
 
@@ -88,34 +96,65 @@ fun OrderListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     c_2.G(viewModel.stringEvents)
     val tick by viewModel.tick.collectAsState()
     val orders by viewModel.items.collectAsState()
-    LaunchedEffect(tick) { viewModel.launchCollector() }
+    val tracked by viewModel.result.collectAsState()
+    val tracks by viewModel.list.collectAsState()
+    var closed by remember { mutableStateOf<JsonObject?>(null) }
+    val scope = rememberCoroutineScope()
+    // The orders load once for the view model; a status tab loads them again.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(viewModel, RefreshLambda(viewModel, null) as suspend CoroutineScope.() -> Unit)
     e_2.G("我的订单", onBack) {
         Column(Modifier.fillMaxSize()) {
             LazyRow(Modifier.padding(10.dp), horizontalArrangement = Arrangement.spacedBy(14.dp)) {
                 items(orderStatusFilters) { (label, status) ->
                     // The view model's tabs are its values: null (all), then the statuses 0 to 6.
                     val index = viewModel.values.indexOf(status)
-                    Text(label, Modifier.clickable { viewModel._tick.value = index },
-                        color = if (index == tick) Color(0xFFE3672A) else Color(0xFF666666), fontWeight = if (index == tick) FontWeight.Bold else null)
+                    Text(label, Modifier.clickable {
+                        viewModel._tick.value = index
+                        viewModel.userSelected = true
+                        viewModel.launchCollector()
+                    }, color = if (index == tick) Color(0xFFE3672A) else Color(0xFF666666), fontWeight = if (index == tick) FontWeight.Bold else null)
                 }
             }
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 items(orders) { order ->
-                    val orderId = text(order, "orderId", "id")
-                    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White)
-                        .clickable { navigate("shop/orderDetail/$orderId") }.padding(12.dp)) {
-                        OrderSummary(order)
-                        Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp, androidx.compose.ui.Alignment.End)) {
-                            if (isUnpaid(order)) {
-                                Text("取消订单", Modifier.clickable { viewModel.viewModelScope.launch { viewModel.cancelOrder(orderId) } }, color = Color(0xFF666666))
-                                Text("去支付", Modifier.clickable { viewModel.viewModelScope.launch { viewModel.pay(orderId) } }, color = Color(0xFFE3672A))
-                            }
-                            if (text(order, "orderStatus") == "2") {
-                                Text("确认收货", Modifier.clickable { viewModel.viewModelScope.launch { viewModel.confirmReceipt(orderId) } }, color = Color(0xFFE3672A))
-                            }
-                        }
-                    }
+                    e_2.z(order, { navigate("shop/orderDetail/" + text(order, "orderId")) },
+                        remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 0) },
+                        remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 1) },
+                        remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 2) },
+                        remember(viewModel, order) { ClickAction(4, viewModel, order) })
                 }
+            }
+        }
+    }
+    // An order's tracking (ClickAction 4, loadOrder) shows until it is closed.
+    val shown = tracked
+    if (shown != null && shown !== closed) {
+        AlertDialog({ closed = shown }, confirmButton = { TextButton({ closed = shown }) { Text("关闭") } },
+            title = { Text("物流详情") },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    if (tracks.isEmpty()) Text("暂无物流信息", fontSize = 13.sp, color = Color(0xFF999999))
+                    tracks.forEach { Text(text(it, "time") + " " + text(it, "context", "status"), fontSize = 13.sp) }
+                }
+            })
+    }
+}
+
+/** An order's card (e_2.z): its lines, opened by a tap, with pay and cancel while unpaid, tracking and confirm receipt once shipped. */
+@Composable
+fun OrderRow(order: JsonObject, onOrderClick: () -> Unit, onPay: () -> Unit, onCancel: () -> Unit, onConfirm: () -> Unit, onTrack: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White)
+        .clickable(onClick = onOrderClick).padding(12.dp)) {
+        OrderSummary(order)
+        Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp, androidx.compose.ui.Alignment.End)) {
+            if (isUnpaid(order)) {
+                Text("取消订单", Modifier.clickable(onClick = onCancel), color = Color(0xFF666666))
+                Text("去支付", Modifier.clickable(onClick = onPay), color = Color(0xFFE3672A))
+            }
+            if (text(order, "orderStatus") == "2") {
+                Text("查看物流", Modifier.clickable(onClick = onTrack), color = Color(0xFF666666))
+                Text("确认收货", Modifier.clickable(onClick = onConfirm), color = Color(0xFFE3672A))
             }
         }
     }

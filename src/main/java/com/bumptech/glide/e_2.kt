@@ -120,6 +120,12 @@ object e_2 {
     @Composable
     fun R(onBack: () -> Unit, navigate: (String) -> Unit) = app.cart.OrderListScreen(onBack, navigate)
 
+    /** An order's card in the orders list (app.adoption.ItemListContent): open, pay, cancel, confirm receipt, tracking. */
+    @JvmStatic
+    @Composable
+    fun z(order: kotlinx.serialization.json.JsonObject, onOrderClick: () -> Unit, onPay: () -> Unit, onCancel: () -> Unit, onConfirm: () -> Unit, onTrack: () -> Unit) =
+        app.cart.OrderRow(order, onOrderClick, onPay, onCancel, onConfirm, onTrack)
+
     /** The delivery addresses: route shop/address (RouteContentLambda case 6). */
     @JvmStatic
     @Composable
