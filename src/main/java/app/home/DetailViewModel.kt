@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.api.RequestType
+import app.lifecycle.ActionCollector
 import app.session.SessionManager
 import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +19,7 @@ class DetailViewModel : app.ui.compose.ActionViewModel() {
     init {
         refresh()
         viewModelScope.launch {
-            SessionManager.events.collect { if (it > 0) refresh() }
+            SessionManager.events.collect(ActionCollector(3, this@DetailViewModel))
         }
     }
 

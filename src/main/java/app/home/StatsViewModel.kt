@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService2
+import app.lifecycle.ActionCollector
 import app.session.SessionManager
 import app.theme.ColorPalette
 import app.util.CommonUtils
@@ -36,7 +37,7 @@ class StatsViewModel : app.ui.compose.ActionViewModel() {
     init {
         refresh()
         viewModelScope.launch {
-            SessionManager.events.collect { if (it > 0) refresh() }
+            SessionManager.events.collect(ActionCollector(2, this@StatsViewModel))
         }
     }
 

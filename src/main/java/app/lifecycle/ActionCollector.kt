@@ -8,6 +8,7 @@ import app.pet.RecordListViewModel
 import app.checkin.ExchangeViewModel
 import app.checkin.MainViewModel
 import app.checkin.ProductViewModel
+import app.checkin.AddressPageLoader
 import app.ui.compose.PagingViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -47,8 +48,8 @@ class ActionCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             5 -> {
                 val query = (value as String).trim()
                 val viewModel = target as RecordListViewModel
-                viewModel.query = query
-                viewModel.search()
+                viewModel.keyword = query
+                viewModel.reset()
             }
             6 -> {
                 if ((value as Number).toInt() > 0) {
@@ -60,7 +61,7 @@ class ActionCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                     val viewModel = target as ProductViewModel
                     // Runs in the view model's scope, so emit returns without waiting and the work
                     // outlives this collector.
-                    viewModel.viewModelScope.launch { viewModel.shippingMerged() }
+                    viewModel.viewModelScope.launch { AddressPageLoader(viewModel).load() }
                 }
             }
             8 -> {

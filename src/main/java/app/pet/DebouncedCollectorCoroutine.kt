@@ -2,6 +2,7 @@ package app.pet
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import app.lifecycle.ActionCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 
@@ -11,5 +12,5 @@ internal suspend fun collectDebounced(state: MutableState<String?>, viewModel: R
     snapshotFlow { state.value }
         .drop(1)
         .debounce(400L)
-        .collect { value -> viewModel.keyword = (value as String).trim(); viewModel.reset() }
+        .collect(ActionCollector(5, viewModel))
 }
