@@ -1,5 +1,3 @@
-@file:JvmName("LogisticsScreensKt")
-
 package app.address
 
 import androidx.compose.foundation.background

@@ -4,7 +4,7 @@ package app.adoption;
  * Every variant returns the same result and does nothing else; the three shared instances differ
  * only in their variant field.
  */
-public final class NoOpAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction FIRST;
 
@@ -28,7 +28,7 @@ public final class NoOpAction implements kotlin.jvm.functions.Function0<kotlin.U
     }
 
     @Override
-    public final kotlin.Unit invoke() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 return kotlin.Unit.INSTANCE;

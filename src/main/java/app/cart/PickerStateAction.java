@@ -4,7 +4,9 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
+import app.home2.HomeScreen;
 
+import app.pet.AccountScreens;
 
 import app.address.AddressFormState;
 
@@ -85,6 +87,7 @@ public final class PickerStateAction implements Function0 {
                 return unit;
             case 11:
                 {
+                    float bottomBarHeight = HomeScreen.bottomBarHeight;
                     // Kinds 11 and 12 write empty strings to both holders, so for these kinds the
                     // holders carry text, not flags.
                     pendingState.setValue("");
@@ -93,12 +96,14 @@ public final class PickerStateAction implements Function0 {
                 }
             case 12:
                 {
+                    List categoryLabels = AccountScreens.categoryLabels;
                     pendingState.setValue("");
                     errorState.setValue("");
                     return unit;
                 }
             case 13:
                 {
+                    List categoryLabels = AccountScreens.categoryLabels;
                     // Kind 13 writes TRUE to the pending state but an empty string to the error
                     // state, so the two holders carry different types.
                     pendingState.setValue(Boolean.TRUE);
@@ -124,7 +129,7 @@ public final class PickerStateAction implements Function0 {
                     // Every other kind stores a new AddressFormState, which replaces whatever form
                     // object the pending state held.
                     AddressFormState addressFormState = new AddressFormState();
-                    List orderStatusFilters = LogisticsScreensKt.getOrderStatusFilters();
+                    List orderStatusFilters = LogisticsScreensKt.orderStatusFilters;
                     pendingState.setValue(addressFormState);
                     errorState.setValue(Boolean.TRUE);
                     return unit;

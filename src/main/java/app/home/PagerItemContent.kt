@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.compose.runtime.Composable
-import kotlinx.serialization.json.JsonObject
+import app.json.JsonObject
 
 internal class PagerItemContent(
     val pets: List<JsonObject>,

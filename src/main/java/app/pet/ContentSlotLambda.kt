@@ -23,10 +23,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorPalette.ChipBackground as ChipBackgroundColor
-import app.theme.ColorPalette.TextPrimary as CountTextColor
-import app.theme.ColorPalette.TextHint as EmptyTextColor
-import app.theme.ColorPalette.placeholderText as PlaceholderColor
+import app.profile.StateChangeHandler
+import app.theme.ChipBackgroundColor
+import app.theme.CountTextColor
+import app.theme.EmptyTextColor
+import app.theme.PlaceholderColor
 
 /** 表单内容 + LazyColumn 项。 */
 internal class ContentSlotLambda(
@@ -66,14 +67,14 @@ internal class ContentSlotLambda(
                 modifier = Modifier
                     .clip(RoundedCornerShape(20.dp))
                     .background(ChipBackgroundColor)
-                    .clickable(onClick = remember { { FormFieldSetter(stateValue, 18)(); Unit } })
+                    .clickable(onClick = remember { StateClickHandler(stateValue, 18) })
                     .padding(horizontal = 14.dp, vertical = 6.dp),
             ) {
                 Text("自定义", color = Color(0xFF6A5F4C), fontSize = 13.sp, fontWeight = FontWeight.Medium)
             }
-            4 -> FormTextField(
+            4 -> ExtraInputField(
                 stateValue.value as String,
-                remember { { text: String -> (stateValue as MutableState<Any?>).value = text } },
+                remember { StateChangeHandler(stateValue, 25) },
                 "例如：食品、药品、玩具",
             )
             5 -> Box {
@@ -87,8 +88,8 @@ internal class ContentSlotLambda(
                 (p1 as @Composable () -> Unit)()
             }
             7 -> Button(
-                onClick = remember { { FormFieldSetter(stateValue, 6)(); Unit } },
-                content = RecordScreenLambdas.confirmButton,
+                onClick = remember { ActionClickHandler(stateValue, 6) },
+                content = SlotContents.actionButton,
             )
             8 -> {
                 if ((stateValue.value as String).isEmpty()) Text("请输入其他补充信息", color = Color(0xFF999999), fontSize = 13.sp)

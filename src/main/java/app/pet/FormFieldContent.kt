@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.OptionSelector
-import app.comment.asContent
 
 /**
  * Renders the single FormState field chosen by kind.
@@ -25,10 +24,10 @@ class FormFieldContent(
         // renders secondWideField.
         when (kind) {
             0 -> OutlinedTextField(
-                value = state.expField.value as String,
+                value = state.expField.value,
                 modifier = Modifier.width(120.dp),
-                onValueChange = remember(state) { StateSetter(1, state) },
-                placeholder = OptionStyles.style7.asContent()
+                onValueChange = remember(state) { FormFieldSetter(state, 1) },
+                placeholder = OptionStyles.style7
             )
             1 -> {
                 // The vaccination and deworming selectors use the same "1"/"0" values; only the
@@ -36,16 +35,16 @@ class FormFieldContent(
                 val options = listOf("1" to "已接种", "0" to "未接种")
                 OptionSelector(
                     options,
-                    state.expireRemindField.value,
-                    remember(state) { StateSetter(2, state) }
+                    state.vaccinationStatus.value,
+                    remember(state) { FormFieldSetter(state, 2) }
                 )
             }
             2 -> {
                 val options = listOf("1" to "已驱虫", "0" to "未驱虫")
                 OptionSelector(
                     options,
-                    state.nearExpireRemindField.value,
-                    remember(state) { StateSetter(3, state) }
+                    state.dewormingStatus.value,
+                    remember(state) { FormFieldSetter(state, 3) }
                 )
             }
             3 -> Column {
@@ -54,8 +53,8 @@ class FormFieldContent(
                 val options = listOf("家养" to "家养", "散养" to "散养", "笼养" to "笼养")
                 OptionSelector(
                     options,
-                    state.openField.value,
-                    remember(state) { StateSetter(4, state) }
+                    state.raisingMethod.value,
+                    remember(state) { FormFieldSetter(state, 4) }
                 )
             }
             4 -> Column {
@@ -67,21 +66,21 @@ class FormFieldContent(
                 )
                 OptionSelector(
                     options,
-                    state.specUnitField.value,
-                    remember(state) { StateSetter(5, state) }
+                    state.breedingStage.value,
+                    remember(state) { FormFieldSetter(state, 5) }
                 )
             }
             5 -> OutlinedTextField(
-                value = state.unusedField.value as String,
+                value = state.firstWideField.value,
                 modifier = Modifier.fillMaxWidth(),
-                onValueChange = remember(state) { StateSetter(6, state) },
-                placeholder = OptionStyles.style8.asContent()
+                onValueChange = remember(state) { FormFieldSetter(state, 6) },
+                placeholder = OptionStyles.firstWidePlaceholder
             )
             else -> OutlinedTextField(
-                value = state.extraField.value as String,
+                value = state.secondWideField.value,
                 modifier = Modifier.fillMaxWidth(),
-                onValueChange = remember(state) { StateSetter(7, state) },
-                placeholder = OptionStyles.style9.asContent()
+                onValueChange = remember(state) { FormFieldSetter(state, 7) },
+                placeholder = OptionStyles.secondWidePlaceholder
             )
         }
     }

@@ -1,11 +1,11 @@
 package app.pet
 
 import android.content.Context
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.care.PetListRepository
+import app.core.ComposeRuntime
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -18,55 +18,54 @@ class ItemRowLambda(
     private val selection: MutableState<Set<String>>,
     private val kind: Int
 ) {
-    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: FlowRowScope) {
         when (kind) {
             0 -> {
                 items.forEach { item ->
                     val petId = PetListRepository.idOf(item)
-                    PetInfoItem(
-                        pet = item,
+                    app.pet.AbnormalUi.PetInfoItem(
+                        item = item,
                         selected = selection.value.contains(petId),
-                        onClick = { TogglePetSelection(petId, context, selection, kind)() }
+                        onToggle = { togglePetSelection(petId, context, selection) }
                     )
                 }
                 // Only counts are compared, so this relies on the selection holding ids from these
                 // items. With no items and an empty selection it reports all selected.
                 val allSelected = selection.value.size == items.size
-                SelectAllRow(
-                    selected = allSelected,
-                    onClick = { UpdatePetSelection(allSelected, items, selection, kind)() }
+                AbnormalUi.AbnormalSelectAllRow(
+                    allSelected = allSelected,
+                    onToggle = { updatePetSelection(allSelected, items, selection) }
                 )
             }
             1 -> {
                 items.forEach { item ->
                     val petId = PetListRepository.idOf(item)
-                    PetInfoItem(
-                        pet = item,
+                    PetRecordCard(
+                        item = item,
                         selected = selection.value.contains(petId),
-                        onClick = { TogglePetSelection(petId, context, selection, kind)() }
+                        onToggle = { togglePetSelection(petId, context, selection) }
                     )
                 }
                 val allSelected = selection.value.size == items.size
                 SelectAllRow(
-                    selected = allSelected,
-                    onClick = { UpdatePetSelection(allSelected, items, selection, kind)() }
+                    allSelected = allSelected,
+                    onToggle = { updatePetSelection(allSelected, items, selection) }
                 )
             }
             else -> {
                 items.forEach { item ->
                     val petId = PetListRepository.idOf(item)
-                    PetInfoItem(
-                        pet = item,
+                    ComposeRuntime.PetSelectItem(
+                        item = item,
                         selected = selection.value.contains(petId),
-                        onClick = { TogglePetSelection(petId, context, selection, kind)() }
+                        onToggle = { togglePetSelection(petId, context, selection) }
                     )
                 }
                 val allSelected = selection.value.size == items.size
-                SelectAllRow(
-                    selected = allSelected,
-                    onClick = { UpdatePetSelection(allSelected, items, selection, kind)() }
+                ComposeRuntime.PetSelectAllRow(
+                    allSelected = allSelected,
+                    onToggle = { updatePetSelection(allSelected, items, selection) }
                 )
             }
         }

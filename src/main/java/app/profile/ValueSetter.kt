@@ -2,8 +2,13 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import java.util.regex.Pattern
-import kotlinx.serialization.json.JsonObject
-import app.util.StringUtils
+import app.json.JsonObject
+import app.pet.AbnormalUi
+import app.pet.AccountScreens
+import pet.statusFilters
+import text.StringUtils
+import ui.CheckState
+import ui.CheckStateImpl
 import util.JsonUtils
 
 /**
@@ -11,10 +16,6 @@ import util.JsonUtils
  * a mismatched argument throws ClassCastException. Every kind returns Unit except 12, which
  * returns a key string and leaves target unchanged.
  */
-/** MutableState's value, as this file's kinds write and read it. */
-private fun <T> MutableState<T>.setValue(value: T) { this.value = value }
-private fun <T> MutableState<T>.getValue(): T = value
-
 class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any, Any> {
 
     override fun invoke(p1: Any): Any {
@@ -23,6 +24,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
+                val db = ProfileScreen.options
                 this.target.setValue(newValue)
             }
             1 -> {
@@ -95,6 +97,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val index = p1 as Int
 
+                val db = AbnormalUi.symptomTypes
 
                 val data = this.target.getValue() as List<JsonObject>
 
@@ -111,7 +114,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
                 // Rows whose recordId yields an empty key get a key built from their index
                 // instead, so every row still gets a key.
                 if (StringUtils.isEmpty(finalKey)) {
-                    val indexStr = "idx_$index"
+                    val indexStr = com.huawei.hms.push.w_2.g("idx_", index)
                     finalKey = indexStr
                 }
 
@@ -121,22 +124,24 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
+                val db = AbnormalUi.symptomTypes
 
                 this.target.setValue(newValue)
             }
             14 -> {
 
-                val newValue = p1 as Boolean
+                val newValue = p1 as CheckState
 
                 // Only CheckStateImpl is supported; any other CheckState implementation throws
                 // here. target stores the Boolean, not the CheckState.
-                val isChecked = newValue
+                val isChecked = (newValue as CheckStateImpl).isChecked()
                 this.target.setValue(isChecked)
             }
             15 -> {
 
                 val newValue = p1 as String
 
+                val db = AbnormalUi.symptomTypes
 
                 this.target.setValue(newValue)
             }
@@ -177,15 +182,16 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
             }
             19 -> {
 
-                val newValue = p1 as Boolean
+                val newValue = p1 as CheckState
 
-                val isChecked = newValue
+                val isChecked = (newValue as CheckStateImpl).isChecked()
                 this.target.setValue(isChecked)
             }
             20 -> {
 
                 val newValue = p1 as String
 
+                val db = AccountScreens.categoryLabels
 
                 this.target.setValue(newValue)
             }
@@ -203,8 +209,8 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
             }
             23 -> {
 
-                val newValue = p1 as Boolean
-                this.target.setValue(newValue)
+                val newValue = p1 as CheckState
+                this.target.setValue((newValue as CheckStateImpl).isChecked())
             }
             24 -> {
 
@@ -214,6 +220,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
                 // stored.
                 val truncated = StringUtils.truncate(64, newValue)
 
+                val db = statusFilters
 
                 this.target.setValue(truncated)
             }
@@ -221,6 +228,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
+                val db = statusFilters
 
                 this.target.setValue(newValue)
             }
@@ -240,6 +248,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val digits = cleaned.toString()
 
+                val db = statusFilters
 
                 this.target.setValue(digits)
             }
@@ -247,6 +256,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
+                val db = statusFilters
 
                 this.target.setValue(newValue)
             }
@@ -254,6 +264,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
+                val db = statusFilters
 
                 this.target.setValue(newValue)
             }
@@ -262,6 +273,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
                 // Any kind not listed above is handled as a plain string setter.
                 val newValue = p1 as String
 
+                val db = statusFilters
 
                 this.target.setValue(newValue)
             }

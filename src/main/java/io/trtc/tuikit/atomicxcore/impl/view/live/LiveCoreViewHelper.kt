@@ -34,7 +34,6 @@ import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoConverter
 import live.conference.LiveRoomInfo
 import live.conference.RoomInfoCallback
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -46,10 +45,10 @@ import org.json.JSONObject
 internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback: RoomInfoCallback) {
     this.liveId = liveInfo.roomId
     coreStateProvider.roomId = this.liveId
-    // The store initializer runs inline up to its first suspension, so the live's stores exist
-    // before createLive is sent and follow the engine from the entry on; their collectors start on
-    // the main thread afterwards.
-    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+    // Dispatchers.Main posts the block instead of running it inline, so on the main thread the
+    // store initializer runs only after this function has returned and createLive has already been
+    // sent.
+    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch {
         LiveStoresInitializer(
             scope = this,
             liveId = this@createLive.liveId,
@@ -108,7 +107,7 @@ internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback:
 internal fun LiveCoreViewDeprecated.joinLive(roomId: String, callback: RoomInfoCallback) {
     this.liveId = roomId
     coreStateProvider.roomId = this.liveId
-    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch {
         LiveStoresInitializer(
             scope = this,
             liveId = this@joinLive.liveId,

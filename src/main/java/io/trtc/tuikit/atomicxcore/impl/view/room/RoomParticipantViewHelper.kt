@@ -5,6 +5,7 @@ import android.view.View
 import app.room.engine.RoomEngineManager
 import app.util.StreamType
 import com.tencent.trtc.TRTCCloudDef
+import io.trtc.tuikit.atomicx.videorecorder.core.ScheduleTask
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
@@ -13,6 +14,7 @@ import io.trtc.tuikit.atomicxcore.api.view.RoomParticipantView
 import io.trtc.tuikit.atomicxcore.api.view.VideoStreamType
 import kotlin.math.abs
 import kotlin.math.sqrt
+import tasks.CreateRoomTask
 import ui.AppIcons
 
 /**
@@ -55,7 +57,7 @@ fun updatePlayback(view: RoomParticipantView) {
     if (loginUserId.isNullOrEmpty() || userId.isNullOrEmpty()) return
     if (userId == loginUserId) {
         RoomEngineManager.runOnMainThread(
-            Runnable { (VideoStreamManager.managerHolder.engine as RoomEngineManager).engine.setLocalVideoView(null) },
+            CreateRoomTask(10, VideoStreamManager.managerHolder.engine as RoomEngineManager, null),
         )
         return
     }
@@ -109,7 +111,7 @@ fun startPlay(view: RoomParticipantView, type: VideoStreamType, participant: Roo
     // for it.
     if (participant.userID == loginUserId) {
         RoomEngineManager.runOnMainThread(
-            Runnable { (VideoStreamManager.managerHolder.engine as RoomEngineManager).engine.setLocalVideoView(view.videoView) },
+            CreateRoomTask(10, VideoStreamManager.managerHolder.engine as RoomEngineManager, view.videoView),
         )
         return
     }
@@ -142,13 +144,13 @@ fun startPlay(view: RoomParticipantView, type: VideoStreamType, participant: Roo
                 }
                 manager.engine.startPlayStream(userId, streamType, videoView)
                 RoomEngineManager.runOnMainThread(
-                    Runnable {
-                        (manager.engine as RoomEngineManager).engine.startPlayRemoteVideo(
+                    ScheduleTask(
+                        manager.engine as RoomEngineManager,
                         userId,
-                        streamType.value,
+                        streamType,
                         ScreenShareStreamPlayListener(manager),
-                        )
-                    },
+                        10,
+                    ),
                 )
                 // Only one screen stream is tracked. A new one replaces the previous record.
                 manager.screenStreamInfo = streamInfo
