@@ -16,4 +16,10 @@ object H1_2 {
     @Composable
     fun a(painter: Painter, contentDescription: String?, modifier: Modifier? = Modifier, tint: Long) =
         Icon(painter, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
+
+    /** The same Icon over an ImageVector (V.H1_2.b(imageVector, ...)). */
+    @JvmStatic
+    @Composable
+    fun b(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier? = Modifier, tint: Long) =
+        Icon(imageVector, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
 }

@@ -78,7 +78,7 @@ class ImScreensTest {
 
     /** Taps [item] in the input's "more" panel; returns the picker bridge activity it starts and the system picker request it sends. */
     private fun pickFromMorePanel(item: String, bridgeClass: Class<out android.app.Activity>): Pair<android.app.Activity, android.content.Intent> {
-        compose.onNodeWithContentDescription("more").performClick()
+        compose.onNodeWithContentDescription("更多").performClick()
         compose.waitForIdle()
         compose.onNodeWithText(item).performClick()
         compose.waitForIdle()
@@ -377,17 +377,17 @@ class ImScreensTest {
         login(bob)
         login(alice)
         showChatWithBob()
-        compose.onNodeWithContentDescription("emoji").performClick()
+        compose.onNodeWithContentDescription("表情").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("[666]").performClick()
-        compose.onNodeWithContentDescription("emoji").performClick()
+        compose.onNodeWithContentDescription("表情").performClick()
         compose.onNodeWithText("发送").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("[666]").assertExists()
         assertEquals("[TUIEmoji666]", lastTextTo(bob))
 
         // Opened again, the panel shows the emoji just used; its delete takes the last emoji whole, its send sends
-        compose.onNodeWithContentDescription("emoji").performClick()
+        compose.onNodeWithContentDescription("表情").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("最近使用").assertExists()
         compose.onNodeWithText("[857]").performClick()
@@ -451,7 +451,7 @@ class ImScreensTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         show { MessageInput("c2c_$bob") }
-        compose.onNodeWithContentDescription("voice").performClick()
+        compose.onNodeWithContentDescription("语音").performClick()
         compose.onNodeWithText("按住 说话").performTouchInput { down(center) }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         compose.onNodeWithText("手指上滑，取消发送").performTouchInput { up() }

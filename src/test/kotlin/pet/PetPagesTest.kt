@@ -82,7 +82,10 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains(name))
     }
 
-    /** pet/accounts and pet/billDetail: a spending record of the category picked first, listed with the total. */
+    /**
+     * pet/accounts and pet/billDetail: a spending record of the category picked first, listed with the total;
+     * the summary card's period chips (ChoiceSection) keep only the bills of the last month.
+     */
     @Test
     fun accountsByCategoryAndTheBill() {
         val petId = signInWithPet()
@@ -94,9 +97,15 @@ class PetPagesTest {
         assertEquals("玩具", bill["subType"].text())
         assertEquals("2", bill["recordType"].text())
 
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        BackendServer.store.add("record", mapOf("petId" to JsonPrimitive(petId), "recordType" to JsonPrimitive("2"), "subType" to JsonPrimitive("零食"),
+            "amount" to JsonPrimitive("10"), "recordTime" to JsonPrimitive("2020-01-01 08:00:00")), user)
         app.open("pet/billDetail/$petId")
         app.settle()
-        assertTrue(app.text(), app.text().contains("玩具") && app.text().contains("合计：25.50"))
+        assertTrue(app.text(), app.text().contains("玩具") && app.text().contains("零食") && app.text().contains("¥35.50"))
+        app.tap("近一月")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("玩具") && !app.text().contains("零食") && app.text().contains("¥25.50"))
     }
 
     /** pet/daily: a daily record of the kind picked first, listed under the form. */

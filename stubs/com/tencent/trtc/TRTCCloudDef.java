@@ -10,6 +10,7 @@ public final class TRTCCloudDef {
 
     public static class TRTCRenderParams {
         public int mirrorType = TRTC_VIDEO_MIRROR_TYPE_AUTO;
+        public int fillMode;
     }
 
     public static class TRTCQuality {

@@ -1,3 +1,5 @@
+@file:JvmName("LogisticsScreensKt")
+
 package app.address
 
 import androidx.compose.foundation.background

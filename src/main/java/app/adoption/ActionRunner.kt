@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import app.address.AddressTask
 import app.address.AddressViewModel
-import app.json.JsonObject
-import app.json.JsonUtils
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 import app.pet.RecordViewModel
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.IndexBarKt
 import java.io.File
@@ -74,10 +74,10 @@ internal class ActionRunner(
                 val imageUrls = (thirdSlot as MutableState<List<String>>).value
                 val experience = (fourthSlot as MutableState<String>).value
                 val contactWay = (fifthSlot as MutableState<String>).value
-                val viewModel = firstSlot as ActionViewModel
+                val viewModel = firstSlot as AdoptionViewModel
                 val targetId = secondSlot as String
                 viewModel.viewModelScope.launch(
-                    block = AdoptionApplyAction(viewModel, imageUrls, contactWay, targetId, experience, null)
+                    block = { AdoptionApplyAction(viewModel, imageUrls, contactWay, targetId, experience).execute() }
                 )
                 Unit
             }
@@ -101,7 +101,7 @@ internal class ActionRunner(
                 (thirdSlot as MutableState<Any?>).value = null
                 val firstValue = (fourthSlot as MutableState<String>).value
                 val secondValue = (fifthSlot as MutableState<String>).value
-                (firstSlot as RecordViewModel).save(secondSlot as String, firstValue, secondValue, true)
+                (firstSlot as RecordViewModel).loadRecords(secondSlot as String, firstValue, secondValue, true)
                 Unit
             }
             3 -> {

@@ -368,7 +368,7 @@ fun AdoptionApplyScreen(adoptionId: String, onBack: () -> Unit) {
         PhotoPicker("申领环境 *", images, uploading) { uris -> uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_COPY)) }
         FormField("养宠经验", experience, "请简述您的养宠经验")
         FormField("联系方式", contact, "请输入您的手机号或微信", required = true)
-        Button({ scope.launch { AdoptionApplyAction(viewModel, images.value, contact.value, adoptionId, experience.value).execute() } },
+        Button({ ActionRunner(viewModel, adoptionId, images, experience, contact, 0)() },
             Modifier.fillMaxWidth(), enabled = !submitting) { Text("发起申请") }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * otherwise a CoroutineScope and a PayViewModel. A mismatch fails the casts.
  */
 class ItemListContent(
-    private val items: List<u8.x_2>,
+    private val items: List<kotlinx.serialization.json.JsonObject>,
     private val callback: (String) -> Unit,
     private val viewModelOrScope: Any,
     private val stateOrViewModel: Any,
@@ -80,13 +80,13 @@ class ItemListContent(
                         }
                         // The no-op actions capture nothing, so they need no remember keys.
                         val itemOnFavorite = remember {
-                            NoOpAction.favorite
+                            NoOpAction.FIRST
                         }
                         val itemOnHide = remember {
-                            NoOpAction.hide
+                            NoOpAction.SECOND
                         }
                         val itemOnReport = remember {
-                            NoOpAction.report
+                            NoOpAction.THIRD
                         }
                         val itemOnAdoptionClick = remember(callback, item) {
                             NavigationActions(callback, item, 2)

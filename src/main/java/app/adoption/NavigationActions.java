@@ -13,7 +13,7 @@ import app.shared.AppShared;
  * Builds a route from params according to mode and hands it to callback. Modes 1 and 5, 2 and 4,
  * and 6 and 7 produce the same route.
  */
-public final class NavigationActions implements Function0 {
+public final class NavigationActions implements Function0<Unit> {
    // Selects which navigation route this action opens.
    public final int mode;
    public final Function1 callback;
@@ -37,7 +37,7 @@ public final class NavigationActions implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.mode) {
          case 0: {
             // Mode 0 passes the JsonObject itself, not a route string.

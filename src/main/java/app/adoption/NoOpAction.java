@@ -4,7 +4,7 @@ package app.adoption;
  * Every variant returns the same result and does nothing else; the three shared instances differ
  * only in their variant field.
  */
-public final class NoOpAction implements kotlin.jvm.functions.Function0 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public static final NoOpAction FIRST;
 
@@ -28,7 +28,7 @@ public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.variant) {
             case 0:
                 return kotlin.Unit.INSTANCE;

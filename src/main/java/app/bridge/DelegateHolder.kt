@@ -1,11 +1,11 @@
 package app.bridge
 
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionBase
 
 class DelegateHolder(function: Function0<*>) {
     /**
-     * The cast throws ClassCastException unless the function is already an m_2.
+     * The cast throws ClassCastException unless the function is already a Kotlin function object (FunctionBase).
      */
-    val delegate: m_2 = function as m_2
+    val delegate: FunctionBase<*> = function as FunctionBase<*>
 }

@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import com.huawei.hms.push.w_2
 import launcher.PermissionHelper
-import Z.b0_2
-import settings.TextSizes
+import androidx.compose.runtime.MutableState as b0_2
+import app.util.TextSizes
 import java.io.File
 
 // kind 0 asks for notification access; every other kind takes a photo into a cache file.
@@ -32,7 +31,7 @@ class CaptureLauncher(
                 // On API 33+, the runtime permission is requested only while the stored flag is
                 // unset; that path skips the settings screen.
                 if (Build.VERSION.SDK_INT >= 33 && !TextSizes.sp.getBoolean("notify_system_asked", false)) {
-                    w_2.p(TextSizes.sp, "notify_system_asked", true)
+                    TextSizes.sp.edit().putBoolean("notify_system_asked", true).apply()
                     launcher.launch("android.permission.POST_NOTIFICATIONS")
                     return
                 }

@@ -1,9 +1,9 @@
 package app.cart
 
-import C1.y_2
-import Z.b0_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.compose.runtime.MutableState as b0_2
 import android.content.Context
-import settings.TextSizes
+import app.util.TextSizes
 
 class NotificationPromptCheck(
     private val context: Context,
@@ -14,7 +14,7 @@ class NotificationPromptCheck(
         // The flag is set before checking, so the prompt is considered at most once per state.
         if (prompted.value) return
         prompted.value = true
-        val granted = y_2(context).b.areNotificationsEnabled()
+        val granted = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (!granted && !TextSizes.sp.getBoolean("notify_prompt_dismissed", false)) {
             showPrompt.value = true
         }

@@ -4,9 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
-import app.home2.HomeScreen;
 
-import app.pet.AccountScreens;
 
 import app.address.AddressFormState;
 
@@ -87,7 +85,6 @@ public final class PickerStateAction implements Function0 {
                 return unit;
             case 11:
                 {
-                    float bottomBarHeight = HomeScreen.bottomBarHeight;
                     // Kinds 11 and 12 write empty strings to both holders, so for these kinds the
                     // holders carry text, not flags.
                     pendingState.setValue("");
@@ -96,14 +93,12 @@ public final class PickerStateAction implements Function0 {
                 }
             case 12:
                 {
-                    List categoryLabels = AccountScreens.categoryLabels;
                     pendingState.setValue("");
                     errorState.setValue("");
                     return unit;
                 }
             case 13:
                 {
-                    List categoryLabels = AccountScreens.categoryLabels;
                     // Kind 13 writes TRUE to the pending state but an empty string to the error
                     // state, so the two holders carry different types.
                     pendingState.setValue(Boolean.TRUE);
@@ -129,7 +124,7 @@ public final class PickerStateAction implements Function0 {
                     // Every other kind stores a new AddressFormState, which replaces whatever form
                     // object the pending state held.
                     AddressFormState addressFormState = new AddressFormState();
-                    List orderStatusFilters = LogisticsScreensKt.orderStatusFilters;
+                    List orderStatusFilters = LogisticsScreensKt.getOrderStatusFilters();
                     pendingState.setValue(addressFormState);
                     errorState.setValue(Boolean.TRUE);
                     return unit;

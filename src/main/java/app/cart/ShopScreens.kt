@@ -29,6 +29,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -40,6 +41,7 @@ import app.address.RefreshLambda
 import app.address.orderStatusFilters
 import app.checkin.GoodsCard
 import app.comment.ClickAction
+import app.ui.compose.ActionViewModel
 import app.checkin.MainViewModel
 import app.remote.ServiceLocator
 import com.bumptech.glide.c_2
@@ -60,11 +62,18 @@ import util.JsonUtils
 private fun text(item: JsonObject?, vararg keys: String): String =
     keys.firstNotNullOfOrNull { key -> JsonUtils.getString("", JsonUtils.getElement(item, key)).takeIf { it.isNotBlank() } } ?: ""
 
+/** The view model's messages as toasts (ShortcutCollector, over ToastCollector). */
+@Composable
+private fun Toasts(viewModel: ActionViewModel) {
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) { ShortcutCollector(viewModel.stringEvents, context).collect() }
+}
+
 @Composable
 fun ShopIndexScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val viewModel: MainViewModel = viewModel()
     c_2.K("shop")
-    c_2.G(viewModel.stringEvents)
+    Toasts(viewModel)
     val rows by viewModel.rows.collectAsState()
     e_2.G("积分商城", onBack, actions = { Text("我的订单", Modifier.clickable { navigate("shop/orders") }, color = Color(0xFF576B95)) }) {
         LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize().padding(10.dp),
@@ -93,7 +102,7 @@ private fun isUnpaid(order: JsonObject?) = text(order, "status") == "unpaid" || 
 fun OrderListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val viewModel: PayViewModel = viewModel()
     c_2.K("shop_orders")
-    c_2.G(viewModel.stringEvents)
+    Toasts(viewModel)
     val tick by viewModel.tick.collectAsState()
     val orders by viewModel.items.collectAsState()
     val tracked by viewModel.result.collectAsState()
@@ -118,7 +127,7 @@ fun OrderListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
             }
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 items(orders) { order ->
-                    e_2.z(order, { navigate("shop/orderDetail/" + text(order, "orderId")) },
+                    e_2.z(order, { navigate("shop/orderDetail/" + text(order, "orderId", "id")) },
                         remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 0) },
                         remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 1) },
                         remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 2) },
@@ -164,7 +173,7 @@ fun OrderRow(order: JsonObject, onOrderClick: () -> Unit, onPay: () -> Unit, onC
 fun OrderDetailScreen(orderId: String, onBack: () -> Unit) {
     val viewModel: PayViewModel = viewModel()
     c_2.K("shop_order_detail", actionDetail = orderId)
-    c_2.G(viewModel.stringEvents)
+    Toasts(viewModel)
     val order = remember { mutableStateOf<JsonObject?>(null) }
     LaunchedEffect(orderId) {
         runCatching { ApiClient.callApi { ServiceLocator.orderApi.getOrderDetail(orderId) }.data }

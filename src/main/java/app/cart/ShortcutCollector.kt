@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.SharedFlow
 class ShortcutCollector(private val events: SharedFlow<Any?>, private val context: Context) {
     // A shared flow never completes, so this only ends by cancellation.
     suspend fun collect(): Nothing {
-        events.collect(EventCollector(context, 0))
+        events.collect(ToastCollector(context, 0))
     }
 }

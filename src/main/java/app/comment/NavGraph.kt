@@ -235,4 +235,4 @@ private fun route(builder: NavGraphBuilder, route: String, arguments: List<Named
 
 // A plain cast to the composable function type fails its arity check at run time; this one is unchecked.
 @Suppress("UNCHECKED_CAST")
-private fun <T> ComposableLambda.asContent(): T = this as T
+internal fun <T> ComposableLambda.asContent(): T = this as T

@@ -71,6 +71,13 @@ import util.JsonUtils
 /** Account screens of the Mine pages: editing the profile and changing the password. */
 object AccountScreens {
 
+    /** The bill summary's periods (app.pet.ChoiceSection's chips): the key its state holds and the label shown. */
+    val periodOptions = listOf("all" to "全部", "week" to "近一周", "month" to "近一月", "year" to "近一年")
+
+    /** An amount in yuan with two decimals, as the bill summary shows its total: 12.5 gives ¥12.50. */
+    @JvmStatic
+    fun formatYuan(amount: Double): String = "¥" + String.format(java.util.Locale.US, "%.2f", amount)
+
     /** Crops a picked image (ImageCropScreens.launchCrop) for the avatar or the background ([kind]). */
     @JvmStatic
     fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: MutableState<*>, kindState: MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: String) =

@@ -13,15 +13,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,7 +42,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.care.PetListRepository
+import app.cart.CaptureLauncher
+import app.cart.NotificationPromptCheck
+import app.util.TextSizes
+import launcher.PermissionHelper
 import app.cart.ShortcutRepository
 import app.ui.compose.NetworkImage
 import app.ui.compose.PagingViewModel
@@ -84,8 +94,26 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val todos by viewModel.pets.collectAsState()
     val shortcuts by ShortcutRepository.shortcuts.collectAsState()
     val works by feed.items.collectAsState()
+    val worksState = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    LaunchedEffect(feed) { feed.items.collect { worksState.value = it } }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
+    // With notifications off, the prompt shows once unless it was dismissed for good (NotificationPromptCheck);
+    // 去开启 asks for the permission or opens the app's notification settings (CaptureLauncher kind 0).
+    val notifyPrompted = remember { mutableStateOf(false) }
+    val notifyPrompt = remember { mutableStateOf(false) }
+    val notifyLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    LaunchedEffect(Unit) { NotificationPromptCheck(context, notifyPrompted, notifyPrompt).check() }
+    if (notifyPrompt.value) {
+        @Suppress("UNCHECKED_CAST")
+        val enable = remember(notifyLauncher) { CaptureLauncher(notifyLauncher as PermissionHelper, context, notifyPrompt as MutableState<Any?>) }
+        AlertDialog({ notifyPrompt.value = false }, confirmButton = { TextButton(enable) { Text("去开启") } },
+            dismissButton = { TextButton({
+                TextSizes.sp.edit().putBoolean("notify_prompt_dismissed", true).apply()
+                notifyPrompt.value = false
+            }) { Text("不再提醒") } },
+            title = { Text("开启通知") }, text = { Text("开启通知，及时收到提醒和消息") })
+    }
     val dailyPet = remember { mutableStateOf("") }
     val dailyName = remember { mutableStateOf("") }
     val onShortcut = remember(onNavigate) {
@@ -146,7 +174,12 @@ fun HomeContent(onNavigate: (String) -> Unit) {
                 val card = feedCard(work)
                 PetCard(card, Modifier.padding(horizontal = 12.dp)) { onNavigate("comment/index/" + card.workId) }
             }
-            if (works.isEmpty()) item { Text("暂无作品，下拉试试 ~", Modifier.fillMaxWidth().padding(40.dp), color = Color(0xFF999999)) }
+            // The empty feed's hint (log in, or pull down), the feed's foot and a bottom spacer (SheetComposables, ItemContentLambda).
+            @Suppress("UNCHECKED_CAST")
+            if (works.isEmpty()) item(content = SheetComposables.noWorksId as @Composable LazyItemScope.() -> Unit)
+            item(content = ItemContentLambda(feed, worksState, 0))
+            @Suppress("UNCHECKED_CAST")
+            item(content = SheetComposables.spacer as @Composable LazyItemScope.() -> Unit)
         }
     }
 }
@@ -179,14 +212,21 @@ fun PetCard(card: FeedCardUiData, modifier: Modifier?, onClick: () -> Unit) {
 fun PetList(members: List<*>, listState: LazyListState, content: (Any?) -> Unit) {
     LazyRow(state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(members) { pet ->
-            val name = (pet as? JsonObject)?.let { PetListRepository.nameOf(it) }.orEmpty()
-            Column(Modifier.clip(RoundedCornerShape(12.dp)).background(Color.White).clickable { content(pet) }.padding(12.dp),
-                horizontalAlignment = Alignment.CenterHorizontally) {
-                val avatar = (pet as? JsonObject)?.let { PetListRepository.avatarOf(it) }.orEmpty()
-                if (avatar.isNotBlank()) NetworkImage(imageUrl = avatar, modifier = Modifier.size(48.dp).clip(RoundedCornerShape(24.dp)))
-                Text(name, fontSize = 14.sp, color = Color(0xFF333333))
-            }
-        }
+        // Each pet is a page of PagerItemContent: its PetProfileCard.
+        val pets = members.filterIsInstance<JsonObject>()
+        val page = PagerItemContent(pets, true) { pet -> content(pet) }
+        items(pets.size) { index -> page.render(index) }
+    }
+}
+
+/** A pet's card (PagerItemContent): its avatar and name; a tap opens it while enabled. */
+@Composable
+fun PetProfileCard(pet: JsonObject?, isPetReadyEnabled: Boolean, onClick: (JsonObject) -> Unit) {
+    if (pet == null) return
+    Column(Modifier.clip(RoundedCornerShape(12.dp)).background(Color.White).clickable(enabled = isPetReadyEnabled) { onClick(pet) }.padding(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally) {
+        val avatar = PetListRepository.avatarOf(pet)
+        if (avatar.isNotBlank()) NetworkImage(imageUrl = avatar, modifier = Modifier.size(48.dp).clip(RoundedCornerShape(24.dp)))
+        Text(PetListRepository.nameOf(pet), fontSize = 14.sp, color = Color(0xFF333333))
     }
 }

@@ -10,7 +10,7 @@ internal class ItemContentLambda(
     private val viewModel: PagingViewModel,
     private val countState: MutableState<List<Any?>>,
     private val kind: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItem: LazyItemScope) {
         // Every kind makes the same call with loading, hasMore and the current list size.

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.compose.runtime.Composable
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 internal class PagerItemContent(
     val pets: List<JsonObject>,

@@ -8,7 +8,7 @@ public abstract class ButtonStyles {
     public static final androidx.compose.runtime.internal.ComposableLambda outlinedStyle;
 
     static {
-        filledStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1906107375, false, RecordScreenLambdas.filledContent);
-        outlinedStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1007309971, false, RecordScreenLambdas.outlinedContent);
+        filledStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1906107375, false, RecordScreenLambdas.INSTANCE.getAddTextButton());
+        outlinedStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1007309971, false, RecordScreenLambdas.INSTANCE.getEmptyExceptionRecordText());
     }
 }

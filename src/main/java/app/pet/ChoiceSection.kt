@@ -23,8 +23,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.GradientEnd
-import app.theme.GradientStart
+import app.composeui.AccountScreens
+import theme.ColorGradientEnd as GradientEnd
+import theme.ColorGradientStart as GradientStart
 
 /**
  * Summary card with period chips, the formatted total and the currency label.

@@ -23,11 +23,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.profile.StateChangeHandler
-import app.theme.ChipBackgroundColor
-import app.theme.CountTextColor
-import app.theme.EmptyTextColor
-import app.theme.PlaceholderColor
+import app.theme.ColorPalette.ChipBackground as ChipBackgroundColor
+import app.theme.ColorPalette.TextPrimary as CountTextColor
+import app.theme.ColorPalette.TextHint as EmptyTextColor
+import app.theme.ColorPalette.placeholderText as PlaceholderColor
 
 /** 表单内容 + LazyColumn 项。 */
 internal class ContentSlotLambda(
@@ -67,14 +66,14 @@ internal class ContentSlotLambda(
                 modifier = Modifier
                     .clip(RoundedCornerShape(20.dp))
                     .background(ChipBackgroundColor)
-                    .clickable(onClick = remember { StateClickHandler(stateValue, 18) })
+                    .clickable(onClick = remember { { FormFieldSetter(stateValue, 18)(); Unit } })
                     .padding(horizontal = 14.dp, vertical = 6.dp),
             ) {
                 Text("自定义", color = Color(0xFF6A5F4C), fontSize = 13.sp, fontWeight = FontWeight.Medium)
             }
-            4 -> ExtraInputField(
+            4 -> FormTextField(
                 stateValue.value as String,
-                remember { StateChangeHandler(stateValue, 25) },
+                remember { { text: String -> (stateValue as MutableState<Any?>).value = text } },
                 "例如：食品、药品、玩具",
             )
             5 -> Box {
@@ -88,8 +87,8 @@ internal class ContentSlotLambda(
                 (p1 as @Composable () -> Unit)()
             }
             7 -> Button(
-                onClick = remember { ActionClickHandler(stateValue, 6) },
-                content = SlotContents.actionButton,
+                onClick = remember { { FormFieldSetter(stateValue, 6)(); Unit } },
+                content = RecordScreenLambdas.confirmButton,
             )
             8 -> {
                 if ((stateValue.value as String).isEmpty()) Text("请输入其他补充信息", color = Color(0xFF999999), fontSize = 13.sp)

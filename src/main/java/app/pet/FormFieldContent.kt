@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.OptionSelector
+import app.comment.asContent
 
 /**
  * Renders the single FormState field chosen by kind.
@@ -24,10 +25,10 @@ class FormFieldContent(
         // renders secondWideField.
         when (kind) {
             0 -> OutlinedTextField(
-                value = state.expField.value,
+                value = state.expField.value as String,
                 modifier = Modifier.width(120.dp),
-                onValueChange = remember(state) { FormFieldSetter(state, 1) },
-                placeholder = OptionStyles.style7
+                onValueChange = remember(state) { StateSetter(1, state) },
+                placeholder = OptionStyles.style7.asContent()
             )
             1 -> {
                 // The vaccination and deworming selectors use the same "1"/"0" values; only the
@@ -35,16 +36,16 @@ class FormFieldContent(
                 val options = listOf("1" to "已接种", "0" to "未接种")
                 OptionSelector(
                     options,
-                    state.vaccinationStatus.value,
-                    remember(state) { FormFieldSetter(state, 2) }
+                    state.expireRemindField.value,
+                    remember(state) { StateSetter(2, state) }
                 )
             }
             2 -> {
                 val options = listOf("1" to "已驱虫", "0" to "未驱虫")
                 OptionSelector(
                     options,
-                    state.dewormingStatus.value,
-                    remember(state) { FormFieldSetter(state, 3) }
+                    state.nearExpireRemindField.value,
+                    remember(state) { StateSetter(3, state) }
                 )
             }
             3 -> Column {
@@ -53,8 +54,8 @@ class FormFieldContent(
                 val options = listOf("家养" to "家养", "散养" to "散养", "笼养" to "笼养")
                 OptionSelector(
                     options,
-                    state.raisingMethod.value,
-                    remember(state) { FormFieldSetter(state, 4) }
+                    state.openField.value,
+                    remember(state) { StateSetter(4, state) }
                 )
             }
             4 -> Column {
@@ -66,21 +67,21 @@ class FormFieldContent(
                 )
                 OptionSelector(
                     options,
-                    state.breedingStage.value,
-                    remember(state) { FormFieldSetter(state, 5) }
+                    state.specUnitField.value,
+                    remember(state) { StateSetter(5, state) }
                 )
             }
             5 -> OutlinedTextField(
-                value = state.firstWideField.value,
+                value = state.unusedField.value as String,
                 modifier = Modifier.fillMaxWidth(),
-                onValueChange = remember(state) { FormFieldSetter(state, 6) },
-                placeholder = OptionStyles.firstWidePlaceholder
+                onValueChange = remember(state) { StateSetter(6, state) },
+                placeholder = OptionStyles.style8.asContent()
             )
             else -> OutlinedTextField(
-                value = state.secondWideField.value,
+                value = state.extraField.value as String,
                 modifier = Modifier.fillMaxWidth(),
-                onValueChange = remember(state) { FormFieldSetter(state, 7) },
-                placeholder = OptionStyles.secondWidePlaceholder
+                onValueChange = remember(state) { StateSetter(7, state) },
+                placeholder = OptionStyles.style9.asContent()
             )
         }
     }

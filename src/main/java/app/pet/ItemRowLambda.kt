@@ -1,11 +1,11 @@
 package app.pet
 
 import android.content.Context
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.care.PetListRepository
-import app.core.ComposeRuntime
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -18,54 +18,55 @@ class ItemRowLambda(
     private val selection: MutableState<Set<String>>,
     private val kind: Int
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: FlowRowScope) {
         when (kind) {
             0 -> {
                 items.forEach { item ->
                     val petId = PetListRepository.idOf(item)
-                    app.pet.AbnormalUi.PetInfoItem(
-                        item = item,
+                    PetInfoItem(
+                        pet = item,
                         selected = selection.value.contains(petId),
-                        onToggle = { togglePetSelection(petId, context, selection) }
+                        onClick = { TogglePetSelection(petId, context, selection, kind)() }
                     )
                 }
                 // Only counts are compared, so this relies on the selection holding ids from these
                 // items. With no items and an empty selection it reports all selected.
                 val allSelected = selection.value.size == items.size
-                AbnormalUi.AbnormalSelectAllRow(
-                    allSelected = allSelected,
-                    onToggle = { updatePetSelection(allSelected, items, selection) }
+                SelectAllRow(
+                    selected = allSelected,
+                    onClick = { UpdatePetSelection(allSelected, items, selection, kind)() }
                 )
             }
             1 -> {
                 items.forEach { item ->
                     val petId = PetListRepository.idOf(item)
-                    PetRecordCard(
-                        item = item,
+                    PetInfoItem(
+                        pet = item,
                         selected = selection.value.contains(petId),
-                        onToggle = { togglePetSelection(petId, context, selection) }
+                        onClick = { TogglePetSelection(petId, context, selection, kind)() }
                     )
                 }
                 val allSelected = selection.value.size == items.size
                 SelectAllRow(
-                    allSelected = allSelected,
-                    onToggle = { updatePetSelection(allSelected, items, selection) }
+                    selected = allSelected,
+                    onClick = { UpdatePetSelection(allSelected, items, selection, kind)() }
                 )
             }
             else -> {
                 items.forEach { item ->
                     val petId = PetListRepository.idOf(item)
-                    ComposeRuntime.PetSelectItem(
-                        item = item,
+                    PetInfoItem(
+                        pet = item,
                         selected = selection.value.contains(petId),
-                        onToggle = { togglePetSelection(petId, context, selection) }
+                        onClick = { TogglePetSelection(petId, context, selection, kind)() }
                     )
                 }
                 val allSelected = selection.value.size == items.size
-                ComposeRuntime.PetSelectAllRow(
-                    allSelected = allSelected,
-                    onToggle = { updatePetSelection(allSelected, items, selection) }
+                SelectAllRow(
+                    selected = allSelected,
+                    onClick = { UpdatePetSelection(allSelected, items, selection, kind)() }
                 )
             }
         }

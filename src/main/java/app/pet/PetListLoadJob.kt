@@ -18,7 +18,7 @@ internal class PetListLoadJob(
     val selectedPet = pets.getOrNull(petRepository.currentPage)
     if (selectedPet != null) {
       viewModel.petDetailFlow.value = selectedPet
-      val form = PetFormViewModel.toPetForm(selectedPet)
+      val form = with(PetFormViewModel) { selectedPet.toPetForm() }
       // formFlow and form receive the same instance.
       viewModel.formFlow.value = form
       viewModel.form = form

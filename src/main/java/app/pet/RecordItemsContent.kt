@@ -12,7 +12,7 @@ import util.getElement
 import util.intOr
 
     class RecordItemsContent(val records: MutableState<List<JsonObject>>,
-                             val selectedId: MutableState<Any?>,
+                             val selectedId: MutableState<String>,
                              val onAction: (String) -> Unit, val defaultPetName: String, val defaultAvatar: String
     ): @Composable (LazyItemScope, Int) -> Unit {  @Composable override fun invoke(scope: LazyItemScope, i: Int) {
         // i must be a valid index into the current records list.

@@ -34,9 +34,9 @@ fun ColumnScope.ReminderSheet(
     context: Context,
     onRemindDone: (String, String, String) -> Unit,
 ) {
-    ReminderSection(
-        title = "提醒项目",
-        suffix = "（固定）",
+    labelledRow(
+        label = "提醒项目",
+        hint = "（固定）",
     )
 
     Box(
@@ -58,14 +58,14 @@ fun ColumnScope.ReminderSheet(
 
     Spacer(Modifier.height(14.dp))
 
-    ReminderSection(
-        title = "提醒周期",
-        suffix = "（可修改）",
+    labelledRow(
+        label = "提醒周期",
+        hint = "（可修改）",
     )
 
     // Both values are held in the caller's state, so edits survive recomposition of this sheet.
-    CyclePeriodRow(
-        cycle = cycleState.value,
+    cycleInputRow(
+        cycleText = cycleState.value,
         onCycleChange = { cycleState.value = it },
         period = periodState.value,
         onPeriodChange = { periodState.value = it },
@@ -82,11 +82,11 @@ fun ColumnScope.ReminderSheet(
 
     Spacer(Modifier.height(14.dp))
 
-    ReminderSection(title = "上次操作日期")
+    labelledRow(label = "上次操作日期")
 
     // A click only sets dateState to true. This sheet never resets it.
-    DateField(
-        value = lastOperationState.value,
+    datePickerField(
+        date = lastOperationState.value,
         onClick = { dateState.value = true },
     )
 
@@ -94,8 +94,8 @@ fun ColumnScope.ReminderSheet(
 
     // Recomputed from the current date, threshold and period on every recomposition, so the
     // preview follows edits at once.
-    ReminderPreview(
-        previewText = reminderPreviewText(lastOperationState.value, threshold, periodState.value),
+    nextDateRow(
+        date = normalizeDateString(computeNextDate(lastOperationState.value, threshold, periodState.value)),
     )
 
     Spacer(Modifier.height(10.dp))
@@ -108,4 +108,28 @@ fun ColumnScope.ReminderSheet(
         // date and period when it runs.
         saveReminder(threshold, context, onRemindDone, lastOperationState, periodState)
     }
+}
+
+/** The sheet's save button: [save] stores the rule, then [onSaved] closes the sheet. */
+@Composable
+internal fun SaveButton(label: String, onSaved: () -> Unit, save: () -> Unit) = actionButton(label) { save(); onSaved() }
+
+/**
+ * Saves the sheet's reminder as the edit dialog does: a cycle of 0 or less is refused, else the
+ * cycle and period become the stored (frequencyType, frequencyValue) handed to [onRemindDone] with
+ * the last operation date.
+ */
+internal fun saveReminder(
+    threshold: Double,
+    context: Context,
+    onRemindDone: (String, String, String) -> Unit,
+    lastOperationState: MutableState<String>,
+    periodState: MutableState<String>,
+) {
+    if (threshold <= 0.0) {
+        showToast(context, "提醒周期必须大于0")
+        return
+    }
+    val (freqType, freqValue) = toFrequencyType(periodState.value, threshold)
+    onRemindDone(freqType, freqValue.toString(), lastOperationState.value)
 }

@@ -1,7 +1,7 @@
 package app.pet
 
 import app.api.ApiService2
-import app.event.RecordEvents
+import app.session.SessionManager as RecordEvents
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -10,15 +10,15 @@ suspend fun saveRecordJob(viewModel: FormState, onSaved: () -> Unit) {
     // only a message and never calls onSaved.
     runCatching {
         ApiService2.submitPayload(buildJsonObject {
-            put("petId", viewModel.petId)
-            put("weight", viewModel.weight.value)
-            put("vaccination", viewModel.vaccination.value)
-            put("deworming", viewModel.deworming.value)
-            put("feedingWay", viewModel.feedingWay.value)
-            put("specialSituation", viewModel.specialSituation.value)
-            put("bcs", viewModel.bcs.value)
-            put("medicalHistory", viewModel.medicalHistory.value)
-            put("allergyHistory", viewModel.allergyHistory.value)
+            put("petId", viewModel.key)
+            put("weight", viewModel.expField.value as String)
+            put("vaccination", viewModel.expireRemindField.value as String)
+            put("deworming", viewModel.nearExpireRemindField.value as String)
+            put("feedingWay", viewModel.openField.value as String)
+            put("specialSituation", viewModel.specUnitField.value as String)
+            put("bcs", viewModel.locationField.value as String)
+            put("medicalHistory", viewModel.unusedField.value as String)
+            put("allergyHistory", viewModel.extraField.value as String)
         })
     }.onSuccess {
         viewModel.emitString("保存成功")

@@ -2,13 +2,8 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import java.util.regex.Pattern
-import app.json.JsonObject
-import app.pet.AbnormalUi
-import app.pet.AccountScreens
-import pet.statusFilters
-import text.StringUtils
-import ui.CheckState
-import ui.CheckStateImpl
+import kotlinx.serialization.json.JsonObject
+import app.util.StringUtils
 import util.JsonUtils
 
 /**
@@ -16,6 +11,10 @@ import util.JsonUtils
  * a mismatched argument throws ClassCastException. Every kind returns Unit except 12, which
  * returns a key string and leaves target unchanged.
  */
+/** MutableState's value, as this file's kinds write and read it. */
+private fun <T> MutableState<T>.setValue(value: T) { this.value = value }
+private fun <T> MutableState<T>.getValue(): T = value
+
 class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any, Any> {
 
     override fun invoke(p1: Any): Any {
@@ -24,7 +23,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
-                val db = ProfileScreen.options
                 this.target.setValue(newValue)
             }
             1 -> {
@@ -97,7 +95,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val index = p1 as Int
 
-                val db = AbnormalUi.symptomTypes
 
                 val data = this.target.getValue() as List<JsonObject>
 
@@ -114,7 +111,7 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
                 // Rows whose recordId yields an empty key get a key built from their index
                 // instead, so every row still gets a key.
                 if (StringUtils.isEmpty(finalKey)) {
-                    val indexStr = com.huawei.hms.push.w_2.g("idx_", index)
+                    val indexStr = "idx_$index"
                     finalKey = indexStr
                 }
 
@@ -124,24 +121,22 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
-                val db = AbnormalUi.symptomTypes
 
                 this.target.setValue(newValue)
             }
             14 -> {
 
-                val newValue = p1 as CheckState
+                val newValue = p1 as Boolean
 
                 // Only CheckStateImpl is supported; any other CheckState implementation throws
                 // here. target stores the Boolean, not the CheckState.
-                val isChecked = (newValue as CheckStateImpl).isChecked()
+                val isChecked = newValue
                 this.target.setValue(isChecked)
             }
             15 -> {
 
                 val newValue = p1 as String
 
-                val db = AbnormalUi.symptomTypes
 
                 this.target.setValue(newValue)
             }
@@ -182,16 +177,15 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
             }
             19 -> {
 
-                val newValue = p1 as CheckState
+                val newValue = p1 as Boolean
 
-                val isChecked = (newValue as CheckStateImpl).isChecked()
+                val isChecked = newValue
                 this.target.setValue(isChecked)
             }
             20 -> {
 
                 val newValue = p1 as String
 
-                val db = AccountScreens.categoryLabels
 
                 this.target.setValue(newValue)
             }
@@ -209,8 +203,8 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
             }
             23 -> {
 
-                val newValue = p1 as CheckState
-                this.target.setValue((newValue as CheckStateImpl).isChecked())
+                val newValue = p1 as Boolean
+                this.target.setValue(newValue)
             }
             24 -> {
 
@@ -220,7 +214,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
                 // stored.
                 val truncated = StringUtils.truncate(64, newValue)
 
-                val db = statusFilters
 
                 this.target.setValue(truncated)
             }
@@ -228,7 +221,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
-                val db = statusFilters
 
                 this.target.setValue(newValue)
             }
@@ -248,7 +240,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val digits = cleaned.toString()
 
-                val db = statusFilters
 
                 this.target.setValue(digits)
             }
@@ -256,7 +247,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
-                val db = statusFilters
 
                 this.target.setValue(newValue)
             }
@@ -264,7 +254,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
 
                 val newValue = p1 as String
 
-                val db = statusFilters
 
                 this.target.setValue(newValue)
             }
@@ -273,7 +262,6 @@ class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any,
                 // Any kind not listed above is handled as a plain string setter.
                 val newValue = p1 as String
 
-                val db = statusFilters
 
                 this.target.setValue(newValue)
             }

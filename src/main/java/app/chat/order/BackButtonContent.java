@@ -14,7 +14,7 @@ public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Draw the icon unless nothing changed and the composer is skipping
         if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
-            V.H1_2.b(com.bumptech.glide.e_2.B0(), "\u8fd4\u56de", null, app.theme.ColorPalette.iconTint, composer, 48, 4);
+            V.H1_2.b(com.bumptech.glide.e_2.B0(), "\u8fd4\u56de", null, app.theme.ColorPalette.INSTANCE.iconTint(), composer, 48, 4);
         } else {
             composerImpl.skipToGroupEnd();
         }

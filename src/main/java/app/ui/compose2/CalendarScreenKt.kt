@@ -633,8 +633,7 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
 
     // Tab 0 shows CareContent, and any other value shows RecordList.
     var selectedTab by remember { mutableStateOf(0) }
-    val editingState = remember { mutableStateOf<JsonObject?>(null) }
-    var editingRecord by editingState
+    var editingRecord by remember { mutableStateOf<JsonObject?>(null) }
     var deleteTarget by remember { mutableStateOf<JsonObject?>(null) }
     var todoData by remember { mutableStateOf<Pair<String, String>?>(null) }
 
@@ -666,11 +665,12 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
     }
 
     editingRecord?.let { record ->
-        // EntryHandler kind 0 saves the edit; once saved it clears editingState, which closes the editor.
-        val onSave = remember(record) { EntryHandler(recordsVM, record, editingState, 0) }
         RecordEditor(record,
             { editingRecord = null },
-            { date, content, extra -> onSave(date, content, extra) })
+            { date, content, extra ->
+                recordsVM.updateRecord(record, date, content, extra)
+                editingRecord = null
+            })
     }
 
     deleteTarget?.let { target ->

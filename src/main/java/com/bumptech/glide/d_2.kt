@@ -7,6 +7,7 @@ package com.bumptech.glide
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
@@ -167,6 +168,12 @@ object d_2 {
     @JvmStatic
     @Composable
     fun d(label: String, required: Boolean) = app.pet.FormLabel(label, required)
+
+    /** The foot of a paged list over its view model's flows (app.home.ItemContentLambda: the home feed's). */
+    @JvmStatic
+    @Composable
+    fun E(loading: kotlinx.coroutines.flow.StateFlow<Boolean>, hasMore: kotlinx.coroutines.flow.StateFlow<Boolean>, count: Int, modifier: androidx.compose.ui.Modifier?) =
+        app.ui.compose.ListFooter(modifier, loading.collectAsState().value, hasMore.collectAsState().value, count)
 
     /** The foot of a paged list: loading, or no more items (PetActivityContent's activities). */
     @JvmStatic

@@ -34,6 +34,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object e_2 {
+    /** The back arrow of the title bars, as the Java lambdas fetch it (e_2.B0()). */
+    @JvmStatic
+    fun B0(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.KeyboardArrowLeft
+
     /** A page with a title bar (back arrow, title, optional actions at the end) above its content. */
     @JvmStatic
     @Composable

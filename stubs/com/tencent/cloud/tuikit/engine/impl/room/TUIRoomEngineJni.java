@@ -26,7 +26,7 @@ public final class TUIRoomEngineJni {
     public int videoQuality;
     public Object localVideoView;
     private final DeviceManager deviceManager = new DeviceManager();
-    private final Cloud cloud = new Cloud();
+    public final Cloud cloud = new Cloud();
 
     public TUIRoomEngineJni() {
         synchronized (TUIRoomEngineJni.class) {
@@ -916,6 +916,13 @@ public final class TUIRoomEngineJni {
 
         public void setLocalRenderParams(TRTCCloudDef.TRTCRenderParams params) {
             mirrorType = params.mirrorType;
+        }
+
+        /** A remote stream's render params, by user ID and stream type ("userId/type"); nothing is drawn. */
+        public final java.util.HashMap<String, TRTCCloudDef.TRTCRenderParams> remoteRenderParams = new java.util.HashMap<>();
+
+        public void setRemoteRenderParams(String userId, int streamType, TRTCCloudDef.TRTCRenderParams params) {
+            remoteRenderParams.put(userId + "/" + streamType, params);
         }
     }
 

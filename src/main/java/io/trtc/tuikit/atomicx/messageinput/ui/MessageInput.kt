@@ -89,7 +89,7 @@ fun MessageInput(
         ) {
             Image(
                 painterResource(if (voiceMode.value) R.drawable.message_input_keyboard_icon else R.drawable.message_input_microphone_icon),
-                contentDescription = "voice",
+                contentDescription = "语音",
                 modifier = Modifier.size(24.dp).clickable { voiceMode.value = !voiceMode.value }
             )
             if (config.isShowMore) {
@@ -137,7 +137,7 @@ fun MessageInput(
             if (config.isShowEmoji) {
                 Image(
                     painterResource(if (panel.value == InputPanel.EMOJI) R.drawable.message_input_keyboard_icon else R.drawable.message_input_emoji_icon),
-                    contentDescription = "emoji",
+                    contentDescription = "表情",
                     modifier = Modifier.size(24.dp).clickable {
                         panel.value = if (panel.value == InputPanel.EMOJI) InputPanel.NONE else InputPanel.EMOJI
                     }

@@ -18,7 +18,7 @@ internal class MessageInputMoreIcon(private val colors: ColorScheme) {
     operator fun invoke() {
         Icon(
             painter = painterResource(R.drawable.message_input_more_icon),
-            contentDescription = "more",
+            contentDescription = "更多",
             modifier = Modifier.size(24.dp),
             tint = colors.textColorLink
         )

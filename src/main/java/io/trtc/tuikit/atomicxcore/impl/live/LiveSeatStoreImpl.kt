@@ -127,6 +127,8 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
                     allowOpenMicrophone = seat.userMicrophoneStatus != MediaOpenState.CLOSED_BY_ADMIN,
                     allowOpenCamera = seat.userCameraStatus != MediaOpenState.CLOSED_BY_ADMIN,
                     suspendStatus = SuspendStatus.parse(seat.userCameraStatus.value),
+                    // The seat's own live: this room's, or a connected co-host's.
+                    liveID = seat.roomId ?: "",
                 )
                 // Geometry is passed as width, height, x, y, then border radius.
                 region = RegionInfo(seat.width, seat.height, seat.x, seat.y, seat.borderRadius)

@@ -1,5 +1,7 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
+import app.room.engine.RoomEngineManager
+import app.util.StreamType
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
 import io.trtc.tuikit.atomicxcore.api.device.AudioEffectStore
 import io.trtc.tuikit.atomicxcore.api.device.BaseBeautyStore
@@ -25,9 +27,9 @@ import io.trtc.tuikit.atomicxcore.impl.live.CoGuestStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.CoHostStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LikeStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveAudienceStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreHolder
+import io.trtc.tuikit.atomicxcore.impl.live.LiveListStoreImpl
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSeatStoreImpl
-import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreHolderProvider
+import io.trtc.tuikit.atomicxcore.impl.live.LiveStoreFactory
 import io.trtc.tuikit.atomicxcore.impl.live.LiveSummaryStoreImpl
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -45,10 +47,10 @@ class CurrentLiveInfoCollector(
     private val liveListStore: LiveListStore
 ) : FlowCollector<LiveInfo> {
     override suspend fun emit(value: LiveInfo) {
-        liveCoreView.logger.log(0, "onCurrentLiveInfoChanged new OID:${liveCoreView.getOid()},liveId:${liveCoreView.getLiveId()}")
+        liveCoreView.logger.log(0, "onCurrentLiveInfoChanged new OID:${liveCoreView.oid},liveId:${liveCoreView.liveId}")
         // This checks the store's current live, not the emitted value. An empty view live ID never
         // subscribes, even when both IDs are empty.
-        if (liveListStore.getLiveState().currentLive.value.liveID == liveCoreView.getLiveId() && liveCoreView.getLiveId().isNotEmpty()) {
+        if (liveListStore.liveState.currentLive.value.liveID == liveCoreView.liveId && liveCoreView.liveId.isNotEmpty()) {
             subscribeDataAfterEnterRoom(liveCoreView)
         } else if (value.liveID.isEmpty()) {
             liveCoreView.unbindRoomObservers()
@@ -56,23 +58,23 @@ class CurrentLiveInfoCollector(
     }
 
     private fun subscribeDataAfterEnterRoom(view: LiveCoreView) {
-        view.logger.log(0, "subscribeDataAfterEnterRoom new OID:${view.getOid()},liveId:${view.getLiveId()}")
+        view.logger.log(0, "subscribeDataAfterEnterRoom new OID:${view.oid},liveId:${view.liveId}")
         // Cancel the previous collection job so repeated emissions for the same room don't leave
         // two jobs running.
         view.subscribeStateAfterEnterRoomJob?.cancel()
-        val liveSeatStore = getStore<LiveSeatStore>(view.getLiveId())
+        val liveSeatStore = getStore<LiveSeatStore>(view.liveId) as LiveSeatStoreImpl
         // Users already publishing when the room is entered get their camera state now, before any
         // observer is attached.
         for (userId in liveSeatStore.hasVideoStreamUserList) {
-            updateUserVideoState(view, userId, B6.y_2.CAMERA_STREAM, true)
+            view.stopRemoteStream(userId, StreamType.CAMERA_STREAM, true)
         }
-        view.liveCoreViewImplObserver = LiveCoreViewImplObserver(view)
-        z6.g_2.l().a(view.liveCoreViewImplObserver)
-        val battleStore = getStore<BattleStore>(view.getLiveId())
+        view.liveCoreViewImplObserver = LiveCoreViewObserver(view)
+        RoomEngineManager.getInstance().addRoomEventListener(view.liveCoreViewImplObserver!!)
+        val battleStore = getStore<BattleStore>(view.liveId)
         view.battleListenerImpl = view.BattleListenerImpl()
         battleStore.addBattleListener(view.battleListenerImpl)
         view.leaveRoomListenerImpl = view.LeaveRoomListenerImpl()
-        LiveListStoreHolder.getInstance().listenerManager.addListener(view.leaveRoomListenerImpl)
+        LiveListStoreImpl.lazyInstance.value.pendingTasks.addListener(view.leaveRoomListenerImpl!!)
         // A new main-thread scope is made per subscription. The stored job is what the next call
         // cancels.
         view.subscribeStateAfterEnterRoomJob = CoroutineScope(Dispatchers.Main).launch {
@@ -82,17 +84,17 @@ class CurrentLiveInfoCollector(
 
     /** Device and live-list stores are shared singletons; the other stores are created once per live ID and cached. */
     private inline fun <reified T : Any> getStore(liveId: String): T {
-        val storeFactory = LiveStoreHolderProvider.getInstance()
+        val storeFactory = LiveStoreFactory.instance
         // Matching is by class name, so T must be the store interface. For example,
         // getStore<BattleStoreImpl> matches nothing below and throws.
         return if (T::class.java.name == AudioEffectStore::class.java.name) {
-            AudioEffectStoreHolder.getInstance() as T
+            AudioEffectStoreHolder.getStore() as T
         } else if (T::class.java.name == BaseBeautyStore::class.java.name) {
-            BaseBeautyStoreHolder.getInstance() as T
+            BaseBeautyStoreHolder.getStore() as T
         } else if (T::class.java.name == DeviceStore::class.java.name) {
             DeviceStoreHolder.getInstance() as T
         } else if (T::class.java.name == LiveListStore::class.java.name) {
-            LiveListStoreHolder.getInstance() as T
+            LiveListStoreImpl.lazyInstance.value as T
         } else {
             storeFactory.logger.log(1, "getStore ${T::class.java} liveID is empty")
             // Two-level cache: live ID, then store class name, then store. On a concurrent map,

@@ -34,6 +34,7 @@ import io.trtc.tuikit.atomicxcore.impl.live.LiveInfoConverter
 import live.conference.LiveRoomInfo
 import live.conference.RoomInfoCallback
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,10 +46,10 @@ import org.json.JSONObject
 internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback: RoomInfoCallback) {
     this.liveId = liveInfo.roomId
     coreStateProvider.roomId = this.liveId
-    // Dispatchers.Main posts the block instead of running it inline, so on the main thread the
-    // store initializer runs only after this function has returned and createLive has already been
-    // sent.
-    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch {
+    // The store initializer runs inline up to its first suspension, so the live's stores exist
+    // before createLive is sent and follow the engine from the entry on; their collectors start on
+    // the main thread afterwards.
+    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
         LiveStoresInitializer(
             scope = this,
             liveId = this@createLive.liveId,
@@ -107,7 +108,7 @@ internal fun LiveCoreViewDeprecated.createLive(liveInfo: LiveRoomInfo, callback:
 internal fun LiveCoreViewDeprecated.joinLive(roomId: String, callback: RoomInfoCallback) {
     this.liveId = roomId
     coreStateProvider.roomId = this.liveId
-    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch {
+    coreStateProvider.job = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
         LiveStoresInitializer(
             scope = this,
             liveId = this@joinLive.liveId,

@@ -68,7 +68,7 @@ internal class LiveCoreViewObserverHub {
 
     /**
      * Registers the same listener objects that unbindLive removes, so both methods must keep using
-     * these fields. The task arguments differ between the two methods only in the last value.
+     * these fields.
      */
     fun bindLive(liveId: String) {
         RoomEngineManager.getInstance().let {

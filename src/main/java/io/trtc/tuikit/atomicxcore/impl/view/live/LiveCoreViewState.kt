@@ -45,16 +45,16 @@ internal suspend fun LiveCoreView.subscribeStateBeforeEnterRoom() = coroutineSco
 
 /**
  * The current live changed. A view with no live ID shows the live the user is in; once that live is
- * its own, the view follows the room's events, its leaving and its battles.
+ * its own, the view follows the room's events, its leaving and its battles (CurrentLiveInfoCollector).
  */
-internal fun LiveCoreView.onLiveInfoChanged(liveInfo: LiveInfo) {
-    if (liveInfo.liveID.isEmpty()) return
+internal suspend fun LiveCoreView.onLiveInfoChanged(liveInfo: LiveInfo) {
     if (liveId.isEmpty()) liveId = liveInfo.liveID
-    if (liveInfo.liveID != liveId || liveCoreViewImplObserver != null) return
-    liveCoreViewImplObserver = LiveCoreViewObserver(this).also { RoomEngineManager.getInstance().addRoomEventListener(it) }
-    leaveRoomListenerImpl = LeaveRoomListenerImpl().also { LiveListStoreImpl.lazyInstance.value.pendingTasks.addListener(it) }
-    battleListenerImpl = BattleListenerImpl().also { BattleStore.create(liveId).addBattleListener(it) }
+    if (liveInfo.liveID.isNotEmpty() && liveCoreViewImplObserver != null) return
+    CurrentLiveInfoCollector(this, LiveListStore.shared()).emit(liveInfo)
 }
+
+/** Once in its live, the view follows its seats. */
+internal suspend fun LiveCoreView.subscribeStateAfterEnterRoom() = observeSeatList(this)
 
 /** A push view previews the local camera in its full-size video view while the camera is on. */
 internal fun LiveCoreView.onCameraStatusChanged(status: DeviceStatus, liveListStore: LiveListStore) {

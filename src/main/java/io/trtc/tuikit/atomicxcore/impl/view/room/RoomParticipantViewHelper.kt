@@ -5,7 +5,6 @@ import android.view.View
 import app.room.engine.RoomEngineManager
 import app.util.StreamType
 import com.tencent.trtc.TRTCCloudDef
-import io.trtc.tuikit.atomicx.videorecorder.core.ScheduleTask
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
@@ -14,7 +13,6 @@ import io.trtc.tuikit.atomicxcore.api.view.RoomParticipantView
 import io.trtc.tuikit.atomicxcore.api.view.VideoStreamType
 import kotlin.math.abs
 import kotlin.math.sqrt
-import tasks.CreateRoomTask
 import ui.AppIcons
 
 /**
@@ -57,7 +55,7 @@ fun updatePlayback(view: RoomParticipantView) {
     if (loginUserId.isNullOrEmpty() || userId.isNullOrEmpty()) return
     if (userId == loginUserId) {
         RoomEngineManager.runOnMainThread(
-            CreateRoomTask(10, VideoStreamManager.managerHolder.engine as RoomEngineManager, null),
+            Runnable { (VideoStreamManager.managerHolder.engine as RoomEngineManager).engine.setLocalVideoView(null) },
         )
         return
     }
@@ -111,7 +109,7 @@ fun startPlay(view: RoomParticipantView, type: VideoStreamType, participant: Roo
     // for it.
     if (participant.userID == loginUserId) {
         RoomEngineManager.runOnMainThread(
-            CreateRoomTask(10, VideoStreamManager.managerHolder.engine as RoomEngineManager, view.videoView),
+            Runnable { (VideoStreamManager.managerHolder.engine as RoomEngineManager).engine.setLocalVideoView(view.videoView) },
         )
         return
     }
@@ -144,13 +142,13 @@ fun startPlay(view: RoomParticipantView, type: VideoStreamType, participant: Roo
                 }
                 manager.engine.startPlayStream(userId, streamType, videoView)
                 RoomEngineManager.runOnMainThread(
-                    ScheduleTask(
-                        manager.engine as RoomEngineManager,
+                    Runnable {
+                        (manager.engine as RoomEngineManager).engine.startPlayRemoteVideo(
                         userId,
-                        streamType,
+                        streamType.value,
                         ScreenShareStreamPlayListener(manager),
-                        10,
-                    ),
+                        )
+                    },
                 )
                 // Only one screen stream is tracked. A new one replaces the previous record.
                 manager.screenStreamInfo = streamInfo

@@ -1,0 +1,11 @@
+/*
+ * Holder for the minified name of Compose's ComposableLambdaImpl, which the hand-written
+ * ComposableSingletons-style Java classes build as `new h0.e_2(tracked, key, block)`: it is the
+ * runtime's composable lambda for that key and block (composableLambdaInstance).
+ */
+package h0
+
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+class e_2(tracked: Boolean, key: Int, block: Any) : ComposableLambda by composableLambdaInstance(key, tracked, block)
