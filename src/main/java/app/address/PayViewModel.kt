@@ -2,12 +2,12 @@ package app.address
 
 import android.util.Log
 import app.api.ApiRequests
+import app.handler.CallbackDispatcher
 import wxpay2.WxApiHolder
 import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ActionViewModel
 import util.JsonUtils
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -165,7 +165,7 @@ class PayViewModel : ActionViewModel() {
                             timeStamp,
                             packageValue,
                             sign,
-                            { ok: Boolean -> GlobalScope.launch { PaymentResultJob(ok, this@PayViewModel).run() } }
+                            CallbackDispatcher(16, this)
                         )
                     } else {
                         Log.e("ShopPay", "❌ prepayId 为空")

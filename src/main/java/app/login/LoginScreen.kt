@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.order.StateSetterAction
+import app.handler.CallbackDispatcher
 import app.session.SessionManager
 import app.theme.ColorPalette
 import com.torvevel.babyfriend.R
@@ -112,14 +113,13 @@ fun LoginScreen(
             Spacer(Modifier.height(40.dp))
             Text(stringResource(R.string.login_other), fontSize = 12.sp, color = ColorPalette.textSecondary)
             Spacer(Modifier.height(16.dp))
+            // The auth code goes to CallbackDispatcher kind 10: WeChat login, once the agreement is checked.
+            val wechatCallback = remember(viewModel) { CallbackDispatcher(10, viewModel) }
             TextButton(onClick = {
                 if (!viewModel.state.value.agreementChecked) {
                     viewModel.emitEvent(PhoneInputEvent.ToastEvent("请阅读协议"))
                 } else {
-                    onWechatLogin { code: Any? ->
-                        viewModel._state.update { it.copy(wechatLogging = true) }
-                        viewModel.viewModelScope.launch { viewModel.login(code as String) }
-                    }
+                    onWechatLogin(wechatCallback)
                 }
             }) { Text(stringResource(R.string.login_wechat)) }
         }

@@ -6,6 +6,7 @@ import app.pet.itemIdOrFallback
 import util.JsonUtils
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationInfo
 import java.net.URLEncoder
+import kotlinx.serialization.json.JsonObject
 
 /**
  * One callable that dispatches on surfaceHashCode. Each code expects a specific value type, and
@@ -24,12 +25,12 @@ class RouteLambda(
             2 -> { val s = value as String; if (s.isNotBlank()) onNavigate("comment/perIndex/$s") }
             3 -> { val id = value as String; if (id.isNotBlank()) onNavigate("comment/perIndex/$id") }
             4 -> {
-                val obj = value as u8.x_2
+                val obj = value as JsonObject
                 // A missing topicId reads as "" and skips navigation. The object is cached before
                 // onNavigate is called.
                 val topicId = JsonUtils.getString("", JsonUtils.getValue(obj, "topicId"))
                 if (topicId.isNotBlank()) {
-                    TopicRegistry.cache(obj)
+                    TopicRegistry.register(obj)
                     onNavigate("comment/topDetail/$topicId")
                 }
             }
@@ -47,7 +48,7 @@ class RouteLambda(
             15 -> { val s = value as String; if (s.isNotBlank()) onNavigate("comment/perIndex/$s") }
             16 -> {
                 // A null value gives an empty id segment, as in "pet/itemEdit/?fromPaused=false".
-                val obj = value as u8.x_2?
+                val obj = value as JsonObject?
                 MineScreens.cachedPainterState = obj
                 onNavigate(
                     "pet/itemEdit/${obj?.let { it.itemIdOrFallback() } ?: ""}?fromPaused=false",
@@ -74,7 +75,7 @@ class RouteLambda(
             19 -> { val id = value as String; if (id.isNotBlank()) onNavigate("comment/perIndex/$id") }
             20 -> onNavigate("publictest/detail/${value as String}")
             21 -> {
-                val obj = value as u8.x_2
+                val obj = value as JsonObject
                 val testingId = JsonUtils.getString("", JsonUtils.getValue(obj, "testingId"))
                 val applyId = JsonUtils.getString("", JsonUtils.getValue(obj, "applyId"))
                 onNavigate("publictest/write/$testingId?applyId=$applyId&mode=new")
@@ -82,14 +83,14 @@ class RouteLambda(
             22 -> onNavigate("publictest/detail/${value as String}")
             23 -> onNavigate("publictest/detail/${value as String}")
             24 -> {
-                val obj = value as u8.x_2
+                val obj = value as JsonObject
                 val testingId = JsonUtils.getString("", JsonUtils.getValue(obj, "testingId"))
                 val applyId = JsonUtils.getString("", JsonUtils.getValue(obj, "applyId"))
                 onNavigate("publictest/write/$testingId?applyId=$applyId&mode=new")
             }
-            // Codes 25 and 26 return the delegate's result.
-            25 -> return kotlinx.coroutines.flow.s_2.b(onNavigate, value)
-            26 -> return kotlinx.coroutines.internal.n_2.b(onNavigate, value as Throwable)
+            // Codes 25 and 26 are kotlinx.coroutines lambdas that R8 merged into this class; the library runs its own.
+            25 -> throw UnsupportedOperationException("kind 25 is a kotlinx.coroutines flow lambda that R8 merged here")
+            26 -> throw UnsupportedOperationException("kind 26 is a kotlinx.coroutines internal lambda that R8 merged here")
             else -> { val code = value as String; if (code.isNotBlank()) onNavigate(code) }
         }
         // All other codes return Unit, whatever onNavigate returned.

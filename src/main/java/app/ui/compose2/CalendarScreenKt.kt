@@ -633,7 +633,8 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
 
     // Tab 0 shows CareContent, and any other value shows RecordList.
     var selectedTab by remember { mutableStateOf(0) }
-    var editingRecord by remember { mutableStateOf<JsonObject?>(null) }
+    val editingState = remember { mutableStateOf<JsonObject?>(null) }
+    var editingRecord by editingState
     var deleteTarget by remember { mutableStateOf<JsonObject?>(null) }
     var todoData by remember { mutableStateOf<Pair<String, String>?>(null) }
 
@@ -665,12 +666,11 @@ fun CalendarScreen(onNavigate: (String) -> Unit) {
     }
 
     editingRecord?.let { record ->
+        // EntryHandler kind 0 saves the edit; once saved it clears editingState, which closes the editor.
+        val onSave = remember(record) { EntryHandler(recordsVM, record, editingState, 0) }
         RecordEditor(record,
             { editingRecord = null },
-            { date, content, extra ->
-                recordsVM.updateRecord(record, date, content, extra)
-                editingRecord = null
-            })
+            { date, content, extra -> onSave(date, content, extra) })
     }
 
     deleteTarget?.let { target ->

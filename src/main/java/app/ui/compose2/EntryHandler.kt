@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.cart.StateSetterAction
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 
 @Suppress("UNCHECKED_CAST")
 class EntryHandler(val f1: Any?, val f2: Any?, val f3: Any?, val kind: Int) : (Any?, Any?, Any?) -> Any? {
@@ -16,18 +17,12 @@ class EntryHandler(val f1: Any?, val f2: Any?, val f3: Any?, val kind: Int) : (A
                 // The callback writes into the state held in f3.
                 val callback = StateSetterAction(f3 as MutableState<Any?>, 26)
                 val vm = f1 as RecordsViewModel
-                val item = f2 as u8.x_2
-                vm.viewModelScope.launch(block = SaveRecordJob(vm, item, amount, time, remark, callback, null))
+                val item = f2 as JsonObject
+                vm.viewModelScope.launch { SaveRecordTask(vm, item, amount, time, remark) { callback() }.invoke() }
                 return Unit
             }
-            else -> return kotlinx.coroutines.channels.c_2.a(
-                f1,
-                f2 as kotlinx.coroutines.channels.c_2,
-                f3 as kotlinx.coroutines.selects.m_2,
-                p1 as Throwable,
-                p2,
-                p3 as T7.l
-            )
+            // Any other kind is a kotlinx.coroutines channel lambda that R8 merged into this class; the library runs its own.
+            else -> throw UnsupportedOperationException("kind $kind of EntryHandler is a library lambda")
         }
     }
 }

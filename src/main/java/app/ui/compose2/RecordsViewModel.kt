@@ -167,11 +167,6 @@ class RecordsViewModel : ActionViewModel() {
         viewModelScope.launch { LoadRecordsPage(this@RecordsViewModel).invoke() }
     }
 
-    /** Saves the edited time, amount and remark of a record, then reloads. */
-    fun updateRecord(record: JsonObject, time: String, amount: String, remark: String) {
-        viewModelScope.launch { SaveRecordTask(this@RecordsViewModel, record, amount, time, remark) { loadRecords(); loadPets() }.invoke() }
-    }
-
     fun deleteRecord(record: JsonObject) {
         viewModelScope.launch { DeleteRecordCoroutine(record, this@RecordsViewModel) { loadRecords(); loadPets() }.invoke(this) }
     }
