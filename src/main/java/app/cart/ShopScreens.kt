@@ -48,6 +48,8 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
@@ -66,7 +68,7 @@ private fun text(item: JsonObject?, vararg keys: String): String =
 @Composable
 private fun Toasts(viewModel: ActionViewModel) {
     val context = LocalContext.current
-    LaunchedEffect(viewModel) { ShortcutCollector(viewModel.stringEvents, context).collect() }
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { ShortcutCollector(viewModel.stringEvents, context).collect() } }
 }
 
 @Composable

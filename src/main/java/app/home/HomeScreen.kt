@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -175,11 +174,9 @@ fun HomeContent(onNavigate: (String) -> Unit) {
                 PetCard(card, Modifier.padding(horizontal = 12.dp)) { onNavigate("comment/index/" + card.workId) }
             }
             // The empty feed's hint (log in, or pull down), the feed's foot and a bottom spacer (SheetComposables, ItemContentLambda).
-            @Suppress("UNCHECKED_CAST")
-            if (works.isEmpty()) item(content = SheetComposables.noWorksId as @Composable LazyItemScope.() -> Unit)
+            if (works.isEmpty()) item { SheetComposables.noWorksId.invoke(this, currentComposer, 0) }
             item(content = ItemContentLambda(feed, worksState, 0))
-            @Suppress("UNCHECKED_CAST")
-            item(content = SheetComposables.spacer as @Composable LazyItemScope.() -> Unit)
+            item { SheetComposables.spacer.invoke(this, currentComposer, 0) }
         }
     }
 }
