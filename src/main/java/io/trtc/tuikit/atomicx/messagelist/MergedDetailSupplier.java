@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageListStore;
 /**
  * The type of target depends on index: an activity for 0 and a MessageListStore for anything else.
  */
-public final class MergedDetailSupplier implements e8.a_2 {
+public final class MergedDetailSupplier implements kotlin.jvm.functions.Function0 {
     // Picks which call invoke() makes.
     public final int index;
     public final Object target;

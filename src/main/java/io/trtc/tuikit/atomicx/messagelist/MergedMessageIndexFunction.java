@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
 /**
  * Builds the list key for a merged message from its position and the message itself.
  */
-public final class MergedMessageIndexFunction implements e8.e_2 {
+public final class MergedMessageIndexFunction implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object index, Object mergedMessages) {
         MessageInfo target = (MessageInfo) mergedMessages;

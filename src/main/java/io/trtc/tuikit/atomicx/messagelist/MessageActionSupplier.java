@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageListStore;
 /**
  * The types of primary and secondary depend on index, and a mismatch throws ClassCastException.
  */
-public final class MessageActionSupplier implements e8.a_2 {
+public final class MessageActionSupplier implements kotlin.jvm.functions.Function0 {
     // Picks which call invoke() makes.
     public final int index;
     public final Object primary;
@@ -32,7 +32,7 @@ public final class MessageActionSupplier implements e8.a_2 {
                 }
             // Here primary must be a one-argument function and secondary a GroupMember.
             default:
-                return MessageReadReceiptDialogKt.invokeMemberHandler((e8.c_2) this.primary, (GroupMember) this.secondary);
+                return MessageReadReceiptDialogKt.invokeMemberHandler((kotlin.jvm.functions.Function1) this.primary, (GroupMember) this.secondary);
         }
     }
 

@@ -5,9 +5,9 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
 
 /**
  * Takes a composer and changed flags. For index 0, delegate must be a MessageInfo; for any other
- * index it must be an l0.r.
+ * index it must be an androidx.compose.ui.Modifier.
  */
-public final class MessageContentRenderer implements e8.e_2 {
+public final class MessageContentRenderer implements kotlin.jvm.functions.Function2 {
     // Picks which call invoke() makes.
     public final int index;
     public final Object delegate;
@@ -34,7 +34,7 @@ public final class MessageContentRenderer implements e8.e_2 {
         switch (index) {
             case 0:
                 {
-                    Z.l composer = (Z.l) currentComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
                     // param2 must be a non-null Integer, or unboxing throws.
                     int changed = (Integer) param2;
                     return MergedMessageDetailActivityKt.restartMessageItemWithSelection((MessageInfo) this.delegate, this.firstFlag, this.secondFlag, this.thirdRegister, this.fourthRegister, composer, changed);
@@ -42,9 +42,9 @@ public final class MessageContentRenderer implements e8.e_2 {
             // Any index other than 0 renders the checkbox.
             default:
                 {
-                    Z.l composer = (Z.l) currentComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
                     int changed = (Integer) param2;
-                    l0.r selected = (l0.r) this.delegate;
+                    androidx.compose.ui.Modifier selected = (androidx.compose.ui.Modifier) this.delegate;
                     return MessageCheckBoxKt.restartMessageCheckBox(selected, this.firstFlag, this.secondFlag, this.thirdRegister, this.fourthRegister, composer, changed);
                 }
         }

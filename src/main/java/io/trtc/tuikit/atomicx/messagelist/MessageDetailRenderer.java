@@ -7,14 +7,14 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
  * Three renderers share the same captured message, delete action and register. Only index decides
  * which one restarts.
  */
-public final class MessageDetailRenderer implements e8.e_2 {
+public final class MessageDetailRenderer implements kotlin.jvm.functions.Function2 {
     // Picks which call invoke() makes.
     public final int index;
     public final MessageInfo currentMessageInfo;
-    public final e8.a_2 deleteMessages;
+    public final kotlin.jvm.functions.Function0 deleteMessages;
     public final int register;
 
-    public MessageDetailRenderer(MessageInfo messageInfo, e8.a_2 deleteMessages, int register, int index) {
+    public MessageDetailRenderer(MessageInfo messageInfo, kotlin.jvm.functions.Function0 deleteMessages, int register, int index) {
         this.index = index;
         this.currentMessageInfo = messageInfo;
         this.deleteMessages = deleteMessages;
@@ -26,7 +26,7 @@ public final class MessageDetailRenderer implements e8.e_2 {
         // The casts run before the switch, so a wrong composer type or a null param2 throws
         // whatever the index.
         int selected = this.index;
-        Z.l composer = (Z.l) currentComposer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
         int changed = (Integer) param2;
         switch (selected) {
             case 0:

@@ -3,7 +3,7 @@ package io.trtc.tuikit.atomicx.messagelist;
 /**
  * Captures no state, so index alone chooses what invoke() builds.
  */
-public final class MessageItemSupplier implements e8.a_2 {
+public final class MessageItemSupplier implements kotlin.jvm.functions.Function0 {
     // Picks which call invoke() makes.
     public final int index;
 

@@ -1,16 +1,16 @@
 package io.trtc.tuikit.atomicx.messagelist;
 
-import E.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import Z.G_2;
-import Z.Z_2;
-import Z.b0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One-argument dispatcher. Both primary and argument are cast according to index, so a mismatched
  * pair throws ClassCastException.
  */
-public final class MessageListDispatcher implements e8.c_2 {
+public final class MessageListDispatcher implements kotlin.jvm.functions.Function1 {
     // Picks which call invoke() makes.
     public final int index;
     public final Object primary;
@@ -24,16 +24,16 @@ public final class MessageListDispatcher implements e8.c_2 {
     public final Object invoke(Object argument) {
         switch (index) {
             case 0:
-                return MergedMessageDetailActivity$onCreate$1.initAudioPlayerEffect((P7.i_2) this.primary, (G_2) argument);
+                return MergedMessageDetailActivity$onCreate$1.initAudioPlayerEffect((kotlin.Lazy) this.primary, (DisposableEffectScope) argument);
             case 1:
                 {
                     // The argument must be a non-null Integer, or unboxing throws.
                     int intValue = (Integer) argument;
-                    return MessageReadReceiptDialogKt$MessageReadReceiptScreen$4.updateIntState((Z_2) this.primary, intValue);
+                    return MessageReadReceiptDialogKt$MessageReadReceiptScreen$4.updateIntState((MutableIntState) this.primary, intValue);
                 }
             // Every index other than 0 and 1 lands here.
             default:
-                return MergedMessageDetailActivityKt.buildListContent((b0_2) this.primary, (y_2) argument);
+                return MergedMessageDetailActivityKt.buildListContent((MutableState) this.primary, (LazyListScope) argument);
         }
     }
 }

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageReadReceiptViewModel
  * Runs one of two read receipt screen actions on the captured view model. Any index other than 0
  * runs the second action.
  */
-public final class MessageReadReceiptSupplier implements e8.a_2 {
+public final class MessageReadReceiptSupplier implements kotlin.jvm.functions.Function0 {
     // Picks which call invoke() makes.
     public final int index;
     public final MessageReadReceiptViewModel model;

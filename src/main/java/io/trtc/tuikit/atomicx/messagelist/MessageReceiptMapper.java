@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.contact.GroupMember;
 /**
  * The field named first holds the index. No other state is captured.
  */
-public final class MessageReceiptMapper implements e8.c_2 {
+public final class MessageReceiptMapper implements kotlin.jvm.functions.Function1 {
     // Picks which call invoke() makes.
     public final int first;
 

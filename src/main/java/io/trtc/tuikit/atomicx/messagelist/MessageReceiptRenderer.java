@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
 /**
  * Restarts one of two receipt content variants, both built from the same message and flags.
  */
-public final class MessageReceiptRenderer implements e8.e_2 {
+public final class MessageReceiptRenderer implements kotlin.jvm.functions.Function2 {
     // Picks which call invoke() makes.
     public final int index;
     public final MessageInfo currentMessageInfo;
@@ -21,7 +21,7 @@ public final class MessageReceiptRenderer implements e8.e_2 {
     public final Object invoke(Object currentComposer, Object offset) {
         // The casts run before the switch, so a null offset throws for either index.
         int selected = this.index;
-        Z.l composer = (Z.l) currentComposer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
         int changed = (Integer) offset;
         switch (selected) {
             case 0:

@@ -4,12 +4,12 @@ package io.trtc.tuikit.atomicx.messagelist;
  * Both branches hand the same captured function to the read receipt dialog. Any index other than 0
  * takes the second branch.
  */
-public final class MessageReceiptSupplier implements e8.a_2 {
+public final class MessageReceiptSupplier implements kotlin.jvm.functions.Function0 {
     // Picks which call invoke() makes.
     public final int index;
-    public final e8.c_2 source;
+    public final kotlin.jvm.functions.Function1 source;
 
-    public MessageReceiptSupplier(e8.c_2 source, int index) {
+    public MessageReceiptSupplier(kotlin.jvm.functions.Function1 source, int index) {
         this.index = index;
         this.source = source;
     }

@@ -7,18 +7,18 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
 /**
  * Restarts one of three composables that share a message, a modifier and two flag words.
  */
-public final class MessageRowRenderer implements e8.e_2 {
+public final class MessageRowRenderer implements kotlin.jvm.functions.Function2 {
     // Picks which call invoke() makes.
     public final int index;
     public final MessageInfo currentMessageInfo;
-    public final l0.r modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
     /**
      * changedFlags and defaultFlags are stored unchanged and passed on to the chosen call.
      */
-    public MessageRowRenderer(MessageInfo messageInfo, l0.r modifier, int changedFlags, int defaultFlags, int index) {
+    public MessageRowRenderer(MessageInfo messageInfo, androidx.compose.ui.Modifier modifier, int changedFlags, int defaultFlags, int index) {
         this.index = index;
         this.currentMessageInfo = messageInfo;
         this.modifier = modifier;
@@ -31,7 +31,7 @@ public final class MessageRowRenderer implements e8.e_2 {
         switch (index) {
             case 0:
                 {
-                    Z.l composer = (Z.l) currentComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
                     int changed = (Integer) param2;
                     // Index 0 goes to the merged detail item and index 1 to the shared message
                     // item. Both take the same arguments.
@@ -39,14 +39,14 @@ public final class MessageRowRenderer implements e8.e_2 {
                 }
             case 1:
                 {
-                    Z.l composer = (Z.l) currentComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
                     int changed = (Integer) param2;
                     return MessageItemKt.restartMessageItemWithModifier(this.currentMessageInfo, this.modifier, this.changedFlags, this.defaultFlags, composer, changed);
                 }
             // Any index other than 0 and 1 renders the read receipt indicator.
             default:
                 {
-                    Z.l composer = (Z.l) currentComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
                     int changed = (Integer) param2;
                     return MessageReadReceiptIndicatorKt.restartMessageReadReceiptIndicator(this.currentMessageInfo, this.modifier, this.changedFlags, this.defaultFlags, composer, changed);
                 }

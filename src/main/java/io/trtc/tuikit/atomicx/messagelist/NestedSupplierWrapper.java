@@ -4,12 +4,12 @@ package io.trtc.tuikit.atomicx.messagelist;
  * Hands the wrapped supplier to one of six calls. Indexes 0 to 3 go to the merged detail screen,
  * and 4 or more go to the read receipt dialog.
  */
-public final class NestedSupplierWrapper implements e8.a_2 {
+public final class NestedSupplierWrapper implements kotlin.jvm.functions.Function0 {
     // Picks which call invoke() makes.
     public final int index;
-    public final e8.a_2 delegate;
+    public final kotlin.jvm.functions.Function0 delegate;
 
-    public NestedSupplierWrapper(int index, e8.a_2 function0) {
+    public NestedSupplierWrapper(int index, kotlin.jvm.functions.Function0 function0) {
         this.index = index;
         this.delegate = function0;
     }

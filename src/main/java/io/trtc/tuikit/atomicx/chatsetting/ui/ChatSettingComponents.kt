@@ -122,3 +122,43 @@ fun hideNoticeDialog(state: MutableState<Boolean>): Any { state.value = false; r
 
 /** A switch turned (ChatSettingValueHandler kind 1): the action that flips what it stands for. */
 fun onSwitchChanged(onToggle: () -> Unit, checked: Boolean): Any { onToggle(); return Unit }
+
+// The rows' lambda classes (ChatSettingRowContent, MentionComposeLambda, ToggleActionThunk, SectionActionThunk) call these.
+
+fun restartSettingRow(title: String, value: String?, hasArrow: Boolean, onClick: (() -> Unit)?, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { InfoItem(title, value, hasArrow, onClick) }
+    return Unit
+}
+
+fun restartSettingItem(title: String, value: String?, hasArrow: Boolean, onClick: (() -> Unit)?, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any =
+    restartSettingRow(title, value, hasArrow, onClick, changed, defaults, composer, changedAgain)
+
+fun restartSwitchRow(checked: Boolean, title: String, onClick: () -> Unit, onChange: (Boolean) -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { SwitchItem(title, checked, onChange) }
+    return Unit
+}
+
+fun restartEditRow(hasArrow: Boolean, title: String, onClick: () -> Unit, onChange: (String) -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { InfoItem(title, null, hasArrow, onClick) }
+    return Unit
+}
+
+/** A switch flipped: its callback gets the new state. */
+fun toggleChecked(onCheckedChange: (Boolean) -> Unit, checked: Boolean): Any { onCheckedChange(!checked); return Unit }
+
+fun onRowClick(action: () -> Unit): Any { action(); return Unit }
+
+fun onItemClick(action: () -> Unit): Any { action(); return Unit }
+
+object `ChatSettingComponentsKt$GroupNoticeFullScreenDialog$2` {
+    /** The notice typed: kept, and marked as edited. */
+    @JvmStatic fun onNoticeChanged(notice: MutableState<androidx.compose.ui.text.input.TextFieldValue>, edited: MutableState<Boolean>, value: androidx.compose.ui.text.input.TextFieldValue): Any {
+        notice.value = value
+        edited.value = true
+        return Unit
+    }
+
+    @JvmStatic fun requestFocus(focusRequester: androidx.compose.ui.focus.FocusRequester): Any { focusRequester.requestFocus(); return Unit }
+
+    @JvmStatic fun onCloseClick(action: () -> Unit): Any { action(); return Unit }
+}

@@ -2,6 +2,9 @@ package io.trtc.tuikit.atomicx.chatsetting.ui
 
 import androidx.compose.runtime.MutableState
 import io.trtc.tuikit.atomicx.chatsetting.viewmodels.C2CChatSettingViewModel
+import io.trtc.tuikit.atomicx.chatsetting.viewmodels.GroupChatSettingViewModel
+import io.trtc.tuikit.atomicxcore.api.contact.GroupMember
+import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
 
 /*
  * The chat settings' lambda bodies that their R8-split Java lambda classes (ChatSettingActionThunk,
@@ -58,6 +61,13 @@ object `GroupManagementDialogKt$GroupManagementFullscreenContent$1$1$1$1$2` {
     @JvmStatic fun showMemberPicker(state: MutableState<Boolean>): Any { state.value = true; return Unit }
 
     @JvmStatic fun hideMemberPicker(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+    /** The members picked in the management page become admins; the picker closes. */
+    @JvmStatic fun onMembersPicked(viewModel: GroupChatSettingViewModel, pickerShown: MutableState<Boolean>, userIDs: List<String>): Any {
+        viewModel.setAdmins(userIDs)
+        pickerShown.value = false
+        return Unit
+    }
 }
 
 object GroupManagementDialogKt {
@@ -66,5 +76,9 @@ object GroupManagementDialogKt {
     @JvmStatic fun hideAdminPicker(state: MutableState<Boolean>): Any { state.value = false; return Unit }
 
     @JvmStatic fun onBackClick(onBack: () -> Unit): Any { onBack(); return Unit }
+
+    /** An admin's row composed again (MemberActionContent's other kind). */
+    @JvmStatic fun restartAdminItem(member: GroupMember, onClick: () -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any =
+        GroupMemberItem(member, false, false, GroupMemberRole.MEMBER, {}, { onClick() }, composer, changedAgain)
 }
 

@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.l;
+import androidx.compose.runtime.Composer;
 
-import e8.a_2;
-import e8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Recomposition entry for a settings row; kind selects the row composable.
-public final class ChatSettingRowContent implements e_2 {
+public final class ChatSettingRowContent implements Function2 {
     public final int kind;
     public final String title;
     public final String value;
     public final boolean enabled;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
@@ -19,7 +19,7 @@ public final class ChatSettingRowContent implements e_2 {
      * Both kinds capture identical fields, so kind alone decides which restart function runs.
      * changed and defaults pass through untouched.
      */
-    public ChatSettingRowContent(String title, String value, boolean enabled, a_2 onClick, int changed, int defaults, int kind) {
+    public ChatSettingRowContent(String title, String value, boolean enabled, Function0 onClick, int changed, int defaults, int kind) {
         this.kind = kind;
         this.title = title;
         this.value = value;
@@ -34,11 +34,11 @@ public final class ChatSettingRowContent implements e_2 {
         // Only kind 0 picks restartSettingRow; every other value runs restartSettingItem.
         switch (this.kind) {
             case 0:
-                l composer = (l) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 return ChatSettingComponentsKt.restartSettingRow(this.title, this.value, this.enabled, this.onClick, this.changed, this.defaults, composer, flags);
             default:
-                l composer2 = (l) obj;
+                Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
                 return ChatSettingComponentsKt.restartSettingItem(this.title, this.value, this.enabled, this.onClick, this.changed, this.defaults, composer2, flags2);
         }

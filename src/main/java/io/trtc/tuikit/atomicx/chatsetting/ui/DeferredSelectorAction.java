@@ -1,28 +1,28 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import L0.i1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import Z.Z_2;
-import Z.b0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import e8.a_2;
-import e8.c_2;
-import e8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 // Action that hands a selection to a callback; kind selects the screen it belongs to.
-public final class DeferredSelectorAction implements a_2 {
+public final class DeferredSelectorAction implements Function0 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
     public final Object target;
     public final Object argument;
 
     /**
-     * Kind 0 expects an e_2 target, a List argument and a Z_2 state. Any other kind expects an
-     * i1_2 target and a c_2 argument. A mismatch only throws ClassCastException when invoke runs.
+     * Kind 0 expects an Function2 target, a List argument and a MutableIntState state. Any other kind expects an
+     * SoftwareKeyboardController target and a Function1 argument. A mismatch only throws ClassCastException when invoke runs.
      */
-    public DeferredSelectorAction(Object target, Object argument, b0_2 state, int kind) {
+    public DeferredSelectorAction(Object target, Object argument, MutableState state, int kind) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -33,10 +33,10 @@ public final class DeferredSelectorAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Only this branch casts state to Z_2; the other passes the b0_2 unchanged.
-                return AvatarSelectorKt.confirmSelectedAvatar((e_2) this.target, (List) this.argument, (Z_2) this.state);
+                // Only this branch casts state to MutableIntState; the other passes the MutableState unchanged.
+                return AvatarSelectorKt.confirmSelectedAvatar((Function2) this.target, (List) this.argument, (MutableIntState) this.state);
             default:
-                return TextInputBottomSheetKt.submitInput((i1_2) this.target, (c_2) this.argument, this.state);
+                return TextInputBottomSheetKt.submitInput((SoftwareKeyboardController) this.target, (Function1) this.argument, this.state);
         }
     }
 }

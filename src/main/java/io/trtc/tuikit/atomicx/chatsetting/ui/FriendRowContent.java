@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.l;
+import androidx.compose.runtime.Composer;
 
-import e8.a_2;
-import e8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Recomposition entry for a picker top bar; kind selects the friend or member picker.
-public final class FriendRowContent implements e_2 {
+public final class FriendRowContent implements Function2 {
     public final int kind;
     public final String title;
     public final int count;
-    public final a_2 onCancel;
-    public final a_2 onConfirm;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
     public final boolean enabled;
     public final int changed;
 
@@ -19,7 +19,7 @@ public final class FriendRowContent implements e_2 {
      * Kind 0 constructor. The kind 1 overload below differs only by taking enabled before count,
      * so argument order alone picks the picker.
      */
-    public FriendRowContent(String title, int count, a_2 onCancel, a_2 onConfirm, boolean enabled, int changed) {
+    public FriendRowContent(String title, int count, Function0 onCancel, Function0 onConfirm, boolean enabled, int changed) {
         this.kind = 0;
         this.title = title;
         this.count = count;
@@ -35,17 +35,17 @@ public final class FriendRowContent implements e_2 {
         // differs. count is passed as is, with no bound checked here.
         switch (this.kind) {
             case 0:
-                l composer = (l) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 return FriendPickerKt.restartPickerTopBar(this.title, this.count, this.onCancel, this.onConfirm, this.enabled, this.changed, composer, flags);
             default:
-                l composer2 = (l) obj;
+                Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
                 return GroupMemberListKt.restartPickerTopBar(this.title, this.count, this.onCancel, this.onConfirm, this.enabled, this.changed, composer2, flags2);
         }
     }
 
-    public FriendRowContent(String title, boolean enabled, int count, a_2 onCancel, a_2 onConfirm, int changed) {
+    public FriendRowContent(String title, boolean enabled, int count, Function0 onCancel, Function0 onConfirm, int changed) {
         this.kind = 1;
         this.title = title;
         this.enabled = enabled;

@@ -169,3 +169,40 @@ fun hideMemberRemoval(state: MutableState<Boolean>): Any { state.value = false; 
 
 /** A member's row tapped (PairedActionThunk kind 1): the callback gets the member. */
 fun onMemberClick(onMemberClick: (GroupMember) -> Unit, member: GroupMember): Any { onMemberClick(member); return Unit }
+
+// The group settings' lambda classes (GroupRoleActionThunk, GroupMemberRowContent, MemberActionContent, ListItemHandler, NoticeInputHandler, SectionActionThunk) call these.
+
+/** Who may change the group's profile: in a work group anyone, elsewhere the owner and admins. */
+internal fun mayEditProfile(groupType: GroupType, role: GroupMemberRole): Boolean =
+    groupType == GroupType.WORK || role == GroupMemberRole.OWNER || role == GroupMemberRole.ADMIN
+
+/** The name editor opens when [role] may edit the group's profile. */
+fun tryEditGroupName(groupType: GroupType, role: GroupMemberRole, editorShown: MutableState<Boolean>): Any {
+    if (mayEditProfile(groupType, role)) editorShown.value = true
+    return Unit
+}
+
+fun tryEditGroupAvatar(groupType: GroupType, role: GroupMemberRole, selectorShown: MutableState<Boolean>): Any = tryEditGroupName(groupType, role, selectorShown)
+
+fun tryEditGroupNotice(groupType: GroupType, role: GroupMemberRole, editorShown: MutableState<Boolean>): Any = tryEditGroupName(groupType, role, editorShown)
+
+/** A text typed for the group ([kind]: "name", "notice", else the user's name card) saved. */
+fun saveGroupText(kind: String, viewModel: GroupChatSettingViewModel, text: String): Any {
+    viewModel.updateGroupText(if (kind == "name") 0 else if (kind == "notice") 1 else 2, text)
+    return Unit
+}
+
+fun updateGroupOption(viewModel: GroupChatSettingViewModel, option: Int, text: String): Any {
+    viewModel.updateGroupText(option, text)
+    return Unit
+}
+
+fun onActionClick(action: () -> Unit): Any { action(); return Unit }
+
+fun restartGroupActions(selected: Boolean, editable: Boolean, groupType: GroupType, role: GroupMemberRole, onSendMessageClick: () -> Unit, secondary: () -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { GroupActionButtons(onSendMessageClick) }
+    return Unit
+}
+
+fun restartMemberItem(member: GroupMember, onClick: () -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any =
+    GroupMemberItem(member, false, false, GroupMemberRole.MEMBER, {}, { onClick() }, composer, changedAgain)

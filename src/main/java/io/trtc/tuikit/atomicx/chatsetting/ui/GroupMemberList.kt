@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -244,4 +245,29 @@ fun resetSearch(searchText: MutableState<String>, isSearching: MutableState<Bool
     searchText.value = ""
     isSearching.value = false
     return Unit
+}
+
+// The pickers' lambda classes (FriendRowContent, GroupMemberRowContent, PickerLaunchThunk, SectionActionThunk) call these.
+
+fun restartPickerTopBar(title: String, count: Int, onCancel: () -> Unit, onConfirm: () -> Unit, enabled: Boolean, changed: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) { PickerTopBar(title, count, onCancel, onConfirm, enabled) }
+    return Unit
+}
+
+fun restartMemberRow(member: GroupMember, isSelectionMode: Boolean, isSelected: Boolean, currentUserRole: GroupMemberRole, onSelectionChanged: (Boolean) -> Unit, onMemberClick: (GroupMember) -> Unit, changed: Int, composer: Composer, changedAgain: Int): Any =
+    GroupMemberItem(member, isSelectionMode, isSelected, currentUserRole, onSelectionChanged, onMemberClick, composer, changedAgain)
+
+/** The members ticked handed on. */
+fun confirmSelection(onConfirm: (List<String>) -> Unit, selection: MutableState<Set<String>>): Any { onConfirm(selection.value.toList()); return Unit }
+
+fun onCancelClick(action: () -> Unit): Any { action(); return Unit }
+
+fun onDismissRequest(action: () -> Unit): Any { action(); return Unit }
+
+object `GroupMemberListKt$GroupMemberPickerFullscreenContent$2$1` {
+    /** Whether the list shows its last row (the picker then loads more members). */
+    @JvmStatic fun getListEndState(listState: LazyListState): Any {
+        val info = listState.layoutInfo
+        return info.totalItemsCount > 0 && (info.visibleItemsInfo.lastOrNull()?.index ?: -1) >= info.totalItemsCount - 1
+    }
 }

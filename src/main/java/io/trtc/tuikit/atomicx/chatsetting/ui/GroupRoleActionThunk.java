@@ -1,24 +1,24 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole;
 import io.trtc.tuikit.atomicxcore.api.contact.GroupType;
 
 // Edit action that depends on the group type and the member's role; kind selects the field.
-public final class GroupRoleActionThunk implements a_2 {
+public final class GroupRoleActionThunk implements Function0 {
     public final int kind;
     public final GroupType groupType;
     public final GroupMemberRole role;
-    public final b0_2 state;
+    public final MutableState state;
 
     /**
      * groupType and role are captured at construction, so a later role change is not seen by this
      * instance.
      */
-    public GroupRoleActionThunk(GroupType groupType, GroupMemberRole role, b0_2 state, int kind) {
+    public GroupRoleActionThunk(GroupType groupType, GroupMemberRole role, MutableState state, int kind) {
         this.kind = kind;
         this.groupType = groupType;
         this.role = role;

@@ -1,24 +1,24 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.l;
+import androidx.compose.runtime.Composer;
 
-import e8.a_2;
-import e8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicxcore.api.contact.GroupMember;
 
 // Recomposition entry for a member item; kind selects the screen it belongs to.
-public final class MemberActionContent implements e_2 {
+public final class MemberActionContent implements Function2 {
     public final int kind;
     public final GroupMember member;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
 
     /**
      * Both kinds take the same member, click action and changed flags. Kind 0 draws the settings
      * member item; any other value draws the management dialog's admin item.
      */
-    public MemberActionContent(GroupMember member, a_2 onClick, int changed, int kind) {
+    public MemberActionContent(GroupMember member, Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.member = member;
         this.onClick = onClick;
@@ -29,11 +29,11 @@ public final class MemberActionContent implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                l composer = (l) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 return GroupChatSettingKt.restartMemberItem(this.member, this.onClick, this.changed, composer, flags);
             default:
-                l composer2 = (l) obj;
+                Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
                 return GroupManagementDialogKt.restartAdminItem(this.member, this.onClick, this.changed, composer2, flags2);
         }

@@ -1,27 +1,27 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.l;
+import androidx.compose.runtime.Composer;
 
-import e8.a_2;
-import e8.c_2;
-import e8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.messageinput.ui.MentionMemberDialogKt;
 
 // Recomposition entry for a switch, edit or mention row; kind selects the composable.
-public final class MentionComposeLambda implements e_2 {
+public final class MentionComposeLambda implements Function2 {
     public final int kind;
     public final boolean checked;
     public final String title;
-    public final a_2 onClick;
-    public final c_2 onChange;
+    public final Function0 onClick;
+    public final Function1 onChange;
     public final int changed;
 
     /**
      * The same four values feed four different composables. Their meaning per kind is set by the
      * restart function, not by these field names.
      */
-    public MentionComposeLambda(boolean checked, String title, a_2 onClick, c_2 onChange, int changed, int kind) {
+    public MentionComposeLambda(boolean checked, String title, Function0 onClick, Function1 onChange, int changed, int kind) {
         this.kind = kind;
         this.checked = checked;
         this.title = title;
@@ -36,19 +36,19 @@ public final class MentionComposeLambda implements e_2 {
         // MentionMemberDialogKt. Any value above 2 gets the search bar.
         switch (this.kind) {
             case 0:
-                l composer = (l) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 return ChatSettingComponentsKt.restartSwitchRow(this.checked, this.title, this.onClick, this.onChange, this.changed, composer, flags);
             case 1:
-                l composer2 = (l) obj;
+                Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
                 return ChatSettingComponentsKt.restartEditRow(this.checked, this.title, this.onClick, this.onChange, this.changed, composer2, flags2);
             case 2:
-                l composer3 = (l) obj;
+                Composer composer3 = (Composer) obj;
                 int flags3 = (Integer) obj2;
                 return MentionMemberDialogKt.restartMentionHeader(this.checked, this.title, this.onClick, this.onChange, this.changed, composer3, flags3);
             default:
-                l composer4 = (l) obj;
+                Composer composer4 = (Composer) obj;
                 int flags4 = (Integer) obj2;
                 return MentionMemberDialogKt.restartMentionSearchBar(this.checked, this.title, this.onClick, this.onChange, this.changed, composer4, flags4);
         }

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.e_2;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.chatsetting.viewmodels.GroupChatSettingViewModel;
 
 // Two-argument callback; kind selects how the arguments are handled.
-public final class NoticeInputHandler implements e_2 {
+public final class NoticeInputHandler implements Function2 {
     public final int kind;
     public final Object target;
 
     /**
-     * Kind 0 expects a b0_2 target and (String, Boolean) arguments. Other kinds expect a
+     * Kind 0 expects a MutableState target and (String, Boolean) arguments. Other kinds expect a
      * GroupChatSettingViewModel and (Integer, String).
      */
     public NoticeInputHandler(int kind, Object target) {
@@ -27,7 +27,7 @@ public final class NoticeInputHandler implements e_2 {
                 String id = (String) obj;
                 // Unboxing a null flag here, or a null option below, throws NullPointerException.
                 boolean checked = (Boolean) obj2;
-                return FriendPickerKt$FriendPickerDialog$2.onFriendChecked((b0_2) this.target, id, checked);
+                return FriendPickerKt$FriendPickerDialog$2.onFriendChecked((MutableState) this.target, id, checked);
             default:
                 int option = (Integer) obj;
                 String text = (String) obj2;

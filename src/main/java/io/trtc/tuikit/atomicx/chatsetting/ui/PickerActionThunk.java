@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import E.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q0.o_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 // Action bound to one captured value; kind selects which action runs.
-public final class PickerActionThunk implements a_2 {
+public final class PickerActionThunk implements Function0 {
     public final int kind;
     public final Object target;
 
     /**
-     * target is an o_2 for kind 0 and an H_2 for any other kind. The cast only happens on invoke.
+     * target is a FocusRequester for kind 0 and a LazyListState for any other kind. The cast only happens on invoke.
      */
     public PickerActionThunk(int kind, Object target) {
         this.kind = kind;
@@ -23,9 +23,9 @@ public final class PickerActionThunk implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ChatSettingComponentsKt$GroupNoticeFullScreenDialog$2.requestFocus((o_2) this.target);
+                return ChatSettingComponentsKt$GroupNoticeFullScreenDialog$2.requestFocus((FocusRequester) this.target);
             default:
-                return GroupMemberListKt$GroupMemberPickerFullscreenContent$2$1.getListEndState((H_2) this.target);
+                return GroupMemberListKt$GroupMemberPickerFullscreenContent$2$1.getListEndState((LazyListState) this.target);
         }
     }
 }

@@ -1,21 +1,21 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.a_2;
-import e8.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Action that hands the picked selection to a callback; kind selects the picker.
-public final class PickerLaunchThunk implements a_2 {
+public final class PickerLaunchThunk implements Function0 {
     public final int kind;
-    public final c_2 onConfirm;
-    public final b0_2 selection;
+    public final Function1 onConfirm;
+    public final MutableState selection;
 
     /**
      * Kind 0 confirms through the friend picker and any other value through the group member
-     * picker. Both get the same callback and b0_2.
+     * picker. Both get the same callback and MutableState.
      */
-    public PickerLaunchThunk(c_2 onConfirm, b0_2 selection, int kind) {
+    public PickerLaunchThunk(Function1 onConfirm, MutableState selection, int kind) {
         this.kind = kind;
         this.onConfirm = onConfirm;
         this.selection = selection;

@@ -1,35 +1,35 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import E.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import L0.i1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import M.j0_2;
+import androidx.compose.foundation.text.KeyboardActionScope;
 
-import P7.e_2;
+import kotlin.Function;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.a_2;
-import e8.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Set;
 
 // Single-argument callback bound to a state holder; kind selects how the value is handled.
-public final class PickerResultHandler implements c_2 {
+public final class PickerResultHandler implements Function1 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
     public final Object target;
     /**
-     * The callback is cast per kind: e8.c_2 for kinds 0 and 2, e8.e_2 for kind 1.
+     * The callback is cast per kind: kotlin.jvm.functions.Function1 for kinds 0 and 2, kotlin.jvm.functions.Function2 for kind 1.
      */
-    public final e_2 callback;
+    public final Function callback;
 
     /**
      * Kind 1 constructor. target must be a Set, since invoke casts it for friendListContent.
      */
-    public PickerResultHandler(b0_2 state, Set target, e8.e_2 callback) {
+    public PickerResultHandler(MutableState state, Set target, kotlin.jvm.functions.Function2 callback) {
         this.kind = 1;
         this.state = state;
         this.target = target;
@@ -40,18 +40,18 @@ public final class PickerResultHandler implements c_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return FriendPickerKt$FriendPickerDialog$2.onFriendsPicked((a_2) this.target, (c_2) this.callback, this.state, (List) obj);
+                return FriendPickerKt$FriendPickerDialog$2.onFriendsPicked((Function0) this.target, (Function1) this.callback, this.state, (List) obj);
             case 1:
-                return FriendPickerKt.friendListContent(this.state, (Set) this.target, (e8.e_2) this.callback, (y_2) obj);
+                return FriendPickerKt.friendListContent(this.state, (Set) this.target, (kotlin.jvm.functions.Function2) this.callback, (LazyListScope) obj);
             default:
-                return TextInputBottomSheetKt.onKeyboardDone((i1_2) this.target, (c_2) this.callback, this.state, (j0_2) obj);
+                return TextInputBottomSheetKt.onKeyboardDone((SoftwareKeyboardController) this.target, (Function1) this.callback, this.state, (KeyboardActionScope) obj);
         }
     }
 
     /**
-     * General constructor. Passing kind 1 here still requires a Set target and an e8.e_2 callback.
+     * General constructor. Passing kind 1 here still requires a Set target and an kotlin.jvm.functions.Function2 callback.
      */
-    public PickerResultHandler(Object target, c_2 callback, b0_2 state, int kind) {
+    public PickerResultHandler(Object target, Function1 callback, MutableState state, int kind) {
         this.kind = kind;
         this.target = target;
         this.callback = callback;

@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Action that forwards to a captured callback; kind selects which action runs.
-public final class SectionActionThunk implements a_2 {
+public final class SectionActionThunk implements Function0 {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
     /**
-     * Every kind takes the same single a_2, so nothing checks that kind and action belong
+     * Every kind takes the same single Function0, so nothing checks that kind and action belong
      * together.
      */
-    public SectionActionThunk(int kind, a_2 action) {
+    public SectionActionThunk(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

@@ -1,19 +1,19 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui;
 
-import e8.a_2;
-import e8.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Action that reports a checked state to a callback; kind selects the screen it belongs to.
-public final class ToggleActionThunk implements a_2 {
+public final class ToggleActionThunk implements Function0 {
     public final int kind;
-    public final c_2 onCheckedChange;
+    public final Function1 onCheckedChange;
     public final boolean checked;
 
     /**
      * checked is fixed at construction, so invoke always passes that captured value. Later state
      * changes are not seen until a new instance is built.
      */
-    public ToggleActionThunk(int kind, boolean checked, c_2 onCheckedChange) {
+    public ToggleActionThunk(int kind, boolean checked, Function1 onCheckedChange) {
         this.kind = kind;
         this.onCheckedChange = onCheckedChange;
         this.checked = checked;

@@ -132,6 +132,22 @@ class GroupChatSettingViewModel(
 
     fun clearHistory() = conversationListStore.clearConversationMessages(conversationID)
 
+    /** The group's name (option 0) or notice (1) or the user's name card (else) set to [text]. */
+    fun updateGroupText(option: Int, text: String) {
+        val refresh = object : CompletionHandler {
+            override fun onSuccess() = settingStore.fetchGroupInfo()
+            override fun onFailure(code: Int, desc: String) = Unit
+        }
+        when (option) {
+            0 -> settingStore.updateGroupProfile(groupName = text, completion = refresh)
+            1 -> settingStore.updateGroupProfile(notice = text, completion = refresh)
+            else -> setGroupNickname(text)
+        }
+    }
+
+    /** The members [userIDs] made admins. */
+    fun setAdmins(userIDs: List<String>) = userIDs.forEach { settingStore.setGroupMemberRole(it, io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole.ADMIN) }
+
     /** The owner dismisses the group; anyone else leaves it. */
     fun quitOrDismiss(isOwner: Boolean, onDone: () -> Unit) {
         val handler = object : CompletionHandler {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.AZOrderedList
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -78,11 +79,15 @@ fun ContactList(
             Text(stringResource(R.string.contact_list_contact_info), Modifier.weight(1f), color = colors.textColorPrimary, fontSize = 18.sp)
             Text("+", Modifier.clickable(onClick = ContactListSelectorFunction0(showAdd, 4) as () -> Unit).padding(horizontal = 8.dp), color = colors.textColorLink, fontSize = 22.sp)
         }
-        LazyColumn(Modifier.fillMaxSize()) {
+        LazyColumn(Modifier.fillMaxWidth()) {
             items(entries, key = ContactListSwitchFunction1(0) as (DefaultContactItem) -> Any) { ContactEntry(it.title, it.count, it.onClick) }
-            items(friends.value.sortedBy { (it.title ?: it.contactID).lowercase() }, key = { it.contactID }) { friend ->
-                ContactRow(friend) { ContactListItemFunction1(onContactClick, 1).invoke(friend) }
-            }
+        }
+        // The friends under the letter their names start with, with the A-Z bar at the side.
+        AZOrderedList(
+            friends.value.map { AZOrderedListItem(it.contactID, it.title?.takeIf { title -> title.isNotEmpty() } ?: it.contactID, it.avatarURL, it) },
+            Modifier.weight(1f).fillMaxWidth(),
+        ) { item ->
+            ContactRow(item.extraData) { ContactListItemFunction1(onContactClick, 0).invoke(item) }
         }
     }
     // The request pages answer requests through their own store, so the lists are fetched again when they close.

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.conversationlist.ui;
 
-import e8.Function0;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.messageinput.ui.MentionMemberDialogKt;
 import io.trtc.tuikit.atomicx.messagelist.ui.widgets.MessageReactionBarKt;
 import io.trtc.tuikit.atomicxcore.api.message.MessageReaction;
 
-import l0.r;
+import androidx.compose.ui.Modifier;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
- * Restarts one of three composables. first holds an r for selector 0, a Function0 for 1, and a
+ * Restarts one of three composables. first holds a Modifier for selector 0, a Function0 for 1, and a
  * MessageReaction for any other value.
  */
 public final class ComposableArgsDispatcher implements Function2 {
@@ -51,7 +51,7 @@ public final class ComposableArgsDispatcher implements Function2 {
             case 0: {
                 Composer c = (Composer) p0;
                 int changed = (Integer) p1;
-                r modifier = (r) first;
+                Modifier modifier = (Modifier) first;
                 return ConversationListKt.conversationListRestart(flag, modifier, this.second, this.third, c, changed);
             }
 

@@ -265,3 +265,9 @@ object `ConversationListKt$ConversationItem$1` {
 
     @JvmStatic fun invokeClickAction(action: () -> Unit): Any { action(); return Unit }
 }
+
+/** The list composed again (ComposableArgsDispatcher's kind 0); [showEmpty] is the restart's flag, which the list reads from its store itself. */
+fun conversationListRestart(showEmpty: Boolean, modifier: Modifier, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { ConversationList(modifier) }
+    return Unit
+}

@@ -1,7 +1,9 @@
 package io.trtc.tuikit.atomicx.messageinput.ui
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.navigation.runComposable
 import io.trtc.tuikit.atomicxcore.api.contact.GroupMember
 import io.trtc.tuikit.atomicxcore.api.contact.GroupSettingStore
 
@@ -22,5 +24,26 @@ object MentionMemberDialogKt {
     fun k(store: GroupSettingStore, query: MutableState<Any?>, selected: SnapshotStateList<Any?>): Boolean {
         val shown = filterMembers(store, query.value as? String ?: "")
         return shown.isNotEmpty() && shown.all { member -> selected.any { (it as? GroupMember)?.userID == member.userID } }
+    }
+
+    /** The member row's check box composed again (ComposableArgsDispatcher's kind 1). */
+    @JvmStatic
+    fun mentionCheckBoxRestart(checked: Boolean, onClick: () -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any {
+        runComposable(composer) { MentionCheckBox(checked, onClick) }
+        return Unit
+    }
+
+    /** The 所有人 row composed again (io.trtc.tuikit.atomicx.chatsetting.ui.MentionComposeLambda's kind 2). */
+    @JvmStatic
+    fun restartMentionHeader(checked: Boolean, title: String, onClick: () -> Unit, onChange: (Boolean) -> Unit, changed: Int, composer: Composer, changedAgain: Int): Any {
+        runComposable(composer) { MentionHeader(checked, title, onClick, onChange) }
+        return Unit
+    }
+
+    /** The search field composed again (MentionComposeLambda's other kind). */
+    @JvmStatic
+    fun restartMentionSearchBar(focused: Boolean, text: String, onClear: () -> Unit, onChange: (String) -> Unit, changed: Int, composer: Composer, changedAgain: Int): Any {
+        runComposable(composer) { MentionSearchBar(focused, text, onClear, onChange) }
+        return Unit
     }
 }

@@ -32,7 +32,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -72,6 +74,7 @@ fun MessageInput(
     val isProgrammaticInsert = remember { mutableStateOf(false) }
     val panel = remember { mutableStateOf(InputPanel.NONE) }
     val voiceMode = remember { mutableStateOf(false) }
+    val showMention = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val isGroupChat = conversationId.startsWith("group_")
 
@@ -125,8 +128,12 @@ fun MessageInput(
                 BasicTextField(
                     value = editTextState.value,
                     onValueChange = {
+                        // An @ typed in a group chat opens the members to mention.
+                        val typedAt = isGroupChat && it.text.length > editTextState.text.length &&
+                            it.selection.min > 0 && it.text[it.selection.min - 1] == '@'
                         editTextState.onValueChange(it)
                         inputText.value = it.text
+                        if (typedAt) showMention.value = true
                     },
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(color = colors.textColorPrimary, fontSize = 16.sp),
@@ -183,6 +190,16 @@ fun MessageInput(
             )
             InputPanel.MORE -> MorePanel(config, viewModel, context.findActivity())
             InputPanel.NONE -> Unit
+        }
+    }
+    if (showMention.value) {
+        MentionMemberDialog(conversationId.removePrefix("group_"), { showMention.value = false }) { mentions ->
+            // The mentions take the typed @'s place, each as one piece.
+            val cursor = editTextState.value.selection.min
+            if (mentions.isNotEmpty() && cursor > 0) editTextState.onValueChange(TextFieldValue(editTextState.text, TextRange(cursor - 1, cursor)))
+            mentions.forEach { editTextState.insertAtomicText(it.mentionText, it) }
+            inputText.value = editTextState.text
+            showMention.value = false
         }
     }
 }

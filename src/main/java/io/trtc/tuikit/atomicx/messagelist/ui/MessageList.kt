@@ -405,3 +405,18 @@ fun messageListLabelRestart(text: String, count: Int, selected: Boolean, onClick
     }
     return Unit
 }
+
+/** A message's content with its tap (io.trtc.tuikit.atomicx.messagelist.MessageDetailRenderer's kind 2), composed again. */
+fun restartMessageWithAction(message: MessageInfo, onClick: () -> Unit, changed: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) { MessageContent(message, false, onClick = onClick) }
+    return Unit
+}
+
+/** The whole list composed again (AZOrderedListContentFunction's kind 1). */
+fun recomposeMessageList(
+    conversationId: String, modifier: Modifier, config: MessageListConfigProtocol, customActions: List<MessageUIAction>, locateMessage: MessageInfo?,
+    viewModelFactory: MessageListViewModelFactory, onUserClick: (String) -> Unit, onUserLongPress: ((String) -> Unit)?, changed: Int, defaults: Int, composer: Composer, changedAgain: Int,
+): Any {
+    runComposable(composer) { MessageList(conversationId, modifier, config, customActions, locateMessage, viewModelFactory, onUserClick, onUserLongPress) }
+    return Unit
+}

@@ -224,6 +224,18 @@ object MessageItemKt {
     @JvmStatic fun showState(state: MutableState<Boolean>): Any { state.value = true; return Unit }
 
     @JvmStatic fun hideState(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+    /** A row's status (sending, failed) composed again (io.trtc.tuikit.atomicx.messagelist.MessageRowRenderer's kind 1). */
+    @JvmStatic fun restartMessageItemWithModifier(message: MessageInfo, modifier: Modifier, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+        app.navigation.runComposable(composer) { androidx.compose.foundation.layout.Box(modifier) { MessageStatusContent(message) } }
+        return Unit
+    }
+
+    /** A row's content composed again, a tap and a long press handed on (io.trtc.tuikit.atomicx.messagelist.MessageReceiptContentRenderer's kind 1). */
+    @JvmStatic fun restartMessageItemWithSelection(message: MessageInfo, nextMessageIsAggregation: Boolean, onLongPress: (MessageInfo) -> Unit, onClick: () -> Unit, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+        app.navigation.runComposable(composer) { MessageContent(message, nextMessageIsAggregation, onLongPress = { onLongPress(message) }, onClick = onClick) }
+        return Unit
+    }
 }
 
 object `MessageItemKt$MessageItem$2` {

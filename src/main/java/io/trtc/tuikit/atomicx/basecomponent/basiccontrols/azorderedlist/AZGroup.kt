@@ -3,10 +3,10 @@ package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist
 import androidx.compose.runtime.Stable
 
 /**
- * Private top-level class, so it is visible only inside this file.
+ * One letter of the list and its items; internal, for the list and its comparator class.
  */
 @Stable
-private data class AZGroup<T>(
+internal data class AZGroup<T>(
     val letter: String,
     val items: List<AZOrderedListItem<T>>,
 )

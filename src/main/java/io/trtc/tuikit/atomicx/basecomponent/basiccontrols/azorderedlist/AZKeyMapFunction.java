@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Default letter callbacks of the ordered list (0) and the index bar. */
 public final class AZKeyMapFunction implements Function1 {

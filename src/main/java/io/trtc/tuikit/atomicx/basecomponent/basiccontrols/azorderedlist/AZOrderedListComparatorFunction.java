@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Group comparator (0) or item key provider of the ordered list. */
 public final class AZOrderedListComparatorFunction implements Function2 {

@@ -1,10 +1,10 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import Z.l;
+import androidx.compose.runtime.Composer;
 
-import e8.Function0;
-import e8.Function1;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.messagelist.config.MessageListConfigProtocol;
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageListKt;
@@ -13,7 +13,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo;
 
 import java.util.List;
 
-import l0.r;
+import androidx.compose.ui.Modifier;
 
 /** Recomposition lambda for the index bar (0) or the message list. */
 public final class AZOrderedListContentFunction implements Function2 {
@@ -23,7 +23,7 @@ public final class AZOrderedListContentFunction implements Function2 {
      */
     public final int kind;
     public final String title;
-    public final r style;
+    public final Modifier style;
     public final Object config;
     public final List items;
     public final Object message;
@@ -37,7 +37,7 @@ public final class AZOrderedListContentFunction implements Function2 {
      * Builds the index bar variant. config, message and factory arrive as Function0, are stored as
      * Object, and are cast back to Function0 in invoke.
      */
-    public AZOrderedListContentFunction(List items, r style, String title, Function1 header, Function1 footer, Function0 config, Function0 message, Function0 factory, int count, int limit) {
+    public AZOrderedListContentFunction(List items, Modifier style, String title, Function1 header, Function1 footer, Function0 config, Function0 message, Function0 factory, int count, int limit) {
         this.kind = 0;
         this.items = items;
         this.style = style;
@@ -56,7 +56,7 @@ public final class AZOrderedListContentFunction implements Function2 {
      * only by parameter types; the typed values stored here are cast back to the same types in
      * invoke.
      */
-    public AZOrderedListContentFunction(String title, r style, MessageListConfigProtocol config, List items, MessageInfo message, MessageListViewModelFactory factory, Function1 header, Function1 footer, int count, int limit) {
+    public AZOrderedListContentFunction(String title, Modifier style, MessageListConfigProtocol config, List items, MessageInfo message, MessageListViewModelFactory factory, Function1 header, Function1 footer, int count, int limit) {
         this.kind = 1;
         this.title = title;
         this.style = style;
@@ -74,7 +74,7 @@ public final class AZOrderedListContentFunction implements Function2 {
     public final Object invoke(Object object1, Object object2) {
     switch (kind) {
         case 0: {
-        l composer = (l)object1;
+        Composer composer = (Composer)object1;
         // A null second argument throws NullPointerException on unboxing, in both branches.
         int changed = (Integer)object2;
         int count = this.count;
@@ -82,7 +82,7 @@ public final class AZOrderedListContentFunction implements Function2 {
         return IndexBarKt.updateIndexBar(items, style, title, header, footer, (Function0)config, (Function0)message, (Function0)factory, count, limit, composer, changed);
         }
     default: {
-        l composer = (l)object1;
+        Composer composer = (Composer)object1;
         int changed = (Integer)object2;
         int count = this.count;
         int limit = this.limit;

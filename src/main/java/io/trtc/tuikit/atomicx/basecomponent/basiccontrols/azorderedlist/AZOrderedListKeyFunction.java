@@ -1,14 +1,14 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import E.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.trtc.tuikit.atomicx.userpicker.UserPickerKt;
 
 import java.util.Map;
 
-import kotlinx.coroutines.N_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Letter handler that scrolls the list of the ordered list (0) or the user picker. */
 public final class AZOrderedListKeyFunction implements Function1 {
@@ -18,10 +18,10 @@ public final class AZOrderedListKeyFunction implements Function1 {
      */
     public final int kind;
     public final Map groups;
-    public final N_2 scope;
-    public final H_2 state;
+    public final CoroutineScope scope;
+    public final LazyListState state;
 
-    public AZOrderedListKeyFunction(Map groups, N_2 scope, H_2 state, int kind) {
+    public AZOrderedListKeyFunction(Map groups, CoroutineScope scope, LazyListState state, int kind) {
         this.kind = kind;
         this.groups = groups;
         this.scope = scope;

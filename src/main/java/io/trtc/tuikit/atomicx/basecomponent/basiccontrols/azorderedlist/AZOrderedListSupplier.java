@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Default no-argument callbacks of the ordered list (0) and the index bar. */
 public final class AZOrderedListSupplier implements Function0 {

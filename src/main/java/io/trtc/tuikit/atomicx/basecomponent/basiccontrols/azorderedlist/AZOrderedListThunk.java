@@ -1,15 +1,15 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist;
 
-import E.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** State readers of the ordered list; kind selects which value is derived. */
 public final class AZOrderedListThunk implements Function0 {
     /**
-     * Kinds 0 and 1 need state to be a b0_2, and any other kind needs an H_2. A mismatch throws
+     * Kinds 0 and 1 need state to be a MutableState, and any other kind needs an LazyListState. A mismatch throws
      * ClassCastException only when invoked, not at construction.
      */
     public final int kind;
@@ -24,13 +24,13 @@ public final class AZOrderedListThunk implements Function0 {
     public final Object invoke() {
     switch (kind) {
         case 0: {
-        return AZOrderedListKt.currentLetter((b0_2)state);
+        return AZOrderedListKt.currentLetter((MutableState)state);
         }
     case 1: {
-        return AZOrderedListKt.indexBarVisible((b0_2)state);
+        return AZOrderedListKt.indexBarVisible((MutableState)state);
         }
     default: {
-        return AZOrderedListKt$AZOrderedList$1$1.firstVisibleItem((H_2)state);
+        return AZOrderedListKt$AZOrderedList$1$1.firstVisibleItem((LazyListState)state);
         }
     }
     }

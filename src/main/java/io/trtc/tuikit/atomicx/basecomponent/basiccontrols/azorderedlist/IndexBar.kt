@@ -1,5 +1,8 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.navigation.runComposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,5 +24,24 @@ object IndexBarKt {
             delay(500)
             onRelease()
         }
+    }
+
+    /** The bar's default callbacks: nothing more happens. */
+    @JvmStatic fun onEmptyAction(): Any = Unit
+
+    @JvmStatic fun onEmptyLetterReleased(): Any = Unit
+
+    @JvmStatic fun onEmptyDragEnd(): Any = Unit
+
+    @JvmStatic fun onLetterIgnored(letter: String): Any = Unit
+
+    /** The bar composed again (AZOrderedListContentFunction's kind 0). */
+    @JvmStatic
+    fun updateIndexBar(
+        letters: List<String>, modifier: Modifier, selectedLetter: String?, onLetterSelected: (String) -> Unit, onLetterChange: (String?) -> Unit,
+        onTouch: () -> Unit, onLetterReleased: () -> Unit, onDragEnd: () -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int,
+    ): Any {
+        runComposable(composer) { IndexBar(letters, modifier, selectedLetter, onLetterSelected, onLetterChange, onTouch, onLetterReleased, onDragEnd) }
+        return Unit
     }
 }

@@ -28,3 +28,9 @@ fun MessageCheckBox(modifier: Modifier = Modifier, checked: Boolean) {
         if (checked) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.textColorButton, modifier = Modifier.size(14.dp))
     }
 }
+
+/** The check box's restart (io.trtc.tuikit.atomicx.messagelist.MessageContentRenderer's other kind). */
+fun restartMessageCheckBox(modifier: Modifier, checked: Boolean, enabled: Boolean, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { MessageCheckBox(modifier, checked) }
+    return Unit
+}

@@ -54,3 +54,9 @@ fun messageReactionBarRestart(reactions: List<MessageReaction>, modifier: Modifi
 
 fun reactionListRestart(reactions: List<MessageReaction>, modifier: Modifier, onReactionClick: () -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any =
     messageReactionBarRestart(reactions, modifier, onReactionClick, changed, defaults, composer, changedAgain)
+
+/** One reaction composed again (io.trtc.tuikit.atomicx.conversationlist.ui.ComposableArgsDispatcher's other kind). */
+fun reactionItemRestart(reaction: MessageReaction, selected: Boolean, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { ReactionItem(reaction, selected) }
+    return Unit
+}

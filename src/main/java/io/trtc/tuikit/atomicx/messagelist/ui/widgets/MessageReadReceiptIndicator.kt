@@ -22,3 +22,9 @@ fun MessageReadReceiptIndicator(message: MessageInfo, modifier: Modifier = Modif
         modifier = modifier.size(14.dp)
     )
 }
+
+/** The indicator's restart (io.trtc.tuikit.atomicx.messagelist.MessageRowRenderer's kind 2). */
+fun restartMessageReadReceiptIndicator(message: MessageInfo, modifier: Modifier, changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+    app.navigation.runComposable(composer) { MessageReadReceiptIndicator(message, modifier) }
+    return Unit
+}
