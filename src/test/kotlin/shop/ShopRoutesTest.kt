@@ -123,6 +123,21 @@ class ShopRoutesTest {
         waitFor("待支付")
     }
 
+    /** shop/orders: an unpaid order's card cancels it (PayItemAction); a shipped one's card shows its tracking (ClickAction 4). */
+    @Test
+    fun anOrderIsCancelledAndAShippedOneTracked() {
+        val uid = logIn("13500007010")
+        BackendServer.store.add("productorder", mapOf("prizeName" to JsonPrimitive("猫砂盆"), "orderStatus" to JsonPrimitive(0)), uid)
+        BackendServer.store.add("productorder", mapOf("prizeName" to JsonPrimitive("牵引绳"), "orderStatus" to JsonPrimitive(2)), uid)
+        open("shop/orders")
+        waitFor("猫砂盆")
+        // The cards may lie below this small window: their click actions are run.
+        compose.onAllNodesWithText("取消订单").onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitForToast("已取消")
+        compose.onAllNodesWithText("查看物流").onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("物流详情")
+    }
+
     /** shop/address: an empty name, phone or address is refused with its message; an address is added, listed and deleted. */
     @Test
     fun anAddressIsCheckedAddedAndDeleted() {
@@ -196,6 +211,20 @@ class ShopRoutesTest {
         // The feed's card lies under the bottom bar of this small window: its click action is run.
         compose.onAllNodesWithText("泰迪洗澡").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(5_000) { route()?.startsWith("comment/index/") == true }
+    }
+
+    /** tab_home with notifications off: the prompt asks once, and 去开启 asks for the permission (API 33 and up) and closes it. */
+    @Test
+    fun theHomeTabAsksForNotifications() {
+        logIn("13500007011")
+        settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationsEnabled(false)
+        open("main")
+        waitFor("开启通知")
+        tap("去开启")
+        compose.waitUntil(5_000) { !shows("及时收到提醒") }
+        assertEquals(true, SessionManager.sp.getBoolean("notify_system_asked", false))
     }
 
     /** tab_home: each shortcut chip opens its page (a daily one, 外驱 or 剪指甲, its record dialog), as do the shop chips. */

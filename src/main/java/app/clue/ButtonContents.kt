@@ -7,9 +7,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 /** Renders a button's content for a given enum variant. */
 enum class ButtonContents {
@@ -25,7 +26,7 @@ enum class ButtonContents {
             DELETE_BUTTON -> Text("🗑", color = ColorPalette.textSecondary, fontSize = 12.sp)
             CAMERA_BUTTON -> Text("拍照", color = Color(0xFFFF5C5C))
             ALBUM_BUTTON -> Text("从相册选择", color = Color(0xFFFF5C5C))
-            SUBMIT_BUTTON -> Text("提交并发布寻宠", color = s0.q_2.e)
+            SUBMIT_BUTTON -> Text("提交并发布寻宠", color = Color.White)
             else -> Unit
         }
     }
@@ -38,7 +39,7 @@ enum class ButtonContents {
         // Every variant except CLUE_RECORD_TAB, including the button variants, renders the padded
         // second text.
         when (this@ButtonContents) {
-            CLUE_RECORD_TAB -> Text("线索记录", color = ColorPalette.textPrimary, fontSize = 14.sp, fontWeight = Z0.l.g)
+            CLUE_RECORD_TAB -> Text("线索记录", color = ColorPalette.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             else -> Text("暂无线索", modifier = Modifier.padding(start = 6.dp), color = ColorPalette.textSecondary, fontSize = 12.sp)
         }
     }

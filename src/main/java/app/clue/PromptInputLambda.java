@@ -39,7 +39,7 @@ public final class PromptInputLambda implements Function2 {
                 // unless both conditions hold.
                 if ((((Number) p2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Hint-coloured text at size 13. The venue branch uses the same styling.
-                    g4_2.b("请输入补充线索", null, ColorPalette.hintTextColor, q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+                    g4_2.b("请输入补充线索", null, ColorPalette.INSTANCE.hintTextColor(), app.core.TextSizes.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                     return Unit.INSTANCE;
                 }
                 ((ComposerImpl) composer).skipToGroupEnd();
@@ -69,9 +69,9 @@ public final class PromptInputLambda implements Function2 {
                     ((ComposerImpl) composer4).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                // Size 15 with Z0.l.g as an extra style argument, unlike the other labels.
+                // Size 15 with FontWeight.Medium as an extra style argument, unlike the other labels.
                 g4_2.b("选择图片来源",
-                        null, 0L, q6.k.y(15), null, Z0.l.g, null, 0L, null, null,
+                        null, 0L, app.core.TextSizes.sp(15), null, androidx.compose.ui.text.font.FontWeight.Companion.getMedium(), null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer4, 199686, 0, 131030);
                 return Unit.INSTANCE;
             case 4:
@@ -80,15 +80,15 @@ public final class PromptInputLambda implements Function2 {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                // Size 13 like the hints, but with a fixed colour from s0.L_2.d instead of
+                // Size 13 like the hints, but with a fixed colour from Color(long) instead of
                 // hintTextColor.
-                g4_2.b("请选择拍照或从相册选择图片", null, s0.L_2.d(4284900966L), q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 3462, 0, 131058);
+                g4_2.b("请选择拍照或从相册选择图片", null, androidx.compose.ui.graphics.ColorKt.Color(4284900966L), app.core.TextSizes.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 3462, 0, 131058);
                 return Unit.INSTANCE;
             // Reached by index 5 and by any index outside 0 to 5.
             default:
                 Composer composer6 = (Composer) p1;
                 if ((((Number) p2).intValue() & 3) != 2 || !((ComposerImpl) composer6).getSkipping()) {
-                    g4_2.b("请输入出现地点", null, ColorPalette.hintTextColor, q6.k.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 3462, 0, 131058);
+                    g4_2.b("请输入出现地点", null, ColorPalette.INSTANCE.hintTextColor(), app.core.TextSizes.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 3462, 0, 131058);
                     return Unit.INSTANCE;
                 }
                 ((ComposerImpl) composer6).skipToGroupEnd();
