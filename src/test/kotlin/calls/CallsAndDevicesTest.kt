@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.cloud.tuikit.engine.impl.call.TUICallEngineJni
+import com.tencent.qcloud.tim.push.TIMPushManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.call.CallEndReason
 import io.trtc.tuikit.atomicxcore.api.call.CallInfo
@@ -127,6 +128,18 @@ class CallsAndDevicesTest {
         store.accept(again)
         idle()
         assertEquals(false, again.ok)
+    }
+
+    @Test
+    fun voipPushAfterWakeUpRingsTheCall() {
+        // TIMPush's broadcast reaches the app's manifest receiver (app.call.PushReceiver).
+        TIMPushManager.getInstance().notifyVoipPush(ApplicationProvider.getApplicationContext(),
+            """{"inviter":"bob","inviteeList":["alice"],"callType":2}""")
+        idle()
+        assertEquals(listOf(CallMediaType.Video), ends.received)
+        assertEquals("bob", store.observerState.activeCall.value.inviterId)
+        store.reject(Result())
+        idle()
     }
 
     @Test

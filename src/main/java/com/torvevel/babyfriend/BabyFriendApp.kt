@@ -42,6 +42,7 @@ import app.cart.SatShortcut
 import app.cart.ShortcutRepository
 import app.analytics.AppStopObserver
 import app.analytics.batchUpload
+import app.analytics.collectEvents
 import app.analytics.ChannelConfig
 import app.analytics.EventTracker
 import java.io.File
@@ -230,6 +231,7 @@ class BabyFriendApp : Application(), ImageLoaderFactory {
             if (fileId == null) {
                 runCatching { EventTracker.deviceIdFile.writeText(deviceId) }
             }
+            EventTracker.scope.value.launch { collectEvents() }
             EventTracker.scope.value.launch { batchUpload() }
         }
 
