@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 
-/** adopt/index lists the pets put up for adoption and opens one on adopt/lydetail. */
+/** adopt/index lists the pets put up for adoption (ItemListContent's cards): 领养申请 opens the apply page, a card opens adopt/lydetail. */
 @RunWith(RobolectricTestRunner::class)
 class AdoptionSquareRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -25,6 +25,12 @@ class AdoptionSquareRouteTest {
         lateinit var workId: String
         app.openSignedIn { workId = seedAdoption("团子"); "adopt/index" }
         assertTrue(app.text(), app.text().contains("团子"))
+        assertTrue(app.tap("领养申请"))
+        app.settle()
+        assertEquals("adopt/adoptionRequest/{adoptionId}", app.route())
+        assertTrue(app.navController().currentBackStackEntry?.arguments?.getString("adoptionId").orEmpty().startsWith(workId))
+        app.navController().popBackStack()
+        app.settle()
         assertTrue(app.tap("团子"))
         app.settle()
         assertEquals("adopt/lydetail/{workId}", app.route())

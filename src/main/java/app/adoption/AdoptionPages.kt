@@ -184,8 +184,11 @@ fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
                 TextButton({ RouteAction(navigate, 6).invoke() }) { Text("领养服务") }
             }
             if (rows.isEmpty()) Text("还没有符合条件的宠物，稍后再来看看吧", Modifier.padding(24.dp), color = Color.Gray)
+            // The square's cards are ItemListContent 0 in its public mode: a card opens the pet, 领养申请 applies.
+            val square = rows.filterIsInstance<JsonObject>()
+            val listMode = remember { mutableStateOf(0) }
             LazyColumn(Modifier.fillMaxSize()) {
-                items(rows.filterIsInstance<JsonObject>()) { item -> AdoptionRow(item, { NavigationActions(navigate, item, 1).invoke() }) }
+                items(square.size) { index -> ItemListContent(square, navigate, viewModel, listMode, 0)(this, index) }
             }
         }
     }

@@ -78,6 +78,14 @@ object AccountScreens {
     @JvmStatic
     fun formatYuan(amount: Double): String = "¥" + String.format(java.util.Locale.US, "%.2f", amount)
 
+    /** The record form's text-field colours (app.pet.FormSectionContent): the field filled with [containerColor], white unless given. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun rememberCardColors(containerColor: Long = androidx.compose.ui.graphics.Color.White.value.toLong()): androidx.compose.material3.TextFieldColors {
+        val color = androidx.compose.ui.graphics.Color(containerColor.toULong())
+        return androidx.compose.material3.OutlinedTextFieldDefaults.colors(focusedContainerColor = color, unfocusedContainerColor = color)
+    }
+
     /** Crops a picked image (ImageCropScreens.launchCrop) for the avatar or the background ([kind]). */
     @JvmStatic
     fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: MutableState<*>, kindState: MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: String) =

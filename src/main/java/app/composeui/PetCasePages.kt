@@ -20,6 +20,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.pet.FormSectionContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -136,11 +138,16 @@ fun CaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String?, ho
             } else {
                 Text("病症：" + viewModel.medicalState.value, color = TextColor)
             }
-            OutlinedTextField(viewModel.caseState.value, { viewModel.caseState.value = it }, Modifier.fillMaxWidth(), label = { Text("就诊医院") })
+            // The hospital, subject, details and advice fields are the first commit's FormSectionContent 0 to 3.
+            Text("就诊医院", color = TextColor)
+            FormSectionContent(viewModel, 0).invoke(currentComposer, 0)
             PickDateField("就诊日期", viewModel.description) { viewModel.descriptionState.value = it }
-            OutlinedTextField(viewModel.symptomState.value, { viewModel.symptomState.value = it }, Modifier.fillMaxWidth(), label = { Text("治疗主题") })
-            OutlinedTextField(viewModel.diagnosisState.value, { viewModel.diagnosisState.value = it }, Modifier.fillMaxWidth(), label = { Text("治疗详情") })
-            OutlinedTextField(viewModel.timeState.value, { viewModel.timeState.value = it }, Modifier.fillMaxWidth(), label = { Text("备注") })
+            Text("治疗主题", color = TextColor)
+            FormSectionContent(viewModel, 1).invoke(currentComposer, 0)
+            Text("治疗详情", color = TextColor)
+            FormSectionContent(viewModel, 2).invoke(currentComposer, 0)
+            Text("医嘱", color = TextColor)
+            FormSectionContent(viewModel, 3).invoke(currentComposer, 0)
             Spacer(Modifier.height(16.dp))
             Button({ viewModel.viewModelScope.launch { with(RecordSubmitter2(viewModel, onBack)) { submit() } } }, Modifier.fillMaxWidth()) { Text("保存") }
         }

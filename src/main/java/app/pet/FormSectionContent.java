@@ -59,7 +59,7 @@ public final class FormSectionContent implements kotlin.jvm.functions.Function2 
                     // style11 wraps HintContent.treatmentHint. Cases 2 and default use style12 and
                     // style13, which wrap detailHint and doctorHint.
                     androidx.compose.runtime.internal.ComposableLambda s = OptionStyles.style11;
-                    V.T3 cardColors = AccountScreens.rememberCardColors(0L, composer, 0, 1);
+                    androidx.compose.material3.TextFieldColors cardColors = AccountScreens.rememberCardColors(0L, composer, 0, 1);
 
                     androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                     composer2.startReplaceGroup(1384214298);
@@ -85,7 +85,7 @@ public final class FormSectionContent implements kotlin.jvm.functions.Function2 
                     androidx.compose.runtime.internal.ComposableLambda s2 = OptionStyles.style12;
                     // Cases 2 and default pass an explicit color through s0.L_2.d, where cases 0
                     // and 1 pass 0L.
-                    V.T3 cardColors = AccountScreens.rememberCardColors(s0.L_2.d(4294309365L), composer, 6, 0);
+                    androidx.compose.material3.TextFieldColors cardColors = AccountScreens.rememberCardColors(s0.L_2.d(4294309365L), composer, 6, 0);
 
                     androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                     composer2.startReplaceGroup(1384231127);
@@ -113,7 +113,7 @@ public final class FormSectionContent implements kotlin.jvm.functions.Function2 
                     PetRecordViewModel formViewModel = this.formViewModel;
                     String timeVal = (String) formViewModel.timeState.getValue();
                     androidx.compose.runtime.internal.ComposableLambda s3 = OptionStyles.style13;
-                    V.T3 cardColors = AccountScreens.rememberCardColors(s0.L_2.d(4294309365L), composer, 6, 0);
+                    androidx.compose.material3.TextFieldColors cardColors = AccountScreens.rememberCardColors(s0.L_2.d(4294309365L), composer, 6, 0);
 
                     androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                     composer2.startReplaceGroup(1384249145);

@@ -26,14 +26,14 @@ class PetRecordViewModel(
    * The constructor arguments only seed the initial state values.
    */
   internal val medicalState = mutableStateOf(medicalState)
-  internal val caseState = mutableStateOf(caseState)
+  @JvmField internal val caseState = mutableStateOf(caseState)
   internal val descriptionState = mutableStateOf("")
   val description: String
     get() = descriptionState.value
 
-  val symptomState = mutableStateOf("")
-  val diagnosisState = mutableStateOf("")
-  val timeState = mutableStateOf("")
+  @JvmField val symptomState = mutableStateOf("")
+  @JvmField val diagnosisState = mutableStateOf("")
+  @JvmField val timeState = mutableStateOf("")
   val pendingFlow = MutableStateFlow<JsonObject?>(null)
   val pending: StateFlow<JsonObject?> = pendingFlow.asStateFlow()
   internal val caseImagesFlow = MutableStateFlow<List<String>>(emptyList())
