@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.compose.ListIndexLambda
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Fills a staggered grid (mode 0) or a regular grid (any other mode) with the items of [itemsState].
@@ -37,8 +38,8 @@ class GridContentLambda(
                     itemContent = composableLambdaInstance(
                         -886456479,
                         true,
-                        ItemContentLambda(list, itemContent, selectedState, 0),
-                    ) as @Composable LazyStaggeredGridItemScope.(Int) -> Unit,
+                        ItemContentLambda(list as List<JsonObject>, itemContent as (Any?) -> Unit, selectedState, 0),
+                    ).asComposableContent(),
                 )
             }
             else -> {
@@ -54,8 +55,8 @@ class GridContentLambda(
                     itemContent = composableLambdaInstance(
                         699646206,
                         true,
-                        ItemContentLambda(list, itemContent, selectedState, 2),
-                    ) as @Composable LazyGridItemScope.(Int) -> Unit,
+                        ItemContentLambda(list as List<JsonObject>, itemContent as (Any?) -> Unit, selectedState, 2),
+                    ).asComposableContent(),
                 )
             }
         }

@@ -1,29 +1,36 @@
 package app.chat
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import cards.ItemCards
 import app.comment.ClickAction
 import app.comment.KnowledgeDetailAction
-import colors.Colors
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.navigation.runComposable
 import app.ui.compose.DeferredAction
-import jsonutil.JsonUtils
+import util.JsonUtils
 import kotlin.jvm.internal.Lambda
-import layoutkit.BoxPolicies
-import lazygrid.GridItemScope
-import modifiers.Alignments
-import modifiers.ComposedModifiers
-import modifiers.EmptyModifier
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
 import app.adoption.NavigationActions
-import runtime.Composer
-import runtime.ComposerCompanion
-import runtime.ComposerImpl
-import runtime.MutableState
-import runtime.NodeUpdater
-import staggered.StaggeredItemScope
-import textkit.TextComposables
-import uinode.UiNodeCompanion
-import units.TextUnits
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerCompanion
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope as StaggeredItemScope
+
+/** The composer's end of a replace group as the R8 body calls it (end(false)). */
+private fun Composer.end(@Suppress("UNUSED_PARAMETER") isNode: Boolean) = endReplaceGroup()
+
+/** Whether the group runs (the newer runtime's shouldExecute, in the R8 body's argument order): changed inputs, a forced run or a composer that is not skipping. */
+private fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || (flags and 1) != 0 || !skipping
 
 /**
  * Content lambda for item slots called with scope, index, composer and changed bits; caseIndex
@@ -86,7 +93,8 @@ class ItemContentLambda(
             // Keyed only on the post, so a different listState alone does not rebuild this
             // callback.
             if (postChangedAgain || onToggleLike === empty) {
-                onToggleLike = ClickAction(postObj, listState)
+                @Suppress("UNCHECKED_CAST")
+                onToggleLike = ClickAction(postObj, listState as MutableState<String>)
                 composerImpl.updateRememberedValue(onToggleLike)
             }
             @Suppress("UNCHECKED_CAST")
@@ -123,7 +131,7 @@ class ItemContentLambda(
             // A missing name or id falls back to an empty string.
             val knowledgeName = JsonUtils.orDefault("", JsonUtils.get(knowledge, "knowledgeName"))
             val knowledgeId = JsonUtils.orDefault("", JsonUtils.get(knowledge, "knowledgeId"))
-            val fillWidth = androidx.compose.foundation.layout.c_2.e(EmptyModifier.INSTANCE, 1.0f)
+            val fillWidth = Modifier.fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(1299067071)
             val idChanged = composerImpl.changed(knowledgeId)
             val callback = onAction
@@ -133,44 +141,18 @@ class ItemContentLambda(
             val invalid = callbackChanged or composerImpl.changed(state)
             var onOpenKnowledge = composerImpl.rememberedValue()
             if (invalid || onOpenKnowledge === ComposerCompanion.Empty) {
-                onOpenKnowledge = KnowledgeDetailAction(knowledgeId, callback, state)
+                @Suppress("UNCHECKED_CAST")
+                onOpenKnowledge = KnowledgeDetailAction(knowledgeId, callback, state as MutableState<String>)
                 composerImpl.updateRememberedValue(onOpenKnowledge)
             }
             @Suppress("UNCHECKED_CAST")
             val openKnowledge = onOpenKnowledge as () -> Unit
             composerImpl.end(false)
-            val modifier = androidx.compose.foundation.layout.a_2.m(
-                androidx.compose.foundation.a_2.f(fillWidth, false, null, openKnowledge, 7), 20f, 10f
-            )
+            val modifier = fillWidth.clickable(onClick = openKnowledge).padding(20.dp, 10.dp)
             // 发出 Box 布局节点
-            val measurePolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-            val keyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap()
-            val materialized = ComposedModifiers.materialize(composerImpl, modifier)
-            val factory = UiNodeCompanion.Constructor
-            // The node is created on first insertion and reused on recomposition. The setters
-            // below must follow this step.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(factory)
-            } else {
-                composerImpl.useNode()
+            runComposable(composerImpl) {
+                Box(modifier) { Text(knowledgeName, color = Color(4281348403L), fontSize = 15.sp) }
             }
-            NodeUpdater.set(composerImpl, UiNodeCompanion.SetMeasurePolicy, measurePolicy)
-            NodeUpdater.set(composerImpl, UiNodeCompanion.SetCompositionLocalMap, localMap)
-            val setKeyHash = UiNodeCompanion.SetCompositeKeyHash
-            // The key hash is written only on insertion, or when the remembered hash differs.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                okio.a_2.s(keyHash, composerImpl, keyHash, setKeyHash)
-            }
-            NodeUpdater.set(composerImpl, UiNodeCompanion.SetModifier, materialized)
-            TextComposables.text(
-                knowledgeName, null, Colors.fromArgb(4281348403L), TextUnits.sp(15), null, null, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3456, 0, 131058
-            )
-            // end(true) closes the node opened above, and end(false) closes the outer replace
-            // group.
-            composerImpl.end(true)
             composerImpl.end(false)
         } else {
             composerImpl.skipToGroupEnd()

@@ -10,6 +10,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
@@ -75,13 +80,11 @@ fun KnowledgeIndexScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
             Chips(types, type) { vm.mutableSelectedType.value = it; vm.loadPage() }
             Chips(petTypes, petType) { vm.mutableSelectedPetType.value = it; vm.loadPage() }
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                items(rows.filterIsInstance<JsonObject>()) { item ->
-                    Text(
-                        item.text("knowledgeName"),
-                        Modifier.fillMaxWidth().clickable(onClick = KnowledgeDetailAction(item.text("knowledgeId"), onRoute, typeState)).padding(16.dp, 12.dp),
-                        fontSize = 15.sp,
-                    )
-                }
+                // each row is the first commit's list item (ItemContentLambda kind 1: its name, opening its page)
+                val knowledgeRows = rows.filterIsInstance<JsonObject>()
+                @Suppress("UNCHECKED_CAST")
+                items(knowledgeRows.size, itemContent = composableLambdaInstance(-1, true,
+                    ItemContentLambda(knowledgeRows, { route -> onRoute(route as String) }, typeState as MutableState<Any?>, 1)).asComposableContent())
                 if (rows.isEmpty()) item { Text("暂无内容", Modifier.padding(16.dp), color = Color(0xFF999999)) }
             }
         }
@@ -197,18 +200,18 @@ fun DraftListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
     val drafts by vm.items.collectAsState()
     c_2.G(vm.events)
     e_2.G("草稿箱", onBack) {
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(drafts) { work ->
-                val workId = work.text("workId").ifBlank { work.text("id") }
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Column(Modifier.weight(1f).clickable { onRoute("publish/edit/$workId") }.padding(16.dp, 12.dp)) {
-                        Text(work.text("title").ifBlank { "无标题" }, fontSize = 15.sp)
-                        Text(work.text("createTime"), color = Color(0xFF999999), fontSize = 12.sp)
-                    }
-                    TextButton({ vm.viewModelScope.launch { deleteWork(workId, vm) } }) { Text("删除") }
-                }
-            }
-            if (drafts.isEmpty()) item { Text("暂无草稿", Modifier.padding(16.dp), color = Color(0xFF999999)) }
+        // the first commit's drafts grid: GridContentLambda kind 0 lays out ItemContentLambda's cards (d_2.w);
+        // a card's 删除 puts its workId into selected, which deletes it
+        val itemsState = remember { mutableStateOf<List<Any?>>(emptyList()) }
+        itemsState.value = drafts
+        val selected = remember { mutableStateOf<Any?>("") }
+        LaunchedEffect(selected.value) {
+            val workId = selected.value as String
+            if (workId.isNotBlank()) { deleteWork(workId, vm); selected.value = "" }
         }
+        if (drafts.isEmpty()) Text("暂无草稿", Modifier.padding(16.dp), color = Color(0xFF999999))
+        val content = remember { GridContentLambda(0, itemsState, selected, { route -> onRoute(route as String) }) }
+        LazyVerticalStaggeredGrid(StaggeredGridCells.Fixed(2), Modifier.fillMaxSize().padding(8.dp),
+            verticalItemSpacing = 8.dp, horizontalArrangement = Arrangement.spacedBy(8.dp)) { content(this) }
     }
 }

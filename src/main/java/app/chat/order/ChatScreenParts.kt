@@ -73,22 +73,12 @@ fun ConversationTopBar(
 /** The chat body: a placeholder until IM is logged in, then the messages above the input (or the blocked notice). */
 @Composable
 fun ConversationContent(conversationId: String, isLoggedIn: Boolean, isBlocked: Boolean, contentPadding: PaddingValues) {
-    Column(Modifier.padding(contentPadding).fillMaxSize()) {
-        if (!isLoggedIn) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text("正在连接聊天服务…", color = ColorPalette.SecondaryText, fontSize = 13.sp)
-            }
-            return@Column
-        }
-        MessageList(conversationId, Modifier.weight(1f))
-        if (isBlocked) {
-            Box(Modifier.fillMaxWidth().background(Color(0xFFF3F0E8)).padding(14.dp), contentAlignment = Alignment.Center) {
-                Text("已屏蔽对方，解除后可继续聊天", color = ColorPalette.SecondaryText, fontSize = 13.sp)
-            }
-        } else {
-            MessageInput(conversationId)
-        }
-    }
+    // the first commit's chat body (OrderScreenSlots.renderThread), over the login and block states
+    val connected = remember { mutableStateOf(isLoggedIn) }
+    connected.value = isLoggedIn
+    val blocked = remember { mutableStateOf(isBlocked) }
+    blocked.value = isBlocked
+    OrderScreenSlots.renderThread(conversationId, connected, blocked)(contentPadding)
 }
 
 /** The conversation list of im/index (with the contacts and search entries); a tap opens the conversation. */

@@ -27,16 +27,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.conversation.ConversationToggleAction
-import app.core.ColorPalette
-import app.json.JsonObject
-import app.settings.SettingArrowItem
-import app.settings.SettingSwitchItem
+import app.theme.ColorPalette
+import kotlinx.serialization.json.JsonObject
+import app.profile.NavigationRow as SettingArrowItem
+import app.profile.SwitchRow as SettingSwitchItem
 import app.profile.StateSetterAction
-import app.ui.compose.ArrowLinkRow
-import app.ui.compose.BrandCard
+import app.ui.compose.TitleSubtitleRow
+import app.ui.compose.ContentSection
 import app.ui.compose.NetworkImage
 import app.ui.compose.previewOnClick
-import app.util.JsonUtils
+import util.JsonUtils
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
 import io.trtc.tuikit.atomicx.messagelist.config.ChatMessageListConfig
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
@@ -113,7 +113,8 @@ internal object OrderScreenSlots {
         SettingSwitchItem("加入黑名单", blacklisted, onBlacklistChange)
         HorizontalDivider(thickness = 0.5.dp, color = ColorPalette.DividerColor)
         val onReport = remember { StateSetterAction(showReport, 12) }
-        SettingArrowItem("举报", onReport)
+        @Suppress("UNCHECKED_CAST")
+        SettingArrowItem("举报", onReport as () -> Unit)
     }
 
     /** Activity rules page: loaded requirements and description, or the fixed rules when there is no activity. */
@@ -224,7 +225,7 @@ internal object OrderScreenSlots {
     ): @Composable (PaddingValues) -> Unit = { padding ->
         val spacing = 16
         Column(Modifier.padding(padding).padding(spacing.dp)) {
-            ArrowLinkRow("ORDER", "订单详情", null)
+            TitleSubtitleRow("ORDER", "订单详情")
             Spacer(Modifier.height(10.dp))
             // goodsImage is preferred. coverImage is used only when goodsImage is blank. When both
             // are blank, image stays "".
@@ -242,7 +243,7 @@ internal object OrderScreenSlots {
                     .previewOnClick(image)
             )
             Spacer(Modifier.height(12.dp))
-            BrandCard(null, 0, null) {
+            ContentSection {
                 Column(Modifier.padding(18.dp)) {
                     // The loading text stands in until goodsName yields a value.
                     Text(

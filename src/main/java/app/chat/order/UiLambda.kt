@@ -1,6 +1,10 @@
 package app.chat.order
 
-import Z.b0_2
+import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.chat.asComposableContent
+import kotlinx.serialization.json.JsonObject
 import android.content.Context
 import android.view.View
 import app.adoption.AdoptionItemContent
@@ -19,12 +23,13 @@ internal class UiLambda(val headerText: (Any?) -> Any?, val disclaimerData: b0_2
         // string onward, anything else builds a view.
         when (emptyStateRes) {
             0 -> {
-                val layoutScope = obj as E.y_2
+                val layoutScope = obj as LazyListScope
                 val value = disclaimerData.value as List<*>
                 val size = value.size
                 val contentType = ListIndexLambda(value, 6)
-                val itemContent = AdoptionItemContent(value, headerText, 1)
-                (layoutScope as E.k).u(size, null, contentType, h0.e_2(true, -632812321, itemContent))
+                @Suppress("UNCHECKED_CAST")
+                val itemContent = AdoptionItemContent(1, value as List<JsonObject>, headerText as (JsonObject) -> Unit)
+                layoutScope.items(size, null, contentType) { index -> with(itemContent) { Render(index) } }
                 return Unit
             }
             1 -> {
@@ -32,10 +37,10 @@ internal class UiLambda(val headerText: (Any?) -> Any?, val disclaimerData: b0_2
                 return Unit
             }
             2 -> {
-                val layoutScope = obj as E.y_2
+                val layoutScope = obj as LazyListScope
                 val size = (disclaimerData.value as List<*>).size
                 val itemContent = ScreenContentLambda(4, headerText, disclaimerData)
-                E.y_2.d(layoutScope, size, null, h0.e_2(true, -1495918888, itemContent), 6)
+                layoutScope.items(size, itemContent = composableLambdaInstance(-1495918888, true, itemContent).asComposableContent())
                 return Unit
             }
             else -> {

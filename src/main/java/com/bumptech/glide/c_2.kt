@@ -57,6 +57,13 @@ import app.comment.CallbackWrapper
 import kotlinx.coroutines.flow.Flow
 
 object c_2 {
+    /** A block of body text on a white card (an activity's requirements or description). */
+    @JvmStatic
+    @Composable
+    fun s(text: String) {
+        Text(text, color = Color(0xFF666666), fontSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp), lineHeight = androidx.compose.ui.unit.TextUnit(20f, androidx.compose.ui.unit.TextUnitType.Sp))
+    }
+
     /** Reports how long the page of the given type stayed open, when it leaves composition. */
     @JvmStatic
     @Composable

@@ -16,6 +16,15 @@ import kotlinx.coroutines.flow.filter
 
 object d_2 {
     /**
+     * A draft's card in the drafts grid (ItemContentLambda kind 0): its first picture, title and time; a tap
+     * runs [onOpen] (the draft reopens in the editor), 删除 runs [onSelect] (the draft is marked for deletion).
+     * Called with the composer, as the R8 bodies and ComposableEventAction do.
+     */
+    @JvmStatic
+    fun w(post: kotlinx.serialization.json.JsonObject, onOpen: () -> Unit, onSelect: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) { app.chat.DraftCard(post, onOpen, onSelect) }
+
+    /**
      * Load-more hook of a lazy list: calls onLoadMore each time the last item comes within
      * threshold items of view while enabled.
      */
