@@ -1,11 +1,15 @@
 package app.checkin
 
 import V.g4_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.navigation.runComposable
 
 /**
  * Each object carries a distinct index from 0 to 6, and invoke renders only that object's label.
  */
-sealed class DialogButtons(val index: Int) : e8.f_2<C.F0_2, Z.l, Int, P7.C_2> {
+sealed class DialogButtons(val index: Int) : (RowScope, Composer, Int) -> Unit {
     data object CONFIRM : DialogButtons(0)
     data object GOT_IT : DialogButtons(1)
     data object GOT_IT_NOTICE : DialogButtons(2)
@@ -14,54 +18,45 @@ sealed class DialogButtons(val index: Int) : e8.f_2<C.F0_2, Z.l, Int, P7.C_2> {
     data object CANCEL : DialogButtons(5)
     data object BUY_NOW : DialogButtons(6)
 
-    override fun invoke(p1: C.F0_2, p2: Z.l, p3: Int): P7.C_2 {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
         // Skip the content when nothing changed and the composer allows skipping
-        if ((p3 and 0x11) == 16 && (p2 as Z.p_2).D()) {
-            p2.T()
+        if ((p3 and 0x11) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
         } else {
             // There is no else branch, so the sealed hierarchy keeps this when exhaustive. A new
             // object won't compile until it gets a label.
             when (this) {
                 CONFIRM -> {
-                    g4_2.b("确认", null, s0.q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, null, p2, 390, 0, 131066)
+                    runComposable(p2) { g4_2.b("确认", color = Color.White.value.toLong()) }
                 }
 
-                // Only CANCEL passes 0L instead of s0.q_2.e, with 6 and 131070 in place of 390 and
-                // 131066.
+                // Only CANCEL leaves the colour at its default; the other labels are white.
                 CANCEL -> {
-                    g4_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, p2, 6, 0, 131070)
+                    runComposable(p2) { g4_2.b("取消") }
                 }
 
                 BUY_NOW -> {
-                    g4_2.b("立即购买", null, s0.q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, p2, 390, 0, 131066)
+                    runComposable(p2) { g4_2.b("立即购买", color = Color.White.value.toLong()) }
                 }
 
                 GOT_IT -> {
-                    g4_2.b("我知道了", null, s0.q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, p2, 390, 0, 131066)
+                    runComposable(p2) { g4_2.b("我知道了", color = Color.White.value.toLong()) }
                 }
 
                 // This is the same call as GOT_IT; the two objects differ only in index.
                 GOT_IT_NOTICE -> {
-                    g4_2.b("我知道了", null, s0.q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, p2, 390, 0, 131066)
+                    runComposable(p2) { g4_2.b("我知道了", color = Color.White.value.toLong()) }
                 }
 
                 CONFIRM_EXCHANGE -> {
-                    g4_2.b("确认兑换", null, s0.q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, p2, 390, 0, 131066)
+                    runComposable(p2) { g4_2.b("确认兑换", color = Color.White.value.toLong()) }
                 }
 
                 OK -> {
-                    g4_2.b("确定", null, s0.q_2.e, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, null, p2, 390, 0, 131066)
+                    runComposable(p2) { g4_2.b("确定", color = Color.White.value.toLong()) }
                 }
             }
         }
-        return P7.C_2.a
     }
 
 }

@@ -1,7 +1,5 @@
 package app.home;
 
-import app.util.HashCodes;
-
 /** One function row: its label, icon name, icon color and whether it needs a pet. */
 public final class FuncEntry {
     public final String icon;
@@ -23,8 +21,8 @@ public FuncEntry(final String label, final String icon, final long color, final 
     }
 
     /**
-     * Two entries are equal only when all four fields match. color is compared through s0.q_2.d
-     * rather than with ==.
+     * Two entries are equal only when all four fields match. color is compared as its packed
+     * long value.
      */
     @Override
     public final boolean equals(final Object other) {
@@ -38,7 +36,7 @@ public FuncEntry(final String label, final String icon, final long color, final 
                 return false;
             } else if(!this.icon.equals(entry.icon)) {
                 return false;
-            } else if(!s0.q_2.d(this.color, (entry.color))) {
+            } else if(this.color != entry.color) {
                 return false;
             } else {
                 return this.needPet == entry.needPet;
@@ -52,21 +50,20 @@ public FuncEntry(final String label, final String icon, final long color, final 
      */
     @Override
     public final int hashCode() {
-        int labelIconHash = HashCodes.combine(this.label.hashCode() * 31, 31, this.icon);
-        int colorField = s0.q_2.j;
-        return Boolean.hashCode(this.needPet) + okio.a_2.e(labelIconHash, 31, this.color);
+        int labelIconHash = (this.label.hashCode() * 31 + this.icon.hashCode()) * 31;
+        return Boolean.hashCode(this.needPet) + (labelIconHash + Long.hashCode(this.color)) * 31;
     }
 
     /**
-     * color is rendered through s0.q_2.j rather than as a raw long.
+     * color is rendered as the hex of its packed ARGB (its top 32 bits) rather than as a raw long.
      */
     @Override
     public final String toString() {
-        String colorText = s0.q_2.j(this.color);
+        String colorText = Long.toHexString(this.color >>> 32);
         StringBuilder builder = new StringBuilder("FuncEntry(label=");
         builder.append(this.label);
         builder.append(", icon=");
-        com.huawei.hms.push.w_2.x(builder, this.icon, ", color=", colorText, ", needPet=");
+        builder.append(this.icon).append(", color=").append(colorText).append(", needPet=");
         builder.append(this.needPet);
         builder.append(")");
         return builder.toString();
