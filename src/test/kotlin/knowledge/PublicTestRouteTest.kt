@@ -36,7 +36,7 @@ class PublicTestRouteTest {
         app.tap("猫粮试吃")
         app.settle()
         assertTrue(app.text(), app.text().contains("新口味猫粮免费试吃"))
-        app.tap("申请公测")
+        app.tap("参与报名")
         app.settle()
         app.tap("咪咪")
         app.type("申请理由", "家里三只猫")

@@ -17,7 +17,7 @@ suspend fun CommentListViewModel.loadMoreComments() {
                 return
             }
 
-        listState.value = listState.value + result.rows
+        itemsState.value = itemsState.value + result.rows
         hasMoreState.value = result.rows.size >= pageSize
         if (result.rows.isNotEmpty()) {
             // pageNum advances only when rows arrive.

@@ -6,6 +6,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -29,6 +32,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 import app.report.ChatPanel
+import app.report.ChatMessage
+import app.report.ContentsList
+import app.report.LazyListContent
+import androidx.compose.foundation.layout.heightIn
 import app.profile.ValueSetter2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -110,43 +117,52 @@ fun PublicTestRow(item: JsonObject, onOpen: (Any?) -> Any?, onWrite: (Any?) -> A
     }
 }
 
-/** My public tests (publictest/my): my applications (open, write the report, confirm receipt, delete) and my reports. */
+/** My public tests (publictest/my): the first commit's ReportScreenContent: my applications (with their status filter; open, write the report, confirm receipt, delete, each asked first), those to write a report for, and my reports (with theirs). */
 @Composable
 fun MyPublicTests(onBack: () -> Unit, onRoute: (String) -> Unit) {
     val vm: RecordViewModel = viewModel()
     val applications by vm.rows.collectAsState()
     val reports by vm.items.collectAsState()
-    var tab by remember { mutableIntStateOf(0) }
+    val tab = remember { mutableStateOf(0) }
+    tab.value = vm.pageIndex.collectAsState().value
+    val recordStatus = remember { mutableStateOf("") }
+    recordStatus.value = vm.status.collectAsState().value
+    val reportStatus = remember { mutableStateOf("") }
+    reportStatus.value = vm.message.collectAsState().value
+    val applicationsState = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    applicationsState.value = applications
+    val reportsState = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    reportsState.value = reports
+    // The application a confirmation is about, and which one is open (draft: delete, submit: confirm receipt).
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val deleting = remember { mutableStateOf<Any?>(false) }
+    val confirming = remember { mutableStateOf<Any?>(false) }
     c_2.G(vm.stringEvents)
-    e_2.G("我的公测", onBack) {
-        Column(Modifier.fillMaxSize()) {
-            Row {
-                listOf("申请记录", "我的报告").forEachIndexed { i, title ->
-                    FilterChip(tab == i, { tab = i; if (i == 1) vm.loadItems("") else vm.loadRows("") }, { Text(title) }, Modifier.padding(8.dp))
-                }
-            }
-            LazyColumn(Modifier.fillMaxSize()) {
-                if (tab == 0) items(applications.filterIsInstance<JsonObject>()) { apply ->
-                    val applyId = apply.text("applyId")
-                    PublicTestRow(apply, { onRoute("publictest/detail/$it") }, {
-                        onRoute("publictest/write/${apply.text("testingId")}?applyId=$applyId&mode=new")
-                    })
-                    Row(Modifier.padding(horizontal = 16.dp)) {
-                        TextButton({ vm.viewModelScope.launch { vm.confirmReceipt(applyId) } }) { Text("确认收货") }
-                        TextButton({ vm.viewModelScope.launch { vm.deleteRecord(applyId) } }) { Text("删除申请") }
-                    }
-                } else items(reports) { report ->
-                    Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp)) {
-                        Text(report.text("articleTitle"), Modifier.weight(1f).clickable { onRoute("publictest/article/" + report.text("articleId")) })
-                        TextButton({ onRoute("publictest/write/${report.text("articleId")}?applyId=&mode=edit") }) { Text("编辑") }
-                    }
-                }
-            }
-        }
+    val content = remember(vm, onRoute) {
+        ReportScreenContent(applicationsState, onRoute, vm, MY_TEST_TABS, tab, RECORD_STATUSES, recordStatus, selected, deleting, confirming,
+            REPORT_STATUSES, reportStatus, reportsState)
     }
+    e_2.G("我的公测", onBack) { content(PaddingValues(0.dp)) }
+    val applyId = selected.value.text("applyId")
+    if (deleting.value == true) AlertDialog({ deleting.value = false }, title = { Text("删除这条申请？") },
+        confirmButton = { TextButton({ deleting.value = false; vm.viewModelScope.launch { vm.deleteRecord(applyId) } }) { Text("删除") } },
+        dismissButton = { TextButton({ deleting.value = false }) { Text("取消") } })
+    if (confirming.value == true) AlertDialog({ confirming.value = false }, title = { Text("确认已收到公测物品？") },
+        confirmButton = { TextButton({ confirming.value = false; vm.viewModelScope.launch { vm.confirmReceipt(applyId) } }) { Text("确认收货") } },
+        dismissButton = { TextButton({ confirming.value = false }) { Text("取消") } })
 }
 
-/** A public test (publictest/detail/{testId}): what it is, who applied, its reports; its rules, applying and enrolling. */
+private val MY_TEST_TABS = listOf("申请记录", "可写报告", "我的报告")
+
+/** The status filters of my applications and of my reports: (value sent, label). */
+private val RECORD_STATUSES = listOf("" to "全部", "0" to "待审核", "1" to "已通过", "2" to "未通过")
+private val REPORT_STATUSES = listOf("" to "全部", "0" to "审核中", "1" to "已发布")
+
+/**
+ * A public test (publictest/detail/{testId}): the first commit's SignupEventCard over the detail's view model
+ * (its pictures, who applied, the partners and contacts ArticleDetailLoadContinuation loads; the favourite;
+ * 参与报名 applies), under it the test's text and its reports; the rules and the enrolment in the top bar.
+ */
 @Composable
 fun PublicTestDetail(testId: String, onBack: () -> Unit, onRoute: (String) -> Unit) {
     val vm: ArticleCoverViewModel = viewModel(key = "public-test-$testId")
@@ -157,24 +173,46 @@ fun PublicTestDetail(testId: String, onBack: () -> Unit, onRoute: (String) -> Un
         ArticleDetailLoadContinuation(testId, vm)()
         LoadReportRowsCoroutine(testId, reports)()
     }
+    val images = remember { mutableStateOf<List<String>>(emptyList()) }
+    images.value = vm.rows.collectAsState().value.filterIsInstance<String>()
+    val appliedUsers = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
+    appliedUsers.value = applied.filterIsInstance<JsonObject>()
+    val supporters = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
+    supporters.value = vm.isLoading.collectAsState().value.filterIsInstance<JsonObject>()
+    val contacts = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
+    contacts.value = vm.total.collectAsState().value.filterIsInstance<JsonObject>()
+    val contact = remember { mutableStateOf<JsonObject?>(null) }
+    val scope = rememberCoroutineScope()
+    val event = test ?: JsonObject(emptyMap())
+    val card = SignupEventCard(event, images, { onRoute("publictest/apply/$it") }, testId, vm, event.text("stock").toIntOrNull() ?: 0,
+        applied.size, appliedUsers, remainingDays(event.text("applyEndTime")), event.text("isCollect") in setOf("1", "true"), scope,
+        supporters, contact, contacts)
     c_2.G(vm.stringEvents)
-    e_2.G("公测详情", onBack) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Text(test.testingName(), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-            Text(test.text("testingContent").ifBlank { test.text("content") }, Modifier.padding(vertical = 8.dp))
-            if (test.text("applyEndTime").isNotBlank()) Text("报名截止 " + test.text("applyEndTime"), color = Color(0xFF999999))
-            Text("已申请 ${applied.size} 人", color = Color(0xFF999999))
-            Row(Modifier.horizontalScroll(rememberScrollState())) {
-                TextButton({ onRoute("publictest/rule?testId=$testId") }) { Text("公测规则") }
-                TextButton({ onRoute("publictest/apply/$testId") }) { Text("申请公测") }
-                TextButton(ShareLinkTask(onRoute, testId, test ?: JsonObject(emptyMap()), 0)) { Text("报名信息") }
-            }
-            Text("测评报告", fontWeight = FontWeight.Medium)
-            reports.value.forEach { report ->
-                Text(report.text("articleTitle"), Modifier.fillMaxWidth().clickable { onRoute("publictest/article/" + report.text("articleId")) }.padding(vertical = 6.dp))
+    e_2.G("公测详情", onBack, {
+        TextButton({ onRoute("publictest/rule?testId=$testId") }) { Text("公测规则") }
+        TextButton(ShareLinkTask(onRoute, testId, event, 0)) { Text("报名信息") }
+    }) {
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxWidth().weight(1f)) { card.Content(PaddingValues(0.dp)) }
+            Column(Modifier.fillMaxWidth().heightIn(max = 200.dp).verticalScroll(rememberScrollState()).padding(16.dp, 8.dp)) {
+                Text(event.text("testingContent").ifBlank { event.text("content") })
+                Text("测评报告", Modifier.padding(top = 8.dp), fontWeight = FontWeight.Medium)
+                reports.value.forEach { report ->
+                    Text(report.text("articleTitle"), Modifier.fillMaxWidth().clickable { onRoute("publictest/article/" + report.text("articleId")) }.padding(vertical = 6.dp))
+                }
             }
         }
     }
+    contact.value?.let { c ->
+        AlertDialog({ contact.value = null }, title = { Text("客服信息") }, text = { Text("微信号：" + c.text("name")) },
+            confirmButton = { TextButton({ contact.value = null }) { Text("知道了") } })
+    }
+}
+
+/** Whole days left until [endTime] ("yyyy-MM-dd" and an optional time), counting a started day; 0 when it has passed or is unknown. */
+private fun remainingDays(endTime: String): Int {
+    val end = runCatching { java.time.LocalDate.parse(endTime.take(10)) }.getOrNull() ?: return 0
+    return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), end).toInt().coerceAtLeast(0)
 }
 
 /** The rules of public tests (publictest/rule?testId=): a test's own rules when one is named. */
@@ -191,6 +229,9 @@ fun PublicTestRules(testId: String?, onBack: () -> Unit) {
     }
 }
 
+/** The pet-keeping experience an application states. */
+private val EXPERIENCES = listOf("1年以下", "1-3年", "3年以上").map { ChatMessage(it, it) }
+
 /** Applying for a public test (publictest/apply/{testId}): the pet, the reason, the address, experience; sent by SubmitApplicationCoroutine. */
 @Composable
 fun PublicTestApply(testId: String, onBack: () -> Unit) {
@@ -198,7 +239,7 @@ fun PublicTestApply(testId: String, onBack: () -> Unit) {
     val pets by vm.items.collectAsState()
     val addresses by vm.rows.collectAsState()
     val sending by vm.loading.collectAsState()
-    // The chosen pet and address, each set by ValueSetter2 (0: the pet's row, 8: the address's addressId).
+    // The chosen pet (ValueSetter2 0: the pet's row) and address (a card of ContentsList gives its addressId).
     val petState = remember { mutableStateOf<JsonObject?>(null) }
     var pet by petState
     val addressState = remember { mutableStateOf("") }
@@ -211,24 +252,30 @@ fun PublicTestApply(testId: String, onBack: () -> Unit) {
     LaunchedEffect(vm) { vm.objectEvents.collect { onBack() } }
     c_2.G(vm.stringEvents)
     e_2.G("申请公测", onBack) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Text(vm.detail.collectAsState().value.testingName(), fontWeight = FontWeight.SemiBold)
-            Text("报名宠物")
-            Row(Modifier.horizontalScroll(rememberScrollState())) {
-                pets.filterIsInstance<JsonObject>().forEach { p -> FilterChip(p == pet, remember(p) { ValueSetter2(p, petState, 0) }.let { choose -> { choose() } }, { Text(p.text("petName")) }, Modifier.padding(end = 8.dp)) }
+        // One list: the first commit's address cards (ContentsList: a card tapped gives its addressId) and the
+        // experience's single-choice rows (LazyListContent, kind 0 of AddressListItem) add their rows to it.
+        val detail by vm.detail.collectAsState()
+        val addressCards = remember(addresses, address) { ContentsList(addresses.filterIsInstance<JsonObject>(), address) { addressState.value = it as String } }
+        val experienceRows = remember(experience) { LazyListContent(EXPERIENCES, { experience = (it as ChatMessage).id }, experience) }
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+            item {
+                Text(detail.testingName(), fontWeight = FontWeight.SemiBold)
+                Text("报名宠物")
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
+                    pets.filterIsInstance<JsonObject>().forEach { p -> FilterChip(p == pet, remember(p) { ValueSetter2(p, petState, 0) }.let { choose -> { choose() } }, { Text(p.text("petName")) }, Modifier.padding(end = 8.dp)) }
+                }
+                OutlinedTextField(reason, { reason = it }, Modifier.fillMaxWidth(), label = { Text("申请理由") })
+                Text("收货地址")
             }
-            OutlinedTextField(reason, { reason = it }, Modifier.fillMaxWidth(), label = { Text("申请理由") })
-            Text("收货地址")
-            addresses.filterIsInstance<JsonObject>().forEach { a ->
-                val id = a.text("addressId").ifBlank { a.text("id") }
-                FilterChip(id == address, remember(a) { ValueSetter2(a, addressState, 8) }.let { choose -> { choose() } }, { Text(a.text("receiverName") + " " + a.text("detailAddress")) })
-            }
-            Text("养宠经验")
-            Row { listOf("1年以下", "1-3年", "3年以上").forEach { e -> FilterChip(e == experience, { experience = e }, { Text(e) }, Modifier.padding(end = 8.dp)) } }
-            OutlinedTextField(previous, { previous = it }, Modifier.fillMaxWidth(), label = { Text("以往测评经历") })
-            OutlinedTextField(extra, { extra = it }, Modifier.fillMaxWidth(), label = { Text("补充说明") })
-            e_2.E("提交申请", Modifier.fillMaxWidth().padding(top = 12.dp), !sending) {
-                vm.viewModelScope.launch { SubmitApplicationCoroutine(vm, pet, reason, address, experience, testId, previous, extra).invoke() }
+            addressCards(this)
+            item { Text("养宠经验") }
+            experienceRows(this)
+            item {
+                OutlinedTextField(previous, { previous = it }, Modifier.fillMaxWidth(), label = { Text("以往测评经历") })
+                OutlinedTextField(extra, { extra = it }, Modifier.fillMaxWidth(), label = { Text("补充说明") })
+                e_2.E("提交申请", Modifier.fillMaxWidth().padding(top = 12.dp), !sending) {
+                    vm.viewModelScope.launch { SubmitApplicationCoroutine(vm, pet, reason, address, experience, testId, previous, extra).invoke() }
+                }
             }
         }
     }

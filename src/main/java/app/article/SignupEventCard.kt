@@ -35,11 +35,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.adoption.PagerPageContent
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.Avatar
 import app.ui.compose.NetworkImage
-import app.util.ColorUtils
-import app.util.JsonUtils
+import app.theme.ColorPalette as ColorUtils
+import util.JsonUtils
 import app.util.value
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class SignupEventCard(
                     androidx.compose.foundation.pager.HorizontalPager(
  state = pagerState, modifier = Modifier.fillMaxSize()
                     ) { page ->
-                        PagerPageContent(images, page)
+                        PagerPageContent(images, 1)(this, page)
                     }
 
                     // Page indicators

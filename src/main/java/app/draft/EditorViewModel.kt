@@ -51,7 +51,7 @@ class EditorViewModel : ActionViewModel() {
     private val uploadLock = Mutex()
     private val pendingCount = MutableStateFlow(0)
 
-    val progress = MutableStateFlow(0f)
+    @JvmField val progress = MutableStateFlow(0f)
     val progressState: StateFlow<Float> = progress.asStateFlow()
     val statusText = MutableStateFlow("")
     val statusState: StateFlow<String> = statusText.asStateFlow()
@@ -119,7 +119,7 @@ class EditorViewModel : ActionViewModel() {
                                 mimeType = "image/jpeg",
                                 extension = "jpg",
                                 typeString = "cover",
-                                progressCallback = { sent, total -> if (total > 0) bumpProgress(sent.toFloat() / total) }
+                                progressCallback = ProgressUpdater(this@EditorViewModel, 0) as (Long, Long) -> Unit
                             )
                             // The extracted cover is a temporary file, needed only until its URL
                             // is known.
@@ -131,7 +131,7 @@ class EditorViewModel : ActionViewModel() {
                                 mimeType = "video/mp4",
                                 extension = "mp4",
                                 typeString = "video",
-                                progressCallback = { sent, total -> if (total > 0) bumpProgress(sent.toFloat() / total) }
+                                progressCallback = ProgressUpdater(this@EditorViewModel, 1) as (Long, Long) -> Unit
                             )
                             // 媒体类型：1 为视频，0 为图片
                             mediaList.value += FeedMedia(videoUrl, 1, coverUrl)
@@ -142,7 +142,7 @@ class EditorViewModel : ActionViewModel() {
                                 mimeType = "image/jpeg",
                                 extension = "jpg",
                                 typeString = "work",
-                                progressCallback = { sent, total -> if (total > 0) bumpProgress(sent.toFloat() / total) }
+                                progressCallback = ProgressUpdater(this@EditorViewModel, 2) as (Long, Long) -> Unit
                             )
                             // The += assigns a new list, so collectors see every added item.
                             mediaList.value += FeedMedia(imgUrl, 0, null)

@@ -27,15 +27,15 @@ public final class ProgressUpdater implements Function2 {
                 // A total of zero or less leaves progress untouched and avoids dividing by zero; 3
                 // of 4 gives 0.75.
                 if (longValue2 > 0) viewModel.progress.setValue((float) longValue / (float) longValue2);
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 long longValue3 = ((Long) total).longValue();
                 if (longValue3 > 0) viewModel.progress.setValue((float) longValue / (float) longValue3);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 long longValue4 = ((Long) total).longValue();
                 if (longValue4 > 0) viewModel.progress.setValue((float) longValue / (float) longValue4);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

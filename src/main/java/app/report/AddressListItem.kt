@@ -22,9 +22,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.json.JsonUtils
-import app.ui.compose.ColorPalette
-import app.json.JsonObject
+import util.JsonUtils
+import app.theme.ColorPalette
+import kotlinx.serialization.json.JsonObject
 
 /**
  * 列表项 —— 根据 kind 渲染不同 UI

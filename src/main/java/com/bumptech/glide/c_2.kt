@@ -42,6 +42,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -184,4 +185,18 @@ object c_2 {
     /** A public-test row (kind 4 of ScreenContentLambda): opens the test, or the report to write. */
     @JvmStatic @Composable
     fun b(item: kotlinx.serialization.json.JsonObject, onOpen: (Any?) -> Any?, onWrite: (Any?) -> Any?) = app.article.PublicTestRow(item, onOpen, onWrite)
+
+    /** A status filter (ReportScreenContent): one chip per option, a (value, label) pair; the chosen value goes to [onSelect]. */
+    @JvmStatic @Composable
+    fun B(options: List<Any?>, selected: String, onSelect: (String) -> Unit) =
+        androidx.compose.foundation.layout.Row(Modifier.horizontalScroll(androidx.compose.foundation.rememberScrollState())) {
+            options.filterIsInstance<Pair<*, *>>().forEach { (value, label) ->
+                androidx.compose.material3.FilterChip(value == selected, { onSelect(value.toString()) }, { androidx.compose.material3.Text(label.toString()) }, Modifier.padding(end = 6.dp))
+            }
+        }
+
+    /** A list of [items], each drawn by [content] (the reports of ReportScreenContent). */
+    @JvmStatic @Composable
+    fun l(items: List<Any?>, content: @Composable (Any?) -> Unit) =
+        androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) { items(items.size) { content(items[it]) } }
 }

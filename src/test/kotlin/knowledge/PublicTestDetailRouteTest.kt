@@ -1,0 +1,38 @@
+package knowledge
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import comment.openSignedIn
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** A public test's detail (publictest/detail/{testId}, SignupEventCard) in the running app: kept as a favourite, and a contact shown. */
+@RunWith(RobolectricTestRunner::class)
+class PublicTestDetailRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { RunningApp(compose) }
+    @After fun close() = app.close()
+
+    @Test
+    fun theTestIsKeptAndItsContactShown() {
+        app.openSignedIn {
+            BackendServer.store.add("statistics", mapOf("name" to JsonPrimitive("mengchong_kf")), null)
+            val test = BackendServer.store.add("testing", mapOf("title" to JsonPrimitive("猫砂试用"), "applyEndTime" to JsonPrimitive("2030-01-01 00:00:00")), null)
+            "publictest/detail/" + test["testingId"].toString().trim('"')
+        }
+        assertTrue(app.text(), app.text().contains("猫砂试用"))
+        assertTrue(app.text(), app.text().contains("参与报名"))
+        assertTrue(app.tap("收藏"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("★"))
+        assertTrue(app.tap("联系"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("微信号：mengchong_kf"))
+    }
+}
