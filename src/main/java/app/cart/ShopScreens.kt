@@ -35,12 +35,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.address.PayItemAction
 import app.address.PayViewModel
 import app.address.RefreshLambda
 import app.address.orderStatusFilters
 import app.checkin.GoodsCard
-import app.comment.ClickAction
+import app.adoption.ItemListContent
 import app.ui.compose.ActionViewModel
 import app.checkin.MainViewModel
 import app.remote.ServiceLocator
@@ -128,13 +127,8 @@ fun OrderListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
                 }
             }
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                items(orders) { order ->
-                    e_2.z(order, { navigate("shop/orderDetail/" + text(order, "orderId", "id")) },
-                        remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 0) },
-                        remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 1) },
-                        remember(scope, viewModel, order) { PayItemAction(scope, viewModel, order, 2) },
-                        remember(viewModel, order) { ClickAction(4, viewModel, order) })
-                }
+                // Each order's card (e_2.z) with its actions is ItemListContent's order row.
+                items(orders.size) { index -> ItemListContent(orders, navigate, scope, viewModel, 1)(this, index) }
             }
         }
     }
