@@ -69,24 +69,6 @@ public final class BridgeListener implements DestroyAware, EventListener.Factory
                 CallEngine.notifyResult((ActionCallback)target, error, "hangup", "bridge is destroyed");
                 break;
             }
-            case 27:
-            {
-                final ErrorCode error = ErrorCode.FAILED;
-                CallEngine.notifyResult((ActionCallback)target, error, "reject", "bridge is destroyed");
-                break;
-            }
-            case 28:
-            {
-                final ErrorCode error = ErrorCode.FAILED;
-                ((ErrorCallback)target).onError(error.code, "queryRecentCalls failed: bridge is destroyed");
-                break;
-            }
-            case 29:
-            {
-                final ErrorCode error = ErrorCode.FAILED;
-                ((ErrorCallback)target).onError(error.code, "bridge is destroyed");
-                break;
-            }
             // Every other kind, including negatives, is treated as the "calls" callback.
             default:
             {

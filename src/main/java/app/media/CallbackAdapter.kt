@@ -1,77 +1,57 @@
 package app.media
 
-import analytics.PlaybackAnalytics
-import analytics.PlaybackStatsTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import android.content.ClipData
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.core.view.N_2
-import bridge.DestroyAware
+import android.view.View
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import app.bridge.DestroyAware
 import app.call.CallEngine
-import codec.CodecInfo
-import codec.CodecScorer
-import codec.CodecSelector
+import app.room.ActionCallback
 import coil.EventListener
-import coil.ImageLoader
 import coil.request.ImageRequest
-import collect.EnterRoomTask
-import collect.FixedList
-import collect.InviteToSeatCallback
+import com.google.common.collect.ImmutableList
 import com.tencent.liteav.base.util.LiteavLog
-import contentcompat.ContentBuilderApi31
-import density.DensityHolder
-import engine.DecoderStats
-import engine.PlayerCore
 import app.room.ErrorCode
-import extractor.ChatMessage
-import extractor.SampleOutput
-import extractor.SeiUtil
-import extractor.TimestampConverter
-import input.ContentInfoHolder
-import inputcompat.ContentInfoImpl
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.CeaUtil
 import io.trtc.tuikit.atomicxcore.api.live.deprecated.LiveCoreViewDefine
-import io.trtc.tuikit.atomicxcore.impl.live.Y0_2
-import io.trtc.tuikit.atomicxcore.impl.view.live.Q_2
-import io.trtc.tuikit.atomicxcore.impl.view.live.X_2
+import io.trtc.tuikit.atomicxcore.impl.call.CallRemovalCallback
+import io.trtc.tuikit.atomicxcore.impl.call.InviteListCallback
+import io.trtc.tuikit.atomicxcore.impl.view.live.ConnectionEventRelay2
+import io.trtc.tuikit.atomicxcore.impl.view.live.ConnectionObserverCallback
 import java.io.IOException
 import app.util.PlayErrorCallback
-import app.util.StringResultCallback
 import app.util.UserInfo2
-import observer.ApplyObserver
 import org.json.JSONException
 import app.gallara.bridge.CallParamsCodec
-import player.Format
-import player.MediaDetails
-import player.PlaybackError
-import player.PlaybackSettings
-import player.PlayerListener
-import player.TrackGroup
-import sei.SeiConsumer
-import seireader.SeiReaderState
-import snapshot.SnapshotRegistry
-import source.LoadData
-import source.LoadInfo
-import subtitle.CaptionGroup
-import text.CueSample
-import text.SubtitleBuffer
-import text.TimedCues
-import textcodec.CueEncoder
-import util.ListenerEvent
-import util.ParsableBytes
-import util.PlatformUtil
-import util.ValueConsumer
-import widget.RichEditText
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.container.ReorderingSeiMessageQueue.SeiConsumer
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.Consumer
 
 // kind selects which callback this adapter stands for; target holds its captured value
-class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConverter,
-    Q_2, EventListener.Factory, ValueConsumer, SeiConsumer, ListenerEvent, CodecScorer, DestroyAware {
+class CallbackAdapter :
+    ConnectionObserverCallback, EventListener.Factory, Consumer<Any>, SeiConsumer, ListenerSet.Event<Any>, DestroyAware {
     /**
      * Each kind reports ErrorCode.FAILED with a "bridge is destroyed" message to the callback held
      * in target.
      */
-    override fun onDestroyed() {
+    override fun onDestroy() {
         when (kind) {
             26 -> {
                 val errorCode = ErrorCode.FAILED
@@ -100,7 +80,7 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
                 val errorCode = ErrorCode.FAILED
                 // Kind 27 reports through CallEngine, with "reject" passed as its third argument.
                 CallEngine.notifyResult(
-                    target as io.trtc.tuikit.atomicxcore.impl.call.t_2,
+                    target as ActionCallback,
                     errorCode,
                     "reject",
                     "bridge is destroyed",
@@ -108,14 +88,14 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
             }
             28 -> {
                 val errorCode = ErrorCode.FAILED
-                (target as io.trtc.tuikit.atomicxcore.impl.call.q_2)
+                (target as InviteListCallback)
                     .onError(errorCode.code, "queryRecentCalls failed: bridge is destroyed")
             }
             else -> {
-                // Every other kind expects target to be a call.k, which is the kind 29
+                // Every other kind expects target to be a CallRemovalCallback, which is the kind 29
                 // constructor's callback.
                 val errorCode = ErrorCode.FAILED
-                (target as io.trtc.tuikit.atomicxcore.impl.call.k).onError(errorCode.code, "bridge is destroyed")
+                (target as CallRemovalCallback).onError(errorCode.code, "bridge is destroyed")
             }
         }
     }
@@ -132,98 +112,47 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
     @JvmField
     val target: Any?
 
-    override fun toTargetTime(l: Long): Long {
-        val chatMessage: ChatMessage = target as ChatMessage
+    fun toTargetTime(l: Long): Long {
+        val chatMessage: FlacStreamMetadata = target as FlacStreamMetadata
         // l is scaled by sampleRate / 1000000 and clamped to [0, totalSamples - 1]. At 44100, l =
         // 500000 gives 22050.
-        return PlatformUtil.constrain(l * chatMessage.sampleRate / 1000000L, 0L, chatMessage.totalSamples - 1L)
+        return Util.constrainValue(l * chatMessage.sampleRate / 1000000L, 0L, chatMessage.totalSamples - 1L)
     }
 
-    override fun a(connectionObserver: LiveCoreViewDefine.ConnectionObserver) {
+    override fun accept(connectionObserver: LiveCoreViewDefine.ConnectionObserver) {
         // Kind 3 holds a UserInfo2 in target; other kinds hold a String.
         if (kind != 3) {
-            X_2.a(
+            ConnectionEventRelay2.notifyRoomDismissed(
                 target as String,
                 connectionObserver
             )
             return
         }
-        X_2.a(
+        ConnectionEventRelay2.notifyUserConnectionExited(
             target as UserInfo2,
             connectionObserver
         )
     }
 
     override fun create(imageRequest: ImageRequest): EventListener =
-        ImageLoader.Builder.d(target as EventListener, imageRequest)
+        target as EventListener
 
-    override fun score(obj: Any): Int {
-        val codecInfo: CodecInfo = obj as CodecInfo
-        val format: Format = target as Format
-        // Scores 1 only when the mime type matches the format's sample mime type or its
-        // alternative, and the codec both supports the format and is compatible with it.
-        if (codecInfo.mimeType == format.sampleMimeType || codecInfo.mimeType == CodecSelector.alternativeMimeType(format)) {
-            if (codecInfo.isFormatSupported(format, false) && codecInfo.isCompatible(format)) {
-                return 1
-            }
-        }
-        return 0
-    }
-
-    override fun consume(j: Long, data: ParsableBytes) {
-        SeiUtil.consume(j, data, (target as SeiReaderState).outputs as Array<SampleOutput>)
-    }
-
-    override fun onResult(str: String) {
-        Y0_2.a(target as Y0_2, str)
-    }
-
-    override fun createTrackInfos(rendererIndex: Int, trackGroup: TrackGroup, support: IntArray): FixedList {
-        val builder: EnterRoomTask = InviteToSeatCallback.builder()
-        // There is one TrackInfo per track in the group. support is indexed by track, so it needs
-        // at least trackGroup.length entries.
-        for (trackIndex in 0 until trackGroup.length) {
-            val trackSupport: Int = support[trackIndex]
-            val parameters: SelectionParameters = target as SelectionParameters
-            builder.add(TrackInfo(rendererIndex, trackGroup, trackIndex, parameters, trackSupport))
-        }
-        return builder.build()
+    override fun consume(j: Long, data: ParsableByteArray) {
+        CeaUtil.consume(j, data, target as Array<TrackOutput>)
     }
 
     override fun invoke(obj: Any) {
         when (kind) {
-            15 -> (obj as PlayerListener).onMediaDetailsChanged(target as MediaDetails)
-            16 -> (obj as PlayerListener).onCaptions(target as CaptionGroup)
-            17 -> (obj as PlayerListener).onMediaDetailsChanged((target as PlayerCore).playback.mediaDetails)
-            18 -> (obj as PlayerListener).onPlaybackSettingsChanged(target as PlaybackSettings)
-            20 -> (obj as PlaybackStatsTracker).lastError = target as PlaybackError?
-            21 -> {
-                val tracker = obj as PlaybackStatsTracker
-                val stats = target as DecoderStats
-                // Counts accumulate across calls rather than replacing earlier values.
-                tracker.droppedFrames += stats.droppedFrameCount
-                tracker.renderedFrames += stats.renderedFrameCount
-            }
-            22 -> {
-                val tracker = obj as PlaybackStatsTracker
-                tracker.lastDataType = (target as LoadData).dataType
-            }
+            15 -> (obj as Player.Listener).onMediaMetadataChanged(target as MediaMetadata)
+            16 -> (obj as Player.Listener).onCues(target as CueGroup)
+            17 -> (obj as Player.Listener).onMediaMetadataChanged((target as Player).mediaMetadata)
+            18 -> (obj as Player.Listener).onPlaybackParametersChanged(target as PlaybackParameters)
             else -> {
-                obj as PlaybackStatsTracker
             }
         }
     }
 
-    fun dispose() {
-        val observer = target as kotlin.jvm.internal.m_2
-        // Removal runs under SnapshotRegistry.lock, so it cannot interleave with other updates to
-        // applyObservers made under the same lock.
-        synchronized(SnapshotRegistry.lock) {
-            SnapshotRegistry.applyObservers = SnapshotRegistry.applyObservers - observer
-        }
-    }
-
-    fun commitContent(contentInfo: ContentInfoHolder, flags: Int, bundle: Bundle?): Boolean {
+    fun commitContent(contentInfo: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         var bundle = bundle
         val sdkInt = Build.VERSION.SDK_INT
         var accepted = false
@@ -231,7 +160,7 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
         // committed and false is returned.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (contentInfo.impl as ContentInfoImpl).requestPermission()
+                contentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -240,7 +169,7 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
                 )
                 return accepted
             }
-            val parcelable: Parcelable = (contentInfo.impl as ContentInfoImpl).getInputContentInfo() as Parcelable
+            val parcelable: Parcelable = contentInfo.unwrap() as Parcelable
             // The caller's bundle is copied before the extra is added, so the original is left
             // unmodified.
             if (bundle == null) {
@@ -250,50 +179,31 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val description = (contentInfo.impl as ContentInfoImpl).getDescription()
-        val impl: ContentInfoImpl = contentInfo.impl as ContentInfoImpl
+        val description = contentInfo.getDescription()
+        val impl: InputContentInfoCompat = contentInfo
         val clipData = ClipData(description, ClipData.Item(impl.getContentUri()))
-        val builder: androidx.core.view.c_2
+        val builder: ContentInfoCompat.Builder
         // Both builders receive the same clip data and the same value 2.
         if (sdkInt >= 31) {
-            builder = ContentBuilderApi31(clipData, 2)
+            builder = ContentInfoCompat.Builder(clipData, 2)
         } else {
-            val compatBuilder = androidx.core.view.d_2()
+            val compatBuilder = ContentInfoCompat.Builder(clipData, 2)
             builder = compatBuilder
-            compatBuilder.b = clipData
-            compatBuilder.c = 2
         }
-        builder.d(impl.getLinkUri())
+        builder.setLinkUri(impl.getLinkUri())
         builder.setExtras(bundle)
-        val content = builder.a()
-        // accepted is true only when N_2.h returns null.
-        if (N_2.h(target as RichEditText, content) == null) {
+        val content = builder.build()
+        // accepted is true only when performReceiveContent returns null.
+        if (ViewCompat.performReceiveContent(target as View, content) == null) {
             accepted = true
         }
         return accepted
     }
 
-    fun scaleValue(f: Float): Float {
-        // The scale is read on every call, so later scale changes apply.
-        return (target as DensityHolder).scaleProvider.currentScale() * f
-    }
-
     override fun accept(obj: Any) {
-        val timedCues = obj as TimedCues
+        val timedCues = obj as CuesWithTiming
         when (kind) {
-            7 -> {
-                val buffer = target as SubtitleBuffer
-                val sample = CueSample(timedCues.startTimeUs, CueEncoder.encode(timedCues.cues, timedCues.durationUs))
-                // The sample is always buffered. It is output at once only when the start time is
-                // unset or not earlier than outputStartTimeUs.
-                buffer.samples.add(sample)
-                val outputStartTimeUs = buffer.outputStartTimeUs
-                // -9223372036854775807 marks an unset start time
-                if (outputStartTimeUs == -9223372036854775807L || timedCues.startTimeUs >= outputStartTimeUs) {
-                    buffer.outputSample(sample)
-                }
-            }
-            else -> (target as EnterRoomTask).add(timedCues)
+            else -> (target as ImmutableList.Builder<Any>).add(timedCues)
         }
     }
 
@@ -303,24 +213,19 @@ class CallbackAdapter : TrackInfoFactory, StringResultCallback, TimestampConvert
     constructor(kind: Int, unused: Any?, target: Any?) : this(kind, target)
 
     /**
-     * This is kind 12, whose target is the observer that dispose removes.
-     */
-    constructor(observer: ApplyObserver) : this(12, observer as kotlin.jvm.internal.m_2)
-
-    /**
      * This is kind 29, and the list is ignored.
      */
-    constructor(callback: io.trtc.tuikit.atomicxcore.impl.call.k, list: List<*>) : this(29, callback)
+    constructor(callback: CallRemovalCallback, list: List<*>) : this(29, callback)
 
-    constructor(analytics: PlaybackAnalytics, target: Any?, l: Long) : this(23, target)
+    constructor(analytics: DefaultAnalyticsCollector, target: Any?, l: Long) : this(23, target)
 
     /**
-     * This is kind 22 with loadData as target, so invoke copies its dataType.
+     * This is kind 22 with loadData as target.
      */
     constructor(
-        analytics: PlaybackAnalytics,
-        loadInfo: LoadInfo,
-        loadData: LoadData,
+        analytics: DefaultAnalyticsCollector,
+        loadInfo: LoadEventInfo,
+        loadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) : this(22, loadData)

@@ -1,5 +1,6 @@
 package io.trtc.tuikit.atomicxcore.impl.call
 
+import app.media.CallbackAdapter
 import app.call.BridgeListener
 import app.engine.BaseCallEngine
 import android.content.Context
@@ -188,7 +189,7 @@ internal class CallStoreImpl : CallStore() {
         val engine = BaseCallEngine.getInstance(context)
         val callback = CompletionCallbackAdapterSecond(completion)
 
-        engine.callOnHandler("reject", ArrayList(), BridgeListener(engine, callback, 27))
+        engine.callOnHandler("reject", ArrayList(), CallbackAdapter(27, engine, callback))
     }
 
     override fun hangup(completion: CompletionHandler?) {
@@ -224,7 +225,7 @@ internal class CallStoreImpl : CallStore() {
         )
         val arguments = ArrayList<Any?>()
         arguments.add(0)
-        engine.callOnHandler("queryRecentCalls", arguments, BridgeListener(28, callback))
+        engine.callOnHandler("queryRecentCalls", arguments, CallbackAdapter(28, callback))
     }
 
     override fun deleteRecentCalls(callIdList: List<String>, completion: CompletionHandler?) {
@@ -241,7 +242,7 @@ internal class CallStoreImpl : CallStore() {
         } else {
             val arguments = ArrayList<Any?>()
             arguments.add(callIdList)
-            engine.callOnHandler("deleteRecordCalls", arguments, BridgeListener(29, callback))
+            engine.callOnHandler("deleteRecordCalls", arguments, CallbackAdapter(callback, callIdList))
         }
     }
 
