@@ -1,5 +1,6 @@
 package ui
 
+import app.dispatch.TaskRunner
 import android.app.Application
 import androidx.activity.ComponentActivity
 import app.ui.compose2.RecordsViewModel
@@ -30,11 +31,11 @@ class CalendarRulesTest {
         assertEquals(12, vm.monthFlow.value)
         assertEquals("%04d-12-01".format(now.get(Calendar.YEAR) - 1), vm.dateLabelFlow.value)
 
-        vm.setFilter("week")
+        TaskRunner(4, vm, "week")()
         val weekAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -7) }
         assertEquals(day.format(weekAgo.time), vm.startDate.value)
         assertEquals(day.format(now.time), vm.endDate.value)
-        vm.setFilter("all")
+        TaskRunner(4, vm, "all")()
         assertEquals("", vm.startDate.value)
         assertEquals("", vm.endDate.value)
     }

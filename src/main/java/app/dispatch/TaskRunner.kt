@@ -21,26 +21,24 @@ import app.clue.PetFilterViewModel
 import app.clue.UiViewModel
 import app.comment.LoadRowsAction
 import app.comment.WorkDetailViewModel
-import app.composeui.AccountScreens
+import settings.AppSettings
 import app.core.SurveyUtils
-import app.home.TabCell
-import app.home2.Event
-import app.home2.OpenSheetCoroutine
-import app.home2.ShortcutClickHandler
-import app.json.JsonObject
+import app.home.Cell6
+import app.home2.openSheetCoroutine
+import kotlinx.serialization.json.JsonObject
 import app.pet.FormState
 import app.pet.HomeViewModel
 import app.pet.PetFormViewModel
 import app.pet.PetRecordViewModel
 import app.pet.RecordSubmitter2
 import app.pet.RecordsViewModel
-import app.pet.SavePetContinuation
-import app.pet.SaveRecordJob
+import app.pet.savePetContinuation
+import app.pet.saveRecordJob
 import app.pet.StatusOption
-import app.pet.TodoCompleteTask
+import app.pet.completeTodo
 import app.profile.ActionRunner
 import app.profile.CounterViewModel
-import app.profile.LoadPageJob
+import app.profile.loadPage
 import app.profile.PagingViewModel
 import app.profile.PhoneFormatErrorAction
 import app.profile.PhoneFormatErrorAction2
@@ -48,21 +46,14 @@ import app.profile.SendCodeCountdown
 import app.profile.SendSmsCodeAction
 import app.profile.StateViewModel
 import app.report.ReportViewModel
-import coil.decode.ImageDecoderDecoder
-import history.HistoryViewModel
-import icons.AppIcons
-import imaging.ImageDecodeListener
-import java.nio.Buffer
-import java.nio.ByteBuffer
+import androidx.compose.material3.DrawerState
+import app.ui.compose2.RecordsViewModel as HistoryViewModel
 import java.util.Calendar
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import media.MediaRequest
-import player.PlayerConfig
-import sheet.Session
 import util.JsonUtils
 
 /**
@@ -77,37 +68,8 @@ class TaskRunner(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                return SurveyUtils.singletonListOf(Pair(target as PlayerConfig, argument as KClass<*>))
-            }
-            1 -> {
-                val isSampled = argument as Ref.BooleanRef
-                val request = target as MediaRequest
-                // use closes the wrapped source once decoding returns or throws. The copy into
-                // memory only happens when toDecoderSource yields null.
-                return JsonUtils.wrapSource(request.source, request.rewriteFrames).use { decodeSource ->
-                    val imageSource = AppIcons.toDecoderSource(decodeSource, request.options, true)
-                        ?: ImageDecoder.createSource(
-                            decodeSource.source().use { buffered ->
-                                // Copy the whole stream into a direct buffer for ImageDecoder.
-                                buffered.request(Long.MAX_VALUE)
-                                // The whole source is loaded first by request(Long.MAX_VALUE), so
-                                // the direct buffer gets exactly the byte count held in memory.
-                                val buffer = ByteBuffer.allocateDirect(buffered.buffer.size.toInt())
-                                // A single read may transfer only part of the bytes, so the loop
-                                // drains until nothing is left.
-                                while (!buffered.buffer.exhausted()) {
-                                    buffered.buffer.read(buffer)
-                                }
-                                (buffer as Buffer).flip()
-                                buffer
-                            }
-                        )
-                    // isSampled is handed to the listener so the caller can see it through the
-                    // shared Ref.
-                    ImageDecoder.decodeDrawable(imageSource, ImageDecodeListener(request, isSampled, 1))
-                }
-            }
+            // Kinds 0 and 1 are Coil's decoder lambdas that R8 merged into this class; the library runs its own.
+            0, 1 -> libraryKind()
             // target runs before argument. If target throws, argument does not run.
             2 -> {
                 (target as () -> Any?)()
@@ -118,20 +80,20 @@ class TaskRunner(
                 // The pending item must be set, or !! throws before anything is launched.
                 val item = (argument as MutableState<JsonObject?>).value!!
                 val viewModel = target as PetListViewModel
-                viewModel.viewModelScope.launch(block = AdoptionDeleteAction(item, viewModel, null))
+                viewModel.viewModelScope.launch { AdoptionDeleteAction(item, viewModel).run() }
                 // The item was already passed to the coroutine, so clearing the pending state here
                 // does not affect the delete.
-                viewModel.pendingItem.value = null
+                viewModel.selectedItem.value = null
                 return Unit
             }
             4 -> {
                 val historyViewModel = target as HistoryViewModel
                 val range = argument as String
-                historyViewModel.range.value = range
+                historyViewModel.categoryState.value = range
                 // For "all" both dates are cleared to empty strings, and loadRecords still runs.
                 val isAll = range.equals("all")
-                val endDate = historyViewModel.endDate
-                val startDate = historyViewModel.startDate
+                val endDate = historyViewModel.endDateState
+                val startDate = historyViewModel.startDateState
                 if (isAll) {
                     startDate.value = ""
                     endDate.value = ""
@@ -152,25 +114,22 @@ class TaskRunner(
             }
             5 -> {
                 val workDetailViewModel = target as WorkDetailViewModel
-                workDetailViewModel.viewModelScope.launch(block = LoadRowsAction(workDetailViewModel, null))
+                workDetailViewModel.viewModelScope.launch { LoadRowsAction(workDetailViewModel)() }
                 (argument as MutableState<Boolean>).value = true
                 return Unit
             }
             6 -> {
                 val expanded = !((argument as MutableState<*>).value as Boolean)
                 val reportViewModel = target as ReportViewModel
-                reportViewModel.expandedState.value = expanded
+                reportViewModel.setBlockUser(expanded)
                 return Unit
             }
             7 -> {
-                val tabCell = argument as TabCell
+                val tabCell = argument as Cell6
                 (target as (String) -> Unit)("pet/items?tab=" + tabCell.tab + "&itemId=")
                 return Unit
             }
-            8 -> {
-                val isSampled = argument as Ref.BooleanRef
-                return ImageDecoderDecoder.decodeBlocking(target as ImageDecoderDecoder, isSampled)
-            }
+            8 -> libraryKind()
             9 -> {
                 val breedOption = argument as BreedOption
                 (target as (String) -> Unit)(breedOption.value)
@@ -184,22 +143,22 @@ class TaskRunner(
                 if (guideStep.intValue < 2) {
                     guideStep.intValue = guideStep.intValue + 1
                 } else {
-                    AccountScreens.sp.edit().putBoolean("home_guide_v1_shown", true).apply()
+                    AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).apply()
                     (argument as () -> Any?)()
                 }
                 return Unit
             }
             11 -> {
-                (target as (Event) -> Unit)(argument as Event)
+                (target as (Any?) -> Unit)(argument)
                 return Unit
             }
             12 -> {
-                (target as ShortcutClickHandler).invoke(argument as SatShortcut)
+                (target as (SatShortcut) -> Unit).invoke(argument as SatShortcut)
                 return Unit
             }
             13 -> {
                 val coroutineScope = target as CoroutineScope
-                coroutineScope.launch(block = OpenSheetCoroutine(argument as Session, null))
+                coroutineScope.launch { openSheetCoroutine(argument as DrawerState) }
                 return Unit
             }
             14 -> {
@@ -221,13 +180,13 @@ class TaskRunner(
             15 -> {
                 val currentIndex = ((argument as MutableState<*>).value as Number).toInt()
                 val pagingViewModel = target as PagingViewModel
-                // The next page loads only while loadingFlow is true and loadFlow is false. page
-                // is incremented before launch so the job sees the new page number.
-                if (pagingViewModel.loadingFlow.value && !pagingViewModel.loadFlow.value) {
+                // The next page loads only while loading (more pages to come) is true and mutableError (a load
+                // running) is false. page is incremented before launch so the job sees the new page number.
+                if (pagingViewModel.loading.value && !pagingViewModel.mutableError.value) {
                     pagingViewModel.page++
-                    pagingViewModel.viewModelScope.launch(
-                        block = LoadPageJob(pagingViewModel, currentIndex, false, null)
-                    )
+                    pagingViewModel.viewModelScope.launch {
+                        loadPage(this, pagingViewModel, currentIndex, false)
+                    }
                 }
                 return Unit
             }
@@ -240,9 +199,9 @@ class TaskRunner(
                     // Anything else launches the format-error action.
                     val patternCompile = Pattern.compile("^1[3456789]\\d{9}\$")
                     if (!patternCompile.matcher(phone).matches()) {
-                        stateViewModel.viewModelScope.launch(block = PhoneFormatErrorAction(stateViewModel, null))
+                        stateViewModel.viewModelScope.launch { PhoneFormatErrorAction(stateViewModel)() }
                     } else {
-                        stateViewModel.viewModelScope.launch(block = SendCodeCountdown(phone, stateViewModel, null))
+                        stateViewModel.viewModelScope.launch { SendCodeCountdown(phone, stateViewModel)() }
                     }
                 }
                 return Unit
@@ -254,30 +213,30 @@ class TaskRunner(
                 if (counterViewModel.mutableCount.value <= 0) {
                     val patternCompile2 = Pattern.compile("^1[3456789]\\d{9}\$")
                     if (!patternCompile2.matcher(newPhone).matches()) {
-                        counterViewModel.viewModelScope.launch(block = PhoneFormatErrorAction2(counterViewModel, null))
+                        counterViewModel.viewModelScope.launch { PhoneFormatErrorAction2(counterViewModel).invoke() }
                     } else {
-                        counterViewModel.viewModelScope.launch(
-                            block = SendSmsCodeAction(newPhone, counterViewModel, null)
-                        )
+                        counterViewModel.viewModelScope.launch {
+                            SendSmsCodeAction(newPhone, counterViewModel).invoke()
+                        }
                     }
                 }
                 return Unit
             }
             18 -> {
                 val uiViewModel = target as UiViewModel
-                uiViewModel.viewModelScope.launch(block = LoadWorkPagesTask(uiViewModel, argument as String, null))
+                uiViewModel.viewModelScope.launch { LoadWorkPagesTask(uiViewModel, argument as String)() }
                 return Unit
             }
             19 -> {
                 (argument as MutableState<String>).value = ""
                 val filterViewModel = target as PetFilterViewModel
                 filterViewModel.loadingState.value = true
-                filterViewModel.pageState.value = 0
-                filterViewModel.itemsState.value = emptyList()
+                filterViewModel.selectedIndexState.value = 0
+                filterViewModel.petsState.value = emptyList()
                 filterViewModel.userState.value = emptyList()
                 filterViewModel.crowdTestingState.value = emptyList()
                 filterViewModel.adoptionState.value = emptyList()
-                filterViewModel.viewModelScope.launch(block = PageLoader(filterViewModel, null))
+                filterViewModel.viewModelScope.launch { PageLoader(filterViewModel).load() }
                 return Unit
             }
             20 -> {
@@ -320,19 +279,19 @@ class TaskRunner(
             25 -> {
                 val todoId = JsonUtils.stringOrDefault("", JsonUtils.getElement(argument as JsonObject, "todoId"))
                 val recordsViewModel = target as RecordsViewModel
-                recordsViewModel.viewModelScope.launch(block = TodoCompleteTask(todoId, recordsViewModel, null))
+                recordsViewModel.viewModelScope.launch { completeTodo(todoId, recordsViewModel) }
                 return Unit
             }
             26 -> {
                 val formState = target as FormState
                 val onDone = argument as () -> Unit
-                formState.viewModelScope.launch(block = SaveRecordJob(formState, onDone, null))
+                formState.viewModelScope.launch { saveRecordJob(formState, onDone) }
                 return Unit
             }
             27 -> {
                 val petRecordViewModel = target as PetRecordViewModel
                 val onDone = argument as () -> Unit
-                petRecordViewModel.viewModelScope.launch(block = RecordSubmitter2(petRecordViewModel, onDone, null))
+                petRecordViewModel.viewModelScope.launch { with(RecordSubmitter2(petRecordViewModel, onDone)) { submit() } }
                 return Unit
             }
             28 -> {
@@ -347,11 +306,16 @@ class TaskRunner(
                 // Any kind outside 0 to 28, including negative values, lands here.
                 val actionRunner = ActionRunner(27, argument as () -> Unit)
                 val petFormViewModel = target as PetFormViewModel
-                petFormViewModel.viewModelScope.launch(
-                    block = SavePetContinuation(petFormViewModel, actionRunner, null)
-                )
+                petFormViewModel.viewModelScope.launch {
+                    petFormViewModel.savePetContinuation { actionRunner() }
+                }
                 return Unit
             }
         }
     }
+
+    /** Kinds 0, 1 and 8: Coil's decoder lambdas (its component factory pair, the ImageDecoder decode) that R8
+     * merged into this class; the library runs its own, and the app creates none of them. */
+    private fun libraryKind(): Nothing =
+        throw UnsupportedOperationException("kind $kind of TaskRunner is a library lambda")
 }

@@ -3,6 +3,7 @@
 
 package app.ui.compose2
 
+import app.dispatch.TaskRunner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -157,7 +158,7 @@ fun renderSearchPanel(
             .padding(bottom = 10.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // Keys are passed to setFilter and compared with timeRange. Labels are only displayed.
+        // Keys are passed to TaskRunner kind 4 and compared with timeRange. Labels are only displayed.
         val tabs = listOf(
             "all" to "全部", "week" to "近一周",
             "month" to "近一月", "year" to "近一年"
@@ -175,7 +176,7 @@ fun renderSearchPanel(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
-                    ) { viewModel.setFilter(key) }
+                    ) { TaskRunner(4, viewModel, key)() }
                     .padding(vertical = 6.dp),
                 contentAlignment = Alignment.Center
             ) {

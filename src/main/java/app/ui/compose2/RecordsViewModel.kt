@@ -23,7 +23,7 @@ class RecordsViewModel : ActionViewModel() {
     /** Set while an edited record is being saved. */
     var saving = false
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    internal val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     fun getTodayString(): String = dateFormat.format(Calendar.getInstance().time)
 
@@ -47,7 +47,7 @@ class RecordsViewModel : ActionViewModel() {
 
     internal val categoryListState = MutableStateFlow<List<JsonObject>>(emptyList())
     val categoryListFlow: StateFlow<List<JsonObject>> = categoryListState.asStateFlow()
-    private val categoryState = MutableStateFlow("all")
+    internal val categoryState = MutableStateFlow("all")
     val timeRange: StateFlow<String> = categoryState.asStateFlow()
 
     val startDateState = MutableStateFlow("")
@@ -138,23 +138,6 @@ class RecordsViewModel : ActionViewModel() {
     fun setStartDate(date: String) = setDateFilter(date, true)
 
     fun setEndDate(date: String) = setDateFilter(date, false)
-
-    /**
-     * Time-range tab of the timeline: "all" clears both dates; "week", "month" and "year" start the
-     * range that long before today and end it today.
-     */
-    fun setFilter(key: String) {
-        val cal = Calendar.getInstance()
-        when (key) {
-            "week" -> cal.add(Calendar.DAY_OF_MONTH, -7)
-            "month" -> cal.add(Calendar.MONTH, -1)
-            "year" -> cal.add(Calendar.YEAR, -1)
-        }
-        startDateState.value = if (key == "all") "" else dateFormat.format(cal.time)
-        endDateState.value = if (key == "all") "" else getTodayString()
-        categoryState.value = key
-        loadRecords()
-    }
 
     fun setCategoryFilter(subType: String) {
         subTypeState.value = subType
