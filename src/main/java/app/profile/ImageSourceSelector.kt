@@ -14,7 +14,7 @@ class ImageSourceSelector(
     private val pendingState: MutableState<Boolean>,
     private val onSourceChosen: Function1<CaptureLauncher, Unit>,
     private val context: Context,
-    private val cameraLauncher: ManagedActivityResultLauncher<*, *>,
+    private val cameraLauncher: ManagedActivityResultLauncher<Any?, *>,
     private val uriState: MutableState<Any?>,
     private val kind: Int
 ) : Function1<String, Unit> {
@@ -30,7 +30,7 @@ class ImageSourceSelector(
         pendingState: MutableState<Boolean>,
         context: Context,
         uriState: MutableState<Any?>,
-        cameraLauncher: ManagedActivityResultLauncher<*, *>
+        cameraLauncher: ManagedActivityResultLauncher<Any?, *>
     ) : this(imagePicker, pendingState, onSourceChosen, context, cameraLauncher, uriState, 0)
 
     override fun invoke(source: String) {

@@ -7,7 +7,7 @@ import app.lifecycle.ActionCollector
  * onItem.
  */
 suspend fun CategoryItem.collectItems(onItem: Function1<Any?, Unit>) {
-    objectEventsFlow.collect(
+    objectEvents.collect(
         ActionCollector(4, onItem)
     )
 }
