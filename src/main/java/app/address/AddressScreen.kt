@@ -77,7 +77,9 @@ fun AddressScreen(onBack: () -> Unit) {
                     OutlinedTextField(name, { name = it }, label = { AddressFieldLambdas.nameLambda(currentComposer, 0) }, singleLine = true)
                     OutlinedTextField(phone, { phone = it }, label = { AddressFieldLambdas.phoneLambda(currentComposer, 0) }, singleLine = true)
                     OutlinedTextField(address, { address = it }, label = { AddressFieldLambdas.detailAddressLambda(currentComposer, 0) })
-                    e_2.E("保存地址") { scope.launch(block = AddressTask(viewModel, nameState, phoneState, addressState, null)) }
+                    // The save is ActionRunner's address kind, which launches AddressTask in scope.
+                    val save = remember(scope, viewModel) { app.adoption.ActionRunner(scope, viewModel, nameState, phoneState, addressState, 6) }
+                    e_2.E("保存地址") { save() }
                 }
             }
         }

@@ -1,6 +1,14 @@
 package app.cards
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import app.ui.compose.NetworkImage
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,5 +68,14 @@ fun ItemCard(
             }
             TextButton(onAdoptionClick) { Text("领养申请") }
         }
+    }
+}
+
+/** An identity card's side to pick (app.comment.PageContentLambda): the picked photo, else the side's drawing; a tap picks it. */
+@Composable
+fun FrontImageCard(url: String, placeholder: Int, onClick: () -> Unit) {
+    Box(Modifier.fillMaxWidth().height(180.dp).clip(RoundedCornerShape(10.dp)).background(Color(0xFFF5F5F5)).clickable(onClick = onClick)) {
+        if (url.isNotBlank()) NetworkImage(imageUrl = url, modifier = Modifier.fillMaxWidth().height(180.dp))
+        else Image(painterResource(placeholder), null, Modifier.fillMaxWidth().height(180.dp))
     }
 }
