@@ -12,11 +12,13 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
+import io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSetting
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
 import io.trtc.tuikit.atomicx.messagelist.MergedMessageDetailActivity
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
@@ -42,7 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.UUID
 
-/** A forwarded chat record's page, a group message's readers and the @ member picker, on the in-memory IM stand-in. */
+/** A forwarded chat record's page, a group message's readers, the @ member picker and the group's name and notice, on the in-memory IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImDetailPagesTest {
@@ -145,5 +147,26 @@ class ImDetailPagesTest {
         compose.onNodeWithText("确定").performClick()
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).assert(hasText("hi @$bob "))
+    }
+
+    @Test
+    fun theGroupsNameAndNoticeAreChangedFromItsSettings() {
+        val groupID = aliceGroupWithBob()
+        show { GroupChatSetting(groupID) }
+        compose.onNodeWithText("修改群名称").performClick()
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Rex walkers")
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        idle()
+        compose.onNodeWithText("Rex walkers").assertExists()
+
+        compose.onNodeWithText("群公告").performClick()
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Walks at seven")
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        idle()
+        compose.onNodeWithText("Walks at seven").assertExists()
     }
 }

@@ -92,7 +92,8 @@ fun TextInputBottomSheet(show: Boolean, title: String, initialValue: String, onD
     if (!show) return
     val colors = LocalTheme.current.colors
     val text = remember(initialValue) { mutableStateOf(initialValue) }
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colors.bgColorDialog) {
+    val confirm = ListItemHandler(2, onDismiss, onConfirm) as (String) -> Unit
+    ModalBottomSheet(onDismissRequest = SectionActionThunk(1, onDismiss) as () -> Unit, containerColor = colors.bgColorDialog) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(title, color = colors.textColorPrimary, fontSize = 17.sp)
             BasicTextField(
@@ -104,12 +105,11 @@ fun TextInputBottomSheet(show: Boolean, title: String, initialValue: String, onD
             )
             @Suppress("UNCHECKED_CAST")
             Button(
-                onClick = {
-                    onConfirm(text.value)
-                    onDismiss()
-                },
+                onClick = { confirm(text.value) },
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$TextInputBottomSheetKt`.`lambda-1` as @Composable RowScope.() -> Unit
+                // The label itself: the singleton's lambda-1 wraps it once more, and that wrapper's call fails on the
+                // composable lambda inside (it is no Function3 here).
+                content = `ComposableSingletons$TextInputBottomSheetKt`.confirmButtonContent
             )
         }
     }

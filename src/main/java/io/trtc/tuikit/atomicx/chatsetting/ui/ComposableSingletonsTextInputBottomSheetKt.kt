@@ -13,7 +13,7 @@ import io.trtc.tuikit.atomicx.R
 public object `ComposableSingletons$TextInputBottomSheetKt` {
 
     // Content of the confirm button
-    private val confirmButtonContent: @Composable RowScope.() -> Unit = {
+    internal val confirmButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.base_component_confirm),
             fontSize = 16.sp,

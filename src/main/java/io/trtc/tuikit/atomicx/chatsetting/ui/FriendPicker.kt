@@ -35,7 +35,7 @@ import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo
 fun PickerTopBar(title: String, count: Int, onCancel: () -> Unit, onConfirm: () -> Unit, enabled: Boolean) {
     val colors = LocalTheme.current.colors
     Box(Modifier.fillMaxWidth().padding(16.dp)) {
-        Text(stringResource(R.string.base_component_cancel), Modifier.align(Alignment.CenterStart).clickable(onClick = SectionActionThunk(7, onCancel) as () -> Unit), color = colors.textColorSecondary, fontSize = 16.sp)
+        Text(stringResource(R.string.base_component_cancel), Modifier.align(Alignment.CenterStart).clickable(onClick = SectionActionThunk(6, onCancel) as () -> Unit), color = colors.textColorSecondary, fontSize = 16.sp)
         Text(if (count > 0) "$title($count)" else title, Modifier.align(Alignment.Center), color = colors.textColorPrimary, fontSize = 17.sp)
         Text(
             stringResource(R.string.base_component_confirm),
@@ -53,7 +53,7 @@ fun FriendPickerDialog(visible: Boolean, title: String, excluded: List<String>, 
     val friends = viewModel.friends.collectAsState()
     val picked = remember { mutableStateOf(emptySet<String>()) }
     val onChecked = NoticeInputHandler(0, picked) as (String, Boolean) -> Unit
-    FullScreenDialog(onDismissRequest = SectionActionThunk(8, onDismiss) as () -> Unit) {
+    FullScreenDialog(onDismissRequest = SectionActionThunk(7, onDismiss) as () -> Unit) {
         Column(Modifier.fillMaxSize().background(colors.bgColorOperate)) {
             PickerTopBar(title, picked.value.size, onDismiss, PickerLaunchThunk(onConfirm, picked, 0) as () -> Unit, picked.value.isNotEmpty())
             val candidates = friends.value.filter { it.contactID !in excluded }

@@ -69,12 +69,17 @@ fun GroupChatSetting(
     val confirmQuit = remember { mutableStateOf(false) }
     val showMembers = remember { mutableStateOf(false) }
     val isOwner = role.value == GroupMemberRole.OWNER
+    val notice = state.notice.collectAsState()
+    val editNotice = remember { mutableStateOf(false) }
 
     LazyColumn(modifier.fillMaxSize().background(colors.bgColorBubbleReciprocal), verticalArrangement = Arrangement.spacedBy(1.dp)) {
         item { Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp) }
         item { GroupInfoItem(groupID, groupName, avatar, groupType, role)(this) }
         item { GroupActionButtonsItem(onSendMessageClick)(this) }
         item { InfoItem(stringResource(R.string.chat_setting_group_members), memberCount.value.toString(), true) { showMembers.value = true } }
+        item {
+            InfoItem(stringResource(R.string.chat_setting_group_notice), notice.value, mayEditProfile(groupType.value, role.value), GroupRoleActionThunk(groupType.value, role.value, editNotice, 2) as () -> Unit)
+        }
         item { GroupMuteAndPinItem(viewModel, notDisturb, pinned, groupType, role)(this) }
         item { GroupNameCardItem(viewModel, nameCard)(this) }
         item { DangerItem(stringResource(R.string.chat_setting_clear_history_messages)) { confirmClear.value = true } }
@@ -87,6 +92,7 @@ fun GroupChatSetting(
             GroupMemberList(groupID, role.value) { showMembers.value = false }
         }
     }
+    TextInputBottomSheet(editNotice.value, stringResource(R.string.chat_setting_group_notice), notice.value ?: "", { editNotice.value = false }, ListItemHandler(4, "notice", viewModel) as (String) -> Unit)
     AlertDialog(
         visible = confirmClear.value,
         message = stringResource(R.string.chat_setting_clear_group_history_messages_tips),
@@ -110,8 +116,13 @@ fun GroupChatSetting(
 /** The group's avatar, name and id. */
 @Composable
 fun GroupInfoSection(groupID: String, groupName: String, avatar: String, groupType: GroupType, currentUserRole: GroupMemberRole) {
+    val viewModel: GroupChatSettingViewModel = viewModel(key = "GroupChatSetting:$groupID")
+    val editName = remember { mutableStateOf(false) }
     SettingHeader(groupName, avatar, true, null)
+    // The name can be changed by those the group lets (tryEditGroupName).
+    InfoItem(stringResource(R.string.chat_setting_modify_group_name), null, mayEditProfile(groupType, currentUserRole), GroupRoleActionThunk(groupType, currentUserRole, editName, 0) as () -> Unit)
     InfoItem(stringResource(R.string.contact_list_group_id), groupID)
+    TextInputBottomSheet(editName.value, stringResource(R.string.chat_setting_modify_group_name), groupName, { editName.value = false }, ListItemHandler(4, "name", viewModel) as (String) -> Unit)
 }
 
 /** Send message, as the group's one action button. */
