@@ -170,7 +170,7 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("打喷嚏"))
     }
 
-    /** Supplies: one added (its name checked), listed, edited, paused, found under the paused tab alone, and deleted. */
+    /** Supplies: one added (its name checked), listed, edited, paused, found under the paused tab alone, resumed from its card, and deleted. */
     @Test
     fun itemsByTabAddEditAndPause() {
         signInWithPet()
@@ -206,6 +206,14 @@ class PetPagesTest {
         app.tap("已暂停")
         app.settle()
         assertTrue(app.text(), app.text().contains("猫粮"))
+        // The card's 操作 dialog resumes it from the list.
+        app.tap("操作")
+        app.settle()
+        app.tap("恢复提醒")
+        app.settle()
+        assertEquals("active", mine("item").single()["status"].text())
+        app.tap("全部")
+        app.settle()
 
         app.tap("猫粮")
         app.settle()

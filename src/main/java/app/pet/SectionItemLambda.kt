@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.serialization.json.JsonObject
-import app.profile.ValueSetter
+import app.profile.ValueSetter2 as ValueSetter
 
 /** LazyColumn 项 lambda。 */
 internal class SectionItemLambda(

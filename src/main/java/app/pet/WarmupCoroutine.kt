@@ -2,7 +2,7 @@ package app.pet
 
 import app.care.PetListRepository
 
-private suspend fun warmupCoroutine(){
+internal suspend fun warmupCoroutine(){
     // This only waits for PetListRepository.loadPets to return.
     PetListRepository.loadPets()
 }
