@@ -175,7 +175,8 @@ fun HomeContent(onNavigate: (String) -> Unit) {
             }
             // The empty feed's hint (log in, or pull down), the feed's foot and a bottom spacer (SheetComposables, ItemContentLambda).
             if (works.isEmpty()) item { SheetComposables.noWorksId.invoke(this, currentComposer, 0) }
-            item(content = ItemContentLambda(feed, worksState, 0))
+            // called as its composable invoke: the lazy list would call the class through Function3, which it does not implement
+            item { ItemContentLambda(feed, worksState, 0)(this) }
             item { SheetComposables.spacer.invoke(this, currentComposer, 0) }
         }
     }
