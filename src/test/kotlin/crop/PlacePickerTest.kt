@@ -47,7 +47,8 @@ class PlacePickerTest {
         shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         app.settle()
         app.tap("添加位置")
-        compose.waitForIdle()
+        // the picker's effect asks for location updates first; a fix sent before that is only the last known one
+        app.settle()
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 30.2741; longitude = 120.1391; time = System.currentTimeMillis()
         })
