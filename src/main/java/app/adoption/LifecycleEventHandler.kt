@@ -5,9 +5,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.address.PayViewModel
-import app.navigation.NavGraphHolder
-import app.state.ViewState
-import app.chat.LoadStatusListCoroutine
 import app.chat.WorkListViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -30,7 +27,7 @@ class LifecycleEventHandler(
                 if (entry == Lifecycle.Event.ON_RESUME) {
                     val viewModel = target as (PetListViewModel)
                     viewModel.viewModelScope.launch {
-                        PageRowsLoader(viewModel)
+                        PageRowsLoader(viewModel).run()
                     }
                 }
                 return
@@ -46,9 +43,7 @@ class LifecycleEventHandler(
             2 -> {
                 if (entry == Lifecycle.Event.ON_RESUME) {
                     val workListViewModel = target as (WorkListViewModel)
-                    workListViewModel.viewModelScope.launch {
-                        LoadStatusListCoroutine(workListViewModel)
-                    }
+                    workListViewModel.loadInitial()
                 }
                 return
             }
@@ -61,32 +56,9 @@ class LifecycleEventHandler(
                 return
             }
 
-            4 -> {
-                val navGraphHolder = target as (NavGraphHolder)
-                // The holder's state is recorded even without a graph. Entries are updated and
-                // refreshed only once a graph exists.
-                navGraphHolder.currentState = entry.targetState
-                if (navGraphHolder.graph != null) {
-                    for (child in navGraphHolder.entries) {
-                        child.state = entry.targetState
-                        child.refresh()
-                    }
-                }
-                return
-            }
-
-            else -> {
-                val viewState = target as (ViewState)
-                // started is true between ON_START and ON_STOP. Other events leave it unchanged.
-                if (entry == Lifecycle.Event.ON_START) {
-                    viewState.started = true
-                    return
-                }
-                if (entry == Lifecycle.Event.ON_STOP) {
-                    viewState.started = false
-                }
-            }
-
+            // Type 4 (the navigation controller's lifecycle observer) and the last (a view's
+            // started flag) are library observers R8 merged here; the libraries run their own.
+            else -> throw UnsupportedOperationException("type $type of LifecycleEventHandler is a library observer")
         }
     }
 }

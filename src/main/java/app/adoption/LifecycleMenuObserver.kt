@@ -1,7 +1,5 @@
 package app.adoption
 
-import androidx.core.view.MenuHostHelper
-import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -39,7 +37,7 @@ class LifecycleMenuObserver(
                             val viewModel = second as (PetDetailViewModel)
                             val id = menuProvider as (String)
                             viewModel.viewModelScope.launch {
-                                PetDetailLoader2(viewModel, id)
+                                PetDetailLoader2(id, viewModel).load()
                             }
                         }
                     }
@@ -47,30 +45,9 @@ class LifecycleMenuObserver(
                 return
             }
 
-            else -> {
-                val menuHostHelper = first as (MenuHostHelper)
-                val state = second as (Lifecycle.State)
-                val event = Lifecycle.Event.c(state)
-                val startRunnable = menuHostHelper.a
-                val menuProviders = menuHostHelper.b
-                val menuProvider = menuProvider as (MenuProvider)
-                // The add check comes first, then ON_DESTROY, then the removal event. Adding and
-                // removing both rerun the helper's runnable after the list changes.
-                if (entry == event) {
-                    menuProviders += menuProvider
-                    startRunnable.run()
-                    return
-                }
-                if (entry == Lifecycle.Event.ON_DESTROY) {
-                    menuHostHelper.b(menuProvider)
-                    return
-                }
-                if (entry == Lifecycle.Event.a(state)) {
-                    menuProviders -= menuProvider
-                    startRunnable.run()
-                }
-            }
-
+            // The other type is androidx.core's MenuHostHelper observer, R8 merged here over the
+            // helper's private fields; the library runs its own.
+            else -> throw UnsupportedOperationException("type $type of LifecycleMenuObserver is a library observer")
         }
     }
 }

@@ -31,7 +31,7 @@ class WorkListViewModel : ViewModel() {
      */
     init { loadInitial() }
 
-    private fun loadInitial() {
+    fun loadInitial() {
         viewModelScope.launch {
             loadingState.value = true
             runCatching {

@@ -54,6 +54,8 @@ public class StandardGSYVideoPlayer extends GSYVideoView {
         addView(mStartButton, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
     }
 
+    /** The player in use: this one (the stand-in has no full-screen copy). */
+    public StandardGSYVideoPlayer getCurrentPlayer() { return this; }
     public TextView getTitleTextView() { return mTitleTextView; }
     public ImageView getBackButton() { return mBackButton; }
     public ImageView getFullscreenButton() { return mFullscreenButton; }

@@ -1,6 +1,5 @@
 package app.ui.layout;
 
-import runtime.ComposeStateHolder;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
@@ -10,31 +9,17 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import androidx.core.view.WindowInsetsAnimationCompat.Callback;
-import holders.CallbackHolder;
-import interaction.CancelInteraction;
-import interaction.InteractionSink;
-import interaction.StartInteraction;
-import navhost.BackStackObserver;
-import navhost.EntryNavigator;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.navigation.NavBackStackEntry;
 import app.adoption.LifecycleEventHandler;
 import app.adoption.LifecycleMenuObserver;
-import platform.ConfigurationCallbacks;
-import platform.TrimMemoryCallbacks;
-import registry.ObserverRegistry;
+import android.content.ComponentCallbacks;
 import kotlin.ResultKt;
-import transition.AnimationData;
-import transition.AnimationEntry;
-import coil.transition.Transition;
-import transition.TransitionAnimation;
-import transition.TransitionHost;
-import transition.TransitionItem;
 import app.comment.CompactVideoPlayer;
 import app.comment.VideoLifecycleObserver;
 
-import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * One disposable result shared by many effects: kind selects the cleanup, and first and second
@@ -60,46 +45,35 @@ public final class DisposableEffectHandler implements DisposableEffectResult {
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
-            case 0: {
-                ViewInsetsHolder insetsHolder = (ViewInsetsHolder) first;
-                // Reference count shared by users of one holder; only the last dispose detaches
-                // the view state and the attach listener.
-                if (--insetsHolder.accessCount == 0) {
-                    WeakHashMap viewMap = androidx.core.view.N_2.a;
-                    View view = (View) second;
-                    androidx.core.view.E_2.l(view, null);
-                    androidx.core.view.N_2.n(view, null);
-                    view.removeOnAttachStateChangeListener(insetsHolder.attachListener);
-                }
-                return;
-            }
+            // Kinds 0 and 1 are library disposables R8 merged here (Compose foundation's window
+            // insets holder, an observer registry); the libraries run their own.
+            case 0:
             case 1:
-                ((ObserverRegistry) first).observers.remove(second);
-                return;
+                throw libraryKind(this.kind);
             case 2:
-                ((Context) first).getApplicationContext().unregisterComponentCallbacks((ConfigurationCallbacks) second);
+                ((Context) first).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) second);
                 return;
             case 3:
-                ((Context) first).getApplicationContext().unregisterComponentCallbacks((TrimMemoryCallbacks) second);
+                ((Context) first).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) second);
                 return;
             case 4: {
                 MutableState state = (MutableState) first;
-                StartInteraction interaction = (StartInteraction) state.getValue();
+                PressInteraction.Press interaction = (PressInteraction.Press) state.getValue();
                 // An interaction still in progress is cancelled so that observers never see a
                 // start without an end. The state is cleared even when there is no sink.
                 if (interaction != null) {
-                    CancelInteraction cancelInteraction = new CancelInteraction(interaction);
-                    InteractionSink sink = (InteractionSink) second;
+                    PressInteraction.Cancel cancelInteraction = new PressInteraction.Cancel(interaction);
+                    MutableInteractionSource sink = (MutableInteractionSource) second;
                     if (sink != null) {
-                        sink.emit(cancelInteraction);
+                        sink.tryEmit(cancelInteraction);
                     }
                     state.setValue(null);
                 }
                 return;
             }
+            // Kind 5: a library's insets-animation callback list.
             case 5:
-                ((CallbackHolder) first).callbacks.remove((Callback) second);
-                return;
+                throw libraryKind(this.kind);
             case 6:
                 ((LifecycleOwner) first).getLifecycle().removeObserver((LifecycleEventHandler) second);
                 return;
@@ -145,35 +119,17 @@ public final class DisposableEffectHandler implements DisposableEffectResult {
                 ((LifecycleOwner) first).getLifecycle().removeObserver((LifecycleEventHandler) second);
                 return;
             case 12:
-                ((NavBackStackEntry) first).lifecycleRegistry.removeObserver((BackStackObserver) second);
+                ((NavBackStackEntry) first).getLifecycle().removeObserver((LifecycleObserver) second);
                 return;
-            case 13:
-                // Uses the entry list held at dispose time, not the list from when the effect was
-                // created.
-                for (NavBackStackEntry entry : (List<NavBackStackEntry>) ((ComposeStateHolder) first).getValue()) {
-                    ((EntryNavigator) second).getState().markEntryDisposed(entry);
-                }
-                return;
-            case 14:
-                ((TransitionHost) first).items.remove((TransitionItem) second);
-                return;
-            case 15:
-                ((Transition) first).children.remove((Transition) second);
-                return;
-            case 16: {
-                Transition transition = (Transition) first;
-                // An entry with no animation data has nothing to remove.
-                AnimationData data = (AnimationData) ((AnimationEntry) second).state.getValue();
-                if (data != null) {
-                    TransitionAnimation animation = data.animation;
-                    transition.animations.remove(animation);
-                }
-                return;
-            }
+            // Kinds 13 on are library disposables R8 merged here (navigation-compose's entry
+            // navigator, Compose animation's transition internals); the libraries run their own.
             default:
-                ((Transition) first).animations.remove((TransitionAnimation) second);
-                return;
+                throw libraryKind(this.kind);
         }
+    }
+
+    private static UnsupportedOperationException libraryKind(int kind) {
+        return new UnsupportedOperationException("kind " + kind + " of DisposableEffectHandler is a library disposable");
     }
 
     /**
