@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -51,9 +52,9 @@ fun MessageReadReceiptScreen(
     message: MessageInfo,
     onBack: () -> Unit,
     onUserClick: (String) -> Unit = MessageReceiptMapper(0) as (String) -> Unit,
+    viewModel: MessageReadReceiptViewModel = remember(message.msgID) { MessageReadReceiptViewModel(message) },
 ) {
     val colors = LocalTheme.current.colors
-    val viewModel = remember(message.msgID) { MessageReadReceiptViewModel(message) }
     val tab = remember { mutableIntStateOf(0) }
     val selectTab = MessageListDispatcher(1, tab) as (Int) -> Unit
     val readMembers = viewModel.readMembers.collectAsState()
@@ -86,13 +87,7 @@ fun MessageReadReceiptScreen(
         }
         val members = if (tab.intValue == 0) readMembers.value else unreadMembers.value
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 360.dp)) {
-            items(members, key = MessageReceiptMapper(1) as (GroupMember) -> Any) { member ->
-                Text(
-                    member.nameCard?.takeIf { it.isNotEmpty() } ?: member.nickname?.takeIf { it.isNotEmpty() } ?: member.userID,
-                    Modifier.fillMaxWidth().clickable(onClick = MessageActionSupplier(2, onMemberClick, member) as () -> Unit).padding(vertical = 10.dp),
-                    color = colors.textColorPrimary, fontSize = 15.sp
-                )
-            }
+            items(members, key = MessageReceiptMapper(1) as (GroupMember) -> Any) { member -> ReadReceiptMemberItem(member, onMemberClick) }
             if (hasMore.value) item {
                 Text(
                     stringResource(R.string.search_more),
@@ -102,6 +97,22 @@ fun MessageReadReceiptScreen(
             }
         }
     }
+}
+
+/** One member of the read or unread tab; a tap reports the member. */
+@Composable
+internal fun ReadReceiptMemberItem(member: GroupMember, onMemberClick: (GroupMember) -> Unit) {
+    Text(
+        member.nameCard?.takeIf { it.isNotEmpty() } ?: member.nickname?.takeIf { it.isNotEmpty() } ?: member.userID,
+        Modifier.fillMaxWidth().clickable(onClick = MessageActionSupplier(2, onMemberClick, member) as () -> Unit).padding(vertical = 10.dp),
+        color = LocalTheme.current.colors.textColorPrimary, fontSize = 15.sp
+    )
+}
+
+/** Whether [listState] shows the last of [members] while more remain to be loaded ([hasMore]). */
+fun a(listState: LazyListState, members: List<*>, hasMore: Boolean): Boolean {
+    val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: return false
+    return hasMore && last >= members.size - 1
 }
 
 /** The message the receipts are of, as one line. */
@@ -155,6 +166,16 @@ fun restartFirstReceiptContent(message: MessageInfo, changed: Int, composer: Com
 
 fun restartSecondReceiptContent(message: MessageInfo, changed: Int, composer: Composer, changedAgain: Int): Any {
     runComposable(composer) { ReadReceiptPeerState(message) }
+    return Unit
+}
+
+fun k(member: GroupMember, onMemberClick: (GroupMember) -> Unit, changed: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) { ReadReceiptMemberItem(member, onMemberClick) }
+    return Unit
+}
+
+fun o(message: MessageInfo, viewModel: MessageReadReceiptViewModel, onBack: () -> Unit, onUserClick: (String) -> Unit, changed: Int, defaults: Int, composer: Composer, changedAgain: Int): Any {
+    runComposable(composer) { MessageReadReceiptScreen(message, onBack, onUserClick, viewModel) }
     return Unit
 }
 
