@@ -26,6 +26,9 @@ internal object PetProfileState {
     @JvmField val adoptDay = mutableStateOf("")
     @JvmField val uploadedAvatar = mutableStateOf("")
     @JvmField val uploadedBackground = mutableStateOf("")
+    /** The id and name a picker hands back (app.ui.compose2.selectionSetter). */
+    @JvmField val selectedId = mutableStateOf("")
+    @JvmField val selectedName = mutableStateOf("")
 
     fun getPetUid(): String {
         return petUid.value

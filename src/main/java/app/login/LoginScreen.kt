@@ -2,7 +2,6 @@ package app.login
 
 import android.app.Activity
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,9 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -41,6 +38,7 @@ import app.chat.order.StateSetterAction
 import app.handler.CallbackDispatcher
 import app.session.SessionManager
 import app.theme.ColorPalette
+import app.util4.AppUtils
 import com.torvevel.babyfriend.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -72,30 +70,12 @@ fun LoginScreen(
             Spacer(Modifier.height(8.dp))
             Text(stringResource(R.string.login_start), Modifier.fillMaxWidth(), fontSize = 24.sp, fontWeight = FontWeight.Bold, color = ColorPalette.textPrimary)
             Spacer(Modifier.height(24.dp))
-            OutlinedTextField(
-                value = state.phone,
-                onValueChange = viewModel::onPhoneChange,
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-                placeholder = { Text(stringResource(R.string.login_phone_hint)) },
-            )
+            AppUtils.LoginTextField(state.phone, viewModel::onPhoneChange, stringResource(R.string.login_phone_hint), Modifier.fillMaxWidth())
             Spacer(Modifier.height(12.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(
-                    value = state.code,
-                    onValueChange = viewModel::onCodeChange,
-                    modifier = Modifier.weight(1f),
-                    singleLine = true,
-                    placeholder = { Text(stringResource(R.string.login_code_hint)) },
-                )
+                AppUtils.LoginTextField(state.code, viewModel::onCodeChange, stringResource(R.string.login_code_hint), Modifier.weight(1f))
                 Spacer(Modifier.width(8.dp))
-                TextButton(onClick = viewModel::sendSmsCode, enabled = !state.countingDown) {
-                    Text(
-                        if (state.countingDown) String.format(stringResource(R.string.login_send_code_countdown), state.countdownSeconds)
-                        else stringResource(R.string.login_send_code),
-                        fontSize = 13.sp,
-                    )
-                }
+                AppUtils.SendCodeButton(state, viewModel::sendSmsCode)
             }
             Spacer(Modifier.height(24.dp))
             Button(
@@ -104,12 +84,12 @@ fun LoginScreen(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 shape = RoundedCornerShape(24.dp),
             ) { Text(stringResource(R.string.login_submit)) }
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = state.agreementChecked, onCheckedChange = { viewModel.toggleAgreement() })
-                Text(stringResource(R.string.login_agreement_prefix), fontSize = 12.sp, color = ColorPalette.textSecondary)
-                Text(userAgreement, Modifier.clickable { onOpenAgreement("https://www.vendor.example/useagreement", userAgreement) }, fontSize = 12.sp, color = ColorPalette.primary)
-                Text(privacyPolicy, Modifier.clickable { onOpenAgreement("https://www.vendor.example/userprivacy", privacyPolicy) }, fontSize = 12.sp, color = ColorPalette.primary)
-            }
+            AppUtils.AgreementRow(
+                state.agreementChecked,
+                { viewModel.toggleAgreement() },
+                { onOpenAgreement("https://www.vendor.example/useagreement", userAgreement) },
+                { onOpenAgreement("https://www.vendor.example/userprivacy", privacyPolicy) },
+            )
             Spacer(Modifier.height(40.dp))
             Text(stringResource(R.string.login_other), fontSize = 12.sp, color = ColorPalette.textSecondary)
             Spacer(Modifier.height(16.dp))
