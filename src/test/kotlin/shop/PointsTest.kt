@@ -21,6 +21,7 @@ import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -145,17 +146,19 @@ class PointsTest {
         assertEquals(home["id"].toString().trim('"'), exchanged["addressId"].toString().trim('"'))
     }
 
-    /** point/goodsDetail: goods are exchanged for points to the chosen address; the balance pays for them. */
+    /** point/goodsDetail: goods are exchanged for points to the chosen address, one saved while the page is open; the balance pays for them. */
     @Test
     fun goodsAreExchangedForPoints() {
         val (uid, points) = logIn("13500008883", 60)
-        address(uid, "宁波市中山路8号")
         val goods = prize("狗粮礼包", mapOf("exchangePointsValue" to JsonPrimitive(50), "prizeQuantity" to JsonPrimitive(3)))
         val id = goods["id"].toString().trim('"')
         open("point/goodsDetail/$id/$id")
         waitForText("狗粮礼包")
 
         compose.onNodeWithText("立即兑换").performClick()
+        // Saved as the address page saves it: the session refresh loads the page's addresses again (ImageInterceptor).
+        runBlocking { app.address.saveAddressCoroutine(false, kotlinx.serialization.json.buildJsonObject { put("receiverName", "王五")
+            put("receiverPhone", "13912345678"); put("address", "宁波市中山路8号") }, app.address.AddressViewModel3()) }
         waitForText("宁波市中山路8号")
         compose.onNodeWithText("宁波市中山路8号").performClick()
         compose.onNodeWithText("确认兑换").performClick()

@@ -159,7 +159,7 @@ class ShopRoutesTest {
         compose.waitUntil(10_000) { !shows("删除") }
     }
 
-    /** search: a word typed shows the matching users in the 用户 tab, and a row opens its page. */
+    /** search: a word typed shows the matching users in the 用户 tab, a user is followed, and a row opens its page. */
     @Test
     fun aSearchShowsTheMatchingUsersByTab() {
         logIn("13500007003")
@@ -167,6 +167,9 @@ class ShopRoutesTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("7003")
         tap("用户")
         waitFor("用户7003")
+        compose.onNodeWithText("关注").performClick()
+        waitForToast("关注成功")
+        waitFor("已关注")
         tap("用户7003")
         compose.waitUntil(5_000) { route() == "comment/perIndex/{userId}" }
     }
@@ -187,7 +190,7 @@ class ShopRoutesTest {
         compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
     }
 
-    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages; the feed pulled down reloads. */
+    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages; pulled down, the feed and pets reload. */
     @Test
     fun homeCardsAndEntriesOpenTheirPages() {
         val uid = logIn("13500007005")
@@ -204,10 +207,12 @@ class ShopRoutesTest {
         compose.waitUntil(5_000) { route() == "mine/notice" }
         compose.runOnIdle { nav.popBackStack() }
         waitFor("柯基日常")
-        // Pulled down, the feed shows a work posted since.
+        // Pulled down, the feed shows a work posted since, and the pets one added since (LaunchAction, LocationRefresh).
         BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡"), "type" to JsonPrimitive("1")), uid)
+        BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("团团")), uid)
         compose.onNode(hasScrollToNodeAction() and hasAnyChild(hasText("我的宠物"))).performTouchInput { swipeDown() }
         waitFor("泰迪洗澡")
+        waitFor("团团")
         // The feed's card lies under the bottom bar of this small window: its click action is run.
         compose.onAllNodesWithText("泰迪洗澡").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(5_000) { route()?.startsWith("comment/index/") == true }

@@ -4,16 +4,17 @@ import app.lifecycle.ActionCollector
 import app.session.SessionManager
 
 class ImageInterceptor(
-    private val breed: BreedOption
+    private val viewModel: ProductViewModel
 ) {
     /**
-     * Suspends while collecting session state; returns only when that flow completes.
+     * Suspends while collecting the session's refresh count (each refresh reloads the goods page's
+     * addresses); returns only when that flow completes.
      */
     suspend fun intercept() {
-        SessionManager.state.collect(
+        SessionManager.sessionEvents.collect(
             ActionCollector(
-                actionType = 7,
-                breed = breed
+                kind = 7,
+                target = viewModel
             )
         )
     }

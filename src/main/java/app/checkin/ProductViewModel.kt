@@ -65,6 +65,8 @@ class ProductViewModel : ActionViewModel() {
     init {
         // Runs on creation, so the flows start at their defaults until the load fills them.
         viewModelScope.launch { ProductInitLoader(this@ProductViewModel).load() }
+        // A session refresh (an address saved or deleted, an exchange) loads the addresses again.
+        viewModelScope.launch { ImageInterceptor(this@ProductViewModel).intercept() }
     }
 
     fun setQuantity(value: Int) {

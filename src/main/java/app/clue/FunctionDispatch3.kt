@@ -2,7 +2,6 @@ package app.clue
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +12,6 @@ internal class FunctionDispatch3(
     private val target: Any
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        // Any kind other than 0 to 3 falls through to the last branch.
         return when (kind) {
             0 -> {
                 // The toggle runs in target's viewModelScope; this branch returns Unit without
@@ -21,36 +19,15 @@ internal class FunctionDispatch3(
                 val task = FollowToggler(
                     p1 as String,
                     p2 as Boolean,
-                    p3 as (String) -> Unit,
-                    target as ViewModel
+                    p3 as (Boolean) -> Unit,
+                    target as PetFilterViewModel
                 )
-                (target as ViewModel).viewModelScope.launch { task() }
+                (target as ViewModel).viewModelScope.launch { task.toggle() }
                 Unit
             }
-            1 -> kotlinx.coroutines.p_2.a(
-                target as (Throwable) -> Unit,
-                p1 as Throwable,
-                p2,
-                p3 as CoroutineContext
-            )
-            2 -> kotlinx.coroutines.channels.c_2.c(
-                target as kotlinx.coroutines.channels.c_2,
-                p1 as kotlinx.coroutines.selects.m_2,
-                p2,
-                p3
-            )
-            3 -> kotlinx.coroutines.sync.c_2.c(
-                target as kotlinx.coroutines.sync.c_2,
-                p1 as kotlinx.coroutines.selects.m_2,
-                p2,
-                p3
-            )
-            else -> kotlinx.coroutines.sync.f_2.a(
-                target as kotlinx.coroutines.sync.f_2,
-                p1 as Throwable,
-                p2 as Unit,
-                p3 as CoroutineContext
-            )
+            // Kinds 1 to 4 were kotlinx.coroutines' channel, mutex and select internals that R8 merged here; the
+            // library builds its own, and nothing in the app creates these kinds.
+            else -> throw UnsupportedOperationException("kind $kind is a kotlinx.coroutines internal lambda that R8 merged here")
         }
     }
 }

@@ -38,7 +38,7 @@ import util.JsonUtils
 /*
  * The search (search?tab=, d_2.O): a word typed and searched (SearchCoroutine) shows what matches
  * by tab (SearchPageCoroutine): all, users, posts, public tests and adoptions (PetFilterViewModel's
- * lists); a row opens its page.
+ * lists); a row opens its page, a user's 关注 follows them.
  */
 
 private val tabs = listOf("综合", "用户", "帖子", "众测", "领养")
@@ -79,9 +79,19 @@ fun SearchScreen(onBack: () -> Unit, navigate: (String) -> Unit, initialTab: Int
                     (if (tab == 0 || tab == 4) adoptions.map { Triple(text(it, "title", "petName", "content"), "领养", "adopt/lydetail/" + text(it, "workId", "id")) } else emptyList())
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(rows) { (title, kind, route) ->
-                    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White).clickable { navigate(route) }.padding(12.dp)) {
-                        Text(title, fontSize = 15.sp, color = Color(0xFF333333))
-                        Text(kind, fontSize = 12.sp, color = Color(0xFF999999))
+                    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White).clickable { navigate(route) }.padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically) {
+                        Column(Modifier.weight(1f)) {
+                            Text(title, fontSize = 15.sp, color = Color(0xFF333333))
+                            Text(kind, fontSize = 12.sp, color = Color(0xFF999999))
+                        }
+                        // A user is followed or unfollowed (FunctionDispatch3 kind 0: FollowToggler), the label after its answer.
+                        if (kind == "用户") {
+                            var followed by remember(route) { mutableStateOf(false) }
+                            val follow = remember(viewModel) { FunctionDispatch3(0, viewModel) }
+                            Text(if (followed) "已关注" else "关注", Modifier.clickable { follow(route.substringAfterLast('/'), followed, { now: Boolean -> followed = now }) },
+                                color = Color(0xFFE3672A), fontSize = 13.sp)
+                        }
                     }
                 }
             }

@@ -127,7 +127,12 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     // Pulled down, the feed loads again; the spinner stays until its load ends (FlowCollectLambda).
     val refreshing = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(feed) { FlowCollectLambda(feed, refreshing)(this) }
-    PullToRefreshBox(refreshing.value == true, { refreshing.value = true; feed.refresh() }) {
+    // The pull runs the first commit's refresh (LaunchAction kind 2: LocationRefresh): the location, the feed (the home
+    // tab shows one), the pets, the to-dos, the bill statistics and the items.
+    val stats: StatsViewModel = viewModel()
+    val detail: DetailViewModel = viewModel()
+    val refresh = remember(feed) { LaunchAction(scope, 2, context, feed, feed, viewModel, stats, detail, latitude, longitude) }
+    PullToRefreshBox(refreshing.value == true, { refreshing.value = true; refresh() }) {
         LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             item {
                 Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -6,7 +6,7 @@ import app.ui.compose.PagingViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Zero-argument callback that launches a CoGuestStoreImpl block in scope each time it is invoked.
+ * Zero-argument callback that launches a LocationRefresh in scope each time it is invoked.
  */
 class LaunchAction(
     private val scope: kotlinx.coroutines.CoroutineScope,
@@ -24,8 +24,8 @@ class LaunchAction(
      * Returns at once. The block runs asynchronously and is cancelled along with scope.
      */
     override fun invoke() {
-        scope.launch(
-            block = CoGuestStoreImpl(type, context, pageAdapter, emptyAdapter, navigator, viewModel, detailViewModel, dateState, typeState)
-        )
+        scope.launch {
+            LocationRefresh(type, context, pageAdapter, emptyAdapter, navigator, viewModel, detailViewModel, dateState, typeState).run()
+        }
     }
 }

@@ -11,8 +11,8 @@ internal class LocationRefresh(
     private val loadingA: PagingViewModel,
     private val loadingB: PagingViewModel,
     private val viewModel: HomeViewModel,
-    private val callbackA: ComposeStateHolder,
-    private val callbackB: ComposeListHolder,
+    private val callbackA: StatsViewModel,
+    private val callbackB: DetailViewModel,
     private val latitude: androidx.compose.runtime.MutableState<String>,
     private val longitude: androidx.compose.runtime.MutableState<String>
 ) {
