@@ -89,7 +89,7 @@ public final class AvatarListComposeLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.AgreementText(this.enabled, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                AppUtils.AgreementRow(this.enabled, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
