@@ -167,4 +167,51 @@ class ImKitRoutesTest {
         idle()
         assertTrue(messages.getMessageListState().messageList.value.isEmpty())
     }
+
+    /** Logs the other users in once, then befriends them as the app's user. */
+    private fun befriend(vararg users: String) {
+        users.forEach(::imLogin)
+        imLogin(me())
+        users.forEach { ContactListStore.create().addFriend(it, null, null) }
+        idle()
+    }
+
+    @Test
+    fun aFriendPickedForANewChatOpensTheirChat() {
+        app.openSignedIn { _ ->
+            befriend(bob)
+            "im/index"
+        }
+        app.tap("发起单聊")
+        app.settle()
+        app.tap(bob)
+        app.settle()
+        assertEquals("im/conversation/{conversationId}?reportedUserId={reportedUserId}", app.route())
+        assertEquals("c2c_$bob", app.navController().currentBackStackEntry?.arguments?.getString("conversationId"))
+    }
+
+    @Test
+    fun aGroupIsCreatedWithTheFriendsTickedAndItsChatOpens() {
+        val carol = "carol-" + bob.removePrefix("bob-")
+        app.openSignedIn { _ ->
+            befriend(bob, carol)
+            "im/index"
+        }
+        app.tap("创建群聊")
+        app.settle()
+        app.tap(bob)
+        app.tap(carol)
+        app.settle()
+        app.tap("下一步(2)")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("$bob、$carol"))
+        app.tap("创建")
+        app.settle()
+        assertEquals("im/conversation/{conversationId}?reportedUserId={reportedUserId}", app.route())
+        val contacts = ContactListStore.create()
+        contacts.fetchJoinedGroupList(null)
+        idle()
+        val group = contacts.contactListState.joinedGroupList.value.single { it.title == "$bob、$carol" }
+        assertEquals("group_${group.contactID}", app.navController().currentBackStackEntry?.arguments?.getString("conversationId"))
+    }
 }

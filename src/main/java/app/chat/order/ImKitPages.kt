@@ -17,7 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.res.stringResource
 import app.theme.ColorPalette
+import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.contactlist.ui.addnewchat.AddNewChatBottomSheet
+import io.trtc.tuikit.atomicx.contactlist.viewmodels.ChatType
 import io.trtc.tuikit.atomicx.chatsetting.ui.C2CChatSetting
 import io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSetting
 import io.trtc.tuikit.atomicx.contactlist.ui.ContactList
@@ -36,7 +40,11 @@ private fun conversationRoute(conversationId: String) = "im/conversation/$conver
 @Composable
 fun ImConversationHome(navigate: (String) -> Unit) {
     val page = remember { mutableStateOf(0) }
+    val newChat = remember { mutableStateOf<ChatType?>(null) }
     if (page.value != 0) BackHandler { page.value = 0 }
+    newChat.value?.let { type ->
+        AddNewChatBottomSheet(chatType = type, onDismiss = { newChat.value = null }, onChatSelected = { newChat.value = null; navigate(conversationRoute(it)) })
+    }
     when (page.value) {
         1 -> Column(Modifier.fillMaxSize()) {
             Text("‹ 返回", Modifier.clickable { page.value = 0 }.padding(12.dp), color = ColorPalette.textPrimary, fontSize = 15.sp)
@@ -60,6 +68,8 @@ fun ImConversationHome(navigate: (String) -> Unit) {
             Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 16.dp, vertical = 10.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
                 Text("通讯录", Modifier.clickable { page.value = 1 }, color = ColorPalette.textPrimary, fontSize = 15.sp)
                 Text("搜索", Modifier.clickable { page.value = 2 }, color = ColorPalette.textPrimary, fontSize = 15.sp)
+                Text(stringResource(R.string.contact_list_create_c2c), Modifier.clickable { newChat.value = ChatType.SINGLE }, color = ColorPalette.textPrimary, fontSize = 15.sp)
+                Text(stringResource(R.string.contact_list_create_group), Modifier.clickable { newChat.value = ChatType.GROUP }, color = ColorPalette.textPrimary, fontSize = 15.sp)
             }
             ConversationList(Modifier.fillMaxSize(), onConversationClick = { navigate(conversationRoute(it.conversationID)) })
         }

@@ -1,3 +1,5 @@
+@file:JvmName("UserPickerSelection")
+
 package io.trtc.tuikit.atomicx.userpicker
 
 import androidx.compose.runtime.withFrameNanos

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-private fun <T> UserPickerItemClick(
+internal fun <T> UserPickerItemClick(
     item: UserPickerData<T>,
     isLocked: Boolean,
     isSelected: Boolean,

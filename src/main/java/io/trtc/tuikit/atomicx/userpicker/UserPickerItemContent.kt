@@ -2,6 +2,7 @@ package io.trtc.tuikit.atomicx.userpicker
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class UserPickerItemContent<T>(
     private val items: List<UserPickerData<T>>,
-    private val lockedItems: List<T>?,
-    private val selectedKeys: MutableSet<T>,
+    private val lockedItems: List<String>?,
+    private val selectedKeys: SnapshotStateList<String>,
     private val isSingleSelect: Boolean,
     private val state: UserPickerState<T>,
     private val coroutineScope: CoroutineScope,

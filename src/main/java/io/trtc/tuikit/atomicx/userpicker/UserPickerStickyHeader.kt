@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Ignores the row index, so every row shows the group letter.
  */
-private fun <T> UserPickerStickyHeader(group: PickerGroup<T>): @Composable LazyItemScope.(Int) -> Unit = { _ ->
+internal fun <T> UserPickerStickyHeader(group: PickerGroup<T>): @Composable LazyItemScope.(Int) -> Unit = { _ ->
     UserPickerGroupHeader(group.letter)
 }

@@ -1,7 +1,8 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols;
 
-import e8.Function0;
-import e8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 import io.trtc.tuikit.atomicx.contactlist.ui.addnewchat.GroupTypeSelectionBottomSheetKt;
 import io.trtc.tuikit.atomicx.userpicker.UserPickerKt;

@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no state, so every call delegates to b with no captured values.
  */
-public final class AddNewChatEmptyFunction0 implements a_2 {
+public final class AddNewChatEmptyFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {

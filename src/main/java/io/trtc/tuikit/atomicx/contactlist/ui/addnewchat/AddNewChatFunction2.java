@@ -1,6 +1,8 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
-public final class AddNewChatFunction2 implements e8.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class AddNewChatFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object value) {

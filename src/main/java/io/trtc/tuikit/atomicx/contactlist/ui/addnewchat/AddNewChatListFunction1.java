@@ -1,12 +1,14 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
-import E.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import F.w_2;
 
-import Z.b0_2;
 
-import e8.a_2;
+
 
 import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme;
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddNewChatViewModel;
@@ -14,18 +16,18 @@ import io.trtc.tuikit.atomicx.contactlist.viewmodels.ChatType;
 
 import java.util.List;
 
-public final class AddNewChatListFunction1 implements e8.c_2 {
+public final class AddNewChatListFunction1 implements Function1 {
     public final int kind;
     public final Object value;
-    public final e8.c_2 onDismtiss;
-    public final b0_2 trailing;
+    public final Function1 onDismtiss;
+    public final MutableState trailing;
     public final Object onChange;
 
     /**
      * In the general constructor, iterable goes to value and obj goes to onChange. For kind 1
-     * these must be a ColorScheme and a String, and for kind 2 and above a List and an a_2.
+     * these must be a ColorScheme and a String, and for kind 2 and above a List and an Function0.
      */
-    public AddNewChatListFunction1(Object iterable, Object obj, e8.c_2 function1, b0_2 mutableState,
+    public AddNewChatListFunction1(Object iterable, Object obj, Function1 function1, MutableState mutableState,
                                    int type) {
         this.kind = type;
         this.value = iterable;
@@ -37,8 +39,8 @@ public final class AddNewChatListFunction1 implements e8.c_2 {
     /**
      * Fixes kind at 0. value holds the ChatType, and onChange holds the view model.
      */
-    public AddNewChatListFunction1(ChatType chatType, e8.c_2 function1, AddNewChatViewModel addNewChatViewModel,
-                                   b0_2 mutableState) {
+    public AddNewChatListFunction1(ChatType chatType, Function1 function1, AddNewChatViewModel addNewChatViewModel,
+                                   MutableState mutableState) {
         this.kind = 0;
         this.value = chatType;
         this.onDismtiss = function1;
@@ -48,17 +50,17 @@ public final class AddNewChatListFunction1 implements e8.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The invoke argument is cast to List for kinds 0 and 2 and above, and to w_2 for kind 1.
+        // The invoke argument is cast to List for kinds 0 and 2 and above, and to LazyGridScope for kind 1.
         switch (kind) {
             case 0:
                 return AddNewChatBottomSheetKt$AddNewChatBottomSheet$5$3$3$1.d((ChatType) this.value, this.onDismtiss,
                         (AddNewChatViewModel) this.onChange, this.trailing, (List) obj);
             case 1:
                 return GroupSettingsBottomSheetKt.j((ColorScheme) this.value, (String) this.onChange,
-                        this.onDismtiss, this.trailing, (w_2) obj);
+                        this.onDismtiss, this.trailing, (LazyGridScope) obj);
             default:
-                return GroupTypeSelectionBottomSheetKt.g((List) this.value, (a_2) this.onChange,
-                        this.onDismtiss, this.trailing, (y_2) obj);
+                return GroupTypeSelectionBottomSheetKt.g((List) this.value, (Function0) this.onChange,
+                        this.onDismtiss, this.trailing, (LazyListScope) obj);
         }
     }
 }

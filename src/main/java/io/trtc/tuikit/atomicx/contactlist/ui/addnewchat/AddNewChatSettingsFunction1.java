@@ -1,36 +1,38 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
-import E.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import Z.b0_2;
+
 
 import android.content.Context;
 
-import e8.a_2;
 
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddNewChatViewModel;
 
-public final class AddNewChatSettingsFunction1 implements e8.c_2 {
-    public final a_2 onCancel;
-    public final b0_2 composer;
+public final class AddNewChatSettingsFunction1 implements Function1 {
+    public final Function0 onCancel;
+    public final MutableState composer;
     public final String title;
     public final Context context;
     public final AddNewChatViewModel viewModel;
     public final String subtitle;
     public final String label;
-    public final a_2 onConfirm;
+    public final Function0 onConfirm;
     public final boolean enabled;
-    public final a_2 onDismiss;
-    public final b0_2 holder;
+    public final Function0 onDismiss;
+    public final MutableState holder;
 
     /**
      * All eleven captured values go to GroupSettingsBottomSheetKt.g in constructor order, with the
-     * invoke argument cast to y_2 appended last. Several a_2, b0_2 and String parameters share a
+     * invoke argument cast to LazyListScope appended last. Several Function0, MutableState and String parameters share a
      * type, so swapping two of them still compiles but changes behavior.
      */
-    public AddNewChatSettingsFunction1(a_2 function0, b0_2 mutableState, String str, Context context,
-                                       AddNewChatViewModel addNewChatViewModel, String str2, String str3, a_2 function02,
-                                       boolean z, a_2 function03, b0_2 mutableState2) {
+    public AddNewChatSettingsFunction1(Function0 function0, MutableState mutableState, String str, Context context,
+                                       AddNewChatViewModel addNewChatViewModel, String str2, String str3, Function0 function02,
+                                       boolean z, Function0 function03, MutableState mutableState2) {
         this.onCancel = function0;
         this.composer = mutableState;
         this.title = str;
@@ -49,6 +51,6 @@ public final class AddNewChatSettingsFunction1 implements e8.c_2 {
         return GroupSettingsBottomSheetKt.g(
                 this.onCancel, this.composer, this.title, this.context,
                 this.viewModel, this.subtitle, this.label, this.onConfirm,
-                this.enabled, this.onDismiss, this.holder, (y_2) obj);
+                this.enabled, this.onDismiss, this.holder, (LazyListScope) obj);
     }
 }

@@ -1,14 +1,14 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Routes one stored a_2 to one of twelve targets chosen by kind. Kinds 0 to 10 are explicit, and
+ * Routes one stored Function0 to one of twelve targets chosen by kind. Kinds 0 to 10 are explicit, and
  * every other value, negatives included, goes to GroupTypeSelectionBottomSheetKt.c.
  */
-public final class AddNewChatSwitchFunction0 implements a_2 {
+public final class AddNewChatSwitchFunction0 implements Function0 {
     public final int kind;
-    public final a_2 callback;
+    public final Function0 callback;
 
     @Override
     public final Object invoke() {
@@ -43,7 +43,7 @@ public final class AddNewChatSwitchFunction0 implements a_2 {
     /**
      * kind is the first argument here, while several sibling classes take it last.
      */
-    public AddNewChatSwitchFunction0(int i, a_2 function0) {
+    public AddNewChatSwitchFunction0(int i, Function0 function0) {
         this.kind = i;
         this.callback = function0;
     }

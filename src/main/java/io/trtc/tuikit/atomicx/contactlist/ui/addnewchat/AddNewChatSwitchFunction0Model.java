@@ -1,10 +1,10 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
-import e8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddNewChatViewModel;
 
-public final class AddNewChatSwitchFunction0Model implements a_2 {
+public final class AddNewChatSwitchFunction0Model implements Function0 {
     public final int kind;
     public final AddNewChatViewModel onRefresh;
 

@@ -1,10 +1,11 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
+import kotlin.jvm.functions.Function1;
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddNewChatViewModel;
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.GroupTypeOption;
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo;
 
-public final class AddNewChatSwitchFunction1 implements e8.c_2 {
+public final class AddNewChatSwitchFunction1 implements Function1 {
     public final int kind;
     public final AddNewChatViewModel onRefresh;
 

@@ -1,8 +1,9 @@
 package io.trtc.tuikit.atomicx.contactlist.ui.addnewchat;
 
+import kotlin.jvm.functions.Function1;
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo;
 
-public final class AddNewChatSwitchFunction12 implements e8.c_2 {
+public final class AddNewChatSwitchFunction12 implements Function1 {
     public final int kind;
 
     public AddNewChatSwitchFunction12(int i) {
