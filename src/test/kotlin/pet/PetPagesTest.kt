@@ -170,7 +170,7 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("打喷嚏"))
     }
 
-    /** Supplies: one added (its name checked), listed, edited, paused, found under the paused tab alone, resumed from its card, and deleted. */
+    /** Supplies: one added (its name checked), listed, its quantity changed from the list, edited, paused, found under the paused tab alone, resumed from its card, and deleted. */
     @Test
     fun itemsByTabAddEditAndPause() {
         signInWithPet()
@@ -184,8 +184,16 @@ class PetPagesTest {
         app.tap("保存物品")
         app.settle()
         assertTrue(app.text(), app.text().contains("猫粮"))
-
+        // A tap on the card changes its quantity in place.
         app.tap("猫粮")
+        app.type("数量", "5")
+        app.tap("保存")
+        app.settle()
+        // Typed before the 1 the field holds.
+        assertEquals("51", mine("item").single()["quantity"].text())
+
+        app.tap("操作")
+        app.tap("查看详情")
         app.settle()
         app.tap("展开更多信息")
         app.settle()
@@ -195,7 +203,8 @@ class PetPagesTest {
         assertEquals("开封", mine("item").single()["remark"].text())
         // No category given: the name picks it (粮 is food).
         assertEquals("food", mine("item").single()["category"].text())
-        app.tap("猫粮")
+        app.tap("操作")
+        app.tap("查看详情")
         app.settle()
         app.tap("暂停提醒")
         app.settle()
@@ -215,7 +224,8 @@ class PetPagesTest {
         app.tap("全部")
         app.settle()
 
-        app.tap("猫粮")
+        app.tap("操作")
+        app.tap("查看详情")
         app.settle()
         app.tap("删除")
         app.tap("确定")

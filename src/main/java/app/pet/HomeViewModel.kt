@@ -1,7 +1,7 @@
 package app.pet
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.api.RequestType
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -54,19 +53,26 @@ class HomeViewModel(id: String) : ActionViewModel() {
     fun togglePause(rule: JsonObject) {
         val ruleId = (rule["ruleId"] as? JsonPrimitive)?.content ?: ""
         val paused = (rule["paused"] as? JsonPrimitive)?.content == "1"
-        viewModelScope.launch {
-            if (!paused) {
-                RuleQueryTask(listOf(ruleId), this@HomeViewModel).run()
-            } else {
-                runCatching {
-                    RequestType.KIND_5.postBody(JsonObject(mapOf("ruleIds" to JsonArray(listOf(JsonPrimitive(ruleId))))))
-                }.onSuccess { response ->
-                    response.msg?.takeIf { it.isNotBlank() }?.let { emitString(it) }
-                    emitAction(response.data as JsonObject?)
-                    refresh()
-                }.onFailure { emitString(it.message ?: "操作失败") }
-            }
+        if (!paused) {
+            viewModelScope.launch(block = RuleQueryTask(listOf(ruleId), this))
+        } else {
+            viewModelScope.launch(block = FetchRuleCoroutine(ruleId, this))
         }
+    }
+
+    /** The reminder list's pet chips: another pet's rules. */
+    fun selectGroup(petId: String) = selectPet(petId)
+
+    /** 一键恢复: every paused rule of the list resumed at once. */
+    fun resumeAll() {
+        val paused = itemsState.value.filter { (it["paused"] as? JsonPrimitive)?.content == "1" }
+            .map { (it["ruleId"] as? JsonPrimitive)?.content ?: "" }
+        if (paused.isNotEmpty()) viewModelScope.launch(block = FetchRuleCoroutine(paused, this))
+    }
+
+    /** 暂停选中: the rules chosen in multi-select paused at once (none chosen is refused). */
+    fun pauseSelected(context: Context, ruleIds: List<String>) {
+        if (ruleIds.isEmpty()) toast(context, "请选择要暂停的提醒") else viewModelScope.launch(block = RuleQueryTask(ruleIds, this))
     }
 
     fun addCustomReminder(name: String, frequencyType: String, frequencyValue: Int, startDate: String) {

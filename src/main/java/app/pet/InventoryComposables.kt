@@ -48,6 +48,10 @@ import java.time.temporal.ChronoUnit
  * ItemEditScreen.kt (and FormLabel's in ReminderSheetContent.kt) in their plainest form.
  */
 
+/** The supplies list's status tabs (key, label), in their order; its status filter chips and the card's tab. */
+@JvmField
+val statusFilters: List<Pair<String, String>> = listOf("all" to "全部", "normal" to "正常", "nearExpire" to "临期", "expired" to "过期", "paused" to "已暂停")
+
 @Composable
 fun FormLabel(text: String, required: Boolean = false) {
     Row(Modifier.padding(bottom = 6.dp)) {

@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import app.remote.ServiceLocator
+import com.torvevel.babyfriend.core.network.ApiClient
 
 internal class RecordListViewModel : ActionViewModel() {
     val recordsState = MutableStateFlow<List<JsonObject>>(emptyList())
@@ -65,6 +68,31 @@ internal class RecordListViewModel : ActionViewModel() {
     ) {
         viewModelScope.launch {
             RecordActionTask(params, action, this@RecordListViewModel, onSuccess).run()
+        }
+    }
+
+    /** The status filter chips: the list again from its first page under [status]. */
+    fun filterByStatus(status: String) {
+        statusTab = status
+        reset()
+    }
+
+    /** The next page, when one may follow (the list's foot). */
+    fun loadMore() = loadPage(refresh = false)
+
+    /** The action dialog's pause or resume of [record]. */
+    fun updateRecord(record: JsonObject, action: String) = performAction(record, action) {}
+
+    /** The edit dialog's new quantity of [record], saved; the list then loads again. */
+    fun editRecord(record: JsonObject, quantity: Int) {
+        viewModelScope.launch {
+            runCatching {
+                val body = JsonObject(record + ("quantity" to JsonPrimitive(quantity)))
+                ApiClient.callApi { ServiceLocator.itemApi().updateItem(body) }
+            }.onSuccess {
+                emitString(it.msg ?: "保存成功")
+                reset()
+            }.onFailure { emitString(com.bumptech.glide.c_2.x0(it)) }
         }
     }
 }

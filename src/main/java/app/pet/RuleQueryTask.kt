@@ -1,6 +1,7 @@
 package app.pet
 
 import app.api.RequestType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -11,7 +12,9 @@ import kotlinx.serialization.json.JsonPrimitive
 class RuleQueryTask(
     private val ids: List<String>,
     private val viewModel: HomeViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         runCatching {
             val data = JsonObject(mapOf("ruleIds" to JsonArray(ids.map { JsonPrimitive(it) })))

@@ -1,0 +1,149 @@
+package app.pet
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.BorderColor
+import app.theme.HintText
+import app.theme.Primary
+import app.theme.SecondaryText
+import app.ui.compose.ListFooter
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+/*
+ * The pieces ReminderScreen.kt's two list contents name and the first commit does not hold, in their plainest form:
+ * the supplies list's rows and its action and edit dialogs, the reminder list's pet chips, toolbar buttons and rows.
+ */
+
+/** The reminder list's state holder is the reminders page's view model. */
+internal typealias InstanceFactory = HomeViewModel
+
+private fun JsonObject.field(key: String): String = JsonUtils.getStringOrDefault("", JsonUtils.getString(this, key))
+
+/** The supplies of the chosen status tab (each a card: a tap is the edit target, 操作 the action target), then the foot. */
+@Suppress("UNCHECKED_CAST")
+internal fun LazyListScope.recordItems(
+    records: MutableState<*>,
+    recordExtras: MutableState<*>,
+    loading: MutableState<Boolean>,
+    selectedStatus: MutableState<String>,
+    searchQuery: MutableState<String>,
+    onRecordClick: (JsonObject) -> Unit,
+    actionTarget: MutableState<JsonObject?>,
+    editTarget: MutableState<JsonObject?>,
+    hasMore: MutableState<Boolean>,
+) {
+    val shown = (records.value as? List<JsonObject>).orEmpty().filter { itemStatusTab(it) == selectedStatus.value || selectedStatus.value == "all" }
+    if (shown.isEmpty() && !loading.value) {
+        item {
+            Text(
+                if (searchQuery.value.isBlank()) "暂无物品" else "没有找到相关物品",
+                Modifier.fillMaxWidth().padding(32.dp),
+                color = HintText,
+                fontSize = 13.sp,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+    items(shown) { item ->
+        // The item the route names (recordExtras) shows expanded.
+        SectionItemLambda(item, item.field("itemId") == recordExtras.value, actionTarget, editTarget)(null)
+    }
+    item { ListFooter(null, loading.value, hasMore.value, shown.size) }
+}
+
+/** A supply's actions: pause or resume its reminder, or open it. */
+@Composable
+internal fun RecordActionDialog(record: JsonObject, onDismiss: () -> Unit, onAction: (String) -> Unit, onOpen: () -> Unit) {
+    val paused = record.field("status") == "paused"
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(record.field("itemName")) },
+        text = { TextButton(onOpen) { Text("查看详情") } },
+        confirmButton = { TextButton({ onAction(if (paused) "resume" else "pause") }) { Text(if (paused) "恢复提醒" else "暂停提醒") } },
+        dismissButton = { TextButton(onDismiss) { Text("取消") } },
+    )
+}
+
+/** A supply's quantity, changed in place. */
+@Composable
+internal fun RecordEditDialog(record: JsonObject, onDismiss: () -> Unit, onSave: (Int) -> Unit) {
+    var quantity by remember(record) { mutableStateOf(record.field("quantity")) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(record.field("itemName")) },
+        text = { OutlinedTextField(quantity, { quantity = it.filter(Char::isDigit) }, label = { Text("数量") }, singleLine = true) },
+        confirmButton = { TextButton({ quantity.toIntOrNull()?.let(onSave) }) { Text("保存") } },
+        dismissButton = { TextButton(onDismiss) { Text("取消") } },
+    )
+}
+
+/** A pet's chip above the reminder list. */
+@Composable
+internal fun GroupChip(group: JsonObject, selected: Boolean, onClick: () -> Unit) = petSummaryCard(group, selected, onClick)
+
+/** A small button of the reminder list's toolbar; [primary] fills it with the theme colour. */
+@Composable
+internal fun ToolbarButton(text: String, primary: Boolean = false, onClick: () -> Unit) {
+    Text(
+        text,
+        Modifier.clip(RoundedCornerShape(16.dp)).background(if (primary) Primary else Color.White)
+            .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+        color = if (primary) Color.White else SecondaryText,
+        fontSize = 12.sp,
+    )
+}
+
+/**
+ * The reminder rows: in multi-select a tap marks an active rule in [tags]; otherwise it opens the rule
+ * ([selectedId]); the row's switch pauses or resumes it; the rule [query] names is highlighted.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun LazyListScope.reminderItems(
+    items: ArrayList<JsonObject>,
+    tags: SnapshotStateList<String>,
+    query: String,
+    state: InstanceFactory,
+    multiSelect: MutableState<Boolean>,
+    selectedId: MutableState<*>,
+) {
+    items(items) { item ->
+        val ruleId = item.field("ruleId")
+        val paused = item.field("paused") == "1"
+        reminderItemCard(
+            item, multiSelect.value, ruleId in tags, query.isNotBlank() && ruleId == query,
+            onClick = {
+                if (!multiSelect.value) (selectedId as MutableState<Any?>).value = item
+                else if (ruleId in tags) tags.remove(ruleId) else if (!paused) tags.add(ruleId)
+            },
+            onTogglePause = { state.togglePause(item) },
+        )
+    }
+}
+
+/** A Toast of [message]. */
+internal fun toast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
