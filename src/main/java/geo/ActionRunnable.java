@@ -1,18 +1,9 @@
 package geo;
 
-import android.animation.ValueAnimator;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 
-import androidx.core.view.X_2;
-import androidx.core.view.b0_2;
-import androidx.core.view.f0_2;
-
-import kotlinx.coroutines.p_2;
-
-import n.l;
-import n.n_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Runs one of three actions chosen by kind. The four Object slots take a different type in each
@@ -37,7 +28,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                p_2 continuation = (p_2) first;
+                CancellableContinuation continuation = (CancellableContinuation) first;
                 // Resume only once; a continuation that already completed or was cancelled is left
                 // untouched.
                 if (continuation.isActive()) {
@@ -50,42 +41,14 @@ public final class ActionRunnable implements Runnable {
                 try {
                     locationManager.removeUpdates(locationUpdateListener);
                 } catch (Throwable th) {
-                    g8.a_2.w(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 return;
-            case 1:
-                // h is called before the animator starts.
-                b0_2.h((View) first, (f0_2) second, (X_2) third);
-                ((ValueAnimator) fourth).start();
-                return;
+            // Kind 1 (androidx.core's WindowInsetsAnimationCompat.Impl21 start runnable) and the
+            // default (appcompat's CascadingMenuPopup submenu-hover runnable) are library runnables
+            // R8 merged here over those libraries' private members; the libraries run their own.
             default:
-                n.e_2 menuInfo = (n.e_2) first;
-                // The flag z is raised only for the duration of c(false) and lowered again right
-                // after.
-                if (menuInfo != null) {
-                    g4.f_2 hoverListener = (g4.f_2) fourth;
-                    ((n.f_2) hoverListener.b).z = true;
-                    menuInfo.b.c(false);
-                    ((n.f_2) hoverListener.b).z = false;
-                }
-                n_2 menuItem = (n_2) second;
-                // Disabled items and items without a submenu fall through and do nothing.
-                if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-                    ((l) third).q(menuItem, null, 4);
-                    return;
-                }
-                return;
+                throw new UnsupportedOperationException("kind " + kind + " of ActionRunnable is a library runnable");
         }
-    }
-
-    /**
-     * Any kind other than 0 or 1 takes the default branch, which uses this field layout.
-     */
-    public ActionRunnable(g4.f_2 hoverListener, n.e_2 menuInfo, n_2 menuItem, l menu) {
-        this.kind = 2;
-        this.fourth = hoverListener;
-        this.first = menuInfo;
-        this.second = menuItem;
-        this.third = menu;
     }
 }

@@ -11,8 +11,7 @@ class LocationUpdateListener(
     private val locationManager: LocationManager,
 ) : LocationListener {
     override fun onLocationChanged(location: Location) {
-        locationManager.removeUpdates(this)
-        if (continuation.isActive) continuation.resumeWith(Result.success(location))
+        ActionRunnable(0, continuation, location, locationManager, this).run()
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,14 +1,15 @@
 package app.state.holder;
 
-import Z.j0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class WrappedState implements Stateful {
-    public final j0_2 stateFlow;
+    public final MutableState stateFlow;
 
     /**
      * The initial value is wrapped in a StateSource once, at construction.
      */
     public WrappedState(int value) {
-        this.stateFlow = Z.b_2.w(new StateSource(value));
+        this.stateFlow = SnapshotStateKt.mutableStateOf(new StateSource(value), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -22,12 +22,11 @@ internal class BattleEventListener(
   }
 
   override fun onBattleEnded(battleInfo: BattleInfo, reason: ExitReason?) {
-    val info = SeatUserInfoConverter.toBattleInfo(battleInfo)
     state.battleInfo.value = io.trtc.tuikit.atomicxcore.api.live.BattleInfo()
     state.battleUserList.value = emptyList()
     state.battleStatus.value = emptyMap()
     val ended = if (reason == ExitReason.TIME_OVER) BattleEndedReason.TIME_OVER else BattleEndedReason.ALL_MEMBER_EXIT
-    state.listenerRegistry.notify { it.onBattleEnded(info, ended) }
+    state.listenerRegistry.notify(BattleListenerNotifier(battleInfo, ended))
   }
 
   override fun onUserJoinBattle(battleID: String, battleUser: UserInfo2) {

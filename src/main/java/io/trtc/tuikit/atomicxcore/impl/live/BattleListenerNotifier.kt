@@ -1,15 +1,16 @@
 package io.trtc.tuikit.atomicxcore.impl.live
 
+import io.trtc.tuikit.atomicxcore.api.live.BattleEndedReason
 import io.trtc.tuikit.atomicxcore.api.live.BattleListener
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager.BattleInfo as s_2
 
 /**
- * Applied to each BattleListener. battle starts null, and source is not stored.
+ * Applied to each BattleListener: the battle that ended and why.
  */
-internal class BattleListenerNotifier(source: v6.s_2) : (BattleListener) -> Unit {
-    var battle: v6.s_2? = null
+internal class BattleListenerNotifier(source: s_2, private val reason: BattleEndedReason?) : (BattleListener) -> Unit {
+    var battle: s_2? = source
 
     override fun invoke(listener: BattleListener) {
-        // No battle info is available for the listener, so notifying always fails.
-        throw NullPointerException("battleInfo")
+        listener.onBattleEnded(SeatUserInfoConverter.toBattleInfo(battle ?: throw NullPointerException("battleInfo")), reason)
     }
 }

@@ -1,0 +1,4 @@
+package app.state.holder
+
+/** The value a [WrappedState] starts from. */
+class StateSource(val value: Int)
