@@ -29,7 +29,7 @@ object AppUtils {
     @Composable
     fun getStringRes(stringId: Int): String = stringResource(stringId)
 
-    /** The log-in page (app/login/LoginScreen.kt). */
+    /** The log-in page (app/login/LoginScreen.kt); without a view model it takes the screen's own. */
     @JvmStatic
     @Composable
     fun LoginScreen(
@@ -37,8 +37,9 @@ object AppUtils {
         onNeedBindPhone: () -> Unit,
         onOpenAgreement: (String, String) -> Unit,
         onWechatLogin: (Any?) -> Unit,
-        viewModel: PhoneInputViewModel,
-    ) = app.login.LoginScreen(onLoginSuccess, onNeedBindPhone, onOpenAgreement, onWechatLogin, viewModel)
+        viewModel: PhoneInputViewModel?,
+    ) = if (viewModel != null) app.login.LoginScreen(onLoginSuccess, onNeedBindPhone, onOpenAgreement, onWechatLogin, viewModel)
+        else app.login.LoginScreen(onLoginSuccess, onNeedBindPhone, onOpenAgreement, onWechatLogin)
 
     /** A one-line field with its placeholder. */
     @JvmStatic
