@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import app.login.LoginScreen
+import app.util4.AppUtils
 import app.session.LoginState
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
@@ -48,7 +48,7 @@ class LoginScreenTest {
         ApiClient.init(app)
         var signedIn = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { LoginScreen({ signedIn = true }, {}, { _, _ -> }, {}) }
+        activity.setContent { AppUtils.LoginScreen({ signedIn = true }, {}, { _, _ -> }, {}, null) }
 
         compose.onNodeWithText("登录").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "请输入手机号" }

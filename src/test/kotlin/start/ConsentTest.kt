@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.login.LoginScreen
+import app.util4.AppUtils
 import app.session.SessionManager
 import com.tencent.qcloud.tim.push.TIMPushListener
 import com.tencent.qcloud.tim.push.TIMPushManager
@@ -42,7 +42,7 @@ class ConsentTest {
         assertFalse(app.initialized)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { LoginScreen({}, {}, { _, _ -> }, {}) }
+        activity.setContent { AppUtils.LoginScreen({}, {}, { _, _ -> }, {}, null) }
         compose.onNodeWithText("同意").performClick()
         compose.waitForIdle()
 

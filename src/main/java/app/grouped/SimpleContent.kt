@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.login.LoginScreen
+import app.util4.AppUtils
 import app.navigation.NavCallback
 import app.theme.ColorPalette
 import java.net.URLEncoder
@@ -51,7 +51,7 @@ class SimpleContent(
     @Composable
     private fun Login() {
         val nav = value as NavHostController
-        LoginScreen(
+        AppUtils.LoginScreen(
             onLoginSuccess = remember(nav) { NavCallback(nav, 3) },
             onNeedBindPhone = remember(nav) { NavCallback(nav, 4) },
             onOpenAgreement = remember(nav) {
@@ -62,6 +62,7 @@ class SimpleContent(
             // The WeChat client is a stand-in here (stubs/com/tencent/mm) and returns no auth code,
             // so the callback is never called and sign-in goes through the phone and code.
             onWechatLogin = {},
+            viewModel = null,
         )
     }
 }
