@@ -73,14 +73,14 @@ class MineListsTest {
             SessionManager.sp.edit().putString("user_id", user.toString()).commit()
             "mine/realname"
         }
-        assertTrue(app.text(), app.text().contains("未实名认证"))
+        assertTrue(app.text(), app.text().contains("请完成实名认证"))
         app.open("mine/settings")
         app.settle()
         // The certification passes meanwhile (a submitted request counts as passed on the stand-in).
         BackendServer.store.add("auth", emptyMap(), me)
         app.navController().popBackStack()
         app.settle()
-        assertTrue(app.text(), app.text().contains("已实名认证"))
+        assertTrue(app.text(), app.text().contains("您已完成实名"))
     }
 
     @Test

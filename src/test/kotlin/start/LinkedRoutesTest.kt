@@ -42,7 +42,8 @@ class LinkedRoutesTest {
         fun route() = compose.runOnIdle { nav.currentBackStackEntry?.destination?.route }
 
         compose.onNodeWithText("实名认证").performClick()
-        compose.onNodeWithText("未实名认证").assertExists()
+        compose.onNodeWithText("请完成实名认证").assertExists()
+        compose.onNodeWithText("认证").performClick()
         compose.onNodeWithText("去认证").performClick()
         assertEquals("mine/realname/cert", route())
 

@@ -289,17 +289,18 @@ object AccountScreens {
         }
         c_2.K("mine_realname")
         c_2.G(model.stringEvents)
+        // The first commit's page body (app.profile.RealNameContent); its 认证 opens the way to the certification.
         ScaffoldWithBack("实名认证", onBack) { padding ->
-            Column(
-                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background).padding(16.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Text(if (status.value == 1) "已实名认证" else "未实名认证", fontSize = 18.sp, color = ColorPalette.textPrimary)
-                Spacer(Modifier.height(24.dp))
-                if (status.value != 1) {
-                    Button(onClick = { RouteNavigator(navigate, 12).invoke() }, modifier = Modifier.fillMaxWidth().height(44.dp)) { Text("去认证") }
-                }
-                TextButton(onClick = { RouteNavigator(navigate, 11).invoke() }) { Text("用户实名认证协议") }
+            val dialog = remember { mutableStateOf(false) }
+            app.profile.RealNameContent(padding, status.value == 1) { dialog.value = it }
+            if (dialog.value) {
+                AlertDialog(
+                    onDismissRequest = { dialog.value = false },
+                    title = { Text("证件照认证") },
+                    text = { TextButton(onClick = { RouteNavigator(navigate, 11).invoke() }) { Text("用户实名认证协议") } },
+                    confirmButton = { TextButton(onClick = { dialog.value = false; RouteNavigator(navigate, 12).invoke() }) { Text("去认证") } },
+                    dismissButton = { TextButton(onClick = { dialog.value = false }) { Text("取消") } },
+                )
             }
         }
     }

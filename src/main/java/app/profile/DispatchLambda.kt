@@ -19,7 +19,7 @@ class DispatchLambda(
         when (kind) {
             0 -> (delegate as JsonObjectBuilder).put(p1 as String, p2 as JsonElement)
             1 -> {
-                val formState = (delegate as PetFormViewModel).formState
+                val formState = (delegate as PetFormViewModel).formFlow
                 formState.value = formState.value.copy(breed = p1 as String, breedName = p2 as String)
             }
             // Status 3 opens the article view. Any other status opens the editor for the same
@@ -35,13 +35,9 @@ class DispatchLambda(
                     }
                 )
             }
-            // This is the only branch that returns the call's result; every other branch returns
-            // Unit.
-            3 -> return kotlinx.coroutines.flow.internal.z_2.a(
-                delegate as kotlinx.coroutines.flow.internal.w_2,
-                p1 as Int,
-                p2 as CoroutineContext.Element
-            )
+            // Kind 3 is kotlinx.coroutines' own SafeCollector.checkContext fold (private there, over the library's
+            // internal collectContext), which R8 merged in; the library runs its own, so this kind is never made.
+            3 -> throw UnsupportedOperationException("kind 3 of DispatchLambda is a kotlinx.coroutines lambda")
             else -> {
                 val title = p1 as String
                 val url = p2 as String

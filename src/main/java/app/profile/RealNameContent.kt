@@ -35,6 +35,7 @@ import app.data.DailyCategoryStore
 import app.shortcut.ShortcutStore
 import app.theme.AppColors
 import app.ui.ProfileCard
+import components.SectionTitle
 
 /**
  * Both cards get the same checked state and callback, so the header and the body always show the

@@ -19,30 +19,52 @@ internal class SettingsDialogContent private constructor(private val index: Int)
      */
     companion object {
         //屏蔽操作确认对话框
+        @JvmField
         val blockUserDialog: SettingsDialogContent = SettingsDialogContent(0) //用户屏蔽弹窗
+        @JvmField
         val blockWarningDialog: SettingsDialogContent = SettingsDialogContent(1) //屏蔽说明文案
+        @JvmField
         val confirmAvatarChange: SettingsDialogContent = SettingsDialogContent(2) //确认修改头像
+        @JvmField
         val clearCacheDialog: SettingsDialogContent = SettingsDialogContent(3) //缓存确认对话框
+        @JvmField
         val confirmBackgroundChange: SettingsDialogContent = SettingsDialogContent(4) //确认更换背景
+        @JvmField
         val enterNicknameDialog: SettingsDialogContent = SettingsDialogContent(5) //输入昵称
+        @JvmField
         val enterDetailsDialog: SettingsDialogContent = SettingsDialogContent(6) //输入详细信息
+        @JvmField
         val enterPhoneNumberDialog: SettingsDialogContent = SettingsDialogContent(7) //输入电话号码弹窗
+        @JvmField
         val chooseUploadMethodDialog: SettingsDialogContent = SettingsDialogContent(8) //选择上传方式弹窗
+        @JvmField
         val chooseIdPhotoSourceDialog: SettingsDialogContent = SettingsDialogContent(9) //选择证件照来源
+        @JvmField
         val enterBioDialog: SettingsDialogContent = SettingsDialogContent(10) //简介
+        @JvmField
         val oldPasswordDialog: SettingsDialogContent = SettingsDialogContent(11) //原始密码
+        @JvmField
         val newPasswordDialog: SettingsDialogContent = SettingsDialogContent(12) //新密码
+        @JvmField
         val confirmNewPasswordDialog: SettingsDialogContent = SettingsDialogContent(13) //确认新密码
+        @JvmField
         val contactInfoDialog: SettingsDialogContent = SettingsDialogContent(14) //联系信息
+        @JvmField
         val openSourceLicenseDialog: SettingsDialogContent = SettingsDialogContent(15) //开源许可
+        @JvmField
         val iconLicenseDialog: SettingsDialogContent = SettingsDialogContent(16) //图标许可
+        @JvmField
         val enterPhoneDialog: SettingsDialogContent = SettingsDialogContent(17) //输入手机号
+        @JvmField
         val enterVerificationCodeDialog: SettingsDialogContent = SettingsDialogContent(18) //输入验证码
+        @JvmField
         val enterNewPhoneDialog: SettingsDialogContent = SettingsDialogContent(19) //输入新手机号
+        @JvmField
         val enterPhoneCodeDialog: SettingsDialogContent = SettingsDialogContent(20) //输入手机验证码
         /**
          * Index 21 has no branch of its own and renders through the else case in invoke().
          */
+        @JvmField
         val enterSituationDialog : SettingsDialogContent = SettingsDialogContent(21) //输入具体情况
     }
 
