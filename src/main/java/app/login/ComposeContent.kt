@@ -24,13 +24,17 @@ import androidx.compose.ui.unit.sp
 import app.address.AddressFormLambdas
 import app.address.AddressViewModel3
 import app.composeui.AccountScreens
-import app.pet.ActionRunner
+import app.address.deleteAddressCoroutine
 import app.pet.FormFieldUpdater
 import app.pet.FormState
 import app.pet.PetRecordViewModel
 import app.pet.StateUpdateAction
 import app.ui.layout.BottomSheetScope
 import app.util4.AppUtils
+import androidx.lifecycle.viewModelScope
+import app.chat.asComposableContent
+import app.theme.ColorPalette
+import kotlinx.coroutines.launch
 import com.torvevel.babyfriend.R
 
 /** 按 kind 选择的几段 Compose 界面内容 */
@@ -115,11 +119,11 @@ class ComposeContent(
                 // Keyed only on viewModel; a different extra state is not picked up until
                 // viewModel changes.
                 val function0 = remember(viewModel) {
-                    ActionRunner(13, viewModel, extra as MutableState<*>)
+                    { val deleteId = extra as MutableState<String?>; val id = deleteId.value!!; viewModel.viewModelScope.launch { deleteAddressCoroutine(id, viewModel) }; deleteId.value = null }
                 } as () -> Unit
                 TextButton(
                     onClick = function0,
-                    content = AddressFormLambdas.receiverLambda,
+                    content = AddressFormLambdas.receiverLambda.asComposableContent(),
                 )
             }
         }
