@@ -2,11 +2,12 @@ package app.chat.ui
 
 import app.comment.ListItemRenderer
 import app.ui.layout.DisposableEffectHandler
-import layout.LayoutScope
-import text.TextLayoutInput
+import androidx.compose.foundation.lazy.LazyListScope as LayoutScope
+import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.chat.asComposableContent
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.onColumnLayout
 import strings.StringUtils
 
@@ -70,16 +71,14 @@ class StateUpdateHandler(
             7 -> {
                 // Emits one item for each element of the list in the primary state. The size is
                 // read when this call runs.
-                LayoutScope.items(
-                    value as LayoutScope,
+                (value as LayoutScope).items(
                     (primaryState.value as List<Any>).size,
                     null,
-                    ComposableLambda(
-                        true,
+                    itemContent = composableLambdaInstance(
                         343992192,
+                        true,
                         ListItemRenderer(primaryState, secondaryState, 0)
-                    ),
-                    6
+                    ).asComposableContent()
                 )
             }
             8 -> {
@@ -121,16 +120,14 @@ class StateUpdateHandler(
                 )
             }
             13 -> {
-                LayoutScope.items(
-                    value as LayoutScope,
+                (value as LayoutScope).items(
                     (primaryState.value as List<Any>).size,
                     null,
-                    ComposableLambda(
-                        true,
+                    itemContent = composableLambdaInstance(
                         2159058,
+                        true,
                         ListItemRenderer(primaryState, secondaryState, 1)
-                    ),
-                    6
+                    ).asComposableContent()
                 )
             }
             14 -> {
