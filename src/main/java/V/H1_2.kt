@@ -22,4 +22,12 @@ object H1_2 {
     @Composable
     fun b(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier? = Modifier, tint: Long) =
         Icon(imageVector, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
+
+    /** The same Icon as Kotlin lambdas call it with the composer passed by hand; bit 4 of [defaults] leaves the modifier out. */
+    @JvmStatic
+    fun b(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Any?, tint: Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.navigation.runComposable(composer) {
+            Icon(imageVector, contentDescription, modifier as Modifier? ?: Modifier, app.ui.layout.ComposerHelpers.color(tint))
+        }
 }

@@ -8,6 +8,7 @@ package V
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
@@ -21,6 +22,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import app.navigation.runComposable
+import app.ui.layout.ComposerHelpers
 
 object g4_2 {
     /** Packed Color.Unspecified and TextUnit.Unspecified, as the defaults of Text. */
@@ -80,5 +83,41 @@ object g4_2 {
             onTextLayout,
             style ?: LocalTextStyle.current,
         )
+    }
+
+    /**
+     * The same Text as Kotlin lambdas call it with the composer passed by hand: every argument of the compiled
+     * function, [defaults] marking those the caller left to their defaults; the colour a Color or a packed long.
+     */
+    @JvmStatic
+    fun b(
+        text: String?, modifier: Any?, color: Any?, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?, fontFamily: FontFamily?,
+        letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        defaults: Int,
+    ) {
+        fun default(index: Int) = defaults and (1 shl index) != 0
+        @Suppress("UNCHECKED_CAST")
+        runComposable(composer) {
+            b(
+                text ?: "",
+                modifier as Modifier?,
+                if (default(2)) UNSPECIFIED_COLOR else ComposerHelpers.color(color).value.toLong(),
+                if (default(3)) UNSPECIFIED_UNIT else fontSize,
+                fontStyle,
+                fontWeight,
+                fontFamily,
+                if (default(7)) UNSPECIFIED_UNIT else letterSpacing,
+                textDecoration,
+                (textAlign as? g1.k)?.align() ?: textAlign,
+                if (default(10)) UNSPECIFIED_UNIT else lineHeight,
+                if (default(11)) 1 else overflow,
+                default(12) || softWrap,
+                if (default(13)) Int.MAX_VALUE else maxLines,
+                if (default(14)) 1 else minLines,
+                onTextLayout as ((TextLayoutResult) -> Unit)?,
+                style,
+            )
+        }
     }
 }

@@ -1,4 +1,4 @@
-/* Compose's Color(argb) as the hand-written Java lambdas call it, s0.L_2.d(0xFF...L): the packed colour as a long. */
+/* Compose's Color(argb) as the hand-written Java lambdas call it, s0.L_2.d(0xFF...L): the packed colour as a long; RectangleShape (L_2.a_4) and Color.White (q_2.e). */
 package s0
 
 import androidx.compose.ui.graphics.Color
@@ -7,4 +7,12 @@ object L_2 {
     /** The colour of an ARGB literal, packed as Color holds it. */
     @JvmStatic
     fun d(argb: Long): Long = Color(argb).value.toLong()
+
+    /** RectangleShape. */
+    @JvmField val a_4: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+}
+
+/** Colour constants as packed longs, as L_2.d gives them (q_2.e White). */
+object q_2 {
+    @JvmField val e: Long = Color.White.value.toLong()
 }

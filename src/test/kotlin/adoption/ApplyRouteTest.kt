@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 
-/** adopt/adoptionRequest/{adoptionId}: an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet. */
+/** adopt/adoptionRequest/{adoptionId}: an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet, where the owner confirms the applicant. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -43,5 +43,12 @@ class ApplyRouteTest {
         app.settle()
         assertTrue(app.text(), app.text().contains("13900001111"))
         assertTrue(app.text(), app.text().contains("养宠条件 养过两只猫"))
+        // 确认领养人 asks first (ScreenContentLambda2 kind 2); its 确认 confirms the applicant.
+        assertTrue(app.tap("确认领养人"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("再想想"))
+        assertTrue(app.tap("确认"))
+        app.settle()
+        assertEquals("确认成功", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -49,6 +50,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
+import androidx.compose.ui.window.Dialog
+import app.ui.compose.ScreenContentLambda2
 import util.JsonUtils.getElement
 import util.JsonUtils.getString
 
@@ -205,6 +208,7 @@ fun MyAdoptionsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val requests by viewModel.items.collectAsState()
     val selected by viewModel.selectedItem.collectAsState()
     val scope = rememberCoroutineScope()
+    val confirming = remember { mutableStateOf<JsonObject?>(null) }
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) {
         viewModel.tabType.value = 1
@@ -224,15 +228,23 @@ fun MyAdoptionsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
                 if (selected == item) {
                     val applications = requests.filterIsInstance<JsonObject>()
                     if (applications.isEmpty()) Text("暂无申请记录", Modifier.padding(16.dp), color = Color.Gray)
-                    val rowsOf = AdoptionItemContent(0, applications) { request ->
-                        viewModel.error.value = request
-                        scope.launch { AdoptionConfirmAction(viewModel).run() }
-                    }
+                    // 确认领养人 asks first (ScreenContentLambda2 kind 2, below); its 确认 confirms the applicant.
+                    val rowsOf = AdoptionItemContent(0, applications) { request -> confirming.value = request }
                     Column(Modifier.padding(horizontal = 12.dp)) {
                         applications.indices.forEach { index -> with(rowsOf) { Render(index) } }
                     }
                 }
             }
+        }
+    }
+    val applicant = confirming.value
+    if (applicant != null) {
+        Dialog({ confirming.value = null }) {
+            ScreenContentLambda2(2, applicant, { confirming.value = null }, {
+                confirming.value = null
+                viewModel.error.value = applicant
+                scope.launch { AdoptionConfirmAction(viewModel).run() }
+            }, false).invoke(currentComposer, 0)
         }
     }
 }

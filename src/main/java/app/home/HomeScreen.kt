@@ -37,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import app.ui.compose.ScreenContentLambda2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -152,7 +153,14 @@ fun HomeContent(onNavigate: (String) -> Unit) {
                     PetList(pets.orEmpty(), listState) { pet -> onNavigate("pet/detail/" + PetListRepository.idOf(pet as JsonObject)) }
                 }
             }
-            item { SectionTitle("待办提醒") }
+            item {
+                Row(Modifier.fillMaxWidth().padding(end = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    SectionTitle("待办提醒")
+                    Spacer(Modifier.weight(1f))
+                    // 查看全部 → opens the current pet's reminders (ScreenContentLambda2 kind 3: ShowDialogAction, checkPets).
+                    ScreenContentLambda2(3, { route: Any? -> onNavigate(route as String) }, context, scope, false).invoke(currentComposer, 0)
+                }
+            }
             items(todos) { todo ->
                 Text(text(todo, "remindName", "name", "title").ifEmpty { "提醒" } + "  " + text(todo, "petName"),
                     Modifier.fillMaxWidth().padding(horizontal = 12.dp).clip(RoundedCornerShape(8.dp)).background(Color.White)

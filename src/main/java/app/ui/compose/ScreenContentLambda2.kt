@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose
 
 import C.C0_2
@@ -9,6 +12,7 @@ import V.d1_2
 import V.g4_2
 import V.m4
 import Z.Y0_2
+import Z.*
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -20,7 +24,7 @@ import app.home.ShowDialogAction
 import app.input.ValueChangeAction
 import app.login.LoginState
 import app.pet.PetSingletons
-import app.pet.PetViewModel
+import app.chat.PetViewModel
 import app.profile.ProfileComposables
 import app.profile.ProfileSingletons
 import app.settings.SettingsDialogContents

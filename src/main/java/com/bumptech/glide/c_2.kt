@@ -4,6 +4,7 @@
  */
 package com.bumptech.glide
 
+import kotlinx.coroutines.launch
 import android.widget.Toast
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -58,6 +59,13 @@ import app.comment.CallbackWrapper
 import kotlinx.coroutines.flow.Flow
 
 object c_2 {
+    /** Opens the page of the current pet: [onSelectPet] gets its id, [onAddPet] the add page when there is none (checkPets, in [scope]). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun v0(context: android.content.Context, onAddPet: Function1<*, *>, onSelectPet: Function1<*, *>, scope: kotlinx.coroutines.CoroutineScope) {
+        scope.launch { app.home.checkPets(context, onAddPet as (String?) -> Unit, onSelectPet as (String) -> Unit) }
+    }
+
     /** A block of body text on a white card (an activity's requirements or description). */
     @JvmStatic
     @Composable

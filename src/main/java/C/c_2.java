@@ -1,0 +1,14 @@
+/* foundation-layout's Spacer as the hand-written layouts call it, C.c_2.d(composer, modifier). */
+package C;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+public final class c_2 {
+    private c_2() {}
+
+    public static void d(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * material3's Button (c3.h) and HorizontalDivider (c3.d) as the hand-written Kotlin lambdas call them, with the
+ * composer passed by hand and every argument of the compiled function; [defaults] marks those left to their
+ * defaults. The button's content is the composable lambda the caller holds (its RowScope receiver passed on).
+ */
+package V
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import app.navigation.runComposable
+import app.ui.layout.ComposerHelpers
+
+object c3 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun h(
+        onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
+        border: BorderStroke?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, content: Any?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer) {
+        Button(
+            onClick = { onClick?.invoke() },
+            modifier = modifier ?: Modifier,
+            enabled = defaults and 4 != 0 || enabled,
+            shape = shape ?: ButtonDefaults.shape,
+            colors = colors ?: ButtonDefaults.buttonColors(),
+            elevation = if (defaults and 32 != 0) ButtonDefaults.buttonElevation() else elevation,
+            border = border,
+            contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
+            interactionSource = interactionSource,
+        ) { (content as Function3<RowScope, Composer, Int, Any?>?)?.invoke(this, currentComposer, 0) }
+    }
+
+    /** HorizontalDivider(modifier, thickness, color); bit 1 of [defaults] leaves the modifier out, bit 2 the thickness. */
+    @JvmStatic
+    fun d(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int, defaults: Int) = runComposable(composer) {
+        HorizontalDivider(
+            modifier ?: Modifier,
+            if (defaults and 2 != 0) DividerDefaults.Thickness else thickness.dp,
+            if (defaults and 4 != 0) DividerDefaults.color else ComposerHelpers.color(color),
+        )
+    }
+}

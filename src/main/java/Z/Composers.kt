@@ -1,0 +1,51 @@
+/*
+ * Compose runtime's Composer under the minified names the hand-written Kotlin lambdas use (Z.l, Z.p_2 for the
+ * ComposerImpl they cast to, Z.k.a for Composer.Empty, Z.b0_2/Z.Y0_2 for MutableState/State), and the
+ * ComposerImpl members they call by their minified names (impl.D() is skipping, impl.Z(key) startReplaceGroup, ...),
+ * each the Composer's own public member.
+ */
+package Z
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+typealias l = Composer
+typealias p_2 = Composer
+typealias b0_2 = MutableState<Any?>
+typealias Y0_2 = State<Any?>
+
+object k {
+    @JvmField val a: Any = Composer.Empty
+}
+
+/** Updater.set: the node's [setter] runs with [value] when it is new or changed. */
+object b_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun A(composer: Composer, setter: Any, value: Any?) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, setter as Any.(Any?) -> Unit)
+        }
+    }
+}
+
+fun Composer.D(): Boolean = skipping
+fun Composer.T() = skipToGroupEnd()
+fun Composer.Z(key: Int) = startReplaceGroup(key)
+fun Composer.h(value: Any?): Boolean = changed(value)
+fun Composer.j(value: Any?): Boolean = changedInstance(value)
+fun Composer.N(): Any? = rememberedValue()
+fun Composer.k0(value: Any?) = updateRememberedValue(value)
+/** end(isNode): q(true) closes the node d0() opened, q(false) the group Z(key) opened. */
+fun Composer.q(node: Boolean) = if (node) endNode() else endReplaceGroup()
+fun Composer.n(): CompositionLocalMap = currentCompositionLocalMap
+fun Composer.d0() = startReusableNode()
+fun <T> Composer.m(factory: () -> T) = createNode(factory)
+fun Composer.n0() = useNode()
+val Composer.O: Boolean get() = inserting
+@OptIn(InternalComposeApi::class)
+val Composer.P: Int get() = compoundKeyHash

@@ -1,0 +1,22 @@
+/*
+ * Compose foundation's padding modifiers as the hand-written lambdas call them, a_2.l(modifier, all) and
+ * a_2.p(modifier, start, top, end, bottom, defaults): the library's own JVM names are mangled (Dp is a value class).
+ */
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object a_2 {
+    /** Modifier.padding(all.dp). */
+    @JvmStatic
+    fun l(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** Modifier.padding(start, top, end, bottom); bits 1, 2, 4 and 8 of [defaults] leave that side at 0. */
+    @JvmStatic
+    fun p(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
+            if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
+        )
+}
