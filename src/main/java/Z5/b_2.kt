@@ -1,6 +1,6 @@
 /*
  * What the hand-written Kotlin lambdas call on R8's merged holder Z5.b_2, with the composer passed by hand:
- * stringResource (d0), the log-in page's code field (p) and its send-code button (d), as LoginScreen draws them,
+ * stringResource (d0), the log-in page's code field (p) and its send-code button (d), which app.util4.AppUtils holds,
  * and foundation's LazyColumn (g; [defaults] marks the arguments left to their defaults).
  */
 package Z5
@@ -13,41 +13,30 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.login.LoginState
 import app.navigation.runComposable
+import app.util4.AppUtils
 import app.ui.layout.ComposerHelpers
-import com.torvevel.babyfriend.R
 
 object b_2 {
     @JvmStatic
-    fun d0(composer: Composer, id: Int): String = ComposerHelpers.value(composer) { stringResource(id) }
+    fun d0(composer: Composer, id: Int): String = ComposerHelpers.value(composer) { AppUtils.getStringRes(id) }
 
-    /** The code field: [code] with [hint] as its placeholder, each edit handed to [onChange]. */
+    /** The code field (AppUtils.LoginTextField): [code] with [hint] as its placeholder, each edit handed to [onChange]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun p(code: String, onChange: Function1<*, *>?, hint: String, modifier: Modifier, composer: Composer, changed: Int) = runComposable(composer) {
-        OutlinedTextField(code, { (onChange as Function1<String, Any?>?)?.invoke(it) }, modifier, singleLine = true, placeholder = { Text(hint) })
+        AppUtils.LoginTextField(code, { (onChange as Function1<String, Any?>?)?.invoke(it) }, hint, modifier)
     }
 
-    /** The send-code button: the countdown while it runs (and then disabled), else 获取验证码. */
+    /** The send-code button (AppUtils.SendCodeButton): the countdown while it runs, else 获取验证码. */
     @JvmStatic
     fun d(state: LoginState, onSend: Function0<*>?, composer: Composer, changed: Int) = runComposable(composer) {
-        TextButton(onClick = { onSend?.invoke() }, enabled = !state.countingDown) {
-            Text(
-                if (state.countingDown) String.format(stringResource(R.string.login_send_code_countdown), state.countdownSeconds)
-                else stringResource(R.string.login_send_code),
-                fontSize = 13.sp,
-            )
-        }
+        AppUtils.SendCodeButton(state) { onSend?.invoke() }
     }
 
     @JvmStatic

@@ -15,4 +15,8 @@ object SurveyUtils {
     @Composable
     fun QuestionnaireScreen(questionnaireId: String, navigate: () -> Unit, content: ((Any?) -> Unit)?) =
         app.questionnaire.QuestionnaireScreen(questionnaireId, navigate)
+
+    /** A list of the one [element] (kotlin's listOf(element), which R8 merged here). */
+    @JvmStatic
+    fun <T> singletonListOf(element: T): List<T> = listOf(element)
 }

@@ -1,5 +1,6 @@
 package app.pet
 
+import app.ui.compose.DispatchAction
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.ui.compose.ActionViewModel
@@ -53,11 +54,8 @@ class HomeViewModel(id: String) : ActionViewModel() {
     fun togglePause(rule: JsonObject) {
         val ruleId = (rule["ruleId"] as? JsonPrimitive)?.content ?: ""
         val paused = (rule["paused"] as? JsonPrimitive)?.content == "1"
-        if (!paused) {
-            viewModelScope.launch(block = RuleQueryTask(listOf(ruleId), this))
-        } else {
-            viewModelScope.launch(block = FetchRuleCoroutine(ruleId, this))
-        }
+        // DispatchAction kind 2: a paused rule resumed (FetchRuleCoroutine), an active one paused (RuleQueryTask).
+        DispatchAction(2, this, ruleId, paused).invoke()
     }
 
     /** The reminder list's pet chips: another pet's rules. */

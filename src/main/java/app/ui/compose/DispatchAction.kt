@@ -7,7 +7,7 @@ import app.core.SurveyUtils
 import app.pet.FetchRuleCoroutine
 import app.pet.HomeViewModel
 import app.pet.RuleQueryTask
-import io.trtc.tuikit.atomicx.messagelist.MessageReadReceiptDialogKt
+import io.trtc.tuikit.atomicx.messagelist.a as lastMemberShown
 import kotlinx.coroutines.launch
 
 /**
@@ -73,7 +73,7 @@ internal class DispatchAction : () -> Unit {
                 }
             }
             else -> {
-                MessageReadReceiptDialogKt.a(target as LazyListState, state as List<*>, flag)
+                lastMemberShown(target as LazyListState, state as List<*>, flag)
             }
         }
     }
