@@ -54,9 +54,12 @@ class MineListsTest {
         app.openSignedIn { me ->
             BackendServer.store.add("report", mapOf("targetType" to JsonPrimitive(2), "status" to JsonPrimitive(0),
                 "reportReason" to JsonPrimitive("广告"), "reportDescription" to JsonPrimitive("一直发广告")), me)
+            BackendServer.store.add("dictData", mapOf("dictType" to JsonPrimitive("user_report_reason"),
+                "dictValue" to JsonPrimitive("广告"), "dictLabel" to JsonPrimitive("垃圾广告")), null)
             "mine/setting/reportHistory"
         }
-        assertTrue(app.text(), app.text().contains("举报用户"))
+        // the reason is shown under its dictionary label
+        assertTrue(app.text(), app.text().contains("举报用户") && app.text().contains("垃圾广告"))
         app.tap("展开详情")
         app.settle()
         assertTrue(app.text(), app.text().contains("点击收起"))

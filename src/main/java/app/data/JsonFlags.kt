@@ -7,4 +7,8 @@ import util.JsonUtils
 object JsonFlags {
     @JvmStatic
     fun hasKey(item: JsonObject, key: String): Boolean = JsonUtils.isTrue(item[key])
+
+    /** [hasKey] under the name the follow rows call it (SocialListItemContent kind 1). */
+    @JvmStatic
+    fun isTrue(item: JsonObject, key: String): Boolean = hasKey(item, key)
 }

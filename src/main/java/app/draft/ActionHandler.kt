@@ -55,7 +55,7 @@ internal class ActionHandler(
                     count = list.size,
                     contentType = ListIndexLambda(list, 18),
                     itemContent = { index ->
-                        SocialListItemContent(list, viewModel, pendingState, 4, index)
+                        SocialListItemContent(list, viewModel, pendingState, 4)(this, index)
                     },
                 )
             }

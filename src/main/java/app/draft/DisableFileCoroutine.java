@@ -23,6 +23,16 @@ public final class DisableFileCoroutine extends SuspendLambda implements Functio
         this.file = file;
     }
 
+    /** The body on its own, as ActionHandler starts it inside its own coroutine. */
+    public DisableFileCoroutine(EditorViewModel editorViewModel, File file) {
+        this(editorViewModel, file, null);
+    }
+
+    /** Runs the body at once; it never suspends. */
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new DisableFileCoroutine(this.owner, this.file, continuation);

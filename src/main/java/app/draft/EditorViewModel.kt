@@ -3,6 +3,8 @@ package app.draft
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.ui.compose.ActionViewModel
+import app.ui.compose.DeferredAction
+import androidx.compose.runtime.MutableState
 import app.upload.QiniuUploader
 import app.upload.VideoCoverExtractor
 import kotlinx.coroutines.CoroutineScope
@@ -187,6 +189,9 @@ class EditorViewModel : ActionViewModel() {
         if (exists >= 0) cur.removeAt(exists) else cur.add(topic)
         selectedTopics.value = cur
     }
+
+    /** A user picked in the mention picker (SocialListItemContent kind 4): mentioned once, as DeferredAction's pick does, and the picker closed. */
+    fun onUserSelected(user: JsonObject, pickerState: MutableState<*>) = DeferredAction(this, user, pickerState, 4).invoke()
 
     /** Tells the user that the picked user is already mentioned (the mention picker's pick, DeferredAction kind 4). */
     suspend fun notifyAlreadyMentioned() = emitString("已经@过该用户")

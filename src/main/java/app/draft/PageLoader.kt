@@ -5,7 +5,7 @@ import app.api.RequestType
 /**
  * 加载第一页数据（每页 30 条）
  */
-private class PageLoader(private val viewModel: EditorViewModel) {
+internal class PageLoader(private val viewModel: EditorViewModel) {
     suspend fun load() {
         val variables = mapOf(
             Pair("pageNum", "1"),

@@ -26,10 +26,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -70,6 +70,11 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     val topics by vm.selectedTopicsState.collectAsState()
     val topicDialog = remember { mutableStateOf(false) }
     val topicText = remember { mutableStateOf("") }
+    // @: the users the author follows (EditorViewModel.mentions, loaded by PageLoader as the picker opens), shown by ComposeMode.
+    val mentionPicker = remember { mutableStateOf<Any?>(false) }
+    val mentionUsers = remember { mutableStateOf<List<Any>>(emptyList()) }
+    mentionUsers.value = vm.mentionsState.collectAsState().value
+    LaunchedEffect(mentionPicker.value) { if (mentionPicker.value == true) PageLoader(vm).load() }
     LaunchedEffect(vm) { vm.appContext = context.applicationContext }
     LaunchedEffect(workId) { if (workId != null) DraftLoader(workId, vm).load() }
     LaunchedEffect(vm) { CollectLambda(vm, onBack).run() }
@@ -90,12 +95,9 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     val photoFile = remember { mutableStateOf<Any?>(null) }
     val videoUri = remember { mutableStateOf<Any?>(null) }
     val videoFile = remember { mutableStateOf<Any?>(null) }
-    val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
-        (photoFile.value as? java.io.File)?.takeIf { taken }?.let { vm.uploadWorkFile(it, false) }
-    }
-    val recordVideo = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { taken ->
-        (videoFile.value as? java.io.File)?.takeIf { taken }?.let { vm.uploadWorkFile(it, true) }
-    }
+    // The camera's answer is ActionHandler's: kind 1 uploads the photo taken, kind 0 the video, each once it is there.
+    val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), remember(vm) { ActionHandler(1, photoFile, photoUri, vm) })
+    val recordVideo = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo(), remember(vm) { ActionHandler(0, videoFile, videoUri, vm) })
     if (cameraDialog.value == true) {
         val allow = remember(cameraMode.intValue) {
             ToggleAction(cameraDialog, context, photoUri, photoFile, PermissionHelper(takePhoto), PermissionHelper(recordVideo), videoUri, videoFile, cameraMode.intValue)
@@ -145,17 +147,23 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                 onDismissRequest = { topicDialog.value = false },
                 title = { ThemeKeys.keyNine.show() },
                 text = { OutlinedTextField(topicText.value, { topicText.value = it }, placeholder = { ThemeKeys.keyTen.show() }) },
-                confirmButton = { TextButton(remember(vm) { DispatchAction(vm, topicText, topicDialog, 2) }, content = { ThemeKeys.keySeven.showIn(this) }) },
+                confirmButton = { remember(vm) { ComposeMode(0, topicText as MutableState<List<Any>>, topicDialog as MutableState<Int>, vm) }() },
                 dismissButton = { TextButton({ topicDialog.value = false }, content = { ThemeKeys.keyEight.showIn(this) }) },
             )
             // The editor's texts are the first commit's shared content lambdas (ThemeKeys, ExtraThemeKeys).
             ThemeKeys.keyTwelve.show()
-            listOf(1 to "公开可见", 2 to "互关可见", 3 to "仅自己可见").forEach { (level, label) ->
-                Row(Modifier.fillMaxWidth().clickable { vm.step.value = level }, verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(visibility == level, { vm.step.value = level })
-                    Text(label)
-                }
-            }
+            // Who sees the work: ComposeMode's visibility rows (SelectAction sets the level).
+            val level = remember { mutableStateOf(1) }
+            level.value = visibility
+            remember(vm) { ComposeMode(1, mentionUsers, level, vm) }()
+            // @: the users the author follows (ComposeMode's user list; a user picked is mentioned in the text).
+            TextButton({ mentionPicker.value = true }) { Text("@") }
+            if (mentionPicker.value == true) AlertDialog(
+                onDismissRequest = { mentionPicker.value = false },
+                title = { ThemeKeys.keyFourteen.show() },
+                text = { remember(vm) { ComposeMode(mentionUsers, vm, mentionPicker as MutableState<Int>) }() },
+                confirmButton = { TextButton({ mentionPicker.value = false }, content = { ThemeKeys.keyThirteen.showIn(this) }) },
+            )
             ExtraThemeKeys.extraKeyTwo.showIn(this)
             Row(Modifier.fillMaxWidth()) {
                 OutlinedButton(LaunchAction(vm, 0), Modifier.weight(1f).padding(end = 8.dp), !submitting && !loading,

@@ -15,6 +15,7 @@ public final class ListStateViewModel extends ActionViewModel {
     public final MutableStateFlow<List<Object>> mutableSelection;
     public final StateFlow selection;
     public final MutableStateFlow mutableMode;
+    public final StateFlow<java.util.Map<String, List<Object>>> dictionaries;
     public final MutableStateFlow mutableCounter;
     public final StateFlow counter;
     public final StateFlow visible;
@@ -29,9 +30,8 @@ public final class ListStateViewModel extends ActionViewModel {
         selection = FlowKt.asStateFlow(mutableStateFlow);
         mutableStateFlow = StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
         mutableMode = mutableStateFlow;
-        // The read-only view of mutableMode is discarded, so the mode is reachable only through
-        // the mutable field.
-        FlowKt.asStateFlow(mutableStateFlow);
+        // The report reasons' dictionaries (loadReportReasons), read by the report rows.
+        dictionaries = FlowKt.asStateFlow(mutableStateFlow);
         mutableStateFlow = StateFlowKt.MutableStateFlow(kotlin.collections.SetsKt.emptySet());
         mutableCounter = mutableStateFlow;
         counter = FlowKt.asStateFlow(mutableStateFlow);
@@ -41,5 +41,10 @@ public final class ListStateViewModel extends ActionViewModel {
         mutableStateFlow = StateFlowKt.MutableStateFlow(true);
         mutableVisible = mutableStateFlow;
         visible = FlowKt.asStateFlow(mutableStateFlow);
+    }
+
+    /** Opens or closes the report row at [index] (SocialListItemContent kind 2). */
+    public final void toggleSelection(int index) {
+        new ToggleIdAction(this, index).invoke();
     }
 }

@@ -27,6 +27,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import app.ui.compose.SocialListItemContent
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -245,6 +247,7 @@ fun ReportHistoryContent(
     val items = displayedItems.value as List<JsonObject>
     @Suppress("UNCHECKED_CAST")
     val expanded = vm.counter.collectAsState().value as Set<Int>
+    val openRows = rememberUpdatedState(expanded)
     LazyColumn(
         Modifier.fillMaxSize().background(ColorPalette.background),
         contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
@@ -252,18 +255,8 @@ fun ReportHistoryContent(
         if (items.isEmpty()) {
             item { Box(Modifier.fillMaxWidth().padding(40.dp), contentAlignment = Alignment.Center) { Text("暂无举报记录", color = ColorPalette.textSecondary) } }
         }
-        items(items.indices.toList()) { index ->
-            val item = items[index]
-            val status = JsonUtils.getInt(JsonUtils.getElement(item, "status"), 0)
-            // Opens or closes the row (its index in the view model's set of open rows).
-            val toggle = remember(vm, index) { ToggleIdAction(vm, index) }
-            ReportDetailItem(
-                item,
-                index in expanded,
-                reportStatusText(status),
-                JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "reportReason")),
-            ) { toggle() }
-        }
+        // The first commit's report rows (SocialListItemContent kind 2): the reason's dictionary label; a tap opens or closes the row.
+        items(items.size) { index -> SocialListItemContent(items, vm, openRows, 2)(this, index) }
         if (hasMore.value == true) {
             item {
                 Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).clickable { vm.viewModelScope.launch { vm.page += 1; load(false, vm) } }.padding(12.dp), contentAlignment = Alignment.Center) {
@@ -272,12 +265,4 @@ fun ReportHistoryContent(
             }
         }
     }
-}
-
-private fun reportStatusText(status: Int): String = when (status) {
-    0 -> "待处理"
-    1 -> "处理中"
-    2 -> "已处理"
-    3 -> "已驳回"
-    else -> "未知"
 }

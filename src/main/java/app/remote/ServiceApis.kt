@@ -113,7 +113,8 @@ interface ApiService2 {
     @GET("ugc/work/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("common/qiniu/token") suspend fun fetchData(): BaseResponse<JsonElement>
     @GET("ugc/work/list/{topicId}") suspend fun fetchVendorPage(@Path("topicId") topicId: String): PageResponse<JsonObject>
-    @GET("ugc/award/list") suspend fun requestPage(@QueryMap query: Params): PageResponse<JsonObject>
+    /** The users the caller follows (RequestType.requestPage2: the post editor's @ candidates, app.draft.PageLoader). */
+    @GET("ugc/follow/myFollowList") suspend fun requestPage(@QueryMap query: Params): PageResponse<JsonObject>
     @POST("ugc/award/add") suspend fun submit(@Body body: JsonObject): BaseResponse<JsonObject>
 }
 
@@ -121,7 +122,8 @@ interface ApiService2 {
 interface SystemApi {
     @GET("system/request/{requestData}") suspend fun request(@Path("requestData") requestData: String): BaseResponse<JsonObject>
     @POST("system/request/{requestData}") suspend fun post(@Path("requestData") requestData: String): BaseResponse<JsonObject>
-    @GET("system/phone/{requestData}") suspend fun fetchData(@Path("requestData") requestData: String): BaseResponse<JsonObject>
+    /** A dictionary's entries (RequestType.fetchDataMap: the report reasons, the knowledge types). */
+    @GET("system/dict/data/type/{requestData}") suspend fun fetchData(@Path("requestData") requestData: String): BaseResponse<JsonElement>
 }
 
 /** Plain submissions (ServiceLocator.altApi / ServiceLocator.submitService()). */

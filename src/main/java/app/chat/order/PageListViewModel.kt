@@ -42,4 +42,8 @@ class PageListViewModel : ActionViewModel() {
             }.onFailure { emitString(it.message ?: "加载失败") }
         }
     }
+
+    /** A new follower's 关注 button (SocialListItemContent kind 1): follows back unless already following. */
+    fun onFollowClick(isFollowing: Boolean, userId: String, followStatus: String) =
+        ConditionalLaunchAction(isFollowing, this, userId, followStatus).invoke()
 }

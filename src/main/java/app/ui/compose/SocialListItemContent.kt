@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
 import app.chat.order.PageListViewModel
-import app.comment.JsonFlags
+import app.data.JsonFlags
 import app.draft.EditorViewModel
 import app.profile.ListStateViewModel
 import app.profile.ReportDetailItem
@@ -96,7 +96,7 @@ internal class SocialListItemContent(
                         verticalAlignment = Alignment.CenterVertically) {
                         Avatar(
                             JsonUtils.stringOr("", JsonUtils.child(follow, "avatar")),
-                            size = 52)
+                            sizePx = 52)
                         Spacer(Modifier.width(12.dp))
                         Column(Modifier.weight(1f)) {
                             Text(
