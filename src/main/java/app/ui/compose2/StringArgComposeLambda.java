@@ -3,7 +3,7 @@ package app.ui.compose2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.chat.PetCostScreens;
+import app.chat.PetCostScreensKt;
 import app.composeui.AccountScreens;
 
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.azorderedlist.AZOrderedListKt;
@@ -52,7 +52,7 @@ public final class StringArgComposeLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PetCostScreens.sectionTitle(this.text, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                PetCostScreensKt.sectionTitle(this.text, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -67,17 +67,17 @@ public final class StringArgComposeLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                InventoryComposablesKt.HintText(this.text, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                InventoryComposablesKt.FormHint(this.text, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ReminderUiKt.nextRemindRow(this.text, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                ReminderUiKt.nextDateRow(this.text, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ReminderUiKt.statusChip(this.text, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                ReminderUiKt.todoStatusChip(this.text, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
