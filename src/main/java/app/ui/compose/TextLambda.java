@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import Z0.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.ui.Modifier;
 import l0.o_2;
@@ -41,7 +41,7 @@ public final class TextLambda implements Function2 {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     // Kind 0 sets only the font weight and leaves colour and size at zero.
-                    FontWeight fontWeight = FontWeight.i;
+                    FontWeight fontWeight = Z0.l.i;
                     g4_2.b(text, null, 0,0, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038);
                 }
                 return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class TextLambda implements Function2 {
                     ((ComposerImpl) composer2).skipToGroupEnd();
                 } else {
                      // Kind 1 sets only the colour, with no size or weight.
-                     long colorOf = ColorPalette.colorText;
+                     long colorOf = ColorPalette.INSTANCE.colorText();
                     g4_2.b(text, null, colorOf, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 384, 0, 131066);
                 }
                 return Unit.INSTANCE;
@@ -62,8 +62,8 @@ public final class TextLambda implements Function2 {
                 } else {
                     // Kind 2 combines the muted colour with a weight, and is the only branch doing
                     // so.
-                    long colorOf2 = ColorPalette.colorMuted;
-                    FontWeight fontWeight2 = FontWeight.g;
+                    long colorOf2 = ColorPalette.INSTANCE.colorMuted();
+                    FontWeight fontWeight2 = Z0.l.g;
                     g4_2.b(text, null, colorOf2, 0L, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 196608, 0, 131034);
                 }
                 return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class TextLambda implements Function2 {
                 if ((((Number) arg1).intValue() & 3) == 2 && ((ComposerImpl) composer5).getSkipping()) {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                 } else {
-                    long colorOf4 = ColorPalette.colorText;
+                    long colorOf4 = ColorPalette.INSTANCE.colorText();
                     long textSize2 = k.y(13);
                     g4_2.b(text,null, colorOf4, textSize2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 3456, 0, 131058);
                 }
@@ -95,7 +95,7 @@ public final class TextLambda implements Function2 {
                 if ((((Number) arg1).intValue() & 3) == 2 && ((ComposerImpl) composer6).getSkipping()) {
                     ((ComposerImpl) composer6).skipToGroupEnd();
                 } else {
-                    long colorOf5 = ColorPalette.colorAccent;
+                    long colorOf5 = ColorPalette.INSTANCE.colorAccent();
                     long textSize3 = k.y(13);
                     // Kind 5 is the only branch that passes a Modifier, built with the values 14
                     // and 6; every other branch passes null.
@@ -111,7 +111,7 @@ public final class TextLambda implements Function2 {
                     // Kinds 6 and 8 and the default make identical calls. Kinds 4 and 7 match each
                     // other, and differ from this group only in the integer right after the
                     // composer (3456 against 3072).
-                    long colorOf6 = ColorPalette.colorText;
+                    long colorOf6 = ColorPalette.INSTANCE.colorText();
                     long textSize4 = k.y(13);
                     g4_2.b(text, null, colorOf6, textSize4, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 3072, 0, 131058);
                 }
@@ -121,7 +121,7 @@ public final class TextLambda implements Function2 {
                 if ((((Number) arg1).intValue() & 3) == 2 && ((ComposerImpl) composer8).getSkipping()) {
                     ((ComposerImpl) composer8).skipToGroupEnd();
                 } else {
-                    long colorOf7 = ColorPalette.colorText;
+                    long colorOf7 = ColorPalette.INSTANCE.colorText();
                     long textSize5 = k.y(13);
                     g4_2.b(text, null, colorOf7, textSize5, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 3456, 0, 131058);
                 }
@@ -131,7 +131,7 @@ public final class TextLambda implements Function2 {
                 if ((((Number) arg1).intValue() & 3) == 2 && ((ComposerImpl) composer9).getSkipping()) {
                     ((ComposerImpl) composer9).skipToGroupEnd();
                 } else {
-                    long colorOf8 = ColorPalette.colorText;
+                    long colorOf8 = ColorPalette.INSTANCE.colorText();
                     long textSize6 = k.y(13);
                     g4_2.b(text, null, colorOf8, textSize6, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 3072, 0, 131058);
                 }
@@ -143,7 +143,7 @@ public final class TextLambda implements Function2 {
                 } else {
                     // Kind 9 alone pairs the highlight colour with the value 14.
                     long textSize7 = k.y(14);
-                    long colorHighlight = ColorPalette.colorHighlight;
+                    long colorHighlight = ColorPalette.INSTANCE.colorHighlight();
                     g4_2.b(text, null, colorHighlight, textSize7, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 3072, 0, 131058);
                 }
                 return Unit.INSTANCE;
@@ -163,7 +163,7 @@ public final class TextLambda implements Function2 {
                 if ((((Number) arg1).intValue() & 3) == 2 && ((ComposerImpl) composer12).getSkipping()) {
                     ((ComposerImpl) composer12).skipToGroupEnd();
                 } else {
-                    long colorOf9 = ColorPalette.colorText;
+                    long colorOf9 = ColorPalette.INSTANCE.colorText();
                     long textSize8 = k.y(13);
                     g4_2.b(text, null, colorOf9, textSize8, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer12, 3072, 0, 131058);
                 }

@@ -1,6 +1,6 @@
 /*
- * Compose foundation's padding modifiers as the hand-written lambdas call them, a_2.l(modifier, all) and
- * a_2.p(modifier, start, top, end, bottom, defaults): the library's own JVM names are mangled (Dp is a value class).
+ * Compose foundation's padding modifiers as the hand-written lambdas call them, a_2.l(modifier, all), a_2.m(modifier,
+ * horizontal, vertical) and a_2.p(modifier, start, top, end, bottom, defaults): the library's own JVM names are mangled (Dp is a value class).
  */
 package androidx.compose.foundation.layout
 
@@ -19,4 +19,8 @@ object a_2 {
             if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
             if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
         )
+
+    /** Modifier.padding(horizontal.dp, vertical.dp). */
+    @JvmStatic
+    fun m(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 }
