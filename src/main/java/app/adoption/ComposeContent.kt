@@ -38,5 +38,12 @@ internal class ComposeContent(private val kind: Int) : @Composable (Any) -> Unit
 
         @JvmField
         val RULES = ComposeContent(1)
+
+        /** [ITEM] and [RULES] under the names ButtonStyles reads. */
+        @JvmField
+        val itemPlaceholder = ITEM
+
+        @JvmField
+        val tipsContent = RULES
     }
 }
