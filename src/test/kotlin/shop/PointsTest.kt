@@ -82,6 +82,7 @@ class PointsTest {
     private fun address(uid: Long, text: String) = BackendServer.store.add("userAddress", mapOf("receiverName" to JsonPrimitive("王五"),
         "receiverPhone" to JsonPrimitive("13912345678"), "address" to JsonPrimitive(text)), uid)
 
+    /** point/index: a check-in adds to the balance shown; 签到规则 shows the rules. */
     @Test
     fun checkInAddsToTheBalanceShown() {
         val (_, points) = logIn("13500008888", 25)
@@ -92,6 +93,10 @@ class PointsTest {
         // The week list starts a new run with today's check-in.
         waitForText("签到成功，已连续签到 1 天")
         waitForText("我的积分：${points + 10}")
+        compose.onNodeWithText("确定").performClick()
+        // 签到规则 shows the sign-in rules (PointsRulesContent).
+        compose.onNodeWithText("签到规则").performClick()
+        waitForText("2.连续签到奖励")
     }
 
     /** point/index: the tasks the back end holds (its data file's first: 查看积分明细, 5 points) are listed; 去完成 opens the page a task names. */

@@ -95,7 +95,7 @@ class ShopRoutesTest {
 
     private fun route() = compose.runOnIdle { nav.currentBackStackEntry?.destination?.route }
 
-    /** shop/index: goods are browsed, one opens its page and is bought with money: WeChat Pay answers unpaid; the order is listed, opened and still to pay. */
+    /** shop/index: the exchange rules are read, goods are browsed, one opens its page and is bought with money: WeChat Pay answers unpaid; the order is listed, opened and still to pay. */
     @Test
     fun goodsAreBoughtAndTheOrderIsListedUnpaid() {
         val uid = logIn("13500007001")
@@ -106,6 +106,10 @@ class ShopRoutesTest {
             "exchangePointsValue" to JsonPrimitive(0), "exchangeMoneyValue" to JsonPrimitive("9.9")), null)
         open("shop/index")
         waitFor("猫爬架")
+        // 兑换说明 shows the mall's exchange rules (PointsRulesContent).
+        tap("兑换说明")
+        waitFor("三、兑换流程")
+        tap("我知道了")
         tap("猫爬架")
         waitFor("立即兑换")
         assertEquals("point/goodsDetail/{skuId}/{prizeId}", route())

@@ -19,6 +19,8 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import app.checkin.PointsRulesContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -76,7 +78,11 @@ fun ShopIndexScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     c_2.K("shop")
     Toasts(viewModel)
     val rows by viewModel.rows.collectAsState()
-    e_2.G("积分商城", onBack, actions = { Text("我的订单", Modifier.clickable { navigate("shop/orders") }, color = Color(0xFF576B95)) }) {
+    var rules by remember { mutableStateOf(false) }
+    e_2.G("积分商城", onBack, actions = {
+        Text("兑换说明", Modifier.clickable { rules = true }.padding(end = 12.dp), color = Color(0xFF576B95))
+        Text("我的订单", Modifier.clickable { navigate("shop/orders") }, color = Color(0xFF576B95))
+    }) {
         LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize().padding(10.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             items(rows.mapNotNull { it as? JsonObject }) { goods ->
@@ -85,6 +91,9 @@ fun ShopIndexScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
             }
         }
     }
+    // The mall's exchange rules, the first commit's texts (PointsRulesContent).
+    if (rules) AlertDialog({ rules = false }, confirmButton = { TextButton({ rules = false }) { Text("我知道了") } },
+        title = { PointsRulesContent.MALL_INTRO(currentComposer, 0) }, text = { PointsRulesContent.EXCHANGE_GUIDE(currentComposer, 0) })
 }
 
 /** An order's lines: goods, count, points and money, status. */

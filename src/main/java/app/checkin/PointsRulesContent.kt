@@ -1,12 +1,13 @@
 package app.checkin
 
 import V.g4_2
+import Z.*
 
 /**
  * There are five objects with indexes 0 to 4. MALL_INTRO and SIGN_IN_RULES emit one title,
  * EXCHANGE_GUIDE and DAILY_SIGN_IN a column of sections, and PHYSICAL_PRIZE_EXCHANGE one line.
  */
-sealed class PointsRulesContent(val index: Int) : e8.e_2<Z.l, Int, P7.C_2> {
+sealed class PointsRulesContent(val index: Int) : (Z.l, Int) -> Unit {
 
     data object MALL_INTRO : PointsRulesContent(0)
     data object EXCHANGE_GUIDE : PointsRulesContent(1)
@@ -14,7 +15,7 @@ sealed class PointsRulesContent(val index: Int) : e8.e_2<Z.l, Int, P7.C_2> {
     data object DAILY_SIGN_IN : PointsRulesContent(3)
     data object PHYSICAL_PRIZE_EXCHANGE : PointsRulesContent(4)
 
-    override fun invoke(p1: Z.l, p2: Int): P7.C_2 {
+    override fun invoke(p1: Z.l, p2: Int) {
         // Skip the content when nothing changed and the composer allows skipping
         if ((p2 and 3) == 2 && (p1 as Z.p_2).D()) {
             p1.T()

@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -614,6 +615,8 @@ fun PointsCenterScreen(
                 color = Color(0xFFE3672A),
                 onClick = if (checkedToday || pointsLoading) null else ViewModelAction(2, viewModel)
             )
+            // The sign-in rules open in their dialog (ViewModelAction kind 3).
+            TextButton(onClick = ViewModelAction(3, viewModel)) { Text("签到规则") }
             Spacer(Modifier.height(12.dp))
             tasks.forEach { task ->
                 TaskItem(task) { viewModel.handleTask(it, navigate) }
@@ -638,8 +641,8 @@ fun PointsCenterScreen(
             confirmButton = {
                 TextButton(onClick = ViewModelAction(1, viewModel)) { Text("我知道了") }
             },
-            title = { Text("积分规则") },
-            text = { Text("每日签到和完成任务可获得积分，积分可用于兑换奖品和参与抽奖。") },
+            title = { PointsRulesContent.SIGN_IN_RULES(currentComposer, 0) },
+            text = { PointsRulesContent.DAILY_SIGN_IN(currentComposer, 0) },
             shape = RoundedCornerShape(10.dp),
             containerColor = Color.White
         )
