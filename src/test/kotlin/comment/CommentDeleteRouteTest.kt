@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** The comments of a work (comment/index/{workId}) opened in the running app list the user's comment, and 删除 removes it from the stand-in. */
+/** The comments of a work (comment/index/{workId}) opened in the running app list the user's comment, and 删除 removes it from the stand-in; the work is liked and kept (StateLaunchAction). */
 @RunWith(RobolectricTestRunner::class)
 class CommentDeleteRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -38,5 +38,12 @@ class CommentDeleteRouteTest {
 
         assertFalse(app.text(), app.text().contains("删掉我"))
         assertTrue(BackendServer.store.rows("comment").none { it["content"]?.jsonPrimitive?.content == "删掉我" })
+
+        assertTrue(app.tap("点赞 0"))
+        app.settle()
+        assertTrue(app.tap("收藏 0"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已赞 1") && app.text().contains("已收藏 1"))
+        assertTrue(BackendServer.store.rows("like").any { it["workId"]?.jsonPrimitive?.content == "w72" })
     }
 }

@@ -3,6 +3,8 @@ package app.comment
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.MutableState
+import app.api.RequestType
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -101,11 +103,26 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
         vm.currentWorkId = workId
         vm.requestWork(workId, true)
     }
+    // The work's 点赞 and 收藏 (StateLaunchAction 0 and 1): each state with its count, as the work's detail gives them.
+    val liked = remember { mutableStateOf(false) }
+    val likeCount = remember { mutableStateOf<Any?>(0) }
+    val kept = remember { mutableStateOf(false) }
+    val keptCount = remember { mutableStateOf<Any?>(0) }
+    LaunchedEffect(workId) {
+        runCatching { RequestType.CLAIM.fetchData(workId) }.onSuccess { work ->
+            liked.value = JsonUtils.isTrue(work["isLike"]); likeCount.value = JsonUtils.getInt(work["likeCount"], 0)
+            kept.value = JsonUtils.isTrue(work["isCollect"]); keptCount.value = JsonUtils.getInt(work["favoriteCount"], 0)
+        }
+    }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)
     d_2.D(listState, 2, canLoadMore, ReloadAction(vm, workId, 0))
     e_2.G("评论 $total", onBack) {
         Column(Modifier.fillMaxSize()) {
+            Row {
+                TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, liked, likeCount as MutableState<Boolean>, 0) }) { Text((if (liked.value) "已赞 " else "点赞 ") + likeCount.value) }
+                TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, kept, keptCount as MutableState<Boolean>, 1) }) { Text((if (kept.value) "已收藏 " else "收藏 ") + keptCount.value) }
+            }
             LazyColumn(Modifier.fillMaxWidth().weight(1f), listState) {
                 items(comments) { comment ->
                     val commentId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "commentId"))

@@ -24,11 +24,11 @@ internal class StateLaunchAction(
                 // even if the handler changes it later.
                 val wasActive = targetState.value
                 // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch(block = ToggleRequestCoroutine(wasActive, targetArg, StateUpdateHandler(targetState, requestState, 9), viewModel))
+                viewModel.viewModelScope.launch(block = ToggleRequestCoroutine(wasActive, targetArg, StateUpdateHandler(targetState as MutableState<Any?>, requestState as MutableState<Any?>, 9), viewModel))
             }
             else -> {
                 val wasActive = targetState.value
-                viewModel.viewModelScope.launch(block = FollowActionCoroutine(wasActive, targetArg, StateUpdateHandler(targetState, requestState, 6), viewModel))
+                viewModel.viewModelScope.launch(block = FollowActionCoroutine(wasActive, targetArg, StateUpdateHandler(targetState as MutableState<Any?>, requestState as MutableState<Any?>, 6), viewModel))
             }
         }
     }

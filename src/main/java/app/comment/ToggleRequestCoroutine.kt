@@ -2,13 +2,17 @@ package app.comment
 
 import app.api.RequestType
 import app.chat.ui.StateUpdateHandler
+import kotlinx.coroutines.CoroutineScope
 
 class ToggleRequestCoroutine(
     private val isMember: Boolean,
     private val url: String,
     private val onResult: StateUpdateHandler,
     private val viewModel: WorkDetailViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Run as the launched block (StateLaunchAction kind 0). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val response = kotlin.runCatching {
