@@ -127,12 +127,14 @@ class ShopRoutesTest {
         waitFor("待支付")
     }
 
-    /** shop/orders: an unpaid order's card cancels it (PayItemAction); a shipped one's card shows its tracking (ClickAction 4). */
+    /** shop/orders: an unpaid order's card cancels it (PayItemAction); a shipped one's card shows its tracking (ClickAction 4), whose number 复制 copies. */
     @Test
     fun anOrderIsCancelledAndAShippedOneTracked() {
         val uid = logIn("13500007010")
         BackendServer.store.add("productorder", mapOf("prizeName" to JsonPrimitive("猫砂盆"), "orderStatus" to JsonPrimitive(0)), uid)
-        BackendServer.store.add("productorder", mapOf("prizeName" to JsonPrimitive("牵引绳"), "orderStatus" to JsonPrimitive(2)), uid)
+        BackendServer.store.add("productorder", mapOf("prizeName" to JsonPrimitive("牵引绳"), "orderStatus" to JsonPrimitive(2),
+            "com" to JsonPrimitive("顺丰速运"), "nu" to JsonPrimitive("SF1234567"),
+            "data" to kotlinx.serialization.json.JsonArray(listOf(kotlinx.serialization.json.JsonObject(mapOf("time" to JsonPrimitive("2026-12-16 10:00"), "context" to JsonPrimitive("已签收")))))), uid)
         open("shop/orders")
         waitFor("猫砂盆")
         // The cards may lie below this small window: their click actions are run.
@@ -140,6 +142,12 @@ class ShopRoutesTest {
         waitForToast("已取消")
         compose.onAllNodesWithText("查看物流").onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("物流详情")
+        // The carrier, its number and the steps (ScreenContentLambda2's tracking kind); 复制 copies the number.
+        waitFor("SF1234567")
+        waitFor("已签收")
+        tap("复制")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("SF1234567", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     /** shop/address: an empty name, phone or address is refused with its message; an address is added, listed and deleted. */

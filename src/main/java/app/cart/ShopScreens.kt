@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -43,6 +44,7 @@ import app.address.orderStatusFilters
 import app.checkin.GoodsCard
 import app.adoption.ItemListContent
 import app.ui.compose.ActionViewModel
+import app.ui.compose.ScreenContentLambda2
 import app.checkin.MainViewModel
 import app.remote.ServiceLocator
 import com.bumptech.glide.c_2
@@ -149,7 +151,8 @@ fun OrderListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     if (tracks.isEmpty()) Text("暂无物流信息", fontSize = 13.sp, color = Color(0xFF999999))
-                    tracks.forEach { Text(text(it, "time") + " " + text(it, "context", "status"), fontSize = 13.sp) }
+                    // The carrier and its number with 复制, over the steps: ScreenContentLambda2's tracking kind.
+                    ScreenContentLambda2(13, LocalContext.current, tracks, shown, false).invoke(currentComposer, 0)
                 }
             })
     }
