@@ -1,13 +1,13 @@
 package app.adoption
 
-import app.checkin.PointsScreens
+import app.checkin.filterTabs
 import app.composeui.ItemAction
-import app.core.ColorPalette
-import app.json.JsonObject
+import app.theme.ColorPalette
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ComposeUtils
 import app.ui.image.Avatar
 import app.ui.image.LoadIcon
-import app.util.JsonUtils
+import util.JsonUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -51,7 +51,7 @@ class CardContentRenderer(
         val createTime = JsonUtils.getString("", JsonUtils.getElement(data, "createTime"))
         val channel = JsonUtils.getString("", JsonUtils.getElement(data, "channel"))
         // 中文映射：优先使用 remark，无 remark 时按 channel 映射，最后兜底 description
-        val ZH = PointsScreens.filterTabs
+        val ZH = filterTabs
         // ifBlank means a whitespace-only remark counts as absent, so the channel mapping is used
         // instead.
         val remark = remarkRaw.ifBlank {
