@@ -10,11 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +28,8 @@ import io.trtc.tuikit.atomicx.messagelist.MergedMessageDetailActivity
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
 import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo
 import io.trtc.tuikit.atomicxcore.api.contact.ContactListStore
+import io.trtc.tuikit.atomicxcore.api.contact.GroupJoinOption
+import io.trtc.tuikit.atomicxcore.api.contact.GroupSettingStore
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.message.MergedForwardInfo
 import io.trtc.tuikit.atomicxcore.api.message.MessageBody
@@ -34,6 +40,8 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
 import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageListStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -168,5 +176,37 @@ class ImDetailPagesTest {
         compose.waitForIdle()
         idle()
         compose.onNodeWithText("Walks at seven").assertExists()
+    }
+
+    @Test
+    fun allAreMutedAndJoiningIsForbiddenFromGroupManagement() {
+        login(bob)
+        login(alice)
+        val contacts = ContactListStore.create()
+        contacts.createGroup("Public", "Rex club", null, null, listOf(ContactInfo(bob)), null)
+        idle()
+        val groupID = contacts.contactListState.createdGroupID!!
+        show { GroupChatSetting(groupID) }
+        idle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("群管理"))
+        compose.onNodeWithText("群管理").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("全员禁言").performClick()
+        compose.waitForIdle()
+        idle()
+        compose.onAllNodesWithText("返回").onLast().performClick()
+        compose.waitForIdle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("主动加群方式"))
+        compose.onNodeWithText("主动加群方式").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("禁止加群").performClick()
+        compose.waitForIdle()
+        idle()
+
+        val settings = GroupSettingStore.create(groupID)
+        settings.fetchGroupInfo()
+        idle()
+        assertTrue(settings.groupSettingState.isAllMuted.value)
+        assertEquals(GroupJoinOption.FORBID, settings.groupSettingState.joinGroupApprovalType.value)
     }
 }

@@ -168,9 +168,13 @@ class ImKitRoutesTest {
         assertTrue(messages.getMessageListState().messageList.value.isEmpty())
     }
 
-    /** Logs the other users in once, then befriends them as the app's user. */
+    /** Each of [users] asks the app's user to be friends, who asks back (the second request makes them friends). */
     private fun befriend(vararg users: String) {
-        users.forEach(::imLogin)
+        users.forEach {
+            imLogin(it)
+            ContactListStore.create().addFriend(me(), null, null)
+            idle()
+        }
         imLogin(me())
         users.forEach { ContactListStore.create().addFriend(it, null, null) }
         idle()
@@ -207,7 +211,7 @@ class ImKitRoutesTest {
         assertTrue(app.text(), app.text().contains("$bob、$carol"))
         app.tap("创建")
         app.settle()
-        assertEquals("im/conversation/{conversationId}?reportedUserId={reportedUserId}", app.route())
+        assertEquals(app.text(), "im/conversation/{conversationId}?reportedUserId={reportedUserId}", app.route())
         val contacts = ContactListStore.create()
         contacts.fetchJoinedGroupList(null)
         idle()

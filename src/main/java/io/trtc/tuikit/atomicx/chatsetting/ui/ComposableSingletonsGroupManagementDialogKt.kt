@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
 
 public object `ComposableSingletons$GroupManagementDialogKt` {
 
-    private val silenceExplanationItem: @Composable LazyItemScope.() -> Unit = {
+    internal val silenceExplanationItem: @Composable LazyItemScope.() -> Unit = {
         SilenceExplanationText()
     }
 
     // List item that only adds vertical space
-    private val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(32.dp))
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -70,16 +71,16 @@ fun GroupChatSetting(
     val showMembers = remember { mutableStateOf(false) }
     val isOwner = role.value == GroupMemberRole.OWNER
     val notice = state.notice.collectAsState()
-    val editNotice = remember { mutableStateOf(false) }
+    val noticeText = remember { derivedStateOf { notice.value ?: "" } }
+    val joinText = rememberUpdatedState(joinOptionText(state.joinGroupApprovalType.collectAsState().value, true))
+    val inviteText = rememberUpdatedState(joinOptionText(state.inviteToGroupApprovalType.collectAsState().value, false))
 
     LazyColumn(modifier.fillMaxSize().background(colors.bgColorBubbleReciprocal), verticalArrangement = Arrangement.spacedBy(1.dp)) {
         item { Text(stringResource(R.string.chat_setting_back), Modifier.clickable(onClick = onBack).padding(16.dp), color = colors.textColorLink, fontSize = 16.sp) }
         item { GroupInfoItem(groupID, groupName, avatar, groupType, role)(this) }
         item { GroupActionButtonsItem(onSendMessageClick)(this) }
         item { InfoItem(stringResource(R.string.chat_setting_group_members), memberCount.value.toString(), true) { showMembers.value = true } }
-        item {
-            InfoItem(stringResource(R.string.chat_setting_group_notice), notice.value, mayEditProfile(groupType.value, role.value), GroupRoleActionThunk(groupType.value, role.value, editNotice, 2) as () -> Unit)
-        }
+        item { GroupManageItem(groupID, noticeText, groupType, role, joinText, inviteText)(this) }
         item { GroupMuteAndPinItem(viewModel, notDisturb, pinned, groupType, role)(this) }
         item { GroupNameCardItem(viewModel, nameCard)(this) }
         item { DangerItem(stringResource(R.string.chat_setting_clear_history_messages)) { confirmClear.value = true } }
@@ -92,7 +93,6 @@ fun GroupChatSetting(
             GroupMemberList(groupID, role.value) { showMembers.value = false }
         }
     }
-    TextInputBottomSheet(editNotice.value, stringResource(R.string.chat_setting_group_notice), notice.value ?: "", { editNotice.value = false }, ListItemHandler(4, "notice", viewModel) as (String) -> Unit)
     AlertDialog(
         visible = confirmClear.value,
         message = stringResource(R.string.chat_setting_clear_group_history_messages_tips),

@@ -353,6 +353,10 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
                     memberCount.value = info.memberCount
                     // The group as the user sees it carries the user's own role.
                     selfRole.value = GroupMemberRole.parse(info.role)
+                    // The type and how one joins (groupAddOpt) or is invited (groupApproveOpt), as the setters write them.
+                    groupType.value = GroupType.parse(info.groupType)
+                    joinOption.value = GroupJoinOption.parse(info.groupAddOpt)
+                    inviteOption.value = GroupJoinOption.parse(info.groupApproveOpt)
                     // Member count and mute-all come from the same snapshot as the name, so one
                     // fetch refreshes them together.
                     muteAllEnabled.value = info.isAllMuted

@@ -26,6 +26,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -75,7 +76,10 @@ fun AddNewChatBottomSheet(
     val colors = LocalTheme.current.colors
     val viewModel = remember { factory.create(AddNewChatViewModel::class.java) }
     val step = viewModel.step.collectAsState()
-    ModalBottomSheet(onDismissRequest = AddNewChatSwitchFunction0(3, onDismiss) as () -> Unit, modifier = modifier, containerColor = colors.bgColorDialog) {
+    ModalBottomSheet(
+        onDismissRequest = AddNewChatSwitchFunction0(3, onDismiss) as () -> Unit, modifier = modifier,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), containerColor = colors.bgColorDialog
+    ) {
         when (step.value) {
             GroupFlowStep.CONTACT_SELECTION -> ContactSelection(chatType, viewModel, AddNewChatSwitchFunction0(0, onDismiss) as () -> Unit, onChatSelected)
             GroupFlowStep.GROUP_SETTINGS -> {
@@ -168,7 +172,7 @@ internal fun GroupSettingsPage(viewModel: AddNewChatViewModel, canCreate: Boolea
     Column(Modifier.fillMaxWidth()) {
         AddNewChatHeader(stringResource(R.string.contact_list_contact_prev_step), onBack, stringResource(R.string.contact_list_group_info), null, false, onBack)
         LazyColumn(
-            Modifier.fillMaxWidth().heightIn(max = 420.dp),
+            Modifier.fillMaxWidth().weight(1f, fill = false),
             content = AddNewChatSettingsFunction1(
                 onTypeClick, name, stringResource(type.value.title), context, viewModel, stringResource(R.string.contact_list_group_id_option),
                 stringResource(R.string.contact_list_group_avatar_text), AddNewChatSwitchFunction0(6, { avatarOpen.value = true }) as () -> Unit,
