@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -122,12 +123,15 @@ class AccountScreensTest {
         var closed = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AccountScreens.RealNameCertScreen({ closed = true }, vm) }
+        // Both sides offer their upload (ScreenContentLambda2 kind 11) until a picture is set.
+        assertEquals(2, compose.onAllNodesWithText("点击上传").fetchSemanticsNodes().size)
 
         compose.onNodeWithText("提交认证").performScrollTo().performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "请上传正面" }
 
         vm.mutableFirst.value = "https://cdn.media.example/idfront.jpg"
         vm.mutableSecond.value = "https://cdn.media.example/idback.jpg"
+        waitFor { compose.onAllNodesWithText("点击上传").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("提交认证").performScrollTo().performClick()
         waitFor { closed }
         assertEquals("实名认证成功✓", ShadowToast.getTextOfLatestToast())

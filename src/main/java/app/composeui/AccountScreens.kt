@@ -62,6 +62,9 @@ import app.profile.saveProfile
 import app.profile.submitFeedback
 import app.theme.ColorPalette
 import app.ui.compose.LoadIcon
+import app.ui.compose.ScreenContentLambda2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import app.ui.compose.ScaffoldWithBack
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineScope
@@ -326,10 +329,12 @@ object AccountScreens {
                     .verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
+                // Each side is ScreenContentLambda2 kind 11: its picture, or + 点击上传, a tap picking it, a spinner while uploading.
+                val uploadingNow = rememberUpdatedState<Any?>(uploading.value == true)
                 Text("身份证正面", fontSize = 14.sp, color = ColorPalette.textPrimary)
-                LoadIcon(key = front.value as String?, modifier = Modifier.fillMaxWidth().height(160.dp).clickable { pickFront.launch("image/*") })
+                ScreenContentLambda2(11, uploadingNow, pickFront, rememberUpdatedState(front.value), false).invoke(currentComposer, 0)
                 Text("身份证反面", fontSize = 14.sp, color = ColorPalette.textPrimary)
-                LoadIcon(key = back.value as String?, modifier = Modifier.fillMaxWidth().height(160.dp).clickable { pickBack.launch("image/*") })
+                ScreenContentLambda2(11, uploadingNow, pickBack, rememberUpdatedState(back.value), false).invoke(currentComposer, 0)
                 if (uploading.value == true) Text("上传中...", fontSize = 12.sp, color = ColorPalette.textSecondary)
                 Button(
                     onClick = { model.viewModelScope.launch { IdCardSubmitter(model).submit() } },
