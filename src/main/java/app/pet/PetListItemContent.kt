@@ -17,11 +17,11 @@ import app.util.StringUtils
  */
 class PetListItemContent(
     private val reminderItems: ArrayList<JsonObject>,
-    private val pausedIds: Set<String>,
+    private val pausedIds: MutableList<String>,
     private val selectedRuleId: String,
     private val viewModel: HomeViewModel,
     private val expandedState: MutableState<Boolean>,
-    private val pausedState: MutableState<Boolean>
+    private val pausedState: MutableState<*>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {

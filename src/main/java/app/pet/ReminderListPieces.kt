@@ -14,6 +14,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,7 +28,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.BorderColor
+import app.article.RecordViewModel
+import app.navigation.runComposable
 import app.theme.HintText
 import app.theme.Primary
 import app.theme.SecondaryText
@@ -118,11 +121,7 @@ internal fun ToolbarButton(text: String, primary: Boolean = false, onClick: () -
     )
 }
 
-/**
- * The reminder rows: in multi-select a tap marks an active rule in [tags]; otherwise it opens the rule
- * ([selectedId]); the row's switch pauses or resumes it; the rule [query] names is highlighted.
- */
-@Suppress("UNCHECKED_CAST")
+/** The reminder rows, each the first commit's [PetListItemContent] (a tap marks or opens the rule, its switch pauses or resumes it). */
 internal fun LazyListScope.reminderItems(
     items: ArrayList<JsonObject>,
     tags: SnapshotStateList<String>,
@@ -131,17 +130,24 @@ internal fun LazyListScope.reminderItems(
     multiSelect: MutableState<Boolean>,
     selectedId: MutableState<*>,
 ) {
-    items(items) { item ->
-        val ruleId = item.field("ruleId")
-        val paused = item.field("paused") == "1"
-        reminderItemCard(
-            item, multiSelect.value, ruleId in tags, query.isNotBlank() && ruleId == query,
-            onClick = {
-                if (!multiSelect.value) (selectedId as MutableState<Any?>).value = item
-                else if (ruleId in tags) tags.remove(ruleId) else if (!paused) tags.add(ruleId)
-            },
-            onTogglePause = { state.togglePause(item) },
-        )
+    items(items.size) { index -> PetListItemContent(items, tags, query, state, multiSelect, selectedId)(this, index, currentComposer, 0) }
+}
+
+/** A reminder row ([reminderItemCard]) called with the composer passed by hand. */
+fun reminderItem(item: JsonObject, expanded: Boolean, selected: Boolean, highlighted: Boolean, onClick: () -> Unit, onToggle: () -> Unit, composer: Composer, changed: Int) =
+    runComposable(composer) { reminderItemCard(item, expanded, selected, highlighted, onClick, onToggle) }
+
+/** A row's click that writes the value it is given into [state] (PetListItemContent's application rows). */
+internal class StateCallback(private val state: MutableState<Any?>, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        state.value = value
+    }
+}
+
+/** Kind 7: my public tests' 删除申请 on a row, which asks first ([state] set; the page's dialog deletes through [viewModel]). */
+internal class StateAction(private val kind: Int, private val viewModel: RecordViewModel, private val state: MutableState<Any?>) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        state.value = true
     }
 }
 

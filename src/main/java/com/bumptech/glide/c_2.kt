@@ -43,6 +43,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -193,6 +195,27 @@ object c_2 {
     /** A public-test row (kind 4 of ScreenContentLambda): opens the test, or the report to write. */
     @JvmStatic @Composable
     fun b(item: kotlinx.serialization.json.JsonObject, onOpen: (Any?) -> Any?, onWrite: (Any?) -> Any?) = app.article.PublicTestRow(item, onOpen, onWrite)
+
+    /**
+     * An application of mine (PetListItemContent's RecordListItemContent), the composer passed by hand: the test
+     * and 查看公测 open it, 写报告 its report; 确认收货 and 删除申请 choose the application ([onSelect]) and ask.
+     */
+    @JvmStatic
+    fun b(item: kotlinx.serialization.json.JsonObject, onOpen: (Any?) -> Unit, onWrite: (Any?) -> Unit, onSelect: (Any?) -> Unit, onDelete: (Any?) -> Unit,
+          onConfirm: (Any?) -> Unit, onView: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = app.navigation.runComposable(composer) {
+        val text = { key: String -> util.JsonUtils.getStringOrDefault("", util.JsonUtils.getString(item, key)) }
+        val detail = "publictest/detail/" + text("testingId")
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+            androidx.compose.material3.Text(text("testingName").ifBlank { text("petName") }, Modifier.clickable { onOpen(detail) })
+            androidx.compose.material3.Text("申请理由：" + text("applyReason"), fontSize = 13.sp)
+            androidx.compose.foundation.layout.Row {
+                androidx.compose.material3.TextButton({ onView(detail) }) { androidx.compose.material3.Text("查看公测") }
+                androidx.compose.material3.TextButton({ onWrite("publictest/write/${text("testingId")}?applyId=${text("applyId")}&mode=new") }) { androidx.compose.material3.Text("写报告") }
+                androidx.compose.material3.TextButton({ onSelect(item); onConfirm(true) }) { androidx.compose.material3.Text("确认收货") }
+                androidx.compose.material3.TextButton({ onSelect(item); onDelete(item) }) { androidx.compose.material3.Text("删除申请") }
+            }
+        }
+    }
 
     /** A status filter (ReportScreenContent): one chip per option, a (value, label) pair; the chosen value goes to [onSelect]. */
     @JvmStatic @Composable
