@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** A topic's page (comment/topDetail/{topicId}) opened in the running app lists the topic's works, and a work opens its comments. */
+/** A topic's page (comment/topDetail/{topicId}) opened in the running app lists the topic's works, a work is liked from its row and opens its comments. */
 @RunWith(RobolectricTestRunner::class)
 class TopicRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -34,6 +34,10 @@ class TopicRouteTest {
 
         assertTrue(app.text(), app.text().contains("周末遛狗"))
         assertFalse(app.text(), app.text().contains("别的话题"))
+        assertTrue(app.tap("点赞 0"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已赞 1"))
+        assertTrue(BackendServer.store.rows("like").any { it["workId"]?.jsonPrimitive?.content == work["workId"]!!.jsonPrimitive.content })
         assertTrue(app.tap("周末遛狗"))
         app.settle()
         assertEquals("comment/index/{workId}?currentType={currentType}", app.route())

@@ -6,7 +6,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -19,7 +23,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import util.JsonUtils
 
-/** A topic and its works (route comment/topDetail/{workId}), loaded by SelectWorkJob; a work opens its comments. */
+/** A topic and its works (route comment/topDetail/{workId}), loaded by SelectWorkJob; a work opens its comments, and is liked or kept from its row. */
 @Composable
 fun TopicDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: Modifier?) {
     val vm: TopicDetailViewModel = viewModel()
@@ -36,6 +40,17 @@ fun TopicDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> 
                     Modifier.fillMaxWidth().clickable { navigate("comment/index/$id") }.padding(16.dp),
                     fontSize = 15.sp,
                 )
+                // 点赞 and 收藏: ToggleActionPair hands the work's state to ActionHandler (1 like, 2 collect), StateUpdateHandler counts it.
+                val liked = remember(id) { mutableStateOf<Any?>(JsonUtils.isTrue(work["isLike"])) }
+                val likes = remember(id) { mutableStateOf<Any?>(JsonUtils.getInt(work["likeCount"], 0)) }
+                val kept = remember(id) { mutableStateOf<Any?>(JsonUtils.isTrue(work["isCollect"])) }
+                val keeps = remember(id) { mutableStateOf<Any?>(JsonUtils.getInt(work["favoriteCount"], 0)) }
+                val like = remember(id) { ToggleActionPair(ActionHandler(vm, 1), id, liked, likes, 1) }
+                val keep = remember(id) { ToggleActionPair(ActionHandler(vm, 2), id, kept, keeps, 2) }
+                Row(Modifier.padding(horizontal = 8.dp)) {
+                    TextButton({ like.invoke() }) { Text((if (liked.value == true) "已赞 " else "点赞 ") + likes.value) }
+                    TextButton({ keep.invoke() }) { Text((if (kept.value == true) "已收藏 " else "收藏 ") + keeps.value) }
+                }
             }
         }
     }
