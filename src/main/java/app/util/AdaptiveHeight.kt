@@ -9,3 +9,10 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun adaptiveHeight(fraction: Float, min: Int, max: Int): Dp =
     (LocalConfiguration.current.screenHeightDp * fraction).coerceIn(min.toFloat(), max.toFloat()).dp
+
+/** [adaptiveHeight] for a body written with the composer passed by hand. */
+fun screenHeightFraction(fraction: Float, min: Int, max: Int, composer: androidx.compose.runtime.Composer): Dp {
+    var height = 0.dp
+    app.navigation.runComposable(composer) { height = adaptiveHeight(fraction, min, max) }
+    return height
+}

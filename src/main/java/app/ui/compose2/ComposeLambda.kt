@@ -7,6 +7,9 @@
  * each kind's inputs, and the secondary constructors fix which slot gets which value, so a kind's
  * cast order must match the constructor that builds it.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.compose2
 
 import android.content.Context
@@ -40,30 +43,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.article.DialogItems
+import app.article.DeleteDialogLabels as DialogItems
 import app.article.LauncherAction
 import app.article.PublishViewModel
 import app.ui.layout.ButtonCache
 import app.comment.CommentButtons
 import app.comment.CommentViewModel2
 import app.comment.InputViewModel
-import app.comment.ScreenLambda
+import app.ui.compose2.ChoiceListContent as ScreenLambda
 import app.common.ItemAction
 import app.composeui.DatePartField
 import app.permission.PermissionHelper
 import app.pet.PetRecordViewModel
 import app.pet.StateAction
 import app.ui.compose.ActionViewModel
-import app.ui.compose.ImageGalleryUi
+import app.ui.compose.ImagePreviewModifiers as ImageGalleryUi
 import app.ui.compose.NavigateAction
 import app.ui.compose.NetworkImage
 import app.theme.AppColors
 import app.ui.widget.ButtonAction
-import androidx.compose.ui.text.android.LayoutHelper
+import app.ui.widget.LayoutHelper
 import app.ui.widget.PickAction
 import app.util.screenHeightFraction
 

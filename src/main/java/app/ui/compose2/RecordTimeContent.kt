@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.ui.ListUpdateHandler
+import app.ui.compose2.TextStateSetter as ListUpdateHandler
 import app.theme.ColorPalette
 
 /**
