@@ -7,4 +7,7 @@ import androidx.compose.ui.unit.dp
 object e_2 {
     @JvmStatic
     fun b(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    /** CircleShape. */
+    @JvmField val a = androidx.compose.foundation.shape.CircleShape
 }

@@ -53,4 +53,8 @@ object c3 {
             if (defaults and 4 != 0) DividerDefaults.color else ComposerHelpers.color(color),
         )
     }
+
+    /** CheckboxDefaults' colours over [scheme] (material3's defaultCheckboxColors). */
+    @JvmStatic
+    fun o(scheme: androidx.compose.material3.ColorScheme) = CheckboxColorDefaults(scheme)
 }

@@ -11,6 +11,12 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 typealias l = Composer
 typealias p_2 = Composer
@@ -31,6 +37,32 @@ object b_2 {
             composer.apply(value, setter as Any.(Any?) -> Unit)
         }
     }
+
+    /** mutableStateOf(value). */
+    @JvmStatic
+    fun w(value: Any?): MutableState<Any?> = mutableStateOf(value)
+
+    /** rememberCoroutineScope's scope, cancelled when the composition forgets it. */
+    @JvmStatic
+    @OptIn(InternalComposeApi::class)
+    fun p(composer: Composer): CoroutineScope = object : CoroutineScope, RememberObserver {
+        override val coroutineContext = composer.applyCoroutineContext + Job(composer.applyCoroutineContext[Job])
+        override fun onRemembered() {}
+        override fun onForgotten() = cancel()
+        override fun onAbandoned() = cancel()
+    }
+
+    /** LaunchedEffect(*keys, block). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun j(keys: Array<Any?>, block: Function2<Any?, Any?, Any?>, composer: Composer) =
+        app.navigation.runComposable(composer) { LaunchedEffect(*keys, block = block as suspend CoroutineScope.() -> Unit) }
+
+    /** LaunchedEffect(key, block). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun g(composer: Composer, block: Function2<Any?, Any?, Any?>, key: Any?) =
+        app.navigation.runComposable(composer) { LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit) }
 }
 
 fun Composer.D(): Boolean = skipping

@@ -29,15 +29,13 @@ object b_2 {
     /** The code field (AppUtils.LoginTextField): [code] with [hint] as its placeholder, each edit handed to [onChange]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun p(code: String, onChange: Function1<*, *>?, hint: String, modifier: Modifier, composer: Composer, changed: Int) = runComposable(composer) {
-        AppUtils.LoginTextField(code, { (onChange as Function1<String, Any?>?)?.invoke(it) }, hint, modifier)
-    }
+    fun p(code: String, onChange: Function1<*, *>?, hint: String, modifier: Modifier, composer: Composer, changed: Int) =
+        AppUtils.LoginTextField(code, { (onChange as Function1<String, Any?>?)?.invoke(it) }, hint, modifier, composer, changed)
 
     /** The send-code button (AppUtils.SendCodeButton): the countdown while it runs, else 获取验证码. */
     @JvmStatic
-    fun d(state: LoginState, onSend: Function0<*>?, composer: Composer, changed: Int) = runComposable(composer) {
-        AppUtils.SendCodeButton(state) { onSend?.invoke() }
-    }
+    fun d(state: LoginState, onSend: Function0<*>?, composer: Composer, changed: Int) =
+        AppUtils.SendCodeButton(state, { onSend?.invoke() }, composer, changed)
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

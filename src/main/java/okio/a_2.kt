@@ -14,4 +14,12 @@ object a_2 {
 
     @JvmStatic
     fun g(composer: Composer): MutableInteractionSource = MutableInteractionSource().also { composer.updateRememberedValue(it) }
+
+    /** Closes the open group (a node for true), opens the replace group [key] and gives its remembered value. */
+    @JvmStatic
+    fun i(composer: Composer, node: Boolean, key: Int): Any? {
+        if (node) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
 }

@@ -15,4 +15,11 @@ object L_2 {
 /** Colour constants as packed longs, as L_2.d gives them (q_2.e White). */
 object q_2 {
     @JvmField val e: Long = Color.White.value.toLong()
+    @JvmField val b: Long = Color.Black.value.toLong()
+    @JvmField val h: Long = Color.Transparent.value.toLong()
+    @JvmField val i: Long = Color.Unspecified.value.toLong()
+
+    /** The colour with its alpha replaced (Color.copy(alpha)). */
+    @JvmStatic
+    fun c(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import androidx.compose.runtime.currentComposer
 
 /** The login page on the stand-in: an empty phone is refused with its message, then a phone and code sign in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +49,9 @@ class LoginScreenTest {
         ApiClient.init(app)
         var signedIn = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppUtils.LoginScreen({ signedIn = true }, {}, { _, _ -> }, {}, null) }
+        activity.setContent { AppUtils.LoginScreen({ signedIn = true }, {}, { _, _ -> }, {}, null, currentComposer, 0) }
 
-        compose.onNodeWithText("登录").performClick()
+        compose.onNodeWithText("登录").performScrollTo().performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "请输入手机号" }
 
         val fields = compose.onAllNodes(hasSetTextAction())

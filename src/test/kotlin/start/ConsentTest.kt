@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import androidx.compose.runtime.currentComposer
 
 /** Privacy consent on the login page: the SDKs start only after the user agrees, and only once. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,7 @@ class ConsentTest {
         assertFalse(app.initialized)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppUtils.LoginScreen({}, {}, { _, _ -> }, {}, null) }
+        activity.setContent { AppUtils.LoginScreen({}, {}, { _, _ -> }, {}, null, currentComposer, 0) }
         compose.onNodeWithText("同意").performClick()
         compose.waitForIdle()
 

@@ -19,6 +19,7 @@ import app.navigation.NavCallback
 import app.theme.ColorPalette
 import java.net.URLEncoder
 import kotlin.jvm.internal.FunctionBase
+import androidx.compose.runtime.currentComposer
 
 /**
  * Kind 0: the header item of a group in a grouped list ([value] is the group name).
@@ -63,6 +64,8 @@ class SimpleContent(
             // so the callback is never called and sign-in goes through the phone and code.
             onWechatLogin = {},
             viewModel = null,
+            composer = currentComposer,
+            changed = 0,
         )
     }
 }

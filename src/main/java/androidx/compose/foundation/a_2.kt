@@ -25,4 +25,9 @@ object a_2 {
     fun e(modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean, onClickLabel: String?,
         onClick: Function0<*>?, defaults: Int): Modifier =
         modifier.clickable(interactionSource, indication, enabled || defaults and 4 != 0, onClickLabel) { onClick?.invoke() }
+
+    /** Modifier.background(brush) for a Brush, else background(color). */
+    @JvmStatic
+    fun a(modifier: Modifier, paint: Any?): Modifier =
+        if (paint is androidx.compose.ui.graphics.Brush) modifier.background(paint) else modifier.background(ComposerHelpers.color(paint))
 }

@@ -189,4 +189,14 @@ object d_2 {
     @Composable
     fun F(modifier: androidx.compose.ui.Modifier? = null, loading: Boolean, hasMore: Boolean, count: Int) =
         app.ui.compose.ListFooter(modifier, loading, hasMore, count)
+
+    /** Compose UI's Dialog(onDismissRequest, properties, content) with the composer passed by hand; the content is a composable lambda. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun u(onDismissRequest: () -> Unit, properties: androidx.compose.ui.window.DialogProperties?, content: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.navigation.runComposable(composer) {
+            androidx.compose.ui.window.Dialog(onDismissRequest, properties ?: androidx.compose.ui.window.DialogProperties()) {
+                (content as Function2<androidx.compose.runtime.Composer, Int, Any?>)(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
 }
