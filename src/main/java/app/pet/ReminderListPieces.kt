@@ -145,8 +145,16 @@ internal class StateCallback(private val state: MutableState<Any?>, private val 
 }
 
 /** Kind 7: my public tests' 删除申请 on a row, which asks first ([state] set; the page's dialog deletes through [viewModel]). */
-internal class StateAction(private val kind: Int, private val viewModel: RecordViewModel, private val state: MutableState<Any?>) : (Any?) -> Unit {
+internal class StateAction(private val kind: Int, private val viewModel: RecordViewModel?, private val state: MutableState<Any?>) : (Any?) -> Unit, () -> Unit {
+    /** Kind 5: the date row's click (app.ui.compose2.ComposeLambda kind 4), which opens its picker. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: MutableState<*>, kind: Int) : this(kind, null, state as MutableState<Any?>)
+
     override fun invoke(value: Any?) {
+        state.value = true
+    }
+
+    override fun invoke() {
         state.value = true
     }
 }
