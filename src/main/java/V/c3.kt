@@ -20,6 +20,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import app.chat.asComposableContent
 import app.navigation.runComposable
 import app.ui.layout.ComposerHelpers
 
@@ -41,7 +42,7 @@ object c3 {
             border = border,
             contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
             interactionSource = interactionSource,
-        ) { (content as Function3<RowScope, Composer, Int, Any?>?)?.invoke(this, currentComposer, 0) }
+        ) { content?.asComposableContent<Function3<RowScope, Composer, Int, Any?>>()?.invoke(this, currentComposer, 0) }
     }
 
     /** HorizontalDivider(modifier, thickness, color); bit 1 of [defaults] leaves the modifier out, bit 2 the thickness. */

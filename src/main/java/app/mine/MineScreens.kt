@@ -1,6 +1,21 @@
 package app.mine
 
 import androidx.compose.foundation.background
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.profile.ComposableLambdaSetB
+import app.profile.ContentLambda
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -100,10 +115,24 @@ object MineScreens {
             ?: prefs?.getString("user_name", null).orEmpty()
         val avatar = JsonUtils.getString("", JsonUtils.getElement(info, "avatar")).takeIf { it.isNotBlank() }
             ?: prefs?.getString("user_avatar", null)
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val pendingUri = remember { mutableStateOf<Any?>(null) }
+        val status = remember { mutableStateOf<Any?>(null) }
+        val changeKind = remember { mutableStateOf(1) }
+        val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) pendingUri.value = uri }
+        if (pendingUri.value != null) ImageChangeDialog(changeKind.value, pendingUri, status, context, vm, scope)
         Column(Modifier.fillMaxSize().background(Color(0xFFF7F7F7)).verticalScroll(rememberScrollState())) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("☰", Modifier.clickable(onClick = onAction).padding(end = 12.dp), fontSize = 20.sp, color = TextPrimary)
                 Text("我的", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+            }
+            // A signed-in user's background and avatar are changed here: the picked image waits in pendingUri for
+            // the confirm dialog (ImageChangeDialog), whose 确认更换 uploads it (the first commit's ContentLambda).
+            val background = JsonUtils.getString("", JsonUtils.getElement(info, "backgroundImage"))
+            if (loggedIn) {
+                LoadIcon(key = background.ifBlank { null }, modifier = Modifier.fillMaxWidth().height(96.dp).clickable { changeKind.value = 0; pick.launch("image/*") })
+                Text("更换背景", Modifier.clickable { changeKind.value = 0; pick.launch("image/*") }.padding(horizontal = 16.dp, vertical = 4.dp), fontSize = 12.sp, color = TextSecondary)
             }
             Row(
                 Modifier.fillMaxWidth()
@@ -111,9 +140,12 @@ object MineScreens {
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                LoadIcon(key = avatar, modifier = Modifier.size(64.dp).clip(CircleShape))
+                LoadIcon(key = avatar, modifier = Modifier.size(64.dp).clip(CircleShape).semantics { contentDescription = "头像" }.clickable(enabled = loggedIn) { changeKind.value = 1; pick.launch("image/*") })
                 Spacer(Modifier.width(14.dp))
-                Text(if (loggedIn) name else "登录/注册", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+                Column {
+                    Text(if (loggedIn) name else "登录/注册", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+                    status.value?.let { Text(it.toString(), fontSize = 12.sp, color = TextSecondary) }
+                }
             }
             if (loggedIn) {
                 Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
@@ -156,6 +188,27 @@ object MineScreens {
             }
             Spacer(Modifier.height(24.dp))
         }
+    }
+
+    /**
+     * The confirm dialog of a picked background ([kind] 0) or avatar (1), from the first commit's pieces: its text
+     * and 取消 are ComposableLambdaSetB's, its 确认更换 is ContentLambda (ImagePickAction: ChangeBackgroundAction or
+     * AvatarUploadTask, whose progress goes to [status]).
+     */
+    @Composable
+    private fun ImageChangeDialog(kind: Int, pendingUri: MutableState<Any?>, status: MutableState<Any?>, context: android.content.Context, vm: HomeViewModel, scope: kotlinx.coroutines.CoroutineScope) {
+        val confirm = remember(kind, context, vm, scope) { ContentLambda(if (kind == 0) 0 else 1, pendingUri, status, context, vm, scope) }
+        // The singletons' ComposableLambdaImpl is internal to the runtime: their slots are reached as its public ComposableLambda.
+        val text: Any = if (kind == 0) ComposableLambdaSetB.lambda7 else ComposableLambdaSetB.lambda10
+        val cancel: Any = if (kind == 0) ComposableLambdaSetB.lambda6 else ComposableLambdaSetB.lambda9
+        AlertDialog(
+            onDismissRequest = { pendingUri.value = null },
+            text = { (text as ComposableLambda).invoke(currentComposer, 0) },
+            confirmButton = { confirm.invoke(currentComposer, 0) },
+            dismissButton = {
+                TextButton(onClick = { pendingUri.value = null }) { (cancel as ComposableLambda).invoke(this, currentComposer, 0) }
+            },
+        )
     }
 
     @JvmStatic

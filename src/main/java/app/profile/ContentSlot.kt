@@ -9,18 +9,25 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.chat.asComposableContent
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.adoption.CardContentRenderer
-import app.feed.ItemCardContent
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.theme.ColorPalette
 
 // Shared composable slots: TextButton labels, list item spacers and item cards.
-object ContentSlot {
+class ContentSlot private constructor(private val slot: Any) : Function3<Any?, Composer, Int, Unit> {
+    // The R8 singletons (ComposableLambdaSet{A,B,C}) hold the slots as ContentSlot fields under their own names;
+    // each runs its composable lambda.
+    override fun invoke(p1: Any?, composer: Composer, changed: Int) =
+        slot.asComposableContent<(Any?, Composer, Int) -> Unit>()(p1, composer, changed)
+
+    companion object {
     /**
      * Each slot is a val on an object, so its lambda is built once and the same instance is reused
      * at every call site and on every recomposition. A RowScope receiver lets it be passed
@@ -138,22 +145,22 @@ object ContentSlot {
     }
 
     /**
-     * LOCALE_CARD_A to D differ only in the second argument to ItemCardContent: 3, 4, 5 and 6.
+     * LOCALE_CARD_A to D differ only in the kind given to CardContentRenderer: 3, 4, 5 and 6.
      */
     val LOCALE_CARD_A: @Composable (JsonObject) -> Unit = { item ->
-        CardContentRenderer { ItemCardContent(item, 3) }
+        CardContentRenderer(item, 3)(item)
     }
 
     val LOCALE_CARD_B: @Composable (JsonObject) -> Unit = { item ->
-        CardContentRenderer { ItemCardContent(item, 4) }
+        CardContentRenderer(item, 4)(item)
     }
 
     val LOCALE_CARD_C: @Composable (JsonObject) -> Unit = { item ->
-        CardContentRenderer { ItemCardContent(item, 5) }
+        CardContentRenderer(item, 5)(item)
     }
 
     val LOCALE_CARD_D: @Composable (JsonObject) -> Unit = { item ->
-        CardContentRenderer { ItemCardContent(item, 6) }
+        CardContentRenderer(item, 6)(item)
     }
 
     val LOCALE_SPACER: @Composable LazyItemScope.() -> Unit = {
@@ -170,5 +177,38 @@ object ContentSlot {
 
     val GOT_IT: @Composable RowScope.() -> Unit = {
         Text(text = "\u6211\u77E5\u9053\u4E86", color = ColorPalette.Primary)
+    }
+
+    // The slots under the names the R8 singletons (ComposableLambdaSet{A,B,C}) read, as static fields.
+    @JvmField val confirmBlockButton = ContentSlot(CONFIRM_BLOCK)
+    @JvmField val cancelButton = ContentSlot(CANCEL_BLOCK)
+    @JvmField val unblockButton = ContentSlot(UNBLOCK)
+    @JvmField val spacer12dp = ContentSlot(SPACER_12)
+    @JvmField val spacer16dp = ContentSlot(SPACER_16)
+    @JvmField val spacer18dpB = ContentSlot(SPACER_18_SECOND)
+    @JvmField val emptyStateHint = ContentSlot(LOGIN_HINT)
+    @JvmField val spacer32dp = ContentSlot(SPACER_32)
+    @JvmField val confirmChangeButton = ContentSlot(CONFIRM_CHANGE)
+    @JvmField val cancelButtonD = ContentSlot(CANCEL_CHANGE)
+    @JvmField val confirmChangeButtonB = ContentSlot(CONFIRM_CHANGE_SECOND)
+    @JvmField val cancelButtonAlt = ContentSlot(CANCEL)
+    @JvmField val confirmClearButton = ContentSlot(CONFIRM_CLEAN)
+    @JvmField val cancelButtonThird = ContentSlot(CANCEL_CLEAN)
+    @JvmField val spacer48dp = ContentSlot(SPACER_48)
+    @JvmField val spacer10dp = ContentSlot(SPACER_10)
+    @JvmField val spacer10dpB = ContentSlot(SPACER_10_SECOND)
+    @JvmField val spacer10dpC = ContentSlot(SPACER_10_THIRD)
+    @JvmField val spacer18dp = ContentSlot(SPACER_18)
+    @JvmField val spacer40dp = ContentSlot(SPACER_40)
+    @JvmField val acknowledgeButton = ContentSlot(GOT_IT)
+    @JvmField val takePhotoButton = ContentSlot(TAKE_PHOTO)
+    @JvmField val pickFromAlbumButton = ContentSlot(PICK_FROM_ALBUM)
+    @JvmField val itemCardA = ContentSlot(LOCALE_CARD_A)
+    @JvmField val itemCardB = ContentSlot(LOCALE_CARD_B)
+    @JvmField val itemCardC = ContentSlot(LOCALE_CARD_C)
+    @JvmField val itemCardD = ContentSlot(LOCALE_CARD_D)
+    @JvmField val spacer16dpB = ContentSlot(LOCALE_SPACER)
+    @JvmField val confirmButton = ContentSlot(LOCALE_EXTRA_CONFIRM)
+    @JvmField val cancelButtonE = ContentSlot(LOCALE_EXTRA_CANCEL)
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation.runComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,7 +14,10 @@ import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 
 //对话框中使用的一组文案
-internal class SettingsDialogContent private constructor(private val index: Int) {
+internal class SettingsDialogContent private constructor(private val index: Int) : Function2<Any?, Any?, Unit> {
+    /** Run by the R8 singletons' composable lambdas (ComposableLambdaSet{A,B,C,D}) with their Composer. */
+    override fun invoke(p1: Any?, p2: Any?) = runComposable(p1 as Composer) { invoke() }
+
     /**
      * Private constructor, so only these instances exist. Each index must stay unique and match a
      * branch in invoke(); indices are not checked.
