@@ -170,29 +170,6 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("打喷嚏"))
     }
 
-    /** pet/caseAdd's 病历图片: + picks a picture, which is uploaded and shown; × takes one off; the case keeps the other. */
-    @Test
-    fun caseImagesAddedAndRemoved() {
-        val petId = signInWithPet()
-        open("pet/caseAdd/$petId")
-        app.type("病症名称", "皮肤病")
-        app.type("就诊医院", "安心医院")
-        app.type("治疗主题", "初诊")
-        app.type("治疗详情", "涂药")
-        repeat(2) {
-            assertTrue(app.tap("+"))
-            assertTrue(app.pick(40, 40))
-            app.settle()
-        }
-        assertTrue(app.tap("×"))
-        app.settle()
-        app.tap("保存")
-        app.settle()
-        val case = mine("record").first { it["caseName"].text() == "皮肤病" }
-        val images = case["images"].text().orEmpty()
-        assertEquals(images, 1, Regex("\"url\"").findAll(images).count())
-    }
-
     /** Supplies: one added (its name checked), listed, its quantity changed from the list, edited, paused, found under the paused tab alone, resumed from its card, and deleted. */
     @Test
     fun itemsByTabAddEditAndPause() {

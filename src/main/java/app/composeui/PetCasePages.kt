@@ -46,14 +46,6 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import theme.TextColor
 import java.net.URLEncoder
-import java.io.File
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.MutableState
-import app.permission.PermissionHelper
-import app.pet.copyUriToFile
-import app.ui.compose2.ComposeLambda
-import kotlinx.coroutines.Dispatchers
 
 /* A pet's medical pages: its cases (pet/caseHistory), a new case or a visit (pet/caseAdd, pet/recordAdd), a case's visits (pet/caseFollow, pet/medicalRecord) and a medical record (pet/newMedical). */
 
@@ -156,18 +148,6 @@ fun CaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String?, ho
             FormSectionContent(viewModel, 2).invoke(currentComposer, 0)
             Text("医嘱", color = TextColor)
             FormSectionContent(viewModel, 3).invoke(currentComposer, 0)
-            // The case's images: the first commit's ComposeLambda kind 5 (thumbnails with remove badges, an add tile);
-            // a picked image is copied to the cache and uploaded (CaseImageUploadJob), which appends its URL.
-            Text("病历图片", color = TextColor)
-            val context = LocalContext.current
-            val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-                if (uri != null) viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    copyUriToFile(context, viewModel, uri, File(context.cacheDir, "case_${System.currentTimeMillis()}.jpg"))
-                }
-            }
-            val images = viewModel.caseImages.collectAsState()
-            val uploading = viewModel.uploading.collectAsState()
-            ComposeLambda(remember(pickImage) { PermissionHelper(pickImage) }, images as MutableState<*>, viewModel, uploading as MutableState<*>).invoke(currentComposer, 0)
             Spacer(Modifier.height(16.dp))
             Button({ viewModel.viewModelScope.launch { with(RecordSubmitter2(viewModel, onBack)) { submit() } } }, Modifier.fillMaxWidth()) { Text("保存") }
         }

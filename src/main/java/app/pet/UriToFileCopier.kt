@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import java.io.File
 import kotlinx.coroutines.launch
 
-internal suspend fun copyUriToFile(
+private suspend fun copyUriToFile(
     context: Context,
     vm: PetRecordViewModel,
     uri: Uri,
