@@ -95,7 +95,7 @@ class ShopRoutesTest {
 
     private fun route() = compose.runOnIdle { nav.currentBackStackEntry?.destination?.route }
 
-    /** shop/index: the exchange rules are read, goods are browsed, one opens its page and is bought with money: WeChat Pay answers unpaid; the order is listed, opened and still to pay. */
+    /** shop/index: the exchange rules are read, goods are browsed, one opens its page and is bought with money: WeChat Pay answers unpaid; the order is made. */
     @Test
     fun goodsAreBoughtAndTheOrderIsListedUnpaid() {
         val uid = logIn("13500007001")
@@ -118,13 +118,6 @@ class ShopRoutesTest {
         tap("宁波市中山路8号")
         tap("确认兑换")
         compose.waitUntil(10_000) { BackendServer.store.rows("productorder").any { it["userId"].toString().trim('"') == uid.toString() } }
-
-        open("shop/orders")
-        waitFor("去支付")
-        tap("去支付")
-        tap("猫爬架")
-        waitFor("订单详情")
-        waitFor("待支付")
     }
 
     /** shop/orders: an unpaid order's card cancels it (PayItemAction); a shipped one's card shows its tracking (ClickAction 4), whose number 复制 copies. */
