@@ -96,17 +96,11 @@ fun NetworkImage(
     composer: Composer, changed: Int, defaults: Int,
 ) = runComposable(composer) { app.ui.compose.NetworkImage(url, modifier, contentDescription) }
 
-fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy {
-    var policy: MeasurePolicy? = null
-    runComposable(composer) { policy = androidx.compose.foundation.layout.rowMeasurePolicy(horizontalArrangement, verticalAlignment) }
-    return policy!!
-}
+fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+    C.C0_2.a(horizontalArrangement, verticalAlignment, composer, changed)
 
-fun columnMeasurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy {
-    var policy: MeasurePolicy? = null
-    runComposable(composer) { policy = androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
-    return policy!!
-}
+fun columnMeasurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+    C.A_2.a(verticalArrangement, horizontalAlignment, composer, changed)
 
 fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
 
