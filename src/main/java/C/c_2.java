@@ -1,4 +1,4 @@
-/* foundation-layout's Spacer as the hand-written layouts call it, C.c_2.d(composer, modifier). */
+/* foundation-layout's Spacer as the hand-written layouts call it, C.c_2.d(composer, modifier); C.c_2.o(modifier) statusBarsPadding. */
 package C;
 
 import androidx.compose.foundation.layout.SpacerKt;
@@ -10,5 +10,9 @@ public final class c_2 {
 
     public static void d(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
+    }
+
+    public static Modifier o(Modifier modifier) {
+        return androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(modifier);
     }
 }

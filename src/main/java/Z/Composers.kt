@@ -69,6 +69,7 @@ fun Composer.D(): Boolean = skipping
 fun Composer.T() = skipToGroupEnd()
 fun Composer.Z(key: Int) = startReplaceGroup(key)
 fun Composer.h(value: Any?): Boolean = changed(value)
+fun Composer.f(value: Int): Boolean = changed(value)
 fun Composer.j(value: Any?): Boolean = changedInstance(value)
 fun Composer.N(): Any? = rememberedValue()
 fun Composer.k0(value: Any?) = updateRememberedValue(value)

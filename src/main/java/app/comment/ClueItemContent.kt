@@ -2,16 +2,17 @@ package app.comment
 
 import app.adoption.CardContentRenderer
 import app.data.SampleLists
-import app.json.JsonUtils
+import util.JsonUtils
 import app.mine.MineScreens
-import app.ui.compose.ImageGalleryUi
-import app.ui.compose.PetMenuKt
-import app.ui.theme.ColorPalette
+import app.ui.compose.ImagePreviewModifiers as ImageGalleryUi
+import app.ui.compose.PetMenuCalls as PetMenuKt
+import app.theme.ColorPalette
 import V.g4_2
+import Z.*
 
 // Composable item content for several lists and a pager; caseIndex selects which one is rendered.
 class ClueItemContent(
-    val itemsState: Z.b0_2<*>,
+    val itemsState: Z.b0_2,
     val caseIndex: Int,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
@@ -437,7 +438,7 @@ class ClueItemContent(
                 )
                 // A missing "images" key gives null, which the nullable cast accepts. A value of
                 // another type throws ClassCastException.
-                val images = com.bumptech.glide.d_2.m0(item.get("images") as u8.l?)
+                val images = com.bumptech.glide.d_2.I0(item.get("images") as u8.l?)
                 // This Z call is paired with the q(false) just before the outer box closes. Both
                 // sit outside the if, so they stay matched whether images is empty or not.
                 composerImpl.Z(-1040152571)
@@ -471,7 +472,7 @@ class ClueItemContent(
                     images.take(3).forEachIndexed { imageIndex, image ->
                         PetMenuKt.NetworkImage(
                             image as String,
-                            ImageGalleryUi.previewClickable(
+                            ImageGalleryUi.previewModifier(
                                 g8.a_2.o(androidx.compose.foundation.layout.c_2.o(modifier, 80f), L.e_2.b(spacing)),
                                 images,
                                 imageIndex,

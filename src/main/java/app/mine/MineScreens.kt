@@ -217,6 +217,24 @@ object MineScreens {
         HorizontalDivider(Modifier.padding(horizontal = 16.dp), thickness = 0.5.dp, color = DividerColor)
     }
 
+    /**
+     * The tab bar of the user's lists (作品, 收藏, 赞过), as app.comment.ClueItemContent's sticky header calls it with the
+     * composer passed by hand: [selected] is underlined, a tap hands its index to [onTabSelected].
+     */
+    @JvmStatic
+    fun TabBar(selected: Int, onTabSelected: (Int) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            Row(Modifier.fillMaxWidth().background(Color.White)) {
+                listOf("作品", "收藏", "赞过").forEachIndexed { index, label ->
+                    Column(Modifier.weight(1f).clickable { onTabSelected(index) }.padding(vertical = 10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text(label, fontSize = 15.sp, color = if (index == selected) TextPrimary else TextSecondary,
+                            fontWeight = if (index == selected) FontWeight.Bold else null)
+                        if (index == selected) Spacer(Modifier.padding(top = 4.dp).size(20.dp, 2.dp).background(TextPrimary))
+                    }
+                }
+            }
+        }
+
     /** Crops a picked image (ImageCropScreens.launchCrop): [kind] 1 for the avatar, else the background. */
     @JvmStatic
     fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: androidx.compose.runtime.MutableState<*>, kindState: androidx.compose.runtime.MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: Int) =
