@@ -19,7 +19,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
@@ -156,23 +155,16 @@ fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) { PageRowsLoader(viewModel).run() }
-    if (choosing.value) AlertDialog({ choosing.value = false }, title = { Text("选择宠物") },
-        text = {
-            Column {
-                if (pets.isEmpty()) Text("暂无宠物", color = Color.Gray)
-                for (pet in pets.filterIsInstance<JsonObject>()) {
-                    Text(text(pet, "petName"), Modifier.fillMaxWidth().clickable { viewModel.selected.value = pet }.padding(8.dp),
-                        color = if (chosen == pet) Color(0xFFA86A3E) else Color.Unspecified)
-                }
-            }
-        },
-        confirmButton = {
-            TextButton({
+    // The pet choice is the first commit's OrderPageLambda.renderPetSelection card.
+    if (choosing.value) Dialog({ choosing.value = false }) {
+        OrderPageLambda.renderPetSelection(pets.filterIsInstance<JsonObject>(), (chosen as? JsonObject)?.let { text(it, "petId") } ?: "",
+            { viewModel.selected.value = it },
+            {
                 val pet = chosen
                 scope.launch(Dispatchers.Main) { if (pet == null) PetPrompter(viewModel).prompt() else PetDetailLoader(pet as JsonObject, RouteAction(navigate, 0)).load() }
-            }) { Text("确认选择") }
-        },
-        dismissButton = { TextButton({ RouteAction(navigate, 0).invoke() }) { Text("自定义") } })
+            },
+            { RouteAction(navigate, 0).invoke() })
+    }
     ScaffoldWithBack("领养广场", onBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             Row(Modifier.padding(horizontal = 8.dp)) {

@@ -41,13 +41,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.composeui.MultiLineInputField
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.pet.DateRecordState
-import app.ui.compose.ColorPalette
+import app.theme.ColorPalette
 import app.ui.widget.ConsultTimeLabel
-import app.ui.widget.NetworkImage
-import app.ui.widget.previewOnClick
-import app.util.JsonUtils
+import app.ui.compose.NetworkImage
+import app.ui.compose.previewOnClick
+import util.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -49,4 +49,12 @@ public final class DateRecordState extends ActionViewModel {
         this.loadingFlowReadOnly = FlowKt.asStateFlow(loadingFlow);
     }
 
+    /** The symptom field: nameState, sent as "symptom". */
+    public androidx.compose.runtime.MutableState<String> getSymptoms() { return nameState; }
+
+    /** The diagnosis field: detailState, sent as "diag". */
+    public androidx.compose.runtime.MutableState<String> getDiagnosis() { return detailState; }
+
+    /** Takes [url] off the record's pictures (dateFlow, sent as "images"). */
+    public void removeImage(String url) { dateFlow.setValue(kotlin.collections.CollectionsKt.minus(dateFlow.getValue(), url)); }
 }

@@ -5,6 +5,7 @@
 package com.bumptech.glide
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -199,4 +200,11 @@ object d_2 {
                 (content as Function2<androidx.compose.runtime.Composer, Int, Any?>)(androidx.compose.runtime.currentComposer, 0)
             }
         }
+
+    /** A one-line text field showing [hint] while empty (OrderPageLambda's detailed-address field). */
+    @JvmStatic
+    @Composable
+    fun a(value: String, hint: String, onValueChange: (String) -> Unit) =
+        androidx.compose.material3.OutlinedTextField(value, onValueChange, androidx.compose.ui.Modifier.fillMaxWidth(),
+            placeholder = { androidx.compose.material3.Text(hint) }, singleLine = true)
 }
