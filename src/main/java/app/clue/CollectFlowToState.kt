@@ -7,6 +7,6 @@ import app.ui.compose.StateFlowCollector
 internal class CollectFlowToState(private val viewModel: ActionViewModel, private val state: MutableState<Any?>) {
     suspend fun run() {
         // Suspends until the events flow completes or the calling coroutine is cancelled.
-        viewModel.getObjectEventsFlow().collect(StateFlowCollector(state, 4))
+        viewModel.objectEvents.collect(StateFlowCollector(state, 4))
     }
 }

@@ -30,6 +30,21 @@ internal object PetProfileState {
     @JvmField val selectedId = mutableStateOf("")
     @JvmField val selectedName = mutableStateOf("")
 
+    /*
+     * The names the form's submit (PetProfileSubmitter) and app.profile.ScreenFactory read the same states by, in the
+     * order the form sends them: the pet type is petUid, the breed the one bound to it, the pictures the uploaded ones.
+     */
+    val uid: String @JvmName("uidValue") get() = petUid.value
+    fun getUid(): String = petUid.value
+    @JvmField val name = profileTextFirst
+    @JvmField val breed = profileTextSecond
+    @JvmField val sex = profileTextThird
+    @JvmField val backgroundUrl = uidBoundTextFirst
+    @JvmField val weight = profileTextFourth
+    @JvmField val colour = profileTextFifth
+    @JvmField val avatarPath = uploadedAvatar
+    @JvmField val backgroundPath = uploadedBackground
+
     fun getPetUid(): String {
         return petUid.value
     }

@@ -2,6 +2,7 @@ package app.clue
 
 import app.api.ApiService2
 import app.session.SessionManager
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -63,9 +64,9 @@ internal class PetProfileSubmitter(private val repository: PetDataSource) {
         runCatching { ApiService2.submitBatch(params) }
             .onSuccess {
                 repository.showMessage("添加成功")
-                // The session notice and emitObject(null) run only after a successful submit.
+                // The session notice and the done event (an empty object) run only after a successful submit.
                 SessionManager.notifyChanged()
-                repository.emitObject(null)
+                repository.emitObject(JsonObject(emptyMap()))
             }
             .onFailure { repository.showMessage(it.message ?: "添加失败") }
     }
