@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -39,6 +40,7 @@ import app.page.PageActionLabel
 import app.page.PageViewModel
 import app.theme.ColorPalette
 import app.ui.widget.BannerPage
+import app.ui.compose.LoadIcon as RemoteImage
 
 // 顶部栏操作区：未提供操作时不渲染任何内容
 internal fun topAppBarActions(actions: (@Composable RowScope.() -> Unit)?): @Composable RowScope.() -> Unit = {
@@ -123,7 +125,7 @@ internal fun logoutItem(onLogout: () -> Unit): @Composable LazyItemScope.() -> U
             null,
             ContentScale.Fit,
             Brush.linearGradient(listOf(Color.Transparent, Color.Transparent)),
-            3
+            FilterQuality.High
         )
         // Keeps an 8dp gap between the 18dp icon and the label.
         Spacer(modifier = Modifier.width(8.dp))
