@@ -2,7 +2,7 @@
 
 package player
 
-import app.util.removeListener
+import androidx.media3.common.Player
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -14,7 +14,7 @@ private class PlayerContinuation(completion: Continuation<Any?>?) : Continuation
     var ref: Ref.ObjectRef<*>? = null
     var player: Player? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Keeps the value this continuation was resumed with before re-entering.
         this.result = result
         // ORing in the sign bit leaves the lower bits of label unchanged.

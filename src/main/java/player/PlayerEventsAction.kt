@@ -1,10 +1,11 @@
 package player
 
-import app.util.removeListener
+import androidx.media3.common.Player
+import androidx.media3.common.Player.Listener as PlayerListener
 
 private class PlayerEventsAction(
     private val player: Player,
-    private val block: (Player, PlayerEvents) -> Unit
+    private val block: PlayerListener
 ) {
     /**
      * Detaches block from player, so it stops receiving player events.
