@@ -3,6 +3,9 @@ package app.home2
 import androidx.compose.runtime.State
 import io.trtc.tuikit.atomicx.userpicker.UserPickerKt
 import s0.M_2
+import s0.b
+import s0.o
+import s0.s
 
 /**
  * Kind 0 passes 1.0 or 0.9 to b depending on enabled, then the animated value to o and s. Other
