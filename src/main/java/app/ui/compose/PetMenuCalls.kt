@@ -6,6 +6,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import app.chat.asComposableContent
 import app.navigation.runComposable
 
 /**
@@ -33,7 +34,7 @@ object PetMenuCalls {
     fun ContentCard(modifier: Modifier?, radius: Int, onClick: Function0<*>?, content: Any, composer: Composer, changed: Int, defaults: Int) =
         runComposable(composer) {
             BoxedContent(modifier ?: Modifier, if (defaults.bit(1)) 16 else radius, onClick?.let { { it.invoke() } }) {
-                (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+                content.asComposableContent<Function3<ColumnScope, Composer, Int, Unit>>().invoke(this, currentComposer, 0)
             }
         }
 

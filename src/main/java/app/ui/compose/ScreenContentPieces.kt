@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import app.chat.asComposableContent
 import app.navigation.runComposable
 
 /*
@@ -46,7 +47,7 @@ class BackIconContent(@JvmField val kind: Int, @JvmField val onBack: Function0<*
 class ActionsContent(@JvmField val kind: Int, @JvmField val actions: Function3<*, *, *, *>?) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (actions as Function3<RowScope, Composer, Int, Any?>?)?.let { content ->
+        actions?.asComposableContent<Function3<RowScope, Composer, Int, Any?>>()?.let { content ->
             runComposable(composer as Composer) { content(scope as RowScope, currentComposer, 0) }
         }
         return Unit
