@@ -87,6 +87,33 @@ class ImScreensTest {
         return bridge to shadowOf(bridge).nextStartedActivityForResult.intent
     }
 
+    /**
+     * Taps [item] in the input's "more" panel; on the album page it opens (its title [album]), the one item of the
+     * device's media ([file], [mime]) is ticked and sent, and the page closes.
+     */
+    private fun pickOnAlbumPage(item: String, album: String, file: java.io.File, mime: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        OneMediaProvider.file = file
+        OneMediaProvider.mime = mime
+        Robolectric.setupContentProvider(OneMediaProvider::class.java, "media")
+        val media = if (mime.startsWith("video/")) android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI else android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        shadowOf(app.contentResolver).registerInputStreamSupplier(android.content.ContentUris.withAppendedId(media, 1)) { file.inputStream() }
+        shadowOf(app).grantPermissions(*io.trtc.tuikit.atomicx.albumpicker.ui.picker.AlbumPickerActivity.mediaPermissions())
+        compose.onNodeWithContentDescription("更多").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(item).performClick()
+        compose.waitForIdle()
+        val page = Robolectric.buildActivity(io.trtc.tuikit.atomicx.albumpicker.ui.picker.AlbumPickerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        compose.waitForIdle()
+        compose.onNodeWithText("$album ▼").assertExists()
+        compose.onNodeWithContentDescription("选择").performClick()
+        compose.onNodeWithText("发送(1)").performClick()
+        idle()
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+        compose.waitForIdle()
+    }
+
     private fun login(userID: String) {
         LoginStore.shared.login(ApplicationProvider.getApplicationContext(), 1400000001, userID, "sig", null)
         idle()
@@ -510,16 +537,13 @@ class ImScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         show { MessageInput("c2c_$bob") }
-        val (bridge, pickRequest) = pickFromMorePanel("相册", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
-        shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
-        idle()
+        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png")
 
         val list = MessageListStore.create("c2c_$bob")
         list.fetchMessageList(MessageFetchOption(), null)
         idle()
         val sent = list.getMessageListState().messageList.value.last()
         assertEquals(MessageType.IMAGE, sent.messageType)
-        assertTrue(bridge.isFinishing)
     }
     @Test
     fun videoFromTheMorePanelIsSentAndATapOpensIt() {
@@ -533,11 +557,7 @@ class ImScreensTest {
                 MessageInput("c2c_$bob")
             }
         }
-        val (bridge, pickRequest) = pickFromMorePanel("录像", io.trtc.tuikit.atomicx.albumpicker.impl.AlbumPickerBridgeActivity::class.java)
-        assertEquals(listOf("video/*"), pickRequest.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES)?.toList())
-        shadowOf(bridge).receiveResult(pickRequest, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(video)))
-        idle()
-        compose.waitForIdle()
+        pickOnAlbumPage("录像", "所有视频", video, "video/mp4")
 
         val list = MessageListStore.create("c2c_$bob")
         list.fetchMessageList(MessageFetchOption(), null)
@@ -639,4 +659,31 @@ class ImScreensTest {
         assertTrue(sent.needReadReceipt)
         assertTrue(sent.receipt?.isPeerRead == true)
     }
+}
+
+/** The device's media as the album page lists it: one item, [file] of [mime] (its content is registered with the resolver). */
+class OneMediaProvider : android.content.ContentProvider() {
+    companion object {
+        var file: java.io.File? = null
+        var mime = "image/png"
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): android.database.Cursor {
+        val columns = projection ?: arrayOf("_id", "mime_type", "_display_name", "_size")
+        val values = mapOf(
+            "_id" to 1L, "mime_type" to mime, "bucket_id" to 7L, "bucket_display_name" to "Camera", "duration" to 0L,
+            "media_type" to if (mime.startsWith("video/")) 3 else 1, "_display_name" to file!!.name, "_size" to file!!.length(),
+        )
+        return android.database.MatrixCursor(columns).apply { addRow(columns.map { values[it] }) }
+    }
+
+    override fun getType(uri: android.net.Uri) = mime
+
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) = null
+
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -2,12 +2,12 @@ package io.trtc.tuikit.atomicx.emojipicker;
 
 import B5.c_2;
 
-import P7.Unit;
+import kotlin.Unit;
 
-import Z.Composer;
-import Z.b_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import e8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.trtc.tuikit.atomicx.emojipicker.model.Emoji;
 
@@ -44,7 +44,7 @@ public final class EmojiTransformationLambda implements Function2 {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 // Marks the restart call's changed flags before recomposing.
-                int flags = b_2.D(this.index | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 c_2.R((String) value, this.size, composer, flags);
                 return Unit.INSTANCE;
         }

@@ -1,16 +1,16 @@
 package io.trtc.tuikit.atomicx.albumpicker.util
 
-import F3.r
+import coil3.ImageLoader
 
 import android.content.Context
 
 object CoilImageLoader {
-    private var imageLoader: r? = null
+    private var imageLoader: ImageLoader? = null
 
     /**
      * Built on the first call and reused; the context of later calls is ignored.
      */
-    fun getInstance(context: Context): r {
+    fun getInstance(context: Context): ImageLoader {
         if (imageLoader == null) {
             imageLoader = createImageLoader(context)
         }

@@ -1,10 +1,12 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols
 
+import android.view.Window
 import android.view.WindowManager
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
@@ -40,18 +42,25 @@ fun FullScreenDialog(
       ),
       label = "dialog_window_dim",
     )
-    SideEffect {
+    SideEffect(SliderSharedFunction(dialogWindow, dimAmount, 2) as () -> Unit)
+    SetDialogSystemBarAppearance()
+    content()
+  }
+}
+
+/** The dialog's side effect: the window's dim follows the animated [dimAmount]. */
+object `FullScreenDialogKt$FullScreenDialog$1` {
+  @JvmStatic
+  fun applyWindowDim(dialogWindow: Window?, dimAmount: State<Any?>): Any {
       // Skips writing attributes when the dim already matches, so recompositions with no change
       // leave the window alone.
       dialogWindow?.takeIf { it.attributes.dimAmount != dimAmount.value }?.apply {
         addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // Reassigning attributes pushes the changed dim amount to the window.
         attributes = attributes.apply {
-          this.dimAmount = dimAmount.value
+          this.dimAmount = dimAmount.value as Float
         }
       }
-    }
-    SetDialogSystemBarAppearance()
-    content()
+      return Unit
   }
 }

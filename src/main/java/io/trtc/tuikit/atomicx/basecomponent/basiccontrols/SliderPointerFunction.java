@@ -1,18 +1,20 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols;
 
-import E0.z_2;
+import androidx.compose.ui.geometry.Offset;
+import kotlin.ranges.ClosedFloatingPointRange;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Tap handler for the horizontal (0) or vertical slider. */
 public final class SliderPointerFunction implements Function1 {
     public final int kind;
-    public final z_2 state;
+    public final PointerInputScope state;
     public final Function1 callback;
     public final float width;
-    public final j8.b_2 valueRange;
+    public final ClosedFloatingPointRange valueRange;
 
-    public SliderPointerFunction(z_2 state, Function1 callback, float width, j8.b_2 valueRange, int kind) {
+    public SliderPointerFunction(PointerInputScope state, Function1 callback, float width, ClosedFloatingPointRange valueRange, int kind) {
         this.kind = kind;
         this.state = state;
         this.callback = callback;
@@ -25,7 +27,7 @@ public final class SliderPointerFunction implements Function1 {
     // The scope cast runs before the switch, so a non-r0.b_2 argument throws ClassCastException
     // for every kind. Any kind but 0 routes the tap to the vertical handler.
     int kind = this.kind;
-    r0.b_2 scope = (r0.b_2)object;
+    Offset scope = (Offset)object;
     switch (kind) {
         case 0: {
         Function1 callback = this.callback;

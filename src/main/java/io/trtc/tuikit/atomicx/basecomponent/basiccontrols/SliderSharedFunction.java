@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols;
 
-import Z.Y0_2;
-import Z.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.view.Window;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Drag-end handlers of both sliders (0, 1) and the full-screen dialog window callback. */
 public final class SliderSharedFunction implements Function0 {
@@ -15,9 +15,9 @@ public final class SliderSharedFunction implements Function0 {
      */
     public final int kind;
     public final Object owner;
-    public final Y0_2 state;
+    public final State state;
 
-    public SliderSharedFunction(Object owner, Y0_2 state, int kind) {
+    public SliderSharedFunction(Object owner, State state, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.state = state;
@@ -28,10 +28,10 @@ public final class SliderSharedFunction implements Function0 {
     switch (kind) {
         case 0: {
         // owner and state must both be b0_2 here, or the cast throws.
-        return SliderKt$HorizontalSliderImpl$1$2$1.handleDragEnd((b0_2)owner, (b0_2)state);
+        return SliderKt$HorizontalSliderImpl$1$2$1.handleDragEnd((MutableState)owner, (MutableState)state);
         }
     case 1: {
-        return SliderKt$VerticalSliderImpl$1$2$1.handleDragEnd((b0_2)owner, (b0_2)state);
+        return SliderKt$VerticalSliderImpl$1$2$1.handleDragEnd((MutableState)owner, (MutableState)state);
         }
     default: {
         // Here owner must be a Window; state is passed on without a cast.

@@ -1,10 +1,10 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import u0.e_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /** Draw lambda shared by the slider track; kind selects the horizontal (0) or vertical body. */
 public final class SliderTrackFunction implements Function1 {
@@ -18,13 +18,13 @@ public final class SliderTrackFunction implements Function1 {
     public final float startFraction;
     public final float endFraction;
     public final float stepSize;
-    public final b0_2 state;
+    public final MutableState state;
 
     /**
      * kind comes last here but is assigned first; every other value is stored as given and passed
      * unchanged to the draw call.
      */
-    public SliderTrackFunction(float trackWidth, SliderColors colors, boolean enabled, float startFraction, float endFraction, float stepSize, b0_2 state, int kind) {
+    public SliderTrackFunction(float trackWidth, SliderColors colors, boolean enabled, float startFraction, float endFraction, float stepSize, MutableState state, int kind) {
         this.kind = kind;
         this.trackWidth = trackWidth;
         this.colors = colors;
@@ -40,13 +40,13 @@ public final class SliderTrackFunction implements Function1 {
     switch (kind) {
         case 0: {
         // The argument must be an e_2, or this cast throws ClassCastException in either branch.
-        e_2 scope = (e_2)object;
+        DrawScope scope = (DrawScope)object;
         float endFraction = this.endFraction;
         float stepSize = this.stepSize;
         return SliderKt.drawHorizontalTrack(trackWidth, colors, enabled, startFraction, endFraction, stepSize, state, scope);
         }
     default: {
-        e_2 scope = (e_2)object;
+        DrawScope scope = (DrawScope)object;
         float endFraction = this.endFraction;
         float stepSize = this.stepSize;
         return SliderKt.drawVerticalTrack(trackWidth, colors, enabled, startFraction, endFraction, stepSize, state, scope);

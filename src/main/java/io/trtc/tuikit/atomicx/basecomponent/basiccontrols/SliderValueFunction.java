@@ -1,11 +1,12 @@
 package io.trtc.tuikit.atomicx.basecomponent.basiccontrols;
 
-import Z.l;
+import kotlin.ranges.ClosedFloatingPointRange;
+import androidx.compose.runtime.Composer;
 
-import e8.Function1;
-import e8.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import l0.r;
+import androidx.compose.ui.Modifier;
 
 /** Recomposition lambda for the horizontal (0) or vertical slider. */
 public final class SliderValueFunction implements Function2 {
@@ -14,9 +15,9 @@ public final class SliderValueFunction implements Function2 {
      */
     public final int kind;
     public final float trackWidth;
-    public final r density;
+    public final Modifier density;
     public final boolean enabled;
-    public final j8.b_2 valueRange;
+    public final ClosedFloatingPointRange valueRange;
     public final SliderColors colors;
     public final SliderSize size;
     public final boolean readOnly;
@@ -28,7 +29,7 @@ public final class SliderValueFunction implements Function2 {
      * Parameter order matches field order except kind, which comes last. steps and modifier are
      * both ints, so swapping them would compile but pass wrong values.
      */
-    public SliderValueFunction(float trackWidth, r density, boolean enabled, j8.b_2 valueRange, SliderColors colors, SliderSize size, boolean readOnly, Function1 onValueChange, int steps, int modifier, int kind) {
+    public SliderValueFunction(float trackWidth, Modifier density, boolean enabled, ClosedFloatingPointRange valueRange, SliderColors colors, SliderSize size, boolean readOnly, Function1 onValueChange, int steps, int modifier, int kind) {
         this.kind = kind;
         this.trackWidth = trackWidth;
         this.density = density;
@@ -46,7 +47,7 @@ public final class SliderValueFunction implements Function2 {
     public final Object invoke(Object object1, Object object2) {
     switch (kind) {
         case 0: {
-        l composer = (l)object1;
+        Composer composer = (Composer)object1;
         // A null second argument throws NullPointerException on unboxing; otherwise the value is
         // passed on unchanged as changed.
         int changed = (Integer)object2;
@@ -55,7 +56,7 @@ public final class SliderValueFunction implements Function2 {
         return SliderKt.recomposeHorizontalSlider(trackWidth, density, enabled, valueRange, colors, size, readOnly, onValueChange, steps, modifier, composer, changed);
         }
     default: {
-        l composer = (l)object1;
+        Composer composer = (Composer)object1;
         int changed = (Integer)object2;
         int steps = this.steps;
         int modifier = this.modifier;

@@ -77,6 +77,12 @@ object GroupManagementDialogKt {
 
     @JvmStatic fun onBackClick(onBack: () -> Unit): Any { onBack(); return Unit }
 
+    /** 全员禁言's row (the album picker's FlagCallbackFunction kind 1): its switch shows [allMuted], a change goes to [onChange]. */
+    @JvmStatic fun GroupManagementDialog(allMuted: Boolean, onChange: (Boolean) -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any {
+        app.navigation.runComposable(composer) { SwitchItem(androidx.compose.ui.res.stringResource(io.trtc.tuikit.atomicx.R.string.chat_setting_mute_all), allMuted, onChange) }
+        return Unit
+    }
+
     /** An admin's row composed again (MemberActionContent's other kind). */
     @JvmStatic fun restartAdminItem(member: GroupMember, onClick: () -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, changedAgain: Int): Any =
         GroupMemberItem(member, false, false, GroupMemberRole.MEMBER, {}, { onClick() }, composer, changedAgain)

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.trtc.tuikit.atomicx.R
+import io.trtc.tuikit.atomicx.albumpicker.ui.picker.FlagCallbackFunction
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionItem
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionSheet
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.FullScreenDialog
@@ -75,7 +77,10 @@ fun GroupManagementDialog(show: Boolean, groupID: String, onDismiss: () -> Unit)
         Column(Modifier.fillMaxSize().background(colors.bgColorOperate)) {
             SettingHeader(stringResource(R.string.chat_setting_group_management), null, true, SectionActionThunk(9, onDismiss) as () -> Unit)
             LazyColumn(Modifier.fillMaxSize()) {
-                item { SwitchItem(stringResource(R.string.chat_setting_mute_all), allMuted.value) { viewModel.settingStore.setMuteAllMembers(it, refreshed(viewModel)) } }
+                item {
+                    val onChange: (Boolean) -> Unit = { viewModel.settingStore.setMuteAllMembers(it, refreshed(viewModel)) }
+                    FlagCallbackFunction(allMuted.value, onChange, 0, 1).invoke(currentComposer, 0)
+                }
                 // the singleton's own item lambdas: its lambda-1 and lambda-2 wrappers fail on them in Compose 1.7 (not a Function3)
                 item(content = `ComposableSingletons$GroupManagementDialogKt`.silenceExplanationItem)
                 item(content = `ComposableSingletons$GroupManagementDialogKt`.bottomSpacer)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,6 +19,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import io.trtc.tuikit.atomicx.R
 import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
 import io.trtc.tuikit.atomicx.emojipicker.EmojiManager
+import io.trtc.tuikit.atomicx.emojipicker.EmojiTransformationLambda
 import io.trtc.tuikit.atomicx.emojipicker.RecentEmojiManager
 import io.trtc.tuikit.atomicx.emojipicker.model.Emoji
 
@@ -90,7 +93,7 @@ fun EmojiPicker(
 
 @Composable
 private fun EmojiCell(emoji: Emoji, onClick: (Emoji) -> Unit) {
-    Text(emoji.name, Modifier.clickable { onClick(emoji) }.padding(6.dp), color = LocalTheme.current.colors.textColorPrimary, fontSize = 13.sp)
+    Box(Modifier.clickable { onClick(emoji) }.padding(6.dp)) { EmojiTransformationLambda(emoji, 13f, 0, 0).invoke(currentComposer, 0) }
 }
 
 /** The picker's default delete and send (EmojiPickerSupplier): nothing happens. */

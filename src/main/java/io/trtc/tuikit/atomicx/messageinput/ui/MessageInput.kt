@@ -23,6 +23,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -50,6 +51,8 @@ import io.trtc.tuikit.atomicx.emojipicker.EmojiManager
 import io.trtc.tuikit.atomicx.emojipicker.ui.EmojiPicker
 import io.trtc.tuikit.atomicx.messageinput.config.ChatMessageInputConfig
 import io.trtc.tuikit.atomicx.messageinput.config.MessageInputConfigProtocol
+import io.trtc.tuikit.atomicx.messageinput.utils.KeyboardActionType
+import io.trtc.tuikit.atomicx.messageinput.utils.rememberKeyboardState
 import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputActionSupplier
 import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputViewModel
 import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputViewModelFactory
@@ -77,6 +80,12 @@ fun MessageInput(
     val showMention = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val isGroupChat = conversationId.startsWith("group_")
+    val keyboardAction = rememberKeyboardState().`getKeyboardActionState$atomic_x_release`()
+
+    // The keyboard coming up closes the emoji or "more" panel.
+    LaunchedEffect(keyboardAction.value) {
+        if (keyboardAction.value == KeyboardActionType.Showing || keyboardAction.value == KeyboardActionType.Showed) panel.value = InputPanel.NONE
+    }
 
     // Saves the draft when the input leaves; mentions of long-pressed senders arrive over the EventBus.
     DisposableEffect(viewModel) { DraftOnDispose(editTextState, viewModel, inputText) }

@@ -1,20 +1,20 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Actions paired with a state holder; {@code kind} selects which one runs. */
 public final class ActionStateFunction implements Function0 {
     public final Function0 action;
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
     /**
      * The kind comes last here, unlike the callback classes that take it first, so check the
      * argument order when building one.
      */
-    public ActionStateFunction(Function0 function0, b0_2 mutableState, int i) {
+    public ActionStateFunction(Function0 function0, MutableState mutableState, int i) {
         this.kind = i;
         this.action = function0;
         this.state = mutableState;

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Wrappers around a single action; {@code kind} selects which one runs. */
 public final class ActionWrapperFunction implements Function0 {

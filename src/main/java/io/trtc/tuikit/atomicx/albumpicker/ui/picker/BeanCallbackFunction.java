@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import E.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import F.w_2;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean;
 import io.trtc.tuikit.atomicx.albumpicker.model.BucketBean;
 
 import java.util.List;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** One-argument callbacks of the picker screen; {@code kind} selects which one runs. */
 public final class BeanCallbackFunction implements Function1 {
@@ -32,17 +32,17 @@ public final class BeanCallbackFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 BaseBean baseBean = (BaseBean) obj;
-                return AlbumPickerActivity$onCreate$1$1.onItemSelected((b0_2) this.first, (b0_2) this.second, baseBean);
+                return AlbumPickerActivity$onCreate$1$1.onItemSelected((MutableState) this.first, (MutableState) this.second, baseBean);
             case 1:
                 BucketBean bucketBean = (BucketBean) obj;
                 // For kind 1, the activity is read from second and the state from first, which is
                 // the reverse of the other cases.
-                return AlbumPickerActivity$onCreate$1$1.onBucketSelected((AlbumPickerActivity) this.second, (b0_2) this.first, bucketBean);
+                return AlbumPickerActivity$onCreate$1$1.onBucketSelected((AlbumPickerActivity) this.second, (MutableState) this.first, bucketBean);
             case 2:
-                y_2 layoutScope = (y_2) obj;
-                return AlbumPickerActivityKt$BucketListPop$1.BucketListItem((b0_2) this.first, (Function1) this.second, layoutScope);
+                LazyListScope layoutScope = (LazyListScope) obj;
+                return AlbumPickerActivityKt$BucketListPop$1.BucketListItem((MutableState) this.first, (Function1) this.second, layoutScope);
             default:
-                w_2 boxScope = (w_2) obj;
+                LazyGridScope boxScope = (LazyGridScope) obj;
                 return AlbumPickerActivityKt.BucketList((List) this.first, (Function1) this.second, boxScope);
         }
     }
@@ -51,7 +51,7 @@ public final class BeanCallbackFunction implements Function1 {
      * This sets kind 1 directly and stores the activity in second and the state in first, matching
      * the casts in case 1.
      */
-    public BeanCallbackFunction(AlbumPickerActivity activity, b0_2 state) {
+    public BeanCallbackFunction(AlbumPickerActivity activity, MutableState state) {
         this.kind = 1;
         this.second = activity;
         this.first = state;

@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 import io.trtc.tuikit.atomicx.chatsetting.ui.GroupManagementDialogKt;
 
-import e8.Function1;
-import e8.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Composable content taking a flag and a callback; {@code kind} selects which one runs. */
 public final class FlagCallbackFunction implements Function2 {

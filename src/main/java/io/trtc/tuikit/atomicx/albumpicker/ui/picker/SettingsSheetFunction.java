@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 import io.trtc.tuikit.atomicx.contactlist.ui.addnewchat.GroupSettingsBottomSheetKt;
 
-import e8.Function0;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Composable sheet content with two actions; {@code kind} selects which one runs. */
 public final class SettingsSheetFunction implements Function2 {

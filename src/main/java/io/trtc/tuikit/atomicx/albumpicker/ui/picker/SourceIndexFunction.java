@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import P7.Function;
-import P7.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
-import Z.Composer;
-import Z.b_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import l0.r;
+import androidx.compose.ui.Modifier;
 
 import app.checkin.PointsScreens;
 
-import e8.Function0;
-import e8.Function1;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class SourceIndexFunction implements Function2 {
     /**
      * This fixes kind 0, and the callback must be a Function1 because case 0 casts it that way.
      */
-    public SourceIndexFunction(r modifier, int i, Function1 function1, int i2, int i3) {
+    public SourceIndexFunction(Modifier modifier, int i, Function1 function1, int i2, int i3) {
         this.kind = 0;
         this.source = modifier;
         this.index = i;
@@ -57,12 +57,12 @@ public final class SourceIndexFunction implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                return AlbumPickerActivityKt.AlbumPickerContent((r) this.source, this.index, (Function1) this.callback, this.count, this.flags, composer, intValue);
+                return AlbumPickerActivityKt.AlbumPickerContent((Modifier) this.source, this.index, (Function1) this.callback, this.count, this.flags, composer, intValue);
             // For example, flags 6 is passed as 7, and an odd value passes unchanged; the grid's
             // own result is dropped and Unit is returned.
             default:
                 // Recomposes the grid with the changed flags marked as forced
-                PointsScreens.LotteryGrid((List) this.source, this.index, this.count, (Function0) this.callback, composer, b_2.D(this.flags | 1));
+                PointsScreens.LotteryGrid((List) this.source, this.index, this.count, (Function0) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,15 +1,15 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Callbacks reading a single state holder; {@code kind} selects which one runs. */
 public final class StateHolderFunction implements Function0 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public StateHolderFunction(b0_2 mutableState, int i) {
+    public StateHolderFunction(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }

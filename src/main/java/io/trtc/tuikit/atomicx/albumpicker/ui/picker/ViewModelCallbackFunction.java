@@ -1,13 +1,13 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.picker;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean;
 import io.trtc.tuikit.atomicx.albumpicker.model.BucketBean;
 import io.trtc.tuikit.atomicx.albumpicker.viewmodels.AlbumPickerViewModel;
 
-import e8.Function0;
-import e8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Two-value actions of the picker screen; {@code kind} selects which one runs. */
 public final class ViewModelCallbackFunction implements Function0 {
@@ -27,7 +27,7 @@ public final class ViewModelCallbackFunction implements Function0 {
         // kind fails only at call time.
         switch (this.kind) {
             case 0:
-                return AlbumPickerActivity$onCreate$1$1.createConfirmAction((b0_2) this.first, (b0_2) this.second);
+                return AlbumPickerActivity$onCreate$1$1.createConfirmAction((MutableState) this.first, (MutableState) this.second);
             case 1:
                 return AlbumPickerActivityKt.selectItemAction((Function1) this.first, (BaseBean) this.second);
             case 2:

@@ -1,17 +1,16 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.previewer
 
-import Z.DisposableEffectScope
-import Z.MutableState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean
 import io.trtc.tuikit.atomicx.albumpicker.ui.component.videoview.VideoView
-
-import kotlin.jvm.internal.y_2
 
 /**
  * branch selects the body: 0 expects a BaseBean, 1 a DisposableEffectScope, any other value a
  * VideoView. primary and secondary must have the matching types or the casts throw.
  */
+@Suppress("UNCHECKED_CAST")
 class PreviewCallback(
     val branch: Int,
     val primary: Any,
@@ -21,7 +20,7 @@ class PreviewCallback(
         when (branch) {
             0 -> {
                 val media = value as BaseBean
-                return AlbumPreviewerKtPreviewContent6.b(primary as y_2, secondary as MutableState<Int>, media)
+                return AlbumPreviewerKtPreviewContent6.b(primary as List<BaseBean>, secondary as MutableState<Int>, media)
             }
             1 -> {
                 val scope = value as DisposableEffectScope

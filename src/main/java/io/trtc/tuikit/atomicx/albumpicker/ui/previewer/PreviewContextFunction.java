@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.previewer;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean;
 import io.trtc.tuikit.atomicx.albumpicker.model.ImageBean;
 import io.trtc.tuikit.atomicx.albumpicker.ui.component.videoview.VideoView;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** One-argument previewer callbacks; {@code kind} selects which one runs. */
 public final class PreviewContextFunction implements Function1 {
@@ -26,7 +26,7 @@ public final class PreviewContextFunction implements Function1 {
         // ImageBean or VideoView in that order.
         switch (this.kind) {
             case 0:
-                return AlbumPreviewerKt$PreviewContent$6.onPreviewChange((b0_2) this.holder, (BaseBean) obj);
+                return AlbumPreviewerKt$PreviewContent$6.onPreviewChange((MutableState) this.holder, (BaseBean) obj);
             case 1:
                 return AlbumPreviewerKt$PreviewContent$8$3.loadImage((ImageBean) this.holder, (Context) obj);
             default:

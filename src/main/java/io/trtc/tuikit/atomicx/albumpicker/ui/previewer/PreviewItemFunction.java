@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.previewer;
 
-import Z.Composer;
+import androidx.compose.runtime.Composer;
 
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean;
 
-import e8.Function0;
-import e8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Composable parts of a preview item; {@code kind} selects which one runs. */
 public final class PreviewItemFunction implements Function2 {

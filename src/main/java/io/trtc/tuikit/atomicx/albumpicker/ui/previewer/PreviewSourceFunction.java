@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.previewer;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package io.trtc.tuikit.atomicx.albumpicker.ui.previewer;
 
-import Z.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean;
 import io.trtc.tuikit.atomicx.albumpicker.ui.component.videoview.VideoView;
 import io.trtc.tuikit.atomicx.albumpicker.viewmodels.AlbumPickerViewModel;
 
-import e8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Two-value previewer actions; {@code kind} selects which one runs. */
 public final class VideoPreviewFunction implements Function0 {
@@ -29,9 +29,9 @@ public final class VideoPreviewFunction implements Function0 {
         Object obj2 = this.second;
         switch (i) {
             case 0:
-                return AlbumPreviewerKt$PreviewContent$8$3.bindVideoView((VideoView) obj2, (b0_2) obj);
+                return AlbumPreviewerKt$PreviewContent$8$3.bindVideoView((VideoView) obj2, (MutableState) obj);
             case 1:
-                return AlbumPreviewerKt.wrapPreviewAction((Function0) obj2, (b0_2) obj);
+                return AlbumPreviewerKt.wrapPreviewAction((Function0) obj2, (MutableState) obj);
             default:
                 // Any kind from 2 upward selects the bean through the view model; second must then
                 // be an AlbumPickerViewModel.
