@@ -34,7 +34,12 @@ class PetListModel : ActionViewModel() {
     val pageRowsFlow = pageRows.asStateFlow()
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch { load() }
+    }
+
+    /** The lottery page's points cost, prizes, the user's points and page rows; LaunchRunnable loads them again. */
+    internal suspend fun load() {
+        run {
             runCatching {
                 ApiService.sendAndGetMessage("lottery.consume.points")
             }.onSuccess { pointsCost.value = it?.toIntOrNull() ?: 0 }
