@@ -57,6 +57,7 @@ import app.profile.SelectedIndexObserver
 import app.profile.UserProfileLoader
 import app.profile.changePasswordAction
 import app.profile.imageUploadJob
+import app.profile.InputActionLambda
 import app.profile.loadPage
 import app.profile.saveProfile
 import app.profile.submitFeedback
@@ -125,10 +126,16 @@ object AccountScreens {
             ) as suspend CoroutineScope.() -> Unit,
         )
         LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
+        // A picked avatar is cropped square first; the crop's answer (InputActionLambda) uploads it.
+        val cropFile = remember { mutableStateOf<Any?>(null) }
+        val cropKind = remember { mutableStateOf<Any?>("") }
+        @Suppress("UNCHECKED_CAST")
+        val cropAnswer = remember {
+            InputActionLambda(context, scope, cropFile, cropKind, avatarUploading as Z.b0_2, avatar, backgroundUploading as Z.b0_2, background)
+        }
+        val cropAvatar = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { cropAnswer(it) }
         val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) {
-                scope.launch { imageUploadJob("avatar", context, avatarUploading, uri, avatar, backgroundUploading, background) }
-            }
+            if (uri != null) launchCrop(context, cropAvatar, cropFile, cropKind, uri, 1f, 1f, "avatar")
         }
         ScaffoldWithBack("编辑资料", onBack) { padding ->
             Column(

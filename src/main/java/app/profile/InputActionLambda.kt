@@ -6,9 +6,11 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import app.input.KeyboardSendCoroutine
 import io.trtc.tuikit.atomicx.messageinput.ui.AndroidEditTextState
-import io.trtc.tuikit.atomicx.messageinput.ui.MessageInputKt
+import io.trtc.tuikit.atomicx.messageinput.ui.MessageInputCalls as MessageInputKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import f.a
+import f.b
 import java.io.File
 
 /**
@@ -17,28 +19,28 @@ import java.io.File
  */
 internal class InputActionLambda private constructor(
     private val arity: Int,
-    private val firstState: Z.b0_2<Any?>,
+    private val firstState: Z.b0_2,
     private val target: Any,
     private val owner: Any,
-    private val secondState: Z.b0_2<Any?>,
-    private val thirdState: Z.b0_2<Any?>,
-    private val fourthState: Z.b0_2<Any?>,
-    private val fifthState: Z.b0_2<Any?>,
-    private val sixthState: Z.b0_2<Any?>,
+    private val secondState: Z.b0_2,
+    private val thirdState: Z.b0_2,
+    private val fourthState: Z.b0_2,
+    private val fifthState: Z.b0_2,
+    private val sixthState: Z.b0_2,
 ) : Function1<Any, Any> {
 
     /**
      * Arity 1: forwards the boolean state change to MessageInputKt.q together with all six states.
      */
     constructor(
-        firstState: Z.b0_2<Any?>,
+        firstState: Z.b0_2,
         target: AndroidEditTextState,
         owner: L0.i1_2,
-        secondState: Z.b0_2<Any?>,
-        thirdState: Z.b0_2<Any?>,
-        fourthState: Z.b0_2<Any?>,
-        fifthState: Z.b0_2<Any?>,
-        sixthState: Z.b0_2<Any?>,
+        secondState: Z.b0_2,
+        thirdState: Z.b0_2,
+        fourthState: Z.b0_2,
+        fifthState: Z.b0_2,
+        sixthState: Z.b0_2,
     ) : this(1, firstState, target, owner, secondState, thirdState, fourthState, fifthState, sixthState)
 
     /**
@@ -47,12 +49,12 @@ internal class InputActionLambda private constructor(
     constructor(
         context: Context,
         scope: CoroutineScope,
-        firstState: Z.b0_2<Any?>,
-        secondState: Z.b0_2<Any?>,
-        thirdState: Z.b0_2<Any?>,
-        fourthState: Z.b0_2<Any?>,
-        fifthState: Z.b0_2<Any?>,
-        sixthState: Z.b0_2<Any?>,
+        firstState: Z.b0_2,
+        secondState: Z.b0_2,
+        thirdState: Z.b0_2,
+        fourthState: Z.b0_2,
+        fifthState: Z.b0_2,
+        sixthState: Z.b0_2,
     ) : this(0, firstState, context, scope, secondState, thirdState, fourthState, fifthState, sixthState)
 
     /**
@@ -61,13 +63,13 @@ internal class InputActionLambda private constructor(
      */
     constructor(
         scope: CoroutineScope,
-        firstState: Z.b0_2<Any?>,
-        secondState: Z.b0_2<Any?>,
-        thirdState: Z.b0_2<Any?>,
-        fourthState: Z.b0_2<Any?>,
-        fifthState: Z.b0_2<Any?>,
-        sixthState: Z.b0_2<Any?>,
-        target: Z.b0_2<Any?>,
+        firstState: Z.b0_2,
+        secondState: Z.b0_2,
+        thirdState: Z.b0_2,
+        fourthState: Z.b0_2,
+        fifthState: Z.b0_2,
+        sixthState: Z.b0_2,
+        target: Z.b0_2,
     ) : this(2, firstState, target, scope, secondState, thirdState, fourthState, fifthState, sixthState)
 
     override fun invoke(p1: Any): Any = when (arity) {
@@ -111,7 +113,7 @@ internal class InputActionLambda private constructor(
             // KeyboardSendCoroutine as its fifth argument.
             if (!(firstState.value as String).isBlank()) {
                 @Suppress("UNCHECKED_CAST")
-                val send = KeyboardSendCoroutine(secondState, thirdState, fourthState, fifthState, firstState, sixthState, target as Z.b0_2<Any?>, null)
+                val send = KeyboardSendCoroutine(secondState, thirdState, fourthState, fifthState, firstState, sixthState, target as Z.b0_2, null)
                 (owner as CoroutineScope).launch(block = send)
             }
             Unit

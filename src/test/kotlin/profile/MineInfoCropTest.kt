@@ -1,0 +1,46 @@
+package profile
+
+import android.graphics.BitmapFactory
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import comment.openSignedIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.RunningApp
+import stubs.backend.BackendServer
+import stubs.backend.text
+
+/** mine/info: a picked avatar is cropped square (its crop answer InputActionLambda uploads it) and saved with the profile. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the crop cuts a decoded picture
+class MineInfoCropTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { RunningApp(compose, deviceEffects = true) }
+    @After fun close() = app.close()
+
+    @Test
+    fun aPickedAvatarIsCroppedSquareAndSaved() {
+        var me: Long? = null
+        app.openSignedIn { user ->
+            me = user
+            SessionManager.sp.edit().putString("user_id", user.toString()).commit()
+            "mine/info"
+        }
+        app.tap("更换头像")
+        app.settle()
+        app.pick(400, 200)
+        app.settle()
+        app.tap("保存")
+        app.settle()
+
+        val avatar = BackendServer.store.get("user", me.toString())!!["avatar"].text()!!
+        val bytes = BackendServer.files[avatar.substringAfter("/cdn/")]!!.bytes
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeByteArray(bytes, 0, bytes.size, it) }
+        assertEquals(200 to 200, size.outWidth to size.outHeight)
+    }
+}
