@@ -104,8 +104,8 @@ fun AddressPickerContent(
                         provinceState.value as String,
                         cityState.value as String,
                         districtState.value as String,
-                        remember { StateSetterAction(showPicker, 10) },
-                        remember { PageFormStateSetter(2, provinceState, cityState, districtState, showPicker) }
+                        remember { StateSetterAction(showPicker, 10) } as () -> Unit,
+                        remember { PageFormStateSetter(2, provinceState as MutableState<String>, cityState as MutableState<String>, districtState as MutableState<String>, showPicker) }
                     )
                 }
                 return

@@ -46,7 +46,7 @@ internal class CallbackLambda(
             val viewModel = capture1 as PayViewModel
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    viewModel.refreshSupportSettings()
+                    viewModel.launchCollector()
                 }
             }
             val owner = capture0 as LifecycleOwner
