@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import app.navigation.runComposable
+import app.chat.asComposableContent
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.materialize
 
@@ -53,7 +54,7 @@ fun Button(
         onClick, modifier ?: Modifier, if (defaults.bit(2)) true else enabled, shape ?: ButtonDefaults.shape,
         colors ?: ButtonDefaults.buttonColors(), if (defaults.bit(5)) ButtonDefaults.buttonElevation() else elevation, border,
         contentPadding ?: ButtonDefaults.ContentPadding, interactionSource,
-    ) { (content as Function3<RowScope, Composer, Int, Unit>).invoke(this, currentComposer, 0) }
+    ) { content!!.asComposableContent<Function3<RowScope, Composer, Int, Unit>>().invoke(this, currentComposer, 0) }
 }
 
 fun Text(
