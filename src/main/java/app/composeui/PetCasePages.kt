@@ -32,6 +32,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.pet.PickDateField
 import app.pet.DateRecordState
+import app.pet.MedicalImageUploadJob
+import app.adoption.OrderPageLambda
+import app.ui.dialog.DateSelectDialog
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.Dispatchers
+import java.io.File
 import app.pet.DetailViewModel
 import app.pet.PetRecordSubmitJob
 import app.pet.PetRecordViewModel
@@ -159,11 +166,28 @@ fun CaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String?, ho
 fun NewMedicalRecordPage(petId: String, onBack: () -> Unit) {
     val viewModel: DateRecordState = viewModel(key = "newMedical_$petId") { DateRecordState(petId) }
     c_2.G(viewModel.stringEvents)
+    val context = LocalContext.current
+    val datePicker = remember { mutableStateOf(false) }
+    val images = remember { mutableStateOf(viewModel.dateFlow.value) }
+    val uploading = remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) { viewModel.dateFlow.collect { images.value = it } }
+    LaunchedEffect(viewModel) { viewModel.loadingFlow.collect { uploading.value = it } }
+    // A picked picture is copied into the cache and uploaded (MedicalImageUploadJob), as LambdaDispatcher 17 names it.
+    val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) viewModel.viewModelScope.launch(Dispatchers.IO) {
+            val file = File(context.cacheDir, "med_${System.currentTimeMillis()}.jpg")
+            context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            MedicalImageUploadJob(viewModel, file)()
+        }
+    }
+    if (datePicker.value) DateSelectDialog(viewModel.dateState.value, { datePicker.value = false }) {
+        viewModel.dateState.value = it
+        datePicker.value = false
+    }
     ScaffoldWithBack("记录病情", onBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            OutlinedTextField(viewModel.nameState.value, { viewModel.nameState.value = it }, Modifier.fillMaxWidth(), label = { Text("症状") })
-            OutlinedTextField(viewModel.detailState.value, { viewModel.detailState.value = it }, Modifier.fillMaxWidth(), label = { Text("诊断") })
-            PickDateField("时间", viewModel.dateState.value) { viewModel.dateState.value = it }
+            // The first commit's consultation section: its time, symptom, diagnosis and pictures.
+            OrderPageLambda.buildConsultSection(viewModel, datePicker, imagePicker, images, uploading)
             Spacer(Modifier.height(16.dp))
             Button({ viewModel.viewModelScope.launch { PetRecordSubmitJob(viewModel, onBack)() } }, Modifier.fillMaxWidth()) { Text("保存") }
         }

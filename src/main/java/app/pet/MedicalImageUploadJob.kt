@@ -3,7 +3,7 @@ package app.pet
 import app.upload.QiniuUploader
 import java.io.File
 
-private class MedicalImageUploadJob(
+internal class MedicalImageUploadJob(
     private val owner: DateRecordState,
     private val file: File
 ) {
