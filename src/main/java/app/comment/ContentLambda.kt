@@ -16,9 +16,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.adoption.CardContentRenderer
-import model.ContentItem
-import theme.ColorPalette
-import viewmodel.BoxedContent
+import kotlinx.serialization.json.JsonObject as ContentItem
+import app.theme.ColorPalette
+import app.ui.compose.BoxedContent
 
 /**
  * Top-level lambdas are created once, so each caller gets the same instance across recompositions.
@@ -91,7 +91,7 @@ val boldReportAction: @Composable RowScope.() -> Unit = {
  */
 val itemList: @Composable (item: ContentItem) -> Unit = { item ->
     BoxedContent {
-        CardContentRenderer(item)
+        CardContentRenderer(item, 8).invoke(this)
     }
 }
 
