@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
-import app.report.ReportDialogKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,10 +17,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class LaunchPickerAction implements Function0 {
     public final int kind;
-    public final d.j_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final MutableState stateHolder;
 
-    public LaunchPickerAction(d.j_2 launcher, MutableState stateHolder, int kind) {
+    public LaunchPickerAction(ManagedActivityResultLauncher launcher, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.launcher = launcher;
         this.stateHolder = stateHolder;
@@ -29,71 +29,70 @@ public final class LaunchPickerAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        d.j_2 launcher = this.launcher;
+        ManagedActivityResultLauncher launcher = this.launcher;
         MutableState stateHolder = this.stateHolder;
         switch (this.kind) {
             case 0:
                 stateHolder.setValue(Boolean.FALSE);
                 // The flag is already FALSE when the launcher runs, whatever the launcher then
                 // does.
-                launcher.a("android.permission.CAMERA");
+                launcher.launch("android.permission.CAMERA");
                 return unit;
             case 1:
                 // The state must hold a non-null Boolean, or the unboxing throws. Nothing launches
                 // while it is TRUE.
                 if (!(Boolean) stateHolder.getValue()) {
-                    launcher.a("image/*");
+                    launcher.launch("image/*");
                 }
                 return unit;
             case 2:
                 // Only launch while fewer than three images are selected
                 if (((List) stateHolder.getValue()).size() < 3) {
-                    launcher.a("image/*");
+                    launcher.launch("image/*");
                 }
                 return unit;
             case 3:
                 {
-                    AtomicInteger idCounter = ReportDialogKt.idCounter;
                     stateHolder.setValue(Boolean.FALSE);
-                    launcher.a("image/*");
+                    launcher.launch("image/*");
                     return unit;
                 }
             case 4:
                 stateHolder.setValue(Boolean.FALSE);
-                launcher.a("image/*");
+                launcher.launch("image/*");
                 return unit;
             case 5:
                 if (!(Boolean) stateHolder.getValue()) {
-                    launcher.a("image/*");
+                    launcher.launch("image/*");
                 }
                 return unit;
             case 6:
                 stateHolder.setValue(Boolean.FALSE);
-                launcher.a("image/*");
+                launcher.launch("image/*");
                 return unit;
             case 7:
                 if (!(Boolean) stateHolder.getValue()) {
-                    launcher.a("image/*");
+                    launcher.launch("image/*");
                 }
                 return unit;
             case 8:
                 if (!(Boolean) stateHolder.getValue()) {
-                    launcher.a("image/*");
+                    launcher.launch("image/*");
                 }
                 return unit;
             case 9:
                 stateHolder.setValue(Boolean.FALSE);
-                launcher.a("image/*");
+                launcher.launch("image/*");
                 return unit;
             case 10:
                 stateHolder.setValue(Boolean.FALSE);
                 // Kind 10 is the only kind that asks for video.
-                launcher.a("video/*");
+                launcher.launch("video/*");
                 return unit;
             // Any kind above 10 requests the camera permission, the same as kind 0.
             default:
                 stateHolder.setValue(Boolean.FALSE);
-                launcher.a("android.permission.CAMERA");
+                launcher.launch("android.permission.CAMERA");
                 return unit;
         }
     }

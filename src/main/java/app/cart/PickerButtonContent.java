@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import V.c3;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
@@ -20,10 +21,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PickerButtonContent implements Function2 {
     public final int kind;
-    public final d.j_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final MutableState stateHolder;
 
-    public PickerButtonContent(d.j_2 launcher, MutableState stateHolder, int kind) {
+    public PickerButtonContent(ManagedActivityResultLauncher launcher, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.launcher = launcher;
         this.stateHolder = stateHolder;
@@ -43,8 +44,8 @@ public final class PickerButtonContent implements Function2 {
                         impl.skipToGroupEnd();
                     } else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
-                        composerImpl.Z(1491952423);
-                        d.j_2 launcher = this.launcher;
+                        composerImpl.startReplaceGroup(1491952423);
+                        ManagedActivityResultLauncher launcher = this.launcher;
                         boolean changed = composerImpl.changed(launcher);
                         // Only a change of launcher rebuilds the remembered action. A new
                         // stateHolder on its own is ignored, and the old action keeps the old
@@ -57,7 +58,7 @@ public final class PickerButtonContent implements Function2 {
                             composerImpl.updateRememberedValue(rememberedValue);
                         }
                         Function0 onClick = (Function0) rememberedValue;
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         // The integer arguments are the same in every branch; only the click
                         // action and the content differ.
                         c3.h(onClick, null, false, null, null, null, null, null, null, PermissionDialogContents.cameraRationaleDialog, composerImpl, 805306368, 510);
@@ -72,8 +73,8 @@ public final class PickerButtonContent implements Function2 {
                         impl.skipToGroupEnd();
                     } else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
-                        composerImpl.Z(1075476124);
-                        d.j_2 launcher = this.launcher;
+                        composerImpl.startReplaceGroup(1075476124);
+                        ManagedActivityResultLauncher launcher = this.launcher;
                         boolean changed = composerImpl.changed(launcher);
                         Object rememberedValue = composerImpl.rememberedValue();
                         if (changed || rememberedValue == Z.k.a) {
@@ -82,8 +83,8 @@ public final class PickerButtonContent implements Function2 {
                             composerImpl.updateRememberedValue(rememberedValue);
                         }
                         Function0 onClick = (Function0) rememberedValue;
-                        composerImpl.q(false);
-                        c3.h(onClick, null, false, null, null, null, null, null, null, a7.f_2.d, composerImpl, 805306368, 510);
+                        composerImpl.endReplaceGroup();
+                        c3.h(onClick, null, false, null, null, null, null, null, null, PromptLambdaHolder.albumButtonLambda, composerImpl, 805306368, 510);
                     }
                     return Unit.INSTANCE;
                 }
@@ -95,8 +96,8 @@ public final class PickerButtonContent implements Function2 {
                         impl.skipToGroupEnd();
                     } else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
-                        composerImpl.Z(-958896728);
-                        d.j_2 launcher = this.launcher;
+                        composerImpl.startReplaceGroup(-958896728);
+                        ManagedActivityResultLauncher launcher = this.launcher;
                         boolean changed = composerImpl.changed(launcher);
                         Object rememberedValue = composerImpl.rememberedValue();
                         if (changed || rememberedValue == Z.k.a) {
@@ -106,7 +107,7 @@ public final class PickerButtonContent implements Function2 {
                             composerImpl.updateRememberedValue(rememberedValue);
                         }
                         Function0 onClick = (Function0) rememberedValue;
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         c3.h(onClick, null, false, null, null, null, null, null, null, PromptLambdaHolder.hintLambda2, composerImpl, 805306368, 510);
                     }
                     return Unit.INSTANCE;
@@ -119,8 +120,8 @@ public final class PickerButtonContent implements Function2 {
                         impl.skipToGroupEnd();
                     } else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
-                        composerImpl.Z(122642910);
-                        d.j_2 launcher = this.launcher;
+                        composerImpl.startReplaceGroup(122642910);
+                        ManagedActivityResultLauncher launcher = this.launcher;
                         boolean changed = composerImpl.changed(launcher);
                         Object rememberedValue = composerImpl.rememberedValue();
                         if (changed || rememberedValue == Z.k.a) {
@@ -130,7 +131,7 @@ public final class PickerButtonContent implements Function2 {
                             composerImpl.updateRememberedValue(rememberedValue);
                         }
                         Function0 onClick = (Function0) rememberedValue;
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         c3.h(onClick, null, false, null, null, null, null, null, null, ThemeKeys.keyThree, composerImpl, 805306368, 510);
                     }
                     return Unit.INSTANCE;

@@ -16,6 +16,16 @@ import app.theme.ColorPalette
 enum class ButtonContents {
     DELETE_BUTTON, CAMERA_BUTTON, ALBUM_BUTTON, SUBMIT_BUTTON, CLUE_RECORD_TAB, NO_CLUE_ITEM;
 
+    /** Each variant's content as the composable block PromptLambdaHolder's singletons wrap. */
+    companion object {
+        @JvmField val deleteButton: @Composable RowScope.() -> Unit = { with(DELETE_BUTTON) { TextButtonContent() } }
+        @JvmField val cameraButton: @Composable RowScope.() -> Unit = { with(CAMERA_BUTTON) { TextButtonContent() } }
+        @JvmField val albumButton: @Composable RowScope.() -> Unit = { with(ALBUM_BUTTON) { TextButtonContent() } }
+        @JvmField val submitButton: @Composable RowScope.() -> Unit = { with(SUBMIT_BUTTON) { TextButtonContent() } }
+        @JvmField val clueRecordTab: @Composable LazyItemScope.() -> Unit = { with(CLUE_RECORD_TAB) { ItemContent() } }
+        @JvmField val noClueItem: @Composable LazyItemScope.() -> Unit = { with(NO_CLUE_ITEM) { ItemContent() } }
+    }
+
     /**
      * Because this extends RowScope, it can only be called from inside a row's content.
      */

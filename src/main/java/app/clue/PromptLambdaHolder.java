@@ -20,4 +20,6 @@ public abstract class PromptLambdaHolder {
     public static final h0.e_2 clueLambda = new h0.e_2(false, -1867429636, PromptInputLambda.clueInput);
     public static final h0.e_2 workIdLambda = new h0.e_2(false, 284226661, PromptInputLambda.workIdInput);
     public static final h0.e_2 pushTitleLambda = new h0.e_2(false, 2023009244, PromptInputLambda.pushTitleInput);
+    /** The album button's label as PickerButtonContent's album kind shows it. */
+    public static final h0.e_2 hintLambda2 = albumButtonLambda;
 }
