@@ -2,14 +2,15 @@ package app.chat.ui
 
 import app.comment.ClueItemContent
 import app.ui.compose2.DAYS_IN_WEEK
-import layout.LayoutScope
+import androidx.compose.foundation.lazy.LazyListScope as LayoutScope
 import androidx.compose.runtime.MutableState
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.chat.asComposableContent
 import strings.StringUtils
 
 // The selector picks which update of the state this callback performs.
 class ListUpdateHandler(
-    private val state: MutableState<Any>,
+    private val state: MutableState<Any?>,
     private val selector: Int
 ) : Function1<Any?, Any> {
     /**
@@ -76,12 +77,10 @@ class ListUpdateHandler(
             else -> {
                 // Selector 29 and above, and negative selectors, emit one item per element of the
                 // list in the state.
-                LayoutScope.items(
-                    value as LayoutScope,
+                (value as LayoutScope).items(
                     (state.value as List<Any>).size,
                     null,
-                    ComposableLambda(true, -1669334633, ClueItemContent(state, 0)),
-                    6
+                    itemContent = composableLambdaInstance(-1669334633, true, ClueItemContent(state, 0)).asComposableContent()
                 )
             }
         }
