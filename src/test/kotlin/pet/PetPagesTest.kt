@@ -84,7 +84,8 @@ class PetPagesTest {
 
     /**
      * pet/accounts and pet/billDetail: a spending record of the category picked first, listed with the total;
-     * the summary card's period chips (ChoiceSection) keep only the bills of the last month.
+     * the summary card's period chips (ChoiceSection) keep only the bills of the last month; the search and the
+     * category chips of the bill list (BillListContent) narrow it, down to its empty state.
      */
     @Test
     fun accountsByCategoryAndTheBill() {
@@ -105,7 +106,14 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("玩具") && app.text().contains("零食") && app.text().contains("¥35.50"))
         app.tap("近一月")
         app.settle()
-        assertTrue(app.text(), app.text().contains("玩具") && !app.text().contains("零食") && app.text().contains("¥25.50"))
+        assertTrue(app.text(), app.text().contains("玩具") && !app.text().contains("2020-01") && app.text().contains("¥25.50"))
+        app.tap("全部")
+        app.type("搜备注", "零")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("¥10.00") && app.text().contains("2020-01") && !app.text().contains("¥25.50"))
+        app.tap("玩具")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("没有符合条件的账单"))
     }
 
     /** pet/daily: a daily record of the kind picked first, listed under the form. */

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.LogoutScreen
+import app.comment.clickable
 import app.ui.compose2.ActionRunner
 import app.pet.ResetStateAction
 import app.cart.PickerStateAction
@@ -83,7 +83,7 @@ internal class DateRangeSheetContent private constructor(
                 val onClose = remember(scope, drawerState) {
                     ActionRunner(scope, drawerState, this.startText, 7)
                 }
-                LogoutScreen(this.showClear, onClose, onRouteClick)
+                HomeDrawer(this.showClear, onRouteClick, onClose)
                 return
             }
             else -> {

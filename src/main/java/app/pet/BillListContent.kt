@@ -3,8 +3,6 @@ package app.pet
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.home2.DateRangeSheetContent
-import app.adoption.PetPageLambda2
-import app.report.PetScreenContent
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import java.util.TreeMap
@@ -17,12 +15,12 @@ class BillListContent(
     private val total: Double,
     private val selectedCategoryState: MutableState<String>,
     private val dateFromState: MutableState<String>,
+    private val dateFromPickingState: MutableState<Boolean>,
     private val dateToState: MutableState<String>,
-    private val amountMinState: MutableState<String>,
-    private val amountMaxState: MutableState<String>,
+    private val dateToPickingState: MutableState<Boolean>,
     private val searchState: MutableState<String>,
-    private val categoryState: MutableState<String>,
-    private val emptyMessageState: MutableState<String>,
+    private val categoryState: MutableState<Int>,
+    private val loadingState: MutableState<Boolean>,
     private val selectedBillState: MutableState<JsonObject?>,
     private val highlightState: MutableState<String?>,
     private val currency: String,
@@ -45,24 +43,24 @@ class BillListContent(
         }
         scope.item(key = "range") {
             DateRangeSheetContent(
-                isEndOpen = rangeEnabled,
-                dateFrom = dateFromState,
-                dateTo = dateToState,
-                amountMin = amountMinState,
-                amountMax = amountMaxState,
-            ).Content()
+                rangeEnabled,
+                dateFromState,
+                dateFromPickingState,
+                dateToState,
+                dateToPickingState,
+            ).Content(this)
         }
         scope.item(key = "search") {
-            PetPageLambda2(searchState, 28).Content()
+            BillSearchBar(searchState)
         }
         scope.item(key = "cats") {
-            PetPageLambda2(categoryState, 29).Content()
+            BillCategoryChips(categoryState)
         }
         // Only the emptiness of bills picks this branch; when it is non-empty, rows come from
         // billsByGroup instead.
         if (bills.isEmpty()) {
             scope.item(key = "empty") {
-                StateItemContent(emptyMessageState, 0).Content()
+                ContentSlotLambda(loadingState, 0)(this)
             }
         } else {
             // TreeMap iterates in ascending key order, so group headers appear sorted by their
@@ -73,23 +71,23 @@ class BillListContent(
                 // The "head_" and "bill_" prefixes keep header and bill keys apart from each other
                 // and from the fixed keys above.
                 scope.item(key = "head_${group}") {
-                    PetScreenContent(10, group, items).Content()
+                    BillGroupHeader(group, items)
                 }
                 for (value in items) {
                     // Falls back to the content's hash when the record has no id
                     val rawId = JsonUtils.stringOrDefault(
                         "",
                         JsonUtils.getField(value, "recordId"),
-                    ).ifBlank { value.content.hashCode().toString() }
+                    ).ifBlank { value.hashCode().toString() }
                     // Lazy list keys must be unique, so two bills with the same recordId, or with
                     // no id and equal content, would collide here.
                     scope.item(key = "bill_$rawId") {
-                        PetRecordSubmitJob(
+                        BillRow(
                             bill = value,
                             showDetails = showDetails,
                             selectedBillState = selectedBillState,
                             highlightState = highlightState,
-                        ).Content()
+                        )
                     }
                 }
             }

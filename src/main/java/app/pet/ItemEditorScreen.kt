@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.serialization.json.JsonObject
 import java.util.TreeMap
 
 /**
@@ -15,19 +16,19 @@ import java.util.TreeMap
  */
 class ItemEditorScreen(
     val title: Double,
-    val petIdState: MutableState<Any?>,
-    val firstState: MutableState<Any?>,
-    val secondState: MutableState<Any?>,
-    val thirdState: MutableState<Any?>,
-    val fourthState: MutableState<Any?>,
-    val fifthState: MutableState<Any?>,
-    val sixthState: MutableState<Any?>,
-    val seventhState: MutableState<Any?>,
-    val eighthState: MutableState<Any?>,
-    val ninthState: MutableState<Any?>,
+    val loadingState: MutableState<Boolean>,
+    val firstState: MutableState<String>,
+    val secondState: MutableState<String>,
+    val thirdState: MutableState<Boolean>,
+    val fourthState: MutableState<String>,
+    val fifthState: MutableState<Boolean>,
+    val sixthState: MutableState<String>,
+    val seventhState: MutableState<Int>,
+    val eighthState: MutableState<JsonObject?>,
+    val ninthState: MutableState<String?>,
     val itemId: String,
-    val options: List<Any>,
-    val attributes: TreeMap<Any, Any>,
+    val options: List<JsonObject>,
+    val attributes: TreeMap<String, MutableList<JsonObject>>,
     val isEnabled: Boolean,
     val isEditable: Boolean
 ) {
@@ -41,11 +42,11 @@ class ItemEditorScreen(
                 itemId,
                 isEnabled,
                 options,
-                petIdState,
+                loadingState,
                 attributes,
                 isEditable
             ) {
-                // Arguments are positional. petIdState sits between seventhState and eighthState,
+                // Arguments are positional. loadingState sits between seventhState and eighthState,
                 // so reordering them would hand states to the wrong parameters.
                 BillListContent(
                     title,
@@ -56,7 +57,7 @@ class ItemEditorScreen(
                     fifthState,
                     sixthState,
                     seventhState,
-                    petIdState,
+                    loadingState,
                     eighthState,
                     ninthState,
                     itemId,
