@@ -18,6 +18,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.chat.asComposableContent
@@ -53,6 +54,15 @@ object c3 {
             if (defaults and 2 != 0) DividerDefaults.Thickness else thickness.dp,
             if (defaults and 4 != 0) DividerDefaults.color else ComposerHelpers.color(color),
         )
+    }
+
+    /** ButtonDefaults.buttonColors with the composer passed by hand; bit n of [defaults] leaves colour n to its default. */
+    @JvmStatic
+    fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): ButtonColors {
+        fun pick(bit: Int, color: Long) = if (defaults and bit != 0) Color.Unspecified else ComposerHelpers.color(color)
+        return ComposerHelpers.value(composer) {
+            ButtonDefaults.buttonColors(pick(1, containerColor), pick(2, contentColor), pick(4, disabledContainerColor), pick(8, disabledContentColor))
+        }
     }
 
     /** CheckboxDefaults' colours over [scheme] (material3's defaultCheckboxColors). */

@@ -95,6 +95,16 @@ object MineScreens {
         }
     }
 
+    /** The Mine tab's title row: 我的, after the ☰ that runs [onAction] (the side drawer) when [showMenu]. */
+    @JvmStatic
+    @Composable
+    fun MineHeader(showMenu: Boolean = true, onAction: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (showMenu) Text("☰", Modifier.clickable(onClick = onAction).padding(end = 12.dp), fontSize = 20.sp, color = TextPrimary)
+            Text("我的", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+        }
+    }
+
     /**
      * The Mine tab: the signed-in user's name, avatar and counts (or a login entry), then the
      * entries of the mine/... pages. [onAction] opens the side drawer.
@@ -123,10 +133,7 @@ object MineScreens {
         val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) pendingUri.value = uri }
         if (pendingUri.value != null) ImageChangeDialog(changeKind.value, pendingUri, status, context, vm, scope)
         Column(Modifier.fillMaxSize().background(Color(0xFFF7F7F7)).verticalScroll(rememberScrollState())) {
-            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("☰", Modifier.clickable(onClick = onAction).padding(end = 12.dp), fontSize = 20.sp, color = TextPrimary)
-                Text("我的", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
-            }
+            MineHeader(onAction = onAction)
             // A signed-in user's background and avatar are changed here: the picked image waits in pendingUri for
             // the confirm dialog (ImageChangeDialog), whose 确认更换 uploads it (the first commit's ContentLambda).
             val background = JsonUtils.getString("", JsonUtils.getElement(info, "backgroundImage"))

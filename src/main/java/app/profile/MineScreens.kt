@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
@@ -374,9 +375,11 @@ fun MineSettingsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
                 MineScreens.settingsItem("", "⚠", "举报记录", true) { navigate("mine/setting/reportHistory") }
                 MineScreens.itemDivider()
                 MineScreens.settingsItem("", "❓", "帮助", true) { navigate("mine/help") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "ⓘ", "关于我们", true) { navigate("mine/about") }
             }
+            // 快捷设置 and 关于我们: the first commit's own card (app.ui.compose.SettingsScreenContent kind 2).
+            Spacer(Modifier.height(12.dp))
+            val shortcutsCard = remember(navigate) { app.ui.compose.SettingsScreenContent(2, navigate) }
+            SettingsCard { shortcutsCard.invoke(currentComposer, 0) }
             if (loggedIn) {
                 Spacer(Modifier.height(32.dp))
                 Box(

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import app.chat.ChatMsg;
-import app.checkin.CheckinLambdas;
+import app.chat.ChatMessage;
+import app.checkin.DialogButtons;
 import app.checkin.ProductAction;
 import app.checkin.ProductViewModel;
 import app.mine.MineScreens;
@@ -16,26 +16,26 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.material.Colors;
+import s0.L_2;
 
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 
-import material.ButtonColors;
-import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import runtime.Composers;
-import runtime.EmptyComposerKey;
+import V.c3;
+import V.g4_2;
 
-import shape.CornerShape;
-import shape.CornerShapes;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import ui.FillModifier;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
 
 import app.core.TextSizes;
@@ -58,9 +58,9 @@ public final class SettingsScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EmptyComposerKey empty;
+        Object empty;
         Unit unit = Unit.INSTANCE;
-        FillModifier fillModifier = FillModifier.INSTANCE;
+        Modifier fillModifier = Modifier.Companion;
         // Any kind above 3 falls through to the product button branch.
         switch (this.kind) {
             case 0:
@@ -72,7 +72,7 @@ public final class SettingsScreenContent implements Function2 {
                     // drop the slot and rebuild the remembered action.
                     composerImpl.startReplaceGroup(2070470322);
                     Object remembered = composerImpl.rememberedValue();
-                    empty = Composers.EMPTY;
+                    empty = Composer.Companion.getEmpty();
                     // The header action is built on first composition and then reused on every
                     // recomposition, because nothing it depends on is checked.
                     if (remembered == empty) {
@@ -80,8 +80,8 @@ public final class SettingsScreenContent implements Function2 {
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 headerAction = (Function0) remembered;
-                    composerImpl.end(false);
-                    MineScreens.MineHeader(false, headerAction, 48, composerImpl, 1);
+                    composerImpl.endReplaceGroup();
+                    MineScreens.MineHeader(false, headerAction, composerImpl, 48, 1);
                     composerImpl.startReplaceGroup(2070473010);
                     Object remembered2 = composerImpl.rememberedValue();
                     if (remembered2 == empty) {
@@ -89,8 +89,8 @@ public final class SettingsScreenContent implements Function2 {
                         composerImpl.updateRememberedValue(remembered2);
                     }
                     Function0 previewAction = (Function0) remembered2;
-                    composerImpl.end(false);
-                    ImagePreviewScreen.ImagePreview((ImagePreviewState) this.captured, previewAction, composerImpl, 48);
+                    composerImpl.endReplaceGroup();
+                    ImageGalleryUi.ImagePager((ImagePreviewState) this.captured, previewAction, composerImpl, 48);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -100,12 +100,12 @@ public final class SettingsScreenContent implements Function2 {
                 // This is the same skip check as kind 0. The text is redrawn only when a change
                 // flag is set or the composer is not skipping.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-                    String strReasoning = ((ChatMsg) this.captured).reasoning;
-                    long reasoningColor = Colors.color(4284900966L);
+                    String strReasoning = ((ChatMessage) this.captured).getReasoning();
+                    long reasoningColor = L_2.d(4284900966L);
                     long reasoningSize = TextSizes.sp(12);
                     // The reasoning text is read when this lambda composes. A later change to it
                     // shows only if the lambda runs again.
-                    TextKt.Text(strReasoning, androidx.compose.foundation.layout.a_2.m(fillModifier, 8, 6), reasoningColor, reasoningSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3504, 0, 131056);
+                    g4_2.b(strReasoning, androidx.compose.foundation.layout.a_2.m(fillModifier, 8, 6), reasoningColor, reasoningSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3504, 0, 131056);
                 } else {
                     ((ComposerImpl) composer2).skipToGroupEnd();
                 }
@@ -120,17 +120,17 @@ public final class SettingsScreenContent implements Function2 {
                     // they differ, the navigator is rebuilt so it never calls a stale callback.
                     boolean navigateChanged = composerImpl2.changed(onNavigate);
                     Object remembered3 = composerImpl2.rememberedValue();
-                    empty = Composers.EMPTY;
+                    empty = Composer.Companion.getEmpty();
                     if (navigateChanged || remembered3 == empty) {
                         remembered3 = new RouteNavigator(onNavigate, 5);
                         composerImpl2.updateRememberedValue(remembered3);
                     }
                     Function0 quickSettingsAction = (Function0) remembered3;
-                    composerImpl2.end(false);
+                    composerImpl2.endReplaceGroup();
                     // Both items share onNavigate and differ only by RouteNavigator kind: 5 for
                     // this item and 6 for the next.
-                    MineScreens.SettingItem("", "⚡", "快捷设置", true, quickSettingsAction, composerImpl2, 3510);
-                    MineScreens.SettingDivider(composerImpl2, 0);
+                    MineScreens.settingsItem("", "⚡", "快捷设置", true, quickSettingsAction, composerImpl2, 3510);
+                    MineScreens.itemDivider(composerImpl2, 0);
                     composerImpl2.startReplaceGroup(-1078201547);
                     // The second slot checks the callback again because each slot keeps its own
                     // record of the previous value.
@@ -141,8 +141,8 @@ public final class SettingsScreenContent implements Function2 {
                         composerImpl2.updateRememberedValue(remembered4);
                     }
                     Function0 aboutAction = (Function0) remembered4;
-                    composerImpl2.end(false);
-                    MineScreens.SettingItem("", "ⓘ", "关于我们", true, aboutAction, composerImpl2, 3510);
+                    composerImpl2.endReplaceGroup();
+                    MineScreens.settingsItem("", "ⓘ", "关于我们", true, aboutAction, composerImpl2, 3510);
                 } else {
                     ((ComposerImpl) composer3).skipToGroupEnd();
                 }
@@ -153,12 +153,12 @@ public final class SettingsScreenContent implements Function2 {
                     String strN = (String) ((DateRecordState) this.captured).dateState.getValue();
                     // A blank or whitespace-only date is replaced by the placeholder label, so the
                     // row never shows empty text.
-                    if (Strings.isBlank(strN)) {
+                    if (StringsKt.isBlank(strN)) {
                         strN = "选择时间";
                     }
-                    long timeColor = ColorPalette.secondaryText;
+                    long timeColor = ColorPalette.INSTANCE.secondaryText();
                     long timeSize = TextSizes.sp(13);
-                    TextKt.Text(strN, androidx.compose.foundation.layout.a_2.m(fillModifier, 12, 6), timeColor, timeSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 3120, 0, 131056);
+                    g4_2.b(strN, androidx.compose.foundation.layout.a_2.m(fillModifier, 12, 6), timeColor, timeSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 3120, 0, 131056);
                 } else {
                     ((ComposerImpl) composer4).skipToGroupEnd();
                 }
@@ -166,9 +166,9 @@ public final class SettingsScreenContent implements Function2 {
             default:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer5).getSkipping()) {
-                    PaddingValuesImpl contentPadding = ButtonDefaults.ContentPadding;
-                    ButtonColors buttonColors = ButtonDefaults.buttonColors(Colors.color(4289227326L), 0L, 0L, 0L, composer5, 14);
-                    CornerShape shape = CornerShapes.rounded(20);
+                    PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
+                    ButtonColors buttonColors = c3.buttonColors(L_2.d(4289227326L), 0L, 0L, 0L, composer5, 14);
+                    RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(20);
                     Modifier modifier = androidx.compose.foundation.layout.c_2.e(fillModifier, 0.5f);
                     ComposerImpl composerImpl3 = (ComposerImpl) composer5;
                     composerImpl3.startReplaceGroup(-1076070224);
@@ -177,14 +177,14 @@ public final class SettingsScreenContent implements Function2 {
                     // rebuilds the click action, while the same instance reuses it.
                     boolean instanceChanged = composerImpl3.changedInstance(viewModel);
                     Object remembered5 = composerImpl3.rememberedValue();
-                    empty = Composers.EMPTY;
+                    empty = Composer.Companion.getEmpty();
                     if (instanceChanged || remembered5 == empty) {
                         remembered5 = new ProductAction(viewModel, 3);
                         composerImpl3.updateRememberedValue(remembered5);
                     }
                     Function0 onClick = (Function0) remembered5;
-                    composerImpl3.end(false);
-                    ButtonKt.Button(onClick, modifier, false, shape, buttonColors, null, null, null, null, CheckinLambdas.buttonContent, composerImpl3, 805306416, 484);
+                    composerImpl3.endReplaceGroup();
+                    ButtonKt.Button(onClick, modifier, false, shape, buttonColors, null, null, null, null, DialogButtons.BUY_NOW.INSTANCE, composerImpl3, 805306416, 484);
                 } else {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                 }
