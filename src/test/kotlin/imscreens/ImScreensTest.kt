@@ -89,9 +89,9 @@ class ImScreensTest {
 
     /**
      * Taps [item] in the input's "more" panel; on the album page it opens (its title [album]), the one item of the
-     * device's media ([file], [mime]) is ticked and sent, and the page closes.
+     * device's media ([file], [mime]) is ticked and sent (on the grid, or [throughPreviewer]), and the page closes.
      */
-    private fun pickOnAlbumPage(item: String, album: String, file: java.io.File, mime: String) {
+    private fun pickOnAlbumPage(item: String, album: String, file: java.io.File, mime: String, throughPreviewer: Boolean = false) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         OneMediaProvider.file = file
         OneMediaProvider.mime = mime
@@ -106,8 +106,16 @@ class ImScreensTest {
         val page = Robolectric.buildActivity(io.trtc.tuikit.atomicx.albumpicker.ui.picker.AlbumPickerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         compose.waitForIdle()
         compose.onNodeWithText("$album ▼").assertExists()
-        compose.onNodeWithContentDescription("选择").performClick()
-        compose.onNodeWithText("发送(1)").performClick()
+        if (throughPreviewer) {
+            // The picture tapped opens the previewer, whose 选择 picks it and whose 发送 sends.
+            compose.onNodeWithContentDescription("图片").performClick()
+            compose.onNodeWithText("1/1").assertExists()
+            compose.onNodeWithText("选择").performClick()
+            compose.onAllNodesWithText("发送(1)").onLast().performClick()
+        } else {
+            compose.onNodeWithContentDescription("选择").performClick()
+            compose.onNodeWithText("发送(1)").performClick()
+        }
         idle()
         assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
@@ -537,7 +545,7 @@ class ImScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         show { MessageInput("c2c_$bob") }
-        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png")
+        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png", throughPreviewer = true)
 
         val list = MessageListStore.create("c2c_$bob")
         list.fetchMessageList(MessageFetchOption(), null)

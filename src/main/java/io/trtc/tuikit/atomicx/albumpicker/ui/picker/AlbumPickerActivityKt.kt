@@ -156,7 +156,7 @@ private fun MediaCell(bean: BaseBean, onItemClick: (BaseBean) -> Unit) {
     Box(Modifier.aspectRatio(1f).padding(1.dp).background(Color.LightGray)) {
         AsyncImage(
             bean,
-            contentDescription = null,
+            contentDescription = if (bean is VideoBean) "视频" else "图片",
             imageLoader = CoilImageLoader.getInstance(context),
             modifier = Modifier.fillMaxSize().clickable(onClick = ViewModelCallbackFunction(1, onItemClick, bean) as () -> Unit),
             contentScale = ContentScale.Crop
