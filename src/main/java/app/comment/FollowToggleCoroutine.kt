@@ -1,6 +1,7 @@
 package app.comment
 
 import app.api.RequestType
+import app.ui.compose.ActionViewModel
 import app.chat.ui.ListUpdateHandler
 
 /**
