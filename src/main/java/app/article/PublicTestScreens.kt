@@ -22,6 +22,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import app.ui.compose.ComposeUtils
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -331,7 +332,7 @@ fun PublicTestArticle(articleId: String, onBack: () -> Unit, onRoute: (String) -
     e_2.G("测评报告", onBack) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             Text(report.text("articleTitle"), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-            Text(report.text("contentHtml").ifBlank { report.text("content") }, Modifier.padding(vertical = 8.dp))
+            if (report.text("contentHtml").isBlank()) Text(report.text("content"), Modifier.padding(vertical = 8.dp)) else ComposeUtils.RenderRichHtml(report.text("contentHtml"))
             if (report.text("testingId").isNotBlank()) TextButton({ onRoute("publictest/detail/" + report.text("testingId")) }) { Text("查看公测") }
             Text("评论 ${comments.size}", fontWeight = FontWeight.Medium)
             comments.forEach { Text(it.text("nickName") + "：" + it.text("content"), Modifier.padding(vertical = 4.dp)) }

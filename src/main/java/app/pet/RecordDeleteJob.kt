@@ -3,7 +3,7 @@ package app.pet
 import app.api.ApiService2
 import app.session.SessionManager
 
-private class RecordDeleteJob(
+internal class RecordDeleteJob(
     private val recordId: String,
     private val viewModel: DetailViewModel
 ) {

@@ -5,6 +5,7 @@ package app.chat.order
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.bumptech.glide.e_2.G as ScreenCallback
 import app.ui.compose.PagingViewModel
 import app.im2.ImLoginManager
+import app.ui.compose2.ScreenFactory
 import app.api.ApiRepository
 import com.torvevel.babyfriend.core.network.PageResponse
 import app.profile.AccountViewModel
@@ -48,9 +50,9 @@ fun showChatScreen(
     }
     // Keyed on conversationId, so switching conversations clears the old active ID in onDispose
     // before the new one is set, and leaving the screen resets it to null.
+    // ScreenFactory kind 3 also drops the conversation's pending notification.
     DisposableEffect(conversationId) {
-        ImLoginManager.setActiveConversation(conversationId)
-        onDispose { ImLoginManager.setActiveConversation(null) }
+        ScreenFactory(conversationId, 3)(this) as DisposableEffectResult
     }
     // 单聊会话 ID 形如 "c2c_<userId>"
     val userId = remember(conversationId) { conversationId.removePrefix("c2c_") }

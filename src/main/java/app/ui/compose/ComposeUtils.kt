@@ -1,14 +1,20 @@
 package app.ui.compose
 
-import androidx.compose.material3.Text
+import android.webkit.WebView
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.core.text.HtmlCompat
+import androidx.compose.runtime.key
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import app.ui.compose2.ScreenFactory
 
 /** The rich text of an article (CardContentRenderer's article card). */
 object ComposeUtils {
-    /** [html] shown as its text: paragraphs and line breaks kept, the markup dropped. */
+    /** [html] in a web view (app.ui.compose2.ScreenFactory kind 14: no JavaScript, images capped at its width); a new text makes a new view. */
     @Composable
     fun RenderRichHtml(html: String) {
-        Text(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim())
+        key(html) {
+            AndroidView(factory = { ScreenFactory(html, 14)(it) as WebView }, modifier = Modifier.fillMaxWidth())
+        }
     }
 }

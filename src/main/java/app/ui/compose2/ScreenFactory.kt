@@ -8,14 +8,14 @@ import androidx.core.app.NotificationManagerCompat
 import app.community.PartnerFetchJob
 import app.im2.ImMsgNotifier
 import app.pet.PetArchiveViewModel
-import app.pet.PetDetailViewModel
-import app.pet.PetDiaryViewModel
-import app.pet.PetExpenseViewModel
+import app.pet.PetFormViewModel as PetDetailViewModel
+import app.pet.RecordViewModel2 as PetDiaryViewModel
+import app.pet.RecordViewModel2 as PetExpenseViewModel
 import app.pet.PetGrowthViewModel
-import app.pet.ReminderViewModel
+import app.pet.HomeViewModel as ReminderViewModel
 import app.upload.UploadItem
 import com.torvevel.babyfriend.BabyFriendApp
-import viewmodel.PagingViewModel
+import app.ui.compose.PagingViewModel
 
 /**
  * The kind picks the branch, and p1 must be the type that branch casts to. A different type throws
@@ -72,7 +72,7 @@ class ScreenFactory(val arg: String, val kind: Int) : (Any?) -> Any? {
                 if (!id.isBlank()) {
                     // The conversation is on screen now, so its pending notification is dropped
                     runCatching {
-                        val app = BabyFriendApp.instance()
+                        val app = BabyFriendApp.instance!!
                         // The cancel targets the notification id equal to id.hashCode().
                         // runCatching swallows any failure here, so the screen still opens.
                         NotificationManagerCompat.from(app).cancel(id.hashCode())

@@ -1,0 +1,43 @@
+package app.community
+
+import app.api.RequestType
+import app.comment.WorkDetailViewModel
+import app.ui.compose.ActionViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** The messages of a user's page whose follow switch PetCollectFlowTask kind 4 sends. */
+class UserProfileViewModel : ActionViewModel()
+
+/** Likes the work [workId], or takes the like back when [wasOn]; [callback] gets the switch's new value once accepted. */
+class LikeWorkJob(
+    private val wasOn: Boolean,
+    private val workId: String,
+    private val vm: WorkDetailViewModel,
+    private val callback: (Any?) -> Unit,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runCatching { RequestType.CLAIM.likeWork(workId, "") }
+            .onSuccess { callback(!wasOn) }
+            .onFailure { vm.emitString(it.message ?: "操作失败") }
+    }
+}
+
+/** Follows [userId], or unfollows when [wasOn] (the calls app.article's followToggle makes); [callback] gets the new value. */
+class FollowUserJob(
+    private val wasOn: Boolean,
+    private val userId: String,
+    private val vm: UserProfileViewModel,
+    private val callback: (Any?) -> Unit,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runCatching { if (wasOn) RequestType.CLAIM.fetchBooleanSilent(userId) else RequestType.CLAIM.fetchUserInfo(userId) }
+            .onSuccess {
+                callback(!wasOn)
+                vm.emitString(if (wasOn) "已取消关注" else "关注成功")
+            }
+            .onFailure { vm.emitString(it.message ?: "操作失败") }
+    }
+}
