@@ -186,17 +186,24 @@ private val itemOptions: Map<String, List<Pair<String, String>>> = run {
     )
 }
 
-/** Shelf-life days between production and expiry date, when both are dates. */
-internal fun syncFromDates(production: MutableState<String>, expiry: MutableState<String>, shelfLife: MutableState<String>) {
+/** Shelf-life days between production and expiry date, when both are dates (also app.comment.ResetStateAction's, as a date is cleared). */
+fun computeDaysBetween(production: MutableState<String>, expiry: MutableState<String>, shelfLife: MutableState<String>) {
     runCatching { ChronoUnit.DAYS.between(LocalDate.parse(production.value), LocalDate.parse(expiry.value)) }
         .onSuccess { shelfLife.value = it.toString() }
 }
 
 /** The expiry date from the production date and shelf-life days. */
-internal fun syncFromSecondary(shelfLife: MutableState<String>, production: MutableState<String>, expiry: MutableState<String>) {
+fun computeExpiryDate(shelfLife: MutableState<String>, production: MutableState<String>, expiry: MutableState<String>) {
     val days = shelfLife.value.toLongOrNull() ?: return
     runCatching { LocalDate.parse(production.value).plusDays(days).toString() }.onSuccess { expiry.value = it }
 }
+
+/** FieldUpdater's names of the two (the first commit calls them under both). */
+internal fun syncFromDates(production: MutableState<String>, expiry: MutableState<String>, shelfLife: MutableState<String>) =
+    computeDaysBetween(production, expiry, shelfLife)
+
+internal fun syncFromSecondary(shelfLife: MutableState<String>, production: MutableState<String>, expiry: MutableState<String>) =
+    computeExpiryDate(shelfLife, production, expiry)
 
 @Composable
 private fun textState() = remember { mutableStateOf("") }

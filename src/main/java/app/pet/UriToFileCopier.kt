@@ -4,7 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 private suspend fun copyUriToFile(
     context: Context,
@@ -21,4 +24,14 @@ private suspend fun copyUriToFile(
         // The upload starts only after both streams are closed.
         vm.viewModelScope.launch { CaseImageUploadJob(vm, out)() }
     }
+}
+
+/** The case form's picked picture (app.cart.LambdaDispatcher kind 18): copyUriToFile as the coroutine that runs it. */
+class UriToFileCopier(
+    private val context: Context,
+    private val uri: Uri,
+    private val out: File,
+    private val vm: PetRecordViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) { copyUriToFile(context, vm, uri, out) }
 }
