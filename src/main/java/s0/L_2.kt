@@ -22,4 +22,7 @@ object q_2 {
     /** The colour with its alpha replaced (Color.copy(alpha)). */
     @JvmStatic
     fun c(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** The Color of a packed colour, as Kotlin callers box it (s0.q_2(L_2.d(0xFF...L))). */
+    operator fun invoke(color: Long): Color = Color(color.toULong())
 }

@@ -24,6 +24,7 @@ import app.pet.RecordsViewModel
 import app.pet.ReminderUiKt
 import app.theme.ColorPalette
 import androidx.compose.foundation.layout.LayoutWeightElement
+import Z.*
 
 /**
  * One renderer per row kind. kind selects the branch in invoke, and payload, itemsState, onClick

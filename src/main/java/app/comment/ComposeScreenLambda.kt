@@ -15,6 +15,7 @@ import records.RecordViews
 import report.ReportReason
 import settings.SettingsItems
 import theme.ColorPalette
+import Z.*
 
 /**
  * Composable content lambdas of several screens; [screenIndex] selects the one that runs.

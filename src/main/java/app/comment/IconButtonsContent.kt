@@ -14,6 +14,7 @@ import l0.Alignment
 import l0.ComposedModifier
 import l0.EmptyModifier
 import okio.ComposeUpdater
+import Z.*
 
 /**
  * 纵向排列的操作按钮；variant 决定使用哪一组按钮文案。

@@ -5,11 +5,12 @@ import app.article.CommentListViewModel
 import kotlinx.coroutines.CoroutineScope
 import mine.MainScreen
 import app.dispatch.TaskRunner
-import ui.ClickActions
-import ui.ImagePreview
-import ui.RemoteImage
+import app.ui.compose.ListActionHandler as ClickActions
+import app.ui.compose.ImagePreviewModifiers as ImagePreview
+import app.ui.compose.PetMenuCalls as RemoteImage
 import util.JsonUtils
 import app.clue.UiViewModel
+import Z.*
 
 /**
  * 列表 / 分页项的渲染体，通过 [caseIndex] 区分五种页面体：
@@ -33,6 +34,11 @@ class PagerItemContent(
     // 标签项：data=标题列表 / callback=viewModel / extra=选中下标
     constructor(viewModel: CommentListViewModel, selectedIndex: Z.b0_2, titles: List<*>) :
         this(titles, viewModel, selectedIndex, caseIndex = 4)
+
+    /** A tab's content in the tab graph (kind 2, tab_mine): the body of [invoke] in the caller's composition. */
+    @androidx.compose.runtime.Composable
+    fun Content(scope: androidx.compose.animation.AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry) =
+        invoke(scope, entry, androidx.compose.runtime.currentComposer, 0)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
@@ -93,9 +99,9 @@ class PagerItemContent(
                     // [a, b, c] and url b it opens at 1, and a url not in the list (-1) falls back
                     // to 0.
                     val index = imageUrls.indexOf(url)
-                    imageModifier = ImagePreview.previewOnClick(imageModifier, imageUrls, if (index < 0) 0 else index)
+                    imageModifier = ImagePreview.previewModifier(imageModifier, imageUrls, if (index < 0) 0 else index)
                 }
-                RemoteImage.show(displayUrl, imageModifier, null, null, null, 0, 0, composer, 0, 124)
+                RemoteImage.NetworkImage(displayUrl, imageModifier, null, null, null, 0, 0, composer, 0, 124)
 
                 composer.Z(1608197152)
                 if (type == "1") {
@@ -159,7 +165,7 @@ class PagerItemContent(
                 val composer = p3 as Z.p_2
                 composer.Z(-911033571)
                 val scope = callback as CoroutineScope
-                val state = extra as V.q1_2
+                val state = extra as androidx.compose.material3.DrawerState
                 val changed = composer.j(scope) or composer.h(state)
                 var remembered = composer.N()
                 // TaskRunner is rebuilt only when scope or state changed or N() returns Z.k.a.
@@ -243,7 +249,7 @@ class PagerItemContent(
                     val clipped = g8.a_2.o(modifierCompanion, L.e_2.b(radius))
                     // 选中时渐变底色，未选中时纯浅色底
                     val brush: s0.D_2 = if (isSelected) {
-                        g4.g_2.q(listOf(s0.q_2(s0.L_2.d(4294952826L)), s0.q_2(s0.L_2.d(4293421631L))))
+                        androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(s0.q_2(s0.L_2.d(4294952826L)), s0.q_2(s0.L_2.d(4293421631L))))
                     } else {
                         val colors = listOf(s0.q_2(s0.L_2.d(4294965744L)), s0.q_2(s0.L_2.d(4294965744L)))
                         // Both stops are the same colour, so this brush draws a flat fill.

@@ -13,6 +13,7 @@ import app.util.JsonUtils
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
 import viewmodel.UiMessenger
+import Z.*
 
 /**
  * One handler type for four actions: 0 sends a comment, 1 publishes, 2 reports, and any other kind

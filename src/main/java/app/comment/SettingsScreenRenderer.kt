@@ -14,6 +14,7 @@ import app.profile.RouteNavigator
 import kotlinx.coroutines.CoroutineScope
 import V.O2_2
 import V.c3
+import Z.*
 
 /**
  * Fields change type from kind to kind, so their names do not fit every kind. Each public

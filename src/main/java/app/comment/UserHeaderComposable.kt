@@ -13,6 +13,7 @@ import app.theme.ColorPalette
 import app.util.JsonUtils
 import viewmodel.BaseViewModel
 import app.ui.compose.PetMenuKt
+import Z.*
 
 /**
  * User header row: close button, avatar, nick name, an optional follow button and a trailing icon button.

@@ -3,7 +3,7 @@ package app.home2
 import androidx.compose.material3.DrawerState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.mine.MineScreens
+import app.comment.PagerItemContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -53,8 +53,10 @@ internal class TabNavHostLambda : Function1<Any?, Unit> {
                 builder.composable("tab_calendar") { calendar.Content(this, it) }
                 val publish = AvatarClickHandler(this.onNavigate, 2)
                 builder.composable("tab_publish") { publish.Content(this, it) }
-                // tab_mine is the Mine page, whose menu button opens the drawer.
-                builder.composable("tab_mine") { MineScreens.MinePage({ scope.launch { openSheetCoroutine(drawerState) } }, onNavigate) }
+                // tab_mine uses a different content class, with kind 2, and also gets the scope
+                // and drawer state.
+                val mine = PagerItemContent(this.onNavigate, this.scope, this.drawerState, 2)
+                builder.composable("tab_mine") { mine.Content(this, it) }
             }
         }
     }

@@ -5,7 +5,13 @@
 package com.bumptech.glide
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -207,4 +213,19 @@ object d_2 {
     fun a(value: String, hint: String, onValueChange: (String) -> Unit) =
         androidx.compose.material3.OutlinedTextField(value, onValueChange, androidx.compose.ui.Modifier.fillMaxWidth(),
             placeholder = { androidx.compose.material3.Text(hint) }, singleLine = true)
+
+    /**
+     * A lost-pet work's card with the clues loaded for it (PagerItemContent kind 3, ArtworkLambda kind 0): its
+     * title and description, then each clue's content; a tap runs [onClick] (the work's clues are loaded).
+     */
+    @JvmStatic
+    fun H(card: kotlinx.serialization.json.JsonObject, clues: List<*>, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            val text = { o: Any?, key: String -> util.JsonUtils.getString("", util.JsonUtils.getElement(o as? kotlinx.serialization.json.JsonObject, key)) }
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth().clickable { onClick() }.padding(12.dp)) {
+                Text(text(card, "title"), fontSize = 15.sp, color = Color(0xFF333333))
+                Text(text(card, "description"), fontSize = 13.sp, color = Color(0xFF666666))
+                clues.forEach { Text(text(it, "content"), fontSize = 13.sp, color = Color(0xFF999999)) }
+            }
+        }
 }

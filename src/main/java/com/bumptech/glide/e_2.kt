@@ -144,4 +144,14 @@ object e_2 {
     @JvmStatic
     fun L(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: androidx.compose.runtime.MutableState<*>, kindState: androidx.compose.runtime.MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: String) =
         app.composeui.ImageCropScreens.launchCrop(context, launcher, fileState, kindState, uri, aspectX, aspectY, kind)
+
+    /**
+     * A knowledge page of a pager (PagerItemContent kind 1, DelegatingComposable kind 1): the item's card
+     * (app.chat.KnowledgeCard) over its loaded detail where there is one; pages other than the current one dimmed.
+     */
+    @JvmStatic
+    fun q(item: kotlinx.serialization.json.JsonObject, detail: kotlinx.serialization.json.JsonObject?, current: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            Box(Modifier.alpha(if (current) 1f else 0.6f)) { app.chat.KnowledgeCard(detail ?: item) {} }
+        }
 }
