@@ -108,11 +108,11 @@ class AccountScreensTest {
         fields[0].performTextInput("闪退")
         fields[1].performTextInput("打开相册时闪退")
         fields[2].performTextInput("12345")
-        compose.onNodeWithText("提交").performScrollTo().performClick()
+        compose.onNodeWithText("提交").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号码！" }
 
         fields[2].performTextClearance()
-        compose.onNodeWithText("提交").performScrollTo().performClick()
+        compose.onNodeWithText("提交").performClick()
         waitFor { closed }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }

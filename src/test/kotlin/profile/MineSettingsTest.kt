@@ -69,7 +69,7 @@ class MineSettingsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { BindPhoneScreen(onBack = { closed = true }) }
 
-        compose.onNodeWithText("绑定").performClick()
+        compose.onNodeWithText("确认绑定").performClick()
         compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "请填写完整" }
 
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -77,7 +77,7 @@ class MineSettingsTest {
         compose.onNodeWithText("获取验证码").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "发送成功" }
         fields[1].performTextInput(BackendServer.api.smsCode("13600003333")!!)
-        compose.onNodeWithText("绑定").performClick()
+        compose.onNodeWithText("确认绑定").performClick()
         waitFor { closed }
 
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())

@@ -1,5 +1,7 @@
 package app.composeui
 
+import app.chat.asComposableContent
+import app.ui.compose.ScreenContent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -220,29 +222,14 @@ object AccountScreens {
     @Composable
     fun FeedbackScreen(onBack: () -> Unit, vm: EnabledViewModel?) {
         val model = vm ?: viewModel<EnabledViewModel>()
-        val sending = model.enabled.collectAsState()
         val title = remember { mutableStateOf("") }
         val content = remember { mutableStateOf("") }
         val contact = remember { mutableStateOf("") }
         c_2.K("mine_feedback")
         c_2.G(model.stringEvents)
         LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
-        ScaffoldWithBack("意见反馈", onBack) { padding ->
-            Column(
-                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
-                    .verticalScroll(rememberScrollState()).padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                OutlinedTextField(title.value, { title.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("您需要反馈的意见主题") })
-                OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth(), minLines = 5, label = { Text("详细内容") })
-                OutlinedTextField(contact.value, { contact.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("您的联系方式（手机号）") })
-                Button(
-                    onClick = { model.viewModelScope.launch { submitFeedback(model, title.value, contact.value, content.value) } },
-                    enabled = sending.value != true,
-                    modifier = Modifier.fillMaxWidth().height(44.dp),
-                ) { Text("提交") }
-            }
-        }
+        // The first commit's form: app.ui.compose.ScreenContent kind 3 (topic, details, contact; 提交 runs submitFeedback).
+        ScaffoldWithBack("意见反馈", onBack, content = ScreenContent(3, model, title, content, contact).asComposableContent())
     }
 
     /** mine/about: the app's version, the update check and the agreements. */

@@ -1,5 +1,7 @@
 package app.profile
 
+import app.chat.asComposableContent
+import app.ui.compose.ScreenContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -155,7 +157,7 @@ fun BindPhoneScreen(
     // Each emission from finished leaves the screen, so the screen closes once the view model
     // reports completion.
     LaunchedEffect(Unit) { vm.objectEvents.collect { onBack() } }
-    ScaffoldWithBack("绑定手机号", onBack) { Box(Modifier.padding(it)) { BindPhoneContent(vm, phone, code, uiState) } }
+    ScaffoldWithBack("绑定手机号", onBack, content = ScreenContent(4, vm, phone, code, uiState).asComposableContent())
 }
 
 @Composable
@@ -169,7 +171,7 @@ fun ChangePhoneScreen(
     c_2.K("mine_pwd_phone")
     c_2.G(vm.stringEvents)
     LaunchedEffect(Unit) { vm.objectEvents.collect { onBack() } }
-    ScaffoldWithBack("更换手机号", onBack) { Box(Modifier.padding(it)) { ChangePhoneContent(vm, phone, code, uiState) } }
+    ScaffoldWithBack("更换手机号", onBack, content = ScreenContent(5, vm, phone, code, uiState).asComposableContent())
 }
 
 @Composable

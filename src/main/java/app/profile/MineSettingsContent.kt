@@ -44,7 +44,7 @@ import util.JsonUtils
 
 // The bodies of the screens in MineScreens.kt: each is laid out inside the screen's ScaffoldWithBack.
 
-private val phonePattern = Regex("^1\\d{10}$")
+internal val phonePattern = Regex("^1\\d{10}$")
 
 private fun saveFlag(key: String, state: MutableState<Boolean>, value: Boolean) {
     state.value = value

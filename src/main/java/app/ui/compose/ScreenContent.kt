@@ -66,13 +66,13 @@ import androidx.navigation.compose.NavHost
 import components.LoadMoreEffect
 import components.SectionCard
 import components.StepButton
-import components.faIcon
+import app.profile.rememberFaIcon as faIcon
 import components.stringList
-import dimens.screenHeightFraction
+import app.util.adaptiveHeight as screenHeightFraction
 import handlers.ConfirmAction
 import home.HomeNavGraph
-import json.jsonString
-import json.orDefault
+import app.json.jsonValue as jsonString
+import app.json.orDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import lists.AddImageTile
@@ -92,6 +92,9 @@ import app.theme.AppColors
 import widgets.CountdownLabel
 import widgets.FormSubmitAction
 import widgets.ImageTileContent
+import app.navigation.runComposable
+import app.ui.compose.EmptyPlaceholder as EmptyView
+import app.ui.compose.LoadIcon as RemoteImage
 
 /**
  * One content lambda serves several screens. `kind` selects the layout, and the four untyped
@@ -155,8 +158,7 @@ class ScreenContent(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // Runs the composable content with the composer and change flags handed in by Compose.
-        val content: @Composable (Any?) -> Unit = { receiver -> render(receiver) }
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(p1, p2 as Composer, (p3 as Number).toInt())
+        runComposable(p2 as Composer) { render(p1) }
         return Unit
     }
 
@@ -292,7 +294,7 @@ class ScreenContent(
             Spacer(Modifier.height(24.dp))
             val viewModel = owner as InfoFormViewModel
             PrimaryButton(
-                text = "\u63d0\u4ea4",
+                label = "\u63d0\u4ea4",
                 onClick = remember(viewModel) { FormSubmitAction(10, first, second, viewModel, third) },
             )
         }
