@@ -60,3 +60,6 @@ class SaveImageJob(private val context: Context, private val source: String) {
         return true
     }
 }
+
+/** Saves the picture at [source] (its address) to the phone's album; true once it is there. */
+suspend fun saveImageToAlbum(context: Context, source: String): Boolean = SaveImageJob(context, source).save()
