@@ -20,10 +20,10 @@ import app.adoption.AdoptionItemContent
 import app.adoption.LifecycleEventHandler
 import app.adoption.PetListViewModel
 import app.article.ArticleEditor
-import app.article.ReportUploadCoroutine
+import app.article.uploadReportImages
 import app.care.CatItem
 import app.chat.ChatViewModel
-import app.chat.FeedingItem
+import app.chat.CategoryItem as FeedingItem
 import app.chat.KnowledgeViewModel
 import app.chat.ListRowContent
 import app.chat.PetViewModel
@@ -31,25 +31,21 @@ import app.chat.WorkListViewModel
 import app.checkin.PayResultContinuation
 import app.checkin.ProductViewModel
 import app.home.FuncEntry
-import app.home2.Event
-import app.home2.HomeScreen
+import app.home2.Tabs as Event
 import app.home2.NavigateRouteLambda
-import app.json.JsonArray
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import app.keys.ItemKeySelector
-import app.nav.NavGraphHolder
+import androidx.navigation.NavHostController as NavGraphHolder
 import app.pet.CopyUriToFileCoroutine
 import app.pet.DateRecordState
 import app.pet.PetRecordViewModel
 import app.pet.UriToFileCopier
-import app.push.Task
 import app.ui.compose.ListIndexLambda
 import app.ui.compose.ListItemLambda
 import app.ui.compose.ScreenContentLambda
 import app.ui.layout.DisposableEffectHandler
-import app.ui.lazy.ItemKeyLambda
-import io.trtc.tuikit.atomicx.imageviewer.ui.photoview.PhotoView
-import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel
-import io.trtc.tuikit.atomicxcore.api.message.MessageInfo
+import io.trtc.tuikit.atomicx.chatsetting.ui.ItemKeyLambda
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URLEncoder
@@ -114,7 +110,7 @@ class LambdaDispatcher(
                     count = conversations.size,
                     key = null,
                     contentType = ListIndexLambda(conversations, 2),
-                    itemContent = composableLambdaInstance(-632812321, true, AdoptionItemContent(conversations, second as (Any?) -> Unit, 0))
+                    itemContent = { index -> with(AdoptionItemContent(0, conversations as List<JsonObject>, second as (JsonObject) -> Unit)) { Render(index) } }
                 )
                 Unit
             }
@@ -122,7 +118,7 @@ class LambdaDispatcher(
                 val scope = p1 as LazyListScope
                 val petsArray = first as JsonArray
                 scope.items(
-                    count = petsArray.values.size,
+                    count = petsArray.size,
                     itemContent = composableLambdaInstance(-324959356, true, ScreenContentLambda(1, petsArray, second as (Any?) -> Unit))
                 )
                 Unit
@@ -179,14 +175,14 @@ class LambdaDispatcher(
             }
             7 -> {
                 val name = p1 as String
-                (first as PetViewModel).nameInput.value = name
+                (first as PetViewModel)._nameInput.value = name
                 (second as MutableState<Boolean>).value = false
                 Unit
             }
             8 -> {
                 val priceText = p1 as String
-                val item = (second as FeedingItem).container
-                val pricesState = (first as PetViewModel).itemPricesState
+                val item = (second as FeedingItem).id
+                val pricesState = (first as PetViewModel)._itemPrices
                 val current = pricesState.value
                 // A new collection is assigned rather than mutating current, so the state sees a
                 // change.
@@ -213,7 +209,7 @@ class LambdaDispatcher(
                 val keySelector = ItemKeySelector(23)
                 scope.items(
                     count = msgList.size,
-                    key = ItemKeyLambda(11, keySelector, msgList),
+                    key = ItemKeyLambda(keySelector, msgList),
                     contentType = ListIndexLambda(msgList, 10),
                     itemContent = composableLambdaInstance(-632812321, true, ListRowContent(1, msgList, first as ChatViewModel))
                 )
@@ -231,9 +227,9 @@ class LambdaDispatcher(
             13 -> {
                 val tab = p1 as Event
                 // The flag is cleared before navigating.
-                HomeScreen.setFlag(second as MutableState<Boolean>, false)
+                (second as MutableState<Boolean>).value = false
                 val navHolder = first as NavGraphHolder
-                navHolder.navigate(NavigateRouteLambda(navHolder, 1), tab.kind)
+                navHolder.navigate(tab.route, NavigateRouteLambda(navHolder, 1))
                 Unit
             }
             14 -> {
@@ -307,14 +303,10 @@ class LambdaDispatcher(
                 (second as MutableState<Boolean>).value = false
                 Unit
             }
-            21 -> {
-                val context = p1 as Context
-                io.trtc.tuikit.atomicx.imageviewer.ui.b(first as PhotoView, second as () -> Unit, context)
-            }
-            22 -> {
-                val view = p1 as PhotoView
-                io.trtc.tuikit.atomicx.imageviewer.ui.a(first as PhotoView, second, view)
-            }
+            // Kinds 21, 22 and 24 were the TUIKit image viewer's PhotoView factory and update blocks and the message
+            // list view model's own lambda, which R8 merged here; those screens build their own (ZoomableImage), and
+            // nothing in the app creates these kinds.
+            21, 22 -> throw UnsupportedOperationException("kind $caseId is a TUIKit image viewer lambda that R8 merged here")
             23 -> {
                 val scope = p1 as DisposableEffectScope
                 io.trtc.tuikit.atomicx.messageinput.utils.a(
@@ -323,15 +315,12 @@ class LambdaDispatcher(
                     scope
                 )
             }
-            24 -> {
-                val info = p1 as MessageInfo
-                MessageListViewModel.g(first as MessageListViewModel, second as MessageInfo, info)
-            }
+            24 -> throw UnsupportedOperationException("kind 24 is a TUIKit message list lambda that R8 merged here")
             25 -> {
                 val success = p1 as Boolean
                 val viewModel = first as ProductViewModel
                 // The payment continuation is cancelled if this ViewModel is cleared.
-                viewModel.viewModelScope.launch(block = PayResultContinuation(success, viewModel, second as String))
+                viewModel.viewModelScope.launch { PayResultContinuation(success, viewModel, second as String)(this) }
                 Unit
             }
             26 -> {
@@ -357,7 +346,7 @@ class LambdaDispatcher(
                     // No upload starts unless at least one copy succeeded.
                     if (files.isNotEmpty()) {
                         val editor = second as ArticleEditor
-                        editor.viewModelScope.launch(block = ReportUploadCoroutine(editor, files))
+                        editor.viewModelScope.launch { editor.uploadReportImages(files) }
                     }
                 }
                 Unit
@@ -371,20 +360,9 @@ class LambdaDispatcher(
                 }
                 Unit
             }
-            28 -> {
-                val task = second as Task
-                val error = p1 as Throwable
-                kotlinx.coroutines.android.d_2.l(first as kotlinx.coroutines.android.d_2, task, error)
-            }
-            else -> {
-                // Every caseId not listed above lands here, and p1 must then be a Throwable.
-                val error = p1 as Throwable
-                kotlinx.coroutines.sync.c_2.a_2.b(
-                    first as kotlinx.coroutines.sync.c_2,
-                    second as kotlinx.coroutines.sync.c_2.a_2,
-                    error
-                )
-            }
+            // Kind 28 and the rest were kotlinx.coroutines' internals (a push task's failure handler, the mutex's
+            // unlock on cancellation) that R8 merged here; the library builds its own, and nothing in the app creates them.
+            else -> throw UnsupportedOperationException("kind $caseId is a kotlinx.coroutines internal lambda that R8 merged here")
         }
     }
 }

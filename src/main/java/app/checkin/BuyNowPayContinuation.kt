@@ -3,8 +3,7 @@ package app.checkin
 import android.util.Log
 import app.api.ApiRequests
 import app.api.RequestType
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import app.cart.LambdaDispatcher
 import kotlinx.serialization.json.JsonObject
 import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -166,7 +165,7 @@ internal class BuyNowPayContinuation(
                 timeStamp,
                 "Sign=WXPay",
                 sign,
-                { paid: Boolean -> viewModel.viewModelScope.launch { PayResultContinuation(paid, viewModel, outerOrderId)(this) } },
+                LambdaDispatcher(25, viewModel, outerOrderId),
             )
         } finally {
             // Runs on every return and exception, so the flag is always cleared for the next

@@ -8,7 +8,7 @@ import app.care.PetListRepository
  * A null list counts as a failed load: toast, then reload without waiting. An empty list opens
  * pet/add. onPetSelected runs only when pets exist.
  */
-internal suspend fun addPetCoroutine(context: Context, onAddPet: (String) -> Unit, onPetSelected: (String?) -> Unit) {
+internal suspend fun addPetCoroutine(context: Context, onAddPet: (String) -> Unit, onPetSelected: (String?) -> Any?) {
     PetListRepository.ensureLoaded()
     val pets = PetListRepository.petListFlow.value
     if (pets == null) {

@@ -2,8 +2,8 @@ package app.home2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.cart.LambdaDispatcher
 import app.cart.SatShortcut
-import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ internal fun ShortcutClickHandler(
         if (shortcut.kind == "account") {
             // These kinds go through addPetCoroutine, which may show a toast or open pet/add
             // instead of running the lambda.
-            scope.launch { addPetCoroutine(context, navigate) { pid -> navigate("pet/accounts/$pid?preCat=${URLEncoder.encode(shortcut.cat, "UTF-8")}") } }
+            scope.launch { addPetCoroutine(context, navigate, LambdaDispatcher(12, navigate, shortcut)) }
         } else if (shortcut.kind == "post") {
             navigate("publish/new")
         } else if (shortcut.kind == "daily") {

@@ -31,7 +31,7 @@ object ShortcutStore {
         toggle(ctx, SatShortcut(id, id, label = title, icon = icon))
     }
 
-    private fun toggle(ctx: Context, shortcut: SatShortcut) {
+    fun toggle(ctx: Context, shortcut: SatShortcut) {
         val list = ShortcutRepository.shortcuts.value
         val chosen = list.firstOrNull { it.kind == shortcut.kind && it.cat == shortcut.cat }
         when {

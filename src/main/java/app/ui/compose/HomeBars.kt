@@ -10,21 +10,21 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.cart.LambdaDispatcher
 import app.home2.BottomTabs
-import app.home2.NavigateRouteLambda
+import app.home2.Tabs
 import app.home2.TabNavHostLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The main screen's bottom bar: a tab click closes the shortcut menu and switches the tabs'
- * NavHost to that tab, keeping each tab's back stack.
+ * NavHost to that tab, keeping each tab's back stack (NavigateRouteLambda 1).
  */
 @Composable
 internal fun HomeBottomBar(currentRoute: String, nav: NavHostController, menuShown: MutableState<Boolean>, marker: Boolean) {
-    BottomTabs(currentRoute) { tab ->
-        menuShown.value = false
-        nav.navigate(tab.route, NavigateRouteLambda(nav, 1))
-    }
+    // A tab's click is LambdaDispatcher kind 13: it closes the menu, then switches to the tab.
+    @Suppress("UNCHECKED_CAST")
+    BottomTabs(currentRoute, remember(nav, menuShown) { LambdaDispatcher(13, nav, menuShown) as (Tabs) -> Unit })
 }
 
 /** The tabs' NavHost, starting on tab_home; its graph is [TabNavHostLambda]. */

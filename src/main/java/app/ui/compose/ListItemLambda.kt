@@ -67,3 +67,11 @@ internal fun LazyListScope.poiItems(pois: List<Poi>, onPoiSelected: (String, Str
         HorizontalDivider(thickness = 0.5.dp, color = ColorPalette.Slate200)
     }
 }
+
+/** The row of [listItems] as R8 built it (app.cart.LambdaDispatcher kind 1): [itemContent] of the item at the index. */
+class ListItemLambda(private val items: List<Any?>, private val itemContent: Function3<Any?, Any?, Any?, Any?>, private val kind: Int) :
+    (Any?, Any?, Any?, Any?) -> Unit {
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?) {
+        itemContent.invoke(items[index as Int], composer, 0)
+    }
+}

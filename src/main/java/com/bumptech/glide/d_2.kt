@@ -228,4 +228,8 @@ object d_2 {
                 clues.forEach { Text(text(it, "content"), fontSize = 13.sp, color = Color(0xFF999999)) }
             }
         }
+
+    /** A home shortcut picked from a list (LambdaDispatcher 14 and 15): added, or removed when already chosen (ShortcutStore). */
+    @JvmStatic
+    fun l0(context: android.content.Context, shortcut: app.cart.SatShortcut) = app.shortcut.ShortcutStore.toggle(context, shortcut)
 }
