@@ -32,12 +32,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.pet.PickDateField
 import app.pet.DateRecordState
-import app.pet.MedicalImageUploadJob
+import app.pet.CopyUriToFileCoroutine
 import app.adoption.OrderPageLambda
 import app.ui.dialog.DateSelectDialog
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import kotlinx.coroutines.Dispatchers
 import java.io.File
 import app.pet.DetailViewModel
 import app.pet.PetRecordSubmitJob
@@ -172,13 +171,9 @@ fun NewMedicalRecordPage(petId: String, onBack: () -> Unit) {
     val uploading = remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) { viewModel.dateFlow.collect { images.value = it } }
     LaunchedEffect(viewModel) { viewModel.loadingFlow.collect { uploading.value = it } }
-    // A picked picture is copied into the cache and uploaded (MedicalImageUploadJob), as LambdaDispatcher 17 names it.
+    // A picked picture is copied into the cache and uploaded (CopyUriToFileCoroutine, as LambdaDispatcher 17 runs it).
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val file = File(context.cacheDir, "med_${System.currentTimeMillis()}.jpg")
-            context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-            MedicalImageUploadJob(viewModel, file)()
-        }
+        if (uri != null) viewModel.viewModelScope.launch(block = CopyUriToFileCoroutine(context, uri, File(context.cacheDir, "med_${System.currentTimeMillis()}.jpg"), viewModel))
     }
     if (datePicker.value) DateSelectDialog(viewModel.dateState.value, { datePicker.value = false }) {
         viewModel.dateState.value = it

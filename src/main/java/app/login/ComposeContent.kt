@@ -24,17 +24,15 @@ import androidx.compose.ui.unit.sp
 import app.address.AddressFormLambdas
 import app.address.AddressViewModel3
 import app.composeui.AccountScreens
-import app.address.deleteAddressCoroutine
+import app.pet.ActionRunner
 import app.pet.FormFieldUpdater
 import app.pet.FormState
 import app.pet.PetRecordViewModel
 import app.pet.StateUpdateAction
 import app.ui.layout.BottomSheetScope
 import app.util4.AppUtils
-import androidx.lifecycle.viewModelScope
 import app.chat.asComposableContent
 import app.theme.ColorPalette
-import kotlinx.coroutines.launch
 import com.torvevel.babyfriend.R
 
 /** 按 kind 选择的几段 Compose 界面内容 */
@@ -119,7 +117,7 @@ class ComposeContent(
                 // Keyed only on viewModel; a different extra state is not picked up until
                 // viewModel changes.
                 val function0 = remember(viewModel) {
-                    { val deleteId = extra as MutableState<String?>; val id = deleteId.value!!; viewModel.viewModelScope.launch { deleteAddressCoroutine(id, viewModel) }; deleteId.value = null }
+                    ActionRunner(13, viewModel, extra as MutableState<*>)
                 } as () -> Unit
                 TextButton(
                     onClick = function0,

@@ -7,37 +7,27 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.address.AddressFormState
 import app.address.AddressViewModel3
-import app.address.DeleteAddressCoroutine
+import app.address.deleteAddressCoroutine
 import app.address.orderStatusFilters
 import app.article.ArticleCoverViewModel
 import app.article.ExpandPageContinuation
 import app.article.FavoriteToggleContinuation
-import app.article.LoadFirstPage
-import app.article.LoadFirstPageContinuation
+import app.article.loadFirstPage
 import app.article.PublishViewModel
 import app.article.RecordViewModel
 import app.checkin.ExchangeViewModel
 import app.draft.EditorViewModel
 import app.draft.FirstPageLoader
 import app.draft.ServiceEntry
-import app.login.LoginState2
-import app.navigation.NavGraphHolder
+import androidx.navigation.NavHostController
+import app.session.LoginState
 import app.navigation.NavigationLambda
-import io.trtc.tuikit.atomicx.contactlist.ui.d
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.DefaultContactItem
-import io.trtc.tuikit.atomicx.userpicker.l
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
-import java.util.Locale
 
 /** 按 kind 分派的无参回调；_first、_second 为各分支捕获的值。 */
 class ActionRunner(
@@ -46,26 +36,27 @@ class ActionRunner(
     val _second: Any?
 ) : () -> Any {
     /**
-     * Only kinds 2, 3 and 16 and the default branch return a value; every other kind returns Unit.
+     * Only kind 2 returns a value; every other kind returns Unit (3 and the default branch throw).
      * Each cast expects the caller to pair the kind with matching argument types, and a mismatch
      * throws ClassCastException.
      */
     override fun invoke(): Any {
         when (_kind) {
             0 -> {
-                val viewModel = _first as QueryPageAltContinuation
+                val viewModel = _first as DateRecordState
                 val onDone = _second as () -> Any
-                viewModel.viewModelScope.launch { LiveSummaryStoreImpl(viewModel, onDone).run() }
+                viewModel.viewModelScope.launch { PetRecordSubmitJob(viewModel, { onDone() })() }
             }
             1 -> {
-                val viewModel = _first as QueryPageAltContinuation
+                val viewModel = _first as DateRecordState
                 val url = _second as String
                 // This builds a new list with url appended, so the flow always sees a changed
                 // value.
-                viewModel.urlList.value = viewModel.urlList.value + url
+                viewModel.dateFlow.value = viewModel.dateFlow.value + url
             }
-            2 -> return d(_first as (DefaultContactItem) -> Any, _second as DefaultContactItem)
-            3 -> return l(_first as CoroutineScope, _second as MutableState<Boolean>)
+            2 -> return (_first as (DefaultContactItem) -> Any)(_second as DefaultContactItem)
+            // The user picker's R8 step `l` (over a CoroutineScope and a MutableState<Boolean>): no file holds its body.
+            3 -> throw UnsupportedOperationException("userpicker l")
             4 -> {
                 val viewModel = _first as ExchangeViewModel
                 val record = _second as JsonObject
@@ -78,25 +69,25 @@ class ActionRunner(
             // Here and in kinds 7 and 9, the flag is set right after the launch, without waiting
             // for the load to finish.
             5 -> {
-                (_first as PublishViewModel).viewModelScope.launch { LoadFirstPageContinuation(_first).run() }
+                (_first as PublishViewModel).viewModelScope.launch { _first.loadFirstPage() }
                 (_second as MutableState<Boolean>).value = true
             }
             6 -> {
                 val viewModel = _first as PublishViewModel
                 val period = _second as String
-                viewModel.viewModelScope.launch { ExpandPageContinuation(period, viewModel).run() }
+                viewModel.viewModelScope.launch { ExpandPageContinuation(period, viewModel).invoke() }
             }
             7 -> {
-                (_first as RecordViewModel).viewModelScope.launch { LoadFirstPage(_first).run() }
+                (_first as RecordViewModel).viewModelScope.launch { _first.loadFirstPage() }
                 (_second as MutableState<Boolean>).value = true
             }
             8 -> {
                 val viewModel = _first as ArticleCoverViewModel
                 val mode = _second as String
-                viewModel.viewModelScope.launch { FavoriteToggleContinuation(mode, viewModel).run() }
+                viewModel.viewModelScope.launch { FavoriteToggleContinuation(mode, viewModel).invoke() }
             }
             9 -> {
-                (_first as EditorViewModel).viewModelScope.launch { FirstPageLoader(_first).run() }
+                (_first as EditorViewModel).viewModelScope.launch { FirstPageLoader(_first).load() }
                 (_second as MutableState<Boolean>).value = true
             }
             10 -> {
@@ -135,68 +126,30 @@ class ActionRunner(
                 // deleteId must hold an id at this point. It is read before being cleared, so the
                 // launched delete keeps the value.
                 val addressId = deleteId.value!!
-                (_first as AddressViewModel3).viewModelScope.launch { DeleteAddressCoroutine(addressId, _first).run() }
+                (_first as AddressViewModel3).viewModelScope.launch { deleteAddressCoroutine(addressId, _first) }
                 deleteId.value = null
             }
             14 -> {
-                val loginState = _second as MutableState<LoginState2>
-                val navHolder = _first as NavGraphHolder
+                val loginState = _second as androidx.compose.runtime.State<LoginState>
+                val navHolder = _first as NavHostController
                 // Any state other than LoggedIn routes to "login".
-                val target = if (loginState.value == app.login.LoginState2.LoggedIn) "main" else "login"
-                navHolder.navigate(NavigationLambda(2), target)
+                val target = if (loginState.value == LoginState.LoggedIn) "main" else "login"
+                navHolder.navigate(target, NavigationLambda(2))
             }
             15 -> {
                 val targetZone = _first as String
-                val catalogHolder = _second as NavGraphHolder
+                val catalogHolder = _second as NavHostController
                 // Only the exact string "interceptor" pops to root; any other zone navigates to
                 // "main".
                 if (targetZone == "interceptor") {
-                    catalogHolder.popToRoot()
+                    catalogHolder.popBackStack("main", false)
                 } else {
-                    catalogHolder.navigate(NavigationLambda(9), "main")
+                    catalogHolder.navigate("main", NavigationLambda(9))
                 }
             }
-            16 -> {
-                val values = _first as EnumSerializer<*>
-                val prefix = _second as String
-                // The descriptor gets one element per entry of values, in that order, and none is
-                // optional.
-                val builder: PluginGeneratedSerialDescriptor = EnumDescriptor(prefix, values.values.size)
-                values.values.forEach { builder.addElement(it.name, false) }
-                return builder
-            }
-            else -> {
-                val descriptor = _first as SerialDescriptor
-                val json = _second as Json
-                val names = mutableMapOf<String, Int>()
-                // Names are matched without case only for enum descriptors, and only when the Json
-                // configuration enables it.
-                val ignoreCase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-                v8.l.k(descriptor, json)
-                var index = 0
-                val size = descriptor.elementsCount
-                while (index < size) {
-                    descriptor.getElementAnnotations(index)
-                        .filterIsInstance<JsonNames>()
-                        .singleOrNull()
-                        ?.let { annotation ->
-                            for (name in annotation.names) {
-                                // Locale.ROOT keeps lowercasing independent of the device locale,
-                                // so the same key is produced everywhere.
-                                val actualName = if (ignoreCase) name.lowercase(Locale.ROOT) else name
-                                v8.l.c(names, descriptor, actualName, index)
-                            }
-                        }
-                    // Plain element names are added only when case is ignored, so their lowercased
-                    // form can also be looked up.
-                    val elementName = if (ignoreCase) descriptor.getElementName(index).lowercase(Locale.ROOT) else null
-                    elementName?.let { v8.l.c(names, descriptor, it, index) }
-                    index++
-                }
-                // When no names were collected, the shared empty map is returned instead of the
-                // mutable one.
-                return if (names.isEmpty()) emptyMap<String, Int>() else names
-            }
+            // Kinds 16 and on are kotlinx.serialization's own lambdas that R8 merged into this class (EnumSerializer's
+            // descriptor and Json's deserialization names map): they throw, the library runs its own.
+            else -> throw UnsupportedOperationException("kotlinx.serialization lambda $_kind")
         }
         return Unit
     }

@@ -32,7 +32,7 @@ import androidx.navigation.NavHostController
 import app.cart.SatShortcut
 import app.composeui.AccountScreens
 import app.navigation.NavCallback
-import app.session.LoginState
+import app.pet.ActionRunner
 import app.pet.PetFormViewModel
 import util.JsonUtils
 import app.adoption.ErrorFormatter
@@ -250,7 +250,7 @@ class ScreenContentLambda(
                 val state = payload as State<*>
                 val navController = source as NavHostController
                 com.bumptech.glide.d_2.U(
-                    remember(state, navController) { { NavCallback(navController, if (state.value == LoginState.LoggedIn) 3 else 1).invoke() } },
+                    remember(state, navController) { ActionRunner(14, navController, state) },
                 )
             }
 

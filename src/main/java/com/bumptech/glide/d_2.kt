@@ -162,7 +162,7 @@ object d_2 {
     /** The splash: route splash (ScreenContentLambda kind 7). */
     @JvmStatic
     @Composable
-    fun U(onFinish: () -> Unit) = app.home2.SplashScreen(onFinish)
+    fun U(onFinish: () -> Any) = app.home2.SplashScreen { onFinish() }
 
     /** The search: route search?tab={tab} (ComposableRoutes case 21). */
     @JvmStatic
