@@ -45,9 +45,10 @@ class ClickAction(private val kind: Int, private val owner: Any?, private val ar
     }
 }
 
-/** The report records' next page (ScreenContent kind 6, kind 16 here), as the list's 加载更多. */
+/** The report records' next page (ScreenContent kind 6, kind 16 here), while the last page was a full one. */
 class LoadAction(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: ListStateViewModel) : () -> Unit {
     override fun invoke() {
+        if (viewModel.mutableVisible.value != true) return
         viewModel.viewModelScope.launch {
             viewModel.page += 1
             load(false, viewModel)

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.api.AuthService
 import app.profile.BindPhoneScreen
+import app.profile.ChangePhoneScreen
 import app.profile.PrivacySettingsScreen
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import stubs.backend.BackendServer
 
-/** Screens of the Mine settings: a privacy switch is kept, a WeChat user binds a phone with a code. */
+/** Screens of the Mine settings: a privacy switch is kept, a WeChat user binds a phone with a code, a phone is changed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineSettingsTest {
@@ -81,5 +82,25 @@ class MineSettingsTest {
         waitFor { closed }
 
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun phoneIsChangedWithCode() {
+        BackendServer.start()
+        SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
+        ApiClient.init(app)
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ChangePhoneScreen(onBack = { closed = true }) }
+
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("13600004444")
+        compose.onNodeWithText("获取验证码").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "发送成功" }
+        fields[1].performTextInput(BackendServer.api.smsCode("13600004444")!!)
+        compose.onNodeWithText("完成").performClick()
+        waitFor { closed }
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
 }

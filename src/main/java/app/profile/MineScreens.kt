@@ -288,7 +288,11 @@ fun ReportHistoryScreen(onBack: () -> Unit, vm: ListStateViewModel = viewModel()
     val hasMore = vm.visible.collectAsState()
     val displayedItems = vm.selection.collectAsState()
     c_2.G(vm.stringEvents)
-    ScaffoldWithBack("举报记录", onBack) { Box(Modifier.padding(it)) { ReportHistoryContent(vm, hasMore, displayedItems) } }
+    // The first commit's list: app.ui.compose.ScreenContent kind 6 (its rows open by vm.counter, the next page loaded
+    // at the list's end while vm.visible says there is one).
+    val openRows = vm.counter.collectAsState()
+    val loading = remember { mutableStateOf(false) }
+    ScaffoldWithBack("举报记录", onBack, content = ScreenContent(6, vm, displayedItems, openRows, loading).asComposableContent())
 }
 
 @Composable
