@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import app.api.AuthService
 import app.profile.BindPhoneScreen
 import app.profile.ChangePhoneScreen
+import app.profile.NotificationSettingsScreen
 import app.profile.PrivacySettingsScreen
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import stubs.backend.BackendServer
 
-/** Screens of the Mine settings: a privacy switch is kept, a WeChat user binds a phone with a code, a phone is changed. */
+/** Screens of the Mine settings: a privacy and a notification switch are kept, a WeChat user binds a phone with a code, a phone is changed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineSettingsTest {
@@ -58,6 +59,20 @@ class MineSettingsTest {
 
         assertFalse(AppSettings.sp.getBoolean("privacy_personalized", true))
         assertTrue(AppSettings.sp.getBoolean("privacy_public_likes", true))
+    }
+
+    @Test
+    fun notificationSwitchIsKeptInSettings() {
+        AppSettings.sp = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { NotificationSettingsScreen {} }
+
+        // The second card's middle switch: new fans.
+        compose.onAllNodes(isToggleable())[2].performClick()
+        compose.waitForIdle()
+
+        assertFalse(AppSettings.sp.getBoolean("notice_fans", true))
+        assertTrue(AppSettings.sp.getBoolean("notice_recv", true))
     }
 
     @Test

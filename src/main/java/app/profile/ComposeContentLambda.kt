@@ -1,5 +1,6 @@
 package app.profile
 
+import Z.*
 import android.content.Context
 import app.clue.PetProfileState
 import app.composeui.AccountScreens

@@ -126,9 +126,9 @@ fun PrivacySettingsScreen(onBack: () -> Unit) {
     val publicLikes = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_public_likes", true)) }
     val publicActivities = remember { mutableStateOf(AppSettings.sp.getBoolean("privacy_public_activities", true)) }
     c_2.K("mine_privacy")
-    ScaffoldWithBack("隐私设置", onBack) { Box(Modifier.padding(it)) {
-        SettingsCard { PrivacySettingsItems(accountSecurity, personalized, publicLikes, publicActivities) }
-    } }
+    // The page's body is SettingsScreenContent kind 1 (its card kind 0) over the four switches' states.
+    val content = remember { SettingsScreenContent(1, accountSecurity, personalized, publicLikes, publicActivities) }
+    ScaffoldWithBack("隐私设置", onBack) { content(it, currentComposer, 0) }
 }
 
 @Composable
@@ -139,9 +139,9 @@ fun NotificationSettingsScreen(onBack: () -> Unit) {
     val fans = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_fans", true)) }
     val comments = remember { mutableStateOf(AppSettings.sp.getBoolean("notice_comment", true)) }
     c_2.K("mine_notice_suggestion")
-    ScaffoldWithBack("消息通知", onBack) { Box(Modifier.padding(it)) {
-        SettingsCard { NotificationSettingsItems(receive, likes, fans, comments) }
-    } }
+    // SettingsScreenContent kind 2: the receive switch's card, then the like, fan and comment switches' card.
+    val content = remember { SettingsScreenContent(2, receive, likes, fans, comments) }
+    ScaffoldWithBack("消息通知", onBack) { content(it, currentComposer, 0) }
 }
 
 @Composable

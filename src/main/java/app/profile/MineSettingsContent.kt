@@ -85,34 +85,6 @@ fun FeedbackSettingsScreen(
     }
 }
 
-/** 隐私设置的四个开关 */
-@Composable
-fun PrivacySettingsItems(
-    accountSecurity: MutableState<Boolean>,
-    personalized: MutableState<Boolean>,
-    publicLikes: MutableState<Boolean>,
-    publicActivities: MutableState<Boolean>,
-) {
-    SwitchRow("账号安全保护", accountSecurity.value) { saveFlag("privacy_account_security", accountSecurity, it) }
-    SwitchRow("个性化推荐", personalized.value) { saveFlag("privacy_personalized", personalized, it) }
-    SwitchRow("公开我的点赞", publicLikes.value) { saveFlag("privacy_public_likes", publicLikes, it) }
-    SwitchRow("公开我的动态", publicActivities.value) { saveFlag("privacy_public_activities", publicActivities, it) }
-}
-
-/** 消息通知的四个开关 */
-@Composable
-fun NotificationSettingsItems(
-    receive: MutableState<Boolean>,
-    likes: MutableState<Boolean>,
-    fans: MutableState<Boolean>,
-    comments: MutableState<Boolean>,
-) {
-    SwitchRow("接收消息通知", receive.value) { saveFlag("notice_recv", receive, it) }
-    SwitchRow("点赞通知", likes.value) { saveFlag("notice_like", likes, it) }
-    SwitchRow("新增粉丝通知", fans.value) { saveFlag("notice_fans", fans, it) }
-    SwitchRow("评论通知", comments.value) { saveFlag("notice_comment", comments, it) }
-}
-
 /** 手机号、验证码（带倒计时的获取按钮）与提交按钮 */
 @Composable
 private fun PhoneCodeForm(

@@ -1,5 +1,6 @@
 package app.profile
 
+import Z.*
 import V.O2_2
 import V.Y2_2
 import V.a3_2

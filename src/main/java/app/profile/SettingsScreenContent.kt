@@ -7,8 +7,11 @@
  * state. Callbacks are objects built around these states, created only when N() yields the
  * sentinel and then stored with k0.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile
 
+import Z.*
 import V.Y2_2
 import V.c3
 import V.g4_2
@@ -20,10 +23,9 @@ import app.pet.ClimbingScreenContent
 import app.pet.DropdownSelector
 import app.pet.StatusTag
 import app.profile.ValueSetter
-import app.cart.ActionLambda
 import app.ui.compose.ReminderLambda
 import app.ui.compose.TripleStateLambda
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Composable content lambdas of the settings screens; [kind] selects the one that runs:
@@ -62,7 +64,6 @@ class SettingsScreenContent(
                         return Unit
                     }
                 }
-                val switchOptions = settingOptions
                 // Each tab reads its own state as a non-null Boolean, so a null or non-Boolean
                 // value throws at this cast.
                 val modelLabel = primaryState.value as Boolean
@@ -389,7 +390,7 @@ class SettingsScreenContent(
                         if (shouldUpdate || content === empty) {
                             // The list content captures the non-null info together with
                             // quaternaryState and primaryState, and 12 is passed as its code.
-                            content = ActionLambda(value, quaternaryState, primaryState, 12)
+                            content = LostPetListContent(value, primaryState)
                             impl4.k0(content)
                         }
                         val listContent = content as (Any?) -> Any?
@@ -499,7 +500,7 @@ class SettingsScreenContent(
                 if (obj7 === empty) {
                     // The selector displays tertiaryState's text, while its onSelect is a
                     // ValueSetter with code 5 built around quaternaryState.
-                    obj7 = ValueSetter(quaternaryState, 5)
+                    obj7 = ValueSetter(quaternaryState as MutableState<Any>, 5)
                     impl5.k0(obj7)
                 }
                 val onSelect = obj7 as () -> Any?

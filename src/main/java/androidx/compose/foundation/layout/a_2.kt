@@ -32,4 +32,8 @@ object a_2 {
     /** Modifier.padding(start, top, end, bottom). */
     @JvmStatic
     fun o(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** Modifier.padding(paddingValues): a Scaffold's content padding. */
+    @JvmStatic
+    fun k(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
 }
