@@ -1,6 +1,8 @@
+@file:JvmName("InteractionHandlerLocal")
+
 package io.trtc.tuikit.atomicx.messagelist.ui
 
-import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 /** What a renderer reports: a tap, a long press, and that it has been drawn (to fetch its media). */
 class InteractionHandler(
@@ -21,10 +23,9 @@ class InteractionHandler(
 }
 
 /**
- * Read with no provider it throws, so a screen must provide a handler first.
+ * The first commit's [InteractionHandlerKt] local (read with no provider it throws, so a screen must provide a
+ * handler first), under the name its Kotlin callers import.
  */
-val LocalInteractionHandler = compositionLocalOf<InteractionHandler> { defaultInteractionHandler() }
-
-fun defaultInteractionHandler(): InteractionHandler {
-    throw IllegalStateException("no MessageInteraction")
-}
+@Suppress("UNCHECKED_CAST")
+val LocalInteractionHandler: ProvidableCompositionLocal<InteractionHandler>
+    get() = InteractionHandlerKt.getLocalInteractionHandler() as ProvidableCompositionLocal<InteractionHandler>

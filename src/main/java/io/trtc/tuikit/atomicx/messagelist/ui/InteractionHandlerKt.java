@@ -1,8 +1,8 @@
 package io.trtc.tuikit.atomicx.messagelist.ui;
 
-import Z.A_2;
-import Z.T;
-import Z.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * 文件说明：LocalInteractionHandler 默认值容器
@@ -13,7 +13,7 @@ public final class InteractionHandlerKt {
      * screens must provide a handler first.
      */
     private static final ProvidableCompositionLocal LocalInteractionHandler
-            = new A_2(T.f, new DefaultSupplier(5));
+            = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), new DefaultSupplier(5));
 
     private static final InteractionHandler LocalInteractionHandler$lambda$0() {
         throw new IllegalStateException("no MessageInteraction");
