@@ -36,7 +36,7 @@ public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
             case 1: {
                 textState.setValue("");
                 // The one emptyList instance is stored in both listState and flagState.
-                Q7.w_2 emptyList = kotlin.collections.EmptyList.INSTANCE;
+                List emptyList = kotlin.collections.EmptyList.INSTANCE;
                 listState.setValue(emptyList);
                 flagState.setValue(emptyList);
                 return unit;

@@ -1,6 +1,7 @@
 package app.community
 
 import app.api.RequestType
+import app.comment.FollowToggleJob
 import app.comment.WorkDetailViewModel
 import app.ui.compose.ActionViewModel
 import kotlin.coroutines.Continuation
@@ -24,7 +25,7 @@ class LikeWorkJob(
     }
 }
 
-/** Follows [userId], or unfollows when [wasOn] (the calls app.article's followToggle makes); [callback] gets the new value. */
+/** Follows [userId], or unfollows when [wasOn]: app.comment.FollowToggleJob's requests and messages; [callback] gets the new value. */
 class FollowUserJob(
     private val wasOn: Boolean,
     private val userId: String,
@@ -32,12 +33,5 @@ class FollowUserJob(
     private val callback: (Any?) -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        runCatching { if (wasOn) RequestType.CLAIM.fetchBooleanSilent(userId) else RequestType.CLAIM.fetchUserInfo(userId) }
-            .onSuccess {
-                callback(!wasOn)
-                vm.emitString(if (wasOn) "已取消关注" else "关注成功")
-            }
-            .onFailure { vm.emitString(it.message ?: "操作失败") }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = FollowToggleJob(wasOn, userId, vm, callback)(scope)
 }
