@@ -1,5 +1,6 @@
 package app.chat
 
+import app.cart.LambdaDispatcher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
@@ -97,7 +98,7 @@ fun KnowledgeIndexScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
  */
 @Composable
 fun KnowledgeDetailScreen(knowledgeId: String, type: String, onBack: () -> Unit) {
-    val vm: KnowledgeViewModel = viewModel(key = "knowledge-$knowledgeId-$type") { KnowledgeViewModel(knowledgeId, type) }
+    val vm: KnowledgeViewModel = viewModel(key = "knowledge-$knowledgeId-$type") { LambdaDispatcher(10, knowledgeId, type)(this) as KnowledgeViewModel }
     val list by vm.knowledgeList.collectAsState()
     val selected by vm.selectedIndex.collectAsState()
     val details by vm.knowledgeDetails.collectAsState()

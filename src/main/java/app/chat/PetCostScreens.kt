@@ -1,5 +1,6 @@
 package app.chat
 
+import app.cart.LambdaDispatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -153,12 +154,9 @@ fun petInfoStep(vm: PetViewModel) {
     if (expanded.value) {
         showOptionSheet(
             breedOptions.value,
-            {
-                // The option's value, not its label, is passed on; the row above looks the label
-                // back up from breedOptions by that value.
-                vm._nameInput.value = it
-                expanded.value = false
-            },
+            // The option's value, not its label, is passed on (LambdaDispatcher kind 7, which also
+            // closes the sheet); the row above looks the label back up from breedOptions by that value.
+            LambdaDispatcher(7, vm, expanded) as (String) -> Unit,
             { expanded.value = false }
         )
     }

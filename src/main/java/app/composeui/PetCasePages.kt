@@ -1,5 +1,6 @@
 package app.composeui
 
+import app.cart.LambdaDispatcher
 import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -175,10 +176,8 @@ fun NewMedicalRecordPage(petId: String, onBack: () -> Unit) {
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) viewModel.viewModelScope.launch(block = CopyUriToFileCoroutine(context, uri, File(context.cacheDir, "med_${System.currentTimeMillis()}.jpg"), viewModel))
     }
-    if (datePicker.value) DateSelectDialog(viewModel.dateState.value, { datePicker.value = false }) {
-        viewModel.dateState.value = it
-        datePicker.value = false
-    }
+    // The picked date is set and the dialog closed (LambdaDispatcher kind 20).
+    if (datePicker.value) DateSelectDialog(viewModel.dateState.value, { datePicker.value = false }, LambdaDispatcher(20, viewModel, datePicker) as (String) -> Unit)
     ScaffoldWithBack("记录病情", onBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             // The first commit's consultation section: its time, symptom, diagnosis and pictures.

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.Density
-import io.trtc.tuikit.atomicx.videoplayer.ui.e
+import app.theme.ColorPalette
 
 class DrawLambda(private val a: Any, private val width: Float, private val type: Int) : Function1<Any, Any> {
     /**
@@ -22,10 +22,11 @@ class DrawLambda(private val a: Any, private val width: Float, private val type:
                 val state = a as LazyListState
                 // 首项滚动 width 距离内颜色逐渐过渡，之后保持不变
                 val f = if (state.firstVisibleItemIndex == 0) (state.firstVisibleItemScrollOffset / width).coerceIn(0.0f, 1.0f) else 1.0f
-                val color = lerp(Color.h, ColorPalette.ScrolledBackgroundColor, f)
+                val color = lerp(Color.Transparent, ColorPalette.ScrolledBackgroundColor, f)
                 (p1 as DrawScope).drawRect(color)
             }
-            else -> e(width, a as MutableState<Double>, p1 as Density)
+            // Kind 1 was the TUIKit video player's lambda that R8 merged here; nothing in the app creates it.
+            else -> throw UnsupportedOperationException("kind 1 is a TUIKit video player lambda that R8 merged here")
         }
     }
 }

@@ -80,10 +80,7 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val viewModel: HomeViewModel = viewModel()
     val latitude = remember { mutableStateOf("") }
     val longitude = remember { mutableStateOf("") }
-    val feed: PagingViewModel = viewModel(key = "home_feed") {
-        @Suppress("UNCHECKED_CAST")
-        PagingViewModel(10) { page, size -> PageFetcher(1, latitude, longitude).fetch(page, size) as com.torvevel.babyfriend.core.network.PageResponse<Any> }
-    }
+    val feed: PagingViewModel = viewModel(key = "home_feed") { UiLambda(1, latitude, longitude, 0)(this) as PagingViewModel }
     c_2.K("home")
     c_2.G(viewModel.stringEvents)
     LaunchedEffect(Unit) {

@@ -8,7 +8,11 @@ internal class PageFetcher(
     private val type: Int,
     private val latitudeState: androidx.compose.runtime.MutableState<String>,
     private val longitudeState: androidx.compose.runtime.MutableState<String>
-) {
+) : suspend (Int, Int) -> PageResponse<Any> {
+    /** The feed's page loader (PagingViewModel's, UiLambda 0). */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(pageNum: Int, pageSize: Int): PageResponse<Any> = fetch(pageNum, pageSize) as PageResponse<Any>
+
     suspend fun fetch(pageNum: Int, pageSize: Int): PageResponse<kotlinx.serialization.json.JsonObject> {
         // Type 3 goes to fetchPageByMap as type "2" and never carries coordinates.
         if (type == 3) {

@@ -3,9 +3,7 @@ package app.home
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.chat.ui.LazyItemRenderer
-import app.json.JsonObject
 import app.ui.compose.PagingViewModel
-import io.trtc.tuikit.atomicx.chatsetting.ui.f
 
 /**
  * One function type covering three roles chosen by type. a and b are cast for that role, so
@@ -19,14 +17,13 @@ class UiLambda(private val index: Int, private val a: Any, private val b: Any, p
 
     override fun invoke(p1: Any): Any {
         return when (type) {
-            0 -> PagingViewModel(10, PageFetcher(index, a as MutableState<String?>, b as MutableState<JsonObject?>))
-            1 -> f(index, a as MutableState<Int>, b as MutableState<String>, p1 as a1.y_2)
+            0 -> PagingViewModel(10, PageFetcher(index, a as MutableState<String>, b as MutableState<String>))
+            // Type 1 was the TUIKit chat settings' lambda that R8 merged here; nothing in the app creates it.
+            1 -> throw UnsupportedOperationException("type 1 is a TUIKit chat settings lambda that R8 merged here")
             else -> {
                 val list = a as ArrayList<*>
-                val onSelect = b as Function1<String, Unit>
-                (p1 as LazyListScope).items(list.size) { position ->
-                    LazyItemRenderer(list, index, onSelect, position)
-                }
+                val onSelect = b as Function1<Int, Unit>
+                (p1 as LazyListScope).items(list.size, itemContent = LazyItemRenderer(list as ArrayList<String>, index, onSelect))
                 Unit
             }
         }
