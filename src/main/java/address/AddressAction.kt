@@ -1,17 +1,11 @@
 package address
 
 import app.address.AddressViewModel
+import app.article.DispatchAction
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
-/** The address card's button (app.ui.compose.ScreenContent's last kind): deletes [addressId] on [scope]. */
-class AddressAction(
-    private val scope: CoroutineScope,
-    private val viewModel: AddressViewModel,
-    private val addressId: String,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        scope.launch { viewModel.deleteAddress(addressId) }
-    }
+/** The address card's button (app.ui.compose.ScreenContent's last kind): app.article.DispatchAction kind 3 deletes the address. */
+class AddressAction(scope: CoroutineScope, viewModel: AddressViewModel, addressId: String, kind: Int) : () -> Unit {
+    private val action = DispatchAction(scope, viewModel, addressId, kind)
+    override fun invoke() = action()
 }

@@ -43,16 +43,14 @@ fun ChipButton(text: String, onClick: () -> Unit) {
     }
 }
 
-/** One reminder rule of the remind sheet: its name and a switch ([onToggle]); a tap on the row runs [onClick]. */
+/** One reminder rule of the remind sheet: its name, a switch ([onToggle]) and 关闭 ([onClose], which also says so). */
 @Composable
-fun RemindRuleItem(rule: JsonObject, enabled: Boolean, showDivider: Boolean, onToggle: () -> Unit, onClick: () -> Unit) {
+fun RemindRuleItem(rule: JsonObject, enabled: Boolean, showDivider: Boolean, onToggle: () -> Unit, onClose: () -> Unit) {
     Column {
-        Row(
-            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(orDefault("提醒", jsonValue(rule, "ruleName")), Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 14.sp)
             Switch(checked = enabled, onCheckedChange = { onToggle() })
+            Text("关闭", Modifier.clickable(onClick = onClose).padding(start = 10.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
         }
         if (showDivider) HorizontalDivider(thickness = 0.5.dp, color = AppColors.Divider)
     }

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 
-/** The bind-phone and change-phone forms' presenter (PetCollectFlowTask kinds 15 and 16): StateViewModel, as the bind form's. */
+/** The bind-phone and change-phone forms' presenters (PetCollectFlowTask kinds 15 and 16), as the two pages build them. */
 typealias BindPhoneViewModel = StateViewModel
-typealias ChangePhoneViewModel = StateViewModel
+typealias ChangePhoneViewModel = CounterViewModel
 
 /** The report dialogs' view model (PetCollectFlowTask kinds 2 and 12): app.report's. */
 typealias ReportViewModel = app.report.ReportViewModel
@@ -19,7 +19,7 @@ typealias ReportUserViewModel = app.report.ReportViewModel
 /** The account cancellation's reasons page (PetCollectFlowTask kind 14): 注销账号's view model. */
 typealias ReasonViewModel = CategoryItem
 
-/** R8's forms of the bind form's steps (PetCollectFlowTask kind 15); a new phone is bound the same way (kind 16). */
+/** R8's forms of the bind form's steps (PetCollectFlowTask kind 15) and the change form's (kind 16, the change page's tasks). */
 @Suppress("UNUSED_PARAMETER")
 internal fun BindPhoneTask(phone: String, code: String, vm: StateViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { BindPhoneTask(phone, code, vm)() }
@@ -28,10 +28,13 @@ internal fun BindPhoneTask(phone: String, code: String, vm: StateViewModel, cont
 internal fun IncompleteFormErrorAction(vm: StateViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { IncompleteFormErrorAction(vm)() }
 
-internal fun ChangePhoneTask(newPhone: String, code: String, vm: StateViewModel, continuation: Continuation<*>?) =
-    BindPhoneTask(newPhone, code, vm, continuation)
+@Suppress("UNUSED_PARAMETER")
+internal fun ChangePhoneTask(newPhone: String, code: String, vm: CounterViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { ChangePasswordTask(newPhone, code, vm).execute() }
 
-internal fun ChangePhoneErrorJob(vm: StateViewModel, continuation: Continuation<*>?) = IncompleteFormErrorAction(vm, continuation)
+@Suppress("UNUSED_PARAMETER")
+internal fun ChangePhoneErrorJob(vm: CounterViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { PromptFillInfoTask(vm).execute() }
 
 /** R8's form of 清理缓存 (PetCollectFlowTask kind 10): clearCacheCoroutine, [state] being its clearing flag. */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
