@@ -5,7 +5,6 @@ import app.draft.EditorViewModel
 import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.launch
 import util.JsonUtils
-import kotlin.coroutines.CoroutineContext
 
 /**
  * One Function3 serves several call sites. kind picks the branch, and each branch casts target,
@@ -30,27 +29,9 @@ class DispatchLambda(
                 viewModel.viewModelScope.launch { UpdateRemindRuleCoroutine(ruleId, freqType, remindDay, lastDate, viewModel).run() }
                 Unit
             }
-            1 -> kotlinx.coroutines.channels.c_2.d(
-                @Suppress("UNCHECKED_CAST") target as Function1<Throwable, Any?>,
-                arg,
-                p1 as Throwable,
-                p2,
-                p3 as CoroutineContext
-            )
-            2 -> kotlinx.coroutines.sync.c_2.b(
-                target as kotlinx.coroutines.sync.c_2,
-                arg,
-                p1 as Throwable,
-                p2,
-                p3 as CoroutineContext
-            )
-            3 -> kotlinx.coroutines.sync.c_2.a_2.a(
-                target as kotlinx.coroutines.sync.c_2,
-                arg as kotlinx.coroutines.sync.c_2.a_2,
-                p1 as Throwable,
-                p2 as Unit,
-                p3 as CoroutineContext
-            )
+            // Kinds 1 to 3 are kotlinx-coroutines-core's own lambdas that R8 merged into this class (BufferedChannel's
+            // undelivered-element handler, MutexImpl's unlock on cancel): they throw, the library runs its own.
+            1, 2, 3 -> throw UnsupportedOperationException("kotlinx.coroutines lambda $kind")
             else -> {
                 // Every kind other than 0 to 3 lands here.
                 val name = p1 as String

@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import e8.ComposeContentLambda
-import e8.ItemAction
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Reminder form with topic, period and time, last date, a computed next date and confirm buttons.
@@ -14,16 +13,16 @@ class ReminderSheetContent(
     private val intervalDays: Double,
     private val onAddClick: () -> Unit,
     private val context: Context,
-    private val onDismiss: ComposeContentLambda,
+    private val onDismiss: (String, String, Int, String) -> Unit,
     private val topicState: MutableState<String>,
     private val periodState: MutableState<String>,
     private val timeState: MutableState<String>,
     private val dateState: MutableState<String>,
     private val lastDateState: MutableState<String>,
-) : ItemAction<C.D_2> {
+) {
 
     @Composable
-    override fun invoke(scope: C.D_2) {
+    operator fun invoke(scope: C.D_2) {
         // 提醒主题
         FormLabel("主题")
         val topic = topicState.value
@@ -31,7 +30,7 @@ class ReminderSheetContent(
         // seen on first composition.
         val onTopicChange = remember { ReminderLambda(topicState, 5) }
         inputField(topic, "例如：换猫砂、洗耳朵", onTopicChange)
-        C.c_2.d(
+        Spacer(
             modifier = androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 14f)
         )
 
@@ -41,8 +40,8 @@ class ReminderSheetContent(
         val onPeriodChange = remember { ReminderLambda(periodState, 6) }
         val time = timeState.value
         val onTimeChange = remember { ReminderLambda(timeState, 7) }
-        sectionRow(period, onPeriodChange, time, onTimeChange)
-        C.c_2.d(
+        cycleInputRow(period, onPeriodChange, time, onTimeChange)
+        Spacer(
             modifier = androidx.compose.foundation.layout.c_2.g(
                 l0.o_2.b,
                 14f
@@ -53,20 +52,20 @@ class ReminderSheetContent(
         FormLabel("上次操作日期")
         val lastDate = dateState.value
         val onPickDate = remember { FormFieldSetter(lastDateState, 20) }
-        datePickerField(lastDate, onPickDate)
+        datePickerField(lastDate, onPickDate as () -> Unit)
         val spacing = androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 10f)
-        C.c_2.d(spacing)
+        Spacer(spacing)
         // Reading these values here subscribes this composable, so changing the date or time
         // recomputes the next reminder preview.
         val currentDate = dateState.value
         val currentTime = timeState.value
-        val nextRemindDate = computeNextRemindDate(currentDate, intervalDays, currentTime)
-        nextRemindRow(nextRemindDate)
-        C.c_2.d(androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 10f))
+        val nextRemindDate = normalizeDateString(computeNextDate(currentDate, intervalDays, currentTime))
+        nextDateRow(nextRemindDate)
+        Spacer(androidx.compose.foundation.layout.c_2.g(l0.o_2.b, 10f))
         // Rebuilt only when context, interval or the dismiss callback changes; the three state
         // holders are passed in but are not keys.
         val onConfirm = remember(context, intervalDays, onDismiss) {
-            ChildViewModel(
+            SubmitPeriodAction(
                 context,
                 intervalDays,
                 onDismiss,
@@ -75,6 +74,6 @@ class ReminderSheetContent(
                 timeState,
             )
         }
-        confirmButtons("添加", onAddClick, onConfirm)
+        dialogButtons("添加", onAddClick, onConfirm as () -> Unit)
     }
 }
