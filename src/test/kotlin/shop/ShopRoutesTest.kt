@@ -237,14 +237,14 @@ class ShopRoutesTest {
         assertEquals(true, SessionManager.sp.getBoolean("notify_system_asked", false))
     }
 
-    /** tab_home: each shortcut chip opens its page (a daily one, 外驱 or 剪指甲, its record dialog), as do the shop chips. */
+    /** tab_home: each shortcut chip opens its page (a daily one, 外驱 or 剪指甲, its record dialog; an account one the pet's accounts with its category), as do the shop chips. */
     @Test
     fun homeShortcutChipsOpenTheirPages() {
         val uid = logIn("13500007006")
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("球球")), uid)
-        ShortcutRepository.shortcuts.value = ShortcutRepository.defaults
+        ShortcutRepository.shortcuts.value = ShortcutRepository.defaults + app.cart.SatShortcut("account-餐饮", "account", "餐饮", "餐饮记账", "fas fa-wallet")
         settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
-        val pages = listOf("记异常" to "pet/abnormal/{petId}?focusRecordId={focusRecordId}", "外驱" to null, "剪指甲" to null,
+        val pages = listOf("餐饮记账" to "pet/accounts/{petId}?preCat={preCat}", "记异常" to "pet/abnormal/{petId}?focusRecordId={focusRecordId}", "外驱" to null, "剪指甲" to null,
             "添加物品" to "pet/itemEdit/{itemId}?fromPaused={fromPaused}", "发帖" to "publish/new",
             "积分商城" to "shop/index", "我的订单" to "shop/orders", "积分中心" to "point/index")
         for ((chip, page) in pages) {
@@ -256,6 +256,7 @@ class ShopRoutesTest {
             // The route is read as it stands: a page that keeps animating need not settle first.
             if (page != null) compose.waitUntil(5_000) { compose.runOnUiThread { nav.currentBackStackEntry?.destination?.route } == page }
             else waitFor("备注（选填）")
+            if (chip == "餐饮记账") assertEquals("餐饮", compose.runOnUiThread { nav.currentBackStackEntry?.arguments?.getString("preCat") })
         }
     }
 }
