@@ -2,7 +2,7 @@ package app.adoption;
 
 import app.comment.TopicRegistry;
 import app.feed.FeedRoutes;
-import app.json.JsonUtils;
+import util.JsonUtils;
 import app.message.MessageItemsKt;
 
 /**

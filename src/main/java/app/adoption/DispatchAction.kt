@@ -1,6 +1,6 @@
 package app.adoption
 
-import E.H_2
+import androidx.compose.foundation.lazy.LazyListState as H_2
 import L0.i1_2
 import android.content.Context
 import android.widget.Toast
@@ -8,24 +8,24 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.article.DeleteWithCallbackCoroutine
 import app.article.PublishViewModel
-import app.auth.LoginCallback
+import app.handler.CallbackDispatcher as LoginCallback
 import app.comment.CallbackWrapper
 import app.comment.CommentViewModel2
-import app.comment.DeleteCommentWithCallbackCoroutine
+import app.comment.deleteCommentWithCallback
 import app.comment.DeleteWorkRunner
 import app.comment.ResetStateAction
 import app.comment.WorkDetailViewModel
-import app.core.JsonUtils
+import util.JsonUtils
 import app.home.ScrollToTabCoroutine
-import app.login.LoginUiState
+import app.login.UiState as LoginUiState
 import app.login.PhoneInputViewModel
-import app.media.LaunchAction
-import app.media.PickResultCallback
+import app.cart.CaptureLauncher as LaunchAction
+import app.cart.LambdaDispatcher as PickResultCallback
 import app.pet.DeleteRecordCoroutine
 import app.pet.DetailViewModel
 import app.pet.PetFormViewModel
 import app.pet.RecordViewModel
-import app.picker.PickerOptions
+import app.home.FuncEntry as PickerOptions
 import app.profile.ActionRunner
 import app.profile.CacheSizeLoader
 import app.profile.ChangePasswordCoroutine
@@ -34,13 +34,13 @@ import app.profile.FeedbackViewModel
 import app.profile.FlagsViewModel
 import app.profile.RefreshCoroutine
 import app.profile.SubmitFeedback
-import app.works.DeleteCallback
+import app.comment.CallbackWrapper as DeleteCallback
 import d.j_2
 import io.trtc.tuikit.atomicx.audiorecorder.AudioRecorderViewConfig
 import io.trtc.tuikit.atomicx.audiorecorder.ResultCode
 import io.trtc.tuikit.atomicx.audiorecorder.audiorecorderimpl.AudioRecorderImpl
-import io.trtc.tuikit.atomicx.audiorecorder.audiorecorderimpl.AudioRecorderViewImplKt
-import io.trtc.tuikit.atomicx.contactlist.ui.addfriendandgroup.AddContactAndGroupBottomSheetKt
+import io.trtc.tuikit.atomicx.audiorecorder.audiorecorderimpl.b
+import io.trtc.tuikit.atomicx.contactlist.ui.addfriendandgroup.i
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddContactAndGroupViewModel
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.AddType
 import java.net.URLEncoder
@@ -123,7 +123,7 @@ class DispatchAction : () -> Any? {
         return when (kind) {
             0 -> {
                 val launcher = extra as j_2
-                val launchState = state as MutableState<*>
+                val launchState = state as MutableState<Any?>
                 val context = param as Context
                 val action = LaunchAction(context, launcher, launchState, 1)
                 (target as (Any?) -> Any?).invoke(action)
@@ -141,14 +141,14 @@ class DispatchAction : () -> Any? {
             // 关闭弹窗后删除评论
             2 -> {
                 (state as MutableState<Boolean>).value = false
-                val onDone = extra as Function0<*>
+                val onDone = extra as () -> Unit
                 val callback = CallbackWrapper(1, onDone)
-                val viewModel = target as CommentViewModel2
+                val viewModel = target as WorkDetailViewModel
                 val id = param as String
                 // The dialog flag was cleared first, so the dialog closes before the delete
                 // finishes, whatever its outcome. The delete runs in the view model scope and is
                 // cancelled only when that view model is cleared.
-                viewModel.viewModelScope.launch(block = DeleteCommentWithCallbackCoroutine(id, viewModel, callback))
+                viewModel.viewModelScope.launch { deleteCommentWithCallback(id, viewModel, callback) }
                 Unit
             }
 
@@ -185,11 +185,11 @@ class DispatchAction : () -> Any? {
             // 关闭弹窗后删除作品
             5 -> {
                 (state as MutableState<Boolean>).value = false
-                val onDone = extra as Function0<*>
+                val onDone = extra as () -> Unit
                 val callback = CallbackWrapper(5, onDone)
-                val viewModel = target as WorkDetailViewModel
+                val viewModel = target as CommentViewModel2
                 val id = param as String
-                viewModel.viewModelScope.launch(block = DeleteWorkRunner(id, viewModel, callback))
+                viewModel.viewModelScope.launch { DeleteWorkRunner(id, viewModel, callback).run() }
                 Unit
             }
 
@@ -199,7 +199,7 @@ class DispatchAction : () -> Any? {
                 val pickCallback = PickResultCallback(5, options, callback)
                 // When disabled, the picker is not opened and the result callback runs at once
                 // with an empty result.
-                if (options.enabled) {
+                if (options.needPet) {
                     com.bumptech.glide.c_2.v0(param as Context, callback, pickCallback, state as CoroutineScope)
                 } else {
                     pickCallback.invoke("")
@@ -219,7 +219,7 @@ class DispatchAction : () -> Any? {
 
             8 -> {
                 // Without agreement only the toast shows, and target is never called.
-                if (!(state as MutableState<LoginUiState>).value.agreed) {
+                if (!(state as MutableState<LoginUiState>).value.agreementChecked) {
                     Toast.makeText(param as Context, "请阅读协议", Toast.LENGTH_SHORT).show()
                 } else {
                     val viewModel = extra as PhoneInputViewModel
@@ -276,7 +276,7 @@ class DispatchAction : () -> Any? {
             13 -> {
                 val stateText = (state as MutableState<String>).value
                 val extraText = (extra as MutableState<String>).value
-                (target as PetFormViewModel).submit(param as String, stateText, extraText, true)
+                (target as RecordViewModel).loadRecords(param as String, stateText, extraText, true)
                 Unit
             }
 
@@ -292,10 +292,10 @@ class DispatchAction : () -> Any? {
             }
 
             15 -> {
-                val viewModel = state as RecordViewModel
+                val viewModel = state as DetailViewModel
                 // caseName and hospital must hold non-null Strings; anything else throws here.
-                val caseName = viewModel.caseName.value as String
-                val hospital = viewModel.hospital.value as String
+                val caseName = viewModel.firstSetting.value as String
+                val hospital = viewModel.secondSetting.value as String
                 val petId = param as String
                 val recordKind = extra as String
                 // URLEncoder uses form encoding, so "A & B" becomes "A+%26+B". This keeps these
@@ -325,14 +325,14 @@ class DispatchAction : () -> Any? {
                 state as AudioRecorderImpl.RecorderListenerImpl,
             )
 
-            18 -> AudioRecorderViewImplKt.b(
+            18 -> b(
                 target as AudioRecorderViewConfig,
                 state as MutableState<*>,
                 param as MutableState<*>,
                 extra as Function2<*, *, *>,
             )
 
-            19 -> AddContactAndGroupBottomSheetKt.i(
+            19 -> i(
                 target as AddType,
                 param as AddContactAndGroupViewModel,
                 extra as i1_2,
@@ -344,11 +344,11 @@ class DispatchAction : () -> Any? {
                 (state as MutableState<Boolean>).value = false
                 // Every kind not matched above, including negative values and values over 19, ends
                 // here and runs this delete.
-                val onDone = extra as Function0<*>
+                val onDone = extra as () -> Unit
                 val callback = DeleteCallback(6, onDone)
                 val viewModel = target as PublishViewModel
                 val wid = param as String
-                viewModel.viewModelScope.launch(block = DeleteWithCallbackCoroutine(wid, viewModel, callback))
+                viewModel.viewModelScope.launch { viewModel.DeleteWithCallbackCoroutine(wid, callback) }
                 Unit
             }
         }

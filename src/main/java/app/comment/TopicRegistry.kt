@@ -13,7 +13,7 @@ object TopicRegistry {
      */
     val topics = LinkedHashMap<String, JsonObject>()
 
-    fun register(topic: JsonObject) {
+    @JvmStatic fun register(topic: JsonObject) {
         val topicId = JsonUtils.stringOrDefault("", JsonUtils.getField(topic, "topicId"))
         // A missing topicId defaults to an empty string, so it is skipped as well.
         if (topicId.isBlank()) return

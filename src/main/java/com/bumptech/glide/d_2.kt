@@ -232,4 +232,11 @@ object d_2 {
     /** A home shortcut picked from a list (LambdaDispatcher 14 and 15): added, or removed when already chosen (ShortcutStore). */
     @JvmStatic
     fun l0(context: android.content.Context, shortcut: app.cart.SatShortcut) = app.shortcut.ShortcutStore.toggle(context, shortcut)
+
+    /** Sets the flag [state] holds to [value] (DispatchAction kind 3 closes its dialog so). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun k(state: androidx.compose.runtime.MutableState<*>, value: Boolean) {
+        (state as androidx.compose.runtime.MutableState<Any?>).value = value
+    }
 }

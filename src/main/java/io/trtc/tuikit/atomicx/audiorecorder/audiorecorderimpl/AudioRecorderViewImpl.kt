@@ -114,3 +114,15 @@ private fun Context.findActivity(): Activity? = when (this) {
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
+
+/**
+ * A recording's end as the merged lambda DispatchAction (kind 18) holds it: [recording] is cleared and
+ * [onFinish] gets the result, ERROR_CANCEL while [cancelled] holds, else SUCCESS, with the config's path.
+ */
+@Suppress("UNCHECKED_CAST")
+fun b(config: AudioRecorderViewConfig, recording: androidx.compose.runtime.MutableState<*>, cancelled: androidx.compose.runtime.MutableState<*>, onFinish: Function2<*, *, *>): Any {
+    (recording as androidx.compose.runtime.MutableState<Any?>).value = false
+    val code = if (cancelled.value == true) ResultCode.ERROR_CANCEL else ResultCode.SUCCESS
+    (onFinish as (ResultCode, String) -> Any?).invoke(code, config.outputPath.orEmpty())
+    return Unit
+}

@@ -192,6 +192,15 @@ fun h(flow: AddContactAndGroupViewModel, onDismiss: () -> Unit): Any {
     return Unit
 }
 
+/** A type tab chosen (DispatchAction kind 19): the flow takes [type], the typed ID is cleared and the keyboard hides. */
+@Suppress("UNCHECKED_CAST")
+fun i(type: AddType, flow: AddContactAndGroupViewModel, keyboard: androidx.compose.ui.platform.SoftwareKeyboardController?, id: MutableState<*>): Any {
+    flow.addType = type
+    (id as MutableState<String>).value = ""
+    keyboard?.hide()
+    return Unit
+}
+
 /** The sheet's dismissal: a step back, or it closes at the search (AddContactAndGroupStateFunction0 kind 1). */
 fun b(step: FlowStep, onBack: () -> Unit, onClose: () -> Unit): Any {
     if (step == FlowStep.SEARCH) onClose() else onBack()
