@@ -43,6 +43,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.DisposableEffect
 import app.profile.RefreshLauncher
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.adoption.DispatchAction
 import app.mine.MineScreens
 import app.profile.CheckUpdateClick
 import app.profile.CountViewModel
@@ -208,9 +209,8 @@ object AccountScreens {
                 PasswordField("确认新密码", confirmPassword)
                 Spacer(Modifier.height(12.dp))
                 Button(
-                    onClick = {
-                        model.viewModelScope.launch { changePasswordAction(newPassword.value, confirmPassword.value, model, oldPassword.value) }
-                    },
+                    // 确认修改 is DispatchAction kind 10: new, confirmation and old password as typed, to changePasswordAction.
+                    onClick = remember(model) { DispatchAction(10, model, newPassword, confirmPassword, oldPassword) } as () -> Unit,
                     modifier = Modifier.fillMaxWidth().height(44.dp),
                 ) { Text("确认修改") }
             }

@@ -64,7 +64,7 @@ import app.ui.compose.ImagePreviewModifiers as ImageGalleryUi
 import app.ui.compose.NavigateAction
 import app.ui.compose.NetworkImage
 import app.theme.AppColors
-import app.ui.widget.ButtonAction
+import app.adoption.DispatchAction as ButtonAction
 import app.ui.widget.LayoutHelper
 import app.ui.widget.PickAction
 import app.util.screenHeightFraction
