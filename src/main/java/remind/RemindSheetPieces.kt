@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.json.jsonValue
 import app.json.orDefault
+import app.pet.PutRuleFlags
 import app.theme.AppColors
 import kotlinx.serialization.json.JsonObject
 
-/** 全选 (kind 0) or 全取消 (kind 1): every rule of the remind sheet (app.ui.compose.ScreenContent kind 9) on or off. */
-class BulkSelectAction(private val rules: List<*>, private val switches: SnapshotStateMap<String, Boolean>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        rules.forEach { switches[orDefault("", jsonValue(it as JsonObject, "ruleId"))] = kind == 0 }
-    }
+/** 全选 (kind 0) or 全取消 (kind 1) of the remind sheet (app.ui.compose.ScreenContent kind 9): app.pet.PutRuleFlags. */
+class BulkSelectAction(rules: List<*>, switches: SnapshotStateMap<String, Boolean>, kind: Int) : () -> Unit {
+    private val task = PutRuleFlags(rules, switches, kind)
+    override fun invoke() { task.invoke() }
 }
 
 /** A small outlined chip button of the remind sheet. */
