@@ -1,5 +1,8 @@
 package app.adoption
 
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffect
 import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -154,7 +157,9 @@ fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val choosing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     MessageToasts(viewModel)
-    LaunchedEffect(viewModel) { PageRowsLoader(viewModel).run() }
+    // The rows load each time the page is resumed, the first time included (LambdaDispatcher kind 2's observer).
+    val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+    DisposableEffect(owner, effect = app.cart.LambdaDispatcher(2, owner, viewModel) as DisposableEffectScope.() -> DisposableEffectResult)
     // The pet choice is the first commit's OrderPageLambda.renderPetSelection card.
     if (choosing.value) Dialog({ choosing.value = false }) {
         OrderPageLambda.renderPetSelection(pets.filterIsInstance<JsonObject>(), (chosen as? JsonObject)?.let { text(it, "petId") } ?: "",
