@@ -25,4 +25,7 @@ object q_2 {
 
     /** The Color of a packed colour, as Kotlin callers box it (s0.q_2(L_2.d(0xFF...L))). */
     operator fun invoke(color: Long): Color = Color(color.toULong())
+
+    /** A Color as it is (s0.q_2(ColorPalette.textSecondary)). */
+    operator fun invoke(color: Color): Color = color
 }

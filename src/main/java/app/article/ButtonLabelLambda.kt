@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -14,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
+import app.navigation.runComposable
 
 // Button labels and list placeholders, chosen by index.
 class ButtonLabelLambda(private val index: Int) {
@@ -87,5 +89,27 @@ class ButtonLabelLambda(private val index: Int) {
                 Text("取消")
             }
         }
+    }
+    companion object {
+        /** Each label as the block of a composable lambda ([DialogItems] wraps BUTTON_n under its key). */
+        private fun label(index: Int): (Composer, Int) -> Unit = { composer, _ -> runComposable(composer) { ButtonLabelLambda(index)() } }
+
+        @JvmField val BUTTON_0 = label(0)
+        @JvmField val BUTTON_1 = label(1)
+        @JvmField val BUTTON_2 = label(2)
+        @JvmField val BUTTON_3 = label(3)
+        @JvmField val BUTTON_4 = label(4)
+        @JvmField val BUTTON_5 = label(5)
+        @JvmField val BUTTON_6 = label(6)
+        @JvmField val BUTTON_7 = label(7)
+        @JvmField val BUTTON_8 = label(8)
+        @JvmField val BUTTON_9 = label(9)
+        @JvmField val BUTTON_10 = label(10)
+        @JvmField val BUTTON_11 = label(11)
+        @JvmField val BUTTON_12 = label(12)
+        @JvmField val BUTTON_13 = label(13)
+        @JvmField val BUTTON_14 = label(14)
+        @JvmField val BUTTON_15 = label(15)
+        @JvmField val BUTTON_16 = label(16)
     }
 }

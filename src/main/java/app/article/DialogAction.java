@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import material.DialogKt;
-import androidx.compose.material3.TextKt;
-import theme.ColorPalette;
-import icons.AppIcons;
-import units.TextSizes;
-import font.FontWeight;
-import com.bumptech.glide.ComposeUtils;
+import V.H1_2;
+import V.g4_2;
+import app.theme.ColorPalette;
+import androidx.compose.material.icons.Icons;
+import q6.k;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 // Each instance renders one fixed label or icon, picked by its id.
 public final class DialogAction implements Function2 {
@@ -63,7 +63,7 @@ public final class DialogAction implements Function2 {
                     // The trailing ints are two masks. 6 marks the label argument in the change
                     // mask. 131070 (0x1FFFE) sets a default bit for every parameter except the
                     // first, so only the label overrides a default.
-                    TextKt.Text("\u63d0\u793a", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u63d0\u793a", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u786e\u8ba4\u6536\u8d27", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u786e\u8ba4\u6536\u8d27", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -83,7 +83,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u5220\u9664\u7533\u8bf7\u8bb0\u5f55", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u5220\u9664\u7533\u8bf7\u8bb0\u5f55", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -93,7 +93,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u786e\u8ba4\u6536\u5230\u5546\u54c1\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u786e\u8ba4\u6536\u5230\u5546\u54c1\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -103,7 +103,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u8bf7\u8f93\u5165\u6d4b\u8bc4\u6b63\u6587", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u8bf7\u8f93\u5165\u6d4b\u8bc4\u6b63\u6587", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -116,7 +116,7 @@ public final class DialogAction implements Function2 {
                     // In the change mask, 48 (0x30) marks the second argument, the description.
                     // The default mask 4 (bit 2) leaves the third argument, passed as null, at its
                     // default.
-                    DialogKt.Icon(AppIcons.more(), "\u66F4\u591A", null, ColorPalette.iconTint, composer, 48, 4);
+                    H1_2.b(androidx.compose.material.icons.filled.MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), "\u66F4\u591A", null, ColorPalette.INSTANCE.iconTint(), composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -129,7 +129,7 @@ public final class DialogAction implements Function2 {
                     // The default mask is 131030 = 131070 − 8 − 32. It clears bits 3 and 5 because
                     // fontSize and fontWeight are passed. The change mask 199686 (0x30C06) adds
                     // bits for those same two arguments next to the label's 6.
-                    TextKt.Text("\u9009\u62e9\u8981@\u7684\u597d\u53cb", null, 0L, TextSizes.sp(16), null, FontWeight.MediumAlias, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+                    g4_2.b("\u9009\u62e9\u8981@\u7684\u597d\u53cb", null, 0L, k.y(16), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
                 }
                 return Unit.INSTANCE;
             }
@@ -139,7 +139,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u786e\u5b9a\u5220\u9664\u6b64\u4f5c\u54c1\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u786e\u5b9a\u5220\u9664\u6b64\u4f5c\u54c1\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -149,7 +149,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u786e\u8ba4\u5220\u9664\u7533\u8bf7\u8bb0\u5f55\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u786e\u8ba4\u5220\u9664\u7533\u8bf7\u8bb0\u5f55\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -160,11 +160,11 @@ public final class DialogAction implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     String label = "@";
-                    long color = ColorPalette.highlight;
-                    long fontSize = TextSizes.sp(18);
+                    long color = ColorPalette.INSTANCE.highlight();
+                    long fontSize = k.y(18);
                     // The default mask is 131026 = 131070 − 4 − 8 − 32. Color, at bit 2, is
                     // cleared as well. The change mask is the same 199686 as case 7.
-                    TextKt.Text(label, null, color, fontSize, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    g4_2.b(label, null, color, fontSize, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                 }
                 return Unit.INSTANCE;
             }
@@ -174,7 +174,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u6dfb\u52a0\u5ba2\u670d\u5fae\u4fe1", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u6dfb\u52a0\u5ba2\u670d\u5fae\u4fe1", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -186,7 +186,7 @@ public final class DialogAction implements Function2 {
                 } else {
                     // The masks match case 3: the description is marked, and the null third
                     // argument keeps its default.
-                    DialogKt.Icon(ComposeUtils.getAutoMirroredArrowBackIcon(), "\u8FD4\u56DE", null, ColorPalette.iconTint, composer, 48, 4);
+                    H1_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "\u8FD4\u56DE", null, ColorPalette.INSTANCE.iconTint(), composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -196,7 +196,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u8bf7\u8f93\u5165\u6d4b\u8bc4\u6807\u9898", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u8bf7\u8f93\u5165\u6d4b\u8bc4\u6807\u9898", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -206,7 +206,7 @@ public final class DialogAction implements Function2 {
                 if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("\u5ba2\u670d\u53cd\u9988", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    g4_2.b("\u5ba2\u670d\u53cd\u9988", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -218,7 +218,7 @@ public final class DialogAction implements Function2 {
         if ((((Number)changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            TextKt.Text("\u786e\u8ba4\u6536\u5230\u5546\u54c1\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            g4_2.b("\u786e\u8ba4\u6536\u5230\u5546\u54c1\u5417\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         }
         return Unit.INSTANCE;
     }

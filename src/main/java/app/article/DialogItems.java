@@ -1,6 +1,6 @@
 package app.article;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import h0.ComposableLambda;
 
 // Composable lambdas for the dialog and toolbar labels, each with its fixed group key.
 public abstract class DialogItems {

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.article
 
 import C.C0_2
 import V.g4_2
+import Z.*
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.common.NetworkImage
+import app.ui.compose.PetMenuCalls
 import app.theme.ColorPalette
-import app.util.JsonUtils
+import util.JsonUtils
 
 /**
  * Draws one order card: a 120 cover, then a details column with join and status labels, title,
@@ -24,7 +27,7 @@ class ProductCardContent(
     val reapplyKey: String,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val scope = o1 as C.D_2
+        val scope = o1 as androidx.compose.foundation.layout.ColumnScope
         val composer = o2 as Z.l
         val intValue = (o3 as Number).toInt()
         // Skip when the composer reports nothing changed
@@ -61,7 +64,7 @@ class ProductCardContent(
             val cover = JsonUtils.orDefault("", JsonUtils.getString(data, "coverImage"))
             val coverSize = androidx.compose.foundation.layout.c_2.o(modifier, 120f)
             val radius = 10f
-            NetworkImage.show(cover, g8.a_2.o(coverSize, L.e_2.b(radius)), null, null, null, 0, 0, composer, 0, 124)
+            PetMenuCalls.NetworkImage(cover, g8.a_2.o(coverSize, L.e_2.b(radius)), null, null, null, 0, 0, composer, 0, 124)
             // The spacer reuses radius (10), so changing the corner radius also changes the gap
             // between the cover and the details.
             C.c_2.d(composer, androidx.compose.foundation.layout.c_2.s(modifier, radius))
@@ -138,7 +141,7 @@ class ProductCardContent(
             C.c_2.d(composer, androidx.compose.foundation.layout.c_2.s(modifier, gap))
             // Statuses 0 to 3 share one colour, while 4 and 5 each have their own. Any other value
             // gets an empty label in the secondary colour, leaving only the join label visible.
-            val statusLabel: Pair<String, s0.q_2> = when (currentStatus) {
+            val statusLabel = when (currentStatus) {
                 0 -> Pair("审核中", s0.q_2(s0.L_2.d(4294160164L)))
                 1 -> Pair("寄品中", s0.q_2(s0.L_2.d(4294160164L)))
                 2 -> Pair("待收货", s0.q_2(s0.L_2.d(4294160164L)))
@@ -150,7 +153,7 @@ class ProductCardContent(
             g4_2.b(
                 statusLabel.first,
                 null,
-                statusLabel.second.a,
+                statusLabel.second,
                 q6.k.y(10),
                 null,
                 null,

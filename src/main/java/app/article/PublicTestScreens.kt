@@ -22,6 +22,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.permission.PermissionHelper
 import app.ui.compose.ComposeUtils
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -51,6 +53,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.torvevel.babyfriend.core.network.PageResponse
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
@@ -145,12 +148,33 @@ fun MyPublicTests(onBack: () -> Unit, onRoute: (String) -> Unit) {
     }
     e_2.G("我的公测", onBack) { content(PaddingValues(0.dp)) }
     val applyId = selected.value.text("applyId")
-    if (deleting.value == true) AlertDialog({ deleting.value = false }, title = { Text("删除这条申请？") },
-        confirmButton = { TextButton({ deleting.value = false; vm.viewModelScope.launch { vm.deleteRecord(applyId) } }) { Text("删除") } },
-        dismissButton = { TextButton({ deleting.value = false }) { Text("取消") } })
-    if (confirming.value == true) AlertDialog({ confirming.value = false }, title = { Text("确认已收到公测物品？") },
-        confirmButton = { TextButton({ confirming.value = false; vm.viewModelScope.launch { vm.confirmReceipt(applyId) } }) { Text("确认收货") } },
-        dismissButton = { TextButton({ confirming.value = false }) { Text("取消") } })
+    // The first commit's labels (DialogItems): 删除申请记录 / 确认删除申请记录吗？, 确认收货 / 确认收到商品吗？, 确认 and 取消.
+    if (deleting.value == true) AlertDialog({ deleting.value = false }, title = { DialogItems.CONFIRM_ITEM(currentComposer, 0) },
+        text = { DialogItems.CANCEL_ITEM(currentComposer, 0) },
+        confirmButton = { TextButton({ deleting.value = false; vm.viewModelScope.launch { vm.deleteRecord(applyId) } }) { DialogItems.ORDER_ITEM(currentComposer, 0) } },
+        dismissButton = { TextButton({ deleting.value = false }) { DialogItems.REFUND_ITEM(currentComposer, 0) } })
+    if (confirming.value == true) AlertDialog({ confirming.value = false }, title = { DialogItems.CONTACT_ITEM(currentComposer, 0) },
+        text = { DialogItems.FEEDBACK_ITEM(currentComposer, 0) },
+        confirmButton = { TextButton({ confirming.value = false; vm.viewModelScope.launch { vm.confirmReceipt(applyId) } }) { DialogItems.ORDER_ITEM(currentComposer, 0) } },
+        dismissButton = { TextButton({ confirming.value = false }) { DialogItems.REFUND_ITEM(currentComposer, 0) } })
+    vm.contact.collectAsState().value?.let { contact -> ServiceWechatDialog(contact.text("imageUrl")) { vm.contact.value = null } }
+}
+
+/**
+ * 添加客服微信 (an application's 联系客服): the service's WeChat QR image, the first commit's last kind of
+ * compose2.ComposeLambda: a tap opens it, a long press saves it to the album (SaveToAlbumToast says how it went), the
+ * storage permission asked first below Android 10.
+ */
+@Composable
+private fun ServiceWechatDialog(qrUrl: String, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // the toast shows on the main thread, where the save comes back to
+    val save = remember(qrUrl) { { scope.launch(Dispatchers.Main) { SaveToAlbumToast(context, qrUrl).show() }; Unit } }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) save() }
+    val qr = remember(qrUrl) { app.ui.compose2.ComposeLambda(7, context, PermissionHelper(permission), save, qrUrl) }
+    AlertDialog(onDismiss, title = { DialogItems.ADD_WECHAT_ITEM(currentComposer, 0) }, text = { qr(currentComposer, 0) },
+        confirmButton = { TextButton(onDismiss) { DialogItems.SELECT_ITEM(currentComposer, 0) } })
 }
 
 private val MY_TEST_TABS = listOf("申请记录", "可写报告", "我的报告")

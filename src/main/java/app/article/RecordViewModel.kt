@@ -67,4 +67,14 @@ class RecordViewModel : ActionViewModel() {
             }
         }
     }
+    /** The service contact an application's 联系客服 asked for (its WeChat QR image), null once its dialog closes. */
+    val contact = MutableStateFlow<ArticleItem?>(null)
+
+    fun loadContact() {
+        viewModelScope.launch {
+            runCatching { ArticleApi.fetchStatistics(mapOf("pageNum" to "1", "pageSize" to "1")).rows.firstOrNull() }
+                .onSuccess { contact.value = it ?: return@onSuccess emitString("暂无客服信息") }
+                .onFailure { emitString(it.message ?: "加载失败") }
+        }
+    }
 }

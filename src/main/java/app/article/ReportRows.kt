@@ -15,6 +15,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import util.JsonUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import kotlinx.serialization.json.JsonObject
 
 /*
  * The rows of my public tests (ReportScreenContent, publictest/my): an application with its actions, an
@@ -27,8 +33,10 @@ private fun Any?.field(key: String) = JsonUtils.getString("", JsonUtils.getEleme
 private fun writeRoute(record: Any?) = "publictest/write/${record.field("testingId")}?applyId=${record.field("applyId")}&mode=new"
 
 /**
- * An application: its test (opened on a tap), reason and the report to write; 确认收货 and 删除申请 ask first,
- * by setting [selectedRecordState] to it and [submitState] or [draftState] to true.
+ * An application: the first commit's card ([ProductCardContent]: its cover, status and the actions of that status),
+ * its test opened on a tap. 收货 and 删除 ask first, by setting [selectedRecordState] to it and [submitState] or
+ * [draftState] to true; 联系客服 asks for the service contact ([RecordViewModel.loadContact]); 写报告 and 重新申请
+ * open their pages.
  */
 @Composable
 internal fun RecordItem(
@@ -39,14 +47,21 @@ internal fun RecordItem(
     onItemClick: (String) -> Unit,
     viewModel: RecordViewModel,
 ) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        Text(record.field("testingName").ifBlank { record.field("petName") }, Modifier.clickable { onItemClick("publictest/detail/" + record.field("testingId")) }, fontWeight = FontWeight.Medium)
-        Text("申请理由：" + record.field("applyReason"), color = Color(0xFF666666), fontSize = 13.sp)
-        Row {
-            TextButton({ onItemClick(writeRoute(record)) }) { Text("写报告") }
-            TextButton({ selectedRecordState.value = record; submitState.value = true }) { Text("确认收货") }
-            TextButton({ selectedRecordState.value = record; draftState.value = true }) { Text("删除申请") }
-        }
+    val card = remember(record, viewModel, onItemClick) {
+        ProductCardContent(
+            record as JsonObject, record.field("status").toIntOrNull() ?: 0,
+            onReceive = { selectedRecordState.value = record; submitState.value = true },
+            orderId = record.field("applyId"),
+            onContact = { viewModel.loadContact() },
+            onReport = { onItemClick(writeRoute(it)) },
+            onDelete = { selectedRecordState.value = record; draftState.value = true },
+            onReapply = { onItemClick("publictest/apply/$it") },
+            reapplyKey = record.field("testingId"),
+        )
+    }
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).clip(RoundedCornerShape(10.dp)).background(Color.White)
+        .clickable { onItemClick("publictest/detail/" + record.field("testingId")) }.padding(10.dp)) {
+        card(this, currentComposer, 0)
     }
 }
 

@@ -1,6 +1,7 @@
 package app.article
 
 import V.g4_2
+import Z.*
 import app.address.AddressListContent
 import app.theme.ColorPalette
 
@@ -16,7 +17,7 @@ class SheetContent(
     val kind: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val scope = o1 as C.D_2
+        val scope = o1 as androidx.compose.foundation.layout.ColumnScope
         val composer = o2 as Z.l
         // Only bits 0x10 and 0x01 of this flag matter for skipping. A value of 16 allows the skip
         // below, while 17 or 0 always renders.

@@ -40,6 +40,8 @@ import androidx.compose.ui.platform.LocalContext
 import app.analytics.PageViewTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -230,4 +232,13 @@ object c_2 {
     @JvmStatic @Composable
     fun l(items: List<Any?>, content: @Composable (Any?) -> Unit) =
         androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) { items(items.size) { content(items[it]) } }
+    /** A small rounded action of an application's card ([app.article.ProductCardContent]): [text] in [color], outlined in it. */
+    @JvmStatic
+    fun A(text: String, color: Any?, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = app.navigation.runComposable(composer) {
+        val tint = app.ui.layout.ComposerHelpers.color(color)
+        Box(Modifier.clip(RoundedCornerShape(14.dp)).border(1.dp, tint, RoundedCornerShape(14.dp)).clickable(onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = 4.dp)) {
+            androidx.compose.material3.Text(text, color = tint, fontSize = 12.sp)
+        }
+    }
 }
