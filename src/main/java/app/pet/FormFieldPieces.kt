@@ -33,12 +33,13 @@ fun StatusTag(label: String, required: Boolean, composer: Composer, changed: Int
 
 /**
  * A single-line text field showing [value] (null as empty) with [hint]; each edit goes to [onChange].
- * [keyboardType] is KeyboardType's value (9 Decimal, 0 unspecified); [modifier] null fills the width.
+ * [keyboardType] is KeyboardType's value (9 Decimal, 0 unspecified); [modifier] null fills the width; [reserved]
+ * is the compiled call's float, 0 at each call, which the field does not use.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ClimbingScreenContent(
     value: String?, onChange: (Any?) -> Any?, hint: String, modifier: Modifier?, keyboardType: Int, readOnly: Boolean,
-    unusedFloat: Float, composer: Composer, changed: Int, defaults: Int,
+    reserved: Float, composer: Composer, changed: Int, defaults: Int,
 ) = runComposable(composer) {
     OutlinedTextField(
         value.orEmpty(), { onChange(it) }, modifier ?: Modifier.fillMaxWidth(), readOnly = readOnly,
