@@ -44,8 +44,6 @@ import util.JsonUtils
 
 // The bodies of the screens in MineScreens.kt: each is laid out inside the screen's ScaffoldWithBack.
 
-internal val phonePattern = Regex("^1\\d{10}$")
-
 private fun saveFlag(key: String, state: MutableState<Boolean>, value: Boolean) {
     state.value = value
     AppSettings.sp.edit().putBoolean(key, value).apply()
@@ -83,81 +81,6 @@ fun FeedbackSettingsScreen(
             dismissButton = { TextButton(onClick = { showDialog.value = false }) { Text("取消") } },
         )
     }
-}
-
-/** 手机号、验证码（带倒计时的获取按钮）与提交按钮 */
-@Composable
-private fun PhoneCodeForm(
-    phone: MutableState<String>,
-    code: MutableState<String>,
-    countdown: Int,
-    submitText: String,
-    onSendCode: () -> Unit,
-    onSubmit: () -> Unit,
-) {
-    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
-        OutlinedTextField(
-            value = phone.value,
-            onValueChange = { phone.value = it },
-            modifier = Modifier.fillMaxWidth(),
-            singleLine = true,
-            placeholder = { Text("请输入手机号") },
-        )
-        Spacer(Modifier.height(12.dp))
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(
-                value = code.value,
-                onValueChange = { code.value = it },
-                modifier = Modifier.weight(1f),
-                singleLine = true,
-                placeholder = { Text("请输入验证码") },
-            )
-            Spacer(Modifier.width(8.dp))
-            TextButton(onClick = onSendCode, enabled = countdown <= 0) {
-                Text(if (countdown > 0) "$countdown 秒" else "获取验证码", fontSize = 12.sp)
-            }
-        }
-        Spacer(Modifier.height(24.dp))
-        Button(onClick = onSubmit, modifier = Modifier.fillMaxWidth().height(44.dp)) { Text(submitText) }
-    }
-}
-
-@Composable
-fun BindPhoneContent(vm: StateViewModel, phone: MutableState<String>, code: MutableState<String>, uiState: State<Any?>) {
-    PhoneCodeForm(
-        phone, code, (uiState.value as Number).toInt(), "绑定",
-        onSendCode = {
-            vm.viewModelScope.launch {
-                if (!phonePattern.matches(phone.value.trim())) PhoneFormatErrorAction(vm)()
-                else SendCodeCountdown(phone.value.trim(), vm)()
-            }
-        },
-        onSubmit = {
-            vm.viewModelScope.launch {
-                if (phone.value.isBlank() || code.value.isBlank()) IncompleteFormErrorAction(vm)()
-                else BindPhoneTask(phone.value.trim(), code.value.trim(), vm)()
-            }
-        },
-    )
-}
-
-@Composable
-fun ChangePhoneContent(vm: CounterViewModel, phone: MutableState<String>, code: MutableState<String>, uiState: State<Any?>) {
-    PhoneCodeForm(
-        phone, code, (uiState.value as Number).toInt(), "确认更换",
-        onSendCode = {
-            vm.viewModelScope.launch {
-                if (!phonePattern.matches(phone.value.trim())) PhoneFormatErrorAction2(vm).invoke()
-                else SendSmsCodeAction(phone.value.trim(), vm).invoke()
-            }
-        },
-        onSubmit = {
-            vm.viewModelScope.launch {
-                if (phone.value.isBlank() || code.value.isBlank()) PromptFillInfoTask(vm).execute()
-                else ChangePasswordTask(phone.value.trim(), code.value.trim(), vm).execute()
-            }
-        },
-    )
 }
 
 /** 安全中心：账号安全相关页面的入口 */
@@ -208,33 +131,3 @@ fun LogoutContent(vm: CategoryItem, selectedReason: MutableState<Int>, phone: Mu
     }
 }
 
-/** 举报记录列表：点开一条显示证据图片 */
-@Composable
-fun ReportHistoryContent(
-    vm: ListStateViewModel,
-    hasMore: State<Any?>,
-    displayedItems: State<Any?>,
-) {
-    @Suppress("UNCHECKED_CAST")
-    val items = displayedItems.value as List<JsonObject>
-    @Suppress("UNCHECKED_CAST")
-    val expanded = vm.counter.collectAsState().value as Set<Int>
-    val openRows = rememberUpdatedState(expanded)
-    LazyColumn(
-        Modifier.fillMaxSize().background(ColorPalette.background),
-        contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
-    ) {
-        if (items.isEmpty()) {
-            item { Box(Modifier.fillMaxWidth().padding(40.dp), contentAlignment = Alignment.Center) { Text("暂无举报记录", color = ColorPalette.textSecondary) } }
-        }
-        // The first commit's report rows (SocialListItemContent kind 2): the reason's dictionary label; a tap opens or closes the row.
-        items(items.size) { index -> SocialListItemContent(items, vm, openRows, 2)(this, index) }
-        if (hasMore.value == true) {
-            item {
-                Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).clickable { vm.viewModelScope.launch { vm.page += 1; load(false, vm) } }.padding(12.dp), contentAlignment = Alignment.Center) {
-                    Text("加载更多", fontSize = 13.sp, color = ColorPalette.textSecondary)
-                }
-            }
-        }
-    }
-}
