@@ -49,6 +49,8 @@ class PublicTestRouteTest {
         app.settle()
         val apply = BackendServer.store.rows("apply").single()
         assertEquals("家里三只猫", apply["applyReason"].toString().trim('"'))
+        // the card offers 写报告 once the test's goods are received (status 3)
+        BackendServer.store.update("apply", apply["applyId"].toString().trim('"'), mapOf("status" to JsonPrimitive(3)))
 
         app.open("publictest/my")
         app.settle()
