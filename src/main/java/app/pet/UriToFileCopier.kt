@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 
 private suspend fun copyUriToFile(
     context: Context,
-    vm: PetRecordViewModel,
     uri: Uri,
     out: File,
+    upload: () -> Unit,
 ) {
     // A null stream or a failed copy is swallowed by runCatching and no upload starts.
     runCatching {
@@ -22,7 +22,7 @@ private suspend fun copyUriToFile(
         } ?: throw IllegalStateException("读取失败")
     }.onSuccess {
         // The upload starts only after both streams are closed.
-        vm.viewModelScope.launch { CaseImageUploadJob(vm, out)() }
+        upload()
     }
 }
 
@@ -33,5 +33,20 @@ class UriToFileCopier(
     private val out: File,
     private val vm: PetRecordViewModel,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) { copyUriToFile(context, vm, uri, out) }
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        copyUriToFile(context, uri, out) { vm.viewModelScope.launch { CaseImageUploadJob(vm, out)() } }
+    }
+}
+
+/** The medical record form's picked picture (app.cart.LambdaDispatcher kind 17): copied as above, then uploaded
+ * into [state]'s pictures (MedicalImageUploadJob) in the caller's scope. */
+class CopyUriToFileCoroutine(
+    private val context: Context,
+    private val uri: Uri,
+    private val out: File,
+    private val state: DateRecordState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        copyUriToFile(context, uri, out) { scope.launch { MedicalImageUploadJob(state, out)() } }
+    }
 }
