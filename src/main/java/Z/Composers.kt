@@ -22,6 +22,7 @@ typealias l = Composer
 typealias p_2 = Composer
 typealias b0_2 = MutableState<Any?>
 typealias Y0_2 = State<Any?>
+typealias G_2 = androidx.compose.runtime.DisposableEffectScope
 
 object k {
     @JvmField val a: Any = Composer.Empty

@@ -28,10 +28,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.address.AddressFormLambdas
+import app.address.AddressFieldLambdas
+import app.chat.asComposableContent
 import app.ui.compose.NavigationIconLambda
 import app.ui.field.SupportingTextLambda
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Mode 0 draws the top bar of the address page, mode 1 the address form itself.
@@ -125,7 +126,7 @@ class AddressFormLambda private constructor(
                     value = province.value,
                     onValueChange = { province.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = AddressFormLambdas.nameLabel,
+                    label = AddressFieldLambdas.nameLambda.asComposableContent(),
                     singleLine = true
                 )
                 Spacer(Modifier.height(6.dp))
@@ -136,7 +137,7 @@ class AddressFormLambda private constructor(
                     value = city.value,
                     onValueChange = { city.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = AddressFormLambdas.phoneLabel,
+                    label = AddressFieldLambdas.phoneLambda.asComposableContent(),
                     supportingText = { SupportingTextLambda(checked, 1)() },
                     isError = checked,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -174,7 +175,7 @@ class AddressFormLambda private constructor(
                     value = detail.value,
                     onValueChange = { detail.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = AddressFormLambdas.detailLabel
+                    label = AddressFieldLambdas.detailAddressLambda.asComposableContent()
                 )
                 Spacer(Modifier.height(8.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {

@@ -27,7 +27,7 @@ import app.ui.compose.ItemList
 import app.ui.section.EntriesSection
 import app.ui.section.ItemsSection
 import app.ui.tag.TagClickAction
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.widget.ItemRowLambda
 import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
 
@@ -97,7 +97,7 @@ class ConversationPageLambda(
                 val padding = arg as PaddingValues
                 Box(Modifier.padding(padding)) {
                     ItemList(
-                        pets.value as List<Any?>,
+                        pets.value as List<Any>,
                         "\u8fd8\u6ca1\u6709\u5ba0\u7269\uff0c\u70b9\u51fb\u53f3\u4e0a\u89d2\u6dfb\u52a0\u5427"
                     ) { item -> ItemRowLambda(onSelect, 12)(item) }
                 }

@@ -15,7 +15,8 @@ import app.comment.CommentReplyTarget
 import app.form.FormResetHandler
 import app.login.SendCodeTask
 import app.pet.DeleteItemCoroutine
-import app.pet.PetConstants
+import app.pet.statusFilters
+import app.pet.symptomTypes
 import app.pet.RecordViewModel
 import app.pet.TimedEntry
 import app.ui.callback.CommentSentCallback
@@ -131,8 +132,8 @@ class ScreenActions(
                 )
             }
             4 -> {
-                stateA.value = PetConstants.statusFilters.first()
-                stateB.value = PetConstants.symptomTypes.first()
+                stateA.value = statusFilters.first()
+                stateB.value = symptomTypes.first()
                 stateC.value = ""
                 (context as MutableState<Any?>).value = emptyList<Any>()
                 // Both stamps use the default locale and separate Date() calls, so a reset right

@@ -1,3 +1,5 @@
+@file:JvmName("ZoomableImageUi")
+
 package io.trtc.tuikit.atomicx.imageviewer.ui
 
 import androidx.compose.animation.core.Animatable
