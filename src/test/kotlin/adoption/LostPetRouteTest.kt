@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 
-/** lostpet/add reports a lost pet, and lostpet/detail/{workId} shows it. */
+/** lostpet/add reports a lost pet, listed in its 发布记录 then, and lostpet/detail/{workId} shows it. */
 @RunWith(RobolectricTestRunner::class)
 class LostPetRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -27,8 +27,10 @@ class LostPetRouteTest {
         app.type("详细描述", "脖子上有红色项圈")
         app.type("联系方式", "13900002222")
         app.type("省", "浙江省")
-        app.tap("发布")
+        app.tap("提交")
         app.settle()
+        // published, the page shows its 发布记录 tab (the form's hint gone), reloaded
+        assertTrue(app.text(), !app.text().contains("温馨提示") && app.text().contains("黑白奶牛猫走失"))
         val workId = idOf(stored("emergency", "title", "黑白奶牛猫走失"))
 
         app.open("lostpet/detail/$workId")

@@ -1,8 +1,6 @@
 package app.adoption
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,13 +12,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.clue.FormViewModel
-import app.clue.PublishClueTask
+import app.clue.LoadPublishListTask
+import app.clue.PublishContent
+import app.ui.compose.ScaffoldWithBack
 import app.clue.ClueUploadEntry
 import app.clue.UiViewModel
 import app.clue.WorkLoader
@@ -35,34 +34,30 @@ import util.JsonUtils.getString
 
 private fun field(item: Any?, key: String) = getString("", getElement(item as JsonObject, key))
 
-/** lostpet/add: report a lost pet (PublishClueTask); the page goes back once it is published. */
+/**
+ * lostpet/add: the first commit's body PublishContent, its 发布 tab reporting a lost pet (PublishClueTask) and its 发布记录
+ * tab listing the user's reports (LoadPublishListTask), which a report published opens.
+ */
 @Composable
 fun LostPetAddScreen(onBack: () -> Unit) {
     val viewModel: UiViewModel = viewModel()
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val images = remember { mutableStateOf(emptyList<String>()) }
-    val uploading = remember { mutableStateOf(false) }
-    val title = remember { mutableStateOf("") }
-    val description = remember { mutableStateOf("") }
-    val contact = remember { mutableStateOf("") }
-    val province = remember { mutableStateOf("") }
-    val city = remember { mutableStateOf("") }
-    val district = remember { mutableStateOf("") }
-    val detail = remember { mutableStateOf("") }
-    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel, onBack)(this) } }
+    @Suppress("UNCHECKED_CAST")
+    val rows by (viewModel.stage as kotlinx.coroutines.flow.StateFlow<List<Any?>>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val loading by (viewModel.visible as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    val records = remember { mutableStateOf(emptyList<String>()) }
+    records.value = rows.map { it.toString() }
+    val loadingFlag = remember { mutableStateOf(false) }
+    loadingFlag.value = loading
+    val selected = remember { mutableStateOf(0) }
+    val fields = List(11) { remember { mutableStateOf("") } }
+    val tip = remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel) { selected.value = 1 }(this) } }
+    LaunchedEffect(selected.value) { if (selected.value == 1) LoadPublishListTask(viewModel)() }
     MessageToasts(viewModel)
-    FormPage("发布寻宠", onBack) {
-        PhotoPicker("宠物照片 *", images, uploading, 1, PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_MULTI_PICK))
-        FormField("核心线索", title, required = true)
-        FormField("详细描述", description, required = true)
-        FormField("联系方式", contact, required = true)
-        FormField("省", province, required = true)
-        FormField("市", city)
-        FormField("区", district)
-        FormField("走失地点", detail)
-        Button({ scope.launch { PublishClueTask(images.value, viewModel, title.value, description.value, contact.value, province.value,
-            city.value, district.value, detail.value)() } }, Modifier.fillMaxWidth()) { Text("发布") }
+    ScaffoldWithBack("发布寻宠", onBack) { padding ->
+        PublishContent(records, tip, viewModel, listOf("发布", "发布记录"), selected, fields[0], fields[1], fields[2], fields[3], fields[4],
+            fields[5], fields[6], fields[7], fields[8], fields[9], fields[10], loadingFlag)(padding)
     }
 }
 
