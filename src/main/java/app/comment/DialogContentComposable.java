@@ -30,51 +30,51 @@ public final class DialogContentComposable implements kotlin.jvm.functions.Funct
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 androidx.compose.runtime.ComposerImpl currentComposer;
-                if ((((Number) arg2).intValue() & 3) == 2 && (currentComposer = (androidx.compose.runtime.ComposerImpl) composer).D()) {
-                    currentComposer.T();
+                if ((((Number) arg2).intValue() & 3) == 2 && (currentComposer = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+                    currentComposer.skipToGroupEnd();
                 } else {
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    composerImpl.Z(-1373387067);
+                    composerImpl.startReplaceGroup(-1373387067);
                     function1 = this.callback;
                     // The non-short-circuit | runs both h(...) calls on every pass. The action is
                     // rebuilt when callback or title changes or on the first pass. state is not
                     // checked, so a new state object alone keeps the old action.
-                    boolean callbackChanged = composerImpl.h(function1);
+                    boolean callbackChanged = composerImpl.changed(function1);
                     String titleString = this.title;
-                    changed = callbackChanged | composerImpl.h(titleString);
-                    Object value = composerImpl.N();
+                    changed = callbackChanged | composerImpl.changed(titleString);
+                    Object value = composerImpl.rememberedValue();
                     if (changed || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         value = new StateUpdateAction(2, this.state, function1, titleString);
-                        composerImpl.k0(value);
+                        composerImpl.updateRememberedValue(value);
                     }
                     kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) value;
-                    composerImpl.q(false);
-                    V.c3.h(function0, null, false, null, null, null, null, null, null, DialogButtonContents.confirmButton, composerImpl, 805306368, 510);
+                    composerImpl.endReplaceGroup();
+                    V.c3.h(function0, null, false, null, null, null, null, null, null, ContentLambdaKt.getConfirmAction(), composerImpl, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) arg1;
                 androidx.compose.runtime.ComposerImpl currentComposer2;
-                if ((((Number) arg2).intValue() & 3) == 2 && (currentComposer2 = (androidx.compose.runtime.ComposerImpl) composer2).D()) {
-                    currentComposer2.T();
+                if ((((Number) arg2).intValue() & 3) == 2 && (currentComposer2 = (androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    currentComposer2.skipToGroupEnd();
                 } else {
                     androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
-                    composerImpl2.Z(-696547734);
+                    composerImpl2.startReplaceGroup(-696547734);
                     function1 = this.callback;
-                    boolean callbackChanged2 = composerImpl2.h(function1);
+                    boolean callbackChanged2 = composerImpl2.changed(function1);
                     String titleString2 = this.title;
-                    changed = callbackChanged2 | composerImpl2.h(titleString2);
-                    Object value2 = composerImpl2.N();
+                    changed = callbackChanged2 | composerImpl2.changed(titleString2);
+                    Object value2 = composerImpl2.rememberedValue();
                     if (changed || value2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // The arguments run callback, title, state here, while StateUpdateAction
                         // takes state before callback.
                         value2 = new KnowledgeDetailAction(function1, titleString2, this.state);
-                        composerImpl2.k0(value2);
+                        composerImpl2.updateRememberedValue(value2);
                     }
                     kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) value2;
-                    composerImpl2.q(false);
-                    V.c3.h(function02, null, false, null, null, null, null, null, null, KnowledgeButtonContents.confirmButton, composerImpl2, 805306368, 510);
+                    composerImpl2.endReplaceGroup();
+                    V.c3.h(function02, null, false, null, null, null, null, null, null, ContentLambdaKt.getConfirmAction(), composerImpl2, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -2,6 +2,9 @@ package app.comment;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.text.font.FontWeight;
+import app.core.TextSizes;
+import app.theme.ColorPalette;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -85,6 +88,27 @@ public final class DialogContentFactory implements Function2 {
 
     public static final DialogContentFactory PRESET_18 =
             new DialogContentFactory(18) ;
+
+    // The same instances under the names ColorTokens and TypographyTokens read, in the order they read them.
+    public static final DialogContentFactory errorColorContent = PRESET_00;
+    public static final DialogContentFactory onErrorColorContent = PRESET_01;
+    public static final DialogContentFactory outlineColorContent = PRESET_02;
+    public static final DialogContentFactory outlineVariantColorContent = PRESET_03;
+    public static final DialogContentFactory inverseSurfaceColorContent = PRESET_04;
+    public static final DialogContentFactory inverseOnSurfaceColorContent = PRESET_05;
+    public static final DialogContentFactory scrimColorContent = PRESET_06;
+    public static final DialogContentFactory surfaceDimColorContent = PRESET_07;
+    public static final DialogContentFactory displayLargeContent = PRESET_08;
+    public static final DialogContentFactory displayMediumContent = PRESET_09;
+    public static final DialogContentFactory displaySmallContent = PRESET_10;
+    public static final DialogContentFactory labelLargeContent = PRESET_11;
+    public static final DialogContentFactory labelMediumContent = PRESET_12;
+    public static final DialogContentFactory menuSmallContent = PRESET_13;
+    public static final DialogContentFactory buttonMediumContent = PRESET_14;
+    public static final DialogContentFactory buttonSmallContent = PRESET_15;
+    public static final DialogContentFactory tooltipSmallContent = PRESET_16;
+    public static final DialogContentFactory menuLargeContent = PRESET_17;
+    public static final DialogContentFactory menuMediumContent = PRESET_18;
 
 
 
@@ -185,7 +209,7 @@ public final class DialogContentFactory implements Function2 {
                 {
                     // Case 3 and case 16 show the same text with the same weight. Only the size
                     // differs: sp(0x10) is 16 here, and sp(0xf) is 15 in case 16.
-                    Z0.l fontWeight = Z0.l.g;
+                    FontWeight fontWeight = Z0.l.g;
                     // The two trailing integers change in step with which of color, size and
                     // weight are given. Text alone uses 0x6 and 131070, size alone 0xC06 and
                     // 131062, size and color 0xC06 and 131058, color and weight 0x30006 and
@@ -294,7 +318,7 @@ public final class DialogContentFactory implements Function2 {
                 // color, size and fontWeight1 are declared here at switch level and only assigned
                 // in cases 8, 9, 10, 13, 14, 15 and 16. Removing case 7, or moving it below those
                 // cases, stops them from compiling.
-                Z0.l fontWeight1 = Z0.l.i;
+                FontWeight fontWeight1 = Z0.l.i;
                 long color = ColorPalette.a;
                 long size = TextSizes.sp(0x12);
                 // Case 7 and case 14 differ only in size: sp(0x12) is 18 here, and sp(0x10) is 16
@@ -531,7 +555,7 @@ public final class DialogContentFactory implements Function2 {
                 // This is a new switch-level local. Case 3's fontWeight lives inside its if block,
                 // so the two do not clash, but a switch-level fontWeight declared before case 3
                 // would.
-                Z0.l fontWeight = Z0.l.g;
+                FontWeight fontWeight = Z0.l.g;
                 V.g4_2.b("选择要@的好友",
                         null, 0L,
                         size, null,

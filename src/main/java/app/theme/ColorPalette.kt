@@ -133,4 +133,9 @@ object ColorPalette {
     @get:JvmName("MedicalColor") val MedicalColor = Color(0xFF5758F6)
     @get:JvmName("GroomingColor") val GroomingColor = Color(0xFF00B894)
     @get:JvmName("DailyColor") val DailyColor = Color(0xFFA86A3E)
+
+    // the same colours, packed, under the minified names the Java lambdas of app/comment read (DialogContentFactory)
+    @JvmField val a: Long = highlight.value.toLong()
+    @JvmField val l: Long = iconTint.value.toLong()
+    @JvmField val m: Long = hintTextColor.value.toLong()
 }
