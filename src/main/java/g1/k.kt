@@ -6,4 +6,10 @@ import androidx.compose.ui.text.style.TextAlign
 class k(@JvmField val value: Int) {
     /** The TextAlign of [value]. */
     fun align(): TextAlign = TextAlign.values()[value - 1]
+
+    companion object {
+        /** TextAlign.Center (the adoption form's notice line). */
+        @JvmStatic
+        fun a() = k(3)
+    }
 }

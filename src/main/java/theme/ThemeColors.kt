@@ -36,3 +36,9 @@ val colorCheckOut = Color(0xFFA86A3E)
 val colorCheckOutBg = Color(0xFFF8F4E8)
 val colorTimePill = Color(0xFF28B4A1)
 val colorTimePillBg = Color(0xFFE6F7F4)
+
+/** The adoption form's colours (app.adoption.PetEditForm): a filled value's text and the notice under the form. */
+object Palette {
+    val textColor = ColorTextPrimary
+    val noticeColor = ColorTextSecondary
+}

@@ -2,7 +2,15 @@ package adoption
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import comment.openSignedIn
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
+import stubs.backend.BackendServer
+import stubs.backend.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,7 +24,8 @@ import start.RunningApp
 
 /**
  * adopt/index's 发布领养: one of the user's pets is chosen (none chosen is refused) and fills adopt/addpet; the form
- * refuses a missing field with its own message (photos, then the gender), and a full one puts the pet up for adoption.
+ * refuses a missing field with its own message (photos, then the place), and a full one, its place picked from the back
+ * end's regions, puts the pet up for adoption.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddPetRouteTest {
@@ -28,7 +37,11 @@ class AddPetRouteTest {
 
     @Test
     fun aChosenPetIsPutUpForAdoptionOnceEveryFieldIsFilled() {
-        app.openSignedIn { "adopt/index" }
+        app.openSignedIn {
+            // The chosen pet's own fields (its gender here) fill the form and stay as they are.
+            BackendServer.store.update("pet", BackendServer.store.rows("pet").last()["petId"].text(), mapOf("gender" to JsonPrimitive(1)))
+            "adopt/index"
+        }
         assertTrue(app.tap("发布领养"))
         app.settle()
         app.tap("确认选择")
@@ -38,25 +51,31 @@ class AddPetRouteTest {
         app.tap("确认选择")
         app.settle()
         assertEquals("adopt/addpet", app.route())
-        assertTrue(app.text(), app.text().contains("\"咪咪\""))
+        // the pet's own name, in its locked field
+        compose.onNodeWithText("咪咪").assertExists()
 
-        app.tap("发布")
-        app.settle()
+        publish()
         assertEquals("请上传宠物照片", ShadowToast.getTextOfLatestToast())
         app.pickPhoto()
-        app.tap("发布")
+        publish()
+        assertEquals("请选择领养地址", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.tap("点击选择省市区"))
+        for (name in listOf("浙江省", "杭州市", "西湖区")) {
+            app.settle()
+            assertTrue(app.tap(name))
+        }
         app.settle()
-        assertEquals("请选择宠物性别", ShadowToast.getTextOfLatestToast())
-        app.tap("弟弟")
-        app.type("省", "浙江省")
-        app.type("市", "杭州市")
-        app.type("区", "西湖区")
-        app.tap("发布")
-        app.settle()
+        publish()
         val posted = stored("adoption", "petName", "咪咪")
         assertNotNull(posted)
         assertEquals("浙江省杭州市西湖区", posted!!["address"]!!.jsonPrimitive.content)
         assertTrue(posted["petId"]!!.jsonPrimitive.content.isNotBlank())
         assertTrue(posted["contentUrl"]!!.jsonPrimitive.content.contains("url"))
+    }
+
+    /** The form's button (the page's title reads the same). */
+    private fun publish() {
+        compose.onNode(hasText("发布领养") and hasClickAction()).performScrollTo().performClick()
+        app.settle()
     }
 }

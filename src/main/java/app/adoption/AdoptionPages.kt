@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -23,7 +24,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -47,6 +47,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.compose.ActionViewModel
 import app.ui.compose.PagingViewModel
 import app.ui.compose.ScaffoldWithBack
+import app.dialog.AddressPickerDialog
+import app.ui.dialog.DateSelectDialog
 import com.torvevel.babyfriend.core.network.PageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,15 +81,6 @@ internal fun MessageToasts(viewModel: ActionViewModel) {
 internal fun FormField(label: String, state: MutableState<String>, hint: String = "", required: Boolean = false) {
     OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth().padding(vertical = 4.dp),
         label = { Text(if (required) "$label *" else label) }, placeholder = { Text(hint) })
-}
-
-/** One choice of [options] (value to label); [state] holds the chosen value, -1 for none. */
-@Composable
-private fun ChoiceRow(label: String, state: MutableState<Int>, options: List<Pair<Int, String>>) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(label, Modifier.padding(top = 12.dp))
-        for ((value, name) in options) FilterChip(state.value == value, { state.value = value }, { Text(name) })
-    }
 }
 
 /**
@@ -276,7 +269,11 @@ fun HelpListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     }
 }
 
-/** adopt/addpet: put a pet up for adoption (or edit one: PetInfoFiller), sent by PetSubmitAction. */
+/**
+ * adopt/addpet: put a pet up for adoption (or edit one: PetInfoFiller; a pet of the user's fills the form and its own
+ * fields stay as they are), the first commit's form PetEditForm sent by PetSubmitAction; its birth month is picked in
+ * DateSelectDialog, its place in AddressPickerDialog.
+ */
 @Composable
 fun AddAdoptionScreen(onBack: () -> Unit) {
     val viewModel: AdoptionViewModel = viewModel()
@@ -301,33 +298,47 @@ fun AddAdoptionScreen(onBack: () -> Unit) {
     val images = remember { mutableStateOf(emptyList<String>()) }
     val uploading = remember { mutableStateOf(false) }
     val loaded = remember { mutableStateOf(false) }
-    val submitting by viewModel.backingFlow.collectAsState()
+    val showBirthPicker = remember { mutableStateOf(false) }
+    val showRegionPicker = remember { mutableStateOf(false) }
+    val captured = remember { mutableStateOf<File?>(null) }
+    val submitting = remember { mutableStateOf(false) }
+    submitting.value = viewModel.backingFlow.collectAsState().value == true
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) {
         PetInfoFiller(adoptionId, petId, petName, petType, breed, gender, birthday, neutered, vaccinated, health, description,
             contact, province, city, district, detail, images, loaded).fill()
         withContext(Dispatchers.Main) { PostStateObserver(viewModel, onBack).observe() }
     }
-    FormPage(if (adoptionId.value.isBlank()) "发布领养" else "编辑领养", onBack) {
-        PhotoPicker("宠物照片 *", images, uploading, 0, PhotoResultHandler(context, scope, images, uploading))
-        FormField("宠物姓名", petName, required = true)
-        ChoiceRow("类型", petType, listOf(1 to "猫咪", 2 to "狗狗", 3 to "异宠"))
-        FormField("品种", breed)
-        ChoiceRow("性别", gender, listOf(1 to "弟弟", 2 to "妹妹"))
-        FormField("出生日期", birthday, "yyyy-MM-dd")
-        FormField("联系电话", contact)
-        FormField("省", province, required = true)
-        FormField("市", city, required = true)
-        FormField("区", district, required = true)
-        FormField("详细地址", detail)
-        ChoiceRow("绝育", neutered, listOf(1 to "已绝育", 0 to "未绝育"))
-        ChoiceRow("疫苗", vaccinated, listOf(1 to "已接种", 0 to "未接种"))
-        FormField("健康状况", health)
-        FormField("备注", description)
-        Button(PetSubmitAction(viewModel, images, petName, petType, breed, gender, birthday, contact, province, city, district, detail,
-            neutered, vaccinated, health, description, adoptionId, petId), Modifier.fillMaxWidth(), enabled = !submitting) { Text("发布") }
+    val album = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), PhotoResultHandler(context, scope, images, uploading))
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+        CaptureResultHandler(scope, captured, uploading, images, context, 0))
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) PhotoCaptureAction(0, {}, context, camera.any(), captured.any()).capture()
+    }
+    ScaffoldWithBack(if (adoptionId.value.isBlank()) "发布领养" else "编辑领养", onBack) { padding ->
+        PetEditForm(album.any(), { permission.launch(it as String) }, context, camera.any(), viewModel, images.any(), uploading.any(),
+            captured.any(), petName.any(), loaded.any(), petType.any(), breed.any(), gender.any(), showBirthPicker.any(), birthday.any(),
+            contact.any(), showRegionPicker.any(), province.any(), city.any(), district.any(), detail.any(), neutered.any(),
+            vaccinated.any(), health.any(), description.any(), adoptionId.any(), submitting.any(), petId.any())(padding, currentComposer, 0)
+    }
+    if (showBirthPicker.value) DateSelectDialog(birthday.value, { showBirthPicker.value = false }) {
+        birthday.value = it
+        showBirthPicker.value = false
+    }
+    if (showRegionPicker.value) AddressPickerDialog(null, province.value, city.value, district.value, { showRegionPicker.value = false }) { p, c, d ->
+        province.value = p
+        city.value = c
+        district.value = d
+        showRegionPicker.value = false
     }
 }
+
+/** A state or launcher as the first commit's form takes it (Z.b0_2, d.j_2: their values and inputs untyped). */
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<*>.any() = this as MutableState<Any?>
+
+@Suppress("UNCHECKED_CAST")
+private fun ManagedActivityResultLauncher<*, *>.any() = this as d.j_2
 
 /** adopt/addhelp: post a help request (SubmitAction kind 0, PublishHelpJob); its photo goes up by CopyImageToCache (PhotoResultHandler kind 1). */
 @Composable

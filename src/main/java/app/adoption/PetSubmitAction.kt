@@ -62,4 +62,15 @@ class PetSubmitAction(
             )
         )
     }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> MutableState<Any?>.typed() = this as MutableState<T>
+
+        /** The adoption form's publish button (PetEditForm): this action over the form's seventeen states, in this order. */
+        fun fromForm(viewModel: AdoptionViewModel, vararg s: MutableState<Any?>) = PetSubmitAction(
+            viewModel, s[0].typed(), s[1].typed(), s[2].typed(), s[3].typed(), s[4].typed(), s[5].typed(), s[6].typed(), s[7].typed(),
+            s[8].typed(), s[9].typed(), s[10].typed(), s[11].typed(), s[12].typed(), s[13].typed(), s[14].typed(), s[15].typed(), s[16].typed(),
+        )
+    }
 }

@@ -9,6 +9,7 @@ import formwidgets.FormWidgets
 import spacing.LayoutHelpers
 import textstate.StateSetter
 import theme.Palette
+import Z.*
 
 /**
  * Scaffold content of the adoption form: photos, pet details, contact and address,
@@ -19,7 +20,7 @@ class PetEditForm(
     val requestPermission: (Any?) -> Unit,
     val context: Context,
     val captureLauncher: d.j_2,
-    val editor: AdoptionEditor,
+    val editor: AdoptionViewModel,
     val photos: Z.b0_2,
     val uploading: Z.b0_2,
     val captureUri: Z.b0_2,
@@ -150,7 +151,7 @@ class PetEditForm(
             // been stored yet. Otherwise the stored instance is reused and keeps the launcher it
             // was built with.
             if (launcherChanged || pickAction === empty) {
-                pickAction = LaunchAction(launcher, 2)
+                pickAction = PickImageAction(launcher, 2)
                 composerImpl.k0(pickAction)
             }
             @Suppress("UNCHECKED_CAST")
@@ -649,7 +650,7 @@ class PetEditForm(
             // holders themselves, plus submitResult, rather than values read here, so it keeps the
             // holders from the pass that built it.
             if (editorChanged || submitAction === empty) {
-                submitAction = SubmitAction(
+                submitAction = PetSubmitAction.fromForm(
                     currentEditor, photoStates, nameState, typeState, breedState, genderState, birthState, phoneState, provinceState,
                     cityState, districtState, detailState, neuterState, vaccineState, healthState, remarksState, idState, submitResult,
                 )
