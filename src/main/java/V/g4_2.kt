@@ -121,3 +121,6 @@ object g4_2 {
         }
     }
 }
+
+/** The material3 TextKt as ComposeItemRenderer imports it (V.TextKt.b, the Text above with the composer). */
+typealias TextKt = g4_2

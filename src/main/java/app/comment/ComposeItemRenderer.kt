@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.comment
 
 import Z.Composer
 import Z.ComposerImpl
 import Z.MutableState
 import V.TextKt
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import app.util.CommonUtils
 import app.mine.MineScreens
@@ -19,9 +22,9 @@ import app.profile.PagingViewModel
 import app.profile.RouteNavigator
 import app.profile.WorkNavigation
 import app.dispatch.TaskRunner
-import app.pet.InventoryComposablesKt
+import app.pet.InventoryCalls as InventoryComposablesKt
 import app.pet.RecordsViewModel
-import app.pet.ReminderUiKt
+import app.pet.ReminderUiCalls as ReminderUiKt
 import app.theme.ColorPalette
 import androidx.compose.foundation.layout.LayoutWeightElement
 import Z.*

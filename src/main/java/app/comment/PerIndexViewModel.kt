@@ -17,6 +17,9 @@ import java.util.concurrent.ConcurrentHashMap
 // The video feed and person page view model; CommentViewModel2 is its other name.
 typealias CommentViewModel2 = PerIndexViewModel
 
+/** The name ComposeItemRenderer's work rows (kind 0) give it: their follow, favourite and like are the feed's. */
+typealias CommentViewModel = PerIndexViewModel
+
 class PerIndexViewModel : ActionViewModel() {
     val keywordFlow = MutableStateFlow("")
     val mutableListFlow = MutableStateFlow<List<Topic>>(emptyList())

@@ -3,6 +3,9 @@ package app.comment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
+/** ComposeItemRenderer's name for it in its work rows (kind 0: ConversationCallback(viewModel, 0, 1 or 2)). */
+typealias ConversationCallback = ToggleIdHandler
+
 class ToggleIdHandler(
     val viewModel: CommentViewModel2,
     val mode: Int,

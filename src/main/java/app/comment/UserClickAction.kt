@@ -9,6 +9,9 @@ import util.JsonUtils
  * a chosen user is dropped from [selectedUsers]; another is added and handed to [onUserSelected], and the picker's
  * filter is cleared. A user without a nickname cannot be picked.
  */
+/** ComposeItemRenderer's name for it (kind 1, a user picker's row). */
+typealias UserSelectAction = UserClickAction
+
 class UserClickAction(
     private val isSelected: Boolean,
     private val userItem: JsonObject,
@@ -18,6 +21,13 @@ class UserClickAction(
     private val onUserSelected: MutableState<((JsonObject) -> Unit)?>,
     private val kind: Int,
 ) : () -> Unit {
+    /** The same with the states as ComposeItemRenderer's user rows (kind 1) hold them. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(isSelected: Boolean, userItem: JsonObject, nickName: String, selectedUsers: MutableState<*>, filterState: MutableState<*>,
+        onUserSelected: MutableState<*>, kind: Int, @Suppress("UNUSED_PARAMETER") untyped: Unit = Unit) :
+        this(isSelected, userItem, nickName, selectedUsers as MutableState<List<JsonObject>>, filterState as MutableState<SortAndFilterState>,
+            onUserSelected as MutableState<((JsonObject) -> Unit)?>, kind)
+
     override fun invoke() {
         val userId = JsonUtils.orDefault("", JsonUtils.getString(userItem, "userId"))
         if (isSelected) {

@@ -2,15 +2,15 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.util.JsonUtils
-import app.json.JsonObject
+import util.JsonUtils
+import kotlinx.serialization.json.JsonObject
 import androidx.compose.runtime.MutableState
 
 @Suppress("UNUSED_EXPRESSION")
 internal class WorkLoadAction(
     val viewModel: PerIndexViewModel,
     val position: Int,
-    val workListState: MutableState<Any?>,
+    val workListState: MutableState<*>,
     val index: Int,
 ) : () -> Unit {
     /**

@@ -78,6 +78,11 @@ import util.JsonUtils
 /** Account screens of the Mine pages: editing the profile and changing the password. */
 object AccountScreens {
 
+    /** A user's row of the relation lists (ComposeItemRenderer kind 4), with the composer passed by hand. */
+    @JvmStatic
+    fun UserItem(row: kotlinx.serialization.json.JsonObject, type: Int, onOpen: () -> Unit, onAction: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) { UserRelationRow(row, type, onOpen, onAction) }
+
     /** The bill summary's periods (app.pet.ChoiceSection's chips): the key its state holds and the label shown. */
     val periodOptions = listOf("all" to "全部", "week" to "近一周", "month" to "近一月", "year" to "近一年")
 

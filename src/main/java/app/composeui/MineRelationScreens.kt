@@ -19,6 +19,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.comment.ComposeItemRenderer
 import app.profile.PagingViewModel
 import app.profile.SelectedIndexObserver
 import app.profile.loadPage
@@ -66,22 +68,9 @@ internal fun RelationListScreen(onBack: () -> Unit, navigate: (Any?) -> Unit, ty
                 item { Text(if (type == 0) "暂无关注" else "暂无粉丝", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
             }
             items(rows.size) { index ->
-                val row = rows[index]
-                val userId = JsonUtils.getString("", JsonUtils.getElement(row, "userId"))
-                val label = when {
-                    type == 0 -> "取消关注"
-                    JsonUtils.getString("", JsonUtils.getElement(row, "mutual")) == "1" -> "互相关注"
-                    else -> "回关"
-                }
-                Row(
-                    Modifier.fillMaxWidth().background(Color.White).clickable { navigate("comment/perIndex/$userId") }.padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    LoadIcon(key = JsonUtils.getString("", JsonUtils.getElement(row, "avatar")), modifier = Modifier.size(42.dp).clip(CircleShape))
-                    Spacer(Modifier.width(10.dp))
-                    Text(JsonUtils.getString("用户", JsonUtils.getElement(row, "nickName")), Modifier.weight(1f), fontSize = 15.sp, color = ColorPalette.textPrimary)
-                    TextButton(onClick = { model.viewModelScope.launch { userRelationLoadJob(this, row, type, model) } }) { Text(label) }
-                }
+                // The first commit's row (ComposeItemRenderer kind 4): AccountScreens.UserItem, a tap opening the user's
+                // page (DeepLinkRouteAction 10), its button running userRelationLoadJob (ActionRunner 12).
+                ComposeItemRenderer(rows, navigate, model, selected, 4)(this, index, currentComposer, 0)
             }
             if (hasMore.value == true && rows.isNotEmpty()) {
                 item {
@@ -92,6 +81,25 @@ internal fun RelationListScreen(onBack: () -> Unit, navigate: (Any?) -> Unit, ty
                 }
             }
         }
+    }
+}
+
+/** A user's row of the relation lists (AccountScreens.UserItem): 取消关注 (type 0), else 回关 or 互相关注; a tap runs [onOpen]. */
+@Composable
+internal fun UserRelationRow(row: JsonObject, type: Int, onOpen: () -> Unit, onAction: () -> Unit) {
+    val label = when {
+        type == 0 -> "取消关注"
+        JsonUtils.getString("", JsonUtils.getElement(row, "mutual")) == "1" -> "互相关注"
+        else -> "回关"
+    }
+    Row(
+        Modifier.fillMaxWidth().background(Color.White).clickable(onClick = onOpen).padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        LoadIcon(key = JsonUtils.getString("", JsonUtils.getElement(row, "avatar")), modifier = Modifier.size(42.dp).clip(CircleShape))
+        Spacer(Modifier.width(10.dp))
+        Text(JsonUtils.getString("用户", JsonUtils.getElement(row, "nickName")), Modifier.weight(1f), fontSize = 15.sp, color = ColorPalette.textPrimary)
+        TextButton(onClick = onAction) { Text(label) }
     }
 }
 

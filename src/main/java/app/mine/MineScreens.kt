@@ -218,6 +218,16 @@ object MineScreens {
         )
     }
 
+    /** The drafts' cell of the user's works grid (ComposeItemRenderer kind 3), with the composer passed by hand. */
+    @JvmStatic
+    fun DraftEntry(onClick: () -> Unit, modifier: Modifier, composer: androidx.compose.runtime.Composer, count: Int, defaults: Int) =
+        app.navigation.runComposable(composer) { DraftEntryCell(onClick, modifier, count) }
+
+    /** A work's cell of the user's works grid (ComposeItemRenderer kind 3), with the composer passed by hand. */
+    @JvmStatic
+    fun ProfileHeader(work: kotlinx.serialization.json.JsonObject, modifier: Modifier, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) { WorkCell(work, modifier, onClick) }
+
     @JvmStatic
     @Composable
     fun itemDivider() {

@@ -32,3 +32,6 @@ open class ActionViewModel : ViewModel() {
         _objectEvents.emit(value)
     }
 }
+
+/** The view models' common base as ComposeItemRenderer names it (its rows take a comment or paging view model). */
+typealias BaseViewModel = ActionViewModel

@@ -42,7 +42,15 @@ object PetMenuCalls {
     @JvmStatic
     fun lostPetCard(key: String?, size: Float, modifier: Modifier?, borderColor: Long, borderWidth: Int, composer: Composer, changed: Int, defaults: Int) =
         runComposable(composer) {
-            Avatar(key, size.toInt(), modifier ?: Modifier, if (defaults.bit(3)) Color.White else Color(borderColor.toULong()),
+            app.ui.compose.Avatar(key, size.toInt(), modifier ?: Modifier, if (defaults.bit(3)) Color.White else Color(borderColor.toULong()),
                 if (defaults.bit(4)) 2 else borderWidth)
         }
+
+    /** Avatar(key, size, ...) with its size in dp as an Int, as ComposeItemRenderer's user rows call it. */
+    @JvmStatic
+    fun Avatar(key: String?, size: Int, modifier: Modifier?, borderColor: Long, borderWidth: Int, composer: Composer, changed: Int, defaults: Int) =
+        lostPetCard(key, size.toFloat(), modifier, borderColor, borderWidth, composer, changed, defaults)
 }
+
+/** PetMenuKt as the Kotlin R8 bodies name it: the calls above. */
+typealias PetMenuKt = PetMenuCalls

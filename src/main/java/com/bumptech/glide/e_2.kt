@@ -154,4 +154,14 @@ object e_2 {
         app.navigation.runComposable(composer) {
             Box(Modifier.alpha(if (current) 1f else 0.6f)) { app.chat.KnowledgeCard(detail ?: item) {} }
         }
+
+    /** A page of the video feed (ComposeItemRenderer kind 2): app.comment.VideoPage, with the composer passed by hand. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun V(video: kotlinx.serialization.json.JsonObject, featured: Boolean, onShown: () -> Unit, follow: e8.f_2, favourite: e8.f_2, like: e8.f_2,
+        openUser: e8.c_2, openTopic: e8.c_2, onViewed: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            app.comment.VideoPage(video, featured, onShown, follow as app.comment.WorkToggle, favourite as app.comment.WorkToggle,
+                like as app.comment.WorkToggle, openUser, openTopic, onViewed)
+        }
 }
