@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.actions.ReplyWriter
 import app.common.LikeResetProvider
 import app.comment.SetIdsAndShowAction
+import app.comment.clickable
 import app.util.CommonUtils
 import app.pet.ActionRunner
 import app.theme.ColorPalette

@@ -350,18 +350,10 @@ fun PublicTestWrite(id: String, applyId: String, mode: String, onBack: () -> Uni
 fun PublicTestArticle(articleId: String, onBack: () -> Unit, onRoute: (String) -> Unit) {
     val vm: PublishViewModel = viewModel(key = "public-test-article-$articleId")
     val report by vm.draft.collectAsState()
-    val comments by vm.page.collectAsState()
     LaunchedEffect(articleId) { ArticleWorkIdContinuation(articleId, vm).invoke() }
     c_2.G(vm.stringEvents)
-    e_2.G("测评报告", onBack) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Text(report.text("articleTitle"), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-            if (report.text("contentHtml").isBlank()) Text(report.text("content"), Modifier.padding(vertical = 8.dp)) else ComposeUtils.RenderRichHtml(report.text("contentHtml"))
-            if (report.text("testingId").isNotBlank()) TextButton({ onRoute("publictest/detail/" + report.text("testingId")) }) { Text("查看公测") }
-            Text("评论 ${comments.size}", fontWeight = FontWeight.Medium)
-            comments.forEach { Text(it.text("nickName") + "：" + it.text("content"), Modifier.padding(vertical = 4.dp)) }
-        }
-    }
+    // The report's card and its comments (ArticleComments over the first commit's comment pieces).
+    e_2.G("测评报告", onBack) { ArticleComments(vm, report ?: JsonObject(emptyMap()), onRoute) }
 }
 
 /** Enrolling (publictest/enroll/{testId}/{time}): the test, its closing time and who applied; applying goes on to the form. */

@@ -3,9 +3,9 @@ package app.comment
 import androidx.compose.runtime.MutableState
 
 class SetIdsAndShowAction(
-    private val chatIdState: MutableState<String>,
-    private val userIdState: MutableState<String>,
-    private val visibleState: MutableState<Boolean>,
+    private val chatIdState: MutableState<in String>,
+    private val userIdState: MutableState<in String>,
+    private val visibleState: MutableState<in Boolean>,
     private val kind: Int
 ): Function2<String, String, Unit> {
     override fun invoke(cId: String, uId: String) {

@@ -61,6 +61,14 @@ object d_2 {
         }
     }
 
+    /** A comment or reply row of a comment list (the article page's CommentItemRenderer): app.comment.CommentRow. */
+    @JvmStatic
+    @Composable
+    fun j(comment: kotlinx.serialization.json.JsonObject, isMine: Boolean, likeState: Pair<*, *>?, isReply: Boolean,
+          onUserClick: (String) -> Any?, onReply: () -> Any?, onLike: () -> Any?, onLongPress: (String, String) -> Any?,
+          onReplies: (String) -> Any?, isOwner: Boolean = false) =
+        app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, isOwner)
+
     /** Adding a pet: routes pet/add and push/addpet ([mode] 1), push/addpett (2); the page goes back once the pet is saved. */
     @JvmStatic
     @Composable

@@ -1,0 +1,63 @@
+package knowledge
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import comment.openSignedIn
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/**
+ * A report's comments (publictest/article/{articleId}, the first commit's CommentItemRenderer rows) in the running
+ * app: a comment is liked, its replies shown, answered and shown again; the user's own is deleted from its menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleCommentsRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { RunningApp(compose) }
+    @After fun close() = app.close()
+
+    @Test
+    fun commentsAreLikedAnsweredAndDeleted() {
+        app.openSignedIn { user ->
+            // The signed-in user's id, as the app keeps it once it has loaded the user.
+            SessionManager.sp.edit().putString("user_id", user.toString()).commit()
+            val store = BackendServer.store
+            val other = store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
+            store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "content" to JsonPrimitive("我的评论")), user)
+            val root = store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "content" to JsonPrimitive("好用吗"),
+                "nickName" to JsonPrimitive("小黑")), other)
+            store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "commentId" to root["commentId"]!!, "content" to JsonPrimitive("很好用")), other)
+            val article = store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告"), "workId" to JsonPrimitive("w91")), null)
+            "publictest/article/" + article["articleId"].toString().trim('"')
+        }
+        assertTrue(app.text(), app.text().contains("猫砂报告"))
+        assertTrue(app.text(), app.text().contains("共2条评论"))
+        assertTrue(app.tap("赞 0"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已赞 1"))
+        assertTrue(app.tap("展开1条回复"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("很好用"))
+        assertTrue(app.tap("回复"))
+        app.settle()
+        assertTrue(app.type("回复 小黑", "谢谢分享"))
+        assertTrue(app.tap("发送"))
+        app.settle()
+        assertTrue(app.tap("💬 2"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("谢谢分享"))
+        assertTrue(app.longPress("我的评论"))
+        app.settle()
+        assertTrue(app.tap("删除"))
+        app.settle()
+        assertFalse(app.text(), app.text().contains("我的评论"))
+    }
+}
