@@ -2,6 +2,8 @@ package app.home2
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import s0.b
+import s0.n
 
 internal class AlphaLambda(
     private val alpha: State<Float>,
