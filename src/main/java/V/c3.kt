@@ -68,4 +68,30 @@ object c3 {
     /** CheckboxDefaults' colours over [scheme] (material3's defaultCheckboxColors). */
     @JvmStatic
     fun o(scheme: androidx.compose.material3.ColorScheme) = CheckboxColorDefaults(scheme)
+
+    /**
+     * AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, ...);
+     * each button, icon, title and text the composable lambda the caller holds; bit n of [defaults] leaves argument n out.
+     */
+    @JvmStatic
+    fun a(
+        onDismissRequest: Function0<*>, confirmButton: Any, modifier: Modifier?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?,
+        shape: Shape?, containerColor: Any?, iconContentColor: Long, titleContentColor: Long, textContentColor: Long, tonalElevation: Float,
+        properties: androidx.compose.ui.window.DialogProperties?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = runComposable(composer) {
+        fun slot(content: Any?): (@androidx.compose.runtime.Composable () -> Unit)? =
+            content?.let { { it.asComposableContent<Function2<Composer, Int, Any?>>().invoke(currentComposer, 0) } }
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { onDismissRequest() },
+            confirmButton = slot(confirmButton)!!,
+            modifier = modifier ?: Modifier,
+            dismissButton = slot(dismissButton),
+            icon = slot(icon),
+            title = slot(title),
+            text = slot(text),
+            shape = shape ?: androidx.compose.material3.AlertDialogDefaults.shape,
+            containerColor = if (defaults and 256 != 0) androidx.compose.material3.AlertDialogDefaults.containerColor else ComposerHelpers.color(containerColor),
+            properties = properties ?: androidx.compose.ui.window.DialogProperties(),
+        )
+    }
 }

@@ -23,6 +23,8 @@ typealias p_2 = Composer
 typealias b0_2 = MutableState<Any?>
 typealias Y0_2 = State<Any?>
 typealias G_2 = androidx.compose.runtime.DisposableEffectScope
+/** ProvidableCompositionLocal, the type of LocalContext and the other locals the bodies read through Composer.l. */
+typealias Z0_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>
 
 object k {
     @JvmField val a: Any = Composer.Empty
@@ -71,6 +73,7 @@ fun Composer.T() = skipToGroupEnd()
 fun Composer.Z(key: Int) = startReplaceGroup(key)
 fun Composer.h(value: Any?): Boolean = changed(value)
 fun Composer.f(value: Int): Boolean = changed(value)
+fun Composer.g(value: Long): Boolean = changed(value)
 fun Composer.j(value: Any?): Boolean = changedInstance(value)
 fun Composer.N(): Any? = rememberedValue()
 fun Composer.k0(value: Any?) = updateRememberedValue(value)

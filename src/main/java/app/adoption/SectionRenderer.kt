@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.adoption
 
 import V.c3
 import V.g4_2
 
 import Z.Z0_2
+import Z.*
 
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.AndroidLocals as AndroidCompositionLocals_androidKt
 
 import app.dialogs.StateContent
 import app.helpers.LayoutShortcuts
@@ -663,7 +666,7 @@ class SectionRenderer(
                     val checkInvalid = composer.j(scope) or composer.g(versionCode) or composer.j(context) or composer.h(version)
                     var checkSlot = composer.N()
                     if (checkInvalid || checkSlot === empty) {
-                        checkSlot = CheckUpdateClick(scope, checking, versionCode, context, version, updateInfo)
+                        checkSlot = CheckUpdateClick(scope, checking as androidx.compose.runtime.MutableState<Boolean>, versionCode, context, version, updateInfo)
                         composer.k0(checkSlot)
                     }
                     val onCheckUpdate = checkSlot as e8.a_2

@@ -241,4 +241,48 @@ object c_2 {
             androidx.compose.material3.Text(text, color = tint, fontSize = 12.sp)
         }
     }
+
+    /** G as Kotlin calls it with the composer passed by hand (the compiled G has this JVM signature): each message shown as a Toast. */
+    @JvmStatic
+    @JvmName("showMessages")
+    @Suppress("UNCHECKED_CAST")
+    fun G(messages: Flow<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) { G(messages as Flow<String>) }
+
+    /** A public test's application row: its title and state; a tap hands [onAction] its post id and status (DispatchLambda 2). */
+    @JvmStatic
+    fun z(item: kotlinx.serialization.json.JsonObject, onAction: Function2<Any?, Any?, Any?>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            val postId = util.JsonUtils.stringOrDefault("", util.JsonUtils.getField(item, "postId")).ifBlank { util.JsonUtils.stringOrDefault("", util.JsonUtils.getField(item, "id")) }
+            val status = util.JsonUtils.stringOrDefault("0", util.JsonUtils.getField(item, "status")).toIntOrNull() ?: 0
+            Column(Modifier.fillMaxWidth().padding(vertical = 5.dp).clip(RoundedCornerShape(12.dp)).background(Color.White)
+                .clickable { onAction(postId, status) }.padding(14.dp)) {
+                Text(util.JsonUtils.stringOrDefault("", util.JsonUtils.getField(item, "title")), fontSize = 15.sp)
+                Text(if (status == 3) "查看报告" else "去写报告", color = Color(0xFF999999), fontSize = 12.sp)
+            }
+        }
+
+    /** An action tile: the item's name, tapped for [onClick]. */
+    @JvmStatic
+    fun m(item: kotlinx.serialization.json.JsonObject, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            Box(Modifier.padding(4.dp).clip(RoundedCornerShape(10.dp)).background(Color.White).clickable { onClick() }.padding(12.dp)) {
+                Text(util.JsonUtils.stringOrDefault("", util.JsonUtils.getField(item, "name")).ifBlank {
+                    util.JsonUtils.stringOrDefault("", util.JsonUtils.getField(item, "title"))
+                }, fontSize = 13.sp)
+            }
+        }
+
+    /** The home page's function entries (积分商城, 我的订单, 积分中心), each handing its route to [navigate]. */
+    @JvmStatic
+    fun o(navigate: Function1<Any?, Any?>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().horizontalScroll(androidx.compose.foundation.rememberScrollState()),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((label, route) in listOf("积分商城" to "shop/index", "我的订单" to "shop/orders", "积分中心" to "point/index")) {
+                    Box(Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).clickable { navigate(route) }
+                        .padding(horizontal = 14.dp, vertical = 8.dp)) { Text(label, fontSize = 13.sp) }
+                }
+            }
+        }
 }

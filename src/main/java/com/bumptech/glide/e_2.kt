@@ -164,4 +164,28 @@ object e_2 {
             app.comment.VideoPage(video, featured, onShown, follow as app.comment.WorkToggle, favourite as app.comment.WorkToggle,
                 like as app.comment.WorkToggle, openUser, openTopic, onViewed)
         }
+
+    /** F with the composer passed by hand. */
+    @JvmStatic
+    fun F(label: String, primary: Boolean, onClick: Function0<*>, changed: Int, composer: androidx.compose.runtime.Composer, defaults: Int) =
+        app.navigation.runComposable(composer) { F(label, primary) { onClick() } }
+
+    /** A white rounded card around [content], the composable lambda the caller remembers. */
+    @JvmStatic
+    fun l(content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = app.navigation.runComposable(composer) {
+        Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(Color.White).padding(16.dp)) {
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(androidx.compose.runtime.currentComposer, 6)
+        }
+    }
+
+    /** A full-width button of [color] with [text]; bit 2 of [defaults] leaves the modifier out. */
+    @JvmStatic
+    fun d(text: String, color: Any?, modifier: Modifier?, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.navigation.runComposable(composer) {
+            Button(
+                onClick = { onClick() }, modifier = (modifier ?: Modifier).fillMaxWidth().height(46.dp), shape = RoundedCornerShape(23.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = app.ui.layout.ComposerHelpers.color(color), contentColor = Color.White),
+            ) { Text(text, fontSize = 16.sp, fontWeight = FontWeight.Medium) }
+        }
 }
