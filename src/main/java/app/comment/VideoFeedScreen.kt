@@ -14,6 +14,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,8 +31,8 @@ import util.JsonUtils
 /**
  * The video feed from a work (routes video/feed/{workId} and, with isMine, video/myfeed/{workId}):
  * SearchQueryUpdate loads the videos into PerIndexViewModel, one page of the vertical pager each,
- * played by VideoPlayerFactory's player; LoadMoreCheck pages on, and every video is released when
- * the feed closes.
+ * played by VideoPlayerFactory's player once the pager settles on it; LoadMoreCheck pages on, and
+ * every video is released when the feed closes.
  */
 @Composable
 fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, isMine: Boolean, modifier: Modifier?) {
@@ -40,6 +41,9 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
     val videosState = remember { mutableStateOf<List<*>>(emptyList<Any?>()) }
     videosState.value = videos
     val pagerState = rememberPagerState { videos.size }
+    // The page that plays: the pager's page once a swipe has settled (ItemFlowCollector); its player is made again then, to start.
+    val settledPage = remember { mutableStateOf(0) }
+    LaunchedEffect(pagerState) { ItemFlowCollector(pagerState, settledPage).invoke() }
     LaunchedEffect(workId, isMine) { SearchQueryUpdate(vm, workId, isMine)() }
     LaunchedEffect(pagerState.currentPage, videos.size) { LoadMoreCheck(pagerState, vm, videosState)() }
     // VideoPrefetchTask prewarms the videos of the next two pages (PushTask's type 2).
@@ -56,7 +60,9 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
             val playerState = remember { mutableStateOf<Any?>(null) }
             val playing = remember { mutableStateOf<Any?>(false) }
             Box(Modifier.fillMaxSize()) {
-                AndroidView(VideoPlayerFactory(playerState, playing, url, page == pagerState.currentPage), Modifier.fillMaxSize())
+                key(page == settledPage.value) {
+                    AndroidView(VideoPlayerFactory(playerState, playing, url, page == settledPage.value), Modifier.fillMaxSize())
+                }
                 Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
                     TextButton({ navigate("comment/perIndex/$userId") }) {
                         Text(JsonUtils.stringOrDefault("用户", JsonUtils.getElement(video, "nickName")), color = Color.White)
