@@ -20,7 +20,7 @@ import app.adoption.ErrorFormatter
 import app.cart.PickerStateAction
 import app.care.PetCareCatalog
 import app.care.PetCategories
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.pet.AccountScreens
 import app.pet.FormFieldSetter
 import app.pet.StatSummaryRow
@@ -28,6 +28,9 @@ import app.pet.ToggleChip
 import app.pet.statusFilters
 import app.profile.StateSetter
 import app.ui.compose2.ActionRunner
+import app.navigation.runComposable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 // Composable content blocks of the pet screens; [kind] selects which block is drawn.
 @OptIn(ExperimentalLayoutApi::class)
@@ -42,6 +45,8 @@ internal class PetScreenLambda(
      * Composer in kind 4, and the function always returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        // The block runs as a composable in the caller's composition (p2 is its Composer).
+        runComposable(p2 as Composer) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -65,7 +70,7 @@ internal class PetScreenLambda(
                         .padding(start = 14.dp, top = 16.dp, end = 14.dp, bottom = 20.dp)
                 ) {
                     // Three tiles per row. For example, 7 items become rows of 3, 3 and 1.
-                    val rows = PetCareCatalog.supplyItems.chunked(3)
+                    val rows = (PetCareCatalog.supplyItems as List<Pair<String, String>>).chunked(3)
                     for (row in rows) {
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -148,6 +153,13 @@ internal class PetScreenLambda(
                 com.bumptech.glide.e_2.F("添加", true, openEditor)
             }
         }
+        }
         return Unit
+    }
+
+    /** The block as a plain composable call, for a caller inside a composable (a lazy list's item). */
+    @Composable
+    operator fun invoke(scope: Any?) {
+        invoke(scope, currentComposer, 0)
     }
 }

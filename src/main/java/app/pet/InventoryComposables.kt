@@ -283,3 +283,18 @@ fun ItemEditScreen(itemId: String, fromPaused: Boolean, onBack: () -> Unit) {
         confirmButton = { TextButton({ deleting.value = false; viewModel.delete(itemId, onBack) }) { Text("确定") } },
         dismissButton = { TextButton({ deleting.value = false }) { Text("取消") } }, text = { Text("确定删除该物品吗？") })
 }
+
+/**
+ * The items list's empty state (app.chat.PetScreenLambda kind 5, written from its calls): the icon [icon] (a plain
+ * circle, as rememberFaIcon draws), the [title] and the [hint] under it.
+ */
+@Composable
+fun StatSummaryRow(icon: String, title: String, hint: String) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 40.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        androidx.compose.material3.Icon(app.profile.rememberFaIcon(icon), null, Modifier.size(40.dp), tint = Color(0xFFCCCCCC))
+        Spacer(Modifier.height(10.dp))
+        Text(title, color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.height(4.dp))
+        Text(hint, color = ColorPalette.textSecondary, fontSize = 13.sp)
+    }
+}

@@ -91,7 +91,7 @@ object e_2 {
     /** A section header's small action (自定义, 管理, 添加): filled when [primary]. */
     @JvmStatic
     @Composable
-    fun F(label: String, primary: Boolean = false, onClick: () -> Unit) = app.ui.compose.HeaderActionChip(label, primary, onClick)
+    fun F(label: String, primary: Boolean = false, onClick: () -> Any?) = app.ui.compose.HeaderActionChip(label, primary) { onClick() }
 
     /** The video feed from a work: routes video/feed/{workId} and video/myfeed/{workId} (ComposableRoutes cases 11, 12). */
     @JvmStatic

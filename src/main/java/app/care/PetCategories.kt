@@ -1,0 +1,15 @@
+package app.care
+
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
+
+/** An item's category by pet (app.chat.PetScreenLambda kind 3, written from its calls): the pet's id and its chip. */
+object PetCategories {
+    fun categoryCode(pet: JsonObject): String = PetListRepository.idOf(pet)
+
+    /** The chip's text: the pet's kind as an emoji (a cat, else a dog) and its name. */
+    fun iconFor(pet: JsonObject): String {
+        val type = JsonUtils.stringOr("", JsonUtils.field(pet, "petType"))
+        return (if (type == "cat") "🐱 " else "🐶 ") + PetListRepository.nameOf(pet)
+    }
+}
