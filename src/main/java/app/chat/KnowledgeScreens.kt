@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -210,9 +211,9 @@ fun DraftListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
             val workId = selected.value as String
             if (workId.isNotBlank()) { deleteWork(workId, vm); selected.value = "" }
         }
-        if (drafts.isEmpty()) Text("暂无草稿", Modifier.padding(16.dp), color = Color(0xFF999999))
-        val content = remember { GridContentLambda(0, itemsState, selected, { route -> onRoute(route as String) }) }
-        LazyVerticalStaggeredGrid(StaggeredGridCells.Fixed(2), Modifier.fillMaxSize().padding(8.dp),
-            verticalItemSpacing = 8.dp, horizontalArrangement = Arrangement.spacedBy(8.dp)) { content(this) }
+        // the drafts body is the first commit's ListSectionLambda kind 0 (暂无草稿, or the staggered grid)
+        @Suppress("UNCHECKED_CAST")
+        val section = remember { ListSectionLambda(itemsState as MutableState<Any?>, { route -> onRoute(route as String) }, selected) }
+        section(PaddingValues(0.dp), currentComposer, 0)
     }
 }

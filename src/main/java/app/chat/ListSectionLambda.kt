@@ -1,22 +1,25 @@
 package app.chat
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import common.EmptyHints
 import layoutkit.Arrangements
 import layoutkit.BoxPolicies
-import app.ui.layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import app.mine.MineScreens
 import modifiers.Alignments
 import modifiers.ComposedModifiers
 import modifiers.EmptyModifier
-import runtime.Composer
-import runtime.ComposerCompanion
-import runtime.ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerCompanion
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 import runtime.NodeUpdater
 import staggered.StaggeredCells
 import uinode.UiNodeCompanion
+
+/** The composer's end of a node (end(true)) or of a replace group (end(false)) as the R8 body calls it. */
+private fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
 /**
  * Content lambda with three arguments; caseIndex selects the body. The two state holders carry
@@ -65,7 +68,7 @@ class ListSectionLambda(
                 // 发出 Box 布局节点
                 val measurePolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
                 val keyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ComposedModifiers.materialize(composerImpl, modifier)
                 val factory = UiNodeCompanion.Constructor
                 composerImpl.startReusableNode()
@@ -102,7 +105,7 @@ class ListSectionLambda(
                 // The grid content is keyed on the state holder and the callback, not on the list
                 // contents.
                 if (invalid || dependency === ComposerCompanion.Empty) {
-                    dependency = GridContentLambda(0, items, loadingState, callback)
+                    dependency = GridContentLambda(0, items as MutableState<List<Any?>>, loadingState, callback)
                     composerImpl.updateRememberedValue(dependency)
                 }
                 @Suppress("UNCHECKED_CAST")

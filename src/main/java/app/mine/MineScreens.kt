@@ -252,6 +252,42 @@ object MineScreens {
             }
         }
 
+    /**
+     * A Mine section of the user's counts (app.chat.ListSectionLambda kind 1, with the composer passed by hand): 关注,
+     * 粉丝 and 获赞 from [user] and the [drafts] count; a tap hands the count's route to [onAction].
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun itemSection(user: kotlinx.serialization.json.JsonObject, drafts: Int, onAction: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            countsRow(listOf(
+                Triple("关注", JsonUtils.getInt(JsonUtils.getElement(user, "followCount"), 0), "mine/follow"),
+                Triple("粉丝", JsonUtils.getInt(JsonUtils.getElement(user, "fansCount"), 0), "mine/fans"),
+                Triple("获赞", JsonUtils.getInt(JsonUtils.getElement(user, "totalLikesReceived"), 0), "mine/like"),
+                Triple("草稿", drafts, "knowledge/drafts"),
+            ), onAction)
+        }
+
+    /** A Mine section of two counts (ListSectionLambda kind 2): the user's works and favorites; a tap opens the list. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun countSection(works: Int, onAction: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, favorites: Int, changed: Int) =
+        app.navigation.runComposable(composer) {
+            countsRow(listOf(Triple("作品", works, "mine/work"), Triple("收藏", favorites, "mine/favorite")), onAction)
+        }
+
+    @Composable
+    private fun countsRow(counts: List<Triple<String, Int, String>>, onAction: (Any?) -> Unit) {
+        Row(Modifier.fillMaxWidth().background(Color.White).padding(vertical = 8.dp)) {
+            counts.forEach { (label, count, route) ->
+                Column(Modifier.weight(1f).clickable { onAction(route) }, horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(count.toString(), fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
+                    Text(label, fontSize = 12.sp, color = TextSecondary)
+                }
+            }
+        }
+    }
+
     /** Crops a picked image (ImageCropScreens.launchCrop): [kind] 1 for the avatar, else the background. */
     @JvmStatic
     fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: androidx.compose.runtime.MutableState<*>, kindState: androidx.compose.runtime.MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: Int) =

@@ -34,6 +34,27 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object e_2 {
+    /**
+     * The staggered grid (LazyVerticalStaggeredGrid) as the drafts page's R8 body calls it with the composer
+     * (app.chat.ListSectionLambda kind 0); the body's nulls and false stand for the defaults it leaves to the callee.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun u(
+        columns: androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells, modifier: Modifier,
+        state: androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState?,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues?, reverseLayout: Boolean, verticalItemSpacing: Float,
+        horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal, flingBehavior: Any?,
+        userScrollEnabled: Boolean, overscrollEffect: Any?, content: (Any?) -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int
+    ) = app.navigation.runComposable(composer) {
+        androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid(
+            columns, modifier, state ?: androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState(),
+            contentPadding ?: androidx.compose.foundation.layout.PaddingValues(0.dp), reverseLayout, verticalItemSpacing.dp,
+            horizontalArrangement
+        ) { content(this) }
+    }
+
     /** The back arrow of the title bars, as the Java lambdas fetch it (e_2.B0()). */
     @JvmStatic
     fun B0(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.KeyboardArrowLeft
