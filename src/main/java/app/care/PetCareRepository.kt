@@ -21,6 +21,11 @@ object PetCareRepository {
     /** 纪念栏目类别 */
     val MILESTONE_CATEGORIES = listOf("纪念日", "第一次", "好时光", "照护期")
 
+    /** The groups and items under the names ComposeScreenLambda's record catalog (its RecordCatalog) reads. */
+    val dailyGroups get() = CARE_CATEGORIES
+    val milestoneGroups get() = MILESTONE_CATEGORIES
+    val catItems get() = items
+
     private val itemsState = MutableStateFlow<List<CatItem>?>(null)
 
     /**

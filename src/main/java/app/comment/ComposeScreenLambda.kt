@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.comment
 
 import V.c3
 import V.g4_2
-import actions.ItemSelectAction
+import app.dispatch.TaskRunner as ItemSelectAction
 import androidx.compose.foundation.layout.LayoutWeightElement
 import blocked.BlockedUsersContent
 import app.care.CatItem
-import catalog.RecordCatalog
+import app.care.PetCareRepository as RecordCatalog
 import common.CommonViews
 import composeutil.ComposerOutlines
 import history.RecordEntry
 import journal.TabSelectAction
 import records.RecordViews
-import report.ReportReason
+import app.report.ReportReasonItem as ReportReason
 import settings.SettingsItems
-import theme.ColorPalette
+import app.theme.ColorPalette
 import Z.*
 
 /**

@@ -2,12 +2,27 @@ package app.comment
 
 import androidx.compose.runtime.MutableState
 
-/** A tab bar's selection (ClueItemContent kind 3, [kind] 9): the tab tapped becomes [state]'s value. */
+/** ComposeScreenLambda's name for it in its notification switches (kinds 24, 25, 26: a switch's new value). */
+typealias StateValueAction = StateAction
+
+/**
+ * A state's setter, [kind] saying which: handed a value (ClueItemContent kind 3's tab bar, [kind] 9: the tab tapped;
+ * ComposeScreenLambda's switches, 24 to 26: the switch's new value), it becomes [state]'s value; run bare, kind 19
+ * picks the 日常 records tab ("daily"), 20 the 大事记 tab ("milestone"), any other (21) raises the flag.
+ */
 class StateAction(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) : (Int) -> Unit {
-    override fun invoke(index: Int) {
-        state.value = index
+) : (Any?) -> Unit, () -> Unit {
+    override fun invoke(value: Any?) {
+        state.value = value
+    }
+
+    override fun invoke() {
+        state.value = when (kind) {
+            19 -> "daily"
+            20 -> "milestone"
+            else -> true
+        }
     }
 }

@@ -1,9 +1,8 @@
 package app.profile
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,15 +10,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.comment.ListItemRenderer
+import app.comment.ComposeScreenLambda
 import app.theme.ColorPalette
 import app.ui.compose.LoadIcon
 import app.ui.compose.ScaffoldWithBack
@@ -54,18 +53,14 @@ fun BlockListScreen(onBack: () -> Unit, vm: BlacklistViewModel?) {
     c_2.G(model.stringEvents)
     LaunchedEffect(Unit) { model.load() }
     LaunchedEffect(users.value) { rows.value = users.value }
+    // The page's body is the first commit's (ComposeScreenLambda kind 2): the hint once loaded with nobody blocked,
+    // else the blocked users' rows (ListItemRenderer's), whose button puts the user in `confirming`.
+    val loadedState = remember { mutableStateOf<Any?>(false) }
+    loadedState.value = loaded.value
+    @Suppress("UNCHECKED_CAST")
+    val body = remember { ComposeScreenLambda(rows as MutableState<Any?>, loadedState, confirming as MutableState<Any?>, 2) }
     ScaffoldWithBack("屏蔽管理", onBack) { padding ->
-        LazyColumn(
-            Modifier.padding(padding).fillMaxSize().background(ColorPalette.background),
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(10.dp),
-        ) {
-            if (loaded.value && users.value.isEmpty()) {
-                item { Text("暂无屏蔽的用户", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
-            }
-            // Each row is the first commit's blocked-user row; its button puts the user in `confirming`.
-            items(rows.value.size, itemContent = ListItemRenderer(rows, confirming, 1) as @Composable LazyItemScope.(Int) -> Unit)
-        }
+        Box(Modifier.fillMaxSize().background(ColorPalette.background)) { body(padding, currentComposer, 0) }
     }
     val user = confirming.value
     if (user != null) {

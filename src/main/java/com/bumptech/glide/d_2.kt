@@ -256,4 +256,9 @@ object d_2 {
         app.navigation.runComposable(composer) {
             app.comment.WorkRow(work, keyword, onOpen, follow as app.comment.WorkToggle, favourite as app.comment.WorkToggle, like as app.comment.WorkToggle)
         }
+
+    /** The same foot of a paged list as the Kotlin R8 bodies call it, with the composer passed by hand (ComposeScreenLambda's list kinds). */
+    @JvmStatic
+    fun F(modifier: androidx.compose.ui.Modifier?, loading: Boolean, hasMore: Boolean, count: Int, unused: Int, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) { app.ui.compose.ListFooter(modifier, loading, hasMore, count) }
 }

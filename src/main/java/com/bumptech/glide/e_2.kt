@@ -209,4 +209,9 @@ object e_2 {
                 colors = ButtonDefaults.buttonColors(containerColor = app.ui.layout.ComposerHelpers.color(color), contentColor = Color.White),
             ) { Text(text, fontSize = 16.sp, fontWeight = FontWeight.Medium) }
         }
+
+    /** The same section title with the composer passed by hand (ComposeScreenLambda kind 5's 最近记录); the other slots are unused. */
+    @JvmStatic
+    fun H(title: String, modifier: Any?, action: Any?, onAction: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.navigation.runComposable(composer) { H(title) }
 }
