@@ -1,6 +1,8 @@
 package app.comment
 
+import E.d
 import E.k
+import E.u
 import E.y_2
 import Q.ItemContentLambda
 import app.adoption.PagerPageContent
@@ -29,7 +31,7 @@ internal class LazyListContent(
             1 -> {
                 // Key: id of the first card in the group at this index
                 val intIdx = p1 as Int
-                ((mutableListFlow[intIdx] as List<*>).first() as FeedCardUiData).cardId
+                ((mutableListFlow[intIdx] as List<*>).first() as FeedCardUiData).id
             }
             else -> {
                 // LazyColumn items
@@ -37,8 +39,8 @@ internal class LazyListContent(
                 val pairs = mutableListFlow
                 val nItemsL1 = pairs.size
                 val keyFn = ListIndexLambda(
-                    pairs = pairs,
-                    label = 19,
+                    pairs,
+                    19,
                 )
                 val itemContent = ItemContentLambda(
                     kind = 3,

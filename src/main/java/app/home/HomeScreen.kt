@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import app.comment.LazyListContent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -179,9 +180,11 @@ fun HomeContent(onNavigate: (String) -> Unit) {
                 }
             }
             item { SectionTitle("推荐") }
-            items(works.mapNotNull { it as? JsonObject }) { work ->
-                val card = feedCard(work)
-                PetCard(card, Modifier.padding(horizontal = 12.dp)) { onNavigate("comment/index/" + card.workId) }
+            // The works two by two, each row keyed by its first work's id (the first commit's LazyListContent kind 1).
+            val rows = works.mapNotNull { it as? JsonObject }.map { feedCard(it) }.chunked(2)
+            @Suppress("UNCHECKED_CAST")
+            items(rows.size, key = LazyListContent(1, rows) as (Int) -> Any) { index ->
+                FeedRow(rows[index]) { card -> onNavigate("comment/index/" + card.workId) }
             }
             // The empty feed's hint (log in, or pull down), the feed's foot and a bottom spacer (SheetComposables, ItemContentLambda).
             if (works.isEmpty()) item { SheetComposables.noWorksId.invoke(this, currentComposer, 0) }
@@ -200,6 +203,14 @@ private fun SectionTitle(title: String) =
 private fun Chip(label: String, onClick: () -> Unit) =
     Text(label, Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).clickable(onClick = onClick)
         .padding(horizontal = 14.dp, vertical = 8.dp), fontSize = 14.sp, color = Color(0xFF333333))
+
+/** A row of the feed: its works side by side, each a half of the width; a tap on one hands it to [onOpen]. */
+@Composable
+fun FeedRow(cards: List<FeedCardUiData>, onOpen: (FeedCardUiData) -> Unit) =
+    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        for (card in cards) PetCard(card, Modifier.weight(1f)) { onOpen(card) }
+        if (cards.size == 1) Spacer(Modifier.weight(1f))
+    }
 
 /** A work of the feed: its cover, title, author and likes; a tap opens it. */
 @Composable

@@ -1,0 +1,19 @@
+/*
+ * Compose foundation's LazyListScope under the minified names app.comment.LazyListContent casts its scope to (E.k, E.y_2),
+ * and the items call it makes on each by its minified name (u, d): items(count, key, contentType, itemContent) with a
+ * composable item content (Function4 of the item scope, the index, the composer and its flags).
+ */
+package E
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.chat.asComposableContent
+
+typealias k = LazyListScope
+typealias y_2 = LazyListScope
+
+/** items(count, key, contentType, itemContent). */
+fun k.u(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, contentType, itemContent.asComposableContent())
+
+/** items(count, key, itemContent), the content type left at its default. */
+fun y_2.d(count: Int, key: ((Int) -> Any)?, itemContent: Any) = items(count, key, itemContent = itemContent.asComposableContent())
