@@ -24,7 +24,7 @@ import start.RunningApp
 
 /**
  * adopt/index's 发布领养: one of the user's pets is chosen (none chosen is refused) and fills adopt/addpet; the form
- * refuses a missing field with its own message (photos, then the place), and a full one, its place picked from the back
+ * refuses a missing field with its own message (photos, then the place; a photo taken here), and a full one, its place picked from the back
  * end's regions, puts the pet up for adoption.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class AddPetRouteTest {
 
         publish()
         assertEquals("请上传宠物照片", ShadowToast.getTextOfLatestToast())
-        app.pickPhoto()
+        app.takePhoto()
         publish()
         assertEquals("请选择领养地址", ShadowToast.getTextOfLatestToast())
         assertTrue(app.tap("点击选择省市区"))

@@ -3,11 +3,13 @@ package adoption
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import app.adoption.AdoptionSubmitter
 import app.adoption.AdoptionViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import start.RunningApp
@@ -28,6 +30,21 @@ internal fun RunningApp.pickPhoto() {
     val request = shadow.nextStartedActivityForResult
     val file = File(activity.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
     shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    settle()
+    assertTrue(text(), text().contains("已上传 1 张"))
+}
+
+/** Taps the 拍照 tile and answers the camera with a photo written where the app's FileProvider address points; the page uploads it. */
+internal fun RunningApp.takePhoto() {
+    assertTrue(tap("拍照"))
+    settle(2)
+    val shadow = shadowOf(activity)
+    val request = shadow.nextStartedActivityForResult
+    assertTrue(request.intent.action == MediaStore.ACTION_IMAGE_CAPTURE)
+    val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+    assertEquals("com.torvevel.babyfriend.fileprovider", output.authority)
+    File(activity.cacheDir, output.lastPathSegment!!).writeBytes(ByteArray(64) { it.toByte() })
+    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent())
     settle()
     assertTrue(text(), text().contains("已上传 1 张"))
 }
