@@ -45,6 +45,15 @@ internal object PetProfileState {
     @JvmField val avatarPath = uploadedAvatar
     @JvmField val backgroundPath = uploadedBackground
 
+    /* The same states under the names app.profile.ComposeContentLambda's pet identity form reads. */
+    fun petType(): String = petUid.value
+    @JvmField val petName = profileTextFirst
+    @JvmField val relation = profileTextSecond
+    @JvmField val gender = profileTextThird
+    @JvmField val arrivalYear = adoptYear
+    @JvmField val arrivalMonth = adoptMonth
+    @JvmField val arrivalDay = adoptDay
+
     fun getPetUid(): String {
         return petUid.value
     }

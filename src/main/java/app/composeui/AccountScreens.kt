@@ -77,6 +77,33 @@ import util.JsonUtils
 
 /** Account screens of the Mine pages: editing the profile and changing the password. */
 object AccountScreens {
+    /**
+     * A contact row of the complaint-channels page (app.profile.ComposeContentLambda, with the composer passed by
+     * hand): its [icon], [title], [value] and [hint]; a tap runs [onClick] (dial or write).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun contactChannel(icon: String, title: String, value: String, hint: String, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().clickable { onClick() }.padding(16.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                Text(icon, fontSize = 22.sp)
+                Column(Modifier.padding(start = 12.dp)) {
+                    Text(title, fontSize = 13.sp, color = app.theme.ColorPalette.bodyColor)
+                    Text(value, fontSize = 16.sp, color = app.theme.ColorPalette.titleColor)
+                    Text(hint, fontSize = 12.sp, color = app.theme.ColorPalette.bodyColor)
+                }
+            }
+        }
+
+    /** The divider between two contact rows. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun channelDivider(composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            androidx.compose.material3.HorizontalDivider(Modifier.padding(horizontal = 16.dp), thickness = 0.5.dp, color = app.theme.ColorPalette.cardBorder)
+        }
+
 
     /** A user's row of the relation lists (ComposeItemRenderer kind 4), with the composer passed by hand. */
     @JvmStatic

@@ -5,9 +5,9 @@ import android.content.Context
 import app.clue.PetProfileState
 import app.composeui.AccountScreens
 import app.contact.ContextAction
-import app.core.ColorPalette
+import app.theme.ColorPalette
 import app.pet.IndexedAction
-import app.profile.ScreenFactory
+import app.profile.ComposeContentSteps as ScreenFactory
 
 /**
  * 两段组合内容共用一个类：variant 为 0 时绘制投诉举报渠道页，其余值绘制爱宠身份表单。
@@ -15,7 +15,7 @@ import app.profile.ScreenFactory
 class ComposeContentLambda(
     @JvmField val context: Context,
     @JvmField val variant: Int
-) : e8.f_2<Any?, Any?, Any?, Any?> {
+) : e8.f_2 {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
@@ -171,7 +171,7 @@ class ComposeContentLambda(
             phoneAction = ContextAction(context, 4)
             composerImpl.k0(phoneAction)
         }
-        val onPhone = phoneAction as e8.a_2<Unit>
+        val onPhone = phoneAction as e8.a_2
         composerImpl.q(false)
         AccountScreens.contactChannel("📞", "投诉电话", "0000-0000000", "工作日 9:00-18:00", onPhone, composer, 3510)
         AccountScreens.channelDivider(composer, 0)
@@ -182,7 +182,7 @@ class ComposeContentLambda(
             hotlineAction = ContextAction(context, 5)
             composerImpl.k0(hotlineAction)
         }
-        val onHotline = hotlineAction as e8.a_2<Unit>
+        val onHotline = hotlineAction as e8.a_2
         composerImpl.q(false)
         AccountScreens.contactChannel("🎧", "客服热线", "10000000000", "工作日 9:00-18:00", onHotline, composer, 3510)
         AccountScreens.channelDivider(composer, 0)
@@ -193,7 +193,7 @@ class ComposeContentLambda(
             mailAction = ContextAction(context, 6)
             composerImpl.k0(mailAction)
         }
-        val onMail = mailAction as e8.a_2<Unit>
+        val onMail = mailAction as e8.a_2
         composerImpl.q(false)
         AccountScreens.contactChannel("📧", "官方邮箱", "service@mail.example", "投诉建议请发送邮件至此邮箱", onMail,
             composer, 3510)
@@ -312,7 +312,7 @@ class ComposeContentLambda(
             catAction = IndexedAction(21)
             composerImpl.k0(catAction)
         }
-        val onCat = catAction as e8.a_2<Unit>
+        val onCat = catAction as e8.a_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/addcat.png", "猫", isCat, 0L, false, onCat,
             composer, 196662, 24)
@@ -323,7 +323,7 @@ class ComposeContentLambda(
             dogAction = IndexedAction(22)
             composerImpl.k0(dogAction)
         }
-        val onDog = dogAction as e8.a_2<Unit>
+        val onDog = dogAction as e8.a_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/adddog.png", "犬", isDog, 0L, false, onDog,
             composer, 196662, 24)
@@ -334,7 +334,7 @@ class ComposeContentLambda(
             undecidedAction = IndexedAction(23)
             composerImpl.k0(undecidedAction)
         }
-        val onUndecided = undecidedAction as e8.a_2<Unit>
+        val onUndecided = undecidedAction as e8.a_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/question.png", "暂未确定",
             isUndecided, 0L, true, onUndecided, composer, 221238, 8)
@@ -355,7 +355,7 @@ class ComposeContentLambda(
         }
         // FieldUpdateAction(3) and FieldUpdateAction(4) are built only once, while the displayed
         // text is read again from PetProfileState on every pass.
-        val onNameChange = nameSetter as e8.c_2<String, Unit>
+        val onNameChange = nameSetter as e8.c_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.S(petName, onNameChange, "请输入爱宠姓名", composer, 432)
         C.c_2.d(composer, androidx.compose.foundation.layout.c_2.g(modifier, fieldSpacing))
@@ -367,7 +367,7 @@ class ComposeContentLambda(
             relationSetter = FieldUpdateAction(4)
             composerImpl.k0(relationSetter)
         }
-        val onRelationChange = relationSetter as e8.c_2<String, Unit>
+        val onRelationChange = relationSetter as e8.c_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.S(relation, onRelationChange,
             "如：主人、朋友、子女……", composer, 432)
@@ -386,7 +386,7 @@ class ComposeContentLambda(
             pickDateAction = ContextAction(context, 7)
             composerImpl.k0(pickDateAction)
         }
-        val onPickDate = pickDateAction as e8.a_2<Unit>
+        val onPickDate = pickDateAction as e8.a_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.j(arrivalYear, arrivalMonth, arrivalDay, onPickDate, composer, 0)
         C.c_2.d(composer, androidx.compose.foundation.layout.c_2.g(modifier, fieldSpacing))
@@ -417,7 +417,7 @@ class ComposeContentLambda(
             brotherAction = IndexedAction(24)
             composerImpl.k0(brotherAction)
         }
-        val onBrother = brotherAction as e8.a_2<Unit>
+        val onBrother = brotherAction as e8.a_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/%E5%BC%9F%E5%BC%9F.png", "弟弟",
             isBrother, 0L, true, onBrother, composer, 221238, 8)
@@ -428,7 +428,7 @@ class ComposeContentLambda(
             sisterAction = IndexedAction(25)
             composerImpl.k0(sisterAction)
         }
-        val onSister = sisterAction as e8.a_2<Unit>
+        val onSister = sisterAction as e8.a_2
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/%E5%A6%B9%E5%A6%B9.png", "妹妹",
             isSister, 0L, true, onSister, composer, 221238, 8)

@@ -34,6 +34,58 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object e_2 {
+    /** A form field's label (the pet identity form's 爱宠姓名, ...), with the composer passed by hand; [required] adds a red *. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun m(label: String, required: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.navigation.runComposable(composer) {
+            Row(Modifier.padding(bottom = 8.dp)) {
+                Text(label, fontSize = 15.sp, fontWeight = FontWeight.Bold, color = app.theme.ColorPalette.titleColor)
+                if (required) Text(" *", fontSize = 15.sp, color = Color.Red)
+            }
+        }
+
+    /**
+     * A choice tile of the pet identity form (猫, 犬, 暂未确定; 弟弟, 妹妹): its label over a plain circle (the tile's
+     * picture [imageUrl] is art the app does not ship), framed while [selected]; a tap runs [onClick].
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun p(imageUrl: String, label: String, selected: Boolean, tint: Long, compact: Boolean, onClick: () -> Any?,
+          composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.navigation.runComposable(composer) {
+            Column(
+                Modifier.padding(end = 12.dp).clip(RoundedCornerShape(12.dp))
+                    .background(if (selected) Color(0xFFFFF0E0) else Color(0xFFF7F7F7))
+                    .clickable { onClick() }.padding(horizontal = 14.dp, vertical = 10.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Box(Modifier.size(40.dp).clip(androidx.compose.foundation.shape.CircleShape)
+                    .background(if (selected) app.theme.ColorPalette.Primary else Color(0xFFDDDDDD)))
+                Text(label, Modifier.padding(top = 6.dp), fontSize = 13.sp, color = app.theme.ColorPalette.textPrimary)
+            }
+        }
+
+    /** A single-line text field of a form with its [placeholder], with the composer passed by hand. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun S(value: String, onValueChange: (Any?) -> Any?, placeholder: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            androidx.compose.material3.OutlinedTextField(value, { onValueChange(it) }, Modifier.fillMaxWidth(),
+                placeholder = { Text(placeholder, color = Color(0xFFBBBBBB)) }, singleLine = true)
+        }
+
+    /** A date field showing year, month and day (or 请选择日期 while blank); a tap runs [onClick]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun j(year: String, month: String, day: String, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            val text = if (year.isBlank()) "请选择日期" else "$year-$month-$day"
+            Text(text, Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color(0xFFF7F7F7))
+                .clickable { onClick() }.padding(horizontal = 14.dp, vertical = 12.dp),
+                fontSize = 14.sp, color = if (year.isBlank()) Color(0xFFBBBBBB) else app.theme.ColorPalette.textPrimary)
+        }
+
     /**
      * The staggered grid (LazyVerticalStaggeredGrid) as the drafts page's R8 body calls it with the composer
      * (app.chat.ListSectionLambda kind 0); the body's nulls and false stand for the defaults it leaves to the callee.
