@@ -3,6 +3,7 @@ package app.comment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import app.ui.compose.ActionViewModel
 
 class ItemClickAction(
     private val viewModel: ActionViewModel,

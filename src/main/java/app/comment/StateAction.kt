@@ -2,19 +2,19 @@ package app.comment
 
 import androidx.compose.runtime.MutableState
 
-/** ComposeScreenLambda's name for it in its notification switches (kinds 24, 25, 26: a switch's new value). */
-typealias StateValueAction = StateAction
+/** ComposeScreenLambda's name for UpdateStateLambda in its notification switches (kinds 24, 25, 26: a switch kept). */
+internal typealias StateValueAction = UpdateStateLambda
 
 /**
- * A state's setter, [kind] saying which: handed a value (ClueItemContent kind 3's tab bar, [kind] 9: the tab tapped;
- * ComposeScreenLambda's switches, 24 to 26: the switch's new value), it becomes [state]'s value; run bare, kind 19
+ * A state's setter, [kind] saying which: handed a value (ClueItemContent kind 3's tab bar, [kind] 9: the tab tapped),
+ * it becomes [state]'s value; run bare, kind 19
  * picks the 日常 records tab ("daily"), 20 the 大事记 tab ("milestone"), any other (21) raises the flag.
  */
 class StateAction(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) : (Any?) -> Unit, () -> Unit {
-    override fun invoke(value: Any?) {
+) : (Int) -> Unit, () -> Unit {
+    override fun invoke(value: Int) {
         state.value = value
     }
 
