@@ -19,6 +19,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.adoption.CardContentRenderer
@@ -60,7 +62,7 @@ internal fun ArticleComments(vm: PublishViewModel, article: JsonObject, onRoute:
     val moreState = vm.refreshing.asState()
     val busyState = vm.busy.asState()
     val replyTargetIdState = remember { mutableStateOf<Any?>(null) }
-    val replyTargetState = remember { mutableStateOf<Any?>(null) }
+    val replyTargetState = remember { mutableStateOf<Any?>(false) }
     val actionCommentIdState = remember { mutableStateOf<Any?>("") }
     val actionParentIdState = remember { mutableStateOf<Any?>("") }
     val actionDialogState = remember { mutableStateOf<Any?>(false) }
@@ -82,19 +84,23 @@ internal fun ArticleComments(vm: PublishViewModel, article: JsonObject, onRoute:
             else items(comments.size) { rows(this, it) }
             item(content = CommentListSlots.footerContent)
         }
-        val target = replyTargetState.value as JsonObject?
-        val targetName = JsonUtils.getString("用户", JsonUtils.getElement(target, "nickName"))
+        // 回复 (SetUserInfoAction) keeps the reply's target and asks for the input's focus.
+        val target = replyTargetIdState.value as CommentReplyTarget?
+        val inputFocus = remember { FocusRequester() }
+        LaunchedEffect(replyTargetState.value) {
+            if (replyTargetState.value == true) {
+                inputFocus.requestFocus()
+                replyTargetState.value = false
+            }
+        }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(text.value, { text.value = it }, Modifier.weight(1f),
-                placeholder = { Text(if (target != null) "回复 $targetName" else "写评论") })
+            OutlinedTextField(text.value, { text.value = it }, Modifier.weight(1f).focusRequester(inputFocus),
+                placeholder = { Text(if (target != null) "回复 ${target.replyToNickName}" else "写评论") })
             e_2.E("发送", Modifier.padding(start = 8.dp)) {
-                val reply = target?.let {
-                    CommentReplyTarget(replyTargetIdState.value as String, JsonUtils.getString("", JsonUtils.getElement(it, "userId")), targetName)
-                }
                 vm.viewModelScope.launch {
-                    vm.sendComment(text.value, emptyList(), emptyList(), vm.searchKeyword.value, reply) {
+                    vm.sendComment(text.value, emptyList(), emptyList(), vm.searchKeyword.value, target) {
                         text.value = ""
-                        replyTargetState.value = null
+                        replyTargetIdState.value = null
                     }
                 }
             }

@@ -1,21 +1,7 @@
 package app.common
 
-import androidx.compose.runtime.MutableState
-import kotlinx.serialization.json.JsonObject
-
 /**
- * 回复 on a comment row of the article page (kind 2 a comment, 3 one of its replies): the reply goes
- * under [commentId], the thread's first comment, and answers [comment], whose author the input names.
+ * 回复 on a comment row of the article page (kinds 2 and 3 of the first commit's reply action, whose kinds 0 and 1
+ * the work's comment rows use): app.comment.SetUserInfoAction, which addresses the input to the comment's author.
  */
-class LikeResetProvider(
-    private val commentId: String,
-    private val comment: JsonObject,
-    private val replyTargetIdState: MutableState<Any?>,
-    private val replyTargetState: MutableState<Any?>,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        replyTargetIdState.value = commentId
-        replyTargetState.value = comment
-    }
-}
+typealias LikeResetProvider = app.comment.SetUserInfoAction
