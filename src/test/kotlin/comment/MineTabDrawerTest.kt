@@ -27,7 +27,7 @@ class MineTabDrawerTest {
         signInWithPet()
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         app.settle()
-        for (step in listOf("下一步", "下一步", "知道了")) { app.tap(step); app.settle() }
+        app.passGuide()
         assertTrue(app.text(), app.tap("我的"))
         app.settle()
         assertFalse(app.text(), app.text().contains("退出登录"))

@@ -33,7 +33,7 @@ class MineAvatarTest {
         }
         app.navController().popBackStack()
         app.settle()
-        listOf("下一步", "下一步", "知道了").forEach { if (app.text().lines().contains(it)) { app.tap(it); app.settle() } }
+        app.passGuide()
         app.tap("我的")
         app.settle()
 

@@ -252,6 +252,9 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         return true
     }
 
+    /** Taps past the main screen's first-run guide, where it shows. */
+    fun passGuide() = listOf("下一步", "下一步", "知道了").forEach { if (text().lines().contains(it)) { tap(it); settle() } }
+
     /** Presses the text [text] long (a long-press menu), scrolled into view first. */
     fun longPress(text: String): Boolean {
         val node = find(text) ?: return notShown(text)

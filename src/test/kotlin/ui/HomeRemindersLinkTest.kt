@@ -27,7 +27,7 @@ class HomeRemindersLinkTest {
         val petId = signInWithPet()
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         app.settle()
-        for (step in listOf("下一步", "下一步", "知道了")) { app.tap(step); app.settle() }
+        app.passGuide()
         assertTrue(app.text(), app.tap("查看全部 →"))
         app.settle()
         assertEquals("pet/reminders/{petId}?focusRuleId={focusRuleId}", app.route())

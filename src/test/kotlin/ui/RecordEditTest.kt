@@ -36,7 +36,9 @@ class RecordEditTest {
             "subType" to JsonPrimitive("驱虫"), "remark" to JsonPrimitive("喂了驱虫药"), "recordTime" to JsonPrimitive("$today 09:30:00")), user)
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         app.settle()
-        for (step in listOf("下一步", "下一步", "知道了", "日历")) { app.tap(step); app.settle() }
+        app.passGuide()
+        app.tap("日历")
+        app.settle()
         assertTrue(app.text(), app.tap("编辑"))
         app.settle()
         // recordType 0 hides the amount: the first field after the title is the remark
