@@ -23,7 +23,7 @@ import java.io.File
 import java.security.MessageDigest
 import kotlin.random.Random
 
-/** mine/about's 检查更新: the version found opens the update dialog, which downloads it and hands it to the installer. */
+/** mine/about's 检查版本更新: the version found opens the update dialog, which downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppUpdateTest {
@@ -54,7 +54,7 @@ class AppUpdateTest {
         app.settle()
         app.open("mine/about")
         app.settle()
-        app.tap("检查更新")
+        app.tap("检查版本更新")
         app.settle()
         assertTrue(app.text(), app.text().contains("发现新版本 v9.9.9") && app.text().contains("修复了已知问题"))
         app.tap("立即更新")

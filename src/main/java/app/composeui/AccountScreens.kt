@@ -268,37 +268,10 @@ object AccountScreens {
     @JvmStatic
     @Composable
     fun AboutScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val checking = remember { mutableStateOf(false) }
-        val updateInfo = remember { mutableStateOf<Any?>(null) }
-        val packageInfo = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull() }
-        val version = packageInfo?.versionName.orEmpty()
-        @Suppress("DEPRECATION")
-        val versionCode = packageInfo?.versionCode?.toLong() ?: 0L
-        val onCheck = remember { CheckUpdateClick(scope, checking, versionCode, context, version, updateInfo) }
         c_2.K("mine_about")
-        ScaffoldWithBack("关于我们", onBack) { padding ->
-            Column(
-                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background).padding(16.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Text("贝", fontSize = 40.sp, color = ColorPalette.primary)
-                Text("v" + version.ifBlank { "1.0.0" }, fontSize = 13.sp, color = ColorPalette.textSecondary)
-                Spacer(Modifier.height(24.dp))
-                Column(Modifier.fillMaxWidth().background(Color.White)) {
-                    MineScreens.settingsItem("", "⟳", if (checking.value) "检查中..." else "检查更新", true, onCheck)
-                    MineScreens.itemDivider()
-                    MineScreens.settingsItem("", "📄", "用户服务协议", true) { RouteNavigator(navigate, 9).invoke() }
-                    MineScreens.itemDivider()
-                    MineScreens.settingsItem("", "🔏", "隐私政策", true) { RouteNavigator(navigate, 10).invoke() }
-                }
-            }
-        }
-        val info = updateInfo.value
-        if (info != null) {
-            app.update.UpdateDialogs.updateDialog(info as kotlinx.serialization.json.JsonObject) { updateInfo.value = null }
-        }
+        // The first commit's about page body: app.adoption.SectionRenderer kind 4 over the page's navigation.
+        @Suppress("UNCHECKED_CAST")
+        ScaffoldWithBack("关于我们", onBack, content = app.adoption.SectionRenderer(navigate as (Any?) -> Any?, 4).asComposableContent())
     }
 
     /** mine/realname: whether the user's real name is verified, and the way to the verification. */
