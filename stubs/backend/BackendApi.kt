@@ -375,6 +375,7 @@ class BackendApi(private val server: BackendServer) {
                 (types == null || row["type"].text() in types) &&
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&
+                (kind != "item" || c.param("statusTab") in setOf(null, "", "all") || itemTab(row) == c.param("statusTab")) &&
                 (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
                 // A work's comment list holds its top-level comments; a comment's (by its id) its replies.
                 (kind != "comment" || !ids.isNullOrEmpty() || row["parentId"] == null) &&
@@ -385,6 +386,14 @@ class BackendApi(private val server: BackendServer) {
         val first = rows.indexOfFirst { it["id"].text() == c.param("inputWorkId") }
         if (first > 0) rows = rows.drop(first) + rows.take(first)
         return page(c, kind, rows)
+    }
+
+    /** The status tab a supply falls in: paused, expired, near expiry (30 days or less), else normal. */
+    private fun itemTab(row: JsonObject): String {
+        if (row["status"].text() == "paused") return "paused"
+        val expire = runCatching { java.time.LocalDate.parse(row["expiryDate"].text().orEmpty().take(10)) }.getOrNull() ?: return "normal"
+        val today = java.time.LocalDate.now()
+        return if (expire.isBefore(today)) "expired" else if (!expire.isAfter(today.plusDays(30))) "nearExpire" else "normal"
     }
 
     private fun page(c: Call, kind: String, all: List<JsonObject>): Reply {

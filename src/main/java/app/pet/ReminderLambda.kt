@@ -1,6 +1,8 @@
 package app.pet
 
 import androidx.compose.runtime.MutableState
+import kotlinx.serialization.json.JsonObject
+import util.JsonUtils
 
 /**
  * The add-a-reminder form's text setters (ReminderSheetContent: kind 5 the topic, 6 the cycle, 7 its unit): the
@@ -10,4 +12,9 @@ class ReminderLambda(private val state: MutableState<String>, private val kind: 
     override fun invoke(value: String) {
         state.value = value
     }
+}
+
+/** Kind 4, the supplies list's row key (RecordListContent): the record's itemId, its index while it has none. */
+fun ReminderLambda(records: MutableState<List<JsonObject>>, kind: Int): (Int) -> Any = { index ->
+    JsonUtils.getStringOrDefault("", JsonUtils.getString(records.value[index], "itemId")).ifBlank { index }
 }

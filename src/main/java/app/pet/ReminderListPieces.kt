@@ -33,7 +33,6 @@ import app.navigation.runComposable
 import app.theme.HintText
 import app.theme.Primary
 import app.theme.SecondaryText
-import app.ui.compose.ListFooter
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
@@ -47,7 +46,11 @@ internal typealias InstanceFactory = HomeViewModel
 
 private fun JsonObject.field(key: String): String = JsonUtils.getStringOrDefault("", JsonUtils.getString(this, key))
 
-/** The supplies of the chosen status tab (each a card: a tap is the edit target, 操作 the action target), then the foot. */
+/**
+ * The supplies list's rows: the first commit's RecordListContent (its empty state after the first load
+ * ([recordExtras], the view model's finished flag), the supplies of the chosen status tab, each a card whose tap is the
+ * edit target and whose 操作 the action target, then the foot).
+ */
 @Suppress("UNCHECKED_CAST")
 internal fun LazyListScope.recordItems(
     records: MutableState<*>,
@@ -59,25 +62,9 @@ internal fun LazyListScope.recordItems(
     actionTarget: MutableState<JsonObject?>,
     editTarget: MutableState<JsonObject?>,
     hasMore: MutableState<Boolean>,
-) {
-    val shown = (records.value as? List<JsonObject>).orEmpty().filter { itemStatusTab(it) == selectedStatus.value || selectedStatus.value == "all" }
-    if (shown.isEmpty() && !loading.value) {
-        item {
-            Text(
-                if (searchQuery.value.isBlank()) "暂无物品" else "没有找到相关物品",
-                Modifier.fillMaxWidth().padding(32.dp),
-                color = HintText,
-                fontSize = 13.sp,
-                textAlign = TextAlign.Center,
-            )
-        }
-    }
-    items(shown) { item ->
-        // The item the route names (recordExtras) shows expanded.
-        SectionItemLambda(item, item.field("itemId") == recordExtras.value, actionTarget, editTarget)(null)
-    }
-    item { ListFooter(null, loading.value, hasMore.value, shown.size) }
-}
+) = RecordListContent(records as MutableState<List<JsonObject>>, recordExtras as MutableState<Boolean>, loading,
+    selectedStatus as MutableState<Any?>, searchQuery as MutableState<Any?>, onRecordClick as e8.c_2, actionTarget as MutableState<Any?>,
+    editTarget as MutableState<Any?>, hasMore as MutableState<Any?>)(this)
 
 /** A supply's actions: pause or resume its reminder, or open it. */
 @Composable
