@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.adoption
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.comment.IndexSetter
-import app.comment.TypographyTokens
+import app.comment.CommentTokenContents as TypographyTokens
 import app.comment.UpdateStateLambda
 import app.composeui.AccountScreens
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.message.MessageItems
-import app.pet.AbnormalUi
+import app.pet.AbnormalUiCalls as AbnormalUi
 import app.pet.LedgerScreens
-import app.profile.MineScreensKt
+import app.profile.MineScreenCalls as MineScreensKt
 import app.profile.StateSetter
 import app.profile.ValueSetter
 import app.theme.ColorPalette
@@ -19,40 +22,42 @@ import app.ui.common.EmptyStates
 import app.ui.compose.ItemList
 import app.ui.compose2.ClickHandler
 import app.ui.draw.DrawModifiers
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.graphics.ColorUtils
 import app.ui.graphics.ColorValue
-import app.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import app.ui.lambda.ComposableLambdas
 import app.ui.layout.Arrangement
-import app.ui.layout.BorderStrokeFactory
-import app.ui.layout.BottomSheetScope
+import androidx.compose.foundation.layout.RowScope as BorderStrokeFactory
+import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
 import app.ui.layout.BoxLayout
 import app.ui.layout.ColumnLayout
-import app.ui.layout.FlowRowScope
+import androidx.compose.foundation.layout.FlowRowScope
 import app.ui.layout.LayoutCache
-import app.ui.layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui.layout.SpacerLayout
 import app.ui.material.CircularProgressIndicator
 import app.ui.material.Icon
 import app.ui.material.Text
 import app.ui.material.TextButton
-import app.ui.modifier.Alignment
+import androidx.compose.ui.Alignment
 import app.ui.modifier.ComposedModifier
-import app.ui.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.node.ComposeNodeSetters
 import app.ui.runtime.ComposeUtils
-import app.ui.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.ui.runtime.ComposerEmpty
-import app.ui.runtime.ComposerImpl
-import app.ui.runtime.MutableState
+import androidx.compose.runtime.Composer as ComposerImpl
+import app.ui.runtime.currentCompositionLocalMap
+import app.ui.runtime.end
+import androidx.compose.runtime.MutableState
 import app.ui.scroll.ScrollModifiers
 import app.ui.shape.Shapes
 import app.ui.text.TextStyle
 import app.ui.textfield.BasicTextField
 import app.ui.unit.Units
 import app.ui.util.Preconditions
-import app.util.JsonUtils
+import util.JsonUtils
 import app.util.TextFormat
 
 /**
@@ -214,7 +219,7 @@ class PetPageLambda2(
         // no rebuild.
         var onClick = current.rememberedValue()
         if (onClick === ComposerEmpty.Empty) {
-            onClick = ClickHandler(state, 27)
+            onClick = ClickHandler(state as MutableState<Boolean>, 27)
             current.updateRememberedValue(onClick)
         }
         current.end(false)
@@ -649,7 +654,7 @@ class PetPageLambda2(
         // on state.
         var onCheckedChange = current.rememberedValue()
         if (onCheckedChange === ComposerEmpty.Empty) {
-            onCheckedChange = UpdateStateLambda(state, 23)
+            onCheckedChange = UpdateStateLambda(state as MutableState<Any?>, 23)
             current.updateRememberedValue(onCheckedChange)
         }
         current.end(false)
@@ -1135,7 +1140,7 @@ class PetPageLambda2(
         // displays.
         var onValueChange = current.rememberedValue()
         if (onValueChange === ComposerEmpty.Empty) {
-            onValueChange = ValueSetter(state, 20)
+            onValueChange = ValueSetter(state as MutableState<Any>, 20)
             current.updateRememberedValue(onValueChange)
         }
         current.end(false)

@@ -117,6 +117,20 @@ object AccountScreens {
     @JvmStatic
     fun formatYuan(amount: Double): String = "¥" + String.format(java.util.Locale.US, "%.2f", amount)
 
+    /** A count's row (its emoji, label and value on a white card), with the composer passed by hand: the Mine page's message counts. */
+    @JvmStatic
+    fun StatCell(icon: String, label: String, value: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) {
+            androidx.compose.foundation.layout.Row(
+                Modifier.fillMaxWidth().clip(androidx.compose.foundation.shape.RoundedCornerShape(12.dp)).background(Color.White).padding(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(icon, fontSize = 20.sp)
+                Text(label, Modifier.weight(1f).padding(start = 12.dp), color = ColorPalette.titleText, fontSize = 15.sp)
+                Text(value, color = ColorPalette.accent, fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+            }
+        }
+
     /** The record form's text-field colours (app.pet.FormSectionContent): the field filled with [containerColor], white unless given. */
     @JvmStatic
     @androidx.compose.runtime.Composable

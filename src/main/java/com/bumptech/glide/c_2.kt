@@ -106,6 +106,10 @@ object c_2 {
     @Composable
     fun i0(iconClass: String): Painter = rememberVectorPainter(iconOf(iconClass))
 
+    /** The same icon with the composer passed by hand. */
+    @JvmStatic
+    fun i0(iconClass: String, composer: androidx.compose.runtime.Composer): Painter = app.ui.layout.ComposerHelpers.value(composer) { i0(iconClass) }
+
     private fun iconOf(iconClass: String): ImageVector = when (iconClass.substringAfterLast("fa-")) {
         "times" -> Icons.Filled.Close
         "search" -> Icons.Filled.Search

@@ -144,6 +144,10 @@ object e_2 {
     fun N0(modifier: Modifier, radius: Dp): Modifier =
         modifier.clip(RoundedCornerShape(radius)).background(Color.White)
 
+    /** The same card with its radius as a dp Float. */
+    @JvmStatic
+    fun N0(modifier: Modifier, radius: Float): Modifier = N0(modifier, Dp(radius))
+
     /** The modifier drawn at the given opacity. */
     @JvmStatic
     fun n0(modifier: Modifier, alpha: Float): Modifier = modifier.alpha(alpha)

@@ -22,6 +22,11 @@ object c_2 {
     fun i(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
         modifier.heightIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp)
 
+    /** Modifier.defaultMinSize(minWidth.dp, minHeight.dp); bit 1 of [defaults] leaves the width unspecified, bit 2 the height. */
+    @JvmStatic
+    fun b(modifier: Modifier, minWidth: Float, minHeight: Float, defaults: Int): Modifier =
+        modifier.defaultMinSize(if (defaults and 1 != 0) Dp.Unspecified else minWidth.dp, if (defaults and 2 != 0) Dp.Unspecified else minHeight.dp)
+
     /** Modifier.width(width.dp). */
     @JvmStatic
     fun s(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
