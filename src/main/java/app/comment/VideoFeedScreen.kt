@@ -71,21 +71,12 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
                     TextButton({ navigate("comment/index/$id?currentType=1") }) { Text("评论", color = Color.White) }
                     // The page's follow, favourite and like (ToggleIdHandler 0, 1, 2), each from the work's own flags.
                     Row {
-                        VideoToggle(remember(vm) { ToggleIdHandler(vm, 0) }, userId, video, "isFollow", "关注", "已关注")
-                        VideoToggle(remember(vm) { ToggleIdHandler(vm, 1) }, id, video, "isCollect", "收藏", "已收藏")
-                        VideoToggle(remember(vm) { ToggleIdHandler(vm, 2) }, id, video, "isLike", "点赞", "已赞")
+                        WorkToggleButton(remember(vm) { ToggleIdHandler(vm, 0) }, userId, video, "isFollow", "关注", "已关注", Color.White)
+                        WorkToggleButton(remember(vm) { ToggleIdHandler(vm, 1) }, id, video, "isCollect", "收藏", "已收藏", Color.White)
+                        WorkToggleButton(remember(vm) { ToggleIdHandler(vm, 2) }, id, video, "isLike", "点赞", "已赞", Color.White)
                     }
                 }
             }
         }
-    }
-}
-
-/** A toggle of a feed page: its state starts from the work's [flag] ("true" or "1"), and flips once [handler] reports success. */
-@Composable
-private fun VideoToggle(handler: ToggleIdHandler, id: String, video: kotlinx.serialization.json.JsonObject, flag: String, off: String, on: String) {
-    val state = remember(video) { mutableStateOf(JsonUtils.stringOrDefault("", JsonUtils.getElement(video, flag)) in setOf("true", "1")) }
-    TextButton({ handler(id, state.value) { result -> if (result.isSuccess) state.value = !state.value } }) {
-        Text(if (state.value) on else off, color = Color.White)
     }
 }
