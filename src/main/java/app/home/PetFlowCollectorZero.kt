@@ -1,12 +1,10 @@
 package app.home
 
-import app.events.AppEvents
+import app.session.SessionManager
 
 internal class PetFlowCollectorZero(private val viewModel: HomeViewModel) {
     suspend fun run() {
-        // Each refresh event re-runs refreshPetFlags, one call at a time.
-        AppEvents.refreshEvents.collect {
-            viewModel.refreshPetFlags()
-        }
+        // Each change of the user's data (the session's count above 0) reloads the active pets' to-dos.
+        SessionManager.events.collect(PositiveCountCollector(viewModel, 0))
     }
 }

@@ -6,6 +6,7 @@ import app.composeui.BreedSearchRequest
 import kotlinx.serialization.json.JsonObject
 import app.common.AppContext
 import app.request.RequestParams
+import app.session.SessionManager
 
 class RecordSubmitter3(
   private val viewModel: HomeViewModel,
@@ -47,6 +48,7 @@ class RecordSubmitter3(
       // caller.
       viewModel.emitAction(response.data as JsonObject)
       viewModel.refresh()
+      SessionManager.refresh()
     }
 
     result.onFailure { error ->

@@ -1,0 +1,49 @@
+package shop
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import com.torvevel.babyfriend.MainActivity
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pet.signInWithPet
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/** tab_home: the user's two pets, and a reminder added on a pet after the tab was first shown listed under 待办提醒 on return. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTodosTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun aReminderAddedOnAPetIsListedOnReturn() {
+        signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("旺财"), "petType" to JsonPrimitive(2)), user)
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.passGuide()
+        assertTrue(app.text(), app.text().contains("咪咪") && app.text().contains("旺财"))
+        assertFalse(app.text(), app.text().contains("喂药"))
+        // 查看全部 → opens the current pet's reminders, where one is added
+        app.tap("查看全部 →")
+        app.settle()
+        app.tap("添加")
+        app.type("请输入提醒名称", "喂药")
+        app.tap("确认添加")
+        app.settle()
+        compose.runOnUiThread { app.navController().popBackStack() }
+        app.settle()
+        assertTrue(app.text(), app.text().contains("喂药"))
+    }
+}
