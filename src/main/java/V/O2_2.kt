@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import app.navigation.runComposable
 
 object O2_2 {
     /** A slot the caller holds as a composable lambda, shown in this composition. */
@@ -60,6 +61,27 @@ object O2_2 {
             isError, visualTransformation ?: VisualTransformation.None, keyboardOptions ?: KeyboardOptions.Default,
             keyboardActions ?: KeyboardActions.Default, singleLine, maxLines, minLines, interactionSource,
             shape ?: OutlinedTextFieldDefaults.shape, colors ?: OutlinedTextFieldDefaults.colors(),
+        )
+    }
+
+    /**
+     * [b] as the hand-written lambdas call it, with the composer passed by hand; bits 3, 18 and 19 of [defaults]
+     * leave enabled, maxLines and minLines to their defaults.
+     */
+    @JvmStatic
+    @JvmName("bWithComposer")
+    fun b(
+        value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
+        label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?,
+        isError: Boolean, visualTransformation: VisualTransformation?, keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?,
+        singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource?, shape: Shape?, colors: TextFieldColors?,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
+    ) = runComposable(composer) {
+        b(
+            value, onValueChange, modifier, defaults and 8 != 0 || enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon,
+            prefix, suffix, supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine,
+            if (defaults and (1 shl 18) != 0) (if (singleLine) 1 else Int.MAX_VALUE) else maxLines,
+            if (defaults and (1 shl 19) != 0) 1 else minLines, interactionSource, shape, colors,
         )
     }
 }

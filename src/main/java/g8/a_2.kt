@@ -26,4 +26,8 @@ object a_2 {
     @JvmStatic
     fun H(fraction: Float, minDp: Int, maxDp: Int, composer: Composer): Float =
         ComposerHelpers.value(composer) { ScreenSize.heightFraction(fraction, minDp, maxDp).value }
+
+    /** [H] with the bounds given as floats (dp). */
+    @JvmStatic
+    fun H(fraction: Float, minDp: Float, maxDp: Float, composer: Composer): Float = H(fraction, minDp.toInt(), maxDp.toInt(), composer)
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.torvevel.babyfriend.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +31,10 @@ class DeviceEffectsTest {
 
     @After fun close() = app.close()
 
-    /** 清理缓存 clears on Dispatchers.IO and toasts back on the main thread. */
+    /**
+     * 清理缓存 (SettingsScreenRenderer's row) shows the cache's size in its dialog (CacheSettingsContent 21); 确定 clears
+     * on Dispatchers.IO and toasts back on the main thread.
+     */
     @Test
     fun clearCacheToastsFromTheMainThread() {
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
@@ -38,6 +42,9 @@ class DeviceEffectsTest {
         app.open("mine/settings")
         app.settle()
         app.tap("清理缓存")
+        app.settle()
+        assertTrue(app.text().contains("当前缓存大小："))
+        app.tap("确定")
         app.settle()
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast())
     }

@@ -18,6 +18,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.order.StateSetterAction
+import app.navigation.runComposable
 import app.profile.StateSetterAction as ProfileStateSetterAction
 import app.ui.compose2.ClickHandler
 import coil.compose.AsyncImage
@@ -42,7 +44,8 @@ internal class CacheSettingsContent(
     private val state  : MutableState<Any?>,
     private val index  : Int
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) { content(currentComposer, changed) }
+    @Composable private fun content(composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -171,7 +174,7 @@ internal class CacheSettingsContent(
 
         } else if (index == 18) {
             Button(
-                onClick = remember { StateSetterAction(state, 4) },
+                onClick = remember { StateSetterAction(state, 4) } as () -> Unit,
                 content = {
                     Text(text = "选择图片")
                 }
@@ -179,7 +182,7 @@ internal class CacheSettingsContent(
 
         } else if (index == 19) {
             Button(
-                onClick = remember { StateSetterAction(state, 17) },
+                onClick = remember { StateSetterAction(state, 17) } as () -> Unit,
                 content = {
                     Text(text = "选择图片")
                 }
@@ -187,7 +190,7 @@ internal class CacheSettingsContent(
 
         } else if (index == 20) {
             Button(
-                onClick = remember { StateSetterAction(state, 24) },
+                onClick = remember { StateSetterAction(state, 24) } as () -> Unit,
                 content = {
                     Text("选择头像")
                 }
@@ -201,7 +204,7 @@ internal class CacheSettingsContent(
             )
         } else if (index == 22) {
             Button(
-                onClick = remember { StateSetterAction(state, 28) },
+                onClick = remember { StateSetterAction(state, 28) } as () -> Unit,
                 content = {
                     Text(text = "取消")
                 }
@@ -224,7 +227,7 @@ internal class CacheSettingsContent(
             }
         } else if(index == 24) {
             Button(
-                onClick = remember { StateSetterAction(state, 29) },
+                onClick = remember { StateSetterAction(state, 29) } as () -> Unit,
                 content = {
                     Text("取消")
                 }
@@ -248,7 +251,7 @@ internal class CacheSettingsContent(
             showSummary()
         } else if (index == 27) {
             Button(
-                onClick = remember { ProfileStateSetterAction(state, 4) },
+                onClick = remember { ProfileStateSetterAction(state, 4) } as () -> Unit,
                 content = {
                     Text("选择")
                 }
@@ -262,7 +265,7 @@ internal class CacheSettingsContent(
             val value = s.value as String
             TextField(
                 value = value,
-                onValueChange = remember { UpdateStateLambda(state, 17) },
+                onValueChange = remember { UpdateStateLambda(state, 17) } as (String) -> Unit,
                 modifier = Modifier
                     .fillMaxWidth()
                 ,
@@ -316,7 +319,7 @@ internal class CacheSettingsContent(
         val s = state
         TextField(
             value = s.value as String,
-            onValueChange = remember { UpdateStateLambda(state, 16) },
+            onValueChange = remember { UpdateStateLambda(state, 16) } as (String) -> Unit,
                 modifier = Modifier
                     .fillMaxWidth(1f)
                 ,

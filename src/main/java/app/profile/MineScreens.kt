@@ -355,37 +355,31 @@ fun SwitchRowWithDescription(title: String, description: String, isChecked: Bool
 fun MineSettingsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val clearing = remember { mutableStateOf(false) }
+    // 清理缓存 (the first commit's rows, SettingsScreenRenderer kind 2) puts the cache's size in cacheSize and
+    // opens the dialog below; its 确定 (ScreenContentLambda2 8) clears the cache and closes it.
+    val cacheSize = remember { mutableStateOf<Any?>(null) }
+    val clearDialog = remember { mutableStateOf<Any?>(false) }
     val loggedIn = SessionManager.loginState.collectAsState().value == LoginState.LoggedIn
     c_2.K("mine_settings")
     ScaffoldWithBack("设置", onBack) { padding ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
-            SettingsCard {
-                MineScreens.settingsItem("", "🔒", "账号与安全", true) { navigate("mine/setting/safe") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "🔔", "通知管理", true) { navigate("mine/notice/suggestion") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "🔓", "隐私设置", true) { navigate("mine/notice/privacy") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "🚫", "屏蔽管理", true) { navigate("mine/blockList") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "🗑", if (clearing.value) "清理中..." else "清理缓存", true) {
-                    if (!clearing.value) {
-                        clearing.value = true
-                        scope.launch { clearCacheCoroutine(context, clearing) }
-                    }
-                }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "🎧", "意见反馈", true) { navigate("mine/feedback") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "⚠", "举报记录", true) { navigate("mine/setting/reportHistory") }
-                MineScreens.itemDivider()
-                MineScreens.settingsItem("", "❓", "帮助", true) { navigate("mine/help") }
+            val rows = remember(navigate, scope, context) {
+                app.comment.SettingsScreenRenderer(true, { route: Any? -> navigate(route as String) }, scope, context, cacheSize, clearDialog)
             }
+            SettingsCard { rows.invoke(currentComposer, 0) }
             // 快捷设置 and 关于我们: the first commit's own card (app.ui.compose.SettingsScreenContent kind 2).
             Spacer(Modifier.height(12.dp))
             val shortcutsCard = remember(navigate) { app.ui.compose.SettingsScreenContent(2, navigate) }
             SettingsCard { shortcutsCard.invoke(currentComposer, 0) }
+            if (clearDialog.value == true) {
+                androidx.compose.material3.AlertDialog(
+                    onDismissRequest = { clearDialog.value = false },
+                    title = { SettingsDialogContent.clearCacheDialog() },
+                    text = { app.comment.CacheSettingsContent(cacheSize, 21).invoke(currentComposer, 0) },
+                    confirmButton = { app.ui.compose.ScreenContentLambda2(8, clearDialog, scope, context, false).invoke(currentComposer, 0) },
+                    dismissButton = { app.comment.CacheSettingsContent(clearDialog, 0).invoke(currentComposer, 0) },
+                )
+            }
             if (loggedIn) {
                 Spacer(Modifier.height(32.dp))
                 Box(
