@@ -6,12 +6,6 @@ import app.session.SessionManager
 import com.torvevel.babyfriend.MainActivity
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,12 +76,14 @@ class PetRoutesTest {
         assertTrue(app.route()!!, app.route()!!.startsWith("pet/abnormal/"))
 
         app.tap("腹泻")
-        compose.onNode(hasSetTextAction()).performTextInput("早上吐了两次")
-        // the page title and the submit button both read 记录异常: the button comes last
-        compose.onAllNodesWithText("记录异常").onLast().performScrollTo().performClick()
+        app.type("腹泻", "中午")
+        // the start command's type: replaces the field's text
+        app.type("腹泻", "早上吐了两次")
+        // the page title and the submit button both read 记录异常: a tap goes to the button
+        app.tap("记录异常")
         app.settle()
         assertEquals(app.text(), 2, app.text().lines().count { it == "腹泻" })
-        assertTrue(app.text(), app.text().contains("早上吐了两次"))
+        assertTrue(app.text(), app.text().contains("早上吐了两次") && !app.text().contains("中午"))
     }
 
 }

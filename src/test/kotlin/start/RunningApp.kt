@@ -39,7 +39,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -224,7 +224,10 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     private fun interaction(node: SemanticsNode) =
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }, useUnmergedTree = true)
 
-    /** The first node whose text is [text], else the first whose text holds it; else one that a list scrolls into view. */
+    /**
+     * The first node whose text is [text], else the first whose text holds it, a control's (a clickable node's) before
+     * plain text's; else one that a list scrolls into view.
+     */
     private fun find(text: String): SemanticsNode? = findShown(text) ?: run {
         // a lazy list composes only the rows in view: one is scrolled to the text, as a swipe does
         val lists = compose.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true)
@@ -234,9 +237,13 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
 
     private fun findShown(text: String): SemanticsNode? {
         val shown = nodes()
-        return shown.firstOrNull { n -> n.texts().any { it == text } }
-            ?: shown.firstOrNull { n -> n.texts().any { it.contains(text) } }
+        val equal = shown.filter { n -> n.texts().any { it == text } }
+        val holding = shown.filter { n -> n.texts().any { it.contains(text) } }
+        return equal.firstOrNull { it.inControl() } ?: equal.firstOrNull() ?: holding.firstOrNull { it.inControl() } ?: holding.firstOrNull()
     }
+
+    /** The node, or one around it, takes a click (a button's label). */
+    private fun SemanticsNode.inControl() = generateSequence(this) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
     private fun notShown(what: String): Boolean {
         println("!! not on the screen: $what")
@@ -292,7 +299,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
 
     /**
      * Types [value] into the field whose label or placeholder holds [label], else into the first
-     * field after the text [label].
+     * field after the text [label], in place of what the field holds.
      */
     fun type(label: String, value: String): Boolean {
         val shown = nodes()
@@ -302,7 +309,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
             ?: return notShown("a field $label")
         val target = interaction(field)
         runCatching { target.performScrollTo() }
-        target.performTextInput(value)
+        target.performTextReplacement(value)
         return true
     }
 

@@ -20,8 +20,8 @@ import java.io.File
  * performs the steps given and prints the screen's text after each, then saves a PNG of the screen.
  * Surefire runs it only when named (-Dtest=StartApp):
  *   mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Droute=ROUTE -Dsteps='STEP;STEP' [-Dpng=FILE]
- * Steps: tap:TEXT, type:LABEL=VALUE (LABEL: the field's label or placeholder, or a text before
- * it), check:TEXT (the check box beside TEXT), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
+ * Steps: tap:TEXT (a control's text before plain text), type:LABEL=VALUE (VALUE replaces the field's text; LABEL: the
+ * field's label or placeholder, or a text before it), check:TEXT (the check box beside TEXT), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
  * app opened; its crop screen, if it opens one, is run and 完成 tapped).
  */
 @RunWith(RobolectricTestRunner::class)
