@@ -56,6 +56,7 @@ class BackendApi(private val server: BackendServer) {
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
             path == "pet/knowledge/status" -> knowledgeStatus(c)
+            path == "ugc/work/alternate" -> search(c)
             // The newest version row of the platform above the caller's versionCode, with hasUpdate saying whether there is one.
             path == "system/version/check" -> store.rows("version").filter { it["platform"].text() == c.param("platform") }
                 .filter { (it["versionCode"].text()?.toLongOrNull() ?: 0) > (c.param("versionCode")?.toLongOrNull() ?: 0) }
@@ -219,6 +220,9 @@ class BackendApi(private val server: BackendServer) {
         } ?: return fail("商品不存在")
         val goodsId = goods["id"].text()
         val name = (goods["prizeName"] ?: goods["skuName"] ?: goods["name"]).text().orEmpty()
+        // what the express page shows of an order: its goods' name and picture, its number and the shop
+        val shown = mapOf("productName" to JsonPrimitive(name), "productImage" to (goods["imageUrl"] ?: goods["prizeImage"] ?: JsonPrimitive("")),
+            "shopName" to (goods["shopName"] ?: JsonPrimitive("积分商城")), "orderNo" to JsonPrimitive(now().filter(Char::isDigit) + (1000..9999).random()))
         val count = c.param("num")?.toIntOrNull() ?: 1
         val cost = (goods["exchangePointsValue"] ?: goods["points"]).text()?.toDoubleOrNull()?.toInt()?.times(count) ?: 0
         val money = (goods["exchangeMoneyValue"].text()?.toDoubleOrNull() ?: 0.0) * count
@@ -229,7 +233,7 @@ class BackendApi(private val server: BackendServer) {
         if (stock != null) store.update(kind, goodsId, mapOf(stockField!! to JsonPrimitive(stock - count)))
         // the order keeps the receiver of the address chosen; its status code is the order tabs' (0 to pay, 1 to ship)
         val receiver = store.get("userAddress", c.param("addressId"))?.filterKeys { it.startsWith("receiver") || it in setOf("province", "city", "district", "address") }.orEmpty()
-        val order = store.add("productorder", c.params + receiver + mapOf("prizeId" to JsonPrimitive(goodsId), "num" to JsonPrimitive(count),
+        val order = store.add("productorder", c.params + receiver + shown + mapOf("prizeId" to JsonPrimitive(goodsId), "num" to JsonPrimitive(count),
             "prizeName" to JsonPrimitive(name), "totalPoints" to JsonPrimitive(cost), "totalMoney" to JsonPrimitive(money),
             "status" to JsonPrimitive(if (money > 0) "unpaid" else "paid"), "orderStatus" to JsonPrimitive(if (money > 0) 0 else 1),
             "statusText" to JsonPrimitive(if (money > 0) "待支付" else "待发货"),
@@ -277,6 +281,22 @@ class BackendApi(private val server: BackendServer) {
             put("tradeState", "NOTPAY"); put("paid", false)
         })
     }
+
+    /**
+     * The search page's search: the published works whose title or text, and the users whose name, hold the word,
+     * flagged as the page sorts them (isWork, isUser) in the "data" array; nothing is stored.
+     */
+    private fun search(c: Call): Reply {
+        val word = c.param("searchContent")?.trim().orEmpty()
+        fun holds(row: JsonObject, vararg keys: String) = word.isNotEmpty() && keys.any { row[it].text()?.contains(word, ignoreCase = true) == true }
+        val works = store.rows("work").filter { published(it) && holds(it, "title", "description", "content") }.reversed()
+            .map { JsonObject(decorate("work", it, c.userId) + ("isWork" to JsonPrimitive(true))) }
+        val users = store.rows("user").filter { holds(it, "nickName") }.map { JsonObject(decorate("user", it, c.userId) + ("isUser" to JsonPrimitive(true))) }
+        return ok(buildJsonObject { put("data", JsonArray(users + works)); put("total", users.size + works.size) })
+    }
+
+    /** A work saved as a draft (status 0) is listed only where a request asks for that status. */
+    private fun published(row: JsonObject) = row["status"].text() != "0"
 
     /** Status "0" counts a view of a knowledge item; any other is the caller's feedback on it (one per user). */
     private fun knowledgeStatus(c: Call): Reply {
@@ -366,7 +386,7 @@ class BackendApi(private val server: BackendServer) {
         }
         val followed = store.rows("follow").filter { it["userId"].text() == c.userId?.toString() }.flatMap { store.targets("follow", it) }
         if (kind == "usermessage" && ("followpost" in hint || "followedwork" in hint)) {
-            return page(c, "work", store.rows("work").filter { it["userId"].text() in followed }.reversed())
+            return page(c, "work", store.rows("work").filter { it["userId"].text() in followed && published(it) }.reversed())
         }
         var rows = table.filter { row ->
             (owner == null || row["userId"].text() == owner) &&
@@ -376,12 +396,14 @@ class BackendApi(private val server: BackendServer) {
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&
                 (kind != "item" || c.param("statusTab") in setOf(null, "", "all") || itemTab(row) == c.param("statusTab")) &&
+                (kind != "work" || c.param("status") != null || published(row)) &&
                 (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
                 // A work's comment list holds its top-level comments; a comment's (by its id) its replies.
                 (kind != "comment" || !ids.isNullOrEmpty() || row["parentId"] == null) &&
                 ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
-        }.reversed()
+        // newest first; a questionnaire's questions in the order they were set
+        }.let { if (kind == "question") it else it.reversed() }
         // A feed opened at one work starts with it.
         val first = rows.indexOfFirst { it["id"].text() == c.param("inputWorkId") }
         if (first > 0) rows = rows.drop(first) + rows.take(first)
@@ -533,6 +555,8 @@ class BackendApi(private val server: BackendServer) {
         // each row this one points at (a reminder's petName, petAvatar...).
         if (kind != "user") store.get("user", row["userId"].text())?.let { author ->
             listOf("nickName", "avatar").forEach { k -> author[k]?.let { out.putIfAbsent(k, it) } }
+            // an adoption application's author is its applicant
+            if (kind == "adoptionApplication") listOf("NickName" to "nickName", "Avatar" to "avatar").forEach { (k, a) -> author[a]?.let { out.putIfAbsent("applicant$k", it) } }
         }
         store.targets(kind, row).forEach { t ->
             store.find(t)?.let { (k, target) -> target.filterKeys { it.startsWith(k) && it !in idNames(k) }.forEach { (key, v) -> out.putIfAbsent(key, v) } }
@@ -571,7 +595,7 @@ class BackendApi(private val server: BackendServer) {
             out["isFollow"] = JsonPrimitive(fans.any { it["userId"].text() == me })
             out["followStatus"] = JsonPrimitive(fans.any { it["userId"].text() == me })
             out["isBlock"] = JsonPrimitive(store.rows("userBlock").any { it["userId"].text() == me && id in store.targets("userBlock", it) })
-            out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id })
+            out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id && published(it) })
             out["totalLikesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
                 .sumOf { store.relationsTo("like", it["id"].text()!!).size })
             out["points"] = JsonPrimitive(balance(id.toLong()))

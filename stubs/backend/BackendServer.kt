@@ -63,23 +63,30 @@ object BackendServer {
 
     /**
      * Loads the reference data that the app reads and never writes (regions three levels deep, breeds,
-     * lottery prizes, point tasks, the newest app version) from the data file beside this one (setting
+     * lottery prizes and mall goods, point tasks, the newest app version, and what an editor makes: knowledge items
+     * and their dictionaries, a public test, a survey and its questions) from the data file beside this one (setting
      * "backend.seed"): one list of rows per kind, a row's "children" stored under it with its id as their
-     * parentId. Files below cdn/ beside it (the version's package) are served as the CDN's.
+     * parentId, a list named after another kind stored as that kind's rows with its id as their "<kind>Id".
+     * Files below cdn/ beside it (the version's package) are served as the CDN's.
      */
     private fun seedFile() = java.io.File(System.getProperty("backend.seed", "stubs/backend/seed.json"))
 
     private fun seed(store: MemoryStore) {
         val file = seedFile()
         if (!file.isFile) return
-        fun add(kind: String, rows: JsonArray, parentId: String?) {
+        fun add(kind: String, rows: JsonArray, parent: Map<String, JsonElement>) {
             for (row in rows.map { it as JsonObject }) {
-                val fields = row.filterKeys { it != "children" } + (parentId?.let { mapOf("parentId" to JsonPrimitive(it)) } ?: emptyMap())
-                val added = store.add(kind, fields, null)
-                (row["children"] as? JsonArray)?.let { add(kind, it, added["id"].text()) }
+                val nested = row.filterValues { v -> v is JsonArray && v.isNotEmpty() && v.all { it is JsonObject } }
+                val added = store.add(kind, row - nested.keys + parent, null)
+                nested.forEach { (name, children) ->
+                    // a list of rows named after another kind points at this row by "<kind>Id" and the row's own
+                    // "<kind>" field, where it has one (a dictionary type's entries keep its dictType)
+                    add(if (name == "children") kind else name, children as JsonArray, if (name == "children") mapOf("parentId" to added["id"]!!)
+                        else mapOf("${kind}Id" to added["id"]!!) + listOfNotNull(row[kind]?.let { kind to it }))
+                }
             }
         }
-        (json.parseToJsonElement(file.readText()) as JsonObject).forEach { (kind, rows) -> add(kind, rows as JsonArray, null) }
+        (json.parseToJsonElement(file.readText()) as JsonObject).forEach { (kind, rows) -> add(kind, rows as JsonArray, emptyMap()) }
     }
 
     /** Starts the server once (port 0 picks a free one) and points the settings at it; returns its root. */

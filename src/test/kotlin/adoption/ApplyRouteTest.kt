@@ -25,7 +25,8 @@ class ApplyRouteTest {
     @Test
     fun anApplicationIsSentAndTheOwnerSeesIt() {
         lateinit var workId: String
-        app.openSignedIn { workId = seedAdoption("奶糖"); "adopt/adoptionRequest/$workId" }
+        var me: Long? = null
+        app.openSignedIn { user -> me = user; workId = seedAdoption("奶糖"); "adopt/adoptionRequest/$workId" }
         app.tap("发起申请")
         app.settle()
         assertEquals("请上传申领环境图片", ShadowToast.getTextOfLatestToast())
@@ -43,6 +44,9 @@ class ApplyRouteTest {
         app.settle()
         assertTrue(app.text(), app.text().contains("13900001111"))
         assertTrue(app.text(), app.text().contains("养宠条件 养过两只猫"))
+        // the applicant by name (applicantNickName)
+        val name = stubs.backend.BackendServer.store.get("user", me.toString())!!["nickName"]!!.jsonPrimitive.content
+        assertTrue(app.text(), app.text().contains(name) && !app.text().contains("未知用户"))
         // 确认领养人 asks first (ScreenContentLambda2 kind 2); its 确认 confirms the applicant.
         assertTrue(app.tap("确认领养人"))
         app.settle()

@@ -28,8 +28,8 @@ class KnowledgeRouteTest {
         app.openSignedIn {
             add("dictData", "dictType" to "knowledge_type", "dictLabel" to "喂养", "dictValue" to "feed")
             add("dictData", "dictType" to "knowledge_type", "dictLabel" to "疾病", "dictValue" to "ill")
-            add("knowledge", "knowledgeName" to "猫咪可以喝牛奶吗", "knowledgeContent" to "成年猫多乳糖不耐，不宜喝牛奶。", "type" to "feed")
-            add("knowledge", "knowledgeName" to "猫瘟的症状", "knowledgeContent" to "呕吐、腹泻、发烧。", "type" to "ill")
+            add("knowledge", "knowledgeName" to "猫咪可以喝牛奶吗", "knowledgeContent" to "成年猫多乳糖不耐，不宜喝牛奶。", "type" to "feed", "petType" to "cat")
+            add("knowledge", "knowledgeName" to "猫瘟的症状", "knowledgeContent" to "呕吐、腹泻、发烧。", "type" to "ill", "petType" to "cat")
             "knowledge/index"
         }
         assertTrue(app.text(), app.text().contains("猫咪可以喝牛奶吗"))

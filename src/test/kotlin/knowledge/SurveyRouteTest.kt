@@ -33,7 +33,8 @@ class SurveyRouteTest {
         }
         app.tap("养宠满意度")
         app.settle()
-        assertTrue(app.text(), app.text().contains("您家有几只宠物？"))
+        // the questions in the order they were set
+        assertTrue(app.text(), app.text().contains("1. 您家有几只宠物？"))
 
         app.tap("1只")
         app.tap("提交问卷")

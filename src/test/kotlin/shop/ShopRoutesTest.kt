@@ -118,6 +118,15 @@ class ShopRoutesTest {
         tap("宁波市中山路8号")
         tap("确认兑换")
         compose.waitUntil(10_000) { BackendServer.store.rows("productorder").any { it["userId"].toString().trim('"') == uid.toString() } }
+        // shop/express shows the order's goods, number and shop; a tap opens its card alone
+        val orderNo = BackendServer.store.rows("productorder").first { it["userId"].toString().trim('"') == uid.toString() }["orderNo"].toString().trim('"')
+        BackendServer.store.add("productorder", mapOf("orderNo" to JsonPrimitive("NO1"), "productName" to JsonPrimitive("猫砂")), uid)
+        open("shop/express")
+        waitFor("订单编号：$orderNo")
+        assertEquals(true, shows("店铺名称:积分商城") && shows("猫爬架"))
+        compose.onAllNodesWithText("查看物流详情").onFirst().performClick()
+        compose.waitUntil(5_000) { shows("收起物流详情") }
+        assertEquals(1, compose.onAllNodesWithText("查看物流详情").fetchSemanticsNodes().size)
     }
 
     /** shop/orders: an unpaid order's card cancels it (PayItemAction); a shipped one's card shows its tracking (ClickAction 4), whose number 复制 copies. */
@@ -177,6 +186,21 @@ class ShopRoutesTest {
         waitFor("已关注")
         tap("用户7003")
         compose.waitUntil(5_000) { route() == "comment/perIndex/{userId}" }
+    }
+
+    /** search: a post search finds the published posts that hold the word, not a draft, and stores nothing. */
+    @Test
+    fun aPostSearchFindsPublishedPostsOnly() {
+        val uid = logIn("13500007005")
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("橘猫晒太阳"), "status" to JsonPrimitive(1)), uid)
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("橘猫草稿"), "status" to JsonPrimitive(0)), uid)
+        val works = BackendServer.store.rows("work").size
+        open("search?tab=2")
+        compose.onNode(hasSetTextAction()).performTextReplacement("橘猫")
+        compose.onNode(hasText("搜索") and hasClickAction()).performClick()
+        waitFor("橘猫晒太阳")
+        assertEquals(false, shows("橘猫草稿"))
+        assertEquals(works, BackendServer.store.rows("work").size)
     }
 
     /** shortcut/manager: a shortcut is moved up, a removed one is told and can be added again. */
