@@ -51,6 +51,7 @@ class BackendApi(private val server: BackendServer) {
             path == "mall/sku/app/exchangeBuyAndCreateOrder" -> exchange(c)
             path == "ugc/lotteryRecord/app/add" || path == "ugc/lotteryRecord/app/exchange" -> lottery(c)
             path.startsWith("pay/wx/") || path == "mall/productorder/payOrder" -> payment(c)
+            path.startsWith("mall/productorder/cancelOrder/") -> cancelOrder(c)
             path.startsWith("system/config/configKey/") -> {
                 val row = store.rows("config").firstOrNull { it["configKey"].text() == c.path.last() }
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
@@ -270,7 +271,10 @@ class BackendApi(private val server: BackendServer) {
             "pointAward" to buildJsonObject { put("points", win); put("remark", "抽中 $name") })))
     }
 
-    /** WeChat Pay is a billing service: its stand-in never reports an order as paid. */
+    /**
+     * WeChat Pay is a billing service: its stand-in never reports an order as paid. Paying an order hands out the
+     * prepay parameters the app passes to the WeChat Pay SDK (whose stand-in answers unpaid).
+     */
     private fun payment(c: Call): Reply {
         val paying = c.path.last() == "payOrder"
         val key = if (paying) c.param("orderId") ?: c.param("id") else c.path.last()
@@ -279,7 +283,25 @@ class BackendApi(private val server: BackendServer) {
         return ok(buildJsonObject {
             put("orderId", order?.get("id").text()); put("outTradeNo", order?.get("outTradeNo").text() ?: key)
             put("tradeState", "NOTPAY"); put("paid", false)
+            if (paying) {
+                val nonce = UUID.randomUUID().toString().replace("-", "")
+                val time = (System.currentTimeMillis() / 1000).toString()
+                put("prepayId", "wx$nonce"); put("nonceStr", nonce); put("timeStamp", time); put("package", "Sign=WXPay")
+                put("sign", Integer.toHexString("wx$nonce$time".hashCode()))
+            }
         })
+    }
+
+    /** An unpaid order cancelled by its owner: status 5 (已取消), off the tabs; its stock comes back. */
+    private fun cancelOrder(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        val order = store.get("productorder", c.path.last())?.takeIf { it["userId"].text() == uid.toString() } ?: return fail("订单不存在")
+        if (order["orderStatus"].text() != "0") return fail("该订单不能取消")
+        store.find(order["prizeId"].text())?.let { (kind, goods) -> listOf("prizeQuantity", "stock").firstOrNull { goods.containsKey(it) }?.let { field ->
+            store.update(kind, goods["id"].text(), mapOf(field to JsonPrimitive((goods[field].text()?.toIntOrNull() ?: 0) + (order["num"].text()?.toIntOrNull() ?: 1))))
+        } }
+        return ok(store.update("productorder", order["id"].text(), mapOf("status" to JsonPrimitive("cancelled"), "orderStatus" to JsonPrimitive(5),
+            "statusText" to JsonPrimitive("已取消"))))
     }
 
     /**

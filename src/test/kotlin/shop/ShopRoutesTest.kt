@@ -117,6 +117,8 @@ class ShopRoutesTest {
         waitFor("宁波市中山路8号")
         tap("宁波市中山路8号")
         tap("确认兑换")
+        // the order is paid through WeChat Pay, whose stand-in answers unpaid
+        waitForToast("支付失败或已取消")
         compose.waitUntil(10_000) { BackendServer.store.rows("productorder").any { it["userId"].toString().trim('"') == uid.toString() } }
         // shop/express shows the order's goods, number and shop; a tap opens its card alone
         val orderNo = BackendServer.store.rows("productorder").first { it["userId"].toString().trim('"') == uid.toString() }["orderNo"].toString().trim('"')
@@ -129,7 +131,7 @@ class ShopRoutesTest {
         assertEquals(1, compose.onAllNodesWithText("查看物流详情").fetchSemanticsNodes().size)
     }
 
-    /** shop/orders: an unpaid order's card cancels it (PayItemAction); a shipped one's card shows its tracking (ClickAction 4), whose number 复制 copies. */
+    /** shop/orders: an unpaid order's card cancels it (PayItemAction), and it is unpaid no more; a shipped one's card shows its tracking (ClickAction 4), whose number 复制 copies. */
     @Test
     fun anOrderIsCancelledAndAShippedOneTracked() {
         val uid = logIn("13500007010")
@@ -142,6 +144,7 @@ class ShopRoutesTest {
         // The cards may lie below this small window: their click actions are run.
         compose.onAllNodesWithText("取消订单").onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitForToast("已取消")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("取消订单").fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("查看物流").onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("物流详情")
         // The carrier, its number and the steps (ScreenContentLambda2's tracking kind); 复制 copies the number.
