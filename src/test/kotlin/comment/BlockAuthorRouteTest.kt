@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** On a work's comments (comment/index/{workId}), 屏蔽 beside another user's comment blocks that user (RequestAction). */
+/** On a work's comments (comment/index/{workId}), the 屏蔽 of another user's comment's long-press menu (CommentBar) blocks that user (RequestAction). */
 @RunWith(RobolectricTestRunner::class)
 class BlockAuthorRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -28,7 +28,10 @@ class BlockAuthorRouteTest {
                 "nickName" to JsonPrimitive("小黑")), other.toLong())
             "comment/index/w81"
         }
-        app.tap("屏蔽")
+        // A long press on the comment opens its menu (CommentBar), whose 屏蔽 asks about its author.
+        assertTrue(app.text(), app.longPress("路过"))
+        app.settle()
+        assertTrue(app.text(), app.tap("屏蔽"))
         app.settle()
         app.tap("确定")
         app.settle()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** The comments of a work (comment/index/{workId}) opened in the running app list the user's comment, and 删除 removes it from the stand-in; the work is liked and kept (StateLaunchAction). */
+/** The comments of a work (comment/index/{workId}) opened in the running app list the user's comment (CommentItemsRenderer's rows), and its 删除, once confirmed, removes it from the stand-in; the work is liked and kept (StateLaunchAction). */
 @RunWith(RobolectricTestRunner::class)
 class CommentDeleteRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -34,6 +34,8 @@ class CommentDeleteRouteTest {
         assertTrue(app.text(), app.text().contains("删掉我"))
 
         assertTrue(app.tap("删除"))
+        app.settle()
+        assertTrue(app.text(), app.tap("确定"))
         app.settle()
 
         assertFalse(app.text(), app.text().contains("删掉我"))

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** On a work's comments, a long press on one's own reply (CommentItemContent's menu) deletes it after 确定. */
+/** On a work's comments, one's own reply, shown by 展开1条回复 (CommentItemsRenderer), is deleted by its 删除 after 确定. */
 @RunWith(RobolectricTestRunner::class)
 class ReplyMenuRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -25,19 +25,16 @@ class ReplyMenuRouteTest {
 
     @Test
     fun ownReplyIsDeletedFromItsMenu() {
-        var time = ""
         app.openSignedIn { me ->
             SessionManager.sp.edit().putString("user_id", me.toString()).commit()
             val other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
             val parent = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("好可爱")), other)["commentId"]!!.jsonPrimitive.content
-            time = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("再来一张"), "commentId" to JsonPrimitive(parent)), me)["createTime"]!!.jsonPrimitive.content
+            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("再来一张"), "commentId" to JsonPrimitive(parent)), me)
             "comment/index/w84"
         }
-        app.tap("查看回复")
+        assertTrue(app.text(), app.tap("展开1条回复"))
         app.settle()
-        // The row's text and name take their own taps; its time is pressed long.
-        assertTrue(app.text(), app.longPress(time))
-        app.settle()
+        // Only the reply is one's own: its row offers 删除.
         assertTrue(app.text(), app.tap("删除"))
         app.settle()
         assertTrue(app.text(), app.text().contains("确定删除这条评论吗？"))

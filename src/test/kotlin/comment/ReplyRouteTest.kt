@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** On a work's comments, 回复 addresses the input to that comment's author (SetUserInfoAction) and sends a reply. */
+/** On a work's comments, 回复 addresses the input to that comment's author (SetUserInfoAction) and sends a reply, which then stands under the comment (CommentItemsRenderer). */
 @RunWith(RobolectricTestRunner::class)
 class ReplyRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -32,8 +32,6 @@ class ReplyRouteTest {
         app.settle()
         app.type("回复 小黑", "谢谢")
         app.tap("发送")
-        app.settle()
-        app.tap("查看回复")
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("谢谢"))
     }

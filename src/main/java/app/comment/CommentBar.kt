@@ -9,16 +9,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.common.ItemClickAction
 import app.media.StateToggleAction
+import app.navigation.runComposable
 
 class CommentBar(
-    val content: Function2<Composer, Int, Unit>,
+    val content: (String, String) -> Unit,
     val title: String,
     val text: String,
     val showReply: Boolean,
     val onReply: ((String) -> Unit)?,
     val showImage: Boolean,
     val replyState: MutableState<Any?>,
-    val imageState: MutableState<GalleryImage?>,
+    val imageState: MutableState<Any?>,
 ) : Function2<Composer, Int, Unit> {
 
     override fun invoke(a: Composer, b: Int) {
@@ -27,7 +28,7 @@ class CommentBar(
         // so the group is skipped.
         if ((b and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else {
+        } else runComposable(composer) {
             Column(Modifier, Arrangement.Top, Alignment.Start) {
                 V.c3.h(remember(content, title, text) { ItemClickAction(3, content, title, text, replyState) }, null, false, null, null, null, null, null, null, ButtonStyles.actionLabel, composer, 805306368, 510)
                 // The reply button appears only when showReply is false and onReply is given;

@@ -1,6 +1,5 @@
 package app.comment
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
@@ -9,8 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -25,9 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
@@ -43,21 +38,32 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.launch
 import util.JsonUtils
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.json.JsonPrimitive
+
+/** A view-model flow as the state the first commit's comment body reads. */
+@Composable
+private fun <T> StateFlow<T>.held(): MutableState<T> {
+    val value = collectAsState().value
+    val state = remember { mutableStateOf(value) }
+    LaunchedEffect(value) { state.value = value }
+    return state
+}
 
 /**
- * The comments of a work (route comment/index/{workId}): the list pages in through ReloadAction,
- * each comment can be liked, replied to, deleted and its replies shown; the bar at the bottom
- * sends a comment, or a reply to the chosen comment. currentType is the work's type from the route.
+ * The comments of a work (route comment/index/{workId}): the first commit's body (CommentInputContent: the list
+ * that pages in through ReloadAction, its header and rows, CommentItemsRenderer's like, reply, replies and delete),
+ * the bar at the bottom that sends a comment, or a reply to the chosen comment, and the dialogs the rows open (a
+ * row's long-press menu CommentBar, 删除's confirmation). currentType is the work's type from the route.
  */
 @Composable
 fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, currentType: Int) {
     val vm: WorkDetailViewModel = viewModel()
-    val comments by vm.comments.collectAsState()
     val total by vm.totalComments.collectAsState()
-    val likes by vm.commentLikeStates.collectAsState()
-    val replies by vm.repliesFlow.collectAsState()
     val sending by vm.sending.collectAsState()
-    val canLoadMore by vm.canLoadMore.collectAsState()
     val textState = remember { mutableStateOf("") }
     var text by textState
     // Mentions: @ opens the picker of the users the signed-in user follows (UserListLazyContent); a user picked goes
@@ -80,24 +86,35 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
     LaunchedEffect(follows.value, filterState.value) {
         shownUsers.value = follows.value.filter { JsonUtils.stringOrDefault("", JsonUtils.getElement(it, "nickName")).contains(filterState.value.keyword) }
     }
-    val replyState = remember { mutableStateOf<CommentReplyTarget?>(null) }
-    var replyTo by replyState
-    // Set with the reply target by SetUserInfoAction: the input takes the focus for the reply.
-    val replyOpen = remember { mutableStateOf(false) }
+    // The body's states: the view model's lists, and what its rows set (the reply's target and the input's focus,
+    // a long-pressed row's id, author and menu, the row whose 删除 waits for its confirmation).
+    val commentsState = vm.comments.held()
+    val totalState = vm.totalComments.held<Any?>()
+    val repliesState = vm.repliesFlow.held<Any?>()
+    val likesState = vm.commentLikeStates.held<Any?>()
+    val loadingState = vm.isLoading.held()
+    val moreState = vm.canLoadMore.held()
+    val clueState = remember { mutableStateOf(false) }
+    val replyState = remember { mutableStateOf<Any?>(null) }
+    val replyOpen = remember { mutableStateOf<Any?>(false) }
+    val menuCommentId = remember { mutableStateOf<Any?>("") }
+    val menuUserId = remember { mutableStateOf<Any?>("") }
+    val menuShown = remember { mutableStateOf<Any?>(false) }
+    val deleteTarget = remember { mutableStateOf<Any?>(null) }
+    val replyTo = replyState.value as CommentReplyTarget?
     val inputFocus = remember { FocusRequester() }
     LaunchedEffect(replyOpen.value) {
-        if (replyOpen.value) {
+        if (replyOpen.value == true) {
             inputFocus.requestFocus()
             replyOpen.value = false
         }
     }
-    val listState = rememberLazyListState()
     val account: AccountViewModel = viewModel()
-    val me = SessionManager.sp.getString("user_id", "")
+    val me = SessionManager.sp.getString("user_id", "").orEmpty()
     // The author a 屏蔽 asks about, and the dialog's flag that RequestAction clears before it blocks and loads the comments again.
     var blockTarget by remember { mutableStateOf("") }
     val blockDialog = remember { mutableStateOf(false) }
-    // A reply being reported (its id and its author's), from its long-press menu.
+    // A comment being reported (its id and its author's), from its long-press menu.
     var reporting by remember { mutableStateOf<Pair<String, String>?>(null) }
     LaunchedEffect(workId) {
         vm.currentWorkId = workId
@@ -108,61 +125,29 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
     val likeCount = remember { mutableStateOf<Any?>(0) }
     val kept = remember { mutableStateOf(false) }
     val keptCount = remember { mutableStateOf<Any?>(0) }
+    var work by remember { mutableStateOf(JsonObject(emptyMap())) }
     LaunchedEffect(workId) {
-        runCatching { RequestType.CLAIM.fetchData(workId) }.onSuccess { work ->
-            liked.value = JsonUtils.isTrue(work["isLike"]); likeCount.value = JsonUtils.getInt(work["likeCount"], 0)
-            kept.value = JsonUtils.isTrue(work["isCollect"]); keptCount.value = JsonUtils.getInt(work["favoriteCount"], 0)
+        runCatching { RequestType.CLAIM.fetchData(workId) }.onSuccess { detail ->
+            work = detail
+            liked.value = JsonUtils.isTrue(detail["isLike"]); likeCount.value = JsonUtils.getInt(detail["likeCount"], 0)
+            kept.value = JsonUtils.isTrue(detail["isCollect"]); keptCount.value = JsonUtils.getInt(detail["favoriteCount"], 0)
         }
     }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)
-    d_2.D(listState, 2, canLoadMore, ReloadAction(vm, workId, 0))
     e_2.G("评论 $total", onBack) {
         Column(Modifier.fillMaxSize()) {
             Row {
                 TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, liked, likeCount as MutableState<Boolean>, 0) }) { Text((if (liked.value) "已赞 " else "点赞 ") + likeCount.value) }
                 TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, kept, keptCount as MutableState<Boolean>, 1) }) { Text((if (kept.value) "已收藏 " else "收藏 ") + keptCount.value) }
             }
-            LazyColumn(Modifier.fillMaxWidth().weight(1f), listState) {
-                items(comments) { comment ->
-                    val commentId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "commentId"))
-                    val userId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "userId"))
-                    val nickName = JsonUtils.stringOrDefault("用户", JsonUtils.getElement(comment, "nickName"))
-                    val (liked, likeCount) = likes[commentId]
-                        ?: ((JsonUtils.stringOrDefault("false", JsonUtils.getElement(comment, "isLike")) == "true") to
-                            JsonUtils.toInt(JsonUtils.getElement(comment, "likeCount"), 0))
-                    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-                        Text(nickName, Modifier.clickable { navigate("comment/perIndex/$userId") }, color = Color(0xFF666666), fontSize = 13.sp)
-                        Text(JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "content")), fontSize = 15.sp)
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            TextButton({ vm.viewModelScope.launch { CommentLikeCoroutine(comment, vm)() } }) {
-                                Text(if (liked) "已赞 $likeCount" else "赞 $likeCount")
-                            }
-                            val reply = remember(comment) { SetUserInfoAction(commentId, comment, replyState, replyOpen, 0) }
-                            TextButton({ reply() }) { Text("回复") }
-                            TextButton(ReloadAction(vm, commentId, 1)) { Text("查看回复") }
-                            if (userId == me) TextButton({ vm.viewModelScope.launch { deleteComment(vm, commentId) } }) { Text("删除") }
-                            if (userId.isNotBlank() && userId != me) TextButton({ blockTarget = userId; blockDialog.value = true }) { Text("屏蔽") }
-                        }
-                        // A reply's row (CommentItemContent): its author or a mention opens the person; a long press offers
-                        // 回复 (to the reply's author under this comment), 举报, and to its author 删除 after a confirmation.
-                        replies[commentId]?.let { list ->
-                            val row = remember(list) {
-                                CommentItemContent(list, false, { user -> navigate("comment/perIndex/" + JsonUtils.stringOrDefault("", JsonUtils.getElement(user, "userId"))) },
-                                    { reply, action ->
-                                        val replyUser = JsonUtils.stringOrDefault("", JsonUtils.getElement(reply, "userId"))
-                                        if (action == 0) replyTo = CommentReplyTarget(commentId, replyUser,
-                                            list.firstOrNull { JsonUtils.stringOrDefault("", JsonUtils.getElement(it, "userId")) == replyUser }
-                                                ?.let { JsonUtils.stringOrDefault("用户", JsonUtils.getElement(it, "nickName")) } ?: "用户")
-                                        else reporting = JsonUtils.stringOrDefault("", JsonUtils.getElement(reply, "commentId")) to replyUser
-                                    },
-                                    { reply -> vm.viewModelScope.launch { deleteComment(vm, JsonUtils.stringOrDefault("", JsonUtils.getElement(reply, "commentId"))) } })
-                            }
-                            Column(Modifier.padding(start = 16.dp)) { list.indices.forEach { row.invoke(this@items, it) } }
-                        }
-                    }
-                }
-            }
+            val images = d_2.I0(work["imageList"]).map { JsonObject(mapOf("url" to JsonPrimitive(it))) }
+            val content = CommentInputContent(
+                currentType, totalState, commentsState, repliesState, likesState, loadingState, moreState, clueState,
+                replyState, replyOpen, menuCommentId, menuUserId, menuShown, deleteTarget, vm,
+                { userId -> navigate("comment/perIndex/$userId") }, workId, me, images, work, false,
+            )
+            Box(Modifier.fillMaxWidth().weight(1f)) { content(PaddingValues(0.dp), currentComposer, 0) }
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
                 mentions.value.forEachIndexed { index, user ->
                     val remove = remember(user, index) { RemoveMentionAction(user, textState, mentions, index, 0) }
@@ -181,7 +166,7 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
                         PostCommentAction(text, emptyList(), vm, mentions.value, workId, target) {
                             text = ""
                             mentions.value = emptyList()
-                            replyTo = null
+                            replyState.value = null
                         }()
                     }
                 }
@@ -201,7 +186,32 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
             confirmButton = { TextButton({ picking.value = false }) { Text("关闭") } },
         )
     }
-    reporting?.let { (replyId, author) -> ReportDialog(3, replyId, author) { reporting = null } }
+    // A long-pressed row's menu (CommentBar): 举报 the row, 屏蔽 its author when it is another user's.
+    if (menuShown.value == true) {
+        val commentId = menuCommentId.value as String
+        val author = menuUserId.value as String
+        val bar = CommentBar({ id, user -> reporting = id to user }, commentId, author, author.isBlank() || author == me,
+            { user -> blockTarget = user; blockDialog.value = true }, false, menuShown, remember { mutableStateOf(null) })
+        AlertDialog(
+            onDismissRequest = { menuShown.value = false },
+            text = { bar(currentComposer, 0) },
+            confirmButton = { TextButton({ menuShown.value = false }) { Text("取消") } },
+        )
+    }
+    (deleteTarget.value as Pair<*, *>?)?.let { (commentId, _) ->
+        AlertDialog(
+            onDismissRequest = { deleteTarget.value = null },
+            title = { Text("确定删除这条评论吗？") },
+            confirmButton = {
+                TextButton({
+                    deleteTarget.value = null
+                    vm.viewModelScope.launch { deleteComment(vm, commentId as String) }
+                }) { Text("确定") }
+            },
+            dismissButton = { TextButton({ deleteTarget.value = null }) { Text("取消") } },
+        )
+    }
+    reporting?.let { (commentId, author) -> ReportDialog(3, commentId, author) { reporting = null } }
     if (blockDialog.value) {
         val block = remember(blockTarget) { RequestAction(account, blockTarget, blockDialog, { vm.requestWork(workId, true) }, 1) }
         AlertDialog(

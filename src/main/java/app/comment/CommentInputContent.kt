@@ -11,30 +11,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
-import app.ui.ScreenController
+import kotlinx.serialization.json.JsonObject
 import app.widget.InputField
+import app.navigation.runComposable
 
 class CommentInputContent(
     val maxCount: Int,
-    val text: MutableState<String>,
-    val draft: MutableState<String>,
-    val attachments: MutableState<List<CommentAttachment>>,
-    val replyTo: MutableState<String>,
+    val text: MutableState<Any?>,
+    val draft: MutableState<List<JsonObject>>,
+    val attachments: MutableState<Any?>,
+    val replyTo: MutableState<Any?>,
     val isBusy: MutableState<Boolean>,
     val isActive: MutableState<Boolean>,
-    val pending: MutableState<MutableList<CommentAttachment>>,
-    val sending: MutableState<MutableList<CommentAttachment>>,
-    val mentions: MutableState<MutableList<app.model.MentionInfo>>,
-    val selection: MutableState<TextRange>,
-    val uploading: MutableState<Boolean>,
-    val failed: MutableState<MutableList<CommentAttachment>>,
-    val visible: MutableState<MutableList<CommentAttachment>>,
+    val pending: MutableState<Boolean>,
+    val sending: MutableState<Any?>,
+    val mentions: MutableState<Any?>,
+    val selection: MutableState<Any?>,
+    val uploading: MutableState<Any?>,
+    val failed: MutableState<Any?>,
+    val visible: MutableState<Any?>,
     val model: CommentScreenModel,
-    val onSend: (String) -> Unit,
+    val onSend: (Any?) -> Unit,
     val key: String,
     val conversationId: String,
-    val images: List<String>,
-    val scope: ScreenController,
+    val images: List<JsonObject>,
+    val scope: JsonObject,
     val enabled: Boolean,
 ) : (Any?, Any?, Any?) -> Any? {
 
@@ -48,7 +49,7 @@ class CommentInputContent(
         // Skips only when padding is known unchanged and no forced recompose is requested.
         if ((changed and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else {
+        } else runComposable(composer) {
             val listState = rememberLazyListState()
             // The flag is true only while active and not busy.
             com.bumptech.glide.d_2.D(

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.CommonUtils
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.theme.ColorPalette
 import app.ui.compose.UserIdCallback
 import app.util.JsonUtils
@@ -26,7 +26,7 @@ internal class CommentItemsRenderer(
     val repliesByCommentIdState: MutableState<Any?>,
     val currentUserId: String,
     val onUserClick: (String) -> Unit,
-    val actions: ActionViewModel,
+    val actions: WorkDetailViewModel,
     val ownerNickName: String,
     val showDivider: Boolean,
     val userInfoByCommentIdState: MutableState<Any?>,

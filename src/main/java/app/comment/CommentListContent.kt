@@ -3,25 +3,27 @@ package app.comment
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.common.StateContentLambda
-import app.adoption.PetPageLambda2
+import app.comment.WorkImagesItem as PetPageLambda2
+import androidx.compose.runtime.currentComposer
 import kotlinx.serialization.json.JsonObject
 
+@Suppress("UNCHECKED_CAST")
 class CommentListContent(
     private val pageType: Int,
     private val dialogState: MutableState<Boolean>,
-    private val replyState: MutableState<Boolean>,
+    private val replyState: MutableState<Any?>,
     private val commentsState: MutableState<List<JsonObject>>,
-    private val pendingState: MutableState<Boolean>,
-    private val likeState: MutableState<Boolean>,
-    private val sortState: MutableState<Boolean>,
-    private val pageState: MutableState<Boolean>,
-    private val moreState: MutableState<Boolean>,
-    private val hintState: MutableState<Boolean>,
-    private val expandState: MutableState<Boolean>,
-    private val sheetState: MutableState<Boolean>,
+    private val pendingState: MutableState<Any?>,
+    private val likeState: MutableState<Any?>,
+    private val sortState: MutableState<Any?>,
+    private val pageState: MutableState<Any?>,
+    private val moreState: MutableState<Any?>,
+    private val hintState: MutableState<Any?>,
+    private val expandState: MutableState<Any?>,
+    private val sheetState: MutableState<Any?>,
     private val errorState: MutableState<Boolean>,
     private val refreshState: MutableState<Boolean>,
-    private val viewModel: ActionViewModel,
+    private val viewModel: WorkDetailViewModel,
     private val onAction: (Any?) -> Unit,
     private val keyword: String,
     private val detailId: String,
@@ -42,11 +44,11 @@ class CommentListContent(
         }
 
         scope.item {
-            PostDetailHeader(lazyState, onAction, pageType, dialogState)
+            PostDetailHeader(lazyState, onAction, pageType, dialogState)(this)
         }
 
         scope.item {
-            StateContentLambda(replyState, 7).invoke()
+            StateContentLambda(replyState, 7).invoke(this, currentComposer, 0)
         }
 
         // Rows come from commentsState, not the comments parameter, which only decides the first
@@ -60,7 +62,7 @@ class CommentListContent(
             // index and the shared states.
             scope.items(list.size) { index ->
                 CommentItemsRenderer(
-                    commentsState,
+                    commentsState as MutableState<Any?>,
                     pendingState,
                     keyword,
                     onAction,
@@ -74,12 +76,12 @@ class CommentListContent(
                     hintState,
                     expandState,
                     sheetState,
-                ).invoke(index)
+                ).invoke(this, index)
             }
         }
 
         scope.item {
-            ComposeScreenLambda(errorState, refreshState, commentsState, 0).invoke()
+            ComposeScreenLambda(errorState as MutableState<Any?>, refreshState as MutableState<Any?>, commentsState as MutableState<Any?>, 0).invoke(this, currentComposer, 0)
         }
 
         scope.item { CommentListFooter() }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,7 +26,8 @@ import util.JsonUtils
  * the author's id), a tap or 回复 answers it ([onReply]), a long press hands its id and its author's id to the
  * page's menu ([onLongPress]), 赞 likes it ([onLike]); a comment's reply count loads its replies ([onReplies]).
  * [likeState] (liked, count), once the page holds one, wins over the comment's own isLike and likeCount.
- * [isMine] with [isOwner] (the viewer owns the page's article) marks the comment as the author's.
+ * [isMine] with [isOwner] (the viewer owns the page's article) marks the comment as the author's; [onDelete], where
+ * given, is the author's 删除 of the row, and [showDivider] draws a line under it.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -40,6 +42,8 @@ internal fun CommentRow(
     onLongPress: (String, String) -> Any?,
     onReplies: (String) -> Any?,
     isOwner: Boolean,
+    onDelete: ((Any?) -> Any?)? = null,
+    showDivider: Boolean = false,
 ) {
     val commentId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "commentId"))
     val userId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "userId"))
@@ -62,10 +66,14 @@ internal fun CommentRow(
                 if (!isReply && replyCount > 0) {
                     Text("💬 $replyCount", Modifier.padding(start = 12.dp).clickable { onReplies(commentId) }, color = Color(0xFF888888), fontSize = 12.sp)
                 }
+                if (isMine && onDelete != null) {
+                    Text("删除", Modifier.padding(start = 12.dp).clickable { onDelete(commentId) }, color = Color(0xFF888888), fontSize = 12.sp)
+                }
                 Spacer(Modifier.weight(1f))
                 Text((if (liked) "已赞 " else "赞 ") + likeCount, Modifier.clickable { onLike() },
                     color = if (liked) Color(0xFFFF5A5F) else Color(0xFF888888), fontSize = 12.sp)
             }
         }
     }
+    if (showDivider) HorizontalDivider(thickness = 0.5.dp)
 }

@@ -49,6 +49,12 @@ object d_2 {
         }
     }
 
+    /** The load-more hook with the composer passed by hand (CommentInputContent). */
+    @JvmStatic
+    @JvmName("loadMoreWithComposer")
+    fun D(listState: LazyListState, threshold: Int, enabled: Boolean, onLoadMore: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.navigation.runComposable(composer) { D(listState, threshold, enabled, onLoadMore) }
+
     /** The same hook for a scrolled column: fires when the scroll is within threshold px of its end. */
     @JvmStatic
     @Composable
@@ -68,6 +74,14 @@ object d_2 {
           onUserClick: (String) -> Any?, onReply: () -> Any?, onLike: () -> Any?, onLongPress: (String, String) -> Any?,
           onReplies: (String) -> Any?, isOwner: Boolean = false) =
         app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, isOwner)
+
+    /** The same row in the work's comment list (app.comment.CommentItemsRenderer): [onDelete] gets the row's id (its author's 删除), [showDivider] a line under it. */
+    @JvmStatic
+    @Composable
+    fun j(comment: kotlinx.serialization.json.JsonObject, isMine: Boolean, likeState: Pair<*, *>?, isReply: Boolean,
+          onUserClick: (String) -> Any?, onReply: () -> Any?, onLike: () -> Any?, onLongPress: (String, String) -> Any?,
+          onReplies: (String) -> Any?, onDelete: (Any?) -> Any?, showDivider: Boolean) =
+        app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, false, onDelete, showDivider)
 
     /** Adding a pet: routes pet/add and push/addpet ([mode] 1), push/addpett (2); the page goes back once the pet is saved. */
     @JvmStatic
