@@ -16,6 +16,9 @@ import kotlinx.serialization.json.put
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
+/** The text of the message that a like, favourite or follow leaves for the owner of what it points at. */
+private val NOTICES = mapOf("like" to "赞了你的作品", "favorite" to "收藏了你的作品", "collect" to "收藏了你的作品", "follow" to "关注了你")
+
 class BackendApi(private val server: BackendServer) {
     private val store get() = server.store
     private val schedule by lazy { Reminders(server.store) }
@@ -31,6 +34,7 @@ class BackendApi(private val server: BackendServer) {
 
     fun handle(c: Call): Reply {
         val path = c.path.joinToString("/")
+        people(c, path)?.let { return it }
         return when {
             path == "sendSmsCode" -> sendSms(c)
             path == "phone/login" || path == "wechat/login" -> login(c)
@@ -411,7 +415,7 @@ class BackendApi(private val server: BackendServer) {
             return page(c, "work", store.rows("work").filter { it["userId"].text() in followed && published(it) }.reversed())
         }
         var rows = table.filter { row ->
-            (owner == null || row["userId"].text() == owner) &&
+            (owner == null || row["userId"].text() == owner || kind == "usermessage" && row["userId"] == null) &&
                 // A row naming several (its "petIds") matches each of them.
                 filters.all { (k, v) -> row[k].text() == v || (row["${k}s"] as? JsonArray)?.any { it.text() == v } == true } &&
                 (types == null || row["type"].text() in types) &&
@@ -479,7 +483,7 @@ class BackendApi(private val server: BackendServer) {
         // A work sent again with its own workId (a draft or post edited) replaces it.
         if (kind == "work") store.get(kind, c.param("workId"))?.takeIf { it["userId"].text() == uid.toString() }
             ?.let { return ok(decorate(kind, store.update(kind, it["id"].text(), c.params - "workId")!!, uid)) }
-        val row = store.add(kind, c.params, uid)
+        val row = store.add(kind, c.params + topicOf(kind, c.params), uid)
         if (uid != null) notifyOwner(kind, row, uid)
         return ok(decorate(kind, row, uid))
     }
@@ -491,7 +495,7 @@ class BackendApi(private val server: BackendServer) {
         val owner = if (target.first == "user") target.second["userId"].text() else target.second["userId"].text()
         if (owner == null || owner == uid.toString()) return
         store.add("usermessage", mapOf("type" to JsonPrimitive(kind), "fromUserId" to JsonPrimitive(uid), "targetId" to target.second["id"]!!,
-            "content" to (row["content"] ?: JsonPrimitive(kind)), "isRead" to JsonPrimitive(0)), owner.toLong())
+            "content" to (row["content"] ?: JsonPrimitive(NOTICES[kind] ?: kind)), "isRead" to JsonPrimitive(0)), owner.toLong())
     }
 
     private fun update(c: Call, kind: String, ids: List<String>): Reply {
@@ -596,6 +600,8 @@ class BackendApi(private val server: BackendServer) {
         }
         if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
         row["fromUserId"].text()?.let { from ->
+            // a message names its sender, not its owner
+            store.get("user", from)?.let { sender -> listOf("nickName", "avatar").forEach { k -> sender[k]?.let { out[k] = it } } }
             out["isFollow"] = JsonPrimitive(store.rows("follow").any { it["userId"].text() == me && from in store.targets("follow", it) })
         }
         if (kind in privateKinds) return JsonObject(out)
@@ -656,6 +662,23 @@ class BackendApi(private val server: BackendServer) {
         // Pieces of up to four characters, none starting with a space (the reader trims those).
         return server.events(Regex("\\S{1,4}\\s*").findAll(answer).map { it.value }.toList())
     }
+
+    // ─── people, topics and messages (the IM part's rules) ───
+
+    /**
+     * A person's works (`ugc/workRecord/list/{userId}`, the person page), drafts left out; null for any other call.
+     * A message without an owner (the seeded system notices) is everyone's.
+     */
+    private fun people(c: Call, path: String): Reply? = when {
+        path.startsWith("ugc/workRecord/list/") -> page(c, "work", store.rows("work")
+            .filter { it["userId"].text() == c.path.last() && published(it) }.reversed())
+        else -> null
+    }
+
+    /** A work posted with topics points at the first that has an id (its topicId), as the topic page lists them. */
+    private fun topicOf(kind: String, params: Map<String, JsonElement>): Map<String, JsonElement> =
+        (params["hotTopicDtoList"] as? JsonArray).takeIf { kind == "work" }.orEmpty()
+            .firstNotNullOfOrNull { (it as? JsonObject)?.get("topicId")?.let { id -> mapOf("topicId" to id) } }.orEmpty()
 
     // ─── envelopes ───
 

@@ -18,9 +18,12 @@ import app.api.RequestType
 import app.chat.order.showChatScreen
 import app.chat.order.showInteractionScreen
 import app.chat.order.showPrivateMessageScreen
+import app.chat.order.showSystemNotificationScreen
 import app.common.AppContext
 import app.im2.ImLoginManager
 import app.session.SessionManager
+import com.tencent.imsdk.v2.V2TIMManager
+import kotlinx.serialization.json.JsonPrimitive
 import com.torvevel.babyfriend.core.network.ApiClient
 import io.trtc.tuikit.atomicxcore.api.login.LoginStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageBody
@@ -136,5 +139,44 @@ class ChatScreensTest {
         waitForText("回关")
         compose.onNodeWithText("回关").performClick()
         waitForText("已关注")
+    }
+
+    /** 退出登录 signs the IM kit out, and the next user's log-in signs that user in (ImLoginManager.autoLogin). */
+    @Test
+    fun theNextUserIsSignedInToImAfterALogOut() {
+        SessionManager.logout()
+        val ann = phoneLogin("1310000$suffix")
+        ImLoginManager.autoLogin()
+        repeat(100) { if (V2TIMManager.getInstance().loginUser != ann) { idle(); Thread.sleep(50) } }
+        assertEquals(ann, V2TIMManager.getInstance().loginUser)
+        SessionManager.logout()
+        val next = phoneLogin("1320000$suffix")
+        ImLoginManager.autoLogin()
+        repeat(100) { if (V2TIMManager.getInstance().loginUser != next) { idle(); Thread.sleep(50) } }
+        assertEquals(next, V2TIMManager.getInstance().loginUser)
+    }
+
+    /** im/sysMessage lists the system notices (ApiRepository.fetchPageList without a type). */
+    @Test
+    fun theSystemNoticesAreListed() {
+        phoneLogin("1330000$suffix")
+        show { showSystemNotificationScreen({}) }
+        waitForText("欢迎加入宝贝朋友")
+    }
+
+    /** im/interaction: a like on the user's work is listed under the liker's name, with its words. */
+    @Test
+    fun aLikeIsListedUnderTheLikersName() {
+        phoneLogin("1340000$suffix")
+        val ann = SessionManager.sp.getString("user_id", "")!!
+        val work = BackendServer.store.add("work", mapOf("title" to JsonPrimitive("晒猫")), ann.toLong())
+        phoneLogin("1350001$suffix")
+        BackendServer.store.update("user", SessionManager.sp.getString("user_id", ""), mapOf("nickName" to JsonPrimitive("小黑")))
+        runBlocking { RequestType.CLAIM.likeWork(work["workId"].toString().trim('"'), ann) }
+        phoneLogin("1340000$suffix")
+
+        show { showInteractionScreen({}, {}) }
+        waitForText("小黑")
+        compose.onNodeWithText("赞了你的作品").assertExists()
     }
 }

@@ -27,8 +27,8 @@ class TopicRouteTest {
     fun aTopicListsItsWorksAndAWorkOpensItsComments() {
         lateinit var work: kotlinx.serialization.json.JsonObject
         app.openSignedIn { user ->
-            work = BackendServer.store.add("work", mapOf("content" to JsonPrimitive("周末遛狗"), "topicId" to JsonPrimitive("77")), user)
-            BackendServer.store.add("work", mapOf("content" to JsonPrimitive("别的话题"), "topicId" to JsonPrimitive("78")), user)
+            work = BackendServer.store.add("work", mapOf("description" to JsonPrimitive("周末遛狗"), "topicId" to JsonPrimitive("77")), user)
+            BackendServer.store.add("work", mapOf("description" to JsonPrimitive("别的话题"), "topicId" to JsonPrimitive("78")), user)
             "comment/topDetail/77"
         }
 

@@ -40,7 +40,7 @@ class VideoFeedSwipeTest {
     @Test
     fun swipingUpPlaysTheNextVideo() {
         app.openSignedIn { user ->
-            fun video(content: String) = BackendServer.store.add("work", mapOf("content" to JsonPrimitive(content),
+            fun video(content: String) = BackendServer.store.add("work", mapOf("description" to JsonPrimitive(content),
                 "videoUrl" to JsonPrimitive("""{"url":"$content.mp4","videoCover":"$content.jpg"}""")), user)["id"].toString().trim('"')
             val first = video("清晨散步")
             video("午后洗澡")

@@ -24,7 +24,7 @@ class VideoToggleRouteTest {
     fun aVideoIsLikedAndKept() {
         lateinit var work: String
         app.openSignedIn { user ->
-            work = BackendServer.store.add("work", mapOf("content" to JsonPrimitive("追球的小黑"),
+            work = BackendServer.store.add("work", mapOf("description" to JsonPrimitive("追球的小黑"),
                 "videoUrl" to JsonPrimitive("""{"url":"ball.mp4","videoCover":"ball.jpg"}""")), user)["id"].toString().trim('"')
             "video/feed/$work"
         }

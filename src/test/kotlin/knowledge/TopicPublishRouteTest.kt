@@ -15,7 +15,10 @@ import start.RunningApp
 import stubs.backend.BackendServer
 import java.io.File
 
-/** In the post editor, 添加话题 adds a typed topic (DispatchAction 2, EditorViewModel.sendText) that the post is published with. */
+/**
+ * In the post editor, 添加话题 adds a typed topic (DispatchAction 2, EditorViewModel.sendText) and the back end's topics are
+ * offered (EditorViewModel.emojis); the post is published with them and shows on the listed topic's page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TopicPublishRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -39,10 +42,18 @@ class TopicPublishRouteTest {
         assertTrue(app.tap("确定"))
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("#遛狗"))
+        // one of the back end's topics, which the editor offers
+        assertTrue(app.text(), app.tap("#遛狗日常"))
+        app.settle()
         app.tap("发布")
         app.settle()
 
         val posted = BackendServer.store.rows("work").single { it["title"].toString().trim('"') == "公园" }
         assertTrue(posted.toString(), posted["hotTopicDtoList"].toString().contains("遛狗"))
+        // the post shows on the listed topic's page
+        val topic = BackendServer.store.rows("topic").single { it["topicTitle"].toString().trim('"') == "遛狗日常" }
+        app.open("comment/topDetail/" + topic["topicId"].toString().trim('"'))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("公园"))
     }
 }

@@ -94,10 +94,8 @@ class MineRelationsTest {
     fun aVideoOnThePersonPageOpensTheVideoFeed() {
         app.openSignedIn { me ->
             val id = other(me, follows = false)
-            // The person page lists the person's work records (ugc/workRecord/list/{userId}).
-            val work = BackendServer.store.add("work", mapOf("content" to JsonPrimitive("遛狗视频"), "workType" to JsonPrimitive("2")), id.toLong())
-            BackendServer.store.add("workRecord", mapOf("userId" to JsonPrimitive(id), "workId" to work["workId"]!!,
-                "content" to JsonPrimitive("遛狗视频"), "workType" to JsonPrimitive("2")), me)
+            // The person page lists the person's works (ugc/workRecord/list/{userId}).
+            BackendServer.store.add("work", mapOf("description" to JsonPrimitive("遛狗视频"), "workType" to JsonPrimitive("2")), id.toLong())
             "comment/perIndex/$id"
         }
         app.settle()
@@ -114,6 +112,19 @@ class MineRelationsTest {
             "mine/notice"
         }
         assertTrue(app.text(), app.text().contains("系统维护通知") && app.text().contains("今晚十点维护"))
+    }
+
+    @Test
+    fun aFollowedUserStaysFollowedAfterGoingBack() {
+        app.openSignedIn { me -> "comment/perIndex/" + other(me, follows = false) }
+        app.tap("关注")
+        app.settle()
+        app.open("mine/help")
+        app.settle()
+        app.navController().popBackStack()
+        app.settle()
+        assertEquals("comment/perIndex/{userId}", app.route())
+        assertTrue(app.text(), app.text().lines().contains("已关注"))
     }
 
     @Test

@@ -85,9 +85,15 @@ object ApiRepository {
     suspend fun fetchPage(params: Map<String, Any?>): PageResponse<JsonObject> =
         ApiClient.callPage { ServiceLocator.userApi().listMyReports(params) }
 
-    /** The follow ("type" 0) or fans ("type" 1) list of mine/follow and mine/fans. */
-    suspend fun fetchPageList(params: Map<String, Any?>): PageResponse<JsonObject> =
-        ApiClient.callPage { if (params["type"] == "1") ServiceLocator.userApi().listMyFans(params) else ServiceLocator.userApi().listMyFollows(params) }
+    /**
+     * The page its caller asks for: the follow ("type" 0) or fans ("type" 1) list of mine/follow and mine/fans
+     * (loadPage), the system notifications without a "type" (im/sysMessage).
+     */
+    suspend fun fetchPageList(params: Map<String, Any?>): PageResponse<JsonObject> = when (params["type"]) {
+        null -> fetchSystemMessages(params)
+        "1" -> ApiClient.callPage { ServiceLocator.userApi().listMyFans(params) }
+        else -> ApiClient.callPage { ServiceLocator.userApi().listMyFollows(params) }
+    }
 
     /** The system messages of mine/notice. */
     suspend fun fetchSystemMessages(params: Map<String, Any?>): PageResponse<JsonObject> =
@@ -100,8 +106,9 @@ object ApiRepository {
     suspend fun unblockUser(blockedUserId: String): BaseResponse<*> =
         ApiClient.callApi { ServiceLocator.userApi().unblockUser(buildJsonObject { put("blockedUserId", blockedUserId) }) }
 
+    /** The topics a post may be made with (the post editor's, EditorViewModel.emojis). */
     suspend fun fetchSomePage(request: Map<String, Any?>): PageResponse<JsonObject> =
-        ApiClient.callPage { ServiceLocator.apiService().fetchPage(request) }
+        ApiClient.callPage { ServiceLocator.apiService().fetchTopics(request) }
 
     suspend fun pageComment(params: Map<String, Any?>): PageResponse<JsonObject> =
         ApiClient.callPage { ServiceLocator.apiService().pageComment(params) }

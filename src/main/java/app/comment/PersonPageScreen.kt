@@ -32,6 +32,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import util.JsonUtils
 
 /**
@@ -61,7 +62,8 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(name as? String ?: "", Modifier.weight(1f), fontSize = 18.sp)
                 if (isOther) e_2.E(if (followed) "已关注" else "关注") {
-                    vm.viewModelScope.launch { FollowToggleJob(followed, userId, vm) { followed = it }(this) }
+                    // The new state is kept in the loaded person too, which the page shows again after going back.
+                    vm.viewModelScope.launch { FollowToggleJob(followed, userId, vm) { followed = it; vm.selectionState.value = (extend as? JsonObject)?.let { e -> JsonObject(e + ("isFollow" to JsonPrimitive(it))) } }(this) }
                 }
             }
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
@@ -69,7 +71,7 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
                     // A video opens the video feed (the user's own feed on their own page), any other work its comments.
                     val open = remember(work, isOther) { WorkNavigation(work, navigate, mutableStateOf(if (isOther) 1 else 0)) }
                     Text(
-                        JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "content")),
+                        work.workText(),
                         Modifier.fillMaxWidth().clickable { open() }.padding(16.dp),
                         fontSize = 15.sp,
                     )

@@ -31,12 +31,12 @@ fun TopicDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> 
     val works by vm.worksFlow.collectAsState()
     LaunchedEffect(workId) { SelectWorkJob(vm, workId).run() }
     c_2.G(vm.stringEvents)
-    e_2.G(JsonUtils.stringOrDefault("话题", JsonUtils.getElement(topic, "topicName")), onBack) {
+    e_2.G(JsonUtils.stringOrDefault("话题", JsonUtils.getElement(topic, "topicTitle")), onBack) {
         LazyColumn((modifier ?: Modifier).fillMaxSize()) {
             items(works) { work ->
                 val id = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "workId"))
                 Text(
-                    JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "content")),
+                    work.workText(),
                     Modifier.fillMaxWidth().clickable { navigate("comment/index/$id") }.padding(16.dp),
                     fontSize = 15.sp,
                 )

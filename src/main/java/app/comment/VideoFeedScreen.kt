@@ -67,7 +67,7 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
                     TextButton({ navigate("comment/perIndex/$userId") }) {
                         Text(JsonUtils.stringOrDefault("用户", JsonUtils.getElement(video, "nickName")), color = Color.White)
                     }
-                    Text(JsonUtils.stringOrDefault("", JsonUtils.getElement(video, "content")), color = Color.White)
+                    Text(video.workText(), color = Color.White)
                     TextButton({ navigate("comment/index/$id?currentType=1") }) { Text("评论", color = Color.White) }
                     // The page's follow, favourite and like (ToggleIdHandler 0, 1, 2), each from the work's own flags.
                     Row {

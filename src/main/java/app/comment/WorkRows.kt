@@ -27,6 +27,9 @@ internal typealias WorkToggle = (String, Boolean, (Result<Unit>) -> Unit) -> Uni
 
 private fun JsonObject.text(key: String) = JsonUtils.stringOrDefault("", JsonUtils.getElement(this, key))
 
+/** A work's text: the title and description that the post editor sends (PostDetailHeader shows the same two). */
+internal fun JsonObject.workText() = listOf(text("title"), text("description")).filter { it.isNotBlank() }.joinToString(" ")
+
 /**
  * A work's row of a list (ComposeItemRenderer kind 0, `d_2.W`): its author and text, [keyword] before it when set;
  * a tap runs [onOpen] (its comments, or the video feed), and 关注, 收藏 and 点赞 run the three toggles, each from the
@@ -36,7 +39,7 @@ private fun JsonObject.text(key: String) = JsonUtils.stringOrDefault("", JsonUti
 internal fun WorkRow(work: JsonObject, keyword: String, onOpen: () -> Unit, follow: WorkToggle, favourite: WorkToggle, like: WorkToggle) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(16.dp)) {
         Text(work.text("nickName"), fontSize = 13.sp, color = Color(0xFF666666))
-        Text(listOf(keyword, work.text("content")).filter { it.isNotBlank() }.joinToString(" "), fontSize = 15.sp)
+        Text(listOf(keyword, work.workText()).filter { it.isNotBlank() }.joinToString(" "), fontSize = 15.sp)
         Row {
             WorkToggleButton(follow, work.text("userId"), work, "isFollow", "关注", "已关注", Color.Unspecified)
             WorkToggleButton(favourite, work.text("workId"), work, "isCollect", "收藏", "已收藏", Color.Unspecified)
@@ -70,9 +73,9 @@ internal fun VideoPage(
         Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
             TextButton({ openUser(userId) }) { Text(JsonUtils.stringOrDefault("用户", JsonUtils.getElement(video, "nickName")), color = Color.White) }
             if (video.text("topicId").isNotBlank()) {
-                TextButton({ openTopic(video) }) { Text("#" + video.text("topicName"), color = Color.White) }
+                TextButton({ openTopic(video) }) { Text("#" + video.text("topicTitle"), color = Color.White) }
             }
-            Text(video.text("content"), color = Color.White)
+            Text(video.workText(), color = Color.White)
             Row {
                 WorkToggleButton(follow, userId, video, "isFollow", "关注", "已关注", Color.White)
                 WorkToggleButton(favourite, id, video, "isCollect", "收藏", "已收藏", Color.White)

@@ -38,6 +38,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import kotlinx.serialization.json.JsonObject
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -68,6 +69,7 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
     val place by vm.linkState.collectAsState()
     val pickPlace = remember { mutableStateOf(false) }
     val topics by vm.selectedTopicsState.collectAsState()
+    val candidates by vm.emojisState.collectAsState()
     val topicDialog = remember { mutableStateOf(false) }
     val topicText = remember { mutableStateOf("") }
     // @: the users the author follows (EditorViewModel.mentions, loaded by PageLoader as the picker opens), shown by ComposeMode.
@@ -135,11 +137,16 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                 LinearProgressIndicator({ progress }, Modifier.fillMaxWidth())
             }
             Text(if (place.isBlank()) "添加位置" else "位置：$place", Modifier.fillMaxWidth().clickable { pickPlace.value = true }.padding(vertical = 8.dp))
-            // Topics: the chosen ones (a tap drops one) and 添加话题, whose dialog sends the typed topic (DispatchAction 2).
+            // Topics: the chosen ones (a tap drops one), the back end's topics not chosen yet (EditorViewModel.emojis, loaded
+            // by FirstPageLoader; a tap chooses one, DeleteItemAction) and 添加话题, whose dialog sends the typed topic (DispatchAction 2).
             Row(Modifier.horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
                 topics.forEach { topic ->
                     val title = util.JsonUtils.stringOrDefault("", util.JsonUtils.getElement(topic, "topicTitle"))
                     TextButton({ vm.toggleTopic(topic) }) { Text("#$title") }
+                }
+                val titleOf = { topic: JsonObject -> util.JsonUtils.stringOrDefault("", util.JsonUtils.getElement(topic, "topicTitle")) }
+                candidates.filter { c -> topics.none { titleOf(it) == titleOf(c) } }.forEach { topic ->
+                    TextButton(remember(topic) { DeleteItemAction(vm, topic, 0) } as () -> Unit) { Text("#" + titleOf(topic), color = Color(0xFF999999)) }
                 }
                 TextButton({ topicDialog.value = true }) { ThemeKeys.keyNine.show() }
             }

@@ -38,6 +38,13 @@ object ImLoginManager {
 
     fun ensureLogin() = autoLogin()
 
+    /** Signs the IM kit out (the app's log-out), so that the next autoLogin signs the next user in. */
+    fun logout() {
+        isLoggedIn.value = false
+        isLoggingIn.value = false
+        LoginStore.shared.logout(null)
+    }
+
     /** The open conversation raises no notification. */
     fun setActiveConversation(conversationId: String?) {
         ImMsgNotifier.lastConversationId = conversationId

@@ -44,7 +44,7 @@ object SessionManager {
         refresh()
     }
 
-    /** Drops the token and the stored user fields, marks the session signed out and asks for the login screen. */
+    /** Drops the token and the stored user fields, marks the session signed out, signs the IM kit out and asks for the login screen. */
     fun logout() {
         prefs?.edit()?.apply {
             remove(TOKEN_KEY)
@@ -56,6 +56,7 @@ object SessionManager {
             remove("user_permissions")
         }?.apply()
         loginState.value = LoginState.LoggedOut
+        app.im2.ImLoginManager.logout()
         loginRequests.tryEmit(Unit)
     }
 
