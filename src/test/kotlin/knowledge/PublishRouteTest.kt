@@ -63,9 +63,9 @@ class PublishRouteTest {
         app.type("标题", "（更新）")
         app.tap("发布")
         app.settle()
-        // the same work is replaced, with the new title (the typing goes in at the field's cursor)
+        // the same work is replaced, with the new title (type: replaces the field's text)
         val edited = BackendServer.store.rows("work").single()
         assertEquals(posted["id"], edited["id"])
-        assertTrue(edited.toString(), edited["title"].toString().contains("（更新）") && edited["title"].toString().contains("周末遛狗"))
+        assertEquals("（更新）", edited["title"].toString().trim('"'))
     }
 }
