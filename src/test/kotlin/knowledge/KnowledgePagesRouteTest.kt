@@ -1,6 +1,8 @@
 package knowledge
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextReplacement
 import comment.openSignedIn
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -36,8 +38,18 @@ class KnowledgePagesRouteTest {
         assertTrue("${app.route()}", app.route()!!.startsWith("knowledge/medetail/"))
         assertTrue(app.text(), app.text().contains("真菌感染，需隔离治疗。"))
 
+        // knowledge/petage is the first commit's PetActivityContent kind 2: the age entered (years, months) gives the
+        // human age and the life stage
         app.open("knowledge/petage")
         app.settle()
-        assertTrue(app.text(), app.text().contains("咪咪") && app.text().contains("相当于人类 15 岁") && app.text().contains("儿童期"))
+        assertTrue(app.text(), app.text().contains("咪咪") && app.text().contains("相当于人类 15 岁") && app.text().contains("阶段：儿童期"))
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("2")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("6")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("2年6个月") && app.text().contains("相当于人类 26 岁") && app.text().contains("阶段：成年期"))
+        // 查看建议 opens the pet card (PetPageLambda kind 4) with the advice for that age
+        assertTrue(app.tap("查看建议 ›"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("饮食建议：") && app.text().contains("成年期"))
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** survey/index and survey/title in the running app: a survey opened, refused while a question is unanswered, then sent. */
+/** survey/index, survey/title (the intro) and survey/detail in the running app: a survey opened, refused while a question is unanswered, then sent. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -33,6 +33,10 @@ class SurveyRouteTest {
         }
         app.tap("养宠满意度")
         app.settle()
+        // survey/title is the intro (PetPageLambda's last kind); 开始测试 opens the questions
+        assertTrue(app.text(), app.text().contains("开始测试") && app.route()!!.startsWith("survey/title/"))
+        app.tap("开始测试")
+        app.settle()
         // the questions in the order they were set
         assertTrue(app.text(), app.text().contains("1. 您家有几只宠物？"))
 
@@ -48,6 +52,6 @@ class SurveyRouteTest {
         app.settle()
         val answer = BackendServer.store.rows("answer").single()
         assertTrue(answer.toString(), answer.values.any { it.toString().contains("1只") } && answer.values.any { it.toString().contains("多办活动") })
-        assertTrue("${app.route()}", app.route() == "survey/index")
+        assertTrue("${app.route()}", app.route()!!.startsWith("survey/title/"))
     }
 }

@@ -248,7 +248,7 @@ class PetPagesTest {
         open("push/once")
         app.type("作品 ID", "42")
         app.type("推送标题", "新作品")
-        app.tap("推送")
+        app.tap("立即推送")
         app.settle()
         assertEquals("推送成功", ShadowToast.getTextOfLatestToast())
         assertEquals(JsonPrimitive("新作品"), BackendServer.store.rows("record").last()["title"])

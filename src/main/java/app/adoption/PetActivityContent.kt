@@ -55,13 +55,13 @@ import app.form.FormSectionTitle
 import app.form.ImageUploadGrid
 import app.interact.SubmitButtonContent
 import app.interact.TabSelectAction
-import app.json.jsonField
-import app.json.jsonText
+import util.JsonUtils.getElement as jsonField
+import util.JsonUtils.getString as jsonText
 import app.pet.CategoryItem
 import app.pet.CategorySelectAction
 import app.pet.CategoryViewModel
 import app.pet.GoodsGridContent
-import app.pet.PetProfileViewModel
+import app.chat.GrowthViewModel as PetProfileViewModel
 import app.pet.PetUiState
 import app.petpager.PetPagerItem
 import app.petprofile.AgePicker
@@ -70,8 +70,8 @@ import app.petprofile.PetCard
 import app.picker.ImagePicker
 import app.points.LotteryAction
 import app.points.NavigateAction
-import app.points.PanelTab
-import app.points.PointsViewModel
+import app.checkin.FilterTab as PanelTab
+import app.checkin.PetListModel as PointsViewModel
 import app.points.PrizeWheel
 import app.profile.StateToggleAction
 import app.review.ReviewEditViewModel
@@ -82,12 +82,12 @@ import app.route.RouteAction
 import app.search.SearchInput
 import app.state.StateUpdater
 import app.task.ViewModelAction
-import app.theme.BackgroundColor
-import app.theme.BrandColor
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.ColorPalette.background as BackgroundColor
+import app.theme.ColorPalette.Primary as BrandColor
+import app.ui.theme.TextPrimary
+import app.ui.theme.TextSecondary
 import app.widget.PrimaryButton
-import app.widget.RemoteImage
+import app.ui.compose.LoadIcon as RemoteImage
 import app.widget.RemoveImageAction
 import kotlinx.serialization.json.JsonObject
 
@@ -686,7 +686,7 @@ class PetActivityContent private constructor(
                 }
             }
             com.bumptech.glide.c_2.l(activities.value) { item -> ReviewActivityItem(item, navigate) }
-            com.bumptech.glide.d_2.F(null, loading.value, hasMore.value, activities.value.size, 0)
+            com.bumptech.glide.d_2.F(null, loading.value, hasMore.value, activities.value.size)
             Spacer(modifier = Modifier.height(20.dp))
         }
     }

@@ -62,13 +62,13 @@ import app.breeds.BreedListContent
 import app.chat.PetAgeResult
 import app.draft.EditorViewModel
 import app.draft.TopicToggle
-import app.forms.FormSection
+import app.pet.FormSection
 import app.handlers.StateChangeHandler
 import app.handlers.SubmitHandler
 import app.health.BcsFieldContent
 import app.info.AdviceRow
-import app.json.JsonArray
-import app.json.JsonObject
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import app.lists.ListState
 import app.menu.MenuAction
 import app.menu.MenuModel
@@ -76,15 +76,15 @@ import app.pet.FormFieldContent
 import app.pet.FormState
 import app.pet.ScheduleOptions
 import app.push.PushLambdas
-import app.push.PushViewModel
+import app.clue.PushWorkViewModel as PushViewModel
 import app.records.ListHolder
 import app.records.RecordSelection
 import app.save.SaveAction
 import app.tags.ChatTag
 import app.theme.ColorPalette
 import app.util.JsonUtils
-import app.widgets.ActionButton
-import app.widgets.Avatar
+import app.ui.compose.ActionButton
+import app.ui.compose.Avatar
 import app.widgets.LabelText
 import app.widgets.LoadIcon
 import app.widgets.OptionLabel
@@ -234,7 +234,7 @@ class PetPageLambda {
           val constellation = pet?.let { JsonUtils.element(it, "constellationName") }
               ?.let { JsonUtils.string("", it) }
               ?.takeUnless { it.isBlank() }
-              ?: result.constellation
+              ?: result.constellationName
           Row(verticalAlignment = Alignment.CenterVertically) {
             Text(text = name, color = Color(4280361249L), fontSize = 24.sp, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.width(14.dp))
@@ -279,7 +279,7 @@ class PetPageLambda {
               "\u996e\u98df\u5efa\u8bae\uff1a",
               if (dietAdvice.isBlank()) "\u53d1\u80b2\u671f\u6ce8\u610f\u8865\u5145\u8425\u517b" else dietAdvice,
             )
-            val keyNotes = result.keyNotes
+            val keyNotes = result.keyPoints
             // The highlight flag is tested on the raw keyNotes, not on the text shown. When
             // keyNotes is blank the fallback text is shown but the flag is false.
             AdviceRow(
@@ -287,7 +287,7 @@ class PetPageLambda {
               if (keyNotes.isBlank()) "\u8003\u8651\u7edd\u80b2\u4e8b\u5b9c" else keyNotes,
               keyNotes.contains("\u7edd\u80b2"),
             )
-            val lifeStage = result.lifeStage
+            val lifeStage = result.lifeCycle
             AdviceRow("\u751f\u547d\u5468\u671f\uff1a", if (lifeStage.isBlank()) "\u2014" else lifeStage)
           }
 

@@ -3,7 +3,7 @@ package app.adoption;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class PickImageAction implements Function0 {
+public final class PickImageAction implements Function0<Unit> {
    public final int mode;
    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
 
@@ -11,10 +11,24 @@ public final class PickImageAction implements Function0 {
       super();
       this.mode = mode;
       this.launcher = launcher;
+      this.uploading = null;
+   }
+
+   /** The review editor's add tile (PetActivityContent kind 5, mode 8): no new pick while a picture is being sent. */
+   public final androidx.compose.runtime.MutableState uploading;
+
+   public PickImageAction(androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState uploading, int mode) {
+      super();
+      this.mode = mode;
+      this.launcher = launcher;
+      this.uploading = uploading;
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
+      if (this.uploading != null && Boolean.TRUE.equals(this.uploading.getValue())) {
+         return Unit.INSTANCE;
+      }
       switch (this.mode) {
          case 0:
             this.launcher.launch("image/*");

@@ -59,6 +59,18 @@ class GrowthViewModel : ViewModel() {
         restartLoading()
     }
 
+    /** The pet-age page's year input (PetActivityContent kind 2): the age to compute from, then a reload. */
+    fun setAgeYear(year: Int) {
+        ageYearState.value = year
+        restartLoading()
+    }
+
+    /** The pet-age page's month input. */
+    fun setAgeMonth(month: Int) {
+        ageMonthState.value = month
+        restartLoading()
+    }
+
     fun restartLoading() {
         // Cancelling the earlier job means only the latest request can write growthInfo.
         loadJob?.cancel()

@@ -1,5 +1,11 @@
 package app.chat
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.ui.window.Dialog
+import app.adoption.PetActivityContent
+import app.adoption.PetPageLambda
+import app.pet.PetUiState
 import app.cart.LambdaDispatcher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -167,29 +173,36 @@ fun KnowledgeListScreen(title: String, onBack: () -> Unit, onRoute: (String) -> 
     }
 }
 
-/** The pet-age page (knowledge/petage): the pets, and for the one chosen its age in human years and what fits that age. */
+/**
+ * The pet-age page (knowledge/petage): the first commit's body, PetActivityContent kind 2 (the pets' pager, the chosen
+ * one's result card, the year and month entered), over GrowthViewModel; the card's 查看建议 opens PetPageLambda kind 4.
+ */
 @Composable
 fun PetAgeScreen(onBack: () -> Unit) {
     val vm: GrowthViewModel = viewModel()
-    val pets by vm.knowledgeList.collectAsState()
-    val selected by vm.selectedIndex.collectAsState()
+    val pets = remember { mutableStateOf<List<JsonObject>>(emptyList()) }
+    pets.value = vm.knowledgeList.collectAsState().value
+    val currentPage = remember { mutableStateOf(0) }
     val info by vm.growthInfo.collectAsState()
+    val uiState = remember { mutableStateOf(PetUiState(info, "1")) }
+    uiState.value = PetUiState(info, pets.value.getOrNull(currentPage.value)?.text("petType")?.ifBlank { null } ?: "1")
+    val showAdvice = remember { mutableStateOf(false) }
+    val ageYear = remember { mutableStateOf(1) }
+    ageYear.value = vm.ageYear.collectAsState().value
+    val ageMonth = remember { mutableStateOf(0) }
+    ageMonth.value = vm.ageMonth.collectAsState().value
+    val pagerState = rememberPagerState { pets.value.size }
+    LaunchedEffect(pagerState.currentPage, pets.value.size) {
+        currentPage.value = pagerState.currentPage
+        vm.selectChild(pagerState.currentPage)
+    }
     c_2.G(vm.messages)
-    e_2.G("宠物年龄", onBack) {
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
-            Row(Modifier.horizontalScroll(rememberScrollState())) {
-                pets.forEachIndexed { i, pet ->
-                    FilterChip(i == selected, { vm.selectChild(i) }, { Text(pet.text("petName").ifBlank { "宠物${i + 1}" }) }, Modifier.padding(end = 8.dp))
-                }
-            }
-            if (pets.isEmpty()) Text("暂无宠物", color = Color(0xFF999999))
-            else {
-                Text("年龄：${info.catAgeText}")
-                Text("相当于人类 ${info.humanAge} 岁")
-                Text("阶段：${info.lifeCycle}")
-                Text("饮食建议：${info.dietAdvice}")
-                Text("注意事项：${info.keyPoints}")
-                if (info.constellationName.isNotBlank()) Text("星座：${info.constellationName}")
+    val content = remember(vm) { PetActivityContent(pagerState, pets, currentPage, uiState, showAdvice, vm, ageYear, ageMonth, 2) }
+    e_2.G("宠物年龄", onBack) { content(PaddingValues(0.dp)) }
+    if (showAdvice.value) {
+        Dialog({ showAdvice.value = false }) {
+            Surface(shape = RoundedCornerShape(16.dp)) {
+                PetPageLambda(pets.value.getOrNull(currentPage.value), info, { showAdvice.value = false }, 4)(null)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.composeui
 
+import app.adoption.PetPageLambda
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -239,19 +240,13 @@ fun PetDetail(petId: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
     }
 }
 
-/** push/once: a work pushed once to the users, by its id and a title. */
+/** push/once: a work pushed once to the users, by its id and a title: the first commit's form, PetPageLambda kind 6 (立即推送 is PetCollectFlowTask kind 17). */
 @Composable
 fun PushOncePage(onBack: () -> Unit, vm: PushWorkViewModel?) {
     val viewModel = vm ?: viewModel(key = "pushOnce") { PushWorkViewModel() }
     c_2.G(viewModel.stringEvents)
-    var workId by remember { mutableStateOf("") }
-    var title by remember { mutableStateOf("") }
-    ScaffoldWithBack("推送", onBack) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize().padding(16.dp)) {
-            OutlinedTextField(workId, { workId = it }, Modifier.fillMaxWidth(), label = { Text("作品 ID") }, singleLine = true)
-            OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), label = { Text("推送标题") }, singleLine = true)
-            Spacer(Modifier.height(16.dp))
-            Button({ viewModel.viewModelScope.launch { PushWorkSubmitter(workId, title, viewModel).submit() } }, Modifier.fillMaxWidth()) { Text("推送") }
-        }
-    }
+    val workId = remember { mutableStateOf("") }
+    val title = remember { mutableStateOf("") }
+    val content = remember(viewModel) { PetPageLambda(viewModel, title, workId, 6) }
+    ScaffoldWithBack("推送", onBack) { padding -> content(padding) }
 }

@@ -10,11 +10,12 @@ object SurveyUtils {
     fun SurveyListScreen(navigate: () -> Unit, content: (Any?) -> Unit) =
         app.questionnaire.SurveyListScreen(navigate) { content(it) }
 
-    /** survey/title/{id} and survey/detail/{id}. */
+    /** survey/title/{id}, which passes the route's navigation ([content]): the intro; survey/detail/{id}: the questions. */
     @JvmStatic
     @Composable
     fun QuestionnaireScreen(questionnaireId: String, navigate: () -> Unit, content: ((Any?) -> Unit)?) =
-        app.questionnaire.QuestionnaireScreen(questionnaireId, navigate)
+        if (content != null) app.questionnaire.SurveyIntroScreen(questionnaireId, navigate) { content(it) }
+        else app.questionnaire.QuestionnaireScreen(questionnaireId, navigate)
 
     /** A list of the one [element] (kotlin's listOf(element), which R8 merged here). */
     @JvmStatic

@@ -11,8 +11,11 @@ typealias RecordDetailViewModel = DetailViewModel
 /** The reminder list's view model (PetCollectFlowTask kind 24): HomeViewModel. */
 typealias ReminderViewModel = HomeViewModel
 
-/** A category chip (PetCollectFlowTask kind 20): its key ("edit" for the edit chip) and label. */
-data class CategoryItem(val key: String, val label: String)
+/** A category chip (PetCollectFlowTask kind 20; the category browser, PetActivityContent kind 1): its key ("edit" for the edit chip) and label. */
+data class CategoryItem(val key: String, val label: String) {
+    val id: String get() = key
+    val name: String get() = label
+}
 
 /** A short toast. */
 object ToastUtils {

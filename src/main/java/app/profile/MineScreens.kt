@@ -1,5 +1,6 @@
 package app.profile
 
+import app.adoption.PetPageLambda
 import app.chat.asComposableContent
 import app.ui.compose.ScreenContent
 import androidx.compose.foundation.background
@@ -109,13 +110,15 @@ fun LogoutScreen(
 ) {
     // 0 matches no id in logoutReasons, so it stands for no reason chosen yet.
     val selectedReason = remember { mutableStateOf(0) }
-    val phone = remember { mutableStateOf("") }
+    val reason = remember { mutableStateOf("") }
     c_2.K("mine_logout")
     c_2.G(vm.stringEvents)
     // Keyed on Unit, so collection starts once and survives recomposition. Every navigation event
     // is forwarded, not just the first.
     LaunchedEffect(Unit) { vm.navigation.collect { navigate(it) } }
-    ScaffoldWithBack("注销账号", onBack) { Box(Modifier.padding(it)) { LogoutContent(vm, selectedReason, phone, false) } }
+    // The first commit's reasons page, PetPageLambda kind 5 (确认注销 is PetCollectFlowTask kind 14).
+    val content = remember(vm) { PetPageLambda(vm, reason, selectedReason, 5) }
+    ScaffoldWithBack("注销账号", onBack) { content(it) }
 }
 
 @Composable

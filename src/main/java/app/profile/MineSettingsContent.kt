@@ -97,37 +97,3 @@ fun SafeCenterContent(navigate: (String) -> Unit) {
     }
 }
 
-/** 注销账号：选择原因、输入手机号确认后提交 */
-@Composable
-fun LogoutContent(vm: CategoryItem, selectedReason: MutableState<Int>, phone: MutableState<String>, submitting: Boolean) {
-    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
-        Text("请选择注销原因", fontSize = 14.sp, color = ColorPalette.textPrimary)
-        Spacer(Modifier.height(8.dp))
-        SettingsCard {
-            logoutReasons.forEach { (id, label) ->
-                Row(
-                    Modifier.fillMaxWidth().clickable { selectedReason.value = id }.padding(horizontal = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    RadioButton(selected = selectedReason.value == id, onClick = { selectedReason.value = id })
-                    Text(label, fontSize = 14.sp, color = ColorPalette.textPrimary)
-                }
-            }
-        }
-        Spacer(Modifier.height(12.dp))
-        OutlinedTextField(
-            value = phone.value,
-            onValueChange = { phone.value = it },
-            modifier = Modifier.fillMaxWidth(),
-            singleLine = true,
-            placeholder = { Text("请输入绑定的手机号") },
-        )
-        Spacer(Modifier.height(24.dp))
-        Button(
-            onClick = { vm.cancelAccount(selectedReason.value, phone.value.trim()) },
-            enabled = !submitting,
-            modifier = Modifier.fillMaxWidth().height(44.dp),
-        ) { Text("确认注销") }
-    }
-}
-

@@ -1,6 +1,8 @@
 package app.questionnaire
 
 import app.article.DispatchAction
+import androidx.compose.foundation.layout.PaddingValues
+import app.adoption.PetPageLambda
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -85,7 +87,21 @@ private fun optionsOf(question: JsonObject?): List<String> {
 }
 
 /**
- * One survey (survey/title/{id}, survey/detail/{id}): its questions, answered by text, one choice
+ * A survey's intro (survey/title/{id}): the first commit's card, PetPageLambda's last kind (its title, start time,
+ * reward, cover, description and number of questions); 开始测试 opens its questions, survey/detail/{id}.
+ */
+@Composable
+fun SurveyIntroScreen(questionnaireId: String, onBack: () -> Unit, navigate: (String) -> Unit) {
+    val vm: QuestionnaireViewModel = viewModel(key = "survey-$questionnaireId")
+    val survey by vm.qn.collectAsState()
+    LaunchedEffect(questionnaireId) { vm.load(questionnaireId) }
+    c_2.G(vm.stringEvents)
+    val content = PetPageLambda(survey, questionnaireId, { id: String -> navigate("survey/detail/$id") }, 14)
+    e_2.G(survey.text("title").ifBlank { "问卷" }, onBack) { content(PaddingValues(0.dp)) }
+}
+
+/**
+ * One survey (survey/detail/{id}): its questions, answered by text, one choice
  * or several (type 2); 提交问卷 sends them through submitAnswers, which refuses a missing answer,
  * and the page closes once they are sent.
  */

@@ -40,6 +40,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.analytics.PageViewTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -109,6 +110,25 @@ object c_2 {
     /** The same icon with the composer passed by hand. */
     @JvmStatic
     fun i0(iconClass: String, composer: androidx.compose.runtime.Composer): Painter = app.ui.layout.ComposerHelpers.value(composer) { i0(iconClass) }
+
+    /** A recommended public test's card (PetActivityContent kind 4): its cover and name; a tap runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun j(item: kotlinx.serialization.json.JsonObject, onClick: () -> Unit) =
+        androidx.compose.foundation.layout.Column(Modifier.clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 6.dp)) {
+            app.ui.compose.LoadIcon(util.JsonUtils.stringOr("", util.JsonUtils.child(item, "testingCover")), Modifier.fillMaxWidth().height(160.dp))
+            androidx.compose.material3.Text(util.JsonUtils.stringOr("", util.JsonUtils.child(item, "testingName")))
+        }
+
+    /** The icon itself, as an ImageVector (PetPageLambda kind 7's search and clear marks). */
+    @JvmStatic
+    fun h0(iconClass: String): ImageVector = iconOf(iconClass)
+
+    /** The home page's 待办提醒 (PetPageLambda kind 2): app.records.TodoSection. */
+    @JvmStatic
+    @Composable
+    fun r(onRoute: (Any?) -> Unit, selection: app.records.RecordSelection, onChange: (Any?) -> Unit) =
+        app.records.TodoSection(onRoute, selection, onChange)
 
     private fun iconOf(iconClass: String): ImageVector = when (iconClass.substringAfterLast("fa-")) {
         "times" -> Icons.Filled.Close
