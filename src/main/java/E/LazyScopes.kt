@@ -1,5 +1,6 @@
 /*
- * Compose foundation's LazyListScope under the minified names app.comment.LazyListContent casts its scope to (E.k, E.y_2),
+ * Compose foundation's LazyListScope under the minified names app.comment.LazyListContent casts its scope to (E.k, E.y_2)
+ * and app.comment.ChatScreenLambda imports (E.LayoutScope, E.LazyListScopeImpl),
  * and the items call it makes on each by its minified name (u, d): items(count, key, contentType, itemContent) with a
  * composable item content (Function4 of the item scope, the index, the composer and its flags).
  */
@@ -10,6 +11,8 @@ import app.chat.asComposableContent
 
 typealias k = LazyListScope
 typealias y_2 = LazyListScope
+typealias LayoutScope = LazyListScope
+typealias LazyListScopeImpl = LazyListScope
 
 /** items(count, key, contentType, itemContent). */
 fun k.u(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =

@@ -8,3 +8,4 @@ package Z
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope

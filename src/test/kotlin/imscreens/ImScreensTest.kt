@@ -231,6 +231,16 @@ class ImScreensTest {
         idle()
         assertEquals(listOf("hello bob", "hi alice"), list.getMessageListState().messageList.value.map { it.messageBody?.text })
     }
+    /** The input's text change (app.comment.ChatScreenLambda kind 1): an @ typed in a group chat opens the members to mention. */
+    @Test
+    fun anAtTypedInAGroupChatOpensTheMembersToMention() {
+        login(alice)
+        show { MessageInput("group_g-$tag") }
+        compose.onNode(hasSetTextAction()).performTextInput("hi @")
+        compose.waitForIdle()
+        compose.onNodeWithText("选择提醒的人").assertExists()
+    }
+
     @Test
     fun longPressMenuRecallsReactsAndForwards() {
         val carol = "carol-$tag"

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.comment
 
 import E.LayoutScope
@@ -5,7 +7,9 @@ import E.LazyListScopeImpl
 import Z.DisposableEffectScope
 import Z.MutableState
 import app.ui.compose.ListIndexLambda
-import h0.ComposableContent
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import kotlinx.serialization.json.JsonObject
 import io.trtc.tuikit.atomicx.messageinput.config.MessageInputConfigProtocol
 import io.trtc.tuikit.atomicx.messageinput.ui.AndroidEditTextState
 import io.trtc.tuikit.atomicx.messageinput.ui.a
@@ -47,15 +51,15 @@ class ChatScreenLambda : Function1<Any?, Any?> {
                 // into the same chatItems list.
                 val contentType = ListIndexLambda(chatItems, 4)
                 val itemContent = CommentItemContent(
-                    chatItems,
+                    chatItems as List<JsonObject>,
                     flag,
-                    primary as Function1<*, *>,
-                    tertiary as Function2<*, *, *>,
-                    secondary as Function1<*, *>
+                    primary as (JsonObject) -> Unit,
+                    tertiary as (JsonObject, Int) -> Unit,
+                    secondary as (JsonObject) -> Unit
                 )
                 // The content is wrapped under a fixed key so each item slot keeps its identity
                 // across recompositions.
-                val content = ComposableContent(true, -632812321, itemContent)
+                val content: @Composable LazyItemScope.(Int) -> Unit = { index -> itemContent.invoke(this, index) }
                 (lazyScope as LazyListScopeImpl).items(size, null, contentType, content)
                 return Unit
             }

@@ -23,6 +23,9 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import app.comment.ChatScreenLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -89,9 +92,9 @@ fun MessageInput(
 
     // Saves the draft when the input leaves; mentions of long-pressed senders arrive over the EventBus.
     DisposableEffect(viewModel) { DraftOnDispose(editTextState, viewModel, inputText) }
-    DisposableEffect(conversationId) {
-        JobCancelOnDispose(scope.launch { observeEvents(EventBus, isGroupChat, editTextState, inputText, isProgrammaticInsert) })
-    }
+    // (the first commit's ChatScreenLambda kind 2, g)
+    DisposableEffect(conversationId, effect = ChatScreenLambda(scope, isGroupChat, editTextState, inputText, isProgrammaticInsert, 2) as DisposableEffectScope.() -> DisposableEffectResult)
+    val onTextChange = remember(config, isGroupChat) { ChatScreenLambda(config, isGroupChat, inputText, showMention, isProgrammaticInsert, 1) }
 
     Column(modifier.fillMaxWidth().background(colors.bgColorOperate)) {
         Row(
@@ -137,12 +140,9 @@ fun MessageInput(
                 BasicTextField(
                     value = editTextState.value,
                     onValueChange = {
-                        // An @ typed in a group chat opens the members to mention.
-                        val typedAt = isGroupChat && it.text.length > editTextState.text.length &&
-                            it.selection.min > 0 && it.text[it.selection.min - 1] == '@'
+                        // An @ typed in a group chat opens the members to mention (ChatScreenLambda kind 1, a).
                         editTextState.onValueChange(it)
-                        inputText.value = it.text
-                        if (typedAt) showMention.value = true
+                        onTextChange(it.text)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(color = colors.textColorPrimary, fontSize = 16.sp),

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import app.comment.ChatScreenLambda
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -81,20 +83,10 @@ fun SearchScreen(
             Text(stringResource(R.string.base_component_cancel), Modifier.clickable(onClick = onCancel).padding(start = 12.dp), color = colors.textColorLink, fontSize = 15.sp)
         }
         val items: List<Any?> = categories.value
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(
-                count = items.size,
-                key = SearchScreenGlobalItemsKey({ (it as SearchCategory).type }, items).let { keyOf -> { index: Int -> keyOf(index) ?: index } },
-                contentType = SearchScreenGlobalItemsContentType(SearchScreenGlobalItemsKeyNull, items),
-            ) { index ->
-                SearchScreenGlobalResultItem(
-                    items,
-                    searched.value,
-                    { category -> category.results.firstOrNull()?.let { onResultClick(it.payload) } },
-                    { type -> viewModel.searchMore(type) },
-                )(this, index)
-            }
-        }
+        // The result list is the first commit's ChatScreenLambda kind 3 (t).
+        val onResult: (SearchCategory) -> Unit = { category -> category.results.firstOrNull()?.let { onResultClick(it.payload) } }
+        val onMore: (String) -> Unit = { type -> viewModel.searchMore(type) }
+        LazyColumn(Modifier.fillMaxSize(), content = ChatScreenLambda(searched.value.isNotEmpty(), items, searched.value, onResult, onMore) as LazyListScope.() -> Unit)
     }
 }
 
