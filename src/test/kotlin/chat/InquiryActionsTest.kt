@@ -40,6 +40,24 @@ class InquiryActionsTest {
         assertTrue(app.text(), app.text().contains("AI：已收到您的第1个问题：当前咨询的宠物信息：名称：旺财，类型：狗狗"))
     }
 
+    /** A cat added on pet/add with its breed is described by its type and breed's name (PetConsultation). */
+    @Test
+    fun aPetAddedWithItsBreedIsDescribed() {
+        app.openSignedIn { "pet/add" }
+        app.type("请输入姓名", "团子")
+        app.tap("选择品种")
+        app.settle()
+        app.tap("布偶猫")
+        app.tap("新增宠物资料")
+        app.settle()
+        app.open("knowledge/aidiagnosis")
+        app.settle()
+        app.tap("团子")
+        app.tap("确定")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("名称：团子，类型：猫咪，品种：布偶猫"))
+    }
+
     @Test
     fun uploadedPhotosAreAnalysedInTheSession() {
         app.openSignedIn { "knowledge/aidiagnosis" }

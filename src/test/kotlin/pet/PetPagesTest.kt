@@ -64,6 +64,26 @@ class PetPagesTest {
         assertEquals("pet/detail/{petId}", app.route())
     }
 
+    /** pet/add: the type tiles (犬) list the dog breeds; the breed picked shows by its name and is saved with the type. */
+    @Test
+    fun aDogWithADogBreed() {
+        signInWithPet()
+        open("pet/add")
+        app.type("请输入姓名", "阿黄")
+        app.tap("犬")
+        app.tap("选择品种")
+        app.settle()
+        assertFalse(app.text(), app.text().contains("布偶猫"))
+        app.tap("柯基犬")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("柯基犬"))
+        app.tap("新增宠物资料")
+        app.settle()
+        val added = mine("pet").last()
+        assertEquals("2", added["petType"].text())
+        assertEquals("柯基犬", added["breedName"].text())
+    }
+
     /** pet/detail: the pet's page; 编辑 opens pet/add_t, whose save changes the pet, and the page shows it. */
     @Test
     fun openAPetAndEditIt() {

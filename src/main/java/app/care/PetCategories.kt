@@ -7,9 +7,9 @@ import util.JsonUtils
 object PetCategories {
     fun categoryCode(pet: JsonObject): String = PetListRepository.idOf(pet)
 
-    /** The chip's text: the pet's kind as an emoji (a cat, else a dog) and its name. */
+    /** The chip's text: the pet's kind as an emoji (a dog, petType 2, else a cat) and its name. */
     fun iconFor(pet: JsonObject): String {
         val type = JsonUtils.stringOr("", JsonUtils.field(pet, "petType"))
-        return (if (type == "cat") "🐱 " else "🐶 ") + PetListRepository.nameOf(pet)
+        return (if (type == "2" || type == "dog") "🐶 " else "🐱 ") + PetListRepository.nameOf(pet)
     }
 }

@@ -25,9 +25,10 @@ class PetConsultation(
             val birthday = JsonUtils.optString("", JsonUtils.opt(petData, "birthday"))
             // 加载品种名称
             val breedId = JsonUtils.optString("", JsonUtils.opt(petData, "breed"))
-            var breedName = "未知"
+            // pet/add saves the breed's name (breedName, and breed too once it has one): an id in breed is looked up.
+            var breedName = JsonUtils.optString("", JsonUtils.opt(petData, "breedName")).ifBlank { "未知" }
             if (!breedId.isBlank()) {
-                // A failed breed lookup is swallowed, so breedName stays 未知.
+                // A failed breed lookup is swallowed, so breedName stays as saved.
                 runCatching {
                     // Breeds are listed for the fetched petType, sent as a string, or as 0 when it
                     // is absent.
@@ -41,7 +42,7 @@ class PetConsultation(
                     }
                     if (breedData != null) {
                         // 未匹配 appears only when a breed matches but has no name. No match keeps
-                        // 未知.
+                        // the saved name, else 未知.
                         breedName = JsonUtils.optString("未匹配", JsonUtils.opt(breedData as JsonObject, "breedName"))
                     }
                 }

@@ -3,6 +3,8 @@ package app.composeui
 import app.adoption.PetPageLambda
 import android.content.Context
 import android.net.Uri
+import app.clue.PetProfileState
+import app.pet.IndexedAction
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -160,9 +162,27 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
     val createCaptureUri = { ctx: Context ->
         runCatching { FileProvider.getUriForFile(ctx, "${ctx.packageName}.atomicx.fileprovider", File(ctx.cacheDir, "petcapture_${System.currentTimeMillis()}.jpg")) }.getOrNull()
     }
+    // The pet's type is the first commit's identity choice (ComposeContentLambda's tiles 猫, 犬 and 暂未确定, IndexedAction
+    // 21 to 23), kept in PetProfileState.petUid: the form's type is put there, and a type picked there becomes the
+    // form's, dropping the breed of the other kind.
+    LaunchedEffect(form.petId, form.petType) { if (PetProfileState.getPetUid() != form.petType) PetProfileState.setPetUid(form.petType) }
+    val type = PetProfileState.petUid.value
+    LaunchedEffect(type) {
+        val picked = PetProfileState.getPetUid()
+        val current = viewModel.formFlow.value
+        if (picked.isNotBlank() && picked != current.petType) viewModel.formFlow.value = current.copy(petType = picked, breed = "", breedName = "")
+    }
+    val typeActions = remember { listOf(IndexedAction(21), IndexedAction(22), IndexedAction(23)) }
     ScaffoldWithBack(title, onBack) { padding ->
-        PetEditScreen(photos, viewModel, formState, moment, onSaved, avatarUploading, createCaptureUri, context, camera, gallery,
-            cameraUri, momentUploading, showBirthday, showArrival, showBreed)(padding)
+        Column(Modifier.padding(padding)) {
+            Row(Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp)) {
+                com.bumptech.glide.e_2.p("https://cdn.example/addcat.png", "猫", type == "1", 0L, false, typeActions[0], currentComposer, 0, 0)
+                com.bumptech.glide.e_2.p("https://cdn.example/adddog.png", "犬", type == "2", 0L, false, typeActions[1], currentComposer, 0, 0)
+                com.bumptech.glide.e_2.p("https://cdn.example/question.png", "暂未确定", type == "3", 0L, true, typeActions[2], currentComposer, 0, 0)
+            }
+            PetEditScreen(photos, viewModel, formState, moment, onSaved, avatarUploading, createCaptureUri, context, camera, gallery,
+                cameraUri, momentUploading, showBirthday, showArrival, showBreed)(PaddingValues())
+        }
     }
     if (showBirthday.value) {
         DateSelectDialog(form.birthday, { showBirthday.value = false }) { day ->
@@ -176,13 +196,13 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
             showArrival.value = false
         }
     }
+    // Breeds are listed by category: dogs 2, cats (and any other kind) 1.
+    LaunchedEffect(form.petType) {
+        runCatching { ApiService2.fetchRowsOrEmpty(if (form.petType == "dog" || form.petType == "2") "2" else "1") }
+            .onSuccess { rows -> viewModel.breedListFlow.value = rows.filterIsInstance<JsonObject>() }
+    }
     if (showBreed.value) {
         val breeds by viewModel.breedList.collectAsState()
-        // Breeds are listed by category: dogs 2, cats (and any other kind) 1.
-        LaunchedEffect(form.petType) {
-            runCatching { ApiService2.fetchRowsOrEmpty(if (form.petType == "dog" || form.petType == "2") "2" else "1") }
-                .onSuccess { rows -> viewModel.breedListFlow.value = rows.filterIsInstance<JsonObject>() }
-        }
         AlertDialog(
             onDismissRequest = { showBreed.value = false },
             confirmButton = { TextButton({ showBreed.value = false }) { Text("取消") } },

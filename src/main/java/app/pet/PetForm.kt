@@ -6,7 +6,7 @@ package app.pet
 data class PetForm(
     val petId: String = "",
     val petName: String = "",
-    val petType: String = "cat",
+    val petType: String = "1",
     val breed: String = "",
     val breedName: String = "",
     val gender: String = "1",

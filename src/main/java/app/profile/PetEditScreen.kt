@@ -691,7 +691,7 @@ class PetEditScreen private constructor(
                 SectionTitle("爱宠的品种")
                 // A blank breed shows a prompt; a tap raises showBreedPicker in the same way as
                 // the date fields.
-                var breedText = formState.value.breed
+                var breedText = formState.value.breedName.ifBlank { formState.value.breed }
                 if (breedText.isBlank()) {
                     breedText = "选择品种"
                 }
