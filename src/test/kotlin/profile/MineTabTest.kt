@@ -8,7 +8,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import app.api.AuthService
 import app.mine.MineScreens
 import app.profile.MineSettingsScreen
@@ -26,14 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The Mine tab shows the signed-in user's data from the stand-in and opens its routes; log-out in the settings ends the session. */
+/** The Mine tab (the first commit's LazyColumnContent) shows the signed-in user's data from the stand-in and opens its routes; log-out in the settings ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineTabTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun signedInUserSeesProfileAndOpensSettings() {
+    fun signedInUserSeesProfileAndItsLists() {
         BackendServer.start()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
         SessionManager.sp = prefs
@@ -47,9 +50,11 @@ class MineTabTest {
         activity.setContent { MineScreens.MinePage({}) { routes += it } }
 
         compose.waitUntil(10_000) { compose.onAllNodesWithText("用户2222").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("粉丝").assertExists()
-        compose.onNodeWithText("设置").performScrollTo().performClick()
-        assertEquals(listOf("mine/settings"), routes)
+        compose.onNodeWithText("粉丝").performClick()
+        assertEquals(listOf("mine/fans"), routes)
+        // The tabs of the user's lists come below the counts.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("赞过"))
+        compose.onNodeWithText("作品").assertExists()
 
     }
 

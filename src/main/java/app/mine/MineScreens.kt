@@ -16,6 +16,13 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.profile.ComposableLambdaSetB
 import app.profile.ContentLambda
+import app.profile.LazyColumnContent
+import app.theme.ColorSchemeHolder
+import app.api.ApiRepository
+import androidx.compose.foundation.lazy.LazyColumn
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import com.torvevel.babyfriend.core.network.PageResponse
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -106,8 +113,9 @@ object MineScreens {
     }
 
     /**
-     * The Mine tab: the signed-in user's name, avatar and counts (or a login entry), then the
-     * entries of the mine/... pages. [onAction] opens the side drawer.
+     * The Mine tab: the first commit's list (app.profile.LazyColumnContent): its header (the user's name, avatar and
+     * background, or a login entry), the user's counts, the message counts, and the tabs 作品, 收藏 and 赞过 over the
+     * user's works. [onAction] opens the side drawer.
      */
     @JvmStatic
     @Composable
@@ -123,77 +131,48 @@ object MineScreens {
         val name = JsonUtils.getString("", JsonUtils.getElement(info, "nickName")).takeIf { it.isNotBlank() }
             ?: prefs?.getString("user_nick_name", null)?.takeIf { it.isNotBlank() }
             ?: prefs?.getString("user_name", null).orEmpty()
-        val avatar = JsonUtils.getString("", JsonUtils.getElement(info, "avatar")).takeIf { it.isNotBlank() }
-            ?: prefs?.getString("user_avatar", null)
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val pendingUri = remember { mutableStateOf<Any?>(null) }
         val status = remember { mutableStateOf<Any?>(null) }
-        val changeKind = remember { mutableStateOf(1) }
+        // The picture the pick is for (0 the background, 1 the avatar), set by the header.
+        val changeKind = remember { mutableStateOf<Any?>(1) }
         val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) pendingUri.value = uri }
-        if (pendingUri.value != null) ImageChangeDialog(changeKind.value, pendingUri, status, context, vm, scope)
-        Column(Modifier.fillMaxSize().background(Color(0xFFF7F7F7)).verticalScroll(rememberScrollState())) {
-            MineHeader(onAction = onAction)
-            // A signed-in user's background and avatar are changed here: the picked image waits in pendingUri for
-            // the confirm dialog (ImageChangeDialog), whose 确认更换 uploads it (the first commit's ContentLambda).
-            val background = JsonUtils.getString("", JsonUtils.getElement(info, "backgroundImage"))
-            if (loggedIn) {
-                LoadIcon(key = background.ifBlank { null }, modifier = Modifier.fillMaxWidth().height(96.dp).clickable { changeKind.value = 0; pick.launch("image/*") })
-                Text("更换背景", Modifier.clickable { changeKind.value = 0; pick.launch("image/*") }.padding(horizontal = 16.dp, vertical = 4.dp), fontSize = 12.sp, color = TextSecondary)
+        if (pendingUri.value != null) ImageChangeDialog(changeKind.value as Int, pendingUri, status, context, vm, scope)
+        val user = remember { mutableStateOf<Any?>(null) }
+        user.value = JsonObject(info.orEmpty() + ("nickName" to JsonPrimitive(name)))
+        val avatar = remember { mutableStateOf<Any?>(null) }
+        avatar.value = JsonUtils.getString("", JsonUtils.getElement(info, "avatar")).takeIf { it.isNotBlank() } ?: prefs?.getString("user_avatar", null)
+        val background = remember { mutableStateOf<Any?>(null) }
+        background.value = JsonUtils.getString("", JsonUtils.getElement(info, "backgroundImage"))
+        val drafts = remember { mutableStateOf<Any?>(0) }
+        drafts.value = vm.totalCount.collectAsState().value
+        val notices = remember { mutableStateOf<Any?>(0) }
+        notices.value = vm.primaryCount.collectAsState().value
+        val interactions = remember { mutableStateOf<Any?>(0) }
+        interactions.value = vm.secondaryCount.collectAsState().value
+        // The tab's list: the user's works (after the drafts' cell), favourites or likes, a page of 20.
+        val tab = remember { mutableStateOf<Any?>(0) }
+        val works = remember { mutableStateOf<Any?>(emptyList<JsonObject>()) }
+        val loading = remember { mutableStateOf<Any?>(false) }
+        val hasMore = remember { mutableStateOf<Any?>(false) }
+        LaunchedEffect(loggedIn, tab.value) {
+            if (!loggedIn) return@LaunchedEffect
+            loading.value = true
+            val fetch: suspend (Map<String, Any?>) -> PageResponse<JsonObject> = when (tab.value) {
+                1 -> ApiRepository::fetchPageByQuery
+                2 -> ApiRepository::fetchPageItems
+                else -> ApiRepository::fetchPageRaw
             }
-            Row(
-                Modifier.fillMaxWidth()
-                    .clickable { navigate(if (loggedIn) "mine/info" else "login") }
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                LoadIcon(key = avatar, modifier = Modifier.size(64.dp).clip(CircleShape).semantics { contentDescription = "头像" }.clickable(enabled = loggedIn) { changeKind.value = 1; pick.launch("image/*") })
-                Spacer(Modifier.width(14.dp))
-                Column {
-                    Text(if (loggedIn) name else "登录/注册", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
-                    status.value?.let { Text(it.toString(), fontSize = 12.sp, color = TextSecondary) }
-                }
-            }
-            if (loggedIn) {
-                Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                    listOf(
-                        Triple("关注", "followCount", "mine/follow"),
-                        Triple("粉丝", "fansCount", "mine/fans"),
-                        Triple("获赞", "totalLikesReceived", "mine/like"),
-                    ).forEach { (label, key, route) ->
-                        Column(Modifier.weight(1f).clickable { navigate(route) }, horizontalAlignment = Alignment.CenterHorizontally) {
-                            Text(JsonUtils.getInt(JsonUtils.getElement(info, key), 0).toString(), fontSize = 18.sp, fontWeight = FontWeight.Bold, color = TextPrimary)
-                            Text(label, fontSize = 12.sp, color = TextSecondary)
-                        }
-                    }
-                }
-            }
-            Spacer(Modifier.height(8.dp))
-            Column(Modifier.padding(horizontal = 16.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color.White)) {
-                listOf(
-                    Triple("👥", "我的关注", "mine/follow"),
-                    Triple("❤", "我的粉丝", "mine/fans"),
-                    Triple("👍", "获赞", "mine/like"),
-                    Triple("⭐", "我的收藏", "mine/favorite"),
-                    Triple("👣", "浏览足迹", "mine/footprint"),
-                    Triple("📝", "我的作品", "mine/work"),
-                    Triple("🔔", "消息通知", "mine/notice"),
-                ).forEach { (emoji, title, route) ->
-                    settingsItem("", emoji, title, true) { navigate(if (loggedIn) route else "login") }
-                    itemDivider()
-                }
-            }
-            Spacer(Modifier.height(12.dp))
-            Column(Modifier.padding(horizontal = 16.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color.White)) {
-                settingsItem("", "⚙", "设置", true) { navigate("mine/settings") }
-                itemDivider()
-                settingsItem("", "❓", "帮助", true) { navigate("mine/help") }
-                itemDivider()
-                settingsItem("", "🎧", "意见反馈", true) { navigate("mine/feedback") }
-                itemDivider()
-                settingsItem("", "ⓘ", "关于我们", true) { navigate("mine/about") }
-            }
-            Spacer(Modifier.height(24.dp))
+            val page = runCatching { fetch(mapOf("pageNum" to "1", "pageSize" to "20")) }.getOrNull()
+            works.value = page?.rows.orEmpty()
+            hasMore.value = (page?.total ?: 0L) > (page?.rows?.size ?: 0)
+            loading.value = false
+        }
+        val colors = remember { ColorSchemeHolder(Color.White, TextPrimary, TextSecondary) }
+        LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F7F7))) {
+            LazyColumnContent(loggedIn, 0f, colors, pick, "我的", onAction, { navigate(it.toString()) }, user, avatar, background,
+                changeKind, drafts, notices, interactions, tab, works, loading, drafts, hasMore)(this)
         }
     }
 
@@ -268,12 +247,12 @@ object MineScreens {
             ), onAction)
         }
 
-    /** A Mine section of two counts (ListSectionLambda kind 2): the user's works and favorites; a tap opens the list. */
+    /** A Mine section of two counts (ListSectionLambda kind 2): the user's system and interaction messages; a tap opens the list. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun countSection(works: Int, onAction: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, favorites: Int, changed: Int) =
         app.navigation.runComposable(composer) {
-            countsRow(listOf(Triple("作品", works, "mine/work"), Triple("收藏", favorites, "mine/favorite")), onAction)
+            countsRow(listOf(Triple("系统消息", works, "im/sysMessage"), Triple("互动消息", favorites, "im/interaction")), onAction)
         }
 
     @Composable

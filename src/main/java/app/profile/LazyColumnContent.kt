@@ -12,6 +12,7 @@ import app.chat.ListSectionLambda
 import app.comment.ClueItemContent
 import app.comment.ComposeItemRenderer
 import app.comment.ComposeScreenLambda
+import app.chat.asComposableContent
 import app.core.SurveyUtils
 import app.list.ItemTypeProvider
 import app.theme.ColorSchemeHolder
@@ -57,31 +58,32 @@ class LazyColumnContent(
                 avatarState,
                 bannerState,
                 introState
-            ).let { composableLambdaInstance(1050833181, true, it) } as @Composable LazyItemScope.() -> Unit
+            ).let { composableLambdaInstance(1050833181, true, it) }.asComposableContent()
         )
-        scope.item(content = ComposableLambdaSetB.lambda0)
+        scope.item(content = ComposableLambdaSetB.lambda0.asComposableContent())
         scope.item(
             content = ListSectionLambda(1, nameState, titleState, onAction).let {
                 composableLambdaInstance(-387137307, true, it)
-            } as @Composable LazyItemScope.() -> Unit
+            }.asComposableContent()
         )
-        scope.item(content = ComposableLambdaSetB.lambda1)
+        scope.item(content = ComposableLambdaSetB.lambda1.asComposableContent())
         scope.item(
             content = ListSectionLambda(2, bgState, bgUriState, onAction).let {
                 composableLambdaInstance(1712601123, true, it)
-            } as @Composable LazyItemScope.() -> Unit
+            }.asComposableContent()
         )
-        scope.item(content = ComposableLambdaSetB.lambda2)
-        // Stays pinned at the top while the grid rows below it scroll.
+        scope.item(content = ComposableLambdaSetB.lambda2.asComposableContent())
+        // Stays pinned at the top while the grid rows below it scroll. Its content takes the header's index, which
+        // this foundation's stickyHeader does not hand over: it is 0.
         scope.stickyHeader(
-            content = ClueItemContent(editingState, 3).let {
-                composableLambdaInstance(492011665, true, it)
-            } as @Composable LazyItemScope.() -> Unit
+            content = ClueItemContent(editingState, 3).let { header ->
+                composableLambdaInstance(492011665, true, { s: Any?, c: Any?, ch: Any? -> header(s, 0, c, ch) })
+            }.asComposableContent()
         )
         // When showItems is false, one fixed item replaces both the grid and the
         // ComposeScreenLambda item.
         if (!showItems) {
-            scope.item(content = ComposableLambdaSetB.lambda3)
+            scope.item(content = ComposableLambdaSetB.lambda3.asComposableContent())
         } else {
             // editingState must hold a Number and itemsState a List here, or these casts throw
             // ClassCastException.
@@ -100,12 +102,12 @@ class LazyColumnContent(
                 scope.item(
                     content = PetPageLambda2(emptyState, 13).let {
                         composableLambdaInstance(-691366786, true, it)
-                    } as @Composable LazyItemScope.() -> Unit
+                    }.asComposableContent()
                 )
             } else {
                 // Two entries per row; for example, 5 entries give 3 rows, the last holding one
                 // entry.
-                val chunked = mergedList.chunked(2)
+                val chunked = ArrayList(mergedList.chunked(2))
                 val size = chunked.size
                 val provider = ItemTypeProvider(26)
                 val renderer = ComposeItemRenderer(
@@ -119,8 +121,7 @@ class LazyColumnContent(
                 scope.items(
                     size,
                     key = provider,
-                    itemContent = composableLambdaInstance(807230252, true, renderer)
-                            as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = composableLambdaInstance(807230252, true, renderer).asComposableContent()
                 )
             }
             // Added after either the grid or the empty item.
@@ -131,11 +132,10 @@ class LazyColumnContent(
                 3
             )
             scope.item(
-                content = composableLambdaInstance(1230822649, true, screen)
-                        as @Composable LazyItemScope.() -> Unit
+                content = composableLambdaInstance(1230822649, true, screen).asComposableContent()
             )
         }
         // Always last, whatever showItems is.
-        scope.item(content = ComposableLambdaSetB.lambda4)
+        scope.item(content = ComposableLambdaSetB.lambda4.asComposableContent())
     }
 }
