@@ -217,8 +217,8 @@ class PetPagesTest {
         app.type("数量", "5")
         app.tap("保存")
         app.settle()
-        // Typed before the 1 the field holds.
-        assertEquals("51", mine("item").single()["quantity"].text())
+        // type: replaces the 1 the field holds.
+        assertEquals("5", mine("item").single()["quantity"].text())
 
         app.tap("操作")
         app.tap("查看详情")
