@@ -46,6 +46,19 @@ object c3 {
         ) { content?.asComposableContent<Function3<RowScope, Composer, Int, Any?>>()?.invoke(this, currentComposer, 0) }
     }
 
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content); bit n of [defaults] leaves argument n out. */
+    @JvmStatic
+    fun e(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?,
+          interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, defaults: Int) = runComposable(composer) {
+        androidx.compose.material3.IconButton(
+            onClick = { onClick.invoke() },
+            modifier = modifier ?: Modifier,
+            enabled = defaults and 4 != 0 || enabled,
+            colors = colors ?: androidx.compose.material3.IconButtonDefaults.iconButtonColors(),
+            interactionSource = interactionSource,
+        ) { content.asComposableContent<Function2<Composer, Int, Any?>>().invoke(currentComposer, 0) }
+    }
+
     /** HorizontalDivider(modifier, thickness, color); bit 1 of [defaults] leaves the modifier out, bit 2 the thickness. */
     @JvmStatic
     fun d(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int, defaults: Int) = runComposable(composer) {

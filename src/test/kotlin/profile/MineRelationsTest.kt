@@ -60,6 +60,8 @@ class MineRelationsTest {
     @Test
     fun blockFromThePersonPageThenUnblockFromTheList() {
         app.openSignedIn { me -> "comment/perIndex/" + other(me, follows = false) }
+        app.tap("⋯")
+        app.settle()
         app.tap("屏蔽")
         app.settle()
         app.tap("确定")
@@ -78,14 +80,20 @@ class MineRelationsTest {
     @Test
     fun unblockFromThePersonPage() {
         app.openSignedIn { me -> "comment/perIndex/" + other(me, follows = false) }
+        app.tap("⋯")
+        app.settle()
         app.tap("屏蔽")
         app.settle()
         app.tap("确定")
+        app.settle()
+        app.tap("⋯")
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("取消屏蔽"))
         app.tap("取消屏蔽")
         app.settle()
         app.tap("确定")
+        app.settle()
+        app.tap("⋯")
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("屏蔽") && !app.text().contains("取消屏蔽"))
     }

@@ -24,4 +24,12 @@ object ErrorFormatter {
         prefix + JsonUtils.getString(defaultValue, JsonUtils.getElement(obj, key))
     @JvmStatic fun buildRoute(obj: Any?, key: String, defaultValue: String, prefix: String): String = routeFrom(obj, key, defaultValue, prefix)
     @JvmStatic fun formatField(obj: Any?, key: String, defaultValue: String, prefix: String): String = routeFrom(obj, key, defaultValue, prefix)
+
+    /** A text field of [obj] ([defaultValue] when missing), read in the replace group [groupKey] that the caller's body closes (UserHeaderComposable). */
+    @JvmStatic
+    fun getStringOrDefault(obj: kotlinx.serialization.json.JsonObject?, key: String, defaultValue: String,
+                           composer: androidx.compose.runtime.Composer, groupKey: Int): String {
+        composer.startReplaceGroup(groupKey)
+        return JsonUtils.getString(defaultValue, JsonUtils.getElement(obj, key))
+    }
 }

@@ -2,7 +2,6 @@ package app.comment
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,11 +17,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.profile.AccountViewModel
 import app.profile.SettingsDialogContent
@@ -30,14 +27,15 @@ import app.profile.WorkNavigation
 import app.session.SessionManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import util.JsonUtils
+import androidx.compose.runtime.currentComposer
 
 /**
- * A person's page (route comment/perIndex/{userId}): the name, the follow button and the works,
- * loaded by keywordUpdateJob into ScreenViewModel; a work opens its comments.
+ * A person's page (route comment/perIndex/{userId}): its header (the first commit's UserHeaderComposable: avatar,
+ * name, 关注 on another user's page, ⋯ its menu of 私信 and 屏蔽) and the works, loaded by keywordUpdateJob into
+ * ScreenViewModel; a work opens its comments.
  */
 @Composable
 fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: Modifier?) {
@@ -45,26 +43,27 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
     val name by vm.title.collectAsState()
     val works by vm.mode.collectAsState()
     val extend by vm.selection.collectAsState()
-    var followed by remember(extend) { mutableStateOf(JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isFollow")) == "true") }
-    // UserHeaderComposable's rule: 关注 (and here 屏蔽) only for another user with a known id.
+    val followedState = remember(extend) { mutableStateOf<Any?>(JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isFollow")) == "true") }
+    // The header's ⋯ opens the menu (FollowPromptAction); UserHeaderComposable's rule: 关注 only for another user with a
+    // known id, and the menu's 私信 and 屏蔽 likewise.
+    val menu = remember { mutableStateOf<Any?>(false) }
     val isOther = userId.isNotBlank() && userId != SessionManager.sp.getString("user_id", "")
     val account: AccountViewModel = viewModel()
     val blocked = JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isBlock")) == "true"
     // The dialog's state and the IM account that SubmitValueAction blocks or unblocks with the user.
     val blockDialog = remember { mutableStateOf(false) }
     var blocking by blockDialog
-    val imAccount = remember(userId) { mutableStateOf(userId) }
+    val imAccount = remember(userId) { mutableStateOf<Any?>(userId) }
     LaunchedEffect(userId) { keywordUpdateJob(vm, userId) }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)
-    e_2.G(name as? String ?: "", onBack, actions = { if (isOther) TextButton(onClick = { blocking = true }) { Text(if (blocked) "取消屏蔽" else "屏蔽") } }) {
+    e_2.G(name as? String ?: "", onBack) {
         Column((modifier ?: Modifier).fillMaxSize()) {
-            Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(name as? String ?: "", Modifier.weight(1f), fontSize = 18.sp)
-                if (isOther) e_2.E(if (followed) "已关注" else "关注") {
-                    // The new state is kept in the loaded person too, which the page shows again after going back.
-                    vm.viewModelScope.launch { FollowToggleJob(followed, userId, vm) { followed = it; vm.selectionState.value = (extend as? JsonObject)?.let { e -> JsonObject(e + ("isFollow" to JsonPrimitive(it))) } }(this) }
-                }
+            val user = extend as? JsonObject ?: JsonObject(emptyMap())
+            UserHeaderComposable(onBack, user, userId, { Unit }, !isOther, vm, followedState, menu)(currentComposer, 0)
+            // The new follow state is kept in the loaded person too, which the page shows again after going back.
+            LaunchedEffect(followedState.value) {
+                (extend as? JsonObject)?.let { e -> vm.selectionState.value = JsonObject(e + ("isFollow" to JsonPrimitive(followedState.value == true))) }
             }
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
                 items((works as? List<*>).orEmpty().filterIsInstance<JsonObject>()) { work ->
@@ -78,6 +77,19 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
                 }
             }
         }
+    }
+    if (menu.value == true && isOther) {
+        val chat = remember(userId) { StateUpdateAction(0, imAccount, navigate, userId) }
+        AlertDialog(
+            onDismissRequest = { menu.value = false },
+            text = {
+                Column {
+                    TextButton(onClick = { menu.value = false; chat() }) { Text("私信") }
+                    TextButton(onClick = { menu.value = false; blocking = true }) { Text(if (blocked) "取消屏蔽" else "屏蔽") }
+                }
+            },
+            confirmButton = { TextButton(onClick = { menu.value = false }) { Text("取消") } },
+        )
     }
     if (blocking) {
         // SubmitValueAction 0 blocks, 1 unblocks; either way the page loads the person again.

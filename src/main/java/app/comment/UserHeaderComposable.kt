@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.comment
 
 import V.c3
@@ -12,6 +14,7 @@ import app.post.PostViewModel
 import app.theme.ColorPalette
 import app.util.JsonUtils
 import viewmodel.BaseViewModel
+import app.ui.compose.ActionViewModel
 import app.ui.compose.PetMenuKt
 import Z.*
 
@@ -26,9 +29,9 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
     private val userId: String
     private val onUserChange: (Any?) -> Any?
     private val isSelf: Boolean
-    private val followedState: Z.b0_2<*>
+    private val followedState: Z.b0_2
     private val token: BaseViewModel
-    private val followPrompt: Z.b0_2<*>
+    private val followPrompt: Z.b0_2
 
     /**
      * Variant 1, which uses PostViewModel. The parameter order differs from the other constructor:
@@ -40,9 +43,9 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
         userId: String,
         onUserChange: (Any?) -> Any?,
         isSelf: Boolean,
-        followedState: Z.b0_2<*>,
+        followedState: Z.b0_2,
         token: PostViewModel,
-        followPrompt: Z.b0_2<*>
+        followPrompt: Z.b0_2
     ) {
         kind = 1
         this.onClose = onClose
@@ -66,8 +69,8 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
         onUserChange: (Any?) -> Any?,
         isSelf: Boolean,
         token: ActionViewModel,
-        followedState: Z.b0_2<*>,
-        followPrompt: Z.b0_2<*>
+        followedState: Z.b0_2,
+        followPrompt: Z.b0_2
     ) {
         kind = 0
         this.onClose = onClose

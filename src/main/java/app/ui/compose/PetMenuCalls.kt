@@ -46,6 +46,11 @@ object PetMenuCalls {
                 if (defaults.bit(4)) 2 else borderWidth)
         }
 
+    /** The avatar of a user page's header (UserHeaderComposable): lostPetCard's round picture. */
+    @JvmStatic
+    fun PublishTopBar(key: String?, size: Float, modifier: Modifier?, borderColor: Long, borderWidth: Int, composer: Composer, changed: Int, defaults: Int) =
+        lostPetCard(key, size, modifier, borderColor, borderWidth, composer, changed, defaults)
+
     /** Avatar(key, size, ...) with its size in dp as an Int, as ComposeItemRenderer's user rows call it. */
     @JvmStatic
     fun Avatar(key: String?, size: Int, modifier: Modifier?, borderColor: Long, borderWidth: Int, composer: Composer, changed: Int, defaults: Int) =
