@@ -34,8 +34,7 @@ import stubs.backend.BackendServer
 class CostCalcTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    @Test
-    fun stepsAreGatedAndTheMonthlySumSkipsTextThatIsNoNumber() {
+    private fun openCalc(): PetViewModel {
         val app = RuntimeEnvironment.getApplication()
         BackendServer.start()
         AppContext.init(app)
@@ -44,7 +43,12 @@ class CostCalcTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { CostCalcScreen {} }
         compose.waitForIdle()
-        val vm = ViewModelProvider(activity)["costCalc", PetViewModel::class.java]
+        return ViewModelProvider(activity)["costCalc", PetViewModel::class.java]
+    }
+
+    @Test
+    fun stepsAreGatedAndTheMonthlySumSkipsTextThatIsNoNumber() {
+        val vm = openCalc()
 
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("2岁")
@@ -72,5 +76,15 @@ class CostCalcTest {
         compose.onNodeWithText("¥18480.00").assertExists()
         compose.onNodeWithText("重新填写").performScrollTo().performClick()
         compose.onNodeWithText("宠物年龄（岁）").assertExists()
+    }
+
+    /** Choosing 🐶 狗狗 offers the dog breeds (category 2) in place of the cat ones. */
+    @Test
+    fun theBreedsFollowTheChosenKind() {
+        openCalc()
+        compose.onNodeWithText("🐶 狗狗").performClick()
+        compose.onNodeWithText("请选择品种").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("中华田园犬").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("英国短毛猫").assertDoesNotExist()
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.JsonUtils
 
@@ -16,7 +17,7 @@ class PetViewModel : ViewModel() {
     private val _step = MutableStateFlow(0)
     val step: StateFlow<Int> = _step.asStateFlow()
     /**
-     * Read only once, in init, so later changes do not reload breed options.
+     * Collected in init: each change reloads the breed options of that kind.
      */
     val _categoryId = MutableStateFlow("1")
     val categoryId: StateFlow<String> = _categoryId.asStateFlow()
@@ -127,9 +128,9 @@ class PetViewModel : ViewModel() {
     }
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch { _categoryId.collectLatest { kind ->
             runCatching {
-                ApiService2.fetchRowsOrEmpty(_categoryId.value)
+                ApiService2.fetchRowsOrEmpty(kind)
                     .mapNotNull { element ->
                         val obj = element as? kotlinx.serialization.json.JsonObject ?: return@mapNotNull null
                         val id = JsonUtils.stringOrDefault("", JsonUtils.field(obj, "breedId"))
@@ -143,6 +144,6 @@ class PetViewModel : ViewModel() {
                 // fixed text.
                 _messages.emit(it.message ?: "品种加载失败")
             }
-        }
+        } }
     }
 }
