@@ -28,7 +28,7 @@ class AdoptionSquareRouteTest {
         assertTrue(app.tap("领养申请"))
         app.settle()
         assertEquals("adopt/adoptionRequest/{adoptionId}", app.route())
-        assertTrue(app.navController().currentBackStackEntry?.arguments?.getString("adoptionId").orEmpty().startsWith(workId))
+        assertEquals(workId, app.navController().currentBackStackEntry?.arguments?.getString("adoptionId"))
         app.navController().popBackStack()
         app.settle()
         assertTrue(app.tap("团子"))

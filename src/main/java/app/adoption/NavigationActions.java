@@ -52,9 +52,8 @@ public final class NavigationActions implements Function0<Unit> {
          case 2: {
             JsonObject params = this.params;
             JsonElement adoptionId = JsonUtils.getElement(params, "adoptionId");
-            // The workId text is appended first and the adoptionId text second, both after the
-            // "adopt/adoptionRequest/" prefix.
-            String route = "adopt/adoptionRequest/".concat(JsonUtils.appendElement(JsonUtils.appendElement("", JsonUtils.getElement(params, "workId")), adoptionId));
+            // The adoptionId text after the "adopt/adoptionRequest/" prefix.
+            String route = "adopt/adoptionRequest/".concat(JsonUtils.appendElement("", adoptionId));
             this.callback.invoke(route);
             return Unit.INSTANCE;
          }
@@ -67,7 +66,7 @@ public final class NavigationActions implements Function0<Unit> {
          case 4: {
             JsonObject params = this.params;
             JsonElement adoptionId = JsonUtils.getElement(params, "adoptionId");
-            String route = "adopt/adoptionRequest/".concat(JsonUtils.appendElement(JsonUtils.appendElement("", JsonUtils.getElement(params, "workId")), adoptionId));
+            String route = "adopt/adoptionRequest/".concat(JsonUtils.appendElement("", adoptionId));
             this.callback.invoke(route);
             return Unit.INSTANCE;
          }
