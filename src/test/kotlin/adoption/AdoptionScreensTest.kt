@@ -68,6 +68,7 @@ class AdoptionScreensTest {
         }
         waitForText("Lucky")
         waitForText("corgi")
+        waitForText("shy")
         waitForText("已绝育")
         waitForText("未接种疫苗")
 

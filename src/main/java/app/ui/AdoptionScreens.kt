@@ -106,7 +106,7 @@ fun AdoptionDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) 
                 viewModel = viewModel,
                 petId = workId,
                 isFavorite = favorite,
-                remark = getString("", getElement(pet, "remark")),
+                remark = getString("", getElement(pet, "description")),
                 applied = applied,
                 context = context,
                 contactInfo = getString("", getElement(pet, "contactInfo")),
