@@ -31,6 +31,10 @@ class LostPetRouteTest {
         app.settle()
         // published, the page shows its 发布记录 tab (the form's hint gone), reloaded
         assertTrue(app.text(), !app.text().contains("温馨提示") && app.text().contains("黑白奶牛猫走失"))
+        // the form starts over: its pictures and texts cleared
+        assertTrue(app.tap("发布"))
+        app.settle()
+        assertTrue(app.text(), !app.text().contains("脖子上有红色项圈") && !app.text().contains("已上传"))
         val workId = idOf(stored("emergency", "title", "黑白奶牛猫走失"))
 
         app.open("lostpet/detail/$workId")

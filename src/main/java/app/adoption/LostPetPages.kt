@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.clue.FormResetCollector
 import app.clue.FormViewModel
 import app.clue.LoadPublishListTask
 import app.clue.PublishContent
@@ -36,7 +37,7 @@ private fun field(item: Any?, key: String) = getString("", getElement(item as Js
 
 /**
  * lostpet/add: the first commit's body PublishContent, its 发布 tab reporting a lost pet (PublishClueTask) and its 发布记录
- * tab listing the user's reports (LoadPublishListTask), which a report published opens.
+ * tab listing the user's reports (LoadPublishListTask), which a report published opens with the form cleared.
  */
 @Composable
 fun LostPetAddScreen(onBack: () -> Unit) {
@@ -52,7 +53,11 @@ fun LostPetAddScreen(onBack: () -> Unit) {
     val selected = remember { mutableStateOf(0) }
     val fields = List(11) { remember { mutableStateOf("") } }
     val tip = remember { mutableStateOf("") }
-    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel) { selected.value = 1 }(this) } }
+    // 发布 done (the view model's object event): the first commit's FormResetCollector clears the pictures and the texts
+    // (the contact stays, for the next notice) and opens 发布记录.
+    LaunchedEffect(viewModel) { withContext(Dispatchers.Main) {
+        viewModel.objectEvents.collect(FormResetCollector(fields[3], fields[4], fields[10], fields[7], fields[8], fields[9], fields[0], records, selected))
+    } }
     LaunchedEffect(selected.value) { if (selected.value == 1) LoadPublishListTask(viewModel)() }
     MessageToasts(viewModel)
     ScaffoldWithBack("发布寻宠", onBack) { padding ->
