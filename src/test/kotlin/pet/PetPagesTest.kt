@@ -136,7 +136,7 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("没有符合条件的账单"))
     }
 
-    /** pet/daily: a daily record of the kind picked first, listed under the form. */
+    /** pet/daily: a daily record of the kind picked first, listed under the form, which starts over. */
     @Test
     fun dailyRecordByKind() {
         val petId = signInWithPet()
@@ -147,7 +147,7 @@ class PetPagesTest {
         val record = mine("record").last()
         assertEquals("洗澡", record["subType"].text())
         assertEquals("1", record["recordType"].text())
-        assertTrue(app.text(), app.text().contains("泡泡浴"))
+        assertTrue(app.text(), app.text().contains("泡泡浴") && app.text().contains("[备注: \"\"]"))
     }
 
     /** Medical cases: a case added (its name checked), listed in the history, a visit added to it and read, a medical record. */
@@ -167,7 +167,8 @@ class PetPagesTest {
 
         app.open("pet/caseHistory/$petId")
         app.settle()
-        assertTrue(app.text(), app.text().contains("肠胃炎"))
+        // the case's row with its date (today's, the form's default)
+        assertTrue(app.text(), app.text().contains("肠胃炎") && app.text().contains(java.time.LocalDate.now().toString()))
         app.tap("肠胃炎")
         app.settle()
         assertEquals("pet/caseFollow/{caseId}/{petId}?caseName={caseName}&hospital={hospital}", app.route())

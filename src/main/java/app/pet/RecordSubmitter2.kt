@@ -97,9 +97,9 @@ class RecordSubmitter2(
             // A blank date was already rejected above.
             if (!date.isBlank()) {
                 put("startDate", date + " 00:00:00")
-                // petKind 1 sends arrivalDate to submitRecord. Other kinds send recordTime to
-                // submitForm.
-                if (viewModel.petKind == 1) put("arrivalDate", date) else put("recordTime", date)
+                // Sent as recordTime, which the case list reads, whether petKind 1 sends it to
+                // submitRecord or another kind to submitForm.
+                put("recordTime", date)
             }
             if (viewModel.caseImagesFlow.value.isNotEmpty()) {
                 val images = viewModel.caseImagesFlow.value.map { url ->
