@@ -1,6 +1,14 @@
 package adoption
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import comment.openSignedIn
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -13,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 
-/** adopt/adoptionRequest/{adoptionId}: an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet, where the owner confirms the applicant. */
+/** adopt/adoptionRequest/{adoptionId} (the first commit's form, PetActivityContent kind 0): an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet, where the owner confirms the applicant. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -30,7 +38,15 @@ class ApplyRouteTest {
         app.tap("发起申请")
         app.settle()
         assertEquals("请上传申领环境图片", ShadowToast.getTextOfLatestToast())
-        app.pickPhoto()
+        // the form's add tile (+) opens the picker; its picture is copied and shown with its ×
+        compose.onNode(hasText("+") and hasClickAction()).performClick()
+        app.settle(2)
+        val shadow = shadowOf(app.activity)
+        val request = shadow.nextStartedActivityForResult
+        val file = File(app.activity.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("×"))
         app.type("联系方式", "13900001111")
         app.type("养宠经验", "养过两只猫")
         app.tap("发起申请")

@@ -374,7 +374,10 @@ fun AddHelpScreen(onBack: () -> Unit) {
 @Composable
 fun AdoptionServiceScreen(onBack: () -> Unit) = ScaffoldWithBack("领养服务", onBack) { padding -> ComposeContent.RULES(padding) }
 
-/** adopt/adoptionRequest/{adoptionId}: apply to adopt a pet (AdoptionApplyAction); its photos go up by ImageCopyTask (PhotoResultHandler kind 0). */
+/**
+ * adopt/adoptionRequest/{adoptionId}: apply to adopt a pet through the first commit's form, PetActivityContent kind 0
+ * (its 发起申请 is ActionRunner kind 0, AdoptionApplyAction); the pictures picked go up by ImageCopyTask (PhotoResultHandler kind 0).
+ */
 @Composable
 fun AdoptionApplyScreen(adoptionId: String, onBack: () -> Unit) {
     val viewModel: AdoptionViewModel = viewModel()
@@ -384,14 +387,15 @@ fun AdoptionApplyScreen(adoptionId: String, onBack: () -> Unit) {
     val uploading = remember { mutableStateOf(false) }
     val experience = remember { mutableStateOf("") }
     val contact = remember { mutableStateOf("") }
-    val submitting by viewModel.submitting.collectAsState()
+    val submitting = remember { mutableStateOf(false) }
+    submitting.value = viewModel.submitting.collectAsState().value
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { TopicFlowCollector(viewModel, onBack)(this) } }
-    FormPage("申请领养", onBack) {
-        PhotoPicker("申领环境 *", images, uploading) { uris -> uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_COPY)) }
-        FormField("养宠经验", experience, "请简述您的养宠经验")
-        FormField("联系方式", contact, "请输入您的手机号或微信", required = true)
-        Button({ ActionRunner(viewModel, adoptionId, images, experience, contact, 0)() },
-            Modifier.fillMaxWidth(), enabled = !submitting) { Text("发起申请") }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_COPY))
     }
+    val content = remember(viewModel, adoptionId) {
+        PetActivityContent(picker, viewModel, adoptionId, images, uploading, experience, contact, submitting)
+    }
+    ScaffoldWithBack("申请领养", onBack) { padding -> content(padding) }
 }

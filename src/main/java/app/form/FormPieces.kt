@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
@@ -45,14 +46,14 @@ fun FormInput(value: String, onValueChange: (String) -> Unit, placeholder: Strin
  */
 @Composable
 fun ImageUploadGrid(images: List<String>, uploading: Boolean, max: Int, onAdd: () -> Unit, onAddMore: () -> Unit, onRemove: (Any?) -> Unit) {
-    LazyRow(Modifier.fillMaxWidth()) {
-        items(images.size) { index ->
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+        images.forEachIndexed { index, url ->
             Box(Modifier.padding(4.dp).size(80.dp)) {
-                app.ui.compose.LoadIcon(images[index], Modifier.size(80.dp).clip(RoundedCornerShape(8.dp)))
+                app.ui.compose.LoadIcon(url, Modifier.size(80.dp).clip(RoundedCornerShape(8.dp)))
                 Text("×", Modifier.align(Alignment.TopEnd).clickable { onRemove(index) }.padding(4.dp), color = Color.White)
             }
         }
-        if (images.size < max) item {
+        if (images.size < max) {
             Box(
                 Modifier.padding(4.dp).size(80.dp).clip(RoundedCornerShape(8.dp)).background(Color(0xFFE8E8E8))
                     .clickable(onClick = if (images.isEmpty()) onAdd else onAddMore),
