@@ -22,9 +22,11 @@ import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -49,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The app running under Robolectric, as the start command and the start tests drive it: its
@@ -76,7 +79,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
      */
     fun <A : Activity> launch(activityClass: Class<A>, intent: Intent): String {
         if (deviceEffects && testRecomposer == null) testRecomposer = ReflectionHelpers.getStaticField<AtomicReference<WindowRecomposerFactory>>(
-            WindowRecomposerPolicy::class.java, "factory").getAndSet(WindowRecomposerFactory.LifecycleAware)
+            WindowRecomposerPolicy::class.java, "factory").getAndSet(WindowRecomposerFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) })
         controller = Robolectric.buildActivity(activityClass, intent).create()
         (activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup)
             ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, compositions)
@@ -97,6 +100,15 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         val first = text()
         compose.mainClock.autoAdvance = true
         return first
+    }
+
+    /**
+     * As the test rule's policy does, an infinite animation ends at its first frame instead of asking for frames for ever:
+     * a popup (a DropdownMenu) polls each frame where its anchor is on the screen, and under Robolectric a frame follows
+     * at once, so the app never got idle once one opened.
+     */
+    private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("infinite animation")
     }
 
     /** Destroys the activity, so that nothing of it keeps running, and gives the test rule its recomposer back. */
