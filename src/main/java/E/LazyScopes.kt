@@ -7,12 +7,16 @@
 package E
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.chat.asComposableContent
 
 typealias k = LazyListScope
 typealias y_2 = LazyListScope
 typealias LayoutScope = LazyListScope
 typealias LazyListScopeImpl = LazyListScope
+
+/** The list state (the home page's pets row, HomeScreenContent). */
+typealias H_2 = LazyListState
 
 /** items(count, key, contentType, itemContent). */
 fun k.u(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =

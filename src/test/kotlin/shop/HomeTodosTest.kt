@@ -27,7 +27,7 @@ class HomeTodosTest {
 
     @Test
     fun aReminderAddedOnAPetIsListedOnReturn() {
-        signInWithPet()
+        val petId = signInWithPet()
         val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("旺财"), "petType" to JsonPrimitive(2)), user)
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
@@ -35,8 +35,8 @@ class HomeTodosTest {
         app.passGuide()
         assertTrue(app.text(), app.text().contains("咪咪") && app.text().contains("旺财"))
         assertFalse(app.text(), app.text().contains("喂药"))
-        // 查看全部 → opens the current pet's reminders, where one is added
-        app.tap("查看全部 →")
+        // the pet's reminders, where one is added
+        compose.runOnUiThread { app.open("pet/reminders/$petId") }
         app.settle()
         app.tap("添加")
         app.type("请输入提醒名称", "喂药")

@@ -238,13 +238,17 @@ class ShopRoutesTest {
         compose.onNode(androidx.compose.ui.test.SemanticsMatcher("the bell") { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.label == "通知" }).performClick()
         compose.waitUntil(5_000) { route() == "mine/notice" }
         compose.runOnIdle { nav.popBackStack() }
-        waitFor("柯基日常")
+        // The home list (its bill section at the top, its search row pinned once scrolled), scrolled to a text as a swipe does.
+        val home = hasScrollToNodeAction() and (hasAnyChild(hasText("账单")) or hasAnyChild(hasText("搜索")))
+        fun scrollTo(text: String) = compose.waitUntil(10_000) { runCatching { compose.onNode(home).performScrollToNode(hasText(text)) }.isSuccess }
+        scrollTo("柯基日常")
         // Pulled down, the feed shows a work posted since, and the pets one added since (LaunchAction, LocationRefresh).
         BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡"), "type" to JsonPrimitive("1")), uid)
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("团团")), uid)
-        compose.onNode(hasScrollToNodeAction() and hasAnyChild(hasText("我的宠物"))).performTouchInput { swipeDown() }
-        waitFor("泰迪洗澡")
+        scrollTo("豆豆")
+        compose.onNode(home).performTouchInput { swipeDown() }
         waitFor("团团")
+        scrollTo("泰迪洗澡")
         // The feed's card lies under the bottom bar of this small window: its click action is run.
         compose.onAllNodesWithText("泰迪洗澡").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(5_000) { route()?.startsWith("comment/index/") == true }
@@ -264,26 +268,16 @@ class ShopRoutesTest {
         assertEquals(true, SessionManager.sp.getBoolean("notify_system_asked", false))
     }
 
-    /** tab_home: each shortcut chip opens its page (a daily one, 外驱 or 剪指甲, its record dialog; an account one the pet's accounts with its category), as do the shop chips. */
+    /** tab_home: the function entries (积分商城, 我的订单, 积分中心) open their pages. */
     @Test
-    fun homeShortcutChipsOpenTheirPages() {
-        val uid = logIn("13500007006")
-        BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("球球")), uid)
-        ShortcutRepository.shortcuts.value = ShortcutRepository.defaults + app.cart.SatShortcut("account-餐饮", "account", "餐饮", "餐饮记账", "fas fa-wallet")
+    fun homeEntriesOpenTheirPages() {
+        logIn("13500007006")
         settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
-        val pages = listOf("餐饮记账" to "pet/accounts/{petId}?preCat={preCat}", "记异常" to "pet/abnormal/{petId}?focusRecordId={focusRecordId}", "外驱" to null, "剪指甲" to null,
-            "添加物品" to "pet/itemEdit/{itemId}?fromPaused={fromPaused}", "发帖" to "publish/new",
-            "积分商城" to "shop/index", "我的订单" to "shop/orders", "积分中心" to "point/index")
-        for ((chip, page) in pages) {
+        for ((entry, page) in listOf("积分商城" to "shop/index", "我的订单" to "shop/orders", "积分中心" to "point/index")) {
             open("main")
-            waitFor("球球")
-            val row = hasScrollToNodeAction() and hasAnyChild(hasText("记异常"))
-            compose.onNode(row).performScrollToNode(hasText(chip))
-            compose.onNode(hasText(chip) and hasClickAction() and hasParent(hasScrollToNodeAction())).performClick()
-            // The route is read as it stands: a page that keeps animating need not settle first.
-            if (page != null) compose.waitUntil(5_000) { compose.runOnUiThread { nav.currentBackStackEntry?.destination?.route } == page }
-            else waitFor("备注（选填）")
-            if (chip == "餐饮记账") assertEquals("餐饮", compose.runOnUiThread { nav.currentBackStackEntry?.arguments?.getString("preCat") })
+            waitFor(entry)
+            tap(entry)
+            compose.waitUntil(5_000) { compose.runOnUiThread { nav.currentBackStackEntry?.destination?.route } == page }
         }
     }
 }

@@ -49,7 +49,7 @@ class TabsTest {
         val main = MainContent({}, 3) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
         controller.get().setContent { NavHost(rememberNavController(), "main") { composable("main", content = main) } }
 
-        compose.onNodeWithText("我的宠物").assertExists()
+        compose.onNodeWithText("账单").assertExists()
         // The tab icons leave room in the bar for the labels under them.
         for (label in listOf("日历", "我的")) compose.onNodeWithText(label, useUnmergedTree = true).assertHeightIsAtLeast(12.dp)
         compose.onNodeWithText("日历").performClick()
@@ -57,10 +57,10 @@ class TabsTest {
         compose.waitUntil(5_000) {
             compose.onAllNodesWithText("${now.get(Calendar.YEAR)}年${now.get(Calendar.MONTH) + 1}月").fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithText("我的宠物").assertDoesNotExist()
+        compose.onNodeWithText("账单").assertDoesNotExist()
 
         compose.onNodeWithText("首页").performClick()
-        compose.onNodeWithText("我的宠物").assertExists()
+        compose.onNodeWithText("账单").assertExists()
         controller.pause().stop().destroy()
     }
 }

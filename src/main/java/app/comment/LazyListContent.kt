@@ -14,6 +14,9 @@ internal class LazyListContent(
     private val kind: Int,
     private val mutableListFlow: List<Any?>,
 ) : (Any?) -> Any? {
+    /** The home body's form (HomeScreenContent): the list first, then the kind. */
+    constructor(mutableListFlow: List<Any?>, kind: Int) : this(kind, mutableListFlow)
+
     /**
      * The type of p1 depends on kind: a list scope for 0 and else, an Int index for 1. A mismatch
      * throws ClassCastException.

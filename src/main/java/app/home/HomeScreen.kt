@@ -59,8 +59,8 @@ import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /*
- * The home tab (tab_home): the user's pets, the to-do reminders (HomeViewModel), the shortcuts
- * (ShortcutRepository, each run as the shortcut menu runs it), the shop entries and the works feed
+ * The home tab (tab_home), over the first commit's body HomeScreenContent: the user's pets, the to-do reminders (HomeViewModel),
+ * the function entries, the bills (StatsViewModel), the items (DetailViewModel) and the works feed
  * (PageFetcher's recommended works). Each card opens its page through onNavigate.
  */
 
@@ -90,7 +90,6 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     }
     val pets by PetListRepository.petListFlow.collectAsState()
     val todos by viewModel.pets.collectAsState()
-    val shortcuts by ShortcutRepository.shortcuts.collectAsState()
     val works by feed.items.collectAsState()
     val worksState = remember { mutableStateOf<List<Any?>>(emptyList()) }
     LaunchedEffect(feed) { feed.items.collect { worksState.value = it } }
@@ -112,16 +111,6 @@ fun HomeContent(onNavigate: (String) -> Unit) {
             }) { Text("不再提醒") } },
             title = { Text("开启通知") }, text = { Text("开启通知，及时收到提醒和消息") })
     }
-    val dailyPet = remember { mutableStateOf("") }
-    val dailyName = remember { mutableStateOf("") }
-    val onShortcut = remember(onNavigate) {
-        app.home2.ShortcutClickHandler(Ref.LongRef(), onNavigate, mutableStateOf(false), scope, context, dailyPet, dailyName)
-    }
-    // A daily shortcut (外驱, 剪指甲) opens its record dialog for the current pet, as the shortcut menu does (HomeScreenContent).
-    if (dailyPet.value.isNotBlank() && dailyName.value.isNotBlank()) {
-        val daily: app.pet.RecordViewModel2 = viewModel(key = "dailyShortcut-" + dailyPet.value) { app.pet.RecordViewModel2(dailyPet.value) }
-        app.daily.ui.DailyShortcutDialog(dailyPet.value, dailyName.value, false, daily) { dailyPet.value = ""; dailyName.value = "" }
-    }
     val listState = rememberLazyListState()
     // Pulled down, the feed loads again; the spinner stays until its load ends (FlowCollectLambda).
     val refreshing = remember { mutableStateOf<Any?>(false) }
@@ -131,78 +120,23 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val stats: StatsViewModel = viewModel()
     val detail: DetailViewModel = viewModel()
     val refresh = remember(feed) { LaunchAction(scope, 2, context, feed, feed, viewModel, stats, detail, latitude, longitude) }
+    val feedLoading = remember { mutableStateOf(false) }
+    LaunchedEffect(feed) { feed.loading.collect { feedLoading.value = it } }
+    val heroData = remember(pets) { mutableStateOf<Any?>(pets.orEmpty()) }
+    val todoState = remember { mutableStateOf<Any?>(null) }
+    val headerState = remember { mutableStateOf<Any?>(null) }
+    // A route, or a pet of the pets row (its detail).
+    val onRoute = remember(onNavigate) { { route: Any? -> onNavigate(if (route is JsonObject) "pet/detail/" + PetListRepository.idOf(route) else route as String) } }
+    // The works two by two, each row keyed by its first work's id (the first commit's LazyListContent kind 1).
+    val rows = works.mapNotNull { it as? JsonObject }.map { feedCard(it) }.chunked(2)
+    // The first commit's home body: the pets, the to-dos, the function entries, the bills, the items, the top row
+    // pinned over the feed, the feed (or its empty hint), its foot and a spacer.
+    val body = HomeScreenContent(0, 0, listState, feed, heroData, todoState, refreshing, headerState, worksState, feedLoading,
+        context, stats, detail, TodoSectionData(todos), { app.session.SessionManager.loginState.value }, onRoute, rows, scope)
     PullToRefreshBox(refreshing.value == true, { refreshing.value = true; refresh() }) {
-        LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            item {
-                Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text("搜索", Modifier.weight(1f).clip(RoundedCornerShape(16.dp)).background(Color(0xFFF0F0F0))
-                        .clickable { onNavigate("search") }.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF999999))
-                    // The bell (BellIconComposables) opens the notices.
-                    Box(Modifier.clickable(onClickLabel = "通知") { onNavigate("mine/notice") }.padding(start = 12.dp)) {
-                        BellIconComposables.bellIcon.invoke(currentComposer, 0)
-                    }
-                }
-            }
-            item { SectionTitle("我的宠物") }
-            item {
-                if (pets.isNullOrEmpty()) {
-                    Text("添加宠物", Modifier.padding(horizontal = 12.dp).clickable { onNavigate("pet/add") }, color = Color(0xFFE3672A))
-                } else {
-                    PetList(pets.orEmpty(), listState) { pet -> onNavigate("pet/detail/" + PetListRepository.idOf(pet as JsonObject)) }
-                }
-            }
-            item {
-                Row(Modifier.fillMaxWidth().padding(end = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    SectionTitle("待办提醒")
-                    Spacer(Modifier.weight(1f))
-                    // 查看全部 → opens the current pet's reminders (ScreenContentLambda2 kind 3: ShowDialogAction, checkPets).
-                    ScreenContentLambda2(3, { route: Any? -> onNavigate(route as String) }, context, scope, false).invoke(currentComposer, 0)
-                }
-            }
-            items(todos) { todo ->
-                Text(text(todo, "remindName", "name", "title").ifEmpty { "提醒" } + "  " + text(todo, "petName"),
-                    Modifier.fillMaxWidth().padding(horizontal = 12.dp).clip(RoundedCornerShape(8.dp)).background(Color.White)
-                        .clickable { onNavigate("pet/remind/todo") }.padding(12.dp))
-            }
-            item {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    SectionTitle("快捷入口")
-                    Spacer(Modifier.weight(1f))
-                    Text("管理", Modifier.clickable { onNavigate("shortcut/manager") }, color = Color(0xFF576B95))
-                }
-            }
-            item {
-                LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(shortcuts) { shortcut -> Chip(shortcut.label) { onShortcut(shortcut) } }
-                    item { Chip("积分商城") { onNavigate("shop/index") } }
-                    item { Chip("我的订单") { onNavigate("shop/orders") } }
-                    item { Chip("积分中心") { onNavigate("point/index") } }
-                }
-            }
-            item { SectionTitle("推荐") }
-            // The works two by two, each row keyed by its first work's id (the first commit's LazyListContent kind 1).
-            val rows = works.mapNotNull { it as? JsonObject }.map { feedCard(it) }.chunked(2)
-            @Suppress("UNCHECKED_CAST")
-            items(rows.size, key = LazyListContent(1, rows) as (Int) -> Any) { index ->
-                FeedRow(rows[index]) { card -> onNavigate("comment/index/" + card.workId) }
-            }
-            // The empty feed's hint (log in, or pull down), the feed's foot and a bottom spacer (SheetComposables, ItemContentLambda).
-            if (works.isEmpty()) item { SheetComposables.noWorksId.invoke(this, currentComposer, 0) }
-            // called as its composable invoke: the lazy list would call the class through Function3, which it does not implement
-            item { ItemContentLambda(feed, worksState, 0)(this) }
-            item { SheetComposables.spacer.invoke(this, currentComposer, 0) }
-        }
+        LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp), content = body)
     }
 }
-
-@Composable
-private fun SectionTitle(title: String) =
-    Text(title, Modifier.padding(horizontal = 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, color = Color(0xFF333333))
-
-@Composable
-private fun Chip(label: String, onClick: () -> Unit) =
-    Text(label, Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).clickable(onClick = onClick)
-        .padding(horizontal = 14.dp, vertical = 8.dp), fontSize = 14.sp, color = Color(0xFF333333))
 
 /** A row of the feed: its works side by side, each a half of the width; a tap on one hands it to [onOpen]. */
 @Composable

@@ -56,11 +56,11 @@ internal class HomeScreenContent(
             )
         )
 
-        lazyColumn.item(contentType = "eyebrow", content = SheetComposables.primaryLambda)
+        lazyColumn.item(contentType = "eyebrow", content = SheetComposables.emptyid)
         // The placeholder appears only when emptyState holds nothing and the flag is off.
         // Otherwise the list branch runs.
         if (emptyState.value.isEmpty() && !flagState.value) {
-            lazyColumn.item(content = SheetComposables.secondaryLambda)
+            lazyColumn.item(content = SheetComposables.noWorksId)
         } else {
             val list = items
             val size = list.size
@@ -76,6 +76,6 @@ internal class HomeScreenContent(
             contentType = "footer",
             content = ItemContentLambda(viewModel, emptyState, 0),
         )
-        lazyColumn.item(contentType = "spacer", content = SheetComposables.tertiaryLambda)
+        lazyColumn.item(contentType = "spacer", content = SheetComposables.spacer)
     }
 }

@@ -2,7 +2,9 @@ package app.home
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import app.navigation.runComposable
 import app.ui.compose.PagingViewModel
 import com.bumptech.glide.d_2
 
@@ -10,9 +12,12 @@ internal class ItemContentLambda(
     private val viewModel: PagingViewModel,
     private val countState: MutableState<List<Any?>>,
     private val kind: Int,
-) : @Composable (LazyItemScope) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    /** As a list item's content (the home body's footer). */
+    override fun invoke(lazyItem: LazyItemScope, composer: Composer, changed: Int) = runComposable(composer) { render(lazyItem) }
+
     @Composable
-    override fun invoke(lazyItem: LazyItemScope) {
+    fun render(lazyItem: LazyItemScope) {
         // Every kind makes the same call with loading, hasMore and the current list size.
         when (kind) {
             0 -> {

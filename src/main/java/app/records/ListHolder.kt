@@ -2,6 +2,7 @@ package app.records
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -20,21 +21,13 @@ import androidx.compose.ui.unit.sp
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
-/** The home page's top banners (PetPageLambda kind 1): a row of pictures over [listState]; a tap hands the banner's link to onRoute. */
+/**
+ * The home page's pets row (PetPageLambda kind 1): app.home.PetList, which the first commit calls with the same list,
+ * list state and callback (GroupListLambda); a tap hands the pet to onRoute.
+ */
 object ListHolder {
     @Composable
-    fun render(items: List<Any?>, listState: LazyListState, onRoute: (Any?) -> Unit) {
-        LazyRow(state = listState) {
-            items(items.size) { index ->
-                val item = items[index]
-                app.ui.compose.LoadIcon(
-                    JsonUtils.stringOr("", JsonUtils.child(item, "image")),
-                    Modifier.padding(8.dp).width(300.dp).height(140.dp).clip(RoundedCornerShape(12.dp))
-                        .clickable { onRoute(JsonUtils.stringOr("", JsonUtils.child(item, "url"))) },
-                )
-            }
-        }
-    }
+    fun render(items: List<Any?>, listState: LazyListState, onRoute: (Any?) -> Unit) = app.home.PetList(items, listState, onRoute)
 }
 
 /** The home page's 待办提醒 (PetPageLambda kind 2): the reminders due. */
@@ -44,10 +37,16 @@ class RecordSelection(val items: List<JsonObject>)
 @Composable
 internal fun TodoSection(onRoute: (Any?) -> Unit, selection: RecordSelection, onChange: (Any?) -> Unit) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text("待办提醒", fontSize = 16.sp, color = Color(0xFF212121))
+        Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text("待办提醒", fontSize = 16.sp, color = Color(0xFF212121))
+            androidx.compose.foundation.layout.Spacer(Modifier.weight(1f))
+            // 查看全部 → opens the current pet's reminders (ScreenContentLambda2 kind 3: ShowDialogAction, checkPets).
+            app.ui.compose.ScreenContentLambda2(3, onRoute, androidx.compose.ui.platform.LocalContext.current,
+                androidx.compose.runtime.rememberCoroutineScope(), false).invoke(androidx.compose.runtime.currentComposer, 0)
+        }
         for (todo in selection.items) {
             Text(
-                JsonUtils.stringOr("提醒", JsonUtils.child(todo, "remindName")) + "  " + JsonUtils.stringOr("", JsonUtils.child(todo, "petName")),
+                JsonUtils.stringOr("提醒", JsonUtils.child(todo, "remindTitle")) + "  " + JsonUtils.stringOr("", JsonUtils.child(todo, "petName")),
                 Modifier.fillMaxWidth().clickable { onChange(todo); onRoute("pet/remind/todo") }.padding(12.dp),
             )
         }
