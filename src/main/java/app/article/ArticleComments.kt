@@ -1,12 +1,12 @@
 package app.article
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -23,12 +23,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.adoption.CardContentRenderer
 import app.comment.CommentReplyTarget
-import app.pet.ContentSlotLambda
 import app.session.SessionManager
-import app.state.FormatStateProvider
-import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -45,9 +41,9 @@ private fun <T> StateFlow<T>.asState(map: (T) -> Any? = { it }): MutableState<An
 }
 
 /**
- * An article's comments (publictest/article/{articleId}), over [vm]'s comment jobs: the rows are the first
- * commit's CommentItemRenderer (like, replies, 回复, the author's page), more load as the list nears its end
- * (FormatStateProvider 23), a long press offers the comment's author or the article's owner 删除, and the input
+ * An article's comments (publictest/article/{articleId}), over [vm]'s comment jobs: the list is the first commit's
+ * CommentScreenContent (its rows CommentItemRenderer: like, replies, 回复, the author's page; more load as the list
+ * nears its end, FormatStateProvider 23), a long press offers the comment's author or the article's owner 删除, and the input
  * sends a comment, or a reply to the comment 回复 chose.
  */
 @Composable
@@ -67,23 +63,17 @@ internal fun ArticleComments(vm: PublishViewModel, article: JsonObject, onRoute:
     val actionParentIdState = remember { mutableStateOf<Any?>("") }
     val actionDialogState = remember { mutableStateOf<Any?>(false) }
     val text = remember { mutableStateOf("") }
-    val listState = rememberLazyListState()
-    d_2.D(listState, 0, moreState.value as Boolean && !(busyState.value as Boolean), remember(vm) { FormatStateProvider(23, vm) })
-    val rows = remember(vm, isOwner) {
-        CommentItemRenderer(commentsState, repliesState, me, onRoute, vm, isOwner, likeStates,
-            replyTargetIdState, replyTargetState, actionCommentIdState, actionParentIdState, actionDialogState)
+    // The header pager (PetPageLambda 10) shows the report's cover.
+    val cover = JsonUtils.getElement(article, "coverImage")
+    val headerItems = if (JsonUtils.getString("", cover).isBlank()) emptyList() else listOf(cover)
+    // The list is the first commit's CommentScreenContent / CommentListContent: its load-more shows while more pages
+    // remain (moreState) and none loads (busyState), and its foot (ComposeScreenLambda 8) reads the same two.
+    val content = remember(vm, article, isOwner) {
+        CommentScreenContent(sectionState, commentsState, repliesState, likeStates, busyState, moreState, replyTargetIdState,
+            replyTargetState, actionCommentIdState, actionParentIdState, actionDialogState, onRoute, me, headerItems, vm, article, isOwner)
     }
     Column(Modifier.fillMaxSize()) {
-        LazyColumn(Modifier.fillMaxWidth().weight(1f), listState) {
-            item { CardContentRenderer(article, 9)(this) }
-            val testingId = JsonUtils.getString("", JsonUtils.getElement(article, "testingId"))
-            if (testingId.isNotBlank()) item { TextButton({ onRoute("publictest/detail/$testingId") }) { Text("查看公测") } }
-            item { ContentSlotLambda(sectionState, 11)(this) }
-            val comments = commentsState.value as List<*>
-            if (comments.isEmpty()) item(content = CommentListSlots.emptyContent)
-            else items(comments.size) { rows(this, it) }
-            item(content = CommentListSlots.footerContent)
-        }
+        Box(Modifier.fillMaxWidth().weight(1f)) { content(PaddingValues(0.dp)) }
         // 回复 (SetUserInfoAction) keeps the reply's target and asks for the input's focus.
         val target = replyTargetIdState.value as CommentReplyTarget?
         val inputFocus = remember { FocusRequester() }

@@ -2,6 +2,7 @@ package app.article
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.adoption.CardContentRenderer
 import app.adoption.PetPageLambda
 import app.comment.ComposeScreenLambda
@@ -59,7 +60,7 @@ internal class CommentListContent(
         // This footer reads the no-more, loading-more and comments states; a fixed slot row always
         // follows it.
         val footerContent = ComposeScreenLambda(noMoreState, loadingMoreState, commentsState, 8)
-        scope.item { footerContent(this) }
+        scope.item { footerContent(this, currentComposer, 0) }
         scope.item(content = CommentListSlots.footerContent)
     }
 }

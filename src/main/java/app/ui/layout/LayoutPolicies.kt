@@ -22,6 +22,8 @@ import app.navigation.runComposable
 object Arrangement {
     @JvmField val Start: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
     @JvmField val Top: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
+    /** Top under the name app.comment.IconButtonsContent reads. */
+    @JvmField val top: androidx.compose.foundation.layout.Arrangement.Vertical = Top
 
     /** Arrangement.spacedBy(space.dp). */
     @JvmStatic
