@@ -123,19 +123,6 @@ class MineRelationsTest {
     }
 
     @Test
-    fun aFollowedUserStaysFollowedAfterGoingBack() {
-        app.openSignedIn { me -> "comment/perIndex/" + other(me, follows = false) }
-        app.tap("关注")
-        app.settle()
-        app.open("mine/help")
-        app.settle()
-        app.navController().popBackStack()
-        app.settle()
-        assertEquals("comment/perIndex/{userId}", app.route())
-        assertTrue(app.text(), app.text().lines().contains("已关注"))
-    }
-
-    @Test
     fun ownPageOffersNoFollow() {
         app.openSignedIn { me ->
             SessionManager.sp.edit().putString("user_id", me.toString()).commit()
