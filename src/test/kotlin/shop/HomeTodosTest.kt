@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
@@ -45,5 +46,25 @@ class HomeTodosTest {
         compose.runOnUiThread { app.navController().popBackStack() }
         app.settle()
         assertTrue(app.text(), app.text().contains("喂药"))
+    }
+
+    /** A reminder paused on the pet's reminders (RuleQueryTask) leaves the home tab's 待办提醒 on return. */
+    @Test
+    fun aReminderPausedLeavesTheTodosOnReturn() {
+        val petId = signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        BackendServer.store.add("remindRule", mapOf("petId" to JsonPrimitive(petId), "ruleName" to JsonPrimitive("洗澡"),
+            "subType" to JsonPrimitive("custom"), "frequencyType" to JsonPrimitive("daily"), "startDate" to JsonPrimitive(LocalDate.now().toString())), user)
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.passGuide()
+        assertTrue(app.text(), app.text().contains("洗澡"))
+        compose.runOnUiThread { app.open("pet/reminders/$petId") }
+        app.settle()
+        app.tap("⏸")
+        app.settle()
+        compose.runOnUiThread { app.navController().popBackStack() }
+        app.settle()
+        assertFalse(app.text(), app.text().contains("洗澡"))
     }
 }

@@ -1,6 +1,7 @@
 package app.pet
 
 import app.api.RequestType
+import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -23,6 +24,7 @@ class FetchRuleCoroutine(
             response.msg?.takeIf { it.isNotBlank() }?.let { viewModel.emitString(it) }
             viewModel.emitAction(response.data as JsonObject?)
             viewModel.refresh()
+            SessionManager.refresh()
         }.onFailure { viewModel.emitString(it.message ?: "操作失败") }
     }
 }

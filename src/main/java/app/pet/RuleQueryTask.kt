@@ -1,6 +1,7 @@
 package app.pet
 
 import app.api.RequestType
+import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -27,6 +28,7 @@ class RuleQueryTask(
             }
             viewModel.emitAction(response.data as JsonObject?)
             viewModel.refresh()
+            SessionManager.refresh()
         }
     }
 }

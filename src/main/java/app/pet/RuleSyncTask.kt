@@ -1,6 +1,7 @@
 package app.pet
 
 import app.remote.ServiceLocator
+import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -27,4 +28,5 @@ internal suspend fun syncRules(rules: Map<String, Boolean>, viewModel: HomeViewM
     // The action is cleared and the list reloaded once, after every rule has been sent.
     viewModel.emitAction(null)
     viewModel.refresh()
+    SessionManager.refresh()
 }

@@ -1,6 +1,7 @@
 package app.pet
 
 import app.remote.ServiceLocator
+import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -30,6 +31,7 @@ internal class UpdateRemindRuleCoroutine(
             response.msg?.takeUnless { it.isBlank() }?.let { viewModel.emitString(it) }
             viewModel.emitAction(response.data as JsonObject?)
             viewModel.refresh()
+            SessionManager.refresh()
         }.onFailure {
             viewModel.emitString(it.message ?: "操作失败")
         }
