@@ -67,6 +67,17 @@ class AddressViewModel : ActionViewModel() {
         return true
     }
 
+    /** The user chooses [address] (AddressListContent's row tap). */
+    fun selectAddress(address: JsonObject) {
+        userSelected = true
+        selectedIndex.value = rows.value.indexOf(address).coerceAtLeast(0)
+    }
+
+    /** The address editor's 保存: the draft's fields go to [saveAddress]. */
+    fun saveAddress(draft: AddressDraft) {
+        viewModelScope.launch { saveAddress(draft.name, draft.phone, draft.address) }
+    }
+
     suspend fun deleteAddress(id: String) {
         runCatching { ApiRequests.deleteAddress(id) }
             .onSuccess {

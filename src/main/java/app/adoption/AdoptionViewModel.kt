@@ -18,6 +18,13 @@ class AdoptionViewModel : ActionViewModel() {
 
     suspend fun showToast(message: String) = showMessage(message)
 
+    /** Set by the adoption list's add button (AdoptionHomeContent); the page opens 发布领养 and clears it. */
+    val adding = MutableStateFlow(false)
+
+    fun onAddClick() {
+        adding.value = true
+    }
+
     /** The application is sent: the page that collects objectEvents goes back. */
     suspend fun navigateBack(result: JsonObject?) = emitObject(result ?: JsonObject(emptyMap()))
 }

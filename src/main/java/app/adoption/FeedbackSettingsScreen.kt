@@ -61,8 +61,8 @@ import app.address.DeleteAddressMessage
 import app.address.DeleteAddressTitle
 import app.address.addressDraftOf
 import app.address.addressIdOf
-import app.core.DetailsViewModel
-import app.core.PrimaryButton
+import app.ui.compose.PagingViewModel as DetailsViewModel
+import app.ui.compose.PrimaryButton
 import app.core.detailListItems
 import app.detail.ActionSection
 import app.detail.InfoSection
@@ -70,19 +70,19 @@ import app.dialogs.MessageDialog
 import app.mine.ActionSectionHeader
 import app.mine.ContactPlaceholder
 import app.mine.FeedbackContentPlaceholder
-import app.mine.FeedbackViewModel
+import app.profile.FeedbackViewModel
 import app.mine.InfoSectionHeader
-import app.mine.SectionCard
-import app.records.RecordsViewModel
+import components.SectionCard
+import app.ui.compose2.RecordsViewModel
 import app.survey.AnswerPlaceholder
-import app.survey.SurveyViewModel
+import app.questionnaire.QuestionnaireViewModel as SurveyViewModel
 import app.theme.AppColors
-import app.util.asJsonArrayOrNull
-import app.util.asJsonObjectOrNull
-import app.util.fieldOf
-import app.util.stringOrDefault
+import util.JsonUtils.arrayOrNull as asJsonArrayOrNull
+import util.JsonUtils.asObject as asJsonObjectOrNull
+import util.JsonUtils.field as fieldOf
+import util.JsonUtils.stringOrDefault
 import app.widgets.SettingsGroup
-import com.bumptech.glide.D
+import com.bumptech.glide.d_2.D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -717,7 +717,7 @@ fun SurveyContent(
             // The live answers map is passed, so it holds whatever the fields show when the button
             // is pressed.
             PrimaryButton(
-                text = "提交问卷",
+                label = "提交问卷",
                 onClick = { viewModel.submitAnswers(surveyId, answers) },
                 enabled = !submitting.value
             )

@@ -1,6 +1,8 @@
 package app.questionnaire
 
+import androidx.lifecycle.viewModelScope
 import app.ui.compose.ActionViewModel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonObject
 
@@ -14,4 +16,9 @@ class QuestionnaireViewModel : ActionViewModel() {
 
     suspend fun submitAnswers(answers: Map<String, String>, questionnaireId: String) =
         SubmitAnswersAction(this, answers, questionnaireId)()
+
+    /** 提交问卷 in the first commit's body (app.adoption.SurveyContent): the answers as they stand are sent. */
+    fun submitAnswers(questionnaireId: String, answers: Map<String, String>) {
+        viewModelScope.launch { submitAnswers(answers, questionnaireId) }
+    }
 }
