@@ -22,6 +22,9 @@ typealias l = Composer
 typealias p_2 = Composer
 typealias b0_2 = MutableState<Any?>
 typealias Y0_2 = State<Any?>
+/** Composer.Empty's type as the lambdas declare it (val empty: T = Z.k.a), and the composition local map (n0_2). */
+typealias T = Any
+typealias n0_2 = CompositionLocalMap
 typealias G_2 = androidx.compose.runtime.DisposableEffectScope
 /** ProvidableCompositionLocal, the type of LocalContext and the other locals the bodies read through Composer.l. */
 typealias Z0_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>

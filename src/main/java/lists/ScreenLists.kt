@@ -1,22 +1,11 @@
 package lists
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.json.jsonValue
 import app.json.orDefault
+import app.chat.asComposableContent
 import app.ui.compose.SocialListItemContent
 import components.SheetOptionItem
 import kotlinx.serialization.json.JsonObject
@@ -49,14 +38,10 @@ class ListContent(private val items: Any?, private val second: Any?, private val
     }
 }
 
-/** The report page's add-picture tile (ScreenContent kind 1): a tap raises [showPicker] (the picture sheet's flag). */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun AddImageTile(showPicker: MutableState<*>, target: MutableState<*>, kind: Int): @Composable () -> Unit = {
-    Box(
-        Modifier.size(72.dp).clip(RoundedCornerShape(6.dp)).background(Color(0xFFF5F5F5))
-            .clickable { (showPicker as MutableState<Any?>).value = true },
-        contentAlignment = Alignment.Center,
-    ) {
-        Text("+", color = Color(0xFF999999), fontSize = 24.sp)
-    }
-}
+/**
+ * The report page's add-picture tile (ScreenContent kind 1): the first commit's "+" box, app.cart.ScreenContentLambda's
+ * last kind, under the name ScreenContent calls it by: [uploading] shows the spinner and stops taps, a tap raises [showPicker].
+ */
+@Suppress("UNCHECKED_CAST")
+fun AddImageTile(uploading: MutableState<*>, showPicker: MutableState<*>, kind: Int): @Composable () -> Unit =
+    app.cart.ScreenContentLambda(uploading as MutableState<Any?>, showPicker as MutableState<Any?>, kind).asComposableContent()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.cart
 
 import I0.N_2
@@ -8,6 +10,7 @@ import V.g4_2
 import Z.T
 import Z.b0_2
 import Z.n0_2
+import Z.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.comment.ClickAction
 import app.input.InputChangeAction

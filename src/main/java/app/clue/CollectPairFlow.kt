@@ -10,6 +10,6 @@ internal class CollectPairFlow(
 ) {
     suspend fun run() {
         // Suspends for as long as the events flow keeps emitting.
-        dataSource.getObjectEventsFlow().collect(ComposerSlotTable(5, onSuccess, onFailure))
+        dataSource.objectEvents.collect(ComposerSlotTable(5, onSuccess, onFailure))
     }
 }

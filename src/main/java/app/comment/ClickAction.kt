@@ -27,6 +27,9 @@ class ClickAction(
      */
     constructor(source: JsonObject, target: MutableState<String>) : this(1, target, source)
 
+    /** A state-only action (kind 22: the "+" picture box opens the picture sheet). */
+    constructor(target: MutableState<Any?>, kind: Int) : this(kind, target, null)
+
     override fun invoke() {
         when (kind) {
             0 -> {
@@ -52,6 +55,7 @@ class ClickAction(
                 val longitude = poi.longitude
                 (target as (String, Double?, Double?) -> Any?).invoke(poiName, latitude, longitude)
             }
+            22 -> (target as MutableState<Boolean>).value = true
             14 -> {
                 // A home shortcut removed by its manager row: fixed ones and unknown ids stay.
                 val shortcut = target as app.cart.SatShortcut

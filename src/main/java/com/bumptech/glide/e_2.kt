@@ -34,6 +34,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object e_2 {
+    /** The log-in page's text field (AppUtils.LoginTextField) with the composer passed by hand: a phone row's number. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun C(value: String, onValueChange: (Any?) -> Any?, placeholder: String, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.util4.AppUtils.LoginTextField(value, { onValueChange(it) }, placeholder, modifier, composer, changed)
+
     /** A form field's label (the pet identity form's 爱宠姓名, ...), with the composer passed by hand; [required] adds a red *. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
