@@ -9,6 +9,9 @@ import app.api.RequestType
 
 // Loads one page from the endpoint selected by caseIndex.
 class PageLoadCoroutine(private val caseIndex: Int) : suspend (Int, Int) -> Any {
+  /** The form R8 builds it in: its arity (3, with the continuation), the case, no continuation yet. */
+  constructor(arity: Int, caseIndex: Int, completion: kotlin.coroutines.Continuation<*>?) : this(caseIndex)
+
   /**
    * pageNum and pageSize go out as decimal strings, e.g. page 2 of size 20 becomes "pageNum"="2",
    * "pageSize"="20". Neither value is range-checked here.

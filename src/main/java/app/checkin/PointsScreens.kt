@@ -50,9 +50,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewModelScope
-import app.api.RequestType
-import com.torvevel.babyfriend.core.network.PageResponse
 import app.ui.compose.PagingViewModel as PointsDetailViewModel
+import app.profile.ScreenFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.bumptech.glide.e_2.G as PublishTopBar
 import app.ui.compose.NetworkImage as RemoteImage
 import app.ui.theme.TextPrimary
@@ -400,7 +400,9 @@ fun PointsDetailScreen(onBack: () -> Unit) {
     K("point_detail")
     // The explicit key makes every call site with this key share one PointsDetailViewModel
     // instance within the same owner.
-    val viewModel: PointsDetailViewModel = viewModel(key = "pointsList") { PointsDetailViewModel(10) { page, size -> RequestType.CUSTOM.requestPagedList(mapOf("pageNum" to "$page", "pageSize" to "$size")) as PageResponse<Any> } }
+    // The first commit's view model of the list: app.profile.ScreenFactory kind 28, the points list ten a page.
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: PointsDetailViewModel = viewModel(key = "pointsList", initializer = ScreenFactory(28) as CreationExtras.() -> PointsDetailViewModel)
     LaunchedEffect(Unit) {
         // This runs once each time the screen enters composition. Recompositions do not refresh
         // again.

@@ -43,6 +43,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.DisposableEffect
 import app.profile.RefreshLauncher
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.profile.ScreenFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.adoption.DispatchAction
 import app.mine.MineScreens
 import app.profile.CheckUpdateClick
@@ -148,7 +150,8 @@ object AccountScreens {
     @JvmStatic
     @Composable
     fun showProfileScreen(onBack: () -> Unit, vm: ProfileViewModel?) {
-        val model = vm ?: viewModel<ProfileViewModel>()
+        @Suppress("UNCHECKED_CAST")
+        val model = vm ?: viewModel(initializer = ScreenFactory(1) as CreationExtras.() -> ProfileViewModel)
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val profile = model.info.collectAsState()

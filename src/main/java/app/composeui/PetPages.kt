@@ -4,6 +4,9 @@ import app.adoption.PetPageLambda
 import android.content.Context
 import android.net.Uri
 import app.clue.PetProfileState
+import app.clue.BreedViewModel
+import app.profile.ScreenFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.pet.IndexedAction
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -48,7 +51,6 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.api.ApiService2
 import app.care.PetListRepository
 import app.clue.PushWorkSubmitter
 import app.clue.PushWorkViewModel
@@ -196,13 +198,12 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
             showArrival.value = false
         }
     }
-    // Breeds are listed by category: dogs 2, cats (and any other kind) 1.
-    LaunchedEffect(form.petType) {
-        runCatching { ApiService2.fetchRowsOrEmpty(if (form.petType == "dog" || form.petType == "2") "2" else "1") }
-            .onSuccess { rows -> viewModel.breedListFlow.value = rows.filterIsInstance<JsonObject>() }
-    }
+    // The breeds of the chosen type: the first commit's BreedViewModel (ScreenFactory kind 2), which loads the type in
+    // PetProfileState (a blank one as cats, 1), one view model a type.
+    @Suppress("UNCHECKED_CAST")
+    val breedModel: BreedViewModel = viewModel(key = "breeds_$type", initializer = ScreenFactory(2) as CreationExtras.() -> BreedViewModel)
     if (showBreed.value) {
-        val breeds by viewModel.breedList.collectAsState()
+        val breeds by breedModel.breeds.collectAsState()
         AlertDialog(
             onDismissRequest = { showBreed.value = false },
             confirmButton = { TextButton({ showBreed.value = false }) { Text("取消") } },
@@ -210,9 +211,9 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
             text = {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
                     if (breeds.isEmpty()) Text("暂无品种")
-                    for (breed in breeds) {
-                        Text(breed.text("breedName"), Modifier.fillMaxWidth().clickable {
-                            viewModel.formFlow.value = viewModel.formFlow.value.copy(breed = breed.text("breedId"), breedName = breed.text("breedName"))
+                    for ((breedId, breedName) in breeds) {
+                        Text(breedName, Modifier.fillMaxWidth().clickable {
+                            viewModel.formFlow.value = viewModel.formFlow.value.copy(breed = breedId, breedName = breedName)
                             showBreed.value = false
                         }.padding(vertical = 10.dp))
                     }

@@ -32,6 +32,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.profile.ScreenFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.care.PetListRepository
 import app.picker.PickerOption
 import app.theme.ColorPalette
@@ -214,7 +216,8 @@ private fun JsonObject.intOr(key: String, default: Int) = text(key).toDoubleOrNu
 @Composable
 fun ItemEditScreen(itemId: String, fromPaused: Boolean, onBack: () -> Unit) {
     val viewModel: EditItemViewModel = viewModel(key = "petItemEdit_$itemId") { EditItemViewModel() }
-    val list: RecordListViewModel = viewModel(key = "petItemRows_$itemId") { RecordListViewModel() }
+    @Suppress("UNCHECKED_CAST")
+    val list: RecordListViewModel = viewModel(key = "petItemRows_$itemId", initializer = ScreenFactory(5) as CreationExtras.() -> RecordListViewModel)
     c_2.G(viewModel.stringEvents)
     c_2.G(list.stringEvents)
     val name = textState(); val productionDate = textState(); val shelfLife = textState(); val expiryDate = textState(); val tags = textState()

@@ -16,7 +16,9 @@ data class PetForm(
     val arrivalDate: String = "",
     val relationshipName: String = "",
     val avatar: String = "",
-    val backgroundImage: String = ""
+    val backgroundImage: String = "",
+    /** The form's message (app.profile.ScreenFactory kind 7 clears it). */
+    val errorMessage: String = ""
 ) {
     // The pet edit form (app.profile.PetEditScreen) reads these under its own names.
     val id get() = petId

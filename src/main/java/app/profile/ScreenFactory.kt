@@ -6,13 +6,13 @@ import app.clue.PetProfileState
 import app.pet.PetForm
 import app.pet.RecordListViewModel
 import app.ui.compose.PagingViewModel
-import io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSettingKt
+import io.trtc.tuikit.atomicx.chatsetting.ui.GroupChatSettingKeys as GroupChatSettingKt
 import io.trtc.tuikit.atomicx.chatsetting.ui.GroupManagementDialogKt
 import io.trtc.tuikit.atomicx.chatsetting.ui.GroupMemberActionSheetKt
-import io.trtc.tuikit.atomicx.chatsetting.ui.GroupMemberListKt
-import io.trtc.tuikit.atomicx.contactlist.ui.friendapplication.FriendApplicationKt
-import io.trtc.tuikit.atomicx.contactlist.ui.groupapplication.GroupApplicationKt
-import io.trtc.tuikit.atomicx.search.ui.SearchScreenKt
+import io.trtc.tuikit.atomicx.chatsetting.ui.GroupMemberListKeys as GroupMemberListKt
+import io.trtc.tuikit.atomicx.contactlist.ui.friendapplication.FriendApplicationKeys as FriendApplicationKt
+import io.trtc.tuikit.atomicx.contactlist.ui.groupapplication.GroupApplicationKeys as GroupApplicationKt
+import io.trtc.tuikit.atomicx.search.ui.SearchScreenKeys as SearchScreenKt
 import io.trtc.tuikit.atomicxcore.api.contact.FriendApplicationInfo
 import io.trtc.tuikit.atomicxcore.api.contact.GroupApplicationInfo
 import io.trtc.tuikit.atomicxcore.api.contact.GroupMember

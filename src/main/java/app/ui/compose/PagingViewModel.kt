@@ -21,6 +21,10 @@ class PagingViewModel(
     private val pageSize: Int,
     private val loader: suspend (page: Int, pageSize: Int) -> PageResponse<Any>
 ) : ViewModel() {
+    /** Over one of app.adoption.PageLoadCoroutine's endpoints, whose pages it answers as Any. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(pageSize: Int, loader: app.adoption.PageLoadCoroutine) : this(pageSize, { page, size -> loader(page, size) as PageResponse<Any> })
+
     private val itemsState = MutableStateFlow<List<Any>>(emptyList())
     val items: StateFlow<List<Any>> = itemsState.asStateFlow()
     private val loadingState = MutableStateFlow(false)

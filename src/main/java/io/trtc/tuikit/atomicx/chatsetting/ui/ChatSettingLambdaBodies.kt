@@ -71,6 +71,9 @@ object `GroupManagementDialogKt$GroupManagementFullscreenContent$1$1$1$1$2` {
 }
 
 object GroupManagementDialogKt {
+    /** An admin's item key in the management page's list, its userID (app.profile.ScreenFactory kind 9). */
+    @JvmStatic fun a(member: GroupMember): Any = member.userID
+
     @JvmStatic fun showAdminPicker(state: MutableState<Boolean>): Any { state.value = true; return Unit }
 
     @JvmStatic fun hideAdminPicker(state: MutableState<Boolean>): Any { state.value = false; return Unit }
