@@ -10,4 +10,7 @@ data class AddressFormState(
     val district: String = "",
     val address: String = "",
     val isDefault: Boolean = false,
-)
+) {
+    /** The address's id, as PostActionLambda's save reads it. */
+    val id: String get() = addressId
+}

@@ -15,12 +15,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import app.adoption.FormField
 import app.adoption.PhotoPicker
 import app.adoption.PhotoResultHandler
+import app.comment.PostActionLambda
 import app.theme.ColorPalette
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils.getElement
@@ -61,12 +60,15 @@ fun PetCardComposable(
     FormField("走失地点", emailState)
 }
 
-/** Publishes the lost pet ([PublishClueTask]): its pictures and the title, description, contact, province, city, district and place. */
+/**
+ * Publishes the lost pet through the first commit's action (PostActionLambda kind 1, PublishTask): its pictures and the
+ * title, description, contact, province, city, district and place, each as the state the action reads.
+ */
 fun UiViewModel.submit(photos: String, title: String, description: String, contact: String, province: String, city: String,
     district: String, place: String) {
-    viewModelScope.launch {
-        PublishClueTask(photos.split(",").filter { it.isNotBlank() }, this@submit, title, description, contact, province, city, district, place)()
-    }
+    val states = listOf<Any?>(photos.split(",").filter { it.isNotBlank() }, title, description, contact, province, city, district, place)
+        .map { mutableStateOf(it) }
+    PostActionLambda(this, states[0], states[1], states[2], states[3], states[4], states[5], states[6], states[7], 1)()
 }
 
 /** A published lost pet of 发布记录 ([record] its row's JSON, as [LoadPublishListTask] lists it): its title, place and description. */

@@ -22,6 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -43,6 +45,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonPrimitive
+
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<*>.any() = this as MutableState<Any?>
 
 /** A view-model flow as the state the first commit's comment body reads. */
 @Composable
@@ -160,16 +165,15 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
                     text, { text = it }, Modifier.weight(1f).focusRequester(inputFocus),
                     placeholder = { Text(replyTo?.let { "回复 ${it.replyToNickName}" } ?: "说点什么") },
                 )
-                e_2.E("发送", Modifier.padding(start = 8.dp), enabled = !sending) {
-                    val target = replyTo
-                    vm.viewModelScope.launch {
-                        PostCommentAction(text, emptyList(), vm, mentions.value, workId, target) {
-                            text = ""
-                            mentions.value = emptyList()
-                            replyState.value = null
-                        }()
-                    }
+                // 发送 is the first commit's send (PostActionLambda kind 0): the text with its mentions, the reply's
+                // target and the pictures (none here) go; once sent the input clears and the keyboard hides.
+                val focusManager = LocalFocusManager.current
+                val keyboard = LocalSoftwareKeyboardController.current
+                val pictures = remember { mutableStateOf<Any?>(emptyList<String>()) }
+                val send = remember(vm, workId) {
+                    PostActionLambda(vm, workId, textState.any(), mentions.any(), replyState, pictures, focusManager, keyboard, replyOpen)
                 }
+                e_2.E("发送", Modifier.padding(start = 8.dp), enabled = !sending) { send() }
             }
         }
     }

@@ -1,18 +1,19 @@
 package app.comment
 
 import androidx.lifecycle.viewModelScope
-import app.address.Address
+import app.address.AddressFormState as Address
 import app.address.AddressData
-import app.callback.PostResultCallback
+import app.chat.ui.ScreenActions as PostResultCallback
 import app.publish.PublishTask
-import app.article.PublishViewModel
+import app.clue.UiViewModel as PublishViewModel
 import app.report.ReportTask
 import app.report.ReportTypes
-import app.report.ReportViewModel
+import app.pet.AbnormalViewModel as ReportViewModel
 import app.util.JsonUtils
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
 import viewmodel.UiMessenger
+import app.ui.compose.ActionViewModel
 import Z.*
 
 /**
@@ -24,25 +25,25 @@ class PostActionLambda : () -> Unit {
     // Selects the action invoke() runs.
     private val kind: Int
     private val receiver: Any
-    private val firstState: Z.b0_2<*>
-    private val secondState: Z.b0_2<*>
-    private val thirdState: Z.b0_2<*>
-    private val fourthState: Z.b0_2<*>
-    private val fifthState: Z.b0_2<*>
+    private val firstState: Z.b0_2
+    private val secondState: Z.b0_2
+    private val thirdState: Z.b0_2
+    private val fourthState: Z.b0_2
+    private val fifthState: Z.b0_2
     private val sixthValue: Any?
     private val seventhValue: Any?
     private val eighthValue: Any?
 
     constructor(
         viewModel: BaseViewModel,
-        firstState: Z.b0_2<*>,
-        secondState: Z.b0_2<*>,
-        thirdState: Z.b0_2<*>,
-        fourthState: Z.b0_2<*>,
-        fifthState: Z.b0_2<*>,
-        sixthState: Z.b0_2<*>,
+        firstState: Z.b0_2,
+        secondState: Z.b0_2,
+        thirdState: Z.b0_2,
+        fourthState: Z.b0_2,
+        fifthState: Z.b0_2,
+        sixthState: Z.b0_2,
         seventhValue: Any?,
-        eighthState: Z.b0_2<*>,
+        eighthState: Z.b0_2,
         kind: Int
     ) {
         this.kind = kind
@@ -64,13 +65,13 @@ class PostActionLambda : () -> Unit {
     constructor(
         viewModel: ActionViewModel,
         targetId: String,
-        firstState: Z.b0_2<*>,
-        secondState: Z.b0_2<*>,
-        thirdState: Z.b0_2<*>,
-        fourthState: Z.b0_2<*>,
+        firstState: Z.b0_2,
+        secondState: Z.b0_2,
+        thirdState: Z.b0_2,
+        fourthState: Z.b0_2,
         focusManager: q0.i_2,
-        keyboard: L0.i1_2,
-        fifthState: Z.b0_2<*>
+        keyboard: L0.i1_2?,
+        fifthState: Z.b0_2
     ) {
         this.kind = 0
         this.receiver = viewModel
@@ -91,13 +92,13 @@ class PostActionLambda : () -> Unit {
     constructor(
         onSave: (Address) -> Any?,
         address: Address,
-        firstState: Z.b0_2<*>,
-        secondState: Z.b0_2<*>,
-        thirdState: Z.b0_2<*>,
-        fourthState: Z.b0_2<*>,
-        fifthState: Z.b0_2<*>,
-        seventhState: Z.b0_2<*>,
-        eighthState: Z.b0_2<*>
+        firstState: Z.b0_2,
+        secondState: Z.b0_2,
+        thirdState: Z.b0_2,
+        fourthState: Z.b0_2,
+        fifthState: Z.b0_2,
+        seventhState: Z.b0_2,
+        eighthState: Z.b0_2
     ) {
         this.kind = 3
         this.receiver = onSave
@@ -141,9 +142,9 @@ class PostActionLambda : () -> Unit {
                 val description = thirdState.value as String
                 val contactInfo = fourthState.value as String
                 val province = fifthState.value as String
-                val city = (sixthValue as Z.b0_2<*>).value as String
-                val district = (seventhValue as Z.b0_2<*>).value as String
-                val address = (eighthValue as Z.b0_2<*>).value as String
+                val city = (sixthValue as Z.b0_2).value as String
+                val district = (seventhValue as Z.b0_2).value as String
+                val address = (eighthValue as Z.b0_2).value as String
                 val viewModel = receiver as PublishViewModel
                 viewModel.viewModelScope.launch(
                     block = PublishTask(imageUrls, viewModel, title, description, contactInfo, province, city, district, address, null)
@@ -157,10 +158,10 @@ class PostActionLambda : () -> Unit {
                 val level = thirdState.value as String
                 val desc = fourthState.value as String
                 val date = fifthState.value as String
-                val imageState = sixthValue as Z.b0_2<*>
+                val imageState = sixthValue as Z.b0_2
                 val imageUrls = imageState.value as List<*>
                 val messenger = seventhValue as UiMessenger?
-                val extraState = eighthValue as Z.b0_2<*>
+                val extraState = eighthValue as Z.b0_2
                 // The callback receives the form states and the messenger, which may be null.
                 val onResult = PostResultCallback(messenger, secondState, thirdState, fourthState, imageState, fifthState, extraState, 4)
                 val viewModel = receiver as ReportViewModel
@@ -180,8 +181,8 @@ class PostActionLambda : () -> Unit {
                 val thirdText = thirdState.value as String
                 val fourthText = fourthState.value as String
                 val fifthText = fifthState.value as String
-                val detail = ((seventhValue as Z.b0_2<*>).value as String).trim()
-                val isDefault = (eighthValue as Z.b0_2<*>).value as Boolean
+                val detail = ((seventhValue as Z.b0_2).value as String).trim()
+                val isDefault = (eighthValue as Z.b0_2).value as Boolean
                 val address = Address(id, name, secondText, thirdText, fourthText, fifthText, detail, isDefault)
                 (receiver as (Address) -> Any?).invoke(address)
             }

@@ -41,7 +41,7 @@ class ScreenActions(
      * context, and kind is kept as given.
      */
     constructor(
-        viewModel: ViewModel, stateA: MutableState<Any?>, stateB: MutableState<Any?>,
+        viewModel: ViewModel?, stateA: MutableState<Any?>, stateB: MutableState<Any?>,
         stateC: MutableState<Any?>, context: MutableState<Any?>, stateD: MutableState<Any?>,
         stateE: MutableState<Any?>, kind: Int
     ) : this(kind, stateA, stateB, stateC, stateD, stateE, viewModel, context)
