@@ -58,6 +58,8 @@ class ApplyRouteTest {
         app.settle()
         assertTrue(app.tap("申请记录"))
         app.settle()
+        // the owner's request panel (AppointmentRequestPanel)
+        assertTrue(app.text(), app.text().contains("预约申请处理"))
         assertTrue(app.text(), app.text().contains("13900001111"))
         assertTrue(app.text(), app.text().contains("养宠条件 养过两只猫"))
         // the applicant by name (applicantNickName)

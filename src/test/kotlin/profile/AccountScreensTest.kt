@@ -98,11 +98,15 @@ class AccountScreensTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The first commit's form does not scroll: its 提交 shows on a phone-sized screen, below Robolectric's default height. */
     @Test
+    @Config(qualifiers = "h800dp")
     fun feedbackRefusesBadPhoneThenIsSent() {
         var closed = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AccountScreens.FeedbackScreen({ closed = true }, null) }
+        // the first commit's form (app.adoption.FeedbackFormContent)
+        compose.onNodeWithText("您的宝贵建议对我们十分重要，感谢您的反馈~").assertExists()
         val fields = compose.onAllNodes(hasSetTextAction())
 
         fields[0].performTextInput("闪退")

@@ -11,6 +11,10 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.background
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -204,26 +208,27 @@ fun MyAdoptionsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
         viewModel.tabType.value = 1
         RefreshJob(viewModel)()
     }
+    // 申请记录 opens the first commit's request panel (AppointmentRequestPanel) over the list, closed by its ✕ or the scrim.
+    val panelOpen = remember { mutableStateOf(false) }
     ScaffoldWithBack("我的发布", onBack) { padding ->
-        LazyColumn(Modifier.padding(padding).fillMaxSize()) {
-            if (rows.isEmpty()) item { Text("暂无领养记录", Modifier.padding(24.dp), color = Color.Gray) }
-            items(rows.filterIsInstance<JsonObject>()) { item ->
-                AdoptionRow(item, { NavigationActions(navigate, item, 1).invoke() }) {
-                    Row {
-                        TextButton({ LazyItemCallback(viewModel, item, 0)(); LazyItemCallback(viewModel, item, 1)() }) { Text("申请记录") }
-                        TextButton({ NavigationActions(item, navigate, 3).invoke() }) { Text("编辑") }
-                        TextButton({ scope.launch { AdoptionDeleteAction(item, viewModel).run() } }) { Text("删除") }
+        Box(Modifier.padding(padding).fillMaxSize()) {
+            LazyColumn(Modifier.fillMaxSize()) {
+                if (rows.isEmpty()) item { Text("暂无领养记录", Modifier.padding(24.dp), color = Color.Gray) }
+                items(rows.filterIsInstance<JsonObject>()) { item ->
+                    AdoptionRow(item, { NavigationActions(navigate, item, 1).invoke() }) {
+                        Row {
+                            TextButton({ LazyItemCallback(viewModel, item, 0)(); LazyItemCallback(viewModel, item, 1)(); panelOpen.value = true }) { Text("申请记录") }
+                            TextButton({ NavigationActions(item, navigate, 3).invoke() }) { Text("编辑") }
+                            TextButton({ scope.launch { AdoptionDeleteAction(item, viewModel).run() } }) { Text("删除") }
+                        }
                     }
                 }
-                if (selected == item) {
-                    val applications = requests.filterIsInstance<JsonObject>()
-                    if (applications.isEmpty()) Text("暂无申请记录", Modifier.padding(16.dp), color = Color.Gray)
-                    // 确认领养人 asks first (ScreenContentLambda2 kind 2, below); its 确认 confirms the applicant.
-                    val rowsOf = AdoptionItemContent(0, applications) { request -> confirming.value = request }
-                    Column(Modifier.padding(horizontal = 12.dp)) {
-                        applications.indices.forEach { index -> with(rowsOf) { Render(index) } }
-                    }
-                }
+            }
+            if (panelOpen.value && selected != null) Box(Modifier.fillMaxSize().background(Color(0x66000000)).clickable { panelOpen.value = false })
+            // 确认领养人 on an application asks first (ScreenContentLambda2 kind 2, below); its 确认 confirms the applicant.
+            AnimatedVisibility(panelOpen.value && selected != null, Modifier.align(Alignment.BottomCenter)) {
+                AppointmentRequestPanel(requests.filterIsInstance<JsonObject>(), { request -> confirming.value = request }, scope,
+                    { viewModel.selectedItem.value = null }, panelOpen)
             }
         }
     }

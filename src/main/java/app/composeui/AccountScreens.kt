@@ -1,7 +1,6 @@
 package app.composeui
 
 import app.chat.asComposableContent
-import app.ui.compose.ScreenContent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -277,8 +276,11 @@ object AccountScreens {
         c_2.K("mine_feedback")
         c_2.G(model.stringEvents)
         LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
-        // The first commit's form: app.ui.compose.ScreenContent kind 3 (topic, details, contact; 提交 runs submitFeedback).
-        ScaffoldWithBack("意见反馈", onBack, content = ScreenContent(3, model, title, content, contact).asComposableContent())
+        // The first commit's form, app.adoption.FeedbackFormContent (topic, details, contact; 提交 runs submitFeedback,
+        // off while one is being sent). ScreenContent kind 3 is its other, plainer copy, which no page creates.
+        val sending = model.mutableEnabled.collectAsState().value
+        val submitting = remember { mutableStateOf(false) }.apply { value = sending }
+        ScaffoldWithBack("意见反馈", onBack) { padding -> app.adoption.FeedbackFormContent(padding, title, content, contact, model, submitting) }
     }
 
     /** mine/about: the app's version, the update check and the agreements. */

@@ -22,6 +22,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import app.adoption.SurveyContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,23 +71,6 @@ fun SurveyListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
     }
 }
 
-/** The option labels of a question: an array (or a string holding one) of texts or objects. */
-private fun optionsOf(question: JsonObject?): List<String> {
-    val raw = listOf("options", "optionList", "answers", "answerList", "items").firstNotNullOfOrNull { question?.get(it) }
-    val array = when (raw) {
-        is JsonArray -> raw
-        is JsonPrimitive -> raw.contentOrNull?.let { runCatching { Json.parseToJsonElement(it) as? JsonArray }.getOrNull() }
-        else -> null
-    }
-    return array?.mapNotNull { option ->
-        when (option) {
-            is JsonPrimitive -> option.contentOrNull
-            is JsonObject -> listOf("content", "title", "label", "optionContent", "name", "value").firstNotNullOfOrNull { option.text(it).ifBlank { null } }
-            else -> null
-        }?.ifBlank { null }
-    } ?: emptyList()
-}
-
 /**
  * A survey's intro (survey/title/{id}): the first commit's card, PetPageLambda's last kind (its title, start time,
  * reward, cover, description and number of questions); 开始测试 opens its questions, survey/detail/{id}.
@@ -101,46 +86,22 @@ fun SurveyIntroScreen(questionnaireId: String, onBack: () -> Unit, navigate: (St
 }
 
 /**
- * One survey (survey/detail/{id}): its questions, answered by text, one choice
- * or several (type 2); 提交问卷 sends them through submitAnswers, which refuses a missing answer,
- * and the page closes once they are sent.
+ * One survey (survey/detail/{id}): its questions in the first commit's body, app.adoption.SurveyContent (answered by
+ * text, one choice or several); 提交问卷 sends them through submitAnswers, which refuses a missing answer, and the
+ * page closes once they are sent.
  */
 @Composable
 fun QuestionnaireScreen(questionnaireId: String, onBack: () -> Unit) {
     val vm: QuestionnaireViewModel = viewModel(key = "survey-$questionnaireId")
     val survey by vm.qn.collectAsState()
-    val submitting by vm.loading.collectAsState()
+    val sending by vm.loading.collectAsState()
     val answers = remember { mutableStateMapOf<String, String>() }
+    val surveyState = remember { mutableStateOf<JsonObject?>(null) }.apply { value = survey }
+    val submitting = remember { mutableStateOf(false) }.apply { value = sending }
     LaunchedEffect(questionnaireId) { vm.load(questionnaireId) }
     LaunchedEffect(vm) { CollectStateAction(vm, onBack)() }
     c_2.G(vm.stringEvents)
     e_2.G(survey.text("title").ifBlank { "问卷" }, onBack) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            val questions = JsonUtils.arrayOrNull(JsonUtils.element(survey, "list"))
-            if (questions == null) Text("加载中…", color = Color.LightGray)
-            questions?.forEachIndexed { index, element ->
-                val question = element as? JsonObject
-                val key = JsonUtils.stringOr(index.toString(), JsonUtils.element(question, "questionId"))
-                Text("${index + 1}. " + question.text("title").ifBlank { "题目" }, fontWeight = FontWeight.Bold)
-                val options = optionsOf(question)
-                val multiple = listOf("type", "questionType").firstNotNullOfOrNull { question.text(it).ifBlank { null } }
-                    ?.trim()?.lowercase() in setOf("2", "multi", "multiple", "checkbox", "多选")
-                if (options.isEmpty()) {
-                    OutlinedTextField(answers[key] ?: "", { answers[key] = it }, Modifier.fillMaxWidth(), placeholder = { Text("请输入答案") })
-                }
-                options.forEach { option ->
-                    val picked = answers[key]?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
-                    val checked = if (multiple) option in picked else answers[key] == option
-                    // A single choice is put by DispatchAction 6; a multiple choice keeps its options joined by ",".
-                    val pick = DispatchAction(answers, key, if (!multiple) option else (if (checked) picked - option else picked + option).joinToString(","), 6)
-                    Row(Modifier.fillMaxWidth().clickable(onClick = pick), verticalAlignment = Alignment.CenterVertically) {
-                        if (multiple) Checkbox(checked, null) else RadioButton(checked, null)
-                        Text(option)
-                    }
-                }
-            }
-            if (questions != null) e_2.E("提交问卷", Modifier.fillMaxWidth().padding(top = 16.dp), !submitting,
-                remember(vm, questionnaireId) { DispatchAction(vm, questionnaireId, answers, 7) })
-        }
+        SurveyContent(PaddingValues(0.dp), surveyState, vm, questionnaireId, answers, submitting)
     }
 }
