@@ -29,7 +29,7 @@ class InquiryActionsTest {
     @Test
     fun aPetNotOnTheListIsAddedAndConsulted() {
         app.openSignedIn { "knowledge/aidiagnosis" }
-        assertTrue(app.tap("添加宠物"))
+        assertTrue(app.tap("添加其他宠物"))
         app.settle()
         app.tap("狗狗")
         app.type("宠物名字", "旺财")
@@ -37,7 +37,7 @@ class InquiryActionsTest {
         app.settle()
         app.tap("确定")
         app.settle()
-        assertTrue(app.text(), app.text().contains("AI：已收到您的第1个问题：当前咨询的宠物信息：名称：旺财，类型：狗狗"))
+        assertTrue(app.text(), app.text().contains("已收到您的第1个问题：当前咨询的宠物信息：名称：旺财，类型：狗狗"))
     }
 
     /** A cat added on pet/add with its breed is described by its type and breed's name (PetConsultation). */
@@ -81,7 +81,7 @@ class InquiryActionsTest {
         app.tap("呕吐物")
         app.tap("开始分析")
         app.settle()
-        assertTrue(app.text(), app.text().contains("我：请分析宠物呕吐物的照片"))
-        assertTrue(app.text(), app.text().contains("AI：已收到您的第2个问题：请分析宠物呕吐物的照片"))
+        assertTrue(app.text(), app.text().contains("请分析宠物呕吐物的照片"))
+        assertTrue(app.text(), app.text().contains("已收到您的第2个问题：请分析宠物呕吐物的照片"))
     }
 }

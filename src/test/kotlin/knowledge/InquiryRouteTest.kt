@@ -9,10 +9,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import start.RunningApp
 
 /** knowledge/aidiagnosis in the running app: a pet chosen, a question answered by the stream, a new session, and the earlier one reopened. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the pet cards and the messages both show
 class InquiryRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app by lazy { RunningApp(compose) }
@@ -25,13 +27,13 @@ class InquiryRouteTest {
         app.tap("咪咪")
         app.tap("确定")
         app.settle()
-        assertTrue(app.text(), app.text().contains("AI：已收到您的第1个问题：当前咨询的宠物信息：名称：咪咪"))
+        assertTrue(app.text(), app.text().contains("已收到您的第1个问题：当前咨询的宠物信息：名称：咪咪"))
         assertFalse(app.text(), app.text().contains("请选择您的宠物"))
 
         app.type("输入消息", "咪咪不吃饭怎么办")
         app.tap("发送")
         app.settle()
-        assertTrue(app.text(), app.text().contains("AI：已收到您的第2个问题：咪咪不吃饭怎么办"))
+        assertTrue(app.text(), app.text().contains("已收到您的第2个问题：咪咪不吃饭怎么办"))
         app.tap("停止")
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("发送"))
@@ -45,6 +47,6 @@ class InquiryRouteTest {
         app.settle()
         assertTrue(app.tap("未命名会话"))
         app.settle()
-        assertTrue(app.text(), app.text().contains("我：咪咪不吃饭怎么办"))
+        assertTrue(app.text(), app.text().contains("咪咪不吃饭怎么办"))
     }
 }

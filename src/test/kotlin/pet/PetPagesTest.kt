@@ -172,7 +172,7 @@ class PetPagesTest {
         app.tap("肠胃炎")
         app.settle()
         assertEquals("pet/caseFollow/{caseId}/{petId}?caseName={caseName}&hospital={hospital}", app.route())
-        app.tap("添加记录")
+        app.tap("添加就诊记录")
         app.settle()
         app.type("治疗主题", "复诊")
         app.type("治疗详情", "好转")

@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -151,6 +152,19 @@ class PointsTest {
         assertEquals(home["id"].toString().trim('"'), exchanged["addressId"].toString().trim('"'))
     }
 
+    /** point/lotteryRecord: the first commit's counters (ShopComposables.renderCounters) show the prizes won and those waiting for exchange. */
+    @Test
+    fun theCountersShowThePrizesWonAndThoseWaiting() {
+        val (uid, _) = logIn("13500008886", 0)
+        BackendServer.store.add("lotteryRecord", mapOf("prizeName" to JsonPrimitive("猫砂"), "status" to JsonPrimitive(1)), uid)
+        BackendServer.store.add("lotteryRecord", mapOf("prizeName" to JsonPrimitive("逗猫棒"), "status" to JsonPrimitive(2)), uid)
+        BackendServer.store.add("lotteryRecord", mapOf("prizeName" to JsonPrimitive("牵引绳"), "status" to JsonPrimitive(2)), uid)
+        open("point/lotteryRecord")
+        waitForText("总中奖次数")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("3").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("1").fetchSemanticsNodes().size)
+    }
+
     /** point/goodsDetail: goods are exchanged for points to the chosen address, one saved while the page is open; the balance pays for them. */
     @Test
     fun goodsAreExchangedForPoints() {
@@ -164,9 +178,9 @@ class PointsTest {
         // Saved as the address page saves it: the session refresh loads the page's addresses again (ImageInterceptor).
         runBlocking { app.address.saveAddressCoroutine(false, kotlinx.serialization.json.buildJsonObject { put("receiverName", "王五")
             put("receiverPhone", "13912345678"); put("address", "宁波市中山路8号") }, app.address.AddressViewModel3()) }
+        // The first commit's exchange sheet: the address just saved is picked, and its 立即兑换 (the page's own is first).
         waitForText("宁波市中山路8号")
-        compose.onNodeWithText("宁波市中山路8号").performClick()
-        compose.onNodeWithText("确认兑换").performClick()
+        compose.onAllNodesWithText("立即兑换").onLast().performClick()
         waitForText("兑换成功")
         assertEquals(points - 50, balance(uid))
     }

@@ -89,6 +89,7 @@ class ShopScreensTest {
             compose.waitUntil(5_000) { shows(name) }
             compose.onNodeWithText(name).performClick()
         }
+        compose.onNodeWithText("确定").performClick()
         compose.waitUntil(5_000) { shows("浙江省杭州市西湖区") }
         compose.onNodeWithText("保存").performClick()
         compose.waitUntil(5_000) { shows("浙江省杭州市西湖区湖滨路5号") }

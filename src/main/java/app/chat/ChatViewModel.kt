@@ -117,6 +117,9 @@ class ChatViewModel : ActionViewModel() {
         viewModelScope.launch { petConsultSuspend(this@ChatViewModel, this) }
     }
 
+    /** The add tile of the pet choice: the add-pet dialog opens (ChatActionHandler 4). */
+    fun addPet() = ChatActionHandler(this, 4).invoke()
+
     fun newSession() {
         viewModelScope.launch { NewSessionTask(this@ChatViewModel).run() }
     }

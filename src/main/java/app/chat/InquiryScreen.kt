@@ -6,14 +6,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -25,14 +26,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import kotlinx.coroutines.launch
+import app.chat.ui.ShopComposables
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**
@@ -64,31 +64,22 @@ fun InquiryScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), ImagePickedHandler(scope, context, vm, 0))
     c_2.G(vm.stringEvents)
-    e_2.G("AI问诊", onBack) {
+    // The first commit's page body (ShopComposables.renderChat) is handed the view model's state: the pets, the
+    // one picked, the messages, input, sending and the session; the user's avatar beside their messages.
+    val avatar by vm.imageUrlFlow.collectAsState()
+    e_2.G("AI问诊", onBack, actions = { TextButton(ChatActionHandler(vm, 10)) { Text("照片分析") } }) {
         Column(Modifier.fillMaxSize()) {
-            Text("回答由AI生成，仅供参考", Modifier.fillMaxWidth().padding(4.dp), color = Color(0xFF999999), fontSize = 12.sp)
-            if (isNewChat && sessionId.isBlank()) {
-                Text("请选择您的宠物", Modifier.padding(horizontal = 12.dp), fontWeight = FontWeight.Bold)
-                Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp)) {
-                    pets.forEachIndexed { index, pet ->
-                        val name = JsonUtils.getString("我的宠物", JsonUtils.getElement(pet, "petName"))
-                        FilterChip(index == picked, { vm.selectPet(index) }, { Text(name) }, Modifier.padding(end = 8.dp))
-                    }
-                    TextButton(ChatActionHandler(vm, 4)) { Text("添加宠物") }
+            if (addingPet) {
+                // A pet not on the list (the pet choice's add tile): its type and name (ChatActionHandler 11 to 14).
+                Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    FilterChip(newPetType == 1, ChatActionHandler(vm, 11), { Text("猫咪") }, Modifier.padding(end = 8.dp))
+                    FilterChip(newPetType == 2, ChatActionHandler(vm, 12), { Text("狗狗") }, Modifier.padding(end = 8.dp))
+                    OutlinedTextField(newPetName, { vm.newPetName.value = it }, Modifier.weight(1f), placeholder = { Text("宠物名字") }, singleLine = true)
                 }
-                if (addingPet) {
-                    // A pet not on the list: its type and name (ChatActionHandler 11 to 14).
-                    Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        FilterChip(newPetType == 1, ChatActionHandler(vm, 11), { Text("猫咪") }, Modifier.padding(end = 8.dp))
-                        FilterChip(newPetType == 2, ChatActionHandler(vm, 12), { Text("狗狗") }, Modifier.padding(end = 8.dp))
-                        OutlinedTextField(newPetName, { vm.newPetName.value = it }, Modifier.weight(1f), placeholder = { Text("宠物名字") }, singleLine = true)
-                    }
-                    Row(Modifier.padding(horizontal = 12.dp)) {
-                        TextButton(ChatActionHandler(vm, 14)) { Text("添加") }
-                        TextButton(ChatActionHandler(vm, 13)) { Text("取消") }
-                    }
+                Row(Modifier.padding(horizontal = 12.dp)) {
+                    TextButton(ChatActionHandler(vm, 14)) { Text("添加") }
+                    TextButton(ChatActionHandler(vm, 13)) { Text("取消") }
                 }
-                if (pets.getOrNull(picked) != null) e_2.E("确定", Modifier.fillMaxWidth().padding(horizontal = 12.dp), onClick = ChatActionHandler(vm, 8))
             }
             if (photoPanel) {
                 // Photo analysis: what the photos show, the photos uploaded, then the request (ChatActionHandler's last case).
@@ -105,29 +96,17 @@ fun InquiryScreen(onBack: () -> Unit) {
                 }
             }
             // The first commit's history list: its rows open the session they show.
-            val sessionsState = remember { mutableStateOf(sessions) }.apply { value = sessions }
-            if (showHistory) HistoryListContent(1, sessionsState, vm)
-            LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp)) {
-                items(messages) { message ->
-                    val mine = message.role == "user"
-                    Text(
-                        (if (mine) "我：" else "AI：") + message.content,
-                        Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                        color = if (mine) Color(0xFF333333) else Color(0xFF1565C0),
-                    )
-                }
-            }
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceEvenly) {
-                TextButton(ChatActionHandler(vm, 6)) { Text("新建会话") }
-                TextButton(ChatActionHandler(vm, 10)) { Text("照片分析") }
-                TextButton(vm::openHistory) { Text("历史会话") }
-                TextButton({ vm.viewModelScope.launch { vm.cancelSession() } }) { Text("取消会话") }
-            }
-            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(input, vm::setInput, Modifier.weight(1f), placeholder = { Text("输入消息") }, maxLines = 4)
-                TextButton(ChatActionHandler(vm, 3), enabled = !sending) { Text(if (sending) "发送中" else "发送") }
-                TextButton(vm::stopReply) { Text("停止") }
+            if (showHistory) HistoryListContent(1, held(sessions), vm)
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                ShopComposables.renderChat(
+                    PaddingValues(0.dp), held(messages), held(isNewChat), held(avatar), vm,
+                    held(pets.filterIsInstance<JsonObject>()), held(picked), held(input), held(sending), held(sessionId)
+                )
             }
         }
     }
 }
+
+/** [value] in a state the page body reads, set again on each composition. */
+@Composable
+private fun <T> held(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }

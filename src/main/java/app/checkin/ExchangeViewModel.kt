@@ -50,6 +50,32 @@ class ExchangeViewModel : ActionViewModel() {
         viewModelScope.launch { loading.value = true; try { loadRecordsTask(this@ExchangeViewModel) } finally { loading.value = false } }
     }
 
+    // ─── the lottery record page's actions (ShopComposables.renderCounters) ───
+    /** 待兑换 tapped: the records of that tab (filterTabs' index 1). */
+    fun openPending() = selectTab(1)
+
+    fun selectTab(index: Int) {
+        selectedType.value = index
+        loadRecords()
+    }
+
+    fun openPrize(prize: JsonObject) {
+        selectedRecord.value = prize
+    }
+
+    fun dismissExchange() {
+        selectedRecord.value = null
+    }
+
+    /** An address of the exchange dialog picked. */
+    fun selectOption(option: JsonObject) {
+        selectedAddressId.value = util.JsonUtils.getString("", util.JsonUtils.getElement(option, "addressId"))
+    }
+
+    fun confirmExchange() {
+        viewModelScope.launch { submitExchangeTask(this@ExchangeViewModel) }
+    }
+
     fun loadAddresses() {
         viewModelScope.launch { loadAddressesTask(this@ExchangeViewModel) }
     }

@@ -32,6 +32,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.PaddingValues
+import app.chat.ui.ShopComposables
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -184,48 +187,23 @@ fun LotteryRecordScreen(
     val selectedRecord by viewModel.selectedRecordFlow.collectAsState()
     val addresses by viewModel.addressesFlow.collectAsState()
     val selectedAddressId by viewModel.selectedAddressIdFlow.collectAsState()
+    val total by viewModel.totalCountFlow.collectAsState()
+    val pending by viewModel.pendingCountFlow.collectAsState()
     G(viewModel.stringEvents)
+    // The first commit's page body (ShopComposables.renderCounters): the counters, tabs, prizes and the exchange
+    // dialog, whose picked address shows by its text.
+    val address = jsonString("", jsonElement(addresses.find { jsonString("", jsonElement(it, "addressId")) == selectedAddressId }, "address"))
     PublishTopBar("抽奖记录", onBack) {
-        Column(Modifier.fillMaxSize()) {
-            Row(
-                Modifier
-                    .fillMaxWidth()
-                    .horizontalScroll(rememberScrollState())
-            ) {
-                // The tab index is passed to selectTab, so the order of filterTabs determines what
-                // each index means to the view model.
-                filterTabs.forEachIndexed { index, label ->
-                    FilterTab(label, index == selectedTab) { viewModel.selectedType.value = index; viewModel.loadRecords() }
-                }
-            }
-            // The empty message waits for loading to finish, so it does not flash before the first
-            // page arrives.
-            if (isEmpty && !loading) {
-                Text("暂无记录", color = TextSecondary, fontSize = 12.sp, modifier = Modifier.padding(16.dp))
-            }
-            LazyColumn(
-                Modifier
-                    .fillMaxWidth()
-                    .weight(1f)
-            ) {
-                items(records) { record ->
-                    PrizeCard(record) { viewModel.selectedRecord.value = record }
-                }
-            }
-        }
-        selectedRecord?.let { record ->
-            PrizeDialog(
-                prize = record,
-                tags = addresses.map { jsonString("", jsonElement(it, "address")) },
-                scopeTitle = jsonString("", jsonElement(addresses.find { jsonString("", jsonElement(it, "addressId")) == selectedAddressId }, "address")),
-                onDismiss = { viewModel.selectedRecord.value = null },
-                onConfirm = { label -> viewModel.selectedAddressId.value = jsonString("", jsonElement(addresses.find { jsonString("", jsonElement(it, "address")) == label }, "addressId")) },
-                onUseNow = { jsonString("", jsonElement(record, "prizeId")).let { navigate("point/goodsDetail/$it/$it") } },
-                onViewDetail = { viewModel.viewModelScope.launch { submitExchangeTask(viewModel) } }
-            )
-        }
+        ShopComposables.renderCounters(
+            PaddingValues(0.dp), viewModel, navigate, held(total), held(pending), held(selectedTab), held(records),
+            held(selectedRecord), held(addresses), held(address)
+        )
     }
 }
+
+/** [value] in a state the page body reads, set again on each composition. */
+@Composable
+private fun <T> held(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
 
 @Composable
 fun PrizeResultDialog(json: JsonObject, onDismiss: () -> Unit) {
@@ -517,31 +495,15 @@ fun GoodsDetailScreen(
             sheetState = sheetState,
             containerColor = Color.White
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(16.dp)
-            ) {
-                Text(
-                    text = jsonString("", jsonElement(detail, "prizeName")),
-                    color = TextPrimary,
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Medium
-                )
-                Text("数量：$quantity  $remark", color = TextSecondary, fontSize = 12.sp)
-                Spacer(Modifier.height(12.dp))
-                addresses.forEach { address ->
-                    val addressId = jsonString("", jsonElement(address, "id"))
-                    FilterTab(jsonString("", jsonElement(address, "address")), addressId == selectedAddressId) {
-                        viewModel.addressId.value = addressId
-                    }
-                }
-                TextButton(onClick = { navigate("shop/readdress") }) { Text("管理收货地址") }
-                Spacer(Modifier.height(12.dp))
-                ActionLabel(
-                    text = if (submitting) "提交中" else "确认兑换",
-                    color = Color(0xFF17BA7A),
-                    onClick = if (submitting) null else SetFieldRunnable(1, viewModel, imageUrls)
+            // The first commit's exchange sheet (ShopComposables.renderAddressSheet): the address, the goods with
+            // the picked sku's price, its specs, the quantity and 立即兑换 (SetFieldRunnable 1 with the prize id).
+            val skus by viewModel.skuListFlow.collectAsState()
+            val skuValue by viewModel.selectedSkuValueFlow.collectAsState()
+            val sku = skus.find { jsonString("", jsonElement(it, "value")) == skuValue } ?: detail
+            with(ShopComposables) {
+                renderAddressSheet(
+                    held(addresses.filterIsInstance<JsonObject>()), held(selectedAddressId.orEmpty()), navigate, viewModel,
+                    held(sku), held(skus), held(skuValue), held(quantity), imageUrls
                 )
             }
         }

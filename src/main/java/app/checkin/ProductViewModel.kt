@@ -69,6 +69,19 @@ class ProductViewModel : ActionViewModel() {
         viewModelScope.launch { ImageInterceptor(this@ProductViewModel).intercept() }
     }
 
+    // ─── the exchange sheet's actions (ShopComposables.renderAddressSheet) ───
+    fun selectAddress(id: String) {
+        addressId.value = id
+    }
+
+    /** A spec picked (SetFieldRunnable kind 0). */
+    fun selectSpec(value: String) = SetFieldRunnable(0, this, value).invoke()
+
+    fun updateQuantity(value: Int) = setQuantity(value)
+
+    /** 立即兑换: the order made and paid (SetFieldRunnable's other kind, BuyNowPayContinuation). */
+    fun submitExchange(goodsId: String) = SetFieldRunnable(1, this, goodsId).invoke()
+
     fun setQuantity(value: Int) {
         // Upper bound for quantity, read from the product's prizeQuantity.
         val prize = productData.value?.let { JsonUtils.get(it, "prizeQuantity") }

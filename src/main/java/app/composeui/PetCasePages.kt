@@ -48,6 +48,7 @@ import app.pet.RecordViewModel
 import app.pet.isOfPet
 import app.pet.text
 import app.ui.compose.ScaffoldWithBack
+import app.chat.ui.ShopComposables
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
@@ -99,18 +100,26 @@ private fun CaseVisits(viewModel: DetailViewModel, caseId: String, onOpen: ((Jso
     for (visit in visits) RecordRow(visit.text("symptom"), visitLine(visit), onClick = onOpen?.let { open -> { open(visit) } })
 }
 
-/** pet/caseFollow/{caseId}/{petId}: a case's visits; a visit opens for editing, 添加记录 adds one. */
+/**
+ * pet/caseFollow/{caseId}/{petId}: a case's visits, through the first commit's page body
+ * (ShopComposables.renderRecords): the pet's avatar and name, 添加就诊记录, and the visits, each opening for editing.
+ */
 @Composable
 fun PetCaseFollowScreen(caseId: String, petId: String, caseName: String, hospital: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
     val viewModel: DetailViewModel = viewModel(key = "caseFollow_$caseId") { DetailViewModel(caseId, "", caseName, hospital) }
     c_2.G(viewModel.stringEvents)
     LaunchedEffect(Unit) { viewModel.refresh() }
-    val addRoute = "pet/recordAdd/$petId/$caseId?caseName=${encode(caseName)}&hospital=${encode(hospital)}&recordId="
-    ScaffoldWithBack(caseName.ifBlank { "病历" }, navigator, actions = { TextButton({ handler(addRoute) }) { Text("添加记录") } }) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            if (hospital.isNotBlank()) Text("就诊医院：$hospital", color = TextColor, fontSize = 14.sp)
-            CaseVisits(viewModel, caseId) { visit -> handler(addRoute + visit.text("recordId")) }
-        }
+    LaunchedEffect(petId) { PetListRepository.ensureLoaded() }
+    val pets by PetListRepository.petListFlow.collectAsState()
+    val pet = pets.orEmpty().firstOrNull { PetListRepository.idOf(it) == petId }
+    val rows by viewModel.urlsFlow.collectAsState()
+    val records = remember { mutableStateOf(rows) }.apply { value = rows.filter { it.text("caseId") == caseId } }
+    val selected = remember { mutableStateOf<JsonObject?>(null) }
+    ScaffoldWithBack(caseName.ifBlank { "病历" }, navigator) { padding ->
+        ShopComposables.renderRecords(
+            padding, pet?.let(PetListRepository::nameOf).orEmpty(), pet?.let(PetListRepository::avatarOf).orEmpty(), caseName,
+            { route -> handler(route) }, petId, caseId, viewModel, records, selected
+        )
     }
 }
 

@@ -1,20 +1,16 @@
 package app.dialog
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import app.chat.ui.PickerItem
+import app.chat.ui.ShopComposables
 import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.serialization.json.JsonArray
@@ -22,10 +18,11 @@ import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**
- * Picks a province, then one of its cities, then one of its districts (system/region/children/{parentId},
- * provinces under "0"); the third pick hands all three names to onConfirm. The title shows the
- * current choice (the given one until a new pick).
+ * Picks a province, one of its cities and one of its districts (system/region/children/{parentId}, provinces
+ * under "0") on the first commit's three-wheel sheet (ShopComposables.renderPickerSheet); 确定 hands the three
+ * names to onConfirm. The given ones are picked at first.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddressPickerDialog(
     modifier: Modifier?,
@@ -35,35 +32,34 @@ fun AddressPickerDialog(
     onDismiss: () -> Unit,
     onConfirm: (String, String, String) -> Unit,
 ) {
-    val picked = remember { mutableStateOf(listOf<String>()) }
-    val parentId = remember { mutableStateOf("0") }
-    val regions = remember { mutableStateOf(listOf<JsonObject>()) }
-    LaunchedEffect(parentId.value) {
-        regions.value = runCatching {
-            (ApiClient.callApi { ServiceLocator.apiService().fetchRegions(parentId.value) }.data as? JsonArray)
+    val first = remember { mutableStateOf(0) }
+    val second = remember { mutableStateOf(0) }
+    val third = remember { mutableStateOf(0) }
+    val provinces = regions("0")
+    val cities = regions(provinces.getOrNull(first.value)?.id)
+    val districts = regions(cities.getOrNull(second.value)?.id)
+    LaunchedEffect(provinces) { provinces.indexOfFirst { it.label == province }.takeIf { it >= 0 }?.let { first.value = it } }
+    LaunchedEffect(cities) { cities.indexOfFirst { it.label == city }.takeIf { it >= 0 }?.let { second.value = it } }
+    LaunchedEffect(districts) { districts.indexOfFirst { it.label == district }.takeIf { it >= 0 }?.let { third.value = it } }
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), containerColor = Color.White) {
+        with(ShopComposables) {
+            renderPickerSheet(onDismiss, "选择地区", provinces, cities, districts, { p, c, d ->
+                if (p != null && c != null && d != null) onConfirm(p.label, c.label, d.label)
+            }, first, second, third)
+        }
+    }
+}
+
+/** The regions under [parentId] (none while it is null), as picker items. */
+@Composable
+private fun regions(parentId: String?): List<PickerItem> {
+    val regions = remember { mutableStateOf(listOf<PickerItem>()) }
+    LaunchedEffect(parentId) {
+        regions.value = if (parentId == null) emptyList() else runCatching {
+            (ApiClient.callApi { ServiceLocator.apiService().fetchRegions(parentId) }.data as? JsonArray)
                 ?.mapNotNull { it as? JsonObject }
+                ?.map { PickerItem(JsonUtils.getString("", JsonUtils.getElement(it, "id")), JsonUtils.getString("", JsonUtils.getElement(it, "name"))) }
         }.getOrNull() ?: emptyList()
     }
-    val shown = if (picked.value.isEmpty()) listOf(province, city, district) else picked.value
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
-        title = { Text(shown.filter { it.isNotBlank() }.joinToString(" ").ifEmpty { "选择地区" }) },
-        text = {
-            LazyColumn((modifier ?: Modifier).heightIn(max = 360.dp)) {
-                items(regions.value) { region ->
-                    val name = JsonUtils.getString("", JsonUtils.getElement(region, "name"))
-                    Text(name, Modifier.fillMaxWidth().clickable {
-                        val next = picked.value + name
-                        if (next.size == 3) onConfirm(next[0], next[1], next[2])
-                        else {
-                            picked.value = next
-                            parentId.value = JsonUtils.getString("", JsonUtils.getElement(region, "id"))
-                        }
-                    }.padding(vertical = 10.dp))
-                }
-            }
-        },
-    )
+    return regions.value
 }

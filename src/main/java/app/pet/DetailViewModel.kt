@@ -52,7 +52,19 @@ class DetailViewModel(
         HospitalLoader(this@DetailViewModel).load()
     }
 
+    /** A new visit of this case (its name and hospital, firstSetting and secondSetting): pet/recordAdd. */
+    fun newRecordRoute(petId: String, caseId: String): String =
+        "pet/recordAdd/$petId/$caseId?caseName=${encode(firstSetting.value)}&hospital=${encode(secondSetting.value)}&recordId="
+
     companion object {
+        private fun encode(value: Any?) = java.net.URLEncoder.encode(value?.toString().orEmpty(), "UTF-8")
+
+        /** The visit [record] of case [caseId] opened for editing: pet/recordAdd with its recordId. */
+        fun recordRoute(petId: String, caseId: String, record: JsonObject): String {
+            fun field(key: String) = JsonUtils.getString("", JsonUtils.getElement(record, key))
+            return "pet/recordAdd/$petId/$caseId?caseName=${encode(field("caseName"))}&hospital=${encode(field("hospital"))}&recordId=${field("recordId")}"
+        }
+
         /** 字符串元素取其内容，对象元素取其 "url" 字段；空白值忽略。 */
         fun extractUrls(array: JsonArray): ArrayList<String> {
             val result = ArrayList<String>()

@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -50,11 +53,12 @@ fun ConversationTopBar(
         Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text("‹", Modifier.clickable(onClick = onBack).padding(end = 12.dp), color = ColorPalette.textPrimary, fontSize = 24.sp)
+        // The back arrow, 设置 and 举报 are the first commit's fixed slots (ButtonStyles).
+        IconButton(onClick = onBack) { ButtonStyles.backStyle.invoke(currentComposer, 0) }
         Avatar(avatarUrl, 32)
         Spacer(Modifier.width(8.dp))
         Text(title, Modifier.weight(1f), color = ColorPalette.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-        Text("设置", Modifier.clickable(onClick = onSettings).padding(horizontal = 8.dp), color = ColorPalette.textPrimary, fontSize = 15.sp)
+        TextButton(onClick = onSettings) { ButtonStyles.titleStyle.invoke(this, currentComposer, 0) }
         if (showMenu) {
             Box {
                 Text("⋯", Modifier.clickable { menuOpen.value = true }.padding(horizontal = 8.dp), color = ColorPalette.textPrimary, fontSize = 22.sp)
@@ -63,7 +67,7 @@ fun ConversationTopBar(
                         text = { Text(if (isBlocked) "解除屏蔽" else "屏蔽") },
                         onClick = { menuOpen.value = false; if (isBlocked) onUnblock() else onBlock() }
                     )
-                    DropdownMenuItem(text = { Text("举报") }, onClick = { menuOpen.value = false; onReport() })
+                    DropdownMenuItem(text = { ButtonStyles.actionStyle.invoke(currentComposer, 0) }, onClick = { menuOpen.value = false; onReport() })
                 }
             }
         }

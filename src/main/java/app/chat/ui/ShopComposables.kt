@@ -56,14 +56,17 @@ import kotlinx.serialization.json.contentOrNull
 import app.chat.ChatMessage
 import app.chat.ChatMessageItem
 import app.chat.ChatViewModel
-import app.checkin.ExchangeViewModel
+import app.chat.cancelSession
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.checkin.ProductViewModel as ExchangeViewModel
 import app.checkin.PointsScreens
-import app.checkin.PointsViewModel
-import app.record.RecordViewModel
+import app.checkin.ExchangeViewModel as PointsViewModel
+import app.pet.DetailViewModel as RecordViewModel
 import app.theme.AppColors
-import app.ui.compose.EmptyView
+import app.ui.compose.EmptyPlaceholder as EmptyView
 import app.ui.compose.NetworkImage
-import app.ui.dimens.screenHeightFraction
+import app.util.adaptiveHeight as screenHeightFraction
 import app.ui.picker.PickerDivider
 import app.ui.picker.WheelPicker
 import app.ui.record.RecordItem
@@ -246,7 +249,7 @@ object ShopComposables {
             ) {
                 e_2.N("新建会话", { viewModel.newSession() })
                 e_2.N("历史会话", { viewModel.openHistory() })
-                e_2.N("取消会话", { viewModel.cancelSession() })
+                e_2.N("取消会话", { viewModel.viewModelScope.launch { viewModel.cancelSession() } })
             }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp),
@@ -383,7 +386,7 @@ object ShopComposables {
                                 // caught here as well.
                                 runCatching {
                                     when (imagesElement) {
-                                        is JsonArray -> RecordViewModel.parseImages(imagesElement)
+                                        is JsonArray -> RecordViewModel.extractUrls(imagesElement)
                                         is JsonPrimitive -> {
                                             // JsonNull is a JsonPrimitive, so a JSON null lands in
                                             // this branch. Its contentOrNull is null, which
@@ -394,7 +397,7 @@ object ShopComposables {
                                                 // A string that parses to an object or a bare value,
                                                 // for example "{}" or "5", gives no images rather
                                                 // than an error.
-                                                if (parsed is JsonArray) RecordViewModel.parseImages(parsed) else emptyList()
+                                                if (parsed is JsonArray) RecordViewModel.extractUrls(parsed) else emptyList()
                                             } else {
                                                 emptyList()
                                             }
@@ -511,7 +514,7 @@ object ShopComposables {
                 exchangeAddress.value,
                 { viewModel.dismissExchange() },
                 { option -> viewModel.selectOption(option) },
-                { onNavigate("address") },
+                { onNavigate("shop/readdress") },
                 { viewModel.confirmExchange() }
             )
         }
@@ -577,13 +580,13 @@ object ShopComposables {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(text = "常用地址", color = Color(0xFF212121), fontSize = 14.sp)
-                        // Adding an address navigates away to the "address" route. The list here
+                        // Adding an address navigates away to the address page (shop/readdress). The list here
                         // only reflects what addresses holds when it recomposes.
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(15.dp))
                                 .background(Color(0xFFDF9C37))
-                                .clickable { onNavigate("address") }
+                                .clickable { onNavigate("shop/readdress") }
                                 .padding(horizontal = 10.dp, vertical = 4.dp)
                         ) {
                             Text(text = "新增", color = Color.White, fontSize = 11.sp)

@@ -5,6 +5,7 @@
 package com.bumptech.glide
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -136,6 +137,29 @@ object e_2 {
             }
             Box(Modifier.fillMaxWidth().weight(1f)) { content() }
         }
+    }
+
+    /** A pet's card in the AI inquiry's pet choice (ShopComposables.renderChat): its avatar and name, ringed when [selected]. */
+    @JvmStatic
+    @Composable
+    fun B(pet: kotlinx.serialization.json.JsonObject, selected: Boolean, onClick: () -> Unit) {
+        Column(
+            Modifier.padding(end = 12.dp).size(120.dp, 150.dp).clip(RoundedCornerShape(14.dp)).background(Color.White)
+                .then(if (selected) Modifier.border(2.dp, Color(0xFFFFB52E), RoundedCornerShape(14.dp)) else Modifier)
+                .clickable(onClick = onClick).padding(10.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            app.ui.compose.NetworkImage(util.JsonUtils.getString("", util.JsonUtils.getElement(pet, "avatar")), Modifier.size(80.dp).clip(RoundedCornerShape(40.dp)))
+            Spacer(Modifier.height(8.dp))
+            Text(util.JsonUtils.getString("我的宠物", util.JsonUtils.getElement(pet, "petName")), color = Color(0xFF333333), fontSize = 14.sp)
+        }
+    }
+
+    /** A session action of the AI inquiry (新建会话, 历史会话, 取消会话): a text button. */
+    @JvmStatic
+    @Composable
+    fun N(label: String, onClick: () -> Unit) {
+        androidx.compose.material3.TextButton(onClick = onClick) { Text(label, color = Color(0xFF333333), fontSize = 13.sp) }
     }
 
     /** A section title inside a list. */
