@@ -39,8 +39,8 @@ import util.JsonUtils
  * The AI inquiry (knowledge/aidiagnosis): a new chat first asks which pet it is about; the
  * question is sent and the answer streams in (停止 ends it); a new session, earlier sessions
  * (历史会话, one reopened) and cancelling the session; a pet not on the list added by type and
- * name; photos analysed (照片分析: what they show, the photos, 开始分析). The buttons run the
- * first commit's ChatActionHandler.
+ * name; photos analysed (照片分析: what they show, the photos, 开始分析). The page body is the first
+ * commit's ShopComposables.renderChat; the add-pet and photo panels run the first commit's ChatActionHandler.
  */
 @Composable
 fun InquiryScreen(onBack: () -> Unit) {

@@ -382,7 +382,7 @@ object ShopComposables {
                                 // empty list, so the record still renders. A string like
                                 // "[\"a.jpg\"]" is parsed into an array. Plain text like "a.jpg"
                                 // makes Json.parseToJsonElement throw, and that ends up as no
-                                // images. Exceptions thrown inside RecordViewModel.parseImages are
+                                // images. Exceptions thrown inside RecordViewModel.extractUrls are
                                 // caught here as well.
                                 runCatching {
                                     when (imagesElement) {
