@@ -84,6 +84,10 @@ class PetRoutesTest {
         app.settle()
         assertEquals(app.text(), 2, app.text().lines().count { it == "腹泻" })
         assertTrue(app.text(), app.text().contains("早上吐了两次") && !app.text().contains("中午"))
+        // once saved the form is reset to the first type (ScreenActions kind 4), which a second save records
+        app.tap("记录异常")
+        app.settle()
+        assertEquals(app.text(), 2, app.text().lines().count { it == "呕吐" })
     }
 
 }

@@ -57,6 +57,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.care.PetListRepository
+import app.comment.PostActionLambda
+import viewmodel.UiMessenger
+import androidx.compose.runtime.MutableState
 import app.api.ApiService2
 import com.torvevel.babyfriend.core.network.PageResponse
 import app.ui.dialog.DateSelectDialog
@@ -230,6 +233,9 @@ fun RecordCard(record: JsonObject, highlighted: Boolean, showPetName: Boolean, o
     }
 }
 
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<*>.any() = this as MutableState<Any?>
+
 /** AbnormalRecordScreen - 宠物异常记录页（录入 + 列表） */
 @Composable
 fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, navigate: (String) -> Unit) {
@@ -242,7 +248,8 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
     LaunchedEffect(Unit) { PetListRepository.loadPets() }
     val pets = PetListRepository.petListFlow.collectAsState().value ?: emptyList()
     val multiplePets = pets.size > 1
-    var selectedPetIds by remember { mutableStateOf(emptySet<String>()) }
+    val selectedPetIdsState = remember { mutableStateOf(emptySet<String>()) }
+    var selectedPetIds by selectedPetIdsState
     var petsInitialized by remember { mutableStateOf(false) }
     // Seeds the selection with the current pet only once, the first time the pet list is
     // non-empty. Later refreshes of the list do not overwrite choices the user has made.
@@ -253,16 +260,22 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
         }
     }
     // Uses the default locale, so digits follow the device settings.
-    var recordDate by remember { mutableStateOf(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())) }
-    var symptomType by remember { mutableStateOf(symptomTypes.first()) }
-    var severity by remember { mutableStateOf(severityLevels.first()) }
-    var note by remember { mutableStateOf("") }
-    var images by remember { mutableStateOf(emptyList<String>()) }
+    val recordDateState = remember { mutableStateOf(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())) }
+    var recordDate by recordDateState
+    val symptomTypeState = remember { mutableStateOf(symptomTypes.first()) }
+    var symptomType by symptomTypeState
+    val severityState = remember { mutableStateOf(severityLevels.first()) }
+    var severity by severityState
+    val noteState = remember { mutableStateOf("") }
+    var note by noteState
+    val imagesState = remember { mutableStateOf(emptyList<String>()) }
+    var images by imagesState
     var uploading by remember { mutableStateOf(false) }
     // Captured once when the screen is first composed and not updated afterwards.
-    var recordTime by remember {
+    val recordTimeState = remember {
         mutableStateOf(SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).format(Date()))
     }
+    var recordTime by recordTimeState
     var showDatePicker by remember { mutableStateOf(false) }
     var showSourceSelector by remember { mutableStateOf(false) }
     var previewUrl by remember { mutableStateOf<String?>(null) }
@@ -273,6 +286,8 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
         PagingViewModel(20) { page, size -> ApiService2.fetchPageList(mapOf("pageNum" to "$page", "pageSize" to "$size", "type" to "3", "petId" to petId)) as PageResponse<Any> }
     }
     com.bumptech.glide.c_2.G(recordsVm.errors)
+    // The save's messenger (PostActionLambda kind 2): told by ScreenActions kind 4 that the form was reset, it reloads the list.
+    val formMessenger = remember(recordsVm) { object : UiMessenger() { override fun onReset() = recordsVm.refresh() } }
     LaunchedEffect(Unit) { recordsVm.refresh() }
     val records by recordsVm.items.collectAsState()
     val loading by recordsVm.loading.collectAsState()
@@ -406,16 +421,10 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
                             .clip(RoundedCornerShape(30.dp))
                             .background(ColorPalette.Primary)
                             .clickable(enabled = !uploading) {
-                                // On success only the note and images are cleared. Date, symptom
-                                // type, severity and selected pets are kept for the next entry,
-                                // and the list is refreshed to show the new record.
-                                abnormalVm.submit(
-                                    context, selectedPetIds, recordDate, symptomType, severity, note, images, recordTime
-                                ) {
-                                    note = ""
-                                    images = emptyList()
-                                    recordsVm.refresh()
-                                }
+                                // Saves through PostActionLambda kind 2 (ReportTask); once saved, ScreenActions kind 4
+                                // resets type, severity, note, images, date and time, and the list is refreshed.
+                                PostActionLambda(abnormalVm, selectedPetIdsState.any(), symptomTypeState.any(), severityState.any(),
+                                    noteState.any(), recordDateState.any(), imagesState.any(), formMessenger, recordTimeState.any(), 2)()
                             }
                             .padding(vertical = 12.dp),
                         contentAlignment = Alignment.Center

@@ -15,7 +15,7 @@ import app.comment.CommentReplyTarget
 import app.form.FormResetHandler
 import app.login.SendCodeTask
 import app.pet.DeleteItemCoroutine
-import app.pet.statusFilters
+import app.pet.severityLevels
 import app.pet.symptomTypes
 import app.pet.RecordViewModel
 import app.pet.TimedEntry
@@ -132,8 +132,8 @@ class ScreenActions(
                 )
             }
             4 -> {
-                stateA.value = statusFilters.first()
-                stateB.value = symptomTypes.first()
+                stateA.value = symptomTypes.first()
+                stateB.value = severityLevels.first()
                 stateC.value = ""
                 (context as MutableState<Any?>).value = emptyList<Any>()
                 // Both stamps use the default locale and separate Date() calls, so a reset right
