@@ -88,6 +88,8 @@ class ImKitRoutesTest {
         app.settle()
         app.tap("发送")
         app.settle()
+        // the request waits for carol to accept it: sent, so the sheet closes
+        assertTrue(app.text(), !app.text().contains("填写验证信息"))
         app.tap("新的联系人")
         app.settle()
         app.tap(bob)

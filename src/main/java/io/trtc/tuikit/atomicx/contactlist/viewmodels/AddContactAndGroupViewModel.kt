@@ -72,8 +72,9 @@ class AddContactAndGroupViewModel(private val contactListStore: ContactListStore
             result = true
         }
 
+        // 30539: the request waits for the other side to accept it, so it is sent
         override fun onFailure(code: Int, desc: String) {
-            result = false
+            if (code == 30539) onSuccess() else result = false
         }
     }
 
