@@ -1,28 +1,33 @@
 package app.profile;
 
-import P7.C_2;
-
 import android.content.Context;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that draws one button. Its click handler is an EditItemViewModel built from the
  * three states and the callbacks.
  */
-public final class ContactSheetLambda implements e8.e_2 {
+public final class ContactSheetLambda implements Function2 {
 
-    public final d.j_2 onResult;
+    public final ManagedActivityResultLauncher onResult;
 
     public final Context context;
 
-    public final e8.c_2 onDismiss;
+    public final Function1 onDismiss;
 
-    public final Z.b0_2 state0;
+    public final MutableState state0;
 
-    public final Z.b0_2 state1;
+    public final MutableState state1;
 
-    public final Z.b0_2 state2;
+    public final MutableState state2;
 
-    public ContactSheetLambda(Z.b0_2 state0, Z.b0_2 state1, Z.b0_2 state2, Context context, d.j_2 onResult, e8.c_2 onDismiss) {
+    public ContactSheetLambda(MutableState state0, MutableState state1, MutableState state2, Context context, ManagedActivityResultLauncher onResult, Function1 onDismiss) {
         this.onDismiss = onDismiss;
         this.context = context;
         this.onResult = onResult;
@@ -33,25 +38,25 @@ public final class ContactSheetLambda implements e8.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Z.p_2 composerImpl = (Z.p_2)composer;
+        ComposerImpl composerImpl = (ComposerImpl)composer;
         // When the low two bits of changed are exactly 2 and D() holds, the whole body is skipped
         // through T().
-        if((((Number)changed).intValue() & 3) == 2 && composerImpl.D()) {
-            composerImpl.T();
-            return C_2.a;
+        if((((Number)changed).intValue() & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
+            return Unit.INSTANCE;
         }
-        composerImpl.Z(1654461275);
+        composerImpl.startReplaceGroup(1654461275);
         // Only onDismiss, context and onResult are compared. The three state holders are not, so a
         // new state object on its own does not rebuild the cached handler.
-        boolean isDirty = composerImpl.h(onDismiss) | composerImpl.j(context) | composerImpl.j(onResult);
-        Object cached = composerImpl.N();
+        boolean isDirty = composerImpl.changed(onDismiss) | composerImpl.changedInstance(context) | composerImpl.changedInstance(onResult);
+        Object cached = composerImpl.rememberedValue();
         // Rebuild the click handler only when its inputs changed.
-        if(isDirty || cached == Z.k.a) {
+        if(isDirty || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             cached = new EditItemViewModel(state0, state1, state2, context, onResult, onDismiss);
-            composerImpl.k0(cached);
+            composerImpl.updateRememberedValue(cached);
         }
-        e8.a_2 onClick = (e8.a_2)cached;
-        composerImpl.q(false);
+        Function0 onClick = (Function0)cached;
+        composerImpl.endReplaceGroup();
         V.c3.h(
             onClick, 
             null, 
@@ -67,6 +72,6 @@ public final class ContactSheetLambda implements e8.e_2 {
             805306368, 
             510
         );
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

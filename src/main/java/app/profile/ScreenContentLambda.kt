@@ -3,6 +3,7 @@ package app.profile
 import android.content.Context
 import app.adoption.SectionRenderer
 import app.chat.order.PageComposables
+import app.home.item
 import app.ui.compose.SlotLambda
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
