@@ -178,5 +178,10 @@ class ChatScreensTest {
         show { showInteractionScreen({}, {}) }
         waitForText("小黑")
         compose.onNodeWithText("赞了你的作品").assertExists()
+        // The title's type menu (FilterMenuContent): 赞与收藏 lists that type, the title says so and the menu closes.
+        compose.onNodeWithText("全部消息").performClick()
+        compose.onNodeWithText("赞与收藏").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("全部消息").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("赞与收藏").assertExists()
     }
 }

@@ -29,7 +29,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import android.content.Context
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.input.ImeAction
+import app.comment.ScreenLambda
+import app.dispatch.TaskRunner
 import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
@@ -58,12 +67,26 @@ fun SearchScreen(onBack: () -> Unit, navigate: (String) -> Unit, initialTab: Int
     val works by viewModel.works.collectAsState()
     val tests by viewModel.crowdTesting.collectAsState()
     val adoptions by viewModel.adoption.collectAsState()
+    // A word searched goes through the first commit's submit (ScreenLambda kind 6): kept in the history, searched, the keyboard closed.
+    val context = LocalContext.current
+    val preferences = remember { context.getSharedPreferences("search_history", Context.MODE_PRIVATE) }
+    val history = remember { mutableStateOf(d_2.F0(preferences)) }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val submit = remember(viewModel, keyboard) { ScreenLambda(6, preferences, history, viewModel, keyboard) }
     e_2.G("搜索", onBack) {
         Column((modifier ?: Modifier).fillMaxSize().padding(10.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(keyword, { keyword = it }, Modifier.weight(1f), placeholder = { Text("搜索帖子、用户、知识") }, singleLine = true)
-                Text("搜索", Modifier.padding(start = 10.dp).clickable { viewModel.viewModelScope.launch { SearchCoroutine(keyword, viewModel).search() } },
-                    color = Color(0xFFE3672A))
+                OutlinedTextField(keyword, { keyword = it }, Modifier.weight(1f), placeholder = { Text("搜索帖子、用户、知识") }, singleLine = true,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search), keyboardActions = KeyboardActions(onSearch = { submit(keyword) }))
+                Text("搜索", Modifier.padding(start = 10.dp).clickable { submit(keyword) }, color = Color(0xFFE3672A))
+            }
+            // The words searched, newest first (ScreenLambda kind 6 keeps ten); a tap searches one again, 清空 forgets them (TaskRunner 20).
+            if (history.value.isNotEmpty()) {
+                Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("搜索历史", fontSize = 13.sp, color = Color(0xFF999999))
+                    history.value.forEach { word -> Text(word, Modifier.clickable { keyword = word; submit(word) }, fontSize = 13.sp, color = Color(0xFF333333)) }
+                    Text("清空", Modifier.clickable { TaskRunner(20, preferences, history)() }, fontSize = 13.sp, color = Color(0xFFE3672A))
+                }
             }
             Row(Modifier.padding(vertical = 10.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                 tabs.forEachIndexed { index, label ->

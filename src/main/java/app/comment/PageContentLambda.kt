@@ -36,14 +36,14 @@ import androidx.compose.ui.unit.sp
 import app.actions.ModelAction
 import app.handler.CallbackDispatcher
 import app.cards.FrontImageCard
-import app.common.NetworkImage
+import app.ui.compose.NetworkImage
 import app.ui.compose.RouteLambda
 import app.common.SubmitButton
-import app.common.clickToPreview
-import app.core.sp
-import app.item.FieldLabel
-import app.item.FormTextField
-import app.item.ItemEditViewModel
+import app.ui.compose.previewOnClick as clickToPreview
+import app.core.AppGlobals.sp
+import app.pet.FormLabel as FieldLabel
+import app.pet.FormTextField
+import app.pet.EditItemViewModel as ItemEditViewModel
 import app.item.PositionSelector
 import app.item.ShowPickerAction
 import app.item.TextChangeLambda
@@ -54,13 +54,13 @@ import app.message.DismissMenuAction
 import app.message.HeaderClickAction
 import app.message.MessageListContent
 import app.chat.order.PageListViewModel
-import app.theme.AccentColor
-import app.theme.PageBackground
-import app.theme.TextHint
-import app.theme.TextPrimary
+import app.theme.ColorPalette.AccentColor
+import app.theme.AppColors.PageBackground
+import app.theme.AppColors.TextHint
+import app.theme.AppColors.TextPrimary
 import app.verify.StateClickAction
 import app.verify.ValueChangeLambda
-import app.verify.VerifyViewModel
+import app.profile.FlagsViewModel as VerifyViewModel
 import com.torvevel.babyfriend.R
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -242,7 +242,7 @@ class PageContentLambda : @Composable (Any?) -> Unit {
                             DropdownMenu(
                                 expanded = expanded,
                                 onDismissRequest = onDismiss,
-                                content = FilterMenuContent(3, viewModel, filterType, menuExpanded, false)
+                                content = { FilterMenuContent(3, viewModel, filterType, menuExpanded, false)(this) }
                             )
                         }
                         val onFollowsClick = remember(viewModel) { ModelAction(12, viewModel) }
@@ -320,11 +320,11 @@ class PageContentLambda : @Composable (Any?) -> Unit {
                     // Front and back pickers write to the same state. Only the second argument
                     // tells them apart.
                     val onPickFront = remember { StateClickAction(pickTarget, 5) }
-                    FrontImageCard(frontUrl, R.drawable.card_front, onPickFront)
+                    FrontImageCard(frontUrl, R.drawable.ic_card_front, onPickFront)
                     Spacer(modifier = Modifier.height(20.dp))
                     val backUrl = secondaryValue.value as String
                     val onPickBack = remember { StateClickAction(pickTarget, 6) }
-                    FrontImageCard(backUrl, R.drawable.card_back, onPickBack)
+                    FrontImageCard(backUrl, R.drawable.ic_card_back, onPickBack)
                     Spacer(modifier = Modifier.height(28.dp))
                     val submitting = flagValue
                     val uploading = loadingState

@@ -45,6 +45,10 @@ class PerIndexViewModel : ActionViewModel() {
 
     val mutableRefreshingFlow = MutableStateFlow(false)
 
+    /** The replies of the comment the comment sheet opened, and the author of its work, who may delete any comment (PageContentLambda kind 0). */
+    val replyItems = MutableStateFlow<List<JsonObject>>(emptyList())
+    val authorId = MutableStateFlow("")
+
     /**
      * Backed by ConcurrentHashMap, so ids can be added and removed from different threads without
      * extra locking.

@@ -47,10 +47,10 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.compose.ListIndexLambda as ListLambdas
 import app.ui.compose.ScreenContentLambda as RouteContent
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean
-import io.trtc.tuikit.atomicx.albumpicker.ui.previewer.AlbumPreviewerKt
+import io.trtc.tuikit.atomicx.albumpicker.ui.previewer.AlbumPreviewerStrip as AlbumPreviewerKt
 import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme
-import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionDetailSheetKt
-import io.trtc.tuikit.atomicx.search.ui.SearchMessageInConversationScreenKt
+import io.trtc.tuikit.atomicx.messagelist.ui.widgets.ReactionDetailSheetLists as ReactionDetailSheetKt
+import io.trtc.tuikit.atomicx.search.ui.SearchMessageInConversationItems as SearchMessageInConversationScreenKt
 import io.trtc.tuikit.atomicxcore.api.message.MessageReaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -40,6 +40,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import app.pet.DetailViewModel
+import app.comment.ScreenLambda
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.pet.PetRecordSubmitJob
 import app.pet.PetRecordViewModel
 import app.pet.RecordRow
@@ -106,7 +108,7 @@ private fun CaseVisits(viewModel: DetailViewModel, caseId: String, onOpen: ((Jso
  */
 @Composable
 fun PetCaseFollowScreen(caseId: String, petId: String, caseName: String, hospital: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
-    val viewModel: DetailViewModel = viewModel(key = "caseFollow_$caseId") { DetailViewModel(caseId, "", caseName, hospital) }
+    val viewModel: DetailViewModel = viewModel(key = "caseFollow_$caseId", initializer = ScreenLambda(8, caseId, "", caseName, hospital) as CreationExtras.() -> DetailViewModel)
     c_2.G(viewModel.stringEvents)
     LaunchedEffect(Unit) { viewModel.refresh() }
     LaunchedEffect(petId) { PetListRepository.ensureLoaded() }
@@ -126,7 +128,7 @@ fun PetCaseFollowScreen(caseId: String, petId: String, caseName: String, hospita
 /** pet/medicalRecord/{caseId}: a case's visits, to read. */
 @Composable
 fun MedicalRecordPage(caseId: String, onBack: () -> Unit) {
-    val viewModel: DetailViewModel = viewModel(key = "medicalRecord_$caseId") { DetailViewModel(caseId, "", "", "") }
+    val viewModel: DetailViewModel = viewModel(key = "medicalRecord_$caseId", initializer = ScreenLambda(8, caseId, "", "", "") as CreationExtras.() -> DetailViewModel)
     c_2.G(viewModel.stringEvents)
     ScaffoldWithBack("就诊记录", onBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {

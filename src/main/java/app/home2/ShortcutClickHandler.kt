@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.cart.LambdaDispatcher
 import app.cart.SatShortcut
+import app.comment.ScreenLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ internal fun ShortcutClickHandler(
         } else if (shortcut.kind == "post") {
             navigate("publish/new")
         } else if (shortcut.kind == "daily") {
-            scope.launch { addPetCoroutine(context, navigate) { pid -> petState.value = pid ?: ""; itemState.value = shortcut.label; visibleState.value = false } }
+            scope.launch { addPetCoroutine(context, navigate, ScreenLambda(4, shortcut, petState, itemState, visibleState)) }
         } else if (shortcut.kind == "items") {
             navigate("pet/itemEdit/?fromPaused=false")
         } else if (shortcut.kind == "abnormal") {

@@ -1,5 +1,7 @@
 package app.pet
 
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -63,10 +65,13 @@ fun FormLabel(text: String, required: Boolean = false) {
 }
 
 @Composable
-fun FormTextField(value: String, onValueChange: (String) -> Unit, placeholder: String = "", keyboardType: KeyboardType = KeyboardType.Text) {
+fun FormTextField(
+    value: String, onValueChange: (String) -> Unit, placeholder: String = "", keyboardType: KeyboardType = KeyboardType.Text,
+    singleLine: Boolean = false, minHeight: Dp = Dp.Unspecified, modifier: Modifier = Modifier.fillMaxWidth(),
+) {
     OutlinedTextField(
-        value, onValueChange, Modifier.fillMaxWidth(), placeholder = { Text(placeholder, fontSize = 14.sp) },
-        keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        value, onValueChange, modifier.heightIn(min = minHeight), placeholder = { Text(placeholder, fontSize = 14.sp) },
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardType), singleLine = singleLine,
     )
 }
 
@@ -139,28 +144,6 @@ fun BrandSpecSection(brand: MutableState<String>, specValue: MutableState<String
         Column(Modifier.weight(1f)) { FormTextField(specValue.value, { specValue.value = it }, keyboardType = KeyboardType.Decimal) }
         Column(Modifier.weight(1f)) { SelectField(specUnit.value.ifEmpty { "单位" }) { picker.value = "specUnit" } }
     }
-}
-
-/** Where it is kept (an option, or "__custom__" and the typed place), price, barcode and remark. */
-@Composable
-fun OtherInfoSection(
-    remark: MutableState<String>, location: MutableState<String>, customLocation: MutableState<String>, picker: MutableState<String?>,
-    price: MutableState<String>, viewModel: EditItemViewModel, barcode: MutableState<String>,
-) {
-    FormLabel("存放位置")
-    SelectField(itemOptions.getValue("location").firstOrNull { it.first == location.value }?.second ?: location.value.ifEmpty { "选择位置" }) {
-        picker.value = "location"
-    }
-    if (location.value == "__custom__") FormTextField(customLocation.value, { customLocation.value = it }, "输入位置")
-    Spacer(Modifier.height(10.dp))
-    FormLabel("价格")
-    FormTextField(price.value, { price.value = it }, keyboardType = KeyboardType.Decimal)
-    Spacer(Modifier.height(10.dp))
-    FormLabel("条形码")
-    FormTextField(barcode.value, { barcode.value = it })
-    Spacer(Modifier.height(10.dp))
-    FormLabel("备注")
-    FormTextField(remark.value, { remark.value = it })
 }
 
 /** The user's pets; one tapped is the item's (tapped again, none). */

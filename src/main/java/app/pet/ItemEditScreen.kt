@@ -1,5 +1,6 @@
 package app.pet
 
+import app.comment.PageContentLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -298,7 +299,9 @@ class ItemEditScreen(
                     BrandSpecSection(brandState, specDetailState, petState, tempDateState)
                 }
                 FormSection(title = "其他信息") {
-                    OtherInfoSection(otherInfoA, otherInfoB, otherInfoC, tempDateState, otherInfoD, viewModel, relatedPetsState)
+                    // The first commit's extra fields (PageContentLambda's last kind): remark, place, price and barcode.
+                    PageContentLambda(3, otherInfoA as MutableState<Any?>, otherInfoB as MutableState<Any?>, otherInfoC as MutableState<Any?>,
+                        tempDateState as MutableState<Any?>, otherInfoD as MutableState<Any?>, viewModel, relatedPetsState).invoke(null)
                 }
                 FormSection(title = "关联宠物") {
                     RelatedPetsSection(petsState, onPetSelect)

@@ -1,7 +1,7 @@
 package app.pet
 
 internal class ScanNotImplementedTask(
-    private val repository: TimedEvent,
+    private val repository: app.ui.compose.ActionViewModel,
 ) {
     /**
      * Only shows a fixed message and starts no scan.

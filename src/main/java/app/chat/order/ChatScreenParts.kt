@@ -97,67 +97,6 @@ fun ChatListContent(isLoggedIn: Boolean, navigate: (String) -> Unit) {
     ImConversationHome(navigate)
 }
 
-private val interactionTypes = listOf("全部消息", "赞与收藏", "@提及", "收到的评论", "发出的评论")
-
-/** im/interaction: the "received" tab with its type menu (ToggleActions) and the "new followers" tab. */
-@Composable
-fun InteractionListContent(
-    items: List<Any>,
-    navigate: (String) -> Unit,
-    follows: List<Any>,
-    viewModel: PageListViewModel,
-    currentType: Int?,
-    showTypeMenu: MutableState<Boolean>,
-    currentTab: Int
-) {
-    Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth().background(Color.White).padding(vertical = 10.dp)) {
-            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                val title = when (currentType) { 1 -> interactionTypes[1]; 3 -> interactionTypes[2]; 4 -> interactionTypes[3]; 5 -> interactionTypes[4]; else -> interactionTypes[0] }
-                TabTitle("$title ▼", currentTab == 0) { ToggleActions(viewModel, showTypeMenu, 0).invoke() }
-                DropdownMenu(expanded = showTypeMenu.value && currentTab == 0, onDismissRequest = { clearFlag(showTypeMenu) }) {
-                    interactionTypes.forEachIndexed { index, label ->
-                        DropdownMenuItem(text = { Text(label) }, onClick = { ToggleActions(viewModel, showTypeMenu, index + 1).invoke() })
-                    }
-                }
-            }
-            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                TabTitle("新关注我的", currentTab == 1) { viewModel.currentTab.value = 1; viewModel.loadPages() }
-            }
-        }
-        ItemList(if (currentTab == 0) items else follows, "暂无消息") { row ->
-            val userId = JsonUtils.getString("", JsonUtils.getElement(row, "fromUserId"))
-            Column(
-                Modifier.fillMaxWidth().padding(vertical = 6.dp).background(Color.White)
-                    .clickable { if (userId.isNotBlank()) navigate("comment/perIndex/$userId") }.padding(12.dp)
-            ) {
-                Text(JsonUtils.getString("用户", JsonUtils.getElement(row, "nickName")), color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-                Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), color = ColorPalette.textPrimary, fontSize = 14.sp)
-                Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), color = ColorPalette.SecondaryText, fontSize = 12.sp)
-                if (currentTab == 1) {
-                    // mutual "1" or isFollow: already following back, so nothing is sent
-                    val mutual = JsonUtils.getString("0", JsonUtils.getElement(row, "mutual"))
-                    val following = mutual == "1" || JsonUtils.getString("", JsonUtils.getElement(row, "isFollow")) == "true"
-                    Text(
-                        if (mutual == "1") "互相关注" else if (following) "已关注" else "回关",
-                        Modifier.padding(top = 6.dp).clickable { ConditionalLaunchAction(following, viewModel, userId, mutual).invoke() },
-                        color = ColorPalette.primary, fontSize = 14.sp
-                    )
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun TabTitle(text: String, selected: Boolean, onClick: () -> Unit) {
-    Text(
-        text, Modifier.clickable(onClick = onClick),
-        color = if (selected) ColorPalette.textPrimary else ColorPalette.SecondaryText,
-        fontSize = 16.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
-    )
-}
-
 /** im/sysMessage: the system notices, newest first. */
 @Composable
 fun SystemNotificationListContent(rows: List<Any>) {

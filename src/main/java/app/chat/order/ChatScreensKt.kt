@@ -2,6 +2,9 @@
 
 package app.chat.order
 
+import app.comment.PageContentLambda
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -187,18 +190,23 @@ fun showInteractionScreen(
         title = "互动消息",
         onBack = onBack,
         content = {
-            InteractionListContent(
-                items,
+            // The first commit's message page (PageContentLambda kind 1) over the view model's lists, type and tab.
+            PageContentLambda(
+                mirror(items),
                 onNavigateToLogin,
-                follows,
+                mirror(follows),
                 interactionViewModel,
-                currentType,
-                showTypeMenu,
-                currentTab
-            )
+                mirror(currentType),
+                showTypeMenu as MutableState<Any?>,
+                mirror(currentTab)
+            ).invoke(PaddingValues(0.dp))
         }
     )
 }
+
+/** A state holding [value] as it is now, for the pieces that read the page's values as states. */
+@Composable
+private fun mirror(value: Any?): MutableState<Any?> = remember { mutableStateOf(value) }.also { it.value = value }
 
 /** 系统通知页 */
 @Composable

@@ -53,7 +53,7 @@ import app.ui.layout.ButtonCache
 import app.comment.CommentButtons
 import app.comment.CommentViewModel2
 import app.comment.InputViewModel
-import app.ui.compose2.ChoiceListContent as ScreenLambda
+import app.comment.ScreenLambda
 import app.common.ItemAction
 import app.composeui.DatePartField
 import app.permission.PermissionHelper

@@ -7,6 +7,7 @@ package com.bumptech.glide
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -300,4 +301,43 @@ object e_2 {
     @JvmStatic
     fun H(title: String, modifier: Any?, action: Any?, onAction: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         app.navigation.runComposable(composer) { H(title) }
+
+    /**
+     * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) by name and words, the
+     * replies ([replies]) under the one at [selectedIndex]; a name opens its page ([onUser]), a long press the comment's
+     * menu ([onLongPress] with its ids), 删除 on each while the reader wrote the work ([isAuthor]: [onDelete] with its
+     * id), 发送 the typed words ([onSend], then [onSent]).
+     */
+    @JvmStatic
+    @Composable
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    fun h(
+        selectedIndex: Int, comments: List<*>, replies: List<*>, onSent: () -> Unit, onSend: (Any?, Any?, Any?, Any?) -> Any?,
+        onUser: (Any?) -> Any?, onDelete: (Any?) -> Any?, onLongPress: (String, String) -> Unit, isAuthor: Boolean,
+    ) {
+        val text = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        Column(Modifier.fillMaxWidth().padding(12.dp)) {
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxWidth().weight(1f, fill = false)) {
+                items(comments.size) { index ->
+                    val comment = comments[index]
+                    val id = util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "commentId"))
+                    val userId = util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "userId"))
+                    Column(Modifier.fillMaxWidth().combinedClickable(onClick = {}, onLongClick = { onLongPress(id, userId) }).padding(vertical = 8.dp)) {
+                        Text(util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "nickName")), Modifier.clickable { onUser(userId) }, color = Color(0xFF999999), fontSize = 13.sp)
+                        Text(util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "content")), color = Color(0xFF333333), fontSize = 14.sp)
+                        if (isAuthor) Text("删除", Modifier.clickable { onDelete(id) }, color = Color(0xFF999999), fontSize = 12.sp)
+                        if (index == selectedIndex) for (reply in replies) {
+                            Text(util.JsonUtils.getString("", util.JsonUtils.getElement(reply, "content")), Modifier.padding(start = 16.dp, top = 4.dp), color = Color(0xFF666666), fontSize = 13.sp)
+                        }
+                    }
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                androidx.compose.material3.OutlinedTextField(text.value, { text.value = it }, Modifier.weight(1f), placeholder = { Text("说点什么...") })
+                Text("发送", Modifier.padding(start = 10.dp).clickable {
+                    if (text.value.isNotBlank()) onSend(text.value, emptyList<Any?>(), emptyList<String>(), { text.value = ""; onSent() })
+                }, color = Color(0xFFE3672A))
+            }
+        }
+    }
 }

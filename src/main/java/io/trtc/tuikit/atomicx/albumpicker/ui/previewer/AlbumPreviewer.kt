@@ -47,6 +47,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.runComposable
 import io.trtc.tuikit.atomicx.R
 import io.trtc.tuikit.atomicx.albumpicker.model.BaseBean
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import app.comment.ScreenLambda
+import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme
 import io.trtc.tuikit.atomicx.albumpicker.model.ImageBean
 import io.trtc.tuikit.atomicx.albumpicker.ui.component.videoview.VideoView
 import io.trtc.tuikit.atomicx.albumpicker.viewmodels.AlbumPickerViewModel
@@ -64,6 +68,7 @@ fun AlbumPreviewer(items: List<BaseBean>, startIndex: Int, viewModel: AlbumPicke
     val current = remember(items) { mutableStateOf(items[startIndex.coerceIn(0, items.size - 1)]) as MutableState<Any?> }
     val barsShown = remember { mutableStateOf(true) as MutableState<Any?> }
     val targetPage = remember { mutableStateOf(-1) }
+    val itemsState = remember(items) { mutableStateOf(items) }
     BackHandler(onBack = PreviewSourceFunction(0, onDismiss) as () -> Unit)
     LaunchedEffect(pagerState.currentPage) { (PreviewContextFunction(0, current) as (BaseBean) -> Any).invoke(items[pagerState.currentPage]) }
     LaunchedEffect(targetPage.value) { if (targetPage.value >= 0) pagerState.scrollToPage(targetPage.value) }
@@ -78,15 +83,8 @@ fun AlbumPreviewer(items: List<BaseBean>, startIndex: Int, viewModel: AlbumPicke
                 Text("${pagerState.currentPage + 1}/${items.size}", Modifier.weight(1f).padding(horizontal = 16.dp), color = Color.White, fontSize = 15.sp)
             }
             Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color(0x99000000))) {
-                if (items.size > 1) Row(Modifier.padding(8.dp)) {
-                    items.forEach { bean ->
-                        Box(
-                            Modifier.padding(2.dp).size(40.dp).background(Color.DarkGray)
-                                .border(2.dp, if (bean == current.value) Color.White else Color.Transparent)
-                                .clickable { (PreviewCallback(0, items, targetPage) as (BaseBean) -> Any).invoke(bean) }
-                        )
-                    }
-                }
+                // The strip is the first commit's lazy row (app.comment.ScreenLambda kind 9).
+                if (items.size > 1) LazyRow(Modifier.padding(8.dp), content = ScreenLambda(9, current.value, itemsState, null, PreviewCallback(0, items, targetPage)) as LazyListScope.() -> Unit)
                 PreviewItemFunction(current.value as BaseBean, VideoPreviewFunction(2, viewModel, current.value), PreviewSourceFunction(1, onConfirm), 0, 1)
                     .invoke(currentComposer, 0)
             }
@@ -211,6 +209,23 @@ object `AlbumPreviewerKt$PreviewContent$8$3` {
     fun bindVideoView(view: VideoView, playing: MutableState<Any?>): Any {
         if (view.isPlaying) view.pause() else view.play()
         playing.value = view.isPlaying
+        return Unit
+    }
+}
+
+/** The strip's lazy row (app.comment.ScreenLambda kind 9, which calls it as `AlbumPreviewerKt.k`). */
+object AlbumPreviewerStrip {
+    /** A thumbnail of each of [items]' list, [current]'s framed; a tap hands it to [onClick]. */
+    @JvmStatic
+    fun k(items: MutableState<*>, current: BaseBean?, colors: ColorScheme?, onClick: (Any?) -> Unit, scope: LazyListScope): Any {
+        val list = items.value as List<*>
+        scope.items(list.size) { index ->
+            Box(
+                Modifier.padding(2.dp).size(40.dp).background(Color.DarkGray)
+                    .border(2.dp, if (list[index] == current) Color.White else Color.Transparent)
+                    .clickable { onClick(list[index]) }
+            )
+        }
         return Unit
     }
 }

@@ -5,6 +5,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import app.comment.ScreenLambda
+import io.trtc.tuikit.atomicx.basecomponent.theme.ColorScheme
+import io.trtc.tuikit.atomicxcore.api.login.UserProfile
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -39,23 +45,40 @@ fun ReactionDetailSheet(
     ModalBottomSheet(onDismissRequest = ReactionEmojiAction(7, onDismiss) as () -> Unit, containerColor = colors.bgColorDialog) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.message_list_reaction_detail_title), color = colors.textColorPrimary, fontSize = 16.sp)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                reactions.forEach { reaction ->
-                    Column(Modifier.clickable {
-                        ReactionSheetCallback(1, selected).invoke(reaction.reactionID)
-                        onReactionSelected(reaction.reactionID)
-                    }) { ReactionItem(reaction, reaction.reactionID == selected.value) }
-                }
-            }
+            // The tabs and the users are the first commit's lazy lists (app.comment.ScreenLambda kinds 11 and 10).
+            val onTab: (Any?) -> Unit = { id -> ReactionSheetCallback(1, selected).invoke(id as String); onReactionSelected(id as String) }
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = ScreenLambda(11, reactions, selected.value, colors, onTab) as LazyListScope.() -> Unit)
             val reaction = reactions.firstOrNull { it.reactionID == selected.value } ?: return@Column
-            reaction.partialUserList.forEach { user ->
-                val mine = user.userID == currentUserID
-                Row(Modifier.clickable(enabled = mine) { onRemove(reaction.reactionID) }.padding(vertical = 6.dp)) {
-                    Text(user.nickname?.takeIf { it.isNotEmpty() } ?: user.userID, color = colors.textColorPrimary, fontSize = 14.sp)
-                    if (mine) Text("  " + stringResource(R.string.message_list_reaction_tap_to_delete), color = colors.textColorSecondary, fontSize = 12.sp)
-                }
+            LazyColumn(content = ScreenLambda(10, reaction.partialUserList, currentUserID, reaction, { onRemove(reaction.reactionID) }) as LazyListScope.() -> Unit)
+        }
+    }
+}
+
+/** The sheet's lazy lists (app.comment.ScreenLambda kinds 10 and 11, which call them as `ReactionDetailSheetKt.e` and `d`). */
+object ReactionDetailSheetLists {
+    /** The users of [reaction] ([users]); a tap on [currentUserID]'s own entry runs [onRemove]. */
+    @JvmStatic
+    fun e(users: List<*>, currentUserID: String?, reaction: MessageReaction?, onRemove: () -> Unit, scope: LazyListScope): Any {
+        scope.items(users.size) { index ->
+            val user = users[index] as UserProfile
+            val colors = LocalTheme.current.colors
+            val mine = user.userID == currentUserID
+            Row(Modifier.clickable(enabled = mine, onClick = onRemove).padding(vertical = 6.dp)) {
+                Text(user.nickname?.takeIf { it.isNotEmpty() } ?: user.userID, color = colors.textColorPrimary, fontSize = 14.sp)
+                if (mine) Text("  " + stringResource(R.string.message_list_reaction_tap_to_delete), color = colors.textColorSecondary, fontSize = 12.sp)
             }
         }
+        return Unit
+    }
+
+    /** The reactions' tabs ([reactions]), [selectedID]'s marked; a tap hands its ID to [onSelect]. */
+    @JvmStatic
+    fun d(reactions: List<*>, selectedID: String?, colors: ColorScheme?, onSelect: (Any?) -> Unit, scope: LazyListScope): Any {
+        scope.items(reactions.size) { index ->
+            val reaction = reactions[index] as MessageReaction
+            Column(Modifier.clickable { onSelect(reaction.reactionID) }) { ReactionItem(reaction, reaction.reactionID == selectedID) }
+        }
+        return Unit
     }
 }
 
