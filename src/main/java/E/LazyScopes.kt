@@ -24,3 +24,6 @@ fun k.u(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemConten
 
 /** items(count, key, itemContent), the content type left at its default. */
 fun y_2.d(count: Int, key: ((Int) -> Any)?, itemContent: Any) = items(count, key, itemContent = itemContent.asComposableContent())
+
+/** item(key, contentType, content) with a composable content (Function3 of the item scope, the composer and its flags). */
+fun y_2.b(key: Any?, contentType: Any?, content: Any) = item(key, contentType, content.asComposableContent())

@@ -38,4 +38,17 @@ class PageViewTracker(
             kotlin.runCatching { RequestType.AWARD_TYPE.submitAndNotify(payload) }
         }
     }
+
+    companion object {
+        /** EventTracker's scope, where the page-view effect (app.cart.ActionLambda kind 1) sends its view event. */
+        val scope get() = EventTracker.scope
+
+        /** Sends a page event as dispose() does; failures are swallowed. */
+        suspend fun sendEvent(event: kotlinx.serialization.json.JsonObject) {
+            kotlin.runCatching { RequestType.AWARD_TYPE.submitAndNotify(event) }
+        }
+    }
 }
+
+/** The page-view effect's result under the name app.cart.ActionLambda kind 1 builds it by. */
+typealias PageViewDisposable = PageViewTracker

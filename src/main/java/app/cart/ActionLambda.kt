@@ -1,11 +1,17 @@
 package app.cart
 
 import C.N0_2
+import E.b
+import E.d
+import E.u
 import E.y_2
 import L0.C0_2
+import L0.a
 import L0.i1_2
 import Z.Y0_2
 import Z.b0_2
+import q0.b
+import V0.b
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
@@ -17,11 +23,11 @@ import app.auth.LoginStateStore
 import app.chat.ChatStateHolder
 import app.chat.ui.StateUpdateHandler
 import app.checkin.PointsScreens
-import app.checkin.RouteFunction
+import app.checkin.PetPageRoute as RouteFunction
 import app.clue.ClueComposables
 import app.clue.UiViewModel
-import app.comment.ClueItemContent
-import app.comment.PagerItemContent
+import app.clue.ClueItemRows as ClueItemContent
+import app.clue.ClueRowContent as PagerItemContent
 import app.comment.uploadCommentImage
 import app.detail.HeaderContent
 import app.feed.FeedLifecycleObserver
@@ -30,6 +36,8 @@ import app.pet.PetViewModel
 import app.profile.IdVerifyViewModel
 import app.profile.ListStateViewModel
 import app.profile.ScreenFactory
+import app.profile.uploadBackImage
+import app.profile.uploadFrontImage
 import app.ui.compose.ListIndexLambda
 import app.ui.compose.SocialListItemContent
 import io.trtc.tuikit.atomicx.contactlist.viewmodels.FriendApplicationViewModel
@@ -129,7 +137,7 @@ class ActionLambda : (Any?) -> Any? {
             return Unit
         }
         3 -> {
-            val ref = kotlin.jvm.internal.u_2()
+            val ref = kotlin.jvm.internal.Ref.BooleanRef()
             val viewModel = this.first as FeedViewModel
             val key = this.third as String
             val observer = FeedLifecycleObserver(ref, viewModel, key, 0)
@@ -250,24 +258,24 @@ class ActionLambda : (Any?) -> Any? {
             val viewModel = this.second as UiViewModel
             val state = this.third as b0_2
             val content = ClueItemContent(viewModel, items, state, 3)
-            y_2.d(scope, size, null, h0.e_2(true, -1719008629, content), 6)
+            scope.d(size, null, h0.e_2(true, -1719008629, content))
             return Unit
         }
         12 -> {
             val scope = p1 as y_2
             val cardStoredState = this.second as x_2
             val header = HeaderContent(7, cardStoredState, this.first as b0_2)
-            y_2.b(scope, null, null, h0.e_2(true, -814056490, header), 3)
-            y_2.b(scope, null, null, ClueComposables.sectionTitle, 3)
+            scope.b(null, null, h0.e_2(true, -814056490, header))
+            scope.b(null, null, ClueComposables.sectionTitle)
             val records = this.third as b0_2
             // An empty record list shows emptyContent in place of the items. The header and
             // section title appear either way.
             if ((records.value as List<*>).isEmpty()) {
-                y_2.b(scope, null, null, ClueComposables.emptyContent, 3)
+                scope.b(null, null, ClueComposables.emptyContent)
             } else {
                 val size = (records.value as List<*>).size
                 val content = PagerItemContent(records, 4)
-                y_2.d(scope, size, null, h0.e_2(true, 1257766473, content), 6)
+                scope.d(size, null, h0.e_2(true, 1257766473, content))
             }
             return Unit
         }
@@ -357,7 +365,7 @@ class ActionLambda : (Any?) -> Any? {
             val viewModel = this.third as PetViewModel
             val selection = this.first as b0_2
             val content = ClueItemContent(viewModel, selection, barStored)
-            y_2.d(scope, size, null, h0.e_2(true, -1994674839, content), 6)
+            scope.d(size, null, h0.e_2(true, -1994674839, content))
             return Unit
         }
         }

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.navigation.runComposable
 import app.ui.theme.TextPrimary
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
@@ -79,5 +80,11 @@ object PointsScreens {
             shape = RoundedCornerShape(15.dp),
             containerColor = Color.White
         )
+    }
+
+    /** Opens [route] of the current pet once the pets are loaded (loadPetsCoroutine: none sends to pet/add). */
+    @JvmStatic
+    fun launchPointsRequest(context: android.content.Context, navigate: (String) -> Any?, route: (String) -> Any?, scope: kotlinx.coroutines.CoroutineScope) {
+        scope.launch { loadPetsCoroutine(context, { navigate(it) }, { route(it) as String }) }
     }
 }

@@ -23,6 +23,7 @@ import app.pet.ClimbingScreenContent
 import app.pet.DropdownSelector
 import app.pet.StatusTag
 import app.profile.ValueSetter
+import app.cart.ActionLambda
 import app.ui.compose.ReminderLambda
 import app.ui.compose.TripleStateLambda
 import app.theme.ColorPalette
@@ -390,7 +391,7 @@ class SettingsScreenContent(
                         if (shouldUpdate || content === empty) {
                             // The list content captures the non-null info together with
                             // quaternaryState and primaryState, and 12 is passed as its code.
-                            content = LostPetListContent(value, primaryState)
+                            content = ActionLambda(value, quaternaryState, primaryState, 12)
                             impl4.k0(content)
                         }
                         val listContent = content as (Any?) -> Any?
