@@ -65,6 +65,8 @@ class AddPetRouteTest {
             assertTrue(app.tap(name))
         }
         app.settle()
+        assertTrue(app.tap("确定"))
+        app.settle()
         publish()
         val posted = stored("adoption", "petName", "咪咪")
         assertNotNull(posted)
