@@ -1,4 +1,4 @@
-/* foundation-layout's Arrangement under its minified name (C.k.a Start, C.k.c Top, C.k.f SpaceEvenly, C.k.h SpaceAround). */
+/* foundation-layout's Arrangement under its minified name (C.k.a Start, C.k.c Top, C.k.f SpaceEvenly, C.k.g SpaceBetween, C.k.h SpaceAround). */
 package C
 
 import androidx.compose.foundation.layout.Arrangement
@@ -9,6 +9,7 @@ object k {
     @JvmField val c: Arrangement.Vertical = Arrangement.Top
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
+    @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
 
     /** Arrangement.spacedBy(space.dp). */

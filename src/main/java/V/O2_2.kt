@@ -66,19 +66,19 @@ object O2_2 {
 
     /**
      * [b] as the hand-written lambdas call it, with the composer passed by hand; bits 3, 18 and 19 of [defaults]
-     * leave enabled, maxLines and minLines to their defaults.
+     * leave enabled, maxLines and minLines to their defaults; a null [value] shows as empty.
      */
     @JvmStatic
     @JvmName("bWithComposer")
     fun b(
-        value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
+        value: String?, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
         label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?,
         isError: Boolean, visualTransformation: VisualTransformation?, keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?,
         singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource?, shape: Shape?, colors: TextFieldColors?,
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) = runComposable(composer) {
         b(
-            value, onValueChange, modifier, defaults and 8 != 0 || enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon,
+            value.orEmpty(), onValueChange, modifier, defaults and 8 != 0 || enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon,
             prefix, suffix, supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine,
             if (defaults and (1 shl 18) != 0) (if (singleLine) 1 else Int.MAX_VALUE) else maxLines,
             if (defaults and (1 shl 19) != 0) 1 else minLines, interactionSource, shape, colors,

@@ -78,6 +78,11 @@ object c3 {
         }
     }
 
+    /** RadioButtonDefaults.colors with [selectedColor] (a packed colour), the composer passed by hand. */
+    @JvmStatic
+    fun m(selectedColor: Long, composer: Composer): androidx.compose.material3.RadioButtonColors =
+        ComposerHelpers.value(composer) { androidx.compose.material3.RadioButtonDefaults.colors(selectedColor = ComposerHelpers.color(selectedColor)) }
+
     /** CheckboxDefaults' colours over [scheme] (material3's defaultCheckboxColors). */
     @JvmStatic
     fun o(scheme: androidx.compose.material3.ColorScheme) = CheckboxColorDefaults(scheme)

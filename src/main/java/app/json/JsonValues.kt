@@ -3,6 +3,9 @@ package app.json
 import kotlinx.serialization.json.JsonElement
 import util.JsonUtils
 
+/** JsonUtils as app.profile.PetScreenContent names it. */
+typealias JsonHelpers = JsonUtils
+
 /** The value under [key] of a JSON object (null when it is none or has none). */
 fun jsonValue(obj: Any?, key: String): JsonElement? = JsonUtils.getElement(obj, key)
 

@@ -1,5 +1,8 @@
 package app.pet
 
+/** The pet form as app.profile.PetScreenContent's pet card reads it. */
+typealias PetState = PetForm
+
 /**
  * Defaults match the fallbacks in toPetForm. A blank petId makes the save create a new pet.
  */

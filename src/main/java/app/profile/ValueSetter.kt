@@ -11,9 +11,9 @@ import util.JsonUtils
  * a mismatched argument throws ClassCastException. Every kind returns Unit except 12, which
  * returns a key string and leaves target unchanged.
  */
-/** MutableState's value, as this file's kinds write and read it. */
+/** MutableState's value, as this file's kinds write and read it (getValue also as PetScreenContent reads a state). */
 private fun <T> MutableState<T>.setValue(value: T) { this.value = value }
-private fun <T> MutableState<T>.getValue(): T = value
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
 
 class ValueSetter(val target: MutableState<Any>, val kind: Int) : Function1<Any, Any> {
 

@@ -65,4 +65,9 @@ object ImageViews {
     @JvmStatic
     fun image(url: String, modifier: Modifier?, contentDescription: String?, contentScale: Any?, colorFilter: Any?, a: Int, b: Int,
         composer: Composer, changed: Int, defaults: Int) = runComposable(composer) { NetworkImage(url, modifier ?: Modifier, contentDescription) }
+
+    /** [image] as app.profile.PetScreenContent calls it. */
+    @JvmStatic
+    fun remoteImage(url: String, modifier: Modifier?, contentDescription: String?, contentScale: Any?, colorFilter: Any?, a: Int, b: Int,
+        composer: Composer, changed: Int, defaults: Int) = image(url, modifier, contentDescription, contentScale, colorFilter, a, b, composer, changed, defaults)
 }

@@ -23,6 +23,20 @@ import kotlinx.coroutines.flow.filter
 
 object d_2 {
     /**
+     * A form's text field (app.profile.PetScreenContent pages 2-4): [value] (empty when null) with [placeholder], the typed
+     * text to [onValueChange]; [lines] lines high, or one line when bit 2 of [defaults] leaves it out.
+     */
+    @JvmStatic
+    fun a(value: String?, placeholder: String, onValueChange: (String) -> Unit, lines: Int, changed: Int,
+          composer: androidx.compose.runtime.Composer, defaults: Int) = app.navigation.runComposable(composer) {
+        val singleLine = defaults and 4 != 0
+        androidx.compose.material3.OutlinedTextField(
+            value.orEmpty(), onValueChange, androidx.compose.ui.Modifier.fillMaxWidth(), placeholder = { Text(placeholder) },
+            singleLine = singleLine, minLines = if (singleLine) 1 else lines,
+        )
+    }
+
+    /**
      * A draft's card in the drafts grid (ItemContentLambda kind 0): its first picture, title and time; a tap
      * runs [onOpen] (the draft reopens in the editor), 删除 runs [onSelect] (the draft is marked for deletion).
      * Called with the composer, as the R8 bodies and ComposableEventAction do.
