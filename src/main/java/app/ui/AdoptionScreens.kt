@@ -75,6 +75,11 @@ fun AdoptionDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) 
     val images = remember { mutableStateOf(emptyList<String>()) }
     val favorite = remember { mutableStateOf(false) }
     LaunchedEffect(workId) { UpdateSearchQuery(viewModel, workId)() }
+    // Coming back to the page (after a pause or stop) loads the detail again (app.cart.ActionLambda kind 3).
+    val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+    androidx.compose.runtime.DisposableEffect(owner, workId) {
+        app.cart.ActionLambda(owner, viewModel, workId, 3)(this) as androidx.compose.runtime.DisposableEffectResult
+    }
     LaunchedEffect(viewModel) {
         launch { viewModel.imageUrls.collect { images.value = it } }
         launch { viewModel.favorited.collect { favorite.value = it } }
