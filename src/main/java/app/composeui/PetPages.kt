@@ -186,12 +186,6 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
                 cameraUri, momentUploading, showBirthday, showArrival, showBreed)(PaddingValues())
         }
     }
-    if (showBirthday.value) {
-        DateSelectDialog(form.birthday, { showBirthday.value = false }) { day ->
-            viewModel.formFlow.value = viewModel.formFlow.value.copy(birthday = day)
-            showBirthday.value = false
-        }
-    }
     if (showArrival.value) {
         DateSelectDialog(form.arrivalDate, { showArrival.value = false }) { day ->
             viewModel.formFlow.value = viewModel.formFlow.value.copy(arrivalDate = day)

@@ -44,6 +44,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -639,14 +641,18 @@ class PetEditScreen private constructor(
                 Spacer(Modifier.height(16.dp))
                 // Section label for the birthday selector that follows.
                 SectionTitle("爱宠的生日")
-                // A blank birthday is swapped for a prompt text for display only; formState is not
-                // changed. A tap only raises showBirthdayPicker, and nothing in this class lowers
-                // that flag or draws the picker.
-                var birthdayText = formState.value.birthday
-                if (birthdayText.isBlank()) {
-                    birthdayText = "请选择生日"
+                // The first commit's birthday field and picker (PetScreenContent page 1) over the form's
+                // birthday: a blank one shows a prompt; the picked day goes into the form.
+                val birthday = remember(viewModel) {
+                    object : MutableState<Any?> {
+                        override var value: Any?
+                            get() = formState.value.birthday
+                            set(day) { viewModel.formFlow.value = viewModel.formFlow.value.copy(birthday = day as String) }
+                        override fun component1() = value
+                        override fun component2(): (Any?) -> Unit = { value = it }
+                    }
                 }
-                SelectField(birthdayText) { showBirthdayPicker.value = true }
+                PetScreenContent(birthday, 1)(currentComposer, 0)
 
                 // Spacing and label that introduce the arrival date selector.
                 Spacer(Modifier.height(16.dp))
