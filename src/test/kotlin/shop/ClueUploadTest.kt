@@ -24,7 +24,7 @@ import stubs.backend.BackendServer
 class ClueUploadTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val app by lazy { RunningApp(compose) }
+    private val app by lazy { RunningApp(compose, deviceEffects = true) }
 
     @After fun close() = app.close()
 
@@ -36,6 +36,8 @@ class ClueUploadTest {
                 .jsonPrimitive.content
             "lostpet/detail/$workId"
         }
+        // the first commit's list: the pet's header, 线索记录 and, with no clue yet, 暂无线索
+        assertTrue(app.text(), app.text().contains("戴蓝色项圈") && app.text().contains("线索记录") && app.text().contains("暂无线索"))
         assertTrue(app.tap("上传寻宠线索"))
         app.settle()
         assertTrue(app.tap("提交"))

@@ -1,6 +1,12 @@
 package app.adoption
 
 import androidx.compose.foundation.layout.padding
+import app.profile.SettingsScreenContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -79,20 +85,16 @@ fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
     val loading by (viewModel.submitting as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
     LaunchedEffect(workId) { WorkLoader(viewModel, workId).load() }
     MessageToasts(viewModel)
-    FormPage("寻宠详情", onBack) {
-        val pet = work
-        if (pet == null) Text(if (loading) "加载中…" else "暂无数据", color = Color.Gray)
-        else {
-            Text(field(pet, "title"), fontWeight = FontWeight.Bold, fontSize = 18.sp)
-            Text(field(pet, "locationName"), color = Color.Gray, fontSize = 12.sp)
-            Text(field(pet, "description"), Modifier.padding(vertical = 8.dp))
-            Text("联系方式：" + field(pet, "contactInfo"))
+    // The pet and its clues are the first commit's list (app.profile.SettingsScreenContent kind 3, its rows app.cart.ActionLambda kind 12).
+    val clueState = remember { mutableStateOf<Any?>(emptyList<Any?>()) }.apply { value = clues }
+    val loadingState = remember { mutableStateOf<Any?>(false) }.apply { value = loading }
+    val workState = remember { mutableStateOf<Any?>(null) }.apply { value = work as JsonObject? }
+    val fourthState = remember { mutableStateOf<Any?>(null) }
+    val list = remember { SettingsScreenContent(3, clueState, loadingState, workState, fourthState) }
+    ScaffoldWithBack("寻宠详情", onBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            Box(Modifier.weight(1f)) { list(PaddingValues(0.dp), currentComposer, 0) }
+            ClueUploadEntry(workId) { scope.launch { WorkLoader(viewModel, workId).load() } }
         }
-        HorizontalDivider(Modifier.padding(vertical = 8.dp))
-        Text("线索", fontWeight = FontWeight.Bold)
-        for (clue in clues.filterIsInstance<JsonObject>()) {
-            Text(field(clue, "clueTime") + " " + field(clue, "locationName") + " " + field(clue, "description"), Modifier.padding(vertical = 4.dp))
-        }
-        ClueUploadEntry(workId) { scope.launch { WorkLoader(viewModel, workId).load() } }
     }
 }
