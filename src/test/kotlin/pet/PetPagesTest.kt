@@ -1,5 +1,7 @@
 package pet
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.session.SessionManager
@@ -13,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 import stubs.backend.BackendServer
@@ -64,7 +67,7 @@ class PetPagesTest {
         assertEquals("pet/detail/{petId}", app.route())
     }
 
-    /** pet/add: the type tiles (犬) list the dog breeds; the breed picked shows by its name and is saved with the type. */
+    /** pet/add: the type tiles (犬) list the dog breeds; the breed picked shows by its name and is saved with the type, as is the birthday picked in its date picker. */
     @Test
     fun aDogWithADogBreed() {
         signInWithPet()
@@ -77,11 +80,17 @@ class PetPagesTest {
         app.tap("柯基犬")
         app.settle()
         assertTrue(app.text(), app.text().contains("柯基犬"))
+        app.tap("请选择生日")
+        app.settle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 2, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        app.settle()
+        assertTrue(app.text(), app.text().contains("2024-03-05"))
         app.tap("新增宠物资料")
         app.settle()
         val added = mine("pet").last()
         assertEquals("2", added["petType"].text())
         assertEquals("柯基犬", added["breedName"].text())
+        assertTrue(added["birthday"].text()!!.startsWith("2024-03-05"))
     }
 
     /** pet/detail: the pet's page; 编辑 opens pet/add_t, whose save changes the pet, and the page shows it. */

@@ -646,7 +646,7 @@ class PetEditScreen private constructor(
                 val birthday = remember(viewModel) {
                     object : MutableState<Any?> {
                         override var value: Any?
-                            get() = formState.value.birthday
+                            get() = viewModel.formFlow.value.birthday
                             set(day) { viewModel.formFlow.value = viewModel.formFlow.value.copy(birthday = day as String) }
                         override fun component1() = value
                         override fun component2(): (Any?) -> Unit = { value = it }
