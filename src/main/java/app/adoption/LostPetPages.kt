@@ -34,12 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
-import util.JsonUtils.getElement
-import util.JsonUtils.getString
 
 /* The lost-pet pages (lostpet/add, lostpet/detail/{workId}), over the view models and tasks of app/clue; the form pieces are AdoptionPages.kt's. */
-
-private fun field(item: Any?, key: String) = getString("", getElement(item as JsonObject, key))
 
 /**
  * lostpet/add: the first commit's body PublishContent, its 发布 tab reporting a lost pet (PublishClueTask) and its 发布记录
