@@ -93,6 +93,18 @@ class ShopRoutesTest {
         }
     }
 
+    /**
+     * Closes the last page as open() closes the one before, so a load of it still in flight stops with it, then runs what
+     * is left on the main looper. A page's state written after the test's last wait has Compose's main dispatcher post
+     * its apply run and post no other until that one runs: dropped by the looper's reset between tests, it would leave
+     * Compose's later state changes unapplied and no later page would get idle.
+     */
+    @org.junit.After
+    fun closeActivity() {
+        activity?.pause()?.stop()?.destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     private fun route() = compose.runOnIdle { nav.currentBackStackEntry?.destination?.route }
 
     /** shop/index: the exchange rules are read, goods are browsed, one opens its page and is bought with money: WeChat Pay answers unpaid; the order is made. */

@@ -77,12 +77,12 @@ object c_2 {
         Text(text, color = Color(0xFF666666), fontSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp), lineHeight = androidx.compose.ui.unit.TextUnit(20f, androidx.compose.ui.unit.TextUnitType.Sp))
     }
 
-    /** Reports how long the page of the given type stayed open, when it leaves composition. */
+    /** The page-view effect (app.cart.ActionLambda kind 1): a view event when the page opens, how long it stayed when it leaves. */
     @JvmStatic
     @Composable
     fun K(pageType: String, workId: Long? = null, actionDetail: String? = null) {
         DisposableEffect(pageType, workId, actionDetail) {
-            app.analytics.PageViewTracker(System.currentTimeMillis(), pageType, workId, actionDetail)
+            app.cart.ActionLambda(pageType, workId, actionDetail, 1)(this) as androidx.compose.runtime.DisposableEffectResult
         }
     }
 
