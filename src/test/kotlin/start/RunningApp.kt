@@ -116,6 +116,9 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         changes?.dispose()
         changes = null
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        // a state write after the test's last wait has Compose post its one snapshot-apply run to the main looper; run it
+        // here, for the looper's reset between tests would drop it and no page after would get idle
+        shadowOf(Looper.getMainLooper()).idle()
         testRecomposer?.let { WindowRecomposerPolicy.setFactory(it) }
         testRecomposer = null
     }
