@@ -61,6 +61,8 @@ class BackendApi(private val server: BackendServer) {
                 reply(envelope(row, msg = row?.get("configValue").text() ?: ""))
             }
             path == "pet/knowledge/status" -> knowledgeStatus(c)
+            path == "ugc/adoption/complete" -> completeAdoption(c)
+            path == "ugc/footprint/myList" -> footprints(c)
             path == "ugc/work/alternate" -> search(c)
             // The newest version row of the platform above the caller's versionCode, with hasUpdate saying whether there is one.
             path == "system/version/check" -> store.rows("version").filter { it["platform"].text() == c.param("platform") }
@@ -324,6 +326,31 @@ class BackendApi(private val server: BackendServer) {
     /** A work saved as a draft (status 0) is listed only where a request asks for that status. */
     private fun published(row: JsonObject) = row["status"].text() != "0"
 
+    /**
+     * An adoption completed by its owner: the post is removed and its pet passes to the adopter ("userId"): the
+     * owner's pet row that the post names (its "petId"), else a pet made from the post, its first picture the avatar.
+     */
+    private fun completeAdoption(c: Call): Reply {
+        val uid = c.userId ?: return unauthorized()
+        val post = store.get("adoption", c.param("adoptionId"))?.takeIf { it["userId"].text() == uid.toString() } ?: return fail("数据不存在")
+        val adopter = c.param("userId")?.toLongOrNull() ?: return fail("参数错误")
+        val pet = store.get("pet", post["petId"].text())?.takeIf { it["userId"].text() == uid.toString() }
+        val picture = runCatching { ((server.json.parseToJsonElement(post["contentUrl"].text()!!) as JsonArray)[0] as JsonObject)["url"] }.getOrNull()
+        val fields = pet ?: (post.filterKeys { it in setOf("petName", "petType", "breed", "gender", "isNeutered", "healthStatus") } +
+            listOfNotNull(post["birthDate"]?.let { "birthday" to it }, picture?.let { "avatar" to it }))
+        store.delete("pet", listOfNotNull(pet?.get("id").text()))
+        store.delete("adoption", listOf(post["id"].text()!!))
+        return ok(store.add("pet", fields - idNames("pet") - "userId", adopter))
+    }
+
+    /** The caller's footprints: the works viewed (ugc/workRecord/add of type 1, a page-view event naming a work), newest first, once each. */
+    private fun footprints(c: Call): Reply {
+        val uid = (c.userId ?: return unauthorized()).toString()
+        val views = (store.rows("workRecord").filter { it["type"].text() == "1" } + store.rows("pageinteraction")).filter { it["userId"].text() == uid }
+            .sortedByDescending { it["id"].text()!!.toLong() }.distinctBy { it["workId"].text() }
+        return page(c, "work", views.mapNotNull { v -> store.find(v["workId"].text())?.let { JsonObject(it.second + ("createTime" to v["createTime"]!!)) } })
+    }
+
     /** Status "0" counts a view of a knowledge item; any other is the caller's feedback on it (one per user). */
     private fun knowledgeStatus(c: Call): Reply {
         val uid = c.userId ?: return unauthorized()
@@ -570,7 +597,7 @@ class BackendApi(private val server: BackendServer) {
         val me = uid?.toString()
         val out = LinkedHashMap<String, JsonElement>()
         if (kind in RELATION_KINDS) {
-            store.targets(kind, row).firstNotNullOfOrNull { store.find(it) }?.let { out.putAll(it.second) }
+            store.targets(kind, row).firstNotNullOfOrNull { store.find(it) }?.let { (k, target) -> out.putAll(decorate(k, target, uid)) }
             out.putAll(row)
             return JsonObject(out)
         }

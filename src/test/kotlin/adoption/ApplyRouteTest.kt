@@ -72,5 +72,7 @@ class ApplyRouteTest {
         assertTrue(app.tap("确认"))
         app.settle()
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast())
+        // the adoption ends: the post leaves 我的发布
+        assertTrue(app.text(), app.text().contains("暂无领养记录"))
     }
 }

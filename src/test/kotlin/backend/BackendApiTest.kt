@@ -102,6 +102,8 @@ class BackendApiTest {
         assertEquals("true", work.text("isLike"))
         assertEquals("1", work.text("commentCount"))
         assertEquals(listOf("好可爱"), ApiRepository.pageComment(mapOf("workId" to workId)).rows.map { it.text("content") })
+        // the reader's 赞过 row carries the work's counts
+        assertEquals("1", ApiRepository.fetchPageItems(emptyMap()).rows.single().text("likeCount"))
         RequestType.CLAIM.fetchUserInfo(author)
         assertEquals("true", ApiRepository.fetchUserData(author).text("isFollow"))
         RequestType.CLAIM.requestSilently(author)
@@ -149,6 +151,26 @@ class BackendApiTest {
 
         ApiService.fetchByName(workId)
         assertEquals(0L, ApiService.listPage(emptyMap()).total)
+
+        // A completed adoption leaves the square and its pet passes to the adopter.
+        val adopter = logIn("13800000013")
+        logIn("13800000003")
+        val other = (ApiService.patchAwardForm(obj("petName" to "年糕", "city" to "杭州")).data as JsonObject).text("workId")
+        ApiService.deleteAwardForm(obj("userId" to adopter, "adoptionId" to other))
+        assertEquals(0L, ApiService.fetchPage(mapOf("city" to "杭州")).total)
+        logIn("13800000013")
+        assertEquals(listOf("年糕"), ServiceLocator.petApi.list(emptyMap()).rows.map { it.text("petName") })
+    }
+
+    @Test
+    fun footprints() = runBlocking {
+        logIn("13800000014")
+        val (cat, dog) = listOf("晒猫", "遛狗").map { BackendServer.store.add("work", mapOf("title" to JsonPrimitive(it)), null).text("workId") }
+        // a feed page's view record and a page-view event naming a work: the latest view first, each work once
+        RequestType.CLAIM.submitWorkRecord(cat, "")
+        RequestType.AWARD_TYPE.submitAndNotify(obj("pageType" to "work", "actionType" to "view", "workId" to dog.toLong()))
+        RequestType.CLAIM.submitWorkRecord(cat, "")
+        assertEquals(listOf("晒猫", "遛狗"), ApiRepository.fetchPageFromMap(emptyMap()).rows.map { it.text("title") })
     }
 
     @Test
