@@ -26,11 +26,13 @@ class AddHelpRouteTest {
         app.pickPhoto()
         app.type("标题", "流浪猫需要领养")
         app.type("内容", "小区里有只流浪猫")
-        app.type("省", "浙江省")
-        app.type("市", "杭州市")
-        app.type("区", "滨江区")
+        // the place picked in the region picker (OrderPageLambda.buildRegionSection's row), then its detail
+        listOf("请选择省市区", "浙江省", "杭州市", "滨江区", "确定").forEach { app.tap(it); app.settle() }
+        app.type("详细地址", "江南大道1号")
         app.tap("发布")
         app.settle()
-        assertEquals("小区里有只流浪猫", stored("help", "title", "流浪猫需要领养")!!["description"]!!.jsonPrimitive.content)
+        val help = stored("help", "title", "流浪猫需要领养")!!
+        assertEquals("小区里有只流浪猫", help["description"]!!.jsonPrimitive.content)
+        assertEquals("浙江省杭州市滨江区江南大道1号", help["locationName"]!!.jsonPrimitive.content)
     }
 }

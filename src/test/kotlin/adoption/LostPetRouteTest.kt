@@ -26,7 +26,8 @@ class LostPetRouteTest {
         app.type("核心线索", "黑白奶牛猫走失")
         app.type("详细描述", "脖子上有红色项圈")
         app.type("联系方式", "13900002222")
-        app.type("省", "浙江省")
+        // the region picked in the first commit's picker row (AddressPickerContent screen 1)
+        listOf("请选择省市区", "浙江省", "杭州市", "西湖区", "确定").forEach { app.tap(it); app.settle() }
         app.tap("提交")
         app.settle()
         // published, the page shows its 发布记录 tab (the form's hint gone), reloaded
@@ -35,7 +36,9 @@ class LostPetRouteTest {
         assertTrue(app.tap("发布"))
         app.settle()
         assertTrue(app.text(), !app.text().contains("脖子上有红色项圈") && !app.text().contains("已上传"))
-        val workId = idOf(stored("emergency", "title", "黑白奶牛猫走失"))
+        val work = stored("emergency", "title", "黑白奶牛猫走失")
+        assertTrue(work.toString(), work!!["locationName"].toString().contains("浙江省杭州市西湖区"))
+        val workId = idOf(work)
 
         app.open("lostpet/detail/$workId")
         app.settle()

@@ -361,18 +361,19 @@ fun AddHelpScreen(onBack: () -> Unit) {
     val city = remember { mutableStateOf("") }
     val district = remember { mutableStateOf("") }
     val address = remember { mutableStateOf("") }
+    val showRegionPicker = remember { mutableStateOf(false) }
     MessageToasts(viewModel)
     LaunchedEffect(viewModel) { withContext(Dispatchers.Main) { StateCollector(viewModel, onBack).collect() } }
     FormPage("发布求助", onBack) {
         PhotoPicker("宠物照片 *", images, uploading) { uris -> uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_CACHE)) }
         FormField("标题", title, required = true)
         FormField("内容", description, required = true)
-        FormField("省", province, required = true)
-        FormField("市", city, required = true)
-        FormField("区", district, required = true)
-        FormField("详细地址", address)
+        // The place: the first commit's region row and detail field (OrderPageLambda.buildRegionSection), picked in AddressPickerDialog.
+        OrderPageLambda.buildRegionSection(showRegionPicker, province, city, district, address)
         Button(SubmitAction(viewModel, images, title, description, isSeries, first, province, city, district, address, 0), Modifier.fillMaxWidth()) { Text("发布") }
     }
+    if (showRegionPicker.value) AddressPickerDialog(null, province.value, city.value, district.value, { showRegionPicker.value = false },
+        PageFormStateSetter(0, province, city, district, showRegionPicker))
 }
 
 /** adopt/service: the adoption service page, the adoption notice (ComposeContent.RULES); its route passes only the back action. */

@@ -1,23 +1,12 @@
 package app.checkin
 
 import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.navigation.runComposable
-import app.ui.theme.TextPrimary
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
@@ -48,8 +37,8 @@ object PointsScreens {
     fun selectedSpecValue(spec: MutableState<String>): String = spec.value
 
     /**
-     * A prize to exchange: its name, the addresses ([address] the picked one's text, a tap picks another),
-     * 新增地址, and 确定 that exchanges it.
+     * A prize to exchange: the first commit's [PrizeDialog] with the addresses by their text ([address] the picked one's,
+     * a tap picks another), 立即使用 ([onAddAddress]) and 确定 that exchanges it.
      */
     @Composable
     fun ExchangeDialog(
@@ -61,25 +50,8 @@ object PointsScreens {
         onAddAddress: () -> Unit,
         onConfirm: () -> Unit,
     ) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = onConfirm) { Text("确定") } },
-            dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
-            title = { Text("兑换奖品") },
-            text = {
-                Column {
-                    Text(JsonUtils.getString("", JsonUtils.getElement(prize, "prizeName")), color = TextPrimary, fontSize = 14.sp)
-                    Spacer(Modifier.height(8.dp))
-                    options.forEach { option ->
-                        val text = JsonUtils.getString("", JsonUtils.getElement(option, "address"))
-                        FilterTab(text, text == address) { onSelect(option) }
-                    }
-                    TextButton(onClick = onAddAddress) { Text("新增地址") }
-                }
-            },
-            shape = RoundedCornerShape(15.dp),
-            containerColor = Color.White
-        )
+        val texts = options.map { JsonUtils.getString("", JsonUtils.getElement(it, "address")) }
+        PrizeDialog(prize, texts, address, onDismiss, { onSelect(options[texts.indexOf(it)]) }, onAddAddress, onConfirm)
     }
 
     /** Opens [route] of the current pet once the pets are loaded (loadPetsCoroutine: none sends to pet/add). */

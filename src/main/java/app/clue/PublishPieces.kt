@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.adoption.FormField
 import app.adoption.PhotoPicker
 import app.adoption.PhotoResultHandler
+import app.comment.AddressPickerContent
 import app.comment.PostActionLambda
 import app.theme.ColorPalette
 import kotlinx.serialization.json.Json
@@ -54,9 +55,8 @@ fun PetCardComposable(
     FormField("核心线索", counterState, required = true)
     FormField("详细描述", priceState, required = true)
     FormField("联系方式", contactState, required = true)
-    FormField("省", categoryState, required = true)
-    FormField("市", phoneState)
-    FormField("区", nameState)
+    // The region: the first commit's picker row (AddressPickerContent screen 1) writes province, city and district.
+    AddressPickerContent(categoryState as MutableState<Any?>, phoneState as MutableState<Any?>, nameState as MutableState<Any?>, 1)
     FormField("走失地点", emailState)
 }
 
