@@ -37,6 +37,7 @@ import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -234,12 +235,13 @@ class ShopRoutesTest {
         compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
     }
 
-    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages; pulled down, the feed and pets reload. */
+    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages (a video's card with the play badge); pulled down, the feed and pets reload. */
     @Test
     fun homeCardsAndEntriesOpenTheirPages() {
         val uid = logIn("13500007005")
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("豆豆")), uid)
-        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("柯基日常"), "type" to JsonPrimitive("1")), uid)
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("柯基日常"), "type" to JsonPrimitive("1"), "workType" to JsonPrimitive("2"),
+            "coverImage" to JsonPrimitive("kj.jpg")), uid)
         // The home guide was seen.
         settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
         open("main")
@@ -254,6 +256,8 @@ class ShopRoutesTest {
         val home = hasScrollToNodeAction() and (hasAnyChild(hasText("账单")) or hasAnyChild(hasText("搜索")))
         fun scrollTo(text: String) = compose.waitUntil(10_000) { runCatching { compose.onNode(home).performScrollToNode(hasText(text)) }.isSuccess }
         scrollTo("柯基日常")
+        // a video's card carries the play badge
+        assertTrue(shows("▶"))
         // Pulled down, the feed shows a work posted since, and the pets one added since (LaunchAction, LocationRefresh).
         BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡"), "type" to JsonPrimitive("1")), uid)
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("团团")), uid)

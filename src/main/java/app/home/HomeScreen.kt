@@ -52,6 +52,7 @@ import app.util.TextSizes
 import launcher.PermissionHelper
 import app.cart.ShortcutRepository
 import app.ui.compose.NetworkImage
+import app.ui.compose.PlayButton
 import app.ui.compose.PagingViewModel
 import com.bumptech.glide.c_2
 import kotlin.jvm.internal.Ref
@@ -146,11 +147,11 @@ fun FeedRow(cards: List<FeedCardUiData>, onOpen: (FeedCardUiData) -> Unit) =
         if (cards.size == 1) Spacer(Modifier.weight(1f))
     }
 
-/** A work of the feed: its cover, title, author and likes; a tap opens it. */
+/** A work of the feed: its cover (a video's with the play badge), title, author and likes; a tap opens it. */
 @Composable
 fun PetCard(card: FeedCardUiData, modifier: Modifier?, onClick: () -> Unit) {
     Column((modifier ?: Modifier).fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White).clickable(onClick = onClick)) {
-        if (card.cover.isNotBlank()) NetworkImage(imageUrl = card.cover, modifier = Modifier.fillMaxWidth().height(160.dp))
+        if (card.cover.isNotBlank()) Box { NetworkImage(imageUrl = card.cover, modifier = Modifier.fillMaxWidth().height(160.dp)); if (card.isVideo) PlayButton() }
         Text(card.title, Modifier.padding(10.dp), fontSize = 14.sp, color = Color(0xFF333333), maxLines = 2)
         Row(Modifier.fillMaxWidth().padding(start = 10.dp, end = 10.dp, bottom = 10.dp)) {
             Text(card.nick, fontSize = 12.sp, color = Color(0xFF999999))
