@@ -702,10 +702,15 @@ class BackendApi(private val server: BackendServer) {
         else -> null
     }
 
-    /** A work posted with topics points at the first that has an id (its topicId), as the topic page lists them. */
-    private fun topicOf(kind: String, params: Map<String, JsonElement>): Map<String, JsonElement> =
-        (params["hotTopicDtoList"] as? JsonArray).takeIf { kind == "work" }.orEmpty()
-            .firstNotNullOfOrNull { (it as? JsonObject)?.get("topicId")?.let { id -> mapOf("topicId" to id) } }.orEmpty()
+    /**
+     * A work posted with topics lists them as hotTopicList (as the post's header reads them) and points at the first
+     * that has an id (its topicId), as the topic page lists them.
+     */
+    private fun topicOf(kind: String, params: Map<String, JsonElement>): Map<String, JsonElement> {
+        val topics = (params["hotTopicDtoList"] as? JsonArray).takeIf { kind == "work" } ?: return emptyMap()
+        return mapOf("hotTopicList" to topics) +
+            topics.firstNotNullOfOrNull { (it as? JsonObject)?.get("topicId")?.let { id -> mapOf("topicId" to id) } }.orEmpty()
+    }
 
     // ─── envelopes ───
 

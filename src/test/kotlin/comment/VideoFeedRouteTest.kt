@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** The video feed (video/feed/{workId}) opened in the running app starts at its work, and its comment button opens that work's comments. */
+/** The video feed (video/feed/{workId}) opened in the running app starts at its work, and its topic opens the topic's page under its title. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -22,20 +22,20 @@ class VideoFeedRouteTest {
     @After fun close() = app.close()
 
     @Test
-    fun feedStartsAtItsWorkAndOpensItsComments() {
-        lateinit var first: String
+    fun feedStartsAtItsWorkAndItsTopicOpensTheTopicPage() {
         app.openSignedIn { user ->
-            fun video(content: String) = BackendServer.store.add("work", mapOf("description" to JsonPrimitive(content),
+            val topic = BackendServer.store.rows("topic").single { it["topicTitle"].toString().trim('"') == "遛狗日常" }
+            fun video(content: String) = BackendServer.store.add("work", mapOf("description" to JsonPrimitive(content), "topicId" to topic["topicId"]!!,
                 "videoUrl" to JsonPrimitive("""{"url":"$content.mp4","videoCover":"$content.jpg"}""")), user)["id"].toString().trim('"')
-            first = video("清晨散步")
+            val first = video("清晨散步")
             video("午后洗澡")
             "video/feed/$first"
         }
 
         assertTrue(app.text(), app.text().contains("清晨散步"))
-        assertTrue(app.tap("评论"))
+        assertTrue(app.tap("#遛狗日常"))
         app.settle()
-        assertEquals("comment/index/{workId}?currentType={currentType}", app.route())
-        assertEquals(first, app.navController().currentBackStackEntry?.arguments?.getString("workId"))
+        assertEquals("comment/topDetail/{workId}", app.route())
+        assertTrue(app.text(), app.text().lines().contains("遛狗日常"))
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import comment.openSignedIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +18,8 @@ import java.io.File
 
 /**
  * In the post editor, 添加话题 adds a typed topic (DispatchAction 2, EditorViewModel.sendText) and the back end's topics are
- * offered (EditorViewModel.emojis); the post is published with them and shows on the listed topic's page.
+ * offered (EditorViewModel.emojis); the post is published with them, shows them on its page (comment/index), and the listed
+ * topic opens its page under its title (RouteLambda 4), the post on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicPublishRouteTest {
@@ -50,10 +52,13 @@ class TopicPublishRouteTest {
 
         val posted = BackendServer.store.rows("work").single { it["title"].toString().trim('"') == "公园" }
         assertTrue(posted.toString(), posted["hotTopicDtoList"].toString().contains("遛狗"))
-        // the post shows on the listed topic's page
-        val topic = BackendServer.store.rows("topic").single { it["topicTitle"].toString().trim('"') == "遛狗日常" }
-        app.open("comment/topDetail/" + topic["topicId"].toString().trim('"'))
+        // the post shows its topics, and the listed one opens its page under its title, the post on it
+        app.open("comment/index/" + posted["workId"].toString().trim('"') + "?currentType=0")
         app.settle()
-        assertTrue(app.text(), app.text().contains("公园"))
+        assertTrue(app.text(), app.text().lines().contains("#遛狗"))
+        assertTrue(app.tap("#遛狗日常"))
+        app.settle()
+        assertEquals("comment/topDetail/{workId}", app.route())
+        assertTrue(app.text(), app.text().lines().containsAll(listOf("遛狗日常", "公园")))
     }
 }

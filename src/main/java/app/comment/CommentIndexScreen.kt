@@ -36,6 +36,7 @@ import app.api.ApiRepository
 import androidx.compose.foundation.layout.heightIn
 import kotlinx.serialization.json.JsonObject
 import app.report.ReportDialog
+import app.ui.compose.RouteLambda
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.launch
@@ -150,7 +151,9 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
             val content = CommentInputContent(
                 currentType, totalState, commentsState, repliesState, likesState, loadingState, moreState, clueState,
                 replyState, replyOpen, menuCommentId, menuUserId, menuShown, deleteTarget, vm,
-                { userId -> navigate("comment/perIndex/$userId") }, workId, me, images, work, false,
+                // A user's id opens the person; a topic of the header opens its page (RouteLambda 4).
+                { target -> if (target is JsonObject) RouteLambda({ navigate(it as String) }, 4)(target) else navigate("comment/perIndex/$target") },
+                workId, me, images, work, false,
             )
             Box(Modifier.fillMaxWidth().weight(1f)) { content(PaddingValues(0.dp), currentComposer, 0) }
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.HorizontalDivider
@@ -29,14 +30,15 @@ import util.JsonUtils
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import app.ui.compose.formatTime
+import app.cart.LambdaDispatcher
 
 /**
  * Header for a post-detail list item. Every field is read from item, which may be null, so missing
- * fields render as empty text.
+ * fields render as empty text. onUserClick takes a mentioned user's id, or a topic of the work (a JsonObject).
  */
 class PostDetailHeader(
     private val item: JsonObject?,
-    private val onUserClick: (String) -> Unit,
+    private val onUserClick: (Any?) -> Unit,
     private val itemType: Int,
     private val uploadState: MutableState<Boolean>
 ) {
@@ -73,15 +75,8 @@ class PostDetailHeader(
             // The row appears only when hotTopicList is a non-empty JsonArray. A missing value or
             // any other JSON type skips it and its spacer.
             if (topics != null && topics.isNotEmpty()) {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(topics.size) { index ->
-                        val topic = topics[index].toString()
-                        Text(
-                            text = topic,
-                            modifier = Modifier.clickable { onUserClick(topic) }
-                        )
-                    }
-                }
+                // Each topic is its #topicTitle (LambdaDispatcher 4's rows, ScreenContentLambda 1); a tap hands the topic on.
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = LambdaDispatcher(4, topics, onUserClick) as LazyListScope.() -> Unit)
                 Spacer(Modifier.height(6.dp))
             }
 

@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -69,7 +70,8 @@ internal fun VideoPage(
         }
     }
     Box(Modifier.fillMaxSize()) {
-        AndroidView(VideoPlayerFactory(playerState, playing, video.text("videoUrl"), featured), Modifier.fillMaxSize())
+        // The player is made again when the page becomes featured, to start.
+        key(featured) { AndroidView(VideoPlayerFactory(playerState, playing, video.text("videoUrl"), featured), Modifier.fillMaxSize()) }
         Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
             TextButton({ openUser(userId) }) { Text(JsonUtils.stringOrDefault("用户", JsonUtils.getElement(video, "nickName")), color = Color.White) }
             if (video.text("topicId").isNotBlank()) {
