@@ -67,7 +67,7 @@ class PetPagesTest {
         assertEquals("pet/detail/{petId}", app.route())
     }
 
-    /** pet/add: the type tiles (犬) list the dog breeds; the breed picked shows by its name and is saved with the type, as is the birthday picked in its date picker. */
+    /** pet/add: the type tiles (犬) list the dog breeds; the breed picked shows by its name and is saved with the type, as is the birthday picked in its date picker, the labels below it in place. */
     @Test
     fun aDogWithADogBreed() {
         signInWithPet()
@@ -85,6 +85,10 @@ class PetPagesTest {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 2, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         app.settle()
         assertTrue(app.text(), app.text().contains("2024-03-05"))
+        // the labels below the picker stay over their own fields
+        val lines = app.text().lines()
+        assertEquals(app.text(), "请选择到家时间", lines[lines.indexOf("到家时间") + 1])
+        assertEquals(app.text(), 1, lines.count { it == "爱宠与您的关系" })
         app.tap("新增宠物资料")
         app.settle()
         val added = mine("pet").last()

@@ -229,6 +229,7 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                     composerImpl.q(true)
                     // The date picker is composed only while showPicker holds true. When it turns
                     // false, the dialog leaves the composition on the next pass.
+                    composerImpl.Z(-1387512016)
                     if (showPicker.getValue() as Boolean) {
                         val currentValue = birthday.getValue() as String?
                         composerImpl.Z(-1387511400)
@@ -252,6 +253,7 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                         composerImpl.q(false)
                         DatePickerDialogs.datePickerDialog(currentValue, onDismiss, onConfirm, composerImpl, 432)
                     }
+                    composerImpl.q(false)
                 }
                 return Unit
             }
