@@ -52,20 +52,26 @@ class PetRoutesTest {
         assertTrue(app.text(), app.text().lines().contains("▶"))
     }
 
-    /** pet/remind/todo: today's entry of a daily rule is completed and leaves the overdue/today list. */
+    /** pet/remind/todo: today's entry of a daily rule is completed and leaves the overdue/today list; back on pet/reminders the rule reads 上次 today, 下次 tomorrow. */
     @Test
     fun todoRouteCompletesTodaysEntry() {
         val petId = signInWithPet()
         val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
         BackendServer.store.add("remindRule", mapOf("petId" to JsonPrimitive(petId), "ruleName" to JsonPrimitive("洗澡"),
             "subType" to JsonPrimitive("custom"), "frequencyType" to JsonPrimitive("daily"), "startDate" to JsonPrimitive(LocalDate.now().toString())), user)
-        openSignedIn("pet/remind/todo?petId=$petId")
+        openSignedIn("pet/reminders/$petId")
+        app.open("pet/remind/todo?petId=$petId")
+        app.settle()
         assertTrue(app.text(), app.text().contains("今日到期"))
 
         app.tap("完成")
         app.settle()
         assertFalse(app.text(), app.text().contains("今日到期"))
         assertTrue(app.text(), app.text().contains("洗澡"))
+        app.tap("返回")
+        app.settle()
+        val today = LocalDate.now()
+        assertTrue(app.text(), app.text().contains("上次 $today") && app.text().contains("下次 ${today.plusDays(1)}"))
     }
 
     /** pet/abnormal: an abnormality is recorded for the pet and joins the list below the form. */

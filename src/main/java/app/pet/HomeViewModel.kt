@@ -3,6 +3,7 @@ package app.pet
 import app.ui.compose.DispatchAction
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.session.SessionManager
 import app.ui.compose.ActionViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -31,6 +33,8 @@ class HomeViewModel(id: String) : ActionViewModel() {
         // The initial load runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
         viewModelScope.launch { PetNameResolver(id, this@HomeViewModel).resolve() }
+        // A change of the user's data elsewhere (a to-do completed on pet/remind/todo) reloads the rules.
+        viewModelScope.launch { SessionManager.events.drop(1).collect { refresh() } }
     }
 
     /**
