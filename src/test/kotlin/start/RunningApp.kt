@@ -52,6 +52,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.math.abs
 
 /**
  * The app running under Robolectric, as the start command and the start tests drive it: its
@@ -250,11 +251,18 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
             ?.let { findShown(text) }
     }
 
-    private fun findShown(text: String): SemanticsNode? {
-        val shown = nodes()
+    private fun findShown(text: String): SemanticsNode? = topFirst().firstNotNullOfOrNull { root ->
+        val shown = nodes(listOf(root))
         val equal = shown.filter { n -> n.texts().any { it == text } }
         val holding = shown.filter { n -> n.texts().any { it.contains(text) } }
-        return equal.firstOrNull { it.inControl() } ?: equal.firstOrNull() ?: holding.firstOrNull { it.inControl() } ?: holding.firstOrNull()
+        equal.firstOrNull { it.inControl() } ?: equal.firstOrNull() ?: holding.firstOrNull { it.inControl() } ?: holding.firstOrNull()
+    }
+
+    /** The roots of the app's windows, the top window's first (a dialog's or sheet's, then the windows under it), as a finger meets them. */
+    private fun topFirst(): List<SemanticsNode> {
+        val order = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").flatMap(::composeRoots)
+            .map { it.semanticsOwner.unmergedRootSemanticsNode.id }
+        return compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().sortedByDescending { order.indexOf(it.id) }
     }
 
     /** The node, or one around it, takes a click (a button's label). */
@@ -282,7 +290,13 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         val node = find(text) ?: return notShown(text)
         val target = interaction(node)
         runCatching { target.performScrollTo() }
-        target.performTouchInput { longClick() }
+        if (!deviceEffects) target.performTouchInput { longClick() } else {
+            // with the device's effects the gesture's wait for a long press runs on the app's clocks (the main looper's and
+            // a delay's thread), not on the test rule's clock that longClick() moves: the finger stays down while they pass
+            target.performTouchInput { down(center) }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(200) }
+            target.performTouchInput { up() }
+        }
         return true
     }
 
@@ -297,15 +311,16 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     private fun View.withText(text: String): View? = if (this is android.widget.TextView && this.text.toString() == text && isShown) this
         else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
-    /** Taps the check box or switch that holds the text [text] or stands in its row. */
+    /**
+     * Taps the check box or switch of the row that holds the text [text]: of the boxes in the nearest node around the
+     * text that holds any, the one nearest to the text (its row's before another row's).
+     */
     fun check(text: String): Boolean {
-        var node = find(text)
-        var box: SemanticsNode? = null
-        while (node != null && box == null) {
-            box = node.takeIf { it.isBox() } ?: node.children.firstOrNull { it.isBox() }
-            node = node.parent
-        }
-        if (box == null) return notShown("a check box beside $text")
+        val label = find(text) ?: return notShown("a check box beside $text")
+        val at = label.boundsInWindow.center
+        val box = generateSequence(label) { it.parent }.firstNotNullOfOrNull { around ->
+            around.subtree().filter { it.isBox() }.minWithOrNull(compareBy({ abs(it.boundsInWindow.center.y - at.y) }, { abs(it.boundsInWindow.center.x - at.x) }))
+        } ?: return notShown("a check box beside $text")
         val target = interaction(box)
         runCatching { target.performScrollTo() }
         target.performClick()

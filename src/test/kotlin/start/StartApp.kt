@@ -20,8 +20,9 @@ import java.io.File
  * performs the steps given and prints the screen's text after each, then saves a PNG of the screen.
  * Surefire runs it only when named (-Dtest=StartApp):
  *   mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Droute=ROUTE -Dsteps='STEP;STEP' [-Dpng=FILE]
- * Steps: tap:TEXT (a control's text before plain text), type:LABEL=VALUE (VALUE replaces the field's text; LABEL: the
- * field's label or placeholder, or a text before it), check:TEXT (the check box beside TEXT), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
+ * Steps: tap:TEXT (the top window's first, a control's text before plain text), type:LABEL=VALUE (VALUE replaces the
+ * field's text; LABEL: the field's label or placeholder, or a text before it), check:TEXT (the check box or switch of
+ * TEXT's row), hold:TEXT (a long press), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
  * app opened; its crop screen, if it opens one, is run and 完成 tapped).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +59,7 @@ class StartApp {
         val steps = listOf("open:$route").filter { route.isNotBlank() } +
             System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (step in steps) {
-            val arg = step.substringAfter(':', "")
-            when (step.substringBefore(':')) {
-                "tap" -> app.tap(arg)
-                "type" -> app.type(arg.substringBefore('='), arg.substringAfter('=', ""))
-                "check" -> app.check(arg)
-                "open" -> app.open(arg)
-                "pick" -> arg.split('x').mapNotNull { it.trim().toIntOrNull() }.let { app.pick(it.getOrElse(0) { 400 }, it.getOrElse(1) { 200 }) }
-                else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, open:ROUTE, pick:WxH)")
-            }
+            app.step(step)
             app.settle()
             show("$step (route: ${app.route()})", app.text())
         }
@@ -74,5 +67,19 @@ class StartApp {
         app.savePng(png)
         println("== PNG: $png")
         app.close()
+    }
+}
+
+/** Does one step of the start command on the app. */
+internal fun RunningApp.step(step: String) {
+    val arg = step.substringAfter(':', "")
+    when (step.substringBefore(':')) {
+        "tap" -> tap(arg)
+        "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+        "check" -> check(arg)
+        "hold" -> longPress(arg)
+        "open" -> open(arg)
+        "pick" -> arg.split('x').mapNotNull { it.trim().toIntOrNull() }.let { pick(it.getOrElse(0) { 400 }, it.getOrElse(1) { 200 }) }
+        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, open:ROUTE, pick:WxH)")
     }
 }

@@ -3,6 +3,7 @@ package start
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.session.SessionManager
+import comment.openSignedIn
 import com.torvevel.babyfriend.MainActivity
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -13,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import pet.signInWithPet
 import stubs.backend.BackendServer
 import java.time.LocalDate
@@ -30,7 +32,13 @@ class StartTest {
 
     private val app by lazy { RunningApp(compose) }
 
-    @After fun close() = app.close()
+    /** The app as the start command runs it: its effects as on a device. */
+    private val started by lazy { RunningApp(compose, deviceEffects = true) }
+
+    @After fun close() {
+        app.close()
+        started.close()
+    }
 
     /** A clean install shows the splash first, then the login page. */
     @Test
@@ -58,5 +66,37 @@ class StartTest {
 
         assertTrue(app.route()!!, app.route()!!.startsWith("pet/remind/todo"))
         assertTrue(app.text(), app.text().contains("洗澡"))
+    }
+
+    /** tap: takes the top window's text first: the goods sheet's own 立即兑换 over the page's, which asks for an address. */
+    @Test
+    fun tapTakesTheTopWindowFirst() {
+        started.openSignedIn {
+            val id = BackendServer.store.rows("lotteryPrize").first { it["prizeName"] == JsonPrimitive("逗猫棒") }["id"].toString().trim('"')
+            "point/goodsDetail/$id/$id"
+        }
+        listOf("tap:立即兑换", "tap:立即兑换").forEach { started.step(it); started.settle() }
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** check: takes the switch of the row that holds its text, not the first of the group (置顶聊天's). */
+    @Test
+    fun checkTakesTheSwitchOfItsRow() {
+        started.openSignedIn { "mine/pwd/chatset/1001" }
+        started.step("check:消息免打扰")
+        started.settle()
+        assertTrue(started.text(), started.text().contains("置顶聊天\n[ ]\n消息免打扰\n[x]"))
+    }
+
+    /** hold: presses a text long: a comment's menu opens. */
+    @Test
+    fun holdPressesLong() {
+        started.openSignedIn { user ->
+            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w1"), "content" to JsonPrimitive("路过")), user)
+            "comment/index/w1"
+        }
+        started.step("hold:路过")
+        started.settle()
+        assertTrue(started.text(), started.text().contains("举报"))
     }
 }

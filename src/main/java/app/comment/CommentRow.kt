@@ -50,7 +50,9 @@ internal fun CommentRow(
     val liked = likeState?.first as? Boolean ?: (JsonUtils.stringOrDefault("false", JsonUtils.getElement(comment, "isLike")) == "true")
     val likeCount = (likeState?.second as? Number)?.toInt() ?: JsonUtils.toInt(JsonUtils.getElement(comment, "likeCount"), 0)
     val replyCount = JsonUtils.toInt(JsonUtils.getElement(comment, "replyCount"), 0)
-    Row(Modifier.fillMaxWidth().combinedClickable(onLongClick = { onLongPress(commentId, userId) }, onClick = { onReply() })) {
+    // the row's tap and long press, on its text too: else the name's touch target (48dp high) takes a press on the text's first line
+    val press = Modifier.combinedClickable(onLongClick = { onLongPress(commentId, userId) }, onClick = { onReply() })
+    Row(Modifier.fillMaxWidth().then(press)) {
         Avatar(JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "avatar")), if (isReply) 28 else 36, Modifier.clickable { onUserClick(userId) })
         Spacer(Modifier.width(8.dp))
         Column(Modifier.weight(1f)) {
@@ -59,7 +61,7 @@ internal fun CommentRow(
                     color = Color(0xFF666666), fontSize = 13.sp)
                 if (isMine && isOwner) Text("作者", Modifier.padding(start = 4.dp), color = Color(0xFFFF8A3D), fontSize = 11.sp)
             }
-            Text(JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "content")), Modifier.padding(vertical = 2.dp), fontSize = 15.sp)
+            Text(JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "content")), press.padding(vertical = 2.dp), fontSize = 15.sp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "createTime")), color = Color(0xFFB2B2B2), fontSize = 11.sp)
                 Text("回复", Modifier.padding(start = 12.dp).clickable { onReply() }, color = Color(0xFF888888), fontSize = 12.sp)
