@@ -653,6 +653,8 @@ class BackendApi(private val server: BackendServer) {
             out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id && published(it) })
             out["totalLikesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
                 .sumOf { store.relationsTo("like", it["id"].text()!!).size })
+            out["totalFavoritesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
+                .sumOf { w -> listOf("favorite", "collect").sumOf { store.relationsTo(it, w["id"].text()!!).size } })
             out["points"] = JsonPrimitive(balance(id.toLong()))
         }
         return JsonObject(out)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** Another user's page (comment/perIndex/{userId}): its header (UserHeaderComposable) follows the user, and its ⋯ offers 私信, which opens the chat with the user. */
+/** Another user's page (comment/perIndex/{userId}): its header (UserHeaderComposable) follows the user, and its ⋯ offers 私信, which opens the chat with the user's IM account. */
 @RunWith(RobolectricTestRunner::class)
 class PersonHeaderRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -25,7 +25,7 @@ class PersonHeaderRouteTest {
     fun followAndChatFromTheHeader() {
         var other = ""
         app.openSignedIn {
-            other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小灰")), null)["userId"].toString().trim('"')
+            other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小灰"), "userName" to JsonPrimitive("13700001111")), null)["userId"].toString().trim('"')
             "comment/perIndex/$other"
         }
         assertTrue(app.text(), app.tap("关注"))
@@ -38,5 +38,9 @@ class PersonHeaderRouteTest {
         assertTrue(app.text(), app.tap("私信"))
         app.settle()
         assertEquals("im/conversation/{conversationId}?reportedUserId={reportedUserId}", app.route())
+        // The chat is with the person's IM account, the userName the IM kit signs users in by; the report names the user id.
+        val args = app.navController().currentBackStackEntry?.arguments
+        assertEquals("c2c_13700001111", args?.getString("conversationId"))
+        assertEquals(other, args?.getString("reportedUserId"))
     }
 }

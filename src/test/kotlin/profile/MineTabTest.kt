@@ -19,6 +19,7 @@ import app.session.LoginState
 import app.session.SessionManager
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -45,12 +46,21 @@ class MineTabTest {
             AuthService.sendSmsCode("13700002222")
             AuthService.loginWithPhone("13700002222", BackendServer.api.smsCode("13700002222")!!)
         }
+        // A work of the user's, liked and favoured by another user.
+        val me = SessionManager.sp.getString("user_id", "")!!.toLong()
+        val work = BackendServer.store.add("work", mapOf("title" to JsonPrimitive("晒猫")), me)["workId"]!!
+        listOf("like", "favorite").forEach { BackendServer.store.add(it, mapOf("workId" to work), me + 1000) }
         val routes = mutableListOf<String>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MineScreens.MinePage({}) { routes += it } }
 
         compose.waitUntil(10_000) { compose.onAllNodesWithText("用户2222").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("粉丝").performClick()
+        assertEquals(listOf("mine/fans"), routes)
+        // 获赞 opens the summary of the likes and favourites the user's works got (LikeSummaryContent), not a route.
+        compose.onNodeWithText("获赞").performClick()
+        compose.onNodeWithText("【用户2222】共获得 1 个赞 与 1 个收藏").assertExists()
+        compose.onNodeWithText("我知道了").performClick()
         assertEquals(listOf("mine/fans"), routes)
         // The tabs of the user's lists come below the counts.
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("赞过"))

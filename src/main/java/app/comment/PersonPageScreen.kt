@@ -50,10 +50,11 @@ fun PersonPageScreen(userId: String, onBack: () -> Unit, navigate: (String) -> U
     val isOther = userId.isNotBlank() && userId != SessionManager.sp.getString("user_id", "")
     val account: AccountViewModel = viewModel()
     val blocked = JsonUtils.stringOrDefault("false", JsonUtils.getElement(extend, "isBlock")) == "true"
-    // The dialog's state and the IM account that SubmitValueAction blocks or unblocks with the user.
+    // The dialog's state and the IM account that SubmitValueAction blocks or unblocks with the user and 私信 chats
+    // with: the loaded person's userName, which the IM kit signs users in by (ImLoginManager).
     val blockDialog = remember { mutableStateOf(false) }
     var blocking by blockDialog
-    val imAccount = remember(userId) { mutableStateOf<Any?>(userId) }
+    val imAccount = remember(userId, extend) { mutableStateOf<Any?>(JsonUtils.stringOrDefault("", JsonUtils.getElement(extend, "userName"))) }
     LaunchedEffect(userId) { keywordUpdateJob(vm, userId) }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)

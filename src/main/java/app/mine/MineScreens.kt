@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.semantics
 import app.profile.ComposableLambdaSetB
 import app.profile.ContentLambda
 import app.profile.LazyColumnContent
+import app.profile.LikeSummaryContent
+import androidx.compose.ui.window.Dialog
 import app.theme.ColorSchemeHolder
 import app.api.ApiRepository
 import androidx.compose.foundation.lazy.LazyColumn
@@ -233,18 +235,25 @@ object MineScreens {
 
     /**
      * A Mine section of the user's counts (app.chat.ListSectionLambda kind 1, with the composer passed by hand): 关注,
-     * 粉丝 and 获赞 from [user] and the [drafts] count; a tap hands the count's route to [onAction].
+     * 粉丝 and 获赞 from [user] and the [drafts] count; a tap hands the count's route to [onAction], but 获赞 opens the
+     * first commit's LikeSummaryContent over the page (the likes and favourites the user's works got).
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun itemSection(user: kotlinx.serialization.json.JsonObject, drafts: Int, onAction: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.navigation.runComposable(composer) {
+            val summary = remember { mutableStateOf(false) }
+            val likes = JsonUtils.getInt(JsonUtils.getElement(user, "totalLikesReceived"), 0)
+            if (summary.value) Dialog({ summary.value = false }) {
+                LikeSummaryContent(summary, JsonUtils.getString("", JsonUtils.getElement(user, "nickName")), likes,
+                    JsonUtils.getInt(JsonUtils.getElement(user, "totalFavoritesReceived"), 0))
+            }
             countsRow(listOf(
                 Triple("关注", JsonUtils.getInt(JsonUtils.getElement(user, "followCount"), 0), "mine/follow"),
                 Triple("粉丝", JsonUtils.getInt(JsonUtils.getElement(user, "fansCount"), 0), "mine/fans"),
-                Triple("获赞", JsonUtils.getInt(JsonUtils.getElement(user, "totalLikesReceived"), 0), "mine/like"),
+                Triple("获赞", likes, ""),
                 Triple("草稿", drafts, "knowledge/drafts"),
-            ), onAction)
+            )) { if (it == "") summary.value = true else onAction(it) }
         }
 
     /** A Mine section of two counts (ListSectionLambda kind 2): the user's system and interaction messages; a tap opens the list. */

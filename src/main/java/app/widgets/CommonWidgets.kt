@@ -9,16 +9,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
@@ -30,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.chat.asComposableContent
 import app.navigation.runComposable
 import app.theme.ColorPalette
+import app.ui.compose.ArrowLinkRow
 import app.ui.compose.LoadIcon
 
 object CommonWidgets {
@@ -53,26 +50,10 @@ object CommonWidgets {
         }
     }
 
-    /** A menu row: its title and subtitle, then an arrow; tapped for [onClick]. */
+    /** A menu row: the first commit's ArrowLinkRow (its title and subtitle, then an arrow), tapped for [onClick]. */
     @JvmStatic
-    fun menuEntry(changed: Int, composer: Composer, onClick: Function0<*>?, title: String, subtitle: String, icon: String?) =
-        runComposable(composer) {
-            Row(
-                Modifier.fillMaxWidth().padding(vertical = 5.dp).clip(RoundedCornerShape(12.dp)).background(Color.White)
-                    .clickable { onClick?.invoke() }.padding(16.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                if (icon != null) {
-                    Text(icon, fontSize = 20.sp)
-                    Spacer(Modifier.width(12.dp))
-                }
-                Column(Modifier.weight(1f)) {
-                    Text(title, color = ColorPalette.titleText, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
-                    Text(subtitle, color = ColorPalette.textSecondary, fontSize = 12.sp)
-                }
-                Text(">", color = ColorPalette.hintText, fontSize = 15.sp)
-            }
-        }
+    fun menuEntry(changed: Int, composer: Composer, onClick: Function0<*>?, title: String, subtitle: String, modifier: Modifier?) =
+        runComposable(composer) { ArrowLinkRow(title, modifier ?: Modifier, subtitle) { onClick?.invoke() } }
 
     /** An image from [url] (LoadIcon) over [placeholder]; bit 2 of [defaults] leaves the description out, bit 3 the scale. */
     @JvmStatic
