@@ -85,7 +85,7 @@ class Reminders(private val store: MemoryStore) {
         }.sortedBy { it["remindDate"].text() }
     }
 
-    /** Marks one to-do entry ("<ruleId>_<date>") done, its rule last done today; false when there is no such entry. */
+    /** Marks one to-do entry ("<ruleId>_<date>") done, its date the rule's last; false when there is no such entry. */
     fun complete(todoId: String, userId: Long): Boolean {
         val ruleId = todoId.substringBefore('_')
         val day = date(todoId.substringAfter('_', "")) ?: return false
@@ -94,7 +94,7 @@ class Reminders(private val store: MemoryStore) {
         if (day.toString() !in done(rule)) {
             store.add("remindDone", mapOf("ruleId" to JsonPrimitive(ruleId), "remindDate" to JsonPrimitive(day.toString())), userId)
         }
-        store.update("remindRule", ruleId, mapOf("lastRemindDate" to JsonPrimitive(LocalDate.now().toString())))
+        store.update("remindRule", ruleId, mapOf("lastRemindDate" to JsonPrimitive(day.toString())))
         return true
     }
 }
