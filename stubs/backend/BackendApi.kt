@@ -457,6 +457,8 @@ class BackendApi(private val server: BackendServer) {
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
         // newest first; a questionnaire's questions in the order they were set
         }.let { if (kind == "question") it else it.reversed() }
+        // A survey's questions (getQuestionList/{id}) come inside the survey with their number, as its intro and its page read them.
+        if (kind == "question" && !ids.isNullOrEmpty()) store.get("questionnaire", ids[0])?.let { return ok(JsonObject(it + mapOf("list" to JsonArray(rows), "questionNum" to JsonPrimitive(rows.size)))) }
         // A feed opened at one work starts with it.
         val first = rows.indexOfFirst { it["id"].text() == c.param("inputWorkId") }
         if (first > 0) rows = rows.drop(first) + rows.take(first)
@@ -612,8 +614,12 @@ class BackendApi(private val server: BackendServer) {
             if (kind == "adoptionApplication") listOf("NickName" to "nickName", "Avatar" to "avatar").forEach { (k, a) -> author[a]?.let { out.putIfAbsent("applicant$k", it) } }
         }
         store.targets(kind, row).forEach { t ->
-            store.find(t)?.let { (k, target) -> target.filterKeys { it.startsWith(k) && it !in idNames(k) }.forEach { (key, v) -> out.putIfAbsent(key, v) } }
+            // a public test's application or report shows all of the test (its brand, quantity, report deadline), its name as its title
+            store.find(t)?.let { (k, target) -> target.filterKeys { (it.startsWith(k) || k == "testing") && it !in idNames(k) }.forEach { (key, v) -> out.putIfAbsent(key, v) }
+                if (k == "testing") target["testingName"]?.let { out.putIfAbsent("title", it) } }
         }
+        // a user that a row names by "<role>UserId" (a report's reportedUserId) by that user's nickname, "<role>UserNickName"
+        row.forEach { (k, v) -> if (k.endsWith("UserId")) store.get("user", v.text())?.get("nickName")?.let { out.putIfAbsent(k.dropLast(2) + "NickName", it) } }
         if (kind == "remindRule") schedule.todo(listOf(row)).firstOrNull()?.let {
             out["nextRemindDate"] = it["remindDate"]!!
             out["remainDays"] = it["remainDays"]!!
@@ -625,7 +631,13 @@ class BackendApi(private val server: BackendServer) {
             out["uselessCount"] = JsonPrimitive(actions.count { it["status"].text() == "2" })
             out["userActionStatus"] = JsonPrimitive(actions.firstOrNull { it["userId"].text() == me }?.get("status").text()?.toIntOrNull() ?: 0)
         }
-        if (kind == "inquirySession") out["messageList"] = JsonArray(store.rows("inquiry").filter { it["sessionId"].text() == id })
+        if (kind == "inquirySession") {
+            val messages = store.rows("inquiry").filter { it["sessionId"].text() == id }
+            out["messageList"] = JsonArray(messages)
+            // when it started (in milliseconds, as the history reads it) and its first question, as its main symptom
+            out["startTime"] = JsonPrimitive(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(row["createTime"].text()!!).time)
+            messages.firstOrNull()?.let { out["mainSymptom"] = it["content"]!! }
+        }
         row["fromUserId"].text()?.let { from ->
             // a message names its sender, not its owner
             store.get("user", from)?.let { sender -> listOf("nickName", "avatar").forEach { k -> sender[k]?.let { out[k] = it } } }

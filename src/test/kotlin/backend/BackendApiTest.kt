@@ -192,6 +192,10 @@ class BackendApiTest {
         val history = ApiRequests2.fetchObject(mapOf("sessionId" to sessionId))["messageList"]!!.jsonArray
         assertEquals(listOf("user", "assistant"), history.map { it.jsonObject.text("role") })
         assertEquals(answer, history[1].jsonObject.text("content"))
+        // the history lists the session by its first question, with when it started
+        val session = ApiRequests2.fetchRecordList(emptyMap()).single()
+        assertEquals("猫咪不吃饭", session.text("mainSymptom"))
+        assertTrue(session.text("startTime").toLong() > 0)
     }
 
     @Test

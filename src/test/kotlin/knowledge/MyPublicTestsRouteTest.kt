@@ -39,7 +39,8 @@ class MyPublicTestsRouteTest {
         app.openSignedIn { user ->
             BackendServer.store.add("apply", mapOf("testingName" to JsonPrimitive("狗粮试吃"), "status" to JsonPrimitive(5),
                 "reviewOpinion" to JsonPrimitive("资料不全")), user)
-            BackendServer.store.add("apply", mapOf("testingName" to JsonPrimitive("猫砂体验"), "status" to JsonPrimitive(2)), user)
+            val test = BackendServer.store.add("testing", mapOf("testingName" to JsonPrimitive("猫砂体验"), "reportDeadline" to JsonPrimitive("2031-01-31")), null)
+            BackendServer.store.add("apply", mapOf("testingName" to JsonPrimitive("猫砂体验"), "testingId" to test["id"]!!, "status" to JsonPrimitive(2)), user)
             BackendServer.store.add("article", mapOf("articleTitle" to JsonPrimitive("狗狗吃得很香")), user)
             val png = ByteArrayOutputStream().also {
                 android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
@@ -50,6 +51,8 @@ class MyPublicTestsRouteTest {
         }
         val shown = app.text()
         assertTrue(shown, shown.contains("被驳回") && shown.contains("驳回理由：资料不全") && shown.contains("待收货"))
+        // an application's card shows its test's name and report deadline
+        assertTrue(shown, shown.contains("猫砂体验") && shown.contains("截止时间：2031-01-31"))
         assertTrue(app.tap("删除"))
         app.settle()
         assertTrue(app.text(), app.text().contains("确认删除申请记录吗？"))

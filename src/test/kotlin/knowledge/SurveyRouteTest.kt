@@ -35,6 +35,8 @@ class SurveyRouteTest {
         app.settle()
         // survey/title is the intro (PetPageLambda's last kind); 开始测试 opens the questions
         assertTrue(app.text(), app.text().contains("开始测试") && app.route()!!.startsWith("survey/title/"))
+        // the intro shows the survey itself and its number of questions
+        assertTrue(app.text(), app.text().contains("养宠满意度") && app.text().contains("总共 2 道题"))
         app.tap("开始测试")
         app.settle()
         // the questions in the order they were set

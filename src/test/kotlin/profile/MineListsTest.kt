@@ -52,14 +52,15 @@ class MineListsTest {
     @Test
     fun aReportOpensAndClosesInTheReportHistory() {
         app.openSignedIn { me ->
-            BackendServer.store.add("report", mapOf("targetType" to JsonPrimitive(2), "status" to JsonPrimitive(0),
+            val reported = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)
+            BackendServer.store.add("report", mapOf("targetType" to JsonPrimitive(2), "status" to JsonPrimitive(0), "reportedUserId" to reported["userId"]!!,
                 "reportReason" to JsonPrimitive("广告"), "reportDescription" to JsonPrimitive("一直发广告")), me)
             BackendServer.store.add("dictData", mapOf("dictType" to JsonPrimitive("user_report_reason"),
                 "dictValue" to JsonPrimitive("广告"), "dictLabel" to JsonPrimitive("垃圾广告")), null)
             "mine/setting/reportHistory"
         }
         // the reason is shown under its dictionary label
-        assertTrue(app.text(), app.text().contains("举报用户") && app.text().contains("垃圾广告"))
+        assertTrue(app.text(), app.text().contains("举报用户") && app.text().contains("垃圾广告") && app.text().contains("@小黑"))
         app.tap("展开详情")
         app.settle()
         assertTrue(app.text(), app.text().contains("点击收起"))
