@@ -16,7 +16,8 @@ import stubs.backend.BackendServer
 
 /**
  * A report's comments (publictest/article/{articleId}, the first commit's CommentItemRenderer rows) in the running
- * app: a comment is liked, its replies shown, answered and shown again; the user's own is deleted from its menu.
+ * app: a comment is liked, its replies shown, answered and shown again; the user's own is deleted from its menu; the
+ * header names the report's test.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsRouteTest {
@@ -59,5 +60,18 @@ class ArticleCommentsRouteTest {
         assertTrue(app.tap("删除"))
         app.settle()
         assertFalse(app.text(), app.text().contains("我的评论"))
+    }
+
+    @Test
+    fun theHeaderNamesTheReportsTest() {
+        app.openSignedIn {
+            val test = BackendServer.store.add("testing", mapOf("testingName" to JsonPrimitive("猫砂体验"), "brandName" to JsonPrimitive("洁宠"),
+                "quantity" to JsonPrimitive(10)), null)
+            val article = BackendServer.store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告"), "testingId" to test["id"]!!,
+                "coverImage" to JsonPrimitive("cover.png")), null)
+            "publictest/article/" + article["articleId"].toString().trim('"')
+        }
+        // a report with a cover heads its page with its test: brand, name and the places left
+        assertTrue(app.text(), app.text().contains("【洁宠】猫砂体验") && app.text().contains("当前测评剩余名额：10"))
     }
 }

@@ -45,7 +45,8 @@ class InquiryRouteTest {
 
         app.tap("历史会话")
         app.settle()
-        assertTrue(app.tap("未命名会话"))
+        // the session is listed by its first question
+        assertTrue(app.text(), app.tap("当前咨询的宠物信息：名称：咪咪"))
         app.settle()
         assertTrue(app.text(), app.text().contains("咪咪不吃饭怎么办"))
     }
