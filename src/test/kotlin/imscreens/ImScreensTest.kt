@@ -267,9 +267,14 @@ class ImScreensTest {
         compose.onNodeWithText("转发(1)").performClick()
         compose.waitForIdle()
         val withCarol = MessageListStore.create("c2c_$carol")
-        withCarol.fetchMessageList(MessageFetchOption(), null)
-        idle()
-        assertEquals("first to alice", withCarol.getMessageListState().messageList.value.last().messageBody?.text)
+        fun lastWithCarol(): String? {
+            withCarol.fetchMessageList(MessageFetchOption(), null)
+            idle()
+            return withCarol.getMessageListState().messageList.value.last().messageBody?.text
+        }
+        val deadline = System.currentTimeMillis() + 5_000 // the forward is sent on the IO dispatcher
+        while (lastWithCarol() != "first to alice" && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("first to alice", lastWithCarol())
 
         // Recall: the message gives way to the "you recalled a message" tip.
         compose.onNodeWithText("second to alice").performTouchInput { longClick() }
