@@ -635,7 +635,7 @@ class BackendApi(private val server: BackendServer) {
             val messages = store.rows("inquiry").filter { it["sessionId"].text() == id }
             out["messageList"] = JsonArray(messages)
             // when it started (in milliseconds, as the history reads it) and its first question, as its main symptom
-            out["startTime"] = JsonPrimitive(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(row["createTime"].text()!!).time)
+            out["startTime"] = JsonPrimitive(timeFormat().parse(row["createTime"].text()!!).time)
             messages.firstOrNull()?.let { out["mainSymptom"] = it["content"]!! }
         }
         row["fromUserId"].text()?.let { from ->
@@ -663,10 +663,9 @@ class BackendApi(private val server: BackendServer) {
             out["followStatus"] = JsonPrimitive(fans.any { it["userId"].text() == me })
             out["isBlock"] = JsonPrimitive(store.rows("userBlock").any { it["userId"].text() == me && id in store.targets("userBlock", it) })
             out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id && published(it) })
-            out["totalLikesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
-                .sumOf { store.relationsTo("like", it["id"].text()!!).size })
-            out["totalFavoritesReceived"] = JsonPrimitive(store.rows("work").filter { it["userId"].text() == id }
-                .sumOf { w -> listOf("favorite", "collect").sumOf { store.relationsTo(it, w["id"].text()!!).size } })
+            val works = store.rows("work").filter { it["userId"].text() == id }.map { it["id"].text()!! }
+            out["totalLikesReceived"] = JsonPrimitive(works.sumOf { store.relationsTo("like", it).size })
+            out["totalFavoritesReceived"] = JsonPrimitive(works.sumOf { w -> listOf("favorite", "collect").sumOf { store.relationsTo(it, w).size } })
             out["points"] = JsonPrimitive(balance(id.toLong()))
         }
         return JsonObject(out)

@@ -25,7 +25,10 @@ fun idNames(kind: String) = listOfNotNull("id", "${kind}Id", ID_ALIASES[kind])
 
 fun JsonElement?.text(): String? = (this as? JsonPrimitive)?.takeUnless { it is JsonNull }?.content
 
-fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+/** The stored times' format ("createTime"). */
+fun timeFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+
+fun now(): String = timeFormat().format(Date())
 
 class MemoryStore {
     private val tables = LinkedHashMap<String, LinkedHashMap<Long, JsonObject>>()

@@ -161,6 +161,10 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     private fun rootsNow(): List<SemanticsNode> =
         composeRoots(activity.window.decorView).map { it.semanticsOwner.unmergedRootSemanticsNode }
 
+    /** The Compose roots of the app's windows, the activity's first, then dialogs and popups as they were opened. */
+    private fun windowRoots(): List<ViewRootForTest> =
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").flatMap(::composeRoots)
+
     /** The Compose roots in [view] and its children. */
     private fun composeRoots(view: View): List<ViewRootForTest> =
         if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::composeRoots)?.toList().orEmpty()
@@ -173,8 +177,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
      * (AppNotIdleException). With [deviceEffects], each snapshot change posts it to the next frame's traversal.
      */
     private val traversal = Runnable {
-        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").flatMap(::composeRoots)
-            .filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+        windowRoots().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
     private var changes: ObserverHandle? = null
 
@@ -260,8 +263,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
 
     /** The roots of the app's windows, the top window's first (a dialog's or sheet's, then the windows under it), as a finger meets them. */
     private fun topFirst(): List<SemanticsNode> {
-        val order = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").flatMap(::composeRoots)
-            .map { it.semanticsOwner.unmergedRootSemanticsNode.id }
+        val order = windowRoots().map { it.semanticsOwner.unmergedRootSemanticsNode.id }
         return compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().sortedByDescending { order.indexOf(it.id) }
     }
 
