@@ -43,4 +43,23 @@ class TopicRouteTest {
         assertEquals("comment/index/{workId}?currentType={currentType}", app.route())
         assertEquals(work["workId"]!!.jsonPrimitive.content, app.navController().currentBackStackEntry?.arguments?.getString("workId"))
     }
+
+    @Test
+    fun openingATopicSendsItsView() {
+        // the app's HTTP log (okhttp's logger) names each answer the stand-in gave
+        val answered = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val log = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { if (record.message.startsWith("<-- ")) answered += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        log.addHandler(handler)
+        try {
+            app.openSignedIn { "comment/topDetail/77" }
+        } finally {
+            log.removeHandler(handler)
+        }
+        assertTrue(answered.toString(), answered.any { it.startsWith("<-- 200") && "/system/config/configKey/77 " in it })
+    }
 }

@@ -23,13 +23,17 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import util.JsonUtils
 
-/** A topic and its works (route comment/topDetail/{workId}), loaded by SelectWorkJob; a work opens its comments, and is liked or kept from its row. */
+/** A topic and its works (route comment/topDetail/{workId}), loaded by SelectWorkJob, its view sent on opening; a work opens its comments, and is liked or kept from its row. */
 @Composable
 fun TopicDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: Modifier?) {
     val vm: TopicDetailViewModel = viewModel()
     val topic by vm.topicFlow.collectAsState()
     val works by vm.worksFlow.collectAsState()
-    LaunchedEffect(workId) { SelectWorkJob(vm, workId).run() }
+    LaunchedEffect(workId) {
+        SelectWorkJob(vm, workId).run()
+        // the topic's view request (TopicPrefetchCoroutine), its answer dropped
+        TopicPrefetchCoroutine(workId)()
+    }
     c_2.G(vm.stringEvents)
     e_2.G(JsonUtils.stringOrDefault("话题", JsonUtils.getElement(topic, "topicTitle")), onBack) {
         LazyColumn((modifier ?: Modifier).fillMaxSize()) {
