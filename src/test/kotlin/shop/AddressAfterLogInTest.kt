@@ -2,8 +2,10 @@ package shop
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.tencent.imsdk.v2.V2TIMManager
 import com.torvevel.babyfriend.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -17,7 +19,8 @@ import stubs.backend.BackendServer
 
 /**
  * shop/readdress in the running app after a new user's log-in (consent, typing, log-in), as the start command does it:
- * the address form settles, takes its province, city and district from the picker, and the saved address is listed.
+ * the address form settles, takes its province, city and district from the picker, and the saved address is listed;
+ * the IM log-in follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,16 +43,27 @@ class AddressAfterLogInTest {
         app.settle()
     }
 
-    @Test
-    fun anAddressIsAddedAfterTheLogIn() {
+    private fun logIn(phone: String) {
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         app.settle()
         step { tap("同意") }
-        step { type("手机号", "13800000007") }
+        step { type("手机号", phone) }
         step { tap("获取验证码") }
-        step { type("验证码", BackendServer.api.smsCode("13800000007")!!) }
+        step { type("验证码", BackendServer.api.smsCode(phone)!!) }
         step { check("我已阅读并同意") }
         step { tap("登录") }
+    }
+
+    /** The IM log-in follows the app's log-in (AuthService saves user_name first), with no chat page opened. */
+    @Test
+    fun theImLogInFollowsTheLogIn() {
+        logIn("13800000011")
+        assertEquals("13800000011", V2TIMManager.getInstance().loginUser)
+    }
+
+    @Test
+    fun anAddressIsAddedAfterTheLogIn() {
+        logIn("13800000007")
         step { open("shop/readdress") }
         step { tap("新增地址") }
         step { type("收货人", "张三") }

@@ -104,11 +104,11 @@ object AuthService {
         // Runs only after a 200 response; any other code has already thrown inside callApi.
         response.token?.let { token ->
             SessionManager.sp.edit().putString("App-Token", token).apply()
-            SessionManager.loginState.value = LoginState.LoggedIn
-            SessionManager.saveSession()
             // Login still succeeds if fetching user info fails. It runs before tracking because
             // trackRegisterSuccess reads the user_id it writes.
             runCatching { fetchUserInfo() }
+            SessionManager.loginState.value = LoginState.LoggedIn
+            SessionManager.saveSession()
             trackRegisterSuccess("phone")
         } ?: throw ApiException(-1, "登录响应未返回 token")
     }
@@ -180,7 +180,6 @@ object AuthService {
         }
         response.token?.let { token ->
             SessionManager.sp.edit().putString("App-Token", token).apply()
-            SessionManager.loginState.value = LoginState.LoggedIn
             // A missing havePhone counts as bound.
             val havePhone = response.havePhone ?: true
             // When not bound, user info is not fetched and no registration event is sent. The
@@ -189,6 +188,7 @@ object AuthService {
                 runCatching { fetchUserInfo() }
                 trackRegisterSuccess("wechat")
             }
+            SessionManager.loginState.value = LoginState.LoggedIn
             return havePhone
         }
         throw ApiException(-1, "微信登录响应未返回 token")
@@ -250,9 +250,9 @@ object AuthService {
             result
         }
         // Reached only on a 200 response. No token is read from the bind response.
+        runCatching { fetchUserInfo() }
         SessionManager.loginState.value = LoginState.LoggedIn
         SessionManager.saveSession()
-        runCatching { fetchUserInfo() }
         trackRegisterSuccess("wechat")
     }
 
