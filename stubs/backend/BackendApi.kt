@@ -64,6 +64,7 @@ class BackendApi(private val server: BackendServer) {
             path == "ugc/adoption/complete" -> completeAdoption(c)
             path == "ugc/footprint/myList" -> footprints(c)
             path == "ugc/work/alternate" -> search(c)
+            path == "pet/petRecord/list" -> petRecords(c)
             // The newest version row of the platform above the caller's versionCode, with hasUpdate saying whether there is one.
             path == "system/version/check" -> store.rows("version").filter { it["platform"].text() == c.param("platform") }
                 .filter { (it["versionCode"].text()?.toLongOrNull() ?: 0) > (c.param("versionCode")?.toLongOrNull() ?: 0) }
@@ -323,6 +324,15 @@ class BackendApi(private val server: BackendServer) {
         return ok(buildJsonObject { put("data", JsonArray(users + works)); put("total", users.size + works.size) })
     }
 
+    /** A pet's records (pet/petRecord/list?petId=): the caller's that name it, newest first, one row a day with that day's as its "child". */
+    private fun petRecords(c: Call): Reply {
+        val uid = (c.userId ?: return unauthorized()).toString()
+        val pet = c.param("petId")
+        val rows = store.rows("record").filter { r -> r["userId"].text() == uid && (r["petId"].text() == pet || (r["petIds"] as? JsonArray)?.any { it.text() == pet } == true) }
+        return ok(JsonArray(rows.sortedByDescending { it["recordTime"].text().orEmpty() }.groupBy { it["recordTime"].text().orEmpty().take(10) }
+            .map { (day, records) -> buildJsonObject { put("recordDate", day); put("child", JsonArray(records)) } }))
+    }
+
     /** A work saved as a draft (status 0) is listed only where a request asks for that status. */
     private fun published(row: JsonObject) = row["status"].text() != "0"
 
@@ -455,8 +465,8 @@ class BackendApi(private val server: BackendServer) {
                 (kind != "comment" || !ids.isNullOrEmpty() || row["parentId"] == null) &&
                 ("mutual" !in hint || store.targets(kind, row).any { t -> store.rows("follow").any { it["userId"].text() == t && owner in store.targets(kind, it) } }) &&
                 (search == null || row.values.any { it.text()?.contains(search, ignoreCase = true) == true })
-        // newest first; a questionnaire's questions in the order they were set
-        }.let { if (kind == "question") it else it.reversed() }
+        // newest first; a questionnaire's questions and the care-item catalogue in the order they were set
+        }.let { if (kind == "question" || kind == "careItem") it else it.reversed() }
         // A survey's questions (getQuestionList/{id}) come inside the survey with their number, as its intro and its page read them.
         if (kind == "question" && !ids.isNullOrEmpty()) store.get("questionnaire", ids[0])?.let { return ok(JsonObject(it + mapOf("list" to JsonArray(rows), "questionNum" to JsonPrimitive(rows.size)))) }
         // A feed opened at one work starts with it.

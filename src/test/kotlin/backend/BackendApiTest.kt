@@ -140,6 +140,18 @@ class BackendApiTest {
         assertEquals("1", rules.getValue("rows").jsonArray.single().jsonObject.text("paused"))
     }
 
+    /** A pet's records (pet/petRecord/list): one row a day, the latest first, that day's records of the pet as its "child". */
+    @Test
+    fun petRecordDays() = runBlocking {
+        logIn("13800000016")
+        for ((pet, time) in listOf(5 to "2026-12-01 08:00", 5 to "2026-12-02 09:00", 6 to "2026-12-02 10:00", 5 to "2026-12-02 11:00")) {
+            ApiClient.callApi { ServiceLocator.recordApi.addRecord(JsonObject(mapOf("petIds" to JsonArray(listOf(JsonPrimitive(pet))), "recordTime" to JsonPrimitive(time)))) }
+        }
+        val days = ApiService2.fetchPetRows("5").map { it.jsonObject }
+        assertEquals(listOf("2026-12-02", "2026-12-01"), days.map { it.text("recordDate") })
+        assertEquals(listOf("2026-12-02 11:00", "2026-12-02 09:00"), days[0].getValue("child").jsonArray.map { it.jsonObject.text("recordTime") })
+    }
+
     @Test
     fun adoption() = runBlocking {
         logIn("13800000003")

@@ -149,18 +149,30 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains("没有符合条件的账单"))
     }
 
-    /** pet/daily: a daily record of the kind picked first, listed under the form, which starts over. */
+    /** pet/daily: the care items that the back end keeps, under 日常 and (its tab) 大事记, by their groups. */
+    @Test
+    fun dailyCatalogueFromTheBackEnd() {
+        BackendServer.store.add("careItem", mapOf("key" to JsonPrimitive("遛弯"), "icon" to JsonPrimitive("🐕"), "group" to JsonPrimitive("日常其他")), null)
+        open("pet/daily/${signInWithPet()}?preCat=")
+        assertTrue(app.text(), app.text().contains("喂养相关") && app.text().contains("遛弯") && !app.text().contains("纪念日"))
+        app.tap("大事记")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("纪念日") && app.text().contains("第一次出家门") && !app.text().contains("遛弯"))
+    }
+
+    /** pet/daily: a record of the item tapped (preCat picked first) shows in the recent records; the form starts over. */
     @Test
     fun dailyRecordByKind() {
         val petId = signInWithPet()
         open("pet/daily/$petId?preCat=%E6%B4%97%E6%BE%A1")
-        app.type("备注", "泡泡浴")
+        assertTrue(app.text(), app.text().contains("类型：洗澡") && app.text().contains("暂无记录"))
+        app.tap("剪指甲")
+        app.type("备注", "前爪")
         app.tap("保存")
         app.settle()
         val record = mine("record").last()
-        assertEquals("洗澡", record["subType"].text())
-        assertEquals("1", record["recordType"].text())
-        assertTrue(app.text(), app.text().contains("泡泡浴") && app.text().contains("[备注: \"\"]"))
+        assertEquals("剪指甲", record["subType"].text())
+        assertTrue(app.text(), app.text().contains(record["recordTime"].text()!!) && !app.text().contains("暂无记录") && app.text().contains("[备注: \"\"]"))
     }
 
     /** Medical cases: a case added (its name checked), listed in the history, a visit added to it and read, a medical record. */
