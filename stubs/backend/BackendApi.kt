@@ -501,6 +501,10 @@ class BackendApi(private val server: BackendServer) {
         val id = idOf(c, kind, ids) ?: if (kind == "user") c.userId?.toString() else null
         val row = store.get(kind, id) ?: store.get("lotteryPrize", id).takeIf { kind == "sku" }
             ?: ids.firstOrNull()?.let { key -> store.rows(kind).firstOrNull { r -> r.values.any { it.text() == key } } }
+        // a post deleted, or kept to its author (visibility 3) and asked for by another, answered as the post's page reads it
+        if (kind == "work" && action == "detail" && (row == null || row["visibility"].text() == "3" && row["userId"].text() != c.userId?.toString())) {
+            return fail(if (row == null) "数据不存在" else "内容不可见")
+        }
         if (kind == "user" && row != null && action == "getusername") {
             return ok(row["nickName"] ?: row["userName"])
         }

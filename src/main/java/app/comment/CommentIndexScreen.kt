@@ -3,7 +3,6 @@ package app.comment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
-import app.api.RequestType
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -122,22 +121,18 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
     val blockDialog = remember { mutableStateOf(false) }
     // A comment being reported (its id and its author's), from its long-press menu.
     var reporting by remember { mutableStateOf<Pair<String, String>?>(null) }
-    LaunchedEffect(workId) {
-        vm.currentWorkId = workId
-        vm.requestWork(workId, true)
-    }
+    // The work's detail, then its comments (RefreshIfChangedJob): a work hidden from the user (内容不可见) shows so, another failure is said.
+    LaunchedEffect(workId) { RefreshIfChangedJob(vm, workId).run() }
+    val hidden by vm.hidden.collectAsState()
     // The work's 点赞 and 收藏 (StateLaunchAction 0 and 1): each state with its count, as the work's detail gives them.
     val liked = remember { mutableStateOf(false) }
     val likeCount = remember { mutableStateOf<Any?>(0) }
     val kept = remember { mutableStateOf(false) }
     val keptCount = remember { mutableStateOf<Any?>(0) }
-    var work by remember { mutableStateOf(JsonObject(emptyMap())) }
-    LaunchedEffect(workId) {
-        runCatching { RequestType.CLAIM.fetchData(workId) }.onSuccess { detail ->
-            work = detail
-            liked.value = JsonUtils.isTrue(detail["isLike"]); likeCount.value = JsonUtils.getInt(detail["likeCount"], 0)
-            kept.value = JsonUtils.isTrue(detail["isCollect"]); keptCount.value = JsonUtils.getInt(detail["favoriteCount"], 0)
-        }
+    val work = vm.detailState.collectAsState().value ?: JsonObject(emptyMap())
+    LaunchedEffect(work) {
+        liked.value = JsonUtils.isTrue(work["isLike"]); likeCount.value = JsonUtils.getInt(work["likeCount"], 0)
+        kept.value = JsonUtils.isTrue(work["isCollect"]); keptCount.value = JsonUtils.getInt(work["favoriteCount"], 0)
     }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)
@@ -155,7 +150,7 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
                 { target -> if (target is JsonObject) RouteLambda({ navigate(it as String) }, 4)(target) else navigate("comment/perIndex/$target") },
                 workId, me, images, work, false,
             )
-            Box(Modifier.fillMaxWidth().weight(1f)) { content(PaddingValues(0.dp), currentComposer, 0) }
+            Box(Modifier.fillMaxWidth().weight(1f)) { if (hidden) Text("内容不可见", Modifier.align(Alignment.Center)) else content(PaddingValues(0.dp), currentComposer, 0) }
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
                 mentions.value.forEachIndexed { index, user ->
                     val remove = remember(user, index) { RemoveMentionAction(user, textState, mentions, index, 0) }
