@@ -1,0 +1,55 @@
+package comment
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.session.SessionManager
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.RunningApp
+import stubs.backend.BackendServer
+
+/**
+ * The video feed's 评论 (video/feed/{workId}) opens the shown work's comments and their count (WorkPageLoader) in the
+ * comment sheet (PageContentLambda 0): 发送 adds one (SendCommentLambda), its author's 删除 removes one (DeleteCommentRunner).
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoCommentsRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app by lazy { RunningApp(compose) }
+
+    @After fun close() = app.close()
+
+    @Test
+    fun commentsAreListedSentAndDeleted() {
+        lateinit var work: String
+        app.openSignedIn { user ->
+            SessionManager.sp.edit().putString("user_id", user.toString()).commit()
+            work = BackendServer.store.add("work", mapOf("description" to JsonPrimitive("追球的小黑"),
+                "videoUrl" to JsonPrimitive("""{"url":"ball.mp4","videoCover":"ball.jpg"}""")), user)["id"].toString().trim('"')
+            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive(work), "content" to JsonPrimitive("好可爱")), user)
+            "video/feed/$work"
+        }
+        assertFalse(app.text(), app.text().contains("好可爱"))
+
+        assertTrue(app.tap("评论"))
+        app.settle()
+        assertTrue(app.text(), app.text().lines().containsAll(listOf("共1条评论", "好可爱")))
+
+        assertTrue(app.type("说点什么", "跑得真快"))
+        assertTrue(app.tap("发送"))
+        app.settle()
+        assertTrue(app.text(), app.text().lines().containsAll(listOf("共2条评论", "好可爱", "跑得真快")))
+
+        assertTrue(app.tap("删除"))
+        app.settle()
+        assertTrue(app.text(), app.text().lines().contains("共1条评论"))
+        assertTrue(BackendServer.store.rows("comment").count { it["workId"]?.jsonPrimitive?.content == work } == 1)
+    }
+}
