@@ -46,6 +46,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.care.PetListRepository
+import app.session.SessionManager
 import app.cart.CaptureLauncher
 import app.cart.NotificationPromptCheck
 import app.util.TextSizes
@@ -89,6 +90,9 @@ fun HomeContent(onNavigate: (String) -> Unit) {
         feed.refreshIfEmpty()
         runCatching { PetListRepository.loadPets() }
     }
+    // While the change counter is above 0, each value of it refreshes the feed and reloads the pets (RefreshCountLambda).
+    val changes = remember { mutableStateOf<Number>(0) }
+    LaunchedEffect(feed) { SessionManager.events.collect { changes.value = it; RefreshCountLambda(feed, changes)(this) } }
     val pets by PetListRepository.petListFlow.collectAsState()
     val todos by viewModel.pets.collectAsState()
     val works by feed.items.collectAsState()
