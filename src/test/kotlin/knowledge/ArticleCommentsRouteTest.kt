@@ -17,7 +17,7 @@ import stubs.backend.BackendServer
 /**
  * A report's comments (publictest/article/{articleId}, the first commit's CommentItemRenderer rows) in the running
  * app: a comment is liked, its replies shown, answered and shown again; the user's own is deleted from its menu; the
- * header names the report's test.
+ * header names the report's test; the report is liked and kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsRouteTest {
@@ -60,6 +60,21 @@ class ArticleCommentsRouteTest {
         assertTrue(app.tap("删除"))
         app.settle()
         assertFalse(app.text(), app.text().contains("我的评论"))
+    }
+
+    @Test
+    fun theReportIsLikedAndKept() {
+        var id = ""
+        app.openSignedIn {
+            id = BackendServer.store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告")), null)["articleId"].toString().trim('"')
+            "publictest/article/$id"
+        }
+        // LikeToggleAction: the count changes at once, and the stand-in keeps the like and the favourite of the report's work
+        assertTrue(app.tap("点赞 0"))
+        assertTrue(app.tap("收藏 0"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已赞 1") && app.text().contains("已收藏 1"))
+        assertTrue(listOf("like", "favorite").all { kind -> BackendServer.store.rows(kind).any { id in it.values.map { v -> v.toString().trim('"') } } })
     }
 
     @Test

@@ -345,15 +345,26 @@ fun PublicTestWrite(id: String, applyId: String, mode: String, onBack: () -> Uni
     }
 }
 
-/** A test report (publictest/article/{articleId}): its title, text and pictures, and its comments. */
+/** A test report (publictest/article/{articleId}): its title, text and pictures, its 点赞 and 收藏, and its comments. */
 @Composable
 fun PublicTestArticle(articleId: String, onBack: () -> Unit, onRoute: (String) -> Unit) {
     val vm: PublishViewModel = viewModel(key = "public-test-article-$articleId")
-    val report by vm.draft.collectAsState()
+    val report = vm.draft.collectAsState().value ?: JsonObject(emptyMap())
+    // the report's work, blank until the report has loaded
+    val workId by vm.searchKeyword.collectAsState()
     LaunchedEffect(articleId) { ArticleWorkIdContinuation(articleId, vm).invoke() }
     c_2.G(vm.stringEvents)
-    // The report's card and its comments (ArticleComments over the first commit's comment pieces).
-    e_2.G("测评报告", onBack) { ArticleComments(vm, report ?: JsonObject(emptyMap()), onRoute) }
+    // 点赞 and 收藏 (LikeToggleAction 0 and 1), each with its count as the report gives them.
+    val liked = remember(report) { mutableStateOf(JsonUtils.isTrue(report["isLike"])) }
+    val likes = remember(report) { mutableStateOf(JsonUtils.getInt(report["likeCount"], 0)) }
+    val kept = remember(report) { mutableStateOf(JsonUtils.isTrue(report["isCollect"])) }
+    val keeps = remember(report) { mutableStateOf(JsonUtils.getInt(report["favoriteCount"], 0)) }
+    val context = LocalContext.current
+    // The report's card and its comments (ArticleComments over the first commit's comment pieces), 点赞 and 收藏 in the top bar.
+    e_2.G("测评报告", onBack, {
+        TextButton(LikeToggleAction(workId, context, vm, liked, likes, 0)) { Text((if (liked.value) "已赞 " else "点赞 ") + likes.value) }
+        TextButton(LikeToggleAction(workId, context, vm, kept, keeps, 1)) { Text((if (kept.value) "已收藏 " else "收藏 ") + keeps.value) }
+    }) { ArticleComments(vm, report, onRoute) }
 }
 
 /** Enrolling (publictest/enroll/{testId}/{time}): the test, its closing time and who applied; applying goes on to the form. */
