@@ -36,16 +36,19 @@ import stubs.backend.BackendServer
 class MineTabTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    @Test
-    fun signedInUserSeesProfileAndItsLists() {
+    private fun signIn(phone: String) {
         BackendServer.start()
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
-        SessionManager.sp = prefs
+        SessionManager.sp = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
         ApiClient.init(RuntimeEnvironment.getApplication())
         runBlocking {
-            AuthService.sendSmsCode("13700002222")
-            AuthService.loginWithPhone("13700002222", BackendServer.api.smsCode("13700002222")!!)
+            AuthService.sendSmsCode(phone)
+            AuthService.loginWithPhone(phone, BackendServer.api.smsCode(phone)!!)
         }
+    }
+
+    @Test
+    fun signedInUserSeesProfileAndItsLists() {
+        signIn("13700002222")
         // A work of the user's, liked and favoured by another user.
         val me = SessionManager.sp.getString("user_id", "")!!.toLong()
         val work = BackendServer.store.add("work", mapOf("title" to JsonPrimitive("晒猫")), me)["workId"]!!
@@ -66,6 +69,22 @@ class MineTabTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("赞过"))
         compose.onNodeWithText("作品").assertExists()
 
+    }
+
+    /** A draft saved after the tab's first load: the change counter moves and 草稿 reloads (LoginStateCheck). */
+    @Test
+    fun theDraftsCountReloadsOnAChange() {
+        signIn("13700003333")
+        val draft = { title: String -> BackendServer.store.add("work", mapOf("title" to JsonPrimitive(title), "status" to JsonPrimitive("0")), SessionManager.sp.getString("user_id", "")!!.toLong()) }
+        draft("草稿一")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { MineScreens.MinePage({}) {} }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("用户3333").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("草稿箱"))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("1 篇").fetchSemanticsNodes().isNotEmpty() }
+
+        draft("草稿二")
+        SessionManager.notifyChanged()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("2 篇").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.profile.HomeViewModel
 import app.profile.LoginStateObserverTask
+import app.profile.LoginStateCheck
 import app.profile.RefreshOnLoginTask
 import app.session.LoginState
 import app.session.SessionManager
@@ -126,7 +127,10 @@ object MineScreens {
         val loginState = SessionManager.loginState.collectAsState()
         val changes = SessionManager.events.collectAsState()
         LaunchedEffect(loginState.value) { LoginStateObserverTask(vm, loginState).execute() }
-        LaunchedEffect(changes.value) { RefreshOnLoginTask(vm, loginState, changes).execute() }
+        LaunchedEffect(changes.value) {
+            RefreshOnLoginTask(vm, loginState, changes).execute()
+            LoginStateCheck(vm, loginState, changes).check()
+        }
         val loggedIn = loginState.value == LoginState.LoggedIn
         val info = vm.userInfo.collectAsState().value
         val prefs = if (loggedIn) runCatching { SessionManager.sp }.getOrNull() else null
