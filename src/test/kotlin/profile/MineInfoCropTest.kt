@@ -15,7 +15,7 @@ import start.RunningApp
 import stubs.backend.BackendServer
 import stubs.backend.text
 
-/** mine/info: a picked avatar is cropped square (its crop answer InputActionLambda uploads it) and saved with the profile. */
+/** mine/info: a photo taken for the avatar (拍照, ImagePickResultHandler) is cropped square (its crop answer InputActionLambda uploads it) and saved with the profile. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the crop cuts a decoded picture
 class MineInfoCropTest {
@@ -24,7 +24,7 @@ class MineInfoCropTest {
     @After fun close() = app.close()
 
     @Test
-    fun aPickedAvatarIsCroppedSquareAndSaved() {
+    fun aTakenAvatarIsCroppedSquareAndSaved() {
         var me: Long? = null
         app.openSignedIn { user ->
             me = user
@@ -32,6 +32,8 @@ class MineInfoCropTest {
             "mine/info"
         }
         app.tap("更换头像")
+        app.settle()
+        app.tap("拍照")
         app.settle()
         app.pick(400, 200)
         app.settle()

@@ -346,7 +346,7 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     }
 
     /**
-     * Answers the picker that the app opened last (a gallery's pick) with a picture of [width] x [height]; where the
+     * Answers the picker that the app opened last (a gallery's pick, or a camera's photo) with a picture of [width] x [height]; where the
      * app then opens a screen of its own for the picture (uCrop's crop screen), that screen runs and its 完成 is
      * tapped, as a user's taps would, and its answer goes back to the app.
      */
@@ -355,7 +355,10 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         val picture = File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 140, 80)) }
         picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        // A camera (拍照) writes its photo to the Uri it is given, as a phone's does, and answers with no data.
+        val photo = picker.intent.takeIf { it.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }?.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
+        photo?.let { out -> activity.contentResolver.openOutputStream(out)!!.use { picture.inputStream().copyTo(it) } }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, if (photo != null) null else Intent().setData(android.net.Uri.fromFile(picture)))
         settle()
         val own = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.packageName == activity.packageName } ?: return true
         @Suppress("UNCHECKED_CAST")

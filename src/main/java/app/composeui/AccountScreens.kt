@@ -62,6 +62,11 @@ import app.profile.UserProfileLoader
 import app.profile.changePasswordAction
 import app.profile.imageUploadJob
 import app.profile.InputActionLambda
+import app.profile.ComposableLambdaSetC
+import app.profile.ImagePickResultHandler
+import app.cart.CaptureLauncher
+import launcher.PermissionHelper
+import androidx.compose.runtime.internal.ComposableLambda
 import app.profile.loadPage
 import app.profile.saveProfile
 import app.profile.submitFeedback
@@ -145,7 +150,20 @@ object AccountScreens {
     fun launchCrop(context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>, fileState: MutableState<*>, kindState: MutableState<*>, uri: android.net.Uri, aspectX: Float, aspectY: Float, kind: String) =
         ImageCropScreens.launchCrop(context, launcher, fileState, kindState, uri, aspectX, aspectY, kind)
 
-    /** mine/info: the avatar (tap to pick a new one), nickname and bio; saving returns to the caller. */
+    /** 选择上传方式 (ComposableLambdaSetC 13) of an avatar: 拍照 (11) runs [takePhoto], 从相册选择 (12) [fromAlbum], each after [close]. */
+    @JvmStatic
+    @Composable
+    fun AvatarSourceDialog(close: () -> Unit, takePhoto: () -> Unit, fromAlbum: () -> Unit) {
+        // The singletons' ComposableLambdaImpl is internal to the runtime: their slots are reached as its public ComposableLambda.
+        AlertDialog(
+            onDismissRequest = close,
+            text = { (ComposableLambdaSetC.lambda13 as ComposableLambda).invoke(currentComposer, 0) },
+            confirmButton = { TextButton({ close(); takePhoto() }) { (ComposableLambdaSetC.lambda11 as ComposableLambda).invoke(this, currentComposer, 0) } },
+            dismissButton = { TextButton({ close(); fromAlbum() }) { (ComposableLambdaSetC.lambda12 as ComposableLambda).invoke(this, currentComposer, 0) } },
+        )
+    }
+
+    /** mine/info: the avatar (tap to take or pick a new one), nickname and bio; saving returns to the caller. */
     @JvmStatic
     @Composable
     fun showProfileScreen(onBack: () -> Unit, vm: ProfileViewModel?) {
@@ -188,6 +206,13 @@ object AccountScreens {
         val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) launchCrop(context, cropAvatar, cropFile, cropKind, uri, 1f, 1f, "avatar")
         }
+        // Or a photo taken (拍照), cropped the same way by ImagePickResultHandler.
+        val photo = remember { mutableStateOf<Any?>(null) }
+        @Suppress("UNCHECKED_CAST")
+        val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+            remember { ImagePickResultHandler(context, photo as MutableState<java.io.File?>, cropAvatar, cropFile, cropKind) })
+        val choosing = remember { mutableStateOf(false) }
+        if (choosing.value) AvatarSourceDialog({ choosing.value = false }, CaptureLauncher(context, photo, camera as PermissionHelper)) { pickAvatar.launch("image/*") }
         ScaffoldWithBack("编辑资料", onBack) { padding ->
             Column(
                 Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
@@ -196,11 +221,11 @@ object AccountScreens {
             ) {
                 LoadIcon(
                     key = avatar.value as String?,
-                    modifier = Modifier.size(80.dp).clip(CircleShape).clickable { pickAvatar.launch("image/*") },
+                    modifier = Modifier.size(80.dp).clip(CircleShape).clickable { choosing.value = true },
                 )
                 Text(
                     if (avatarUploading.value) "上传中..." else "更换头像",
-                    Modifier.padding(top = 6.dp).clickable { pickAvatar.launch("image/*") },
+                    Modifier.padding(top = 6.dp).clickable { choosing.value = true },
                     fontSize = 13.sp,
                     color = ColorPalette.textSecondary,
                 )

@@ -16,6 +16,10 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.profile.ComposableLambdaSetB
 import app.profile.ContentLambda
+import app.profile.ImagePickResultHandler
+import app.composeui.AccountScreens
+import app.cart.CaptureLauncher
+import launcher.PermissionHelper
 import app.profile.LazyColumnContent
 import app.profile.LikeSummaryContent
 import androidx.compose.ui.window.Dialog
@@ -144,6 +148,18 @@ object MineScreens {
         // The picture the pick is for (0 the background, 1 the avatar), set by the header.
         val changeKind = remember { mutableStateOf<Any?>(1) }
         val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) pendingUri.value = uri }
+        // The avatar's source is asked first (changeKind 2, set by the header): a photo taken (拍照) is cropped square by
+        // ImagePickResultHandler, and the crop comes to the same confirm as a picked image.
+        val photo = remember { mutableStateOf<Any?>(null) }
+        val cropFile = remember { mutableStateOf<Any?>(null) }
+        val cropKind = remember { mutableStateOf<Any?>("") }
+        val crop = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == android.app.Activity.RESULT_OK) pendingUri.value = result.data?.getParcelableExtra<android.net.Uri>("com.yalantis.ucrop.OutputUri")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+            remember { ImagePickResultHandler(photo as MutableState<java.io.File?>, context, crop, cropFile, cropKind) })
+        if (changeKind.value == 2) AccountScreens.AvatarSourceDialog({ changeKind.value = 1 }, CaptureLauncher(context, photo, camera as PermissionHelper)) { pick.launch("image/*") }
         if (pendingUri.value != null) ImageChangeDialog(changeKind.value as Int, pendingUri, status, context, vm, scope)
         val user = remember { mutableStateOf<Any?>(null) }
         user.value = JsonObject(info.orEmpty() + ("nickName" to JsonPrimitive(name)))

@@ -32,8 +32,8 @@ import util.JsonUtils
 /**
  * The Mine page's header item (app.profile.LazyColumnContent's first item; written from that call): the title row with
  * its ☰ ([onBack], the side drawer), and for a signed-in user ([showItems]) the background ([bannerState]) with
- * 更换背景, the avatar ([avatarState]) and the name from [nameState]; a tap on either picture sets [introState] to what
- * is changed (0 the background, 1 the avatar) and launches [onPick]. The name opens mine/info, or login when signed out.
+ * 更换背景, the avatar ([avatarState]) and the name from [nameState]; a tap on the background sets [introState] to 0
+ * and launches [onPick], a tap on the avatar sets it to 2 (the page asks its source). The name opens mine/info, or login when signed out.
  */
 class ComposeItemRenderer4(
     private val spacing: Float,
@@ -49,10 +49,11 @@ class ComposeItemRenderer4(
     private val introState: MutableState<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
+    /** The background is picked at once; the avatar's source is asked first ([introState] 2: the page's 拍照 / 从相册选择). */
     @Suppress("UNCHECKED_CAST")
     private fun pick(kind: Int) {
-        introState.value = kind
-        (onPick as ManagedActivityResultLauncher<String, *>).launch("image/*")
+        introState.value = if (kind == 1) 2 else kind
+        if (kind == 0) (onPick as ManagedActivityResultLauncher<String, *>).launch("image/*")
     }
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = runComposable(composer as Composer) {
