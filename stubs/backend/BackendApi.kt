@@ -711,7 +711,8 @@ class BackendApi(private val server: BackendServer) {
         val question = listOf("userContent", "question", "content", "message", "query", "prompt").firstNotNullOfOrNull { c.param(it) } ?: ""
         store.add("inquiry", mapOf("sessionId" to JsonPrimitive(session), "role" to JsonPrimitive("user"), "content" to JsonPrimitive(question)), c.userId)
         val turn = store.rows("inquiry").count { it["sessionId"].text() == session && it["role"].text() == "user" }
-        val answer = "已收到您的第${turn}个问题：$question"
+        // the AI's answer, which no model gives here: the setting backend.ai.answer ("\n" a line break), else the question echoed
+        val answer = System.getProperty("backend.ai.answer")?.replace("\\n", "\n") ?: "已收到您的第${turn}个问题：$question"
         store.add("inquiry", mapOf("sessionId" to JsonPrimitive(session), "role" to JsonPrimitive("assistant"), "content" to JsonPrimitive(answer)), c.userId)
         // Pieces of up to four characters, none starting with a space (the reader trims those).
         return server.events(Regex("\\S{1,4}\\s*").findAll(answer).map { it.value }.toList())

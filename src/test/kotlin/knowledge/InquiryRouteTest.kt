@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.RunningApp
 
-/** knowledge/aidiagnosis in the running app: a pet chosen, a question answered by the stream, a new session, and the earlier one reopened. */
+/** knowledge/aidiagnosis in the running app: a pet chosen, a question answered by the stream, a new session, and the earlier one reopened; an answer laid out as its blocks (UiBlock). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the pet cards and the messages both show
 class InquiryRouteTest {
@@ -49,5 +49,22 @@ class InquiryRouteTest {
         assertTrue(app.text(), app.tap("当前咨询的宠物信息：名称：咪咪"))
         app.settle()
         assertTrue(app.text(), app.text().contains("咪咪不吃饭怎么办"))
+    }
+
+    @Test
+    fun anAnswersNumberedLinesAndQuotesAreLaidOutAsBlocks() {
+        System.setProperty("backend.ai.answer", "可能是吃太快了\\n1. 少量多餐\\n2. 观察精神\\n> 持续呕吐请就医")
+        try {
+            app.openSignedIn { "knowledge/aidiagnosis" }
+            app.tap("咪咪")
+            app.tap("确定")
+            app.settle()
+        } finally {
+            System.clearProperty("backend.ai.answer")
+        }
+        // the answer's blocks (UiBlock): a paragraph, each numbered line its marker beside its text, the quote without its ">"
+        val lines = app.text().lines()
+        assertTrue(app.text(), listOf("可能是吃太快了", "1.", "少量多餐", "2.", "观察精神", "持续呕吐请就医").all { it in lines })
+        assertTrue(app.text(), lines.none { it.startsWith(">") })
     }
 }

@@ -38,9 +38,10 @@ fun ChatMessageItem(message: ChatMessage, petSelectionVisible: Boolean, userAvat
             if (!mine && message.reasoning.isNotBlank()) {
                 Text(message.reasoning, color = AppColors.TextSecondary, fontSize = 12.sp)
             }
-            // An answer not yet streamed shows a wait mark, unless the page is still at the pet choice.
+            // An answer not yet streamed shows a wait mark, unless the page is still at the pet choice; the text is laid out
+            // as its blocks (paragraphs, quotes, numbered lines).
             val text = message.content.ifBlank { if (!mine && !petSelectionVisible) "…" else "" }
-            if (text.isNotEmpty()) Text(text, color = AppColors.TextPrimary, fontSize = 14.sp)
+            uiBlocks(text).forEach { UiBlockContent(it) }
         }
         if (mine) {
             Spacer(Modifier.width(6.dp))
