@@ -219,7 +219,7 @@ class ShopRoutesTest {
         assertEquals(works, BackendServer.store.rows("work").size)
     }
 
-    /** shortcut/manager: a shortcut is moved up, a removed one is told and can be added again. */
+    /** shortcut/manager: a shortcut is moved up, a removed one is told and is added again by a tap; the header (ShortcutPanel) counts them. */
     @Test
     fun shortcutsAreOrderedRemovedAndAdded() {
         logIn("13500007004")
@@ -231,8 +231,10 @@ class ShopRoutesTest {
         compose.onAllNodesWithText("移除")[0].performClick()
         waitForToast("\ud83d\uddd1\ufe0f 已移除「外驱」")
         assertEquals(listOf("记异常", "剪指甲", "添加物品", "发帖"), ShortcutRepository.shortcuts.value.map { it.label })
-        compose.onNodeWithText("添加").performClick()
+        compose.onNodeWithText("（自定义 3/4，共 4/5）").assertExists()
+        compose.onNodeWithText("外驱").performClick()
         compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
+        waitFor("（自定义 4/4，共 5/5）")
     }
 
     /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages (a video's card with the play badge); pulled down, the feed and pets reload. */

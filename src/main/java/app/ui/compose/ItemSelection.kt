@@ -3,8 +3,8 @@ package app.ui.compose
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * The entry picked last from a list of entries (ListActionHandler kind 0: a tap on one of the current
- * shortcuts); [selected] holds it, null until one is picked.
+ * The entry picked last from a list of entries (ListActionHandler kind 0: a tap on a shortcut to add, which
+ * shortcut/manager adds); [selected] holds it, null until one is picked.
  */
 object ItemSelection {
     val selected = mutableStateOf<Any?>(null)
