@@ -4,11 +4,15 @@ import android.content.Intent
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.session.SessionManager
 import com.torvevel.babyfriend.MainActivity
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,13 +31,16 @@ class HomeTabTest {
 
     @After fun close() = app.close()
 
-    private fun showHome(): Long? {
-        signInWithPet()
-        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+    private fun user() = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+
+    /** Signs in with the cat, gives the user what [seed] adds, shows the home tab; returns the cat's petId. */
+    private fun showHome(seed: (Long?) -> Unit = {}): String {
+        val cat = signInWithPet()
+        seed(user())
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         app.settle()
         app.passGuide()
-        return user
+        return cat
     }
 
     /** A list of the tab holds [text] (scrolled to it, as a swipe does). */
@@ -44,11 +51,24 @@ class HomeTabTest {
     /** The change counter moved (a record saved elsewhere): the feed and the pets reload while the tab shows (RefreshCountLambda). */
     @Test
     fun aChangeReloadsTheFeedAndThePets() {
-        val user = showHome()
+        showHome()
+        val user = user()
         BackendServer.store.add("work", mapOf("title" to JsonPrimitive("柯基日常")), user)
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("旺财")), user)
         SessionManager.refresh()
         app.settle()
         assertTrue(app.text(), listed("柯基日常") && listed("旺财"))
+    }
+
+    /** The pets row is a pager: the pet swiped to becomes the current pet, whose accounts the 账单 card opens (BadgeUpdateCoroutine). */
+    @Test
+    fun thePetOnShowIsTheCurrentPet() {
+        // the newest pet comes first
+        val cat = showHome { BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("旺财")), it) }
+        compose.onNodeWithText("旺财").performTouchInput { swipeLeft() }
+        app.settle()
+        app.tap("账单")
+        app.settle()
+        assertEquals(cat, app.navController().currentBackStackEntry?.arguments?.getString("petId"))
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
@@ -248,8 +249,9 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
      * plain text's; else one that a list scrolls into view.
      */
     private fun find(text: String): SemanticsNode? = findShown(text) ?: run {
-        // a lazy list composes only the rows in view: one is scrolled to the text, as a swipe does
-        val lists = compose.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true)
+        // a lazy list composes only the rows in view: one is scrolled to the text, as a swipe does (not a pager, whose
+        // scroll animates on the app's frame clock, which the test's wait for idle does not move)
+        val lists = compose.onAllNodes(hasScrollToNodeAction() and !SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft), useUnmergedTree = true)
         (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
             ?.let { findShown(text) }
     }
@@ -299,6 +301,15 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
             repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(200) }
             target.performTouchInput { up() }
         }
+        return true
+    }
+
+    /** Swipes the list that holds the text [text] leftwards (a pager to its next page), found as [tap] finds it. */
+    fun swipe(text: String): Boolean {
+        val node = find(text) ?: return notShown(text)
+        // across the list that holds it
+        interaction(generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: node)
+            .performTouchInput { swipeLeft() }
         return true
     }
 

@@ -22,7 +22,7 @@ import java.io.File
  *   mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Droute=ROUTE -Dsteps='STEP;STEP' [-Dpng=FILE]
  * Steps: tap:TEXT (the top window's first, a control's text before plain text), type:LABEL=VALUE (VALUE replaces the
  * field's text; LABEL: the field's label or placeholder, or a text before it), check:TEXT (the check box or switch of
- * TEXT's row), hold:TEXT (a long press), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
+ * TEXT's row), hold:TEXT (a long press), swipe:TEXT (leftwards), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
  * app opened; its crop screen, if it opens one, is run and 完成 tapped).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,8 +78,9 @@ internal fun RunningApp.step(step: String) {
         "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
         "check" -> check(arg)
         "hold" -> longPress(arg)
+        "swipe" -> swipe(arg)
         "open" -> open(arg)
         "pick" -> arg.split('x').mapNotNull { it.trim().toIntOrNull() }.let { pick(it.getOrElse(0) { 400 }, it.getOrElse(1) { 200 }) }
-        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, open:ROUTE, pick:WxH)")
+        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, swipe:TEXT, open:ROUTE, pick:WxH)")
     }
 }

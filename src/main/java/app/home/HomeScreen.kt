@@ -15,8 +15,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import app.comment.LazyListContent
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -57,6 +57,7 @@ import app.ui.compose.PlayButton
 import app.ui.compose.PagingViewModel
 import com.bumptech.glide.c_2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
@@ -165,15 +166,16 @@ fun PetCard(card: FeedCardUiData, modifier: Modifier?, onClick: () -> Unit) {
     }
 }
 
-/** The user's pets in a row; a tap on one hands it to [content]. */
+/** The user's pets, a page each (the next one showing at the edge); the pet on show becomes the current pet; a tap on one hands it to [content]. */
 @Composable
 fun PetList(members: List<*>, listState: LazyListState, content: (Any?) -> Unit) {
-    LazyRow(state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        // Each pet is a page of PagerItemContent: its PetProfileCard.
-        val pets = members.filterIsInstance<JsonObject>()
-        val page = PagerItemContent(pets, true) { pet -> content(pet) }
-        items(pets.size) { index -> page.render(index) }
+    val pets = members.filterIsInstance<JsonObject>()
+    val pagerState = rememberPagerState { pets.size }
+    LaunchedEffect(pagerState.currentPage, pets, block = BadgeUpdateCoroutine(pets, pagerState, null) as suspend CoroutineScope.() -> Unit)
+    // Each pet is a page of PagerItemContent: its PetProfileCard.
+    val page = PagerItemContent(pets, true) { pet -> content(pet) }
+    HorizontalPager(pagerState, contentPadding = androidx.compose.foundation.layout.PaddingValues(start = 12.dp, end = 48.dp), pageSpacing = 8.dp) { index ->
+        page.render(index)
     }
 }
 
@@ -181,7 +183,7 @@ fun PetList(members: List<*>, listState: LazyListState, content: (Any?) -> Unit)
 @Composable
 fun PetProfileCard(pet: JsonObject?, isPetReadyEnabled: Boolean, onClick: (JsonObject) -> Unit) {
     if (pet == null) return
-    Column(Modifier.clip(RoundedCornerShape(12.dp)).background(Color.White).clickable(enabled = isPetReadyEnabled) { onClick(pet) }.padding(12.dp),
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White).clickable(enabled = isPetReadyEnabled) { onClick(pet) }.padding(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
         val avatar = PetListRepository.avatarOf(pet)
         if (avatar.isNotBlank()) NetworkImage(imageUrl = avatar, modifier = Modifier.size(48.dp).clip(RoundedCornerShape(24.dp)))
