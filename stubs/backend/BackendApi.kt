@@ -433,7 +433,8 @@ class BackendApi(private val server: BackendServer) {
         val table = store.rows(kind)
         val search = listOf("searchContent", "keyword", "searchValue", "keywords", "search").firstNotNullOfOrNull { c.param(it)?.takeIf(String::isNotBlank) }
             ?: action.takeIf { it.startsWith("search") }?.let { c.path.last().takeIf { s -> s.lowercase() != action } }
-        val paging = setOf("pageNum", "pageSize", "orderByColumn", "isAsc", "reasonable", "userId", "searchContent", "keyword", "searchValue", "keywords", "search")
+        // the feed's place (latitude, longitude) filters nothing
+        val paging = setOf("pageNum", "pageSize", "orderByColumn", "isAsc", "reasonable", "userId", "searchContent", "keyword", "searchValue", "keywords", "search", "latitude", "longitude")
         // A message list's "type" is the app's tab number; the list's path says which kinds it holds.
         val filters = c.params.filterKeys { it !in paging && !(kind == "usermessage" && it == "type") && table.any { r -> r.containsKey(it) } }
             .mapValues { it.value.text() }.filterValues { !it.isNullOrBlank() }

@@ -242,7 +242,7 @@ class ShopRoutesTest {
     fun homeCardsAndEntriesOpenTheirPages() {
         val uid = logIn("13500007005")
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("豆豆")), uid)
-        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("柯基日常"), "type" to JsonPrimitive("1"), "workType" to JsonPrimitive("2"),
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("柯基日常"), "workType" to JsonPrimitive("2"),
             "coverImage" to JsonPrimitive("kj.jpg")), uid)
         // The home guide was seen.
         settings.AppSettings.sp.edit().putBoolean("home_guide_v1_shown", true).commit()
@@ -261,7 +261,7 @@ class ShopRoutesTest {
         // a video's card carries the play badge
         assertTrue(shows("▶"))
         // Pulled down, the feed shows a work posted since, and the pets one added since (LaunchAction, LocationRefresh).
-        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡"), "type" to JsonPrimitive("1")), uid)
+        BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡")), uid)
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("团团")), uid)
         scrollTo("豆豆")
         compose.onNode(home).performTouchInput { swipeDown() }

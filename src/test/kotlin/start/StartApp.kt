@@ -51,6 +51,7 @@ class StartApp {
 
     @Test
     fun start() {
+        locationFix()
         val app = RunningApp(compose, deviceEffects = true)
         show("start (the first frame)", app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)))
         app.settle()

@@ -1,5 +1,7 @@
 package app.home
 
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.care.PetListRepository
 import app.session.SessionManager
 import app.cart.CaptureLauncher
@@ -84,13 +87,10 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val viewModel: HomeViewModel = viewModel()
     val latitude = remember { mutableStateOf("") }
     val longitude = remember { mutableStateOf("") }
-    val feed: PagingViewModel = viewModel(key = "home_feed") { UiLambda(1, latitude, longitude, 0)(this) as PagingViewModel }
+    val feed: PagingViewModel = viewModel(key = "home_feed") { UiLambda(2, latitude, longitude, 0)(this) as PagingViewModel }
     c_2.K("home")
     c_2.G(viewModel.stringEvents)
-    LaunchedEffect(Unit) {
-        feed.refreshIfEmpty()
-        runCatching { PetListRepository.loadPets() }
-    }
+    LaunchedEffect(Unit) { runCatching { PetListRepository.loadPets() } }
     // While the change counter is above 0, each value of it refreshes the feed and reloads the pets (RefreshCountLambda).
     val changes = remember { mutableStateOf<Number>(0) }
     LaunchedEffect(feed) { SessionManager.events.collect { changes.value = it; RefreshCountLambda(feed, changes)(this) } }
@@ -100,6 +100,11 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val worksState = remember { mutableStateOf<List<Any?>>(emptyList()) }
     LaunchedEffect(feed) { feed.items.collect { worksState.value = it } }
     val context = LocalContext.current
+    // Opening the feed asks for the location permission, reads the location and loads the feed with it (LocationFetchLambda;
+    // the feed, PageFetcher type 2, sends it).
+    val locationGranted = remember { mutableStateOf(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) }
+    val locationAsk = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { locationGranted.value = it.values.any { granted -> granted } }
+    LaunchedEffect(locationGranted.value) { LocationFetchLambda(2, locationAsk, feed, context, locationGranted, latitude, longitude)(this) }
     val scope = rememberCoroutineScope()
     // With notifications off, the prompt shows once unless it was dismissed for good (NotificationPromptCheck);
     // 去开启 asks for the permission or opens the app's notification settings (CaptureLauncher kind 0).
