@@ -2,8 +2,12 @@ package knowledge
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import comment.openSignedIn
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,5 +38,20 @@ class PublicTestDetailRouteTest {
         assertTrue(app.tap("联系"))
         app.settle()
         assertTrue(app.text(), app.text().contains("微信号：mengchong_kf"))
+    }
+
+    /** Two banner pictures move on by themselves (CarouselListAutoSwitch): the carousel leaves its first page within 2.5 s and a turn. */
+    @Test
+    fun theBannersMoveOnByThemselves() {
+        app.openSignedIn {
+            val test = BackendServer.store.add("testing", mapOf("title" to JsonPrimitive("猫砂试用"),
+                "bannerUrlList" to JsonArray(listOf(JsonPrimitive("a.png"), JsonPrimitive("b.png")))), null)
+            "publictest/detail/" + test["testingId"].toString().trim('"')
+        }
+        val carousel = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))[0]
+        fun offset() = carousel.fetchSemanticsNode().config[SemanticsProperties.HorizontalScrollAxisRange].value()
+        assertEquals(0f, offset())
+        compose.mainClock.advanceTimeBy(3_500)
+        assertTrue(offset() > 0f)
     }
 }

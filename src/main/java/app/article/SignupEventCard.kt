@@ -35,6 +35,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.adoption.PagerPageContent
+import app.draft.CarouselListAutoSwitch
+import androidx.compose.runtime.LaunchedEffect
 import kotlinx.serialization.json.JsonObject
 import app.ui.compose.Avatar
 import app.ui.compose.NetworkImage
@@ -90,6 +92,8 @@ class SignupEventCard(
                 // changes.
                 val pagerState = rememberPagerState(
  pageCount = { images.size })
+                // Two or more pictures move on by themselves, every 2.5 s.
+                LaunchedEffect(images) { CarouselListAutoSwitch(images, pagerState).start() }
                 Box(Modifier.fillMaxWidth().height(300.dp)) {
                     androidx.compose.foundation.pager.HorizontalPager(
  state = pagerState, modifier = Modifier.fillMaxSize()
