@@ -1,6 +1,9 @@
 package shop
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import pet.signInWithPet
 import start.RunningApp
 import start.locationFix
@@ -90,5 +94,23 @@ class HomeTabTest {
         locationFix()
         showHome()
         assertTrue(requests.joinToString("\n"), requests.any { "ugc/work/list?" in it && "latitude=30.2741&longitude=120.1391" in it })
+    }
+
+    /** The pinned top row (search, bell) shows the page through at the top and fills in white once the list scrolls (DrawLambda). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTopRowFillsInAsTheListScrolls() {
+        showHome { user -> repeat(12) { BackendServer.store.add("work", mapOf("title" to JsonPrimitive("作品$it")), user) } }
+        fun rowColor(): Int {
+            val search = compose.onNodeWithText("搜索").fetchSemanticsNode().boundsInWindow
+            val screen = app.activity.window.decorView
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            screen.draw(Canvas(bitmap))
+            return bitmap.getPixel((search.left / 2).toInt(), search.center.y.toInt())
+        }
+        assertEquals(0xFFF7F5F0.toInt(), rowColor())
+        assertTrue(listed("作品2"))
+        app.settle()
+        assertEquals(Color.WHITE, rowColor())
     }
 }

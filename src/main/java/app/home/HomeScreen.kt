@@ -145,7 +145,7 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val body = HomeScreenContent(0, 0, listState, feed, heroData, todoState, refreshing, headerState, worksState, feedLoading,
         context, stats, detail, TodoSectionData(todos), { app.session.SessionManager.loginState.value }, onRoute, rows, scope)
     PullToRefreshBox(refreshing.value == true, { refreshing.value = true; refresh() }) {
-        LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), verticalArrangement = Arrangement.spacedBy(10.dp), content = body)
+        LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F5F0)), listState, verticalArrangement = Arrangement.spacedBy(10.dp), content = body)
     }
 }
 

@@ -21,6 +21,10 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.adoption.PetPageLambda
@@ -76,9 +80,13 @@ internal class StickyHeaderContent(
     private val context: Context,
     private val stateA: MutableState<Any?>,
 ) {
+    /** Its background fades in (DrawLambda) over the first 100 dp that the list's first item scrolls. */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content() {
-        Row(Modifier.fillMaxWidth().background(Color.White).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        val fade = with(LocalDensity.current) { 100.dp.toPx() }
+        val background = remember(listState, fade) { DrawLambda(listState, fade) } as DrawScope.() -> Unit
+        Row(Modifier.fillMaxWidth().drawBehind(background).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("搜索", Modifier.weight(1f).clip(RoundedCornerShape(16.dp)).background(Color(0xFFF0F0F0))
                 .clickable { onRoute("search") }.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF999999))
             // The bell (BellIconComposables) opens the notices.
