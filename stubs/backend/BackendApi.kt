@@ -527,7 +527,7 @@ class BackendApi(private val server: BackendServer) {
         // A work sent again with its own workId (a draft or post edited) replaces it.
         if (kind == "work") store.get(kind, c.param("workId"))?.takeIf { it["userId"].text() == uid.toString() }
             ?.let { return ok(decorate(kind, store.update(kind, it["id"].text(), c.params - "workId")!!, uid)) }
-        val row = store.add(kind, c.params + topicOf(kind, c.params), uid)
+        val row = store.add(kind, c.params + topicOf(kind, c.params) + videoOf(kind, c.params), uid)
         if (uid != null) notifyOwner(kind, row, uid)
         return ok(decorate(kind, row, uid))
     }
@@ -739,6 +739,13 @@ class BackendApi(private val server: BackendServer) {
         val topics = (params["hotTopicDtoList"] as? JsonArray).takeIf { kind == "work" } ?: return emptyMap()
         return mapOf("hotTopicList" to topics) +
             topics.firstNotNullOfOrNull { (it as? JsonObject)?.get("topicId")?.let { id -> mapOf("topicId" to id) } }.orEmpty()
+    }
+
+    /** A work posted with a video (contentUrl's entry of type 1) carries it as videoUrl, {"url","videoCover"}, as the video feed's rows are read. */
+    private fun videoOf(kind: String, params: Map<String, JsonElement>): Map<String, JsonElement> {
+        val video = runCatching { (server.json.parseToJsonElement(params["contentUrl"].text()!!) as JsonArray).first { (it as JsonObject)["type"].text() == "1" } }
+            .getOrNull()?.takeIf { kind == "work" } as? JsonObject ?: return emptyMap()
+        return mapOf("videoUrl" to JsonPrimitive(JsonObject(video.filterKeys { it == "url" || it == "videoCover" }).toString()))
     }
 
     // ─── envelopes ───

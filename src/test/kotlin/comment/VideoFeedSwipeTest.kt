@@ -1,13 +1,10 @@
 package comment
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,14 +25,7 @@ class VideoFeedSwipeTest {
     @After fun close() = app.close()
 
     /** The urls of the feed's players that were started (a released or never started player is back at state 0). */
-    private fun playing(): List<String> {
-        fun players(view: View): List<GSYVideoView> = when (view) {
-            is GSYVideoView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { players(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return players(app.activity.window.decorView).filter { it.currentState != 0 }.map { it.tag.toString() }
-    }
+    private fun playing(): List<String> = app.videoPlayers().filter { it.currentState != 0 }.map { it.tag.toString() }
 
     @Test
     fun swipingUpPlaysTheNextVideo() {

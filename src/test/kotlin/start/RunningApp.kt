@@ -44,12 +44,15 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.cancellation.CancellationException
@@ -124,6 +127,34 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         testRecomposer?.let { WindowRecomposerPolicy.setFactory(it) }
         testRecomposer = null
     }
+
+    /**
+     * The app sent to the background (its activity paused and stopped, as the home button does) for [millis] of app time,
+     * [away] run there, then brought back (restarted and resumed).
+     */
+    fun background(millis: Long = 2000, away: () -> Unit = {}) {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        away()
+        controller.restart().resume()
+    }
+
+    /**
+     * A video clip as this device plays it: ten minutes of silence as a WAV file (4 kHz, mu-law). The player stand-in's
+     * ExoPlayer has no decoder for it here, so it plays it on the app's clock (a decoded track would run on as fast as
+     * Robolectric's audio track takes it).
+     */
+    fun clip(file: File): File = file.apply {
+        val size = 4000 * 600
+        writeBytes(ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(7).putShort(1).putInt(4000).putInt(4000).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(size).array())
+    }
+
+    /** The video players the activity shows (the player stand-in's views). */
+    fun videoPlayers(): List<GSYVideoView> = generateSequence(listOf(activity.window.decorView)) { views ->
+        views.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
+    }.flatten().filterIsInstance<GSYVideoView>().toList()
 
     /** The navigation controller that the root composable remembers (main.MainContent's). */
     fun navController(): NavHostController {
@@ -359,13 +390,15 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     /**
      * Answers the picker that the app opened last (a gallery's pick, or a camera's photo) with a picture of [width] x [height]; where the
      * app then opens a screen of its own for the picture (uCrop's crop screen), that screen runs and its 完成 is
-     * tapped, as a user's taps would, and its answer goes back to the app.
+     * tapped, as a user's taps would, and its answer goes back to the app. A video picker gets a [clip] whose frame is
+     * that picture (DeviceMediaRetriever).
      */
     fun pick(width: Int, height: Int): Boolean {
         val picker = shadowOf(activity).nextStartedActivityForResult ?: return notShown("a picker")
-        val picture = File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 140, 80)) }
-        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picture = if (picker.intent.type.orEmpty().startsWith("video/")) clip(File(activity.cacheDir, "picked_" + System.nanoTime() + ".mp4"))
+            .also { DeviceMediaRetriever.frame = bitmap } else File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
+            .also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         // A camera (拍照) writes its photo to the Uri it is given, as a phone's does, and answers with no data.
         val photo = picker.intent.takeIf { it.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }?.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
         photo?.let { out -> activity.contentResolver.openOutputStream(out)!!.use { picture.inputStream().copyTo(it) } }

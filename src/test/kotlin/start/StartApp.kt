@@ -2,6 +2,7 @@ package start
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.torvevel.babyfriend.MainActivity
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -23,11 +24,12 @@ import java.io.File
  * Steps: tap:TEXT (the top window's first, a control's text before plain text), type:LABEL=VALUE (VALUE replaces the
  * field's text; LABEL: the field's label or placeholder, or a text before it), check:TEXT (the check box or switch of
  * TEXT's row), hold:TEXT (a long press), swipe:TEXT (leftwards), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
- * app opened; its crop screen, if it opens one, is run and 完成 tapped).
+ * app opened, a clip showing it a video picker; its crop screen, if it opens one, is run and 完成 tapped), background
+ * (the app to the background and back). Each video player shown is printed as (video) url: state at place.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG: Robolectric's legacy graphics draw nothing
-@Config(qualifiers = "w360dp-h780dp") // a phone's screen
+@Config(qualifiers = "w360dp-h780dp", shadows = [DeviceMediaRetriever::class]) // a phone's screen; its media retriever reads a picked clip
 class StartApp {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -40,13 +42,14 @@ class StartApp {
 
     private var toasts = 0
 
-    private fun show(step: String, text: String) {
+    private fun show(step: String, text: String, videos: List<GSYVideoView> = emptyList()) {
         println("== $step ==")
         println(text)
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
             println("(toast) " + ShadowToast.getTextOfLatestToast())
         }
+        videos.forEach { println("(video) " + it.state()) }
     }
 
     @Test
@@ -62,7 +65,7 @@ class StartApp {
         for (step in steps) {
             app.step(step)
             app.settle()
-            show("$step (route: ${app.route()})", app.text())
+            show("$step (route: ${app.route()})", app.text(), app.videoPlayers())
         }
         val png = File(System.getProperty("png", "target/start.png")).absoluteFile
         app.savePng(png)
@@ -81,7 +84,13 @@ internal fun RunningApp.step(step: String) {
         "hold" -> longPress(arg)
         "swipe" -> swipe(arg)
         "open" -> open(arg)
+        "background" -> background { videoPlayers().forEach { println("(video, in the background) " + it.state()) } }
         "pick" -> arg.split('x').mapNotNull { it.trim().toIntOrNull() }.let { pick(it.getOrElse(0) { 400 }, it.getOrElse(1) { 200 }) }
-        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, swipe:TEXT, open:ROUTE, pick:WxH)")
+        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, swipe:TEXT, open:ROUTE, pick:WxH, background)")
     }
 }
+
+/** A video player's url, state and place, as the start prints it. */
+private fun GSYVideoView.state() = "$tag: " + (mapOf(0 to "not started", 1 to "preparing", 2 to "playing", 3 to "buffering", 5 to "paused",
+    6 to "ended", 7 to "error")[currentState] ?: "state $currentState") + " at $currentPositionWhenPlaying ms"
+

@@ -4,12 +4,11 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import kotlinx.serialization.json.JsonObject
 
-class LifecycleObserverEffect(private val lifecycleOwner: LifecycleOwner, private val users: MutableState<List<JsonObject>>, private val isSelectable: Boolean, private val selectedUsers: MutableState<List<JsonObject>>, private val filterState: MutableState<Long>, private val workId: String) : (DisposableEffectScope) -> DisposableEffectResult {
+class LifecycleObserverEffect(private val lifecycleOwner: LifecycleOwner, private val playerState: MutableState<Any?>, private val keepPlaying: Boolean, private val readyState: MutableState<Any?>, private val positionState: MutableState<Long>, private val url: String) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(DisposableEffect: DisposableEffectScope): DisposableEffectResult {
         // Each run of the effect creates a new observer and hands it the effect scope.
-        val observer = VideoLifecycleObserver(users, DisposableEffect, isSelectable, selectedUsers, filterState, workId)
+        val observer = VideoLifecycleObserver(playerState, DisposableEffect, keepPlaying, readyState, positionState, url)
 
         lifecycleOwner.lifecycle.addObserver(observer)
 

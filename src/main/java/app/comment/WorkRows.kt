@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
@@ -51,8 +53,8 @@ internal fun WorkRow(work: JsonObject, keyword: String, onOpen: () -> Unit, foll
 
 /**
  * A page of the video feed (ComposeItemRenderer kind 2, `e_2.V`): the video, played while the page is [featured],
- * which then runs [onShown] and [onViewed] (the view is recorded); its author opens through [openUser], its topic
- * through [openTopic], and 关注, 收藏 and 点赞 run the three toggles.
+ * which then runs [onShown] and [onViewed] (the view is recorded) and pauses while the app is in the background; its
+ * author opens through [openUser], its topic through [openTopic], and 关注, 收藏 and 点赞 run the three toggles.
  */
 @Composable
 internal fun VideoPage(
@@ -63,6 +65,10 @@ internal fun VideoPage(
     val userId = video.text("userId")
     val playerState = remember { mutableStateOf<Any?>(null) }
     val playing = remember { mutableStateOf<Any?>(false) }
+    // The app to the background pauses the featured video and keeps its place; back, it goes on from there (VideoLifecycleObserver).
+    val position = remember { mutableStateOf(0L) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, featured, effect = LifecycleObserverEffect(lifecycleOwner, playerState, featured, playing, position, video.text("videoUrl")))
     LaunchedEffect(featured, id) {
         if (featured) {
             onShown()
