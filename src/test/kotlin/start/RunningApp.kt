@@ -280,9 +280,10 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
      * plain text's; else one that a list scrolls into view.
      */
     private fun find(text: String): SemanticsNode? = findShown(text) ?: run {
-        // a lazy list composes only the rows in view: one is scrolled to the text, as a swipe does (not a pager, whose
-        // scroll animates on the app's frame clock, which the test's wait for idle does not move)
-        val lists = compose.onAllNodes(hasScrollToNodeAction() and !SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft), useUnmergedTree = true)
+        // a lazy list composes only the rows in view: one is scrolled to the text, as a swipe does (with the device's effects
+        // not a pager, whose scroll animates on the app's frame clock, which the test's wait for idle does not move)
+        val lists = compose.onAllNodes(hasScrollToNodeAction().let { if (deviceEffects) it and !SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft) else it },
+            useUnmergedTree = true)
         (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
             ?.let { findShown(text) }
     }
