@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.RunningApp
+import start.httpLog
 import stubs.backend.BackendServer
 
 /** A topic's page (comment/topDetail/{topicId}) opened in the running app lists the topic's works, a work is liked from its row and opens its comments. */
@@ -46,20 +47,8 @@ class TopicRouteTest {
 
     @Test
     fun openingATopicSendsItsView() {
-        // the app's HTTP log (okhttp's logger) names each answer the stand-in gave
-        val answered = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val log = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
-        val handler = object : java.util.logging.Handler() {
-            override fun publish(record: java.util.logging.LogRecord) { if (record.message.startsWith("<-- ")) answered += record.message }
-            override fun flush() {}
-            override fun close() {}
-        }
-        log.addHandler(handler)
-        try {
-            app.openSignedIn { "comment/topDetail/77" }
-        } finally {
-            log.removeHandler(handler)
-        }
+        // the app's HTTP log names each answer the stand-in gave
+        val answered = httpLog { app.openSignedIn { "comment/topDetail/77" } }
         assertTrue(answered.toString(), answered.any { it.startsWith("<-- 200") && "/system/config/configKey/77 " in it })
     }
 }

@@ -24,11 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pet.signInWithPet
 import start.RunningApp
+import start.httpLog
 import start.locationFix
-import okhttp3.OkHttpClient
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 import stubs.backend.BackendServer
 
 /** tab_home's own rules, the user signed in with a cat (咪咪). */
@@ -84,15 +81,8 @@ class HomeTabTest {
     /** Opening the feed reads the device's location (the start's device: granted, with a fix) and loads the feed with it (LocationFetchLambda). */
     @Test
     fun theFeedIsLoadedWithTheLocation() {
-        val requests = mutableListOf<String>()
-        val http = Logger.getLogger(OkHttpClient::class.java.name)
-        http.addHandler(object : Handler() {
-            override fun publish(record: LogRecord) { requests += record.message }
-            override fun flush() {}
-            override fun close() {}
-        })
         locationFix()
-        showHome()
+        val requests = httpLog { showHome() }
         assertTrue(requests.joinToString("\n"), requests.any { "ugc/work/list?" in it && "latitude=30.2741&longitude=120.1391" in it })
     }
 
