@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -219,7 +221,7 @@ class ShopRoutesTest {
         assertEquals(works, BackendServer.store.rows("work").size)
     }
 
-    /** shortcut/manager: a shortcut is moved up, a removed one is told and is added again by a tap; the header (ShortcutPanel) counts them. */
+    /** shortcut/manager: a shortcut is moved up, a removed one is told and is added again by a tap on its chip; the header (ShortcutPanel) counts them. */
     @Test
     fun shortcutsAreOrderedRemovedAndAdded() {
         logIn("13500007004")
@@ -232,9 +234,25 @@ class ShopRoutesTest {
         waitForToast("\ud83d\uddd1\ufe0f 已移除「外驱」")
         assertEquals(listOf("记异常", "剪指甲", "添加物品", "发帖"), ShortcutRepository.shortcuts.value.map { it.label })
         compose.onNodeWithText("（自定义 3/4，共 4/5）").assertExists()
-        compose.onNodeWithText("外驱").performClick()
-        compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "外驱" }
-        waitFor("（自定义 4/4，共 5/5）")
+        compose.onNodeWithText("驱虫").performScrollTo().performClick()
+        compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().label == "驱虫" }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("（自定义 4/4，共 5/5）"))
+    }
+
+    /** shortcut/manager's quick-add section (quickAddShortcutItem): at 5 shortcuts it is full (⚠️ 已达上限, a chip not chosen disabled); one removed, a 记账 category is added. */
+    @Test
+    fun quickAddStopsAtTheCap() {
+        logIn("13500007014")
+        ShortcutRepository.shortcuts.value = ShortcutRepository.defaults
+        open("shortcut/manager")
+        waitFor("⚠️ 已达上限")
+        compose.onNodeWithText("✓ 记异常").assertExists()
+        compose.onNodeWithText("🛁 洗澡").assertIsNotEnabled()
+        compose.onAllNodesWithText("移除")[0].performClick()
+        compose.waitUntil(5_000) { !shows("⚠️ 已达上限") }
+        compose.onNodeWithText("🛁 洗澡").performScrollTo().performClick()
+        compose.waitUntil(5_000) { ShortcutRepository.shortcuts.value.last().let { it.kind == "account" && it.cat == "洗澡" } }
+        waitFor("⚠️ 已达上限")
     }
 
     /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages (a video's card with the play badge); pulled down, the feed and pets reload. */

@@ -24,15 +24,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ScreenContentLambda
 import app.ui.compose.ShortcutPanel
-import app.ui.compose.ItemSelection
-import androidx.compose.runtime.LaunchedEffect
+import app.profile.quickAddShortcutItem
+import app.shortcut.ShortcutStore
 import androidx.compose.runtime.mutableStateOf
 import com.bumptech.glide.e_2
 
 /*
  * The home shortcuts' manager (shortcut/manager, d_2.S): under the header with their counts (ShortcutPanel), the
  * shortcuts in their order, each row (ScreenContentLambda kind 2, d_2.T) moved up or removed (fixed ones stay), and
- * the default shortcuts not chosen, one added at the end by a tap. ShortcutRepository keeps and saves the list.
+ * the quick-add section (quickAddShortcutItem: daily kinds, 记账 categories and features, picked through ShortcutStore
+ * until the cap). ShortcutRepository keeps and saves the list.
  */
 
 @Composable
@@ -40,33 +41,14 @@ fun ShortcutManagerScreen(onBack: () -> Unit) {
     val shortcuts = ShortcutRepository.shortcuts.collectAsState()
     val context = LocalContext.current
     val row = remember(context) { ScreenContentLambda(2, context, shortcuts) }
-    // The header (ShortcutPanel's item) reads the chosen list from a state of its own; a tap on a shortcut not chosen
-    // picks it (ShortcutPanel's click: ListActionHandler 0, ItemSelection) and the pick is added.
+    // The header (ShortcutPanel's item) reads the chosen list from a state of its own.
     val chosenState = remember { mutableStateOf<Any?>(emptyList<SatShortcut>()) }
     chosenState.value = shortcuts.value
-    val picked = ItemSelection.selected.value as? SatShortcut
-    LaunchedEffect(picked) {
-        if (picked != null && ShortcutRepository.shortcuts.value.none { it.id == picked.id }) {
-            ShortcutRepository.shortcuts.value = ShortcutRepository.shortcuts.value + picked
-            ShortcutRepository.save()
-        }
-        ItemSelection.selected.value = null
-    }
     e_2.G("快捷入口管理", onBack) {
         LazyColumn(Modifier.fillMaxSize().padding(12.dp)) {
             item { ShortcutPanel(chosenState, shortcuts.value.count { !it.fixed })(null) }
             items(shortcuts.value.size, key = { shortcuts.value[it].id }) { position -> row(this, position, currentComposer, 0) }
-            item { Text("可添加", Modifier.padding(vertical = 8.dp), fontSize = 14.sp, color = Color(0xFF999999)) }
-            val chosen = shortcuts.value.map { it.id }.toSet()
-            val addable = ShortcutRepository.defaults.filter { it.id !in chosen }
-            items(addable.size) { i ->
-                val tap = ShortcutPanel(addable, i)(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp))) as Modifier
-                Row(tap.background(Color.White).padding(12.dp)) {
-                    Text(addable[i].label, Modifier.weight(1f))
-                    Text("添加", color = Color(0xFF576B95))
-                }
-                Spacer(Modifier.padding(4.dp))
-            }
+            quickAddShortcutItem(context, shortcuts.value.size >= ShortcutStore.LIMIT)
         }
     }
 }

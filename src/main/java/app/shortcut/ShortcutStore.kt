@@ -2,6 +2,7 @@ package app.shortcut
 
 import android.content.Context
 import android.widget.Toast
+import app.cart.LambdaDispatcher
 import app.cart.SatShortcut
 import app.cart.ShortcutRepository
 
@@ -25,10 +26,9 @@ object ShortcutStore {
     fun onAccountPicked(ctx: Context, key: String) =
         toggle(ctx, SatShortcut("account-$key", "account", key, key, "fas fa-wallet"))
 
-    /** [key] is the index of the feature (id, title, icon) in [features]. */
+    /** [key] is the index of the feature (id, title, icon) in [features]: the chip's click (LambdaDispatcher kind 15). */
     fun onFeaturePicked(ctx: Context, features: List<Triple<String, String, String>>, key: String) {
-        val (id, title, icon) = features.getOrNull(key.toIntOrNull() ?: -1) ?: return
-        toggle(ctx, SatShortcut(id, id, label = title, icon = icon))
+        LambdaDispatcher(15, ctx, features).invoke(key.toInt())
     }
 
     fun toggle(ctx: Context, shortcut: SatShortcut) {
