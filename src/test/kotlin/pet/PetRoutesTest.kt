@@ -52,6 +52,27 @@ class PetRoutesTest {
         assertTrue(app.text(), app.text().lines().contains("▶"))
     }
 
+    /** pet/reminders' list body (reminderListContent): 多选暂停 pauses the rules checked together, 一键恢复 resumes them all. */
+    @Test
+    fun remindersArePausedTogetherAndResumedAll() {
+        val petId = signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        for (name in listOf("洗澡", "喂药")) BackendServer.store.add("remindRule", mapOf("petId" to JsonPrimitive(petId), "ruleName" to JsonPrimitive(name),
+            "subType" to JsonPrimitive("custom"), "frequencyType" to JsonPrimitive("daily"), "startDate" to JsonPrimitive(LocalDate.now().toString())), user)
+        openSignedIn("pet/reminders/$petId")
+        app.tap("☑ 多选暂停")
+        app.tap("洗澡")
+        app.tap("喂药")
+        assertTrue(app.text(), app.text().contains("已选 2 条"))
+        app.tap("⏸ 暂停选中")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("▶ 一键恢复") && !app.text().contains("已选"))
+        assertEquals(2, BackendServer.store.rows("remindRule").count { it["paused"]?.toString() == "1" })
+        app.tap("▶ 一键恢复")
+        app.settle()
+        assertFalse(app.text(), app.text().contains("▶ 一键恢复"))
+    }
+
     /** pet/remind/todo: today's entry of a daily rule is completed and leaves the overdue/today list; back on pet/reminders the rule reads 上次 today, 下次 tomorrow. */
     @Test
     fun todoRouteCompletesTodaysEntry() {

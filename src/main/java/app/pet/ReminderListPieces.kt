@@ -148,3 +148,7 @@ internal class StateAction(private val kind: Int, private val viewModel: RecordV
 
 /** A Toast of [message]. */
 internal fun toast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+
+/** A state holding [value] as of this composition, for reminderListContent's state parameters. */
+@Composable
+internal fun <T> stateOf(value: T): MutableState<T> = remember { mutableStateOf(value) }.also { it.value = value }

@@ -635,11 +635,13 @@ fun petRemindersScreen(
     val selectedPetId by viewModel.query.collectAsState()
     val pets by PetListRepository.petListFlow.collectAsState()
 
-    var selectMode by remember { mutableStateOf(false) }
+    val selectModeState = remember { mutableStateOf(false) }
+    var selectMode by selectModeState
     val selectedRuleIds = remember { mutableStateListOf<String>() }
     var showAddDialog by remember { mutableStateOf(false) }
     var showManageDialog by remember { mutableStateOf(false) }
-    var editingReminder by remember { mutableStateOf<JsonObject?>(null) }
+    val editingState = remember { mutableStateOf<JsonObject?>(null) }
+    var editingReminder by editingState
 
     // 操作完成后关闭所有弹窗并退出多选
     LaunchedEffect(Unit) {
@@ -688,56 +690,9 @@ fun petRemindersScreen(
             }
         },
     ) {
-        Column(modifier = Modifier.fillMaxSize()) {
-            val petList = pets.orEmpty()
-            if (petList.isNotEmpty()) {
-                LazyRow(
-                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    items(petList) { pet ->
-                        val id = PetListRepository.idOf(pet)
-                        petSummaryCard(pet = pet, selected = id == selectedPetId, onClick = { viewModel.selectPet(id) })
-                    }
-                }
-            }
-            // The empty message waits until loading ends so it does not flash before data arrives.
-            if (!loading && openReminders.isEmpty()) {
-                Text(
-                    "暂无提醒",
-                    modifier = Modifier.fillMaxWidth().padding(32.dp),
-                    textAlign = TextAlign.Center,
-                    fontSize = 13.sp,
-                    color = ColorPalette.Hint,
-                )
-            }
-            LazyColumn(
-                state = listState,
-                modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(16.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                items(openReminders) { r ->
-                    val ruleId = stringOf("", fieldOf(r, "ruleId"))
-                    reminderItemCard(
-                        reminder = r,
-                        selectMode = selectMode,
-                        selected = ruleId in selectedRuleIds,
-                        highlighted = ruleId == highlightRuleId,
-                        onClick = {
-                            if (selectMode) {
-                                if (ruleId in selectedRuleIds) selectedRuleIds.remove(ruleId) else selectedRuleIds.add(ruleId)
-                            } else {
-                                // Outside multi-select, a tap opens the edit dialog for this
-                                // reminder.
-                                editingReminder = r
-                            }
-                        },
-                        onTogglePause = { viewModel.togglePause(r) },
-                    )
-                }
-            }
-        }
+        // The list body (pet chips, 多选暂停 / 一键恢复, the rows or an empty state, the multi-select bar).
+        reminderListContent(ArrayList(openReminders), listState, highlightRuleId, viewModel, stateOf(pets), stateOf(selectedPetId),
+            selectModeState, selectedRuleIds, stateOf(reminders), stateOf(!loading), editingState, LocalContext.current)(PaddingValues(0.dp))
     }
 
     if (showAddDialog) {
