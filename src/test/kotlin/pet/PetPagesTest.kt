@@ -290,6 +290,19 @@ class PetPagesTest {
         assertTrue(mine("item").isEmpty())
     }
 
+    /** pet/items opened for one item (a reminder push's route): once loaded, the list scrolls to it and selects it (its 操作 dialog). */
+    @Test
+    fun itemsOpenedForOneItemSelectIt() {
+        signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        val ids = (1..8).map { BackendServer.store.add("item", mapOf("itemName" to JsonPrimitive("物品$it"), "quantity" to JsonPrimitive(1)), user)["id"].text() }
+        open("pet/items?tab=all&itemId=${ids[0]}")
+        assertTrue(app.text(), app.text().contains("查看详情"))
+        app.tap("暂停提醒")
+        app.settle()
+        assertEquals(listOf("物品1"), mine("item").filter { it["status"].text() == "paused" }.map { it["itemName"].text() })
+    }
+
     /** push/once sends a work's push; push/addpet, push/addpett and push/addpettt open the add-a-pet form. */
     @Test
     fun pushPages() {
