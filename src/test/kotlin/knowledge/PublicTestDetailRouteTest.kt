@@ -8,6 +8,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,5 +54,16 @@ class PublicTestDetailRouteTest {
         assertEquals(0f, offset())
         compose.mainClock.advanceTimeBy(3_500)
         assertTrue(offset() > 0f)
+    }
+
+    /** A test's rules (publictest/rule?testId=, OrderScreenSlots.activityRules): its requirements under 本期众测, no 活动说明 card without a description. */
+    @Test
+    fun theRulesShowTheTestsRequirements() {
+        app.openSignedIn {
+            val test = BackendServer.store.add("testing", mapOf("title" to JsonPrimitive("猫砂试用"), "requirements" to JsonPrimitive("家有猫咪")), null)
+            "publictest/rule?testId=" + test["testingId"].toString().trim('"')
+        }
+        assertTrue(app.text(), app.text().contains("本期众测\n家有猫咪"))
+        assertFalse(app.text(), app.text().contains("活动说明"))
     }
 }

@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.api.RemoteApi
+import app.chat.order.OrderScreenSlots
 import app.ui.compose.PagingViewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -240,18 +241,22 @@ private fun remainingDays(endTime: String): Int {
     return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), end).toInt().coerceAtLeast(0)
 }
 
-/** The rules of public tests (publictest/rule?testId=): a test's own rules when one is named. */
+/**
+ * The rules of public tests (publictest/rule?testId=): the first commit's rules body (OrderScreenSlots.activityRules): 加载中… until
+ * the test loads, its 本期众测 (requirements) and 活动说明 (activityDescription) cards, else 暂无说明内容; the fixed rules with no testId.
+ */
 @Composable
 fun PublicTestRules(testId: String?, onBack: () -> Unit) {
     val vm: ArticleCoverViewModel = viewModel(key = "public-test-rule-$testId")
-    val test by vm.coverUrl.collectAsState()
-    LaunchedEffect(testId) { if (!testId.isNullOrBlank()) ArticleDetailLoadContinuation(testId, vm)() }
-    e_2.G("公测规则", onBack) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            if (test != null) Text(test.testingName(), fontWeight = FontWeight.SemiBold)
-            Text(test.text("testingRule").ifBlank { "申请公测后，通过审核的用户将收到试用品，收货后请在规定时间内提交测评报告。" })
-        }
+    val loading = remember { mutableStateOf(true) }
+    val test = remember { mutableStateOf<JsonObject?>(null) }
+    test.value = vm.coverUrl.collectAsState().value
+    LaunchedEffect(testId) {
+        if (!testId.isNullOrBlank()) ArticleDetailLoadContinuation(testId, vm)()
+        loading.value = false
     }
+    val body = remember(testId) { OrderScreenSlots.activityRules(testId, loading, test) }
+    e_2.G("公测规则", onBack) { body(PaddingValues(0.dp)) }
 }
 
 /** The pet-keeping experience an application states. */
