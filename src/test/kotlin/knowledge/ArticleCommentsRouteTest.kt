@@ -5,12 +5,14 @@ import app.session.SessionManager
 import comment.openSignedIn
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 import stubs.backend.BackendServer
 
@@ -88,5 +90,25 @@ class ArticleCommentsRouteTest {
         }
         // a report with a cover heads its page with its test: brand, name and the places left
         assertTrue(app.text(), app.text().contains("【洁宠】猫砂体验") && app.text().contains("当前测评剩余名额：10"))
+    }
+
+    /** 关注 the report's author (followToggle): followed (关注成功), then unfollowed (已取消关注) on the stand-in. */
+    @Test
+    fun theAuthorIsFollowed() {
+        var author = ""
+        app.openSignedIn {
+            author = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"')
+            val article = BackendServer.store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告")), author.toLong())
+            "publictest/article/" + article["articleId"].toString().trim('"')
+        }
+        assertTrue(app.tap("关注"))
+        app.settle()
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.text(), app.text().contains("已关注"))
+        assertTrue(BackendServer.store.rows("follow").any { author in BackendServer.store.targets("follow", it) })
+        assertTrue(app.tap("已关注"))
+        app.settle()
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast())
+        assertTrue(BackendServer.store.rows("follow").none { author in BackendServer.store.targets("follow", it) })
     }
 }

@@ -365,10 +365,17 @@ fun PublicTestArticle(articleId: String, onBack: () -> Unit, onRoute: (String) -
     val kept = remember(report) { mutableStateOf(JsonUtils.isTrue(report["isCollect"])) }
     val keeps = remember(report) { mutableStateOf(JsonUtils.getInt(report["favoriteCount"], 0)) }
     val context = LocalContext.current
-    // The report's card and its comments (ArticleComments over the first commit's comment pieces), 点赞 and 收藏 in the top bar.
+    // 关注 the report's author (followToggle): the button turns at once, and back when the request fails.
+    val following = remember(report) { mutableStateOf(JsonUtils.isTrue(report["isFollow"])) }
+    // The report's card and its comments (ArticleComments over the first commit's comment pieces), 点赞, 收藏 and 关注 in the top bar.
     e_2.G("测评报告", onBack, {
         TextButton(LikeToggleAction(workId, context, vm, liked, likes, 0)) { Text((if (liked.value) "已赞 " else "点赞 ") + likes.value) }
         TextButton(LikeToggleAction(workId, context, vm, kept, keeps, 1)) { Text((if (kept.value) "已收藏 " else "收藏 ") + keeps.value) }
+        TextButton({
+            val was = following.value
+            following.value = !was
+            vm.viewModelScope.launch { followToggle(was, report.text("userId"), vm) { following.value = was } }
+        }) { Text(if (following.value) "已关注" else "关注") }
     }) { ArticleComments(vm, report, onRoute) }
 }
 
