@@ -73,13 +73,7 @@ class PublicTestRouteTest {
         app.settle()
         app.tap("猫咪很爱吃")
         app.settle()
-        // the report's HTML body in its web view (ScreenFactory kind 14)
-        val body = (app.activity.window.decorView as android.view.ViewGroup).webView()!!
-        assertTrue(shadowOf(body).lastLoadDataWithBaseURL.data.contains("<body>三只都吃光了</body>"))
+        // the report's HTML body in its web view (ScreenFactory kind 14), as the start prints it
+        assertEquals(listOf("三只都吃光了"), app.webPages())
     }
-}
-
-/** The first web view under this view group. */
-internal fun android.view.ViewGroup.webView(): android.webkit.WebView? = (0 until childCount).firstNotNullOfOrNull {
-    when (val child = getChildAt(it)) { is android.webkit.WebView -> child; is android.view.ViewGroup -> child.webView(); else -> null }
 }

@@ -12,7 +12,9 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.Gravity
 import android.view.View
+import android.text.Html
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import androidx.core.view.children
@@ -152,9 +154,17 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
     }
 
     /** The video players the activity shows (the player stand-in's views). */
-    fun videoPlayers(): List<GSYVideoView> = generateSequence(listOf(activity.window.decorView)) { views ->
+    fun videoPlayers(): List<GSYVideoView> = views().filterIsInstance<GSYVideoView>().toList()
+
+    /** The pages the activity's web views were given (their last loadData or loadDataWithBaseURL, else their URL), as text. */
+    fun webPages(): List<String> = views().filterIsInstance<WebView>().map { web ->
+        val html = shadowOf(web).lastLoadDataWithBaseURL?.data ?: shadowOf(web).lastLoadData?.data ?: return@map web.url.orEmpty()
+        Html.fromHtml(html.substringAfter("<body>").substringBeforeLast("</body>"), Html.FROM_HTML_MODE_COMPACT).toString().trim()
+    }.toList()
+
+    private fun views() = generateSequence(listOf(activity.window.decorView)) { views ->
         views.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
-    }.flatten().filterIsInstance<GSYVideoView>().toList()
+    }.flatten()
 
     /** The navigation controller that the root composable remembers (main.MainContent's). */
     fun navController(): NavHostController {

@@ -25,7 +25,8 @@ import java.io.File
  * field's text; LABEL: the field's label or placeholder, or a text before it), check:TEXT (the check box or switch of
  * TEXT's row), hold:TEXT (a long press), swipe:TEXT (leftwards), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
  * app opened, a clip showing it a video picker; its crop screen, if it opens one, is run and 完成 tapped), background
- * (the app to the background and back). Each video player shown is printed as (video) url: state at place.
+ * (the app to the background and back). Each video player shown is printed as (video) url: state at place, each web
+ * view's page as (web) and its text.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG: Robolectric's legacy graphics draw nothing
@@ -42,7 +43,7 @@ class StartApp {
 
     private var toasts = 0
 
-    private fun show(step: String, text: String, videos: List<GSYVideoView> = emptyList()) {
+    private fun show(step: String, text: String, videos: List<GSYVideoView> = emptyList(), pages: List<String> = emptyList()) {
         println("== $step ==")
         println(text)
         if (ShadowToast.shownToastCount() > toasts) {
@@ -50,6 +51,7 @@ class StartApp {
             println("(toast) " + ShadowToast.getTextOfLatestToast())
         }
         videos.forEach { println("(video) " + it.state()) }
+        pages.forEach { println("(web) " + it) }
     }
 
     @Test
@@ -65,7 +67,7 @@ class StartApp {
         for (step in steps) {
             app.step(step)
             app.settle()
-            show("$step (route: ${app.route()})", app.text(), app.videoPlayers())
+            show("$step (route: ${app.route()})", app.text(), app.videoPlayers(), app.webPages())
         }
         val png = File(System.getProperty("png", "target/start.png")).absoluteFile
         app.savePng(png)
