@@ -115,6 +115,20 @@ class PetPagesTest {
         assertTrue(app.text(), app.text().contains(name))
     }
 
+    /** pet/detail: the pet's health form (PetPageLambda kind 9): 当前体重 and 疫苗接种 are saved to the pet, and the page shows them. */
+    @Test
+    fun theHealthFormIsSavedToThePet() {
+        val petId = signInWithPet()
+        open("pet/detail/$petId")
+        app.type("kg", "4.5")
+        app.tap("已接种")
+        app.tap("保存")
+        app.settle()
+        val pet = BackendServer.store.get("pet", petId)!!
+        assertEquals(listOf("4.5", "1"), listOf(pet["weight"].text(), pet["vaccination"].text()))
+        assertTrue(app.text(), app.text().contains("疫苗接种：已接种"))
+    }
+
     /**
      * pet/accounts and pet/billDetail: a spending record of the category picked first, listed with the total;
      * the summary card's period chips (ChoiceSection) keep only the bills of the last month; the search and the

@@ -1,6 +1,8 @@
 package app.composeui
 
 import app.adoption.PetPageLambda
+import app.pet.FormState
+import androidx.compose.foundation.layout.Box
 import android.content.Context
 import android.net.Uri
 import app.clue.PetProfileState
@@ -217,7 +219,7 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
     }
 }
 
-/** pet/detail/{petId}: the pet's card and details, and the pages kept for it. */
+/** pet/detail/{petId}: the pet's card and details, the pages kept for it, and its health form. */
 @Composable
 fun PetDetail(petId: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
     val viewModel: PetFormViewModel = viewModel(key = "petDetail_$petId") { PetFormViewModel(petId) }
@@ -225,32 +227,42 @@ fun PetDetail(petId: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
     val pet by viewModel.petDetail.collectAsState()
     // Loaded again each time the page shows, so an edit made on pet/add_t shows on return.
     LaunchedEffect(Unit) { PetLoadCoroutine(viewModel).run() }
+    // The pet's health form (PetPageLambda kind 9 over FormState: saved to the pet, then the pet is loaded again).
+    val health: FormState = viewModel(key = "petHealth_$petId") { FormState(petId) }
+    c_2.G(health.stringEvents)
+    val bcs = remember { mutableStateOf<Any?>(null) }
+    val scope = rememberCoroutineScope()
+    val healthForm = remember(health) { PetPageLambda(9, health, bcs, { scope.launch { PetLoadCoroutine(viewModel).run() }; Unit }, false) }
     ScaffoldWithBack("宠物详情", navigator, actions = { TextButton({ handler("pet/add_t/$petId") }) { Text("编辑") } }) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            val detail = pet ?: return@Column
-            PetCardContent(detail, viewModel::breedLabel)
-            Spacer(Modifier.height(12.dp))
-            for ((label, value) in listOf(
-                "到家时间" to detail.text("arrivalDate"),
-                "绝育状态" to when (detail.text("isNeutered")) { "1" -> "已绝育"; "0" -> "未绝育"; else -> "不清楚" },
-                "疫苗接种" to when (detail.text("vaccination")) { "1" -> "已接种"; "0" -> "未接种"; else -> "" },
-                "与您的关系" to detail.text("relationshipName"),
-            )) {
-                if (value.isNotBlank()) Text("$label：$value", color = TextColor, fontSize = 14.sp, modifier = Modifier.padding(vertical = 4.dp))
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            Column(Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp)) {
+                val detail = pet ?: return@Column
+                PetCardContent(detail, viewModel::breedLabel)
+                Spacer(Modifier.height(12.dp))
+                for ((label, value) in listOf(
+                    "到家时间" to detail.text("arrivalDate"),
+                    "绝育状态" to when (detail.text("isNeutered")) { "1" -> "已绝育"; "0" -> "未绝育"; else -> "不清楚" },
+                    "疫苗接种" to when (detail.text("vaccination")) { "1" -> "已接种"; "0" -> "未接种"; else -> "" },
+                    "与您的关系" to detail.text("relationshipName"),
+                )) {
+                    if (value.isNotBlank()) Text("$label：$value", color = TextColor, fontSize = 14.sp, modifier = Modifier.padding(vertical = 4.dp))
+                }
+                Spacer(Modifier.height(12.dp))
+                for ((label, route) in listOf(
+                    "记日常" to "pet/daily/$petId?preCat=",
+                    "记账" to "pet/accounts/$petId?preCat=",
+                    "账单" to "pet/billDetail/$petId",
+                    "病历" to "pet/caseHistory/$petId",
+                    "提醒设置" to "pet/reminders/$petId?focusRuleId=",
+                    "记异常" to "pet/abnormal/$petId?focusRecordId=",
+                    "物品" to "pet/items?tab=all&itemId=",
+                )) {
+                    Text(label, Modifier.fillMaxWidth().padding(vertical = 4.dp).clip(RoundedCornerShape(12.dp)).background(Color.White)
+                        .clickable { handler(route) }.padding(14.dp), color = TextColor, fontSize = 15.sp)
+                }
             }
-            Spacer(Modifier.height(12.dp))
-            for ((label, route) in listOf(
-                "记日常" to "pet/daily/$petId?preCat=",
-                "记账" to "pet/accounts/$petId?preCat=",
-                "账单" to "pet/billDetail/$petId",
-                "病历" to "pet/caseHistory/$petId",
-                "提醒设置" to "pet/reminders/$petId?focusRuleId=",
-                "记异常" to "pet/abnormal/$petId?focusRecordId=",
-                "物品" to "pet/items?tab=all&itemId=",
-            )) {
-                Text(label, Modifier.fillMaxWidth().padding(vertical = 4.dp).clip(RoundedCornerShape(12.dp)).background(Color.White)
-                    .clickable { handler(route) }.padding(14.dp), color = TextColor, fontSize = 15.sp)
-            }
+            // Under it the health form, which scrolls by itself.
+            Box(Modifier.weight(1f)) { healthForm(PaddingValues(0.dp)) }
         }
     }
 }
