@@ -436,10 +436,12 @@ class BackendApi(private val server: BackendServer) {
         // the feed's place (latitude, longitude) filters nothing
         val paging = setOf("pageNum", "pageSize", "orderByColumn", "isAsc", "reasonable", "userId", "searchContent", "keyword", "searchValue", "keywords", "search", "latitude", "longitude")
         // A message list's "type" is the app's tab number; the list's path says which kinds it holds.
-        val filters = c.params.filterKeys { it !in paging && !(kind == "usermessage" && it == "type") && table.any { r -> r.containsKey(it) } }
+        // A record list asks by "type" for the records' recordType (0: all) and by "petId" for one of their petIds.
+        val asked = if (kind != "record") c.params else c.params.filterKeys { it != "type" || c.param(it) != "0" }.mapKeys { if (it.key == "type") "recordType" else it.key }
+        val filters = asked.filterKeys { it !in paging && !(kind == "usermessage" && it == "type") && (kind == "record" && it in setOf("recordType", "petId") || table.any { r -> r.containsKey(it) }) }
             .mapValues { it.value.text() }.filterValues { !it.isNullOrBlank() }
-        // "my" lists, and unfiltered lists of a user's own kinds, hold the caller's rows only.
-        val own = action.startsWith("my") || kind in privateKinds && filters.isEmpty() && ids.isNullOrEmpty()
+        // "my" lists, and unfiltered lists of a user's own kinds (records by their type and pet too), hold the caller's rows only.
+        val own = action.startsWith("my") || kind in privateKinds && (filters.isEmpty() || kind == "record") && ids.isNullOrEmpty()
         val owner = c.query["userId"] ?: if (own) (c.userId ?: return unauthorized()).toString() else null
         val types = when {
             kind != "usermessage" -> null
@@ -455,7 +457,9 @@ class BackendApi(private val server: BackendServer) {
         var rows = table.filter { row ->
             (owner == null || row["userId"].text() == owner || kind == "usermessage" && row["userId"] == null) &&
                 // A row naming several (its "petIds") matches each of them.
-                filters.all { (k, v) -> row[k].text() == v || (row["${k}s"] as? JsonArray)?.any { it.text() == v } == true } &&
+                filters.all { (k, v) -> row[k].text() == v || (row["${k}s"] as? JsonArray)?.any { it.text() == v } == true ||
+                    // the medical records (type 3) hold the cases too, which the case form saves with no recordType (pet/caseHistory)
+                    kind == "record" && k == "recordType" && v == "3" && row[k] == null } &&
                 (types == null || row["type"].text() in types) &&
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&

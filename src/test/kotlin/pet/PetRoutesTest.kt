@@ -117,4 +117,16 @@ class PetRoutesTest {
         assertEquals(app.text(), 2, app.text().lines().count { it == "呕吐" })
     }
 
+    /** pet/abnormal lists the pet's abnormal records only: the stand-in's pet/record/pageList answers by recordType and petIds. */
+    @Test
+    fun abnormalRouteListsThePetsAbnormalRecordsOnly() {
+        val petId = signInWithPet()
+        val user = BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null))
+        for ((pet, type, subType) in listOf(Triple("0", "3", "打喷嚏"), Triple(petId, "2", "零食"), Triple(petId, "3", "流鼻涕"))) {
+            BackendServer.store.add("record", mapOf("petIds" to kotlinx.serialization.json.JsonArray(listOf(JsonPrimitive(pet))),
+                "recordType" to JsonPrimitive(type), "subType" to JsonPrimitive(subType)), user)
+        }
+        openSignedIn("pet/abnormal/$petId")
+        assertTrue(app.text(), app.text().contains("流鼻涕") && !app.text().contains("零食") && !app.text().contains("打喷嚏"))
+    }
 }
