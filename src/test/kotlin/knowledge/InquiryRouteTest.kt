@@ -1,6 +1,8 @@
 package knowledge
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import comment.openSignedIn
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -51,9 +53,9 @@ class InquiryRouteTest {
         assertTrue(app.text(), app.text().contains("咪咪不吃饭怎么办"))
     }
 
-    @Test
-    fun anAnswersNumberedLinesAndQuotesAreLaidOutAsBlocks() {
-        System.setProperty("backend.ai.answer", "可能是吃太快了\\n1. 少量多餐\\n2. 观察精神\\n> 持续呕吐请就医")
+    /** knowledge/aidiagnosis with 咪咪 chosen, the stand-in's AI giving [answer] (\\n a line break). */
+    private fun answeredWith(answer: String) {
+        System.setProperty("backend.ai.answer", answer)
         try {
             app.openSignedIn { "knowledge/aidiagnosis" }
             app.tap("咪咪")
@@ -62,6 +64,18 @@ class InquiryRouteTest {
         } finally {
             System.clearProperty("backend.ai.answer")
         }
+    }
+
+    /** A long answer's end is kept in view (scrollToLatest), not only its top. */
+    @Test
+    fun theEndOfALongAnswerIsKeptInView() {
+        answeredWith((1..40).joinToString("\\n\\n") { "第${it}段" } + "\\n\\n回答结束")
+        compose.onNodeWithText("回答结束").assertIsDisplayed()
+    }
+
+    @Test
+    fun anAnswersNumberedLinesAndQuotesAreLaidOutAsBlocks() {
+        answeredWith("可能是吃太快了\\n1. 少量多餐\\n2. 观察精神\\n> 持续呕吐请就医")
         // the answer's blocks (UiBlock): a paragraph, each numbered line its marker beside its text, the quote without its ">"
         val lines = app.text().lines()
         assertTrue(app.text(), listOf("可能是吃太快了", "1.", "少量多餐", "2.", "观察精神", "持续呕吐请就医").all { it in lines })

@@ -57,6 +57,7 @@ import app.chat.ChatMessage
 import app.chat.ChatMessageItem
 import app.chat.ChatViewModel
 import app.chat.cancelSession
+import app.chat.scrollToLatest
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.checkin.ProductViewModel as ExchangeViewModel
@@ -226,7 +227,7 @@ object ShopComposables {
                 // The guard is needed because with no messages the target would be size - 1 = -1,
                 // which is not a valid item index.
                 if (messages.value.isNotEmpty()) {
-                    listState.animateScrollToItem(messages.value.size - 1)
+                    scrollToLatest(listState, messages)
                 }
             }
             // weight(1f) lets the list take whatever height remains, which keeps the action row
