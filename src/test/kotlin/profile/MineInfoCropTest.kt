@@ -1,6 +1,9 @@
 package profile
 
 import android.graphics.BitmapFactory
+import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.session.SessionManager
 import comment.openSignedIn
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import start.RunningApp
 import stubs.backend.BackendServer
 import stubs.backend.text
@@ -37,6 +41,9 @@ class MineInfoCropTest {
         app.settle()
         app.pick(400, 200)
         app.settle()
+        // the crop screen, done, is gone with its window: the start's PNG draws the app's page
+        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        assertEquals(1, windows.count { it.isShown && (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION })
         app.tap("保存")
         app.settle()
 

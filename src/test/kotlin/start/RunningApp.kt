@@ -417,11 +417,14 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         settle()
         val own = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.packageName == activity.packageName } ?: return true
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(own.intent.component!!.className) as Class<Activity>, own.intent).setup().get()
+        val crop = Robolectric.buildActivity(Class.forName(own.intent.component!!.className) as Class<Activity>, own.intent).setup()
+        val screen = crop.get()
         shadowOf(Looper.getMainLooper()).idle()
         (screen.window.decorView.withText("完成") ?: return notShown("完成 on " + screen.javaClass.simpleName)).performClick()
         println("(" + screen.javaClass.simpleName + ": 完成)")
         shadowOf(activity).receiveResult(own.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        // finished, it goes with its window, as on a phone
+        crop.pause().stop().destroy()
         return true
     }
 
