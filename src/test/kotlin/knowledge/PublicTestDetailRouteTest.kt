@@ -2,12 +2,9 @@ package knowledge
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import comment.openSignedIn
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,11 +46,7 @@ class PublicTestDetailRouteTest {
                 "bannerUrlList" to JsonArray(listOf(JsonPrimitive("a.png"), JsonPrimitive("b.png")))), null)
             "publictest/detail/" + test["testingId"].toString().trim('"')
         }
-        val carousel = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))[0]
-        fun offset() = carousel.fetchSemanticsNode().config[SemanticsProperties.HorizontalScrollAxisRange].value()
-        assertEquals(0f, offset())
-        compose.mainClock.advanceTimeBy(3_500)
-        assertTrue(offset() > 0f)
+        assertTrue(compose.bannerMovesOn())
     }
 
     /** A test's rules (publictest/rule?testId=, OrderScreenSlots.activityRules): its requirements under 本期众测, no 活动说明 card without a description. */

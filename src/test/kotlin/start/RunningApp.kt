@@ -43,6 +43,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
@@ -346,12 +347,14 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         return true
     }
 
-    /** Swipes the list that holds the text [text] leftwards (a pager to its next page), found as [tap] finds it. */
+    /** Swipes the list that holds the text [text] leftwards (a pager to its next page), or upwards when it scrolls up and down, found as [tap] finds it. */
     fun swipe(text: String): Boolean {
         val node = find(text) ?: return notShown(text)
         // across the list that holds it
-        interaction(generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: node)
-            .performTouchInput { swipeLeft() }
+        val list = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        interaction(list ?: node).performTouchInput {
+            if (list?.config?.contains(SemanticsProperties.VerticalScrollAxisRange) == true) swipeUp() else swipeLeft()
+        }
         return true
     }
 

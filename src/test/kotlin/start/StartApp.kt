@@ -23,7 +23,7 @@ import java.io.File
  *   mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Droute=ROUTE -Dsteps='STEP;STEP' [-Dpng=FILE]
  * Steps: tap:TEXT (the top window's first, a control's text before plain text), type:LABEL=VALUE (VALUE replaces the
  * field's text; LABEL: the field's label or placeholder, or a text before it), check:TEXT (the check box or switch of
- * TEXT's row), hold:TEXT (a long press), swipe:TEXT (leftwards), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
+ * TEXT's row), hold:TEXT (a long press), swipe:TEXT (leftwards, or upwards for a list that scrolls up and down), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
  * app opened, a clip showing it a video picker; its crop screen, if it opens one, is run and 完成 tapped), background
  * (the app to the background and back). Each video player shown is printed as (video) url: state at place, each web
  * view's page as (web) and its text.

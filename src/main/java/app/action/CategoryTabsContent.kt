@@ -1,30 +1,21 @@
 package app.action
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.currentComposer
+import app.comment.PagerItemContent
 import app.review.ReviewListViewModel
 
-/** The review list's tabs (kind 18): each category's name; a tap makes it the tab chosen. */
+/** The review list's tabs (kind 18): each category's chip, PagerItemContent's tab (a tap makes it the tab chosen and loads it). */
 class CategoryTabsContent(
     private val categories: List<*>,
     private val viewModel: ReviewListViewModel,
     private val selectedTab: MutableState<Int>,
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
-        scope.items(categories.size) { index ->
-            val selected = selectedTab.value == index
-            Text(
-                categories[index].toString(),
-                Modifier.clickable { selectedTab.value = index; viewModel.selectTab(index) },
-                color = if (selected) Color(0xFFA86A3E) else Color(0xFF666666),
-                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-            )
-        }
+        val chip = PagerItemContent(viewModel, selectedTab as MutableState<Any?>, categories)
+        scope.items(categories.size) { index -> chip(this, index, currentComposer, 0) }
     }
 }

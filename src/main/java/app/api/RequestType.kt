@@ -631,7 +631,7 @@ class RequestType(@JvmField val kind: Int) {
      */
     /** The works feed of the home tab (ugc/work/list by type, page and place). */
     suspend fun requestMap(map: Map<String, Any?>): PageResponse<JsonObject> =
-        com.torvevel.babyfriend.core.network.ApiClient.callPage { ServiceLocator.apiService().fetchPage(map) }
+        com.torvevel.babyfriend.core.network.ApiClient.callPage { ServiceLocator.apiService().fetchPagedList(map) }
 
     suspend fun requestPage(map: Map<String, Any?>): PageResponse<JsonObject> = try {
         val response = ServiceLocator.pointsApi().listMyLotteryRecords(map)

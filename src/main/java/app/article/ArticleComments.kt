@@ -33,7 +33,7 @@ import util.JsonUtils
 
 /** A view-model flow as the untyped state the first commit's comment pieces read. */
 @Composable
-private fun <T> StateFlow<T>.asState(map: (T) -> Any? = { it }): MutableState<Any?> {
+internal fun <T> StateFlow<T>.asState(map: (T) -> Any? = { it }): MutableState<Any?> {
     val value = collectAsState().value
     val state = remember { mutableStateOf<Any?>(map(value)) }
     LaunchedEffect(value) { state.value = map(value) }

@@ -47,6 +47,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import app.adoption.PetActivityContent
+import app.draft.CarouselAutoSwitch
+import app.draft.CarouselListAutoSwitch
+import app.ui.compose.ScreenContentLambda
 import app.api.RemoteApi
 import app.chat.order.OrderScreenSlots
 import app.ui.compose.PagingViewModel
@@ -73,27 +80,45 @@ private fun pages(key: String, load: suspend (Map<String, Any?>) -> PageResponse
     return vm
 }
 
-/** The public tests on offer (publictest/square); a test opens its page. */
+/**
+ * The public tests on offer (publictest/square), over the page's CommentListViewModel (EmptyCheckCoroutine loads its first
+ * page and the featured tests): the banner of featured tests (ScreenContentLambda kind 6, moved on by CarouselListAutoSwitch;
+ * while there is none, kind 5's three pages moved on by CarouselAutoSwitch), then the 众测 panel (PetActivityContent kind 4:
+ * the search entry, the tabs, the featured tests' recruiting cards, the tests, the next page at the list's end).
+ */
 @Composable
-fun PublicTestSquare(onBack: () -> Unit, onRoute: (String) -> Unit) {
-    val tests by pages("public-tests") { RemoteApi.loadItems(it) }.items.collectAsState()
+fun PublicTestSquare(onBack: () -> Unit, vm: CommentListViewModel, onRoute: (String) -> Unit) {
+    LaunchedEffect(vm) { vm.EmptyCheckCoroutine() }
+    c_2.G(vm.stringEvents)
+    val featured by vm.listState.collectAsState()
+    val hasMore = vm.hasMoreState.asState()
+    val loading = vm.loadingState.asState()
+    val tab = vm.selectedTab.asState()
+    val recommended = vm.listState.asState()
+    val tests = vm.itemsState.asState()
+    val panel = remember(vm, onRoute) { PetActivityContent(vm, hasMore, loading, onRoute, tab, emptyList<String>(), recommended, tests) }
     e_2.G("公测广场", onBack, { TextButton({ onRoute("publictest/my") }) { Text("我的公测") } }) {
-        LazyColumn(Modifier.fillMaxSize()) {
-            item {
-                Row {
-                    TextButton({ onRoute("publictest/rule") }) { Text("公测规则") }
-                    TextButton({ onRoute("publictest/list") }) { Text("测评报告") }
-                }
+        Column(Modifier.fillMaxSize()) {
+            Row {
+                TextButton({ onRoute("publictest/rule") }) { Text("公测规则") }
+                TextButton({ onRoute("publictest/list") }) { Text("测评报告") }
             }
-            items(tests) { test ->
-                Column(Modifier.fillMaxWidth().clickable { onRoute("publictest/detail/" + test.text("testingId")) }.padding(16.dp, 10.dp)) {
-                    Text(test.testingName(), fontWeight = FontWeight.Medium)
-                    if (test.text("applyEndTime").isNotBlank()) Text("报名截止 " + test.text("applyEndTime"), color = Color(0xFF999999), fontSize = 12.sp)
-                }
+            val banner = rememberPagerState { featured.size.takeIf { it > 0 } ?: 3 }
+            LaunchedEffect(featured) { if (featured.isEmpty()) CarouselAutoSwitch(banner).start() else CarouselListAutoSwitch(featured, banner).start() }
+            val page = remember(featured, onRoute) {
+                if (featured.isEmpty()) ScreenContentLambda(5, BANNER_GRADIENTS, BANNER_TITLES)
+                else ScreenContentLambda(6, featured, { id: String -> onRoute("publictest/detail/$id") })
             }
+            HorizontalPager(banner, Modifier.fillMaxWidth().height(160.dp).padding(horizontal = 14.dp)) { page(this, it, currentComposer, 0) }
+            panel(PaddingValues(0.dp))
         }
     }
 }
+
+/** The banner's pages while no test is featured (ScreenContentLambda kind 5): their gradients and titles. */
+private val BANNER_GRADIENTS = listOf(listOf(Color(0xFFFFC77A), Color(0xFFF28A65)), listOf(Color(0xFF9ED8C4), Color(0xFF5BA88F)),
+    listOf(Color(0xFFB9C6FF), Color(0xFF7C8CE0)))
+private val BANNER_TITLES = listOf("新品免费试用", "真实体验分享", "优质测评有礼")
 
 /** The published test reports (publictest/list); a report opens its page. */
 @Composable

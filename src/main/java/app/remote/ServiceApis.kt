@@ -25,7 +25,8 @@ typealias Params = Map<String, @JvmSuppressWildcards Any?>
 
 /** Works, activities, records and searches of the community (ServiceLocator.apiService()). */
 interface CommonApi {
-    @GET("ugc/work/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
+    // the public tests by tab, and the featured ones (showType 1): the public-test square's pages (RemoteApi.fetchPage)
+    @GET("ugc/testing/list") suspend fun fetchPage(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/topic/list") suspend fun fetchTopics(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/work/myList") suspend fun fetchList(@QueryMap query: Params): PageResponse<JsonObject>
     @GET("ugc/article/detail/{id}") suspend fun fetchDetail(@Path("id") id: String): BaseResponse<JsonObject>

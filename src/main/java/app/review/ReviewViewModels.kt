@@ -5,20 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
-/** The review list's state (PetActivityContent kind 4): the tab chosen and the pages asked for. */
-class ReviewListViewModel : ViewModel() {
-    val selectedTab = mutableStateOf(0)
-    val page = mutableStateOf(1)
-
-    fun selectTab(index: Int) {
-        selectedTab.value = index
-        page.value = 1
-    }
-
-    fun loadMore() {
-        page.value += 1
-    }
-}
+/** The review list's state (PetActivityContent kind 4): the public-test square's view model, whose jobs page its list. */
+typealias ReviewListViewModel = app.article.CommentListViewModel
 
 /** The review editor's state (PetActivityContent kind 5): its pictures, title and text, and whether it was sent. */
 class ReviewEditViewModel : ViewModel() {

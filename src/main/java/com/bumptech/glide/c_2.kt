@@ -110,14 +110,12 @@ object c_2 {
     @JvmStatic
     fun i0(iconClass: String, composer: androidx.compose.runtime.Composer): Painter = app.ui.layout.ComposerHelpers.value(composer) { i0(iconClass) }
 
-    /** A recommended public test's card (PetActivityContent kind 4): its cover and name; a tap runs [onClick]. */
+    /** A recommended public test (PetActivityContent kind 4): the brand recruiting card, PetPageLambda kind 11 (报名参与 runs [onClick]). */
     @JvmStatic
     @Composable
-    fun j(item: kotlinx.serialization.json.JsonObject, onClick: () -> Unit) =
-        androidx.compose.foundation.layout.Column(Modifier.clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 6.dp)) {
-            app.ui.compose.LoadIcon(util.JsonUtils.stringOr("", util.JsonUtils.child(item, "testingCover")), Modifier.fillMaxWidth().height(160.dp))
-            androidx.compose.material3.Text(util.JsonUtils.stringOr("", util.JsonUtils.child(item, "testingName")))
-        }
+    fun j(item: kotlinx.serialization.json.JsonObject, onClick: () -> Unit) = Column(Modifier.padding(horizontal = 14.dp, vertical = 6.dp)) {
+        app.adoption.PetPageLambda(11, item, onClick, item["appliedUserList"] as? kotlinx.serialization.json.JsonArray, false)(null)
+    }
 
     /** The icon itself, as an ImageVector (PetPageLambda kind 7's search and clear marks). */
     @JvmStatic
@@ -191,7 +189,8 @@ object c_2 {
 
     // ─── the public-test pages (routes publictest/*: ComposableRoutes 0-4, RouteContentLambda 1-4) ───
     @JvmStatic @Composable
-    fun F(onBack: () -> Unit, content: (Any?) -> Unit, modifier: Modifier?) = app.article.PublicTestSquare(onBack) { content(it) }
+    fun F(onBack: () -> Unit, content: (Any?) -> Unit, viewModel: app.article.CommentListViewModel?) =
+        app.article.PublicTestSquare(onBack, viewModel ?: androidx.lifecycle.viewmodel.compose.viewModel<app.article.CommentListViewModel>()) { content(it) }
 
     @JvmStatic @Composable
     fun D(onBack: () -> Unit, content: (Any?) -> Unit) = app.article.PublicTestReports(onBack) { content(it) }
@@ -251,10 +250,9 @@ object c_2 {
             }
         }
 
-    /** A list of [items], each drawn by [content] (the reports of ReportScreenContent). */
+    /** A list of [items], each drawn by [content], in the column around it (the reports of ReportScreenContent, PetActivityContent kind 4's tests). */
     @JvmStatic @Composable
-    fun l(items: List<Any?>, content: @Composable (Any?) -> Unit) =
-        androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) { items(items.size) { content(items[it]) } }
+    fun l(items: List<Any?>, content: @Composable (Any?) -> Unit) = items.forEach { content(it) }
     /** A small rounded action of an application's card ([app.article.ProductCardContent]): [text] in [color], outlined in it. */
     @JvmStatic
     fun A(text: String, color: Any?, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = app.navigation.runComposable(composer) {
