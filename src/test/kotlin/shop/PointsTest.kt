@@ -64,8 +64,9 @@ class PointsTest {
         .sumOf { it["points"].toString().trim('"').toInt() }
 
     /** Opens [route] of the app's graph, as the app's navigation does. */
+    private lateinit var nav: NavHostController
+
     private fun open(route: String) {
-        lateinit var nav: NavHostController
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             nav = rememberNavController()
             NavHost(nav, startDestination = route) {
@@ -100,17 +101,19 @@ class PointsTest {
         waitForText("2.连续签到奖励")
     }
 
-    /** point/index: the tasks the back end holds (its data file's first: 查看积分明细, 5 points) are listed; 去完成 opens the page a task names. */
+    /** point/index: 去完成 opens the app's page for the task's link (ActionLambda kind 17): the data file's first task, a pet task (pet/record/add), opens 记日常 of the current pet. */
     @Test
     fun aTaskOpensItsPage() {
-        logIn("13500008885", 0)
+        val (uid, _) = logIn("13500008885", 0)
+        val pet = BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("咪咪")), uid)["petId"].toString().trim('"')
+        app.care.PetListRepository.petList.value = null
         open("point/index")
-        waitForText("查看积分明细")
-        waitForText("5积分")
+        waitForText("记一次日常")
 
         compose.onAllNodesWithText("去完成")[0].performClick()
-        waitForText("积分明细")
-        waitForText("完成任务")
+        // the pets load resumes on the main thread's queue
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.runOnUiThread { nav.currentBackStackEntry?.arguments?.getString("petId") } == pet }
+        assertEquals("pet/daily/{petId}?preCat={preCat}", compose.runOnUiThread { nav.currentDestination?.route })
     }
 
     /** point/lottery: a draw takes the configured cost off the balance shown and shows the prize won. */

@@ -1,6 +1,8 @@
 package app.checkin
 
 import androidx.lifecycle.viewModelScope
+import app.cart.ActionLambda
+import app.common.AppContext
 import app.ui.compose.ActionViewModel
 import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.Job
@@ -41,9 +43,9 @@ class MainViewModel : ActionViewModel() {
         return viewModelScope.launch { loadDetailCoroutine(this@MainViewModel) }
     }
 
-    /** A task not done yet opens the page its actionUrl names; a done one (work 已完成) stays. */
+    /** A task not done yet opens the app's page for its actionUrl (ActionLambda kind 17); a done one (work 已完成) stays. */
     public fun handleTask(task: JsonObject, navigate: (String) -> Unit) {
         if (JsonUtils.getString("", JsonUtils.getElement(task, "work")) == "已完成") return
-        JsonUtils.getString("", JsonUtils.getElement(task, "actionUrl")).takeIf { it.isNotBlank() }?.let(navigate)
+        ActionLambda(AppContext.get(), viewModelScope, navigate, 17)(JsonUtils.getString("", JsonUtils.getElement(task, "actionUrl")))
     }
 }
