@@ -156,12 +156,13 @@ class ChatScreensTest {
         assertEquals(next, V2TIMManager.getInstance().loginUser)
     }
 
-    /** im/sysMessage lists the system notices (ApiRepository.fetchPageList without a type). */
+    /** im/sysMessage lists the system notices (ApiRepository.fetchPageList without a type), each an official-notice card (CardContentRenderer kind 2). */
     @Test
     fun theSystemNoticesAreListed() {
         phoneLogin("1330000$suffix")
         show { showSystemNotificationScreen({}) }
         waitForText("欢迎加入宝贝朋友")
+        listOf("🔔", "官方通知", "详情").forEach { compose.onAllNodesWithText(it)[0].assertExists() }
     }
 
     /** im/interaction: a like on the user's work is listed under the liker's name, with its words. */

@@ -417,14 +417,7 @@ object AccountScreens {
                 if (rows.isEmpty()) {
                     item { Text("暂无消息", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
                 }
-                items(rows.size) { index ->
-                    val row = rows[index]
-                    Column(Modifier.fillMaxWidth().background(Color.White).padding(12.dp)) {
-                        Text(JsonUtils.getString("", JsonUtils.getElement(row, "title")), fontSize = 14.sp, color = ColorPalette.textPrimary)
-                        Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), fontSize = 13.sp, color = ColorPalette.textSecondary)
-                        Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), fontSize = 11.sp, color = ColorPalette.textSecondary)
-                    }
-                }
+                items(rows.size) { index -> app.message.MessageItems.systemMessageItem(rows[index]) }
                 if (hasMore.value == true && rows.isNotEmpty()) {
                     item {
                         TextButton(onClick = { model.viewModelScope.launch { model.load(false) } }) { Text("加载更多") }

@@ -97,14 +97,8 @@ fun ChatListContent(isLoggedIn: Boolean, navigate: (String) -> Unit) {
     ImConversationHome(navigate)
 }
 
-/** im/sysMessage: the system notices, newest first. */
+/** im/sysMessage: the system notices, newest first, each an official-notice card (CardContentRenderer kind 2). */
 @Composable
 fun SystemNotificationListContent(rows: List<Any>) {
-    ItemList(rows, "暂无通知") { row ->
-        Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).background(Color.White).padding(12.dp)) {
-            Text(JsonUtils.getString("", JsonUtils.getElement(row, "title")), color = ColorPalette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-            Text(JsonUtils.getString("", JsonUtils.getElement(row, "content")), color = ColorPalette.textPrimary, fontSize = 14.sp)
-            Text(JsonUtils.getString("", JsonUtils.getElement(row, "createTime")), color = ColorPalette.SecondaryText, fontSize = 12.sp)
-        }
-    }
+    ItemList(rows, "暂无通知") { app.message.MessageItems.systemMessageItem(it) }
 }
