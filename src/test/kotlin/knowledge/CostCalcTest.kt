@@ -2,6 +2,8 @@ package knowledge
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
@@ -26,13 +28,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
-/** The cost calculator (knowledge/cost): no next step until breed, age and weight are given; the monthly sum skips a price that is no number; the yearly cost is twelve months. */
+/** The cost calculator (knowledge/cost): no next step until breed, age and weight are given; a cost keeps only the number typed; the yearly cost is twelve months; the result shows the groups' shares. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CostCalcTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    private lateinit var activity: ComponentActivity
 
     private fun openCalc(): PetViewModel {
         val app = RuntimeEnvironment.getApplication()
@@ -40,14 +45,14 @@ class CostCalcTest {
         AppContext.init(app)
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
         ApiClient.init(app)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { CostCalcScreen {} }
         compose.waitForIdle()
         return ViewModelProvider(activity)["costCalc", PetViewModel::class.java]
     }
 
     @Test
-    fun stepsAreGatedAndTheMonthlySumSkipsTextThatIsNoNumber() {
+    fun stepsAreGatedAndACostKeepsOnlyTheNumberTyped() {
         val vm = openCalc()
 
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -65,17 +70,40 @@ class CostCalcTest {
         compose.onNodeWithText("下一步").performScrollTo().performClick()
         compose.onNodeWithText("月度合计：¥1820.00").assertExists()
 
+        // A cost keeps only the number typed (LambdaDispatcher kind 8): 30元 counts as 30.
         compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextClearance()
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("abc")
-        compose.onNodeWithText("月度合计：¥1540.00").assertExists()
-        compose.onNodeWithText("年度合计：¥18480.00").assertExists()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("30元")
+        compose.onNodeWithText("月度合计：¥1570.00").assertExists()
+        compose.onNodeWithText("年度合计：¥18840.00").assertExists()
 
         compose.onNodeWithText("下一步").performScrollTo().performClick()
-        compose.onNodeWithText("¥1540.00").assertExists()
+        compose.onNodeWithText("¥1570.00").assertExists()
         compose.onNodeWithText("年度").performScrollTo().performClick()
-        compose.onNodeWithText("¥18480.00").assertExists()
+        compose.onNodeWithText("¥18840.00").assertExists()
         compose.onNodeWithText("重新填写").performScrollTo().performClick()
         compose.onNodeWithText("宠物年龄（岁）").assertExists()
+    }
+
+    /** 结果展示 draws the groups' shares as a donut from the top, clockwise (LambdaDispatcher kind 6): 食物, the first (840 of 1820), fills its upper right. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theResultShowsTheSharesAsADonut() {
+        openCalc()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("2")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("4")
+        compose.onNodeWithText("请选择品种").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("英国短毛猫").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("英国短毛猫").performClick()
+        repeat(2) { compose.onNodeWithText("下一步").performScrollTo().performClick() }
+        val legend = compose.onNodeWithText("● 食物").performScrollTo().fetchSemanticsNode().boundsInWindow
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        // the chart: 160 dp square, centred, 8 dp above the legend; its ring's middle is 57.6 dp from its centre
+        val dp = activity.resources.displayMetrics.density
+        val centreY = legend.top - (8 + 80) * dp
+        val at45 = 57.6f * dp * 0.7071f
+        assertEquals(0xFFFC4353.toInt(), bitmap.getPixel((screen.width / 2 + at45).toInt(), (centreY - at45).toInt()))
     }
 
     /** Choosing 🐶 狗狗 offers the dog breeds (category 2) in place of the cat ones. */

@@ -1,6 +1,7 @@
 package app.chat
 
 import app.cart.LambdaDispatcher
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
@@ -31,6 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
@@ -203,9 +206,8 @@ fun resultStep(vm: PetViewModel) {
                 val value = prices.value[item.id] ?: ""
                 Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(item.label, modifier = Modifier.width(96.dp), color = TextPrimary, fontSize = 13.sp)
-                    // The number keyboard is only a hint and this field does not filter the text,
-                    // so anything typed is stored as entered.
-                    inputField(value, { vm._itemPrices.value = vm._itemPrices.value + (item.id to it) }, "0", Modifier.weight(1f))
+                    // The number keyboard is only a hint; the field keeps only the number typed (LambdaDispatcher kind 8).
+                    inputField(value, LambdaDispatcher(8, vm, item) as (String) -> Unit, "0", Modifier.weight(1f))
                     Spacer(Modifier.width(6.dp))
                     Text("元/月", color = TextSecondary, fontSize = 12.sp)
                 }
@@ -262,6 +264,14 @@ fun costSummary(vm: PetViewModel) {
             Spacer(Modifier.height(10.dp))
             Text("¥" + "%.2f".format(value), color = Color(0xFFFC4353), fontSize = 40.sp, fontWeight = FontWeight.Bold)
         }
+    }
+    Spacer(Modifier.height(16.dp))
+    // The groups' shares of the cost as a donut (LambdaDispatcher kind 6), each group in its colour.
+    val shares = ArrayList(categories.map { group -> group.items.sumOf { vm.itemPrices.value[it.id]?.toDoubleOrNull() ?: 0.0 }.toFloat() })
+    val colors = arrayListOf(Color(0xFFFC4353), Color(0xFF007AFF), Color(0xFF1CBDBD), Color(0xFFFFB020))
+    Canvas(Modifier.fillMaxWidth().wrapContentWidth().size(160.dp), onDraw = LambdaDispatcher(6, shares, colors) as DrawScope.() -> Unit)
+    Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+        categories.forEachIndexed { i, group -> Text("● " + group.label, color = colors[i], fontSize = 12.sp) }
     }
     Spacer(Modifier.height(16.dp))
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
