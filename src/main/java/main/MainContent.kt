@@ -3,8 +3,10 @@ package main
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.cart.ToastCollector
 import app.chat.order.WarmupCoroutine
 import app.comment.navGraph
 import app.navigation.ConversationNavigator
@@ -13,6 +15,7 @@ import app.navigation.RouteCollector
 import app.push2.PushRouter
 import app.session.LoginState
 import app.session.SessionManager
+import com.torvevel.babyfriend.core.network.PointNotifier
 import im.ImConversationStore
 import kotlinx.coroutines.CoroutineScope
 import app.ui.compose.ImagePreviewOverlay
@@ -36,6 +39,9 @@ object MainContent {
         LaunchedEffect(isLoggedIn, conversationId.value) { launched(ConversationNavigator(isLoggedIn, nav, conversationId, loginState, null)) }
         // Once logged in, the IM login follows (nothing else starts it before an IM screen opens).
         LaunchedEffect(isLoggedIn) { if (isLoggedIn) launched(WarmupCoroutine(2, null)) }
+        val context = LocalContext.current
+        // Each points award shows as its toast, "+N 积分 · remark", on whichever page earned it.
+        LaunchedEffect(Unit) { PointNotifier.events.collect(ToastCollector(context, 1)) }
         // The full-screen image preview that every previewOnClick opens, above all routes.
         ImagePreviewOverlay()
     }

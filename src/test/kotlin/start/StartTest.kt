@@ -79,6 +79,15 @@ class StartTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast())
     }
 
+    /** A points award shows its toast, "+N 积分 · remark", on the page that earned it (the root's ToastCollector): point/index's check-in. */
+    @Test
+    fun aPointsAwardShowsItsToast() {
+        started.openSignedIn { "point/index" }
+        started.tap("立即签到")
+        started.settle()
+        assertEquals("+10 积分 · 每日签到", ShadowToast.getTextOfLatestToast())
+    }
+
     /** check: takes the switch of the row that holds its text, not the first of the group (置顶聊天's). */
     @Test
     fun checkTakesTheSwitchOfItsRow() {
