@@ -103,4 +103,29 @@ class HomeTabTest {
         app.settle()
         assertEquals(Color.WHITE, rowColor())
     }
+
+    /** The first-use guide dims the screen with a white ring around the centre + tab in its first two steps (CallbackDispatcher kind 11). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGuideRingsThePlusTabInItsFirstTwoSteps() {
+        signInWithPet()
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        fun ringShown(): Boolean {
+            val screen = app.activity.window.decorView
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            screen.draw(Canvas(bitmap))
+            // the ring: 46 dp round a point 69 dp above the foot, at the middle; its top edge
+            val dp = screen.resources.displayMetrics.density
+            val top = (screen.height - 115 * dp).toInt()
+            return (-2..1).any { bitmap.getPixel(screen.width / 2, top + it) == Color.WHITE }
+        }
+        assertTrue(ringShown())
+        app.tap("下一步")
+        app.settle()
+        assertTrue(ringShown())
+        app.tap("下一步")
+        app.settle()
+        assertTrue(!ringShown())
+    }
 }

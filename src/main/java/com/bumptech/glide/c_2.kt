@@ -41,6 +41,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -166,7 +167,9 @@ object c_2 {
     fun p(onDismiss: () -> Unit) {
         val step = remember { mutableIntStateOf(0) }
         Box(
-            Modifier.fillMaxSize().background(Color(0x99000000)).clickable(interactionSource = null, indication = null) {},
+            // The screen dimmed, with the ring around the centre + tab in the first two steps (CallbackDispatcher kind 11).
+            Modifier.fillMaxSize().drawBehind(app.handler.CallbackDispatcher(11, step) as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit)
+                .clickable(interactionSource = null, indication = null) {},
             contentAlignment = Alignment.Center,
         ) {
             Column(
