@@ -3,6 +3,8 @@ package main
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -12,12 +14,16 @@ import app.comment.navGraph
 import app.navigation.ConversationNavigator
 import app.navigation.LoginRouteCoroutine
 import app.navigation.RouteCollector
+import app.navigation.checkAppUpdate
 import app.push2.PushRouter
 import app.session.LoginState
 import app.session.SessionManager
+import app.update.UpdateDialogs
+import app.update.VersionHolder
 import com.torvevel.babyfriend.core.network.PointNotifier
 import im.ImConversationStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
 import app.ui.compose.ImagePreviewOverlay
 
 /** The app's root: the navigation graph ([navGraph]), started on the splash. */
@@ -42,6 +48,16 @@ object MainContent {
         val context = LocalContext.current
         // Each points award shows as its toast, "+N 积分 · remark", on whichever page earned it.
         LaunchedEffect(Unit) { PointNotifier.events.collect(ToastCollector(context, 1)) }
+        // A pending update (an update push's) is checked against the back end once logged in, and the newer version offered.
+        val update = VersionHolder.latestVersion.collectAsState()
+        val offered = remember { mutableStateOf<JsonObject?>(null) }
+        LaunchedEffect(isLoggedIn, update.value) {
+            val pending = update.value
+            checkAppUpdate(pending, loginState, context)
+            // Only what the check published (the back end's newer version, or none) is offered, never the push's own.
+            if (VersionHolder.latestVersion.value !== pending) offered.value = VersionHolder.latestVersion.value
+        }
+        offered.value?.let { UpdateDialogs.updateDialog(it) { VersionHolder.latestVersion.value = null; offered.value = null } }
         // The full-screen image preview that every previewOnClick opens, above all routes.
         ImagePreviewOverlay()
     }

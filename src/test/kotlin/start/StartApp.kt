@@ -25,8 +25,8 @@ import java.io.File
  * field's text; LABEL: the field's label or placeholder, or a text before it), check:TEXT (the check box or switch of
  * TEXT's row), hold:TEXT (a long press), swipe:TEXT (leftwards, or upwards for a list that scrolls up and down), open:ROUTE, pick:WxH (a picture of W x H answers the picker the
  * app opened, a clip showing it a video picker; its crop screen, if it opens one, is run and 完成 tapped), background
- * (the app to the background and back). Each video player shown is printed as (video) url: state at place, each web
- * view's page as (web) and its text.
+ * (the app to the background and back), push:EXT (a push notification with that ext data tapped). Each video player shown is
+ * printed as (video) url: state at place, each web view's page as (web) and its text.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG: Robolectric's legacy graphics draw nothing
@@ -87,8 +87,9 @@ internal fun RunningApp.step(step: String) {
         "swipe" -> swipe(arg)
         "open" -> open(arg)
         "background" -> background { videoPlayers().forEach { println("(video, in the background) " + it.state()) } }
+        "push" -> com.tencent.qcloud.tim.push.TIMPushManager.getInstance().notifyNotificationClicked(arg)
         "pick" -> arg.split('x').mapNotNull { it.trim().toIntOrNull() }.let { pick(it.getOrElse(0) { 400 }, it.getOrElse(1) { 200 }) }
-        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, swipe:TEXT, open:ROUTE, pick:WxH, background)")
+        else -> println("!! unknown step: $step (steps: tap:TEXT, type:LABEL=VALUE, check:TEXT, hold:TEXT, swipe:TEXT, open:ROUTE, pick:WxH, background, push:EXT)")
     }
 }
 

@@ -13,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import pet.signInWithPet
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -67,5 +68,16 @@ class AppUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         // installed: the dialog closes
         assertTrue(app.text(), !app.text().contains("发现新版本"))
+    }
+
+    /** An update push, once signed in, is checked against the back end and the newer version it holds offered (checkAppUpdate), not the push's own. */
+    @Test
+    fun anUpdatePushOffersTheBackEndsNewerVersion() {
+        signInWithPet()
+        // the push's notification tapped: the app starts with its payload
+        val push = """{"type":"appUpdate","pushId":"u1","versionName":"0.0.1","downloadUrl":"app/old.apk"}"""
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("payload", push))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("发现新版本 v") && !app.text().contains("v0.0.1"))
     }
 }
