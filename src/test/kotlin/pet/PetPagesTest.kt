@@ -7,7 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.session.SessionManager
 import com.torvevel.babyfriend.MainActivity
 import kotlinx.serialization.json.JsonPrimitive
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import start.RunningApp
 import stubs.backend.BackendServer
 import stubs.backend.text
@@ -29,6 +32,9 @@ class PetPagesTest {
     private val app by lazy { RunningApp(compose) }
 
     @After fun close() = app.close()
+
+    // The app's FileProvider keeps the paths of the first test's data directory (a phone has one); each test here has its own.
+    @Before fun newPaths() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
     private fun open(route: String) {
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
@@ -161,6 +167,75 @@ class PetPagesTest {
         app.tap("玩具")
         app.settle()
         assertTrue(app.text(), app.text().contains("没有符合条件的账单"))
+    }
+
+    /** A second pet of the signed-in user; its id. */
+    private fun addPet(name: String) = BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive(name), "petType" to JsonPrimitive(1)),
+        BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null)))["petId"].text()!!
+
+    private fun petIds(record: Map<String, kotlinx.serialization.json.JsonElement>) = (record["petIds"] as kotlinx.serialization.json.JsonArray).map { it.text() }.toSet()
+
+    /** pet/accounts: 自定义 (PetScreenLambda kind 1) saves the bill under the category name typed (SubmitAction's record branch). */
+    @Test
+    fun aBillOfACustomCategory() {
+        open("pet/accounts/${signInWithPet()}?preCat=")
+        app.tap("自定义")
+        app.settle()
+        app.type("自定义类别", "疫苗本")
+        app.type("金额", "25")
+        app.tap("保存")
+        app.settle()
+        assertEquals("疫苗本", mine("record").last()["subType"].text())
+    }
+
+    /** pet/accounts: the amount takes at most 7 digits and 2 decimals (ValueSetter kind 17); other input is ignored. */
+    @Test
+    fun theAmountTakesSevenDigitsAndTwoDecimals() {
+        open("pet/accounts/${signInWithPet()}?preCat=")
+        for (typed in listOf("12.5", "12.345", "12345678", "1元")) app.type("金额", typed)
+        app.settle()
+        assertTrue(app.text(), app.text().contains("[金额: \"12.5\"]"))
+    }
+
+    /** pet/accounts: the bill's pets (ItemRowLambda 1): a pet tapped joins or leaves, the last one stays (至少保留 1 只宠物). */
+    @Test
+    fun aBillsPetsAreToggledAndOneStays() {
+        val petId = signInWithPet()
+        val other = addPet("旺财")
+        open("pet/accounts/$petId?preCat=")
+        for (pet in listOf("旺财", "咪咪", "旺财")) { app.tap(pet); app.settle() }
+        assertEquals("至少保留 1 只宠物", ShadowToast.getTextOfLatestToast())
+        app.type("金额", "18")
+        app.tap("保存")
+        app.settle()
+        assertEquals(setOf(other), petIds(mine("record").last()))
+    }
+
+    /** pet/accounts: a picture from the album (PhotoResultHandler 8) and one from the camera (CaptureResultHandler 3) go with the bill, uploaded as accounting. */
+    @Test
+    fun aBillsPicturesFromTheAlbumAndTheCamera() {
+        open("pet/accounts/${signInWithPet()}?preCat=")
+        for (source in listOf("相册", "拍照")) { app.tap(source); app.settle(); assertTrue(app.pick(40, 30)); app.settle() }
+        app.type("金额", "18")
+        app.tap("保存")
+        app.settle()
+        assertEquals(2, Regex("accounting_").findAll(mine("record").last()["images"].text()!!).count())
+    }
+
+    /** pet/daily: 全选 (UpdatePetSelection, ItemRowLambda's else kind) and pictures from the album (PhotoResultHandler 9) and the camera (CaptureResultHandler's else), uploaded as daily. */
+    @Test
+    fun aDailyRecordForAllPetsWithPictures() {
+        val petId = signInWithPet()
+        val other = addPet("旺财")
+        open("pet/daily/$petId?preCat=%E6%B4%97%E6%BE%A1")
+        app.tap("全选")
+        app.settle()
+        for (source in listOf("相册", "拍照")) { app.tap(source); app.settle(); assertTrue(app.pick(40, 30)); app.settle() }
+        app.tap("保存")
+        app.settle()
+        val record = mine("record").last()
+        assertEquals(setOf(petId, other), petIds(record))
+        assertEquals(2, Regex("daily_").findAll(record["images"].text()!!).count())
     }
 
     /** pet/daily: the care items that the back end keeps, under 日常 and (its tab) 大事记, by their groups. */
