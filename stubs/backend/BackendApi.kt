@@ -318,7 +318,7 @@ class BackendApi(private val server: BackendServer) {
     private fun search(c: Call): Reply {
         val word = c.param("searchContent")?.trim().orEmpty()
         fun holds(row: JsonObject, vararg keys: String) = word.isNotEmpty() && keys.any { row[it].text()?.contains(word, ignoreCase = true) == true }
-        val works = store.rows("work").filter { published(it) && holds(it, "title", "description", "content") }.reversed()
+        val works = store.rows("work").filter { published(it, c.userId) && holds(it, "title", "description", "content") }.reversed()
             .map { JsonObject(decorate("work", it, c.userId) + ("isWork" to JsonPrimitive(true))) }
         val users = store.rows("user").filter { holds(it, "nickName") }.map { JsonObject(decorate("user", it, c.userId) + ("isUser" to JsonPrimitive(true))) }
         return ok(buildJsonObject { put("data", JsonArray(users + works)); put("total", users.size + works.size) })
@@ -333,8 +333,8 @@ class BackendApi(private val server: BackendServer) {
             .map { (day, records) -> buildJsonObject { put("recordDate", day); put("child", JsonArray(records)) } }))
     }
 
-    /** A work saved as a draft (status 0) is listed only where a request asks for that status. */
-    private fun published(row: JsonObject) = row["status"].text() != "0"
+    /** A work saved as a draft (status 0) is listed only where a request asks for that status; one kept to its author (visibility 3) only to [viewer] its author. */
+    private fun published(row: JsonObject, viewer: Any?) = row["status"].text() != "0" && (row["visibility"].text() != "3" || row["userId"].text() == viewer?.toString())
 
     /**
      * An adoption completed by its owner: the post is removed and its pet passes to the adopter ("userId"): the
@@ -452,7 +452,7 @@ class BackendApi(private val server: BackendServer) {
         }
         val followed = store.rows("follow").filter { it["userId"].text() == c.userId?.toString() }.flatMap { store.targets("follow", it) }
         if (kind == "usermessage" && ("followpost" in hint || "followedwork" in hint)) {
-            return page(c, "work", store.rows("work").filter { it["userId"].text() in followed && published(it) }.reversed())
+            return page(c, "work", store.rows("work").filter { it["userId"].text() in followed && published(it, c.userId) }.reversed())
         }
         var rows = table.filter { row ->
             (owner == null || row["userId"].text() == owner || kind == "usermessage" && row["userId"] == null) &&
@@ -464,7 +464,7 @@ class BackendApi(private val server: BackendServer) {
                 (kind != "remindRule" || c.param("includePaused") == "true" || !schedule.paused(row)) &&
                 (kind != "lotteryRecord" || c.param("type") !in setOf("1", "2", "3") || row["status"].text() == c.param("type")) &&
                 (kind != "item" || c.param("statusTab") in setOf(null, "", "all") || itemTab(row) == c.param("statusTab")) &&
-                (kind != "work" || c.param("status") != null || published(row)) &&
+                (kind != "work" || c.param("status") != null || published(row, c.userId)) &&
                 (ids.isNullOrEmpty() || ids[0] in store.targets(kind, row)) &&
                 // A work's comment list holds its top-level comments; a comment's (by its id) its replies.
                 (kind != "comment" || !ids.isNullOrEmpty() || row["parentId"] == null) &&
@@ -681,7 +681,7 @@ class BackendApi(private val server: BackendServer) {
             out["isFollow"] = JsonPrimitive(fans.any { it["userId"].text() == me })
             out["followStatus"] = JsonPrimitive(fans.any { it["userId"].text() == me })
             out["isBlock"] = JsonPrimitive(store.rows("userBlock").any { it["userId"].text() == me && id in store.targets("userBlock", it) })
-            out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id && published(it) })
+            out["workCount"] = JsonPrimitive(store.rows("work").count { it["userId"].text() == id && published(it, me) })
             val works = store.rows("work").filter { it["userId"].text() == id }.map { it["id"].text()!! }
             out["totalLikesReceived"] = JsonPrimitive(works.sumOf { store.relationsTo("like", it).size })
             out["totalFavoritesReceived"] = JsonPrimitive(works.sumOf { w -> listOf("favorite", "collect").sumOf { store.relationsTo(it, w).size } })
@@ -731,7 +731,7 @@ class BackendApi(private val server: BackendServer) {
      */
     private fun people(c: Call, path: String): Reply? = when {
         path.startsWith("ugc/workRecord/list/") -> page(c, "work", store.rows("work")
-            .filter { it["userId"].text() == c.path.last() && published(it) }.reversed())
+            .filter { it["userId"].text() == c.path.last() && published(it, c.userId) }.reversed())
         else -> null
     }
 

@@ -86,6 +86,18 @@ class HomeTabTest {
         assertTrue(requests.joinToString("\n"), requests.any { "ugc/work/list?" in it && "latitude=30.2741&longitude=120.1391" in it })
     }
 
+    /** A post kept to its author (visibility 3) is in the feed of its author alone (the stand-in's ugc/work/list). */
+    @Test
+    fun aPostKeptToItsAuthorIsListedToItsAuthorAlone() {
+        showHome { me ->
+            val other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
+            BackendServer.store.add("work", mapOf("title" to JsonPrimitive("他的私密"), "visibility" to JsonPrimitive(3)), other)
+            BackendServer.store.add("work", mapOf("title" to JsonPrimitive("他的公开"), "visibility" to JsonPrimitive(1)), other)
+            BackendServer.store.add("work", mapOf("title" to JsonPrimitive("我的私密"), "visibility" to JsonPrimitive(3)), me)
+        }
+        assertTrue(app.text(), listed("他的公开") && listed("我的私密") && !listed("他的私密"))
+    }
+
     /** The pinned top row (search, bell) shows the page through at the top and fills in white once the list scrolls (DrawLambda). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
