@@ -2,6 +2,7 @@ package comment
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.serialization.json.JsonPrimitive
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +10,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.httpLog
+import java.io.File
+import java.time.Duration
 import start.RunningApp
 import stubs.backend.BackendServer
 
@@ -37,5 +42,27 @@ class VideoFeedRouteTest {
         app.settle()
         assertEquals("comment/topDetail/{workId}", app.route())
         assertTrue(app.text(), app.text().lines().contains("遛狗日常"))
+    }
+
+    /** A video counts as watched (its view request) after 3 s of its playback, not when its page shows (pollPlaybackPosition). */
+    @Test
+    fun theViewIsSentAfterThreeSecondsOfPlayback() {
+        var work = ""
+        val shown = httpLog {
+            app.openSignedIn { user ->
+                val url = "file://" + app.clip(File.createTempFile("walk", ".mp4").apply { deleteOnExit() }).path
+                work = BackendServer.store.add("work", mapOf("description" to JsonPrimitive("清晨散步"),
+                    "videoUrl" to JsonPrimitive("""{"url":"$url","videoCover":"walk.jpg"}""")), user)["id"].toString().trim('"')
+                "video/feed/$work"
+            }
+        }
+        fun viewed(log: List<String>) = log.any { it.startsWith("<-- 200") && "/system/config/configKey/$work " in it }
+        assertTrue(shown.joinToString("\n"), !viewed(shown))
+        // 4 s of app time pass (the main looper's and the composition's clocks), the player's thread keeping up with them
+        val played = httpLog {
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.mainClock.advanceTimeBy(100); Thread.sleep(100) }
+            app.settle()
+        }
+        assertTrue(played.joinToString("\n"), viewed(played))
     }
 }

@@ -268,7 +268,8 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         repeat(seconds * 5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             compose.waitForIdle()
-            Thread.sleep(50)
+            // with the device's effects the app's time keeps pace with the real one, on which a coroutine's delay runs
+            Thread.sleep(if (deviceEffects) 200 else 50)
             val now = text()
             same = if (now == last && !busy()) same + 1 else 0
             if (same >= 3) return

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -53,7 +54,7 @@ internal fun WorkRow(work: JsonObject, keyword: String, onOpen: () -> Unit, foll
 
 /**
  * A page of the video feed (ComposeItemRenderer kind 2, `e_2.V`): the video, played while the page is [featured],
- * which then runs [onShown] and [onViewed] (the view is recorded) and pauses while the app is in the background; its
+ * which then runs [onShown], and [onViewed] (the view) after 3 s of playback, and pauses while the app is in the background; its
  * author opens through [openUser], its topic through [openTopic], and 关注, 收藏 and 点赞 run the three toggles.
  */
 @Composable
@@ -72,8 +73,10 @@ internal fun VideoPage(
     LaunchedEffect(featured, id) {
         if (featured) {
             onShown()
-            onViewed()
         }
+        // The view counts once the video has played 3 s (pollPlaybackPosition).
+        @Suppress("UNCHECKED_CAST")
+        pollPlaybackPosition(featured, playerState as MutableState<CompactVideoPlayer?>, onViewed)
     }
     Box(Modifier.fillMaxSize()) {
         // The player is made again when the page becomes featured, to start.
