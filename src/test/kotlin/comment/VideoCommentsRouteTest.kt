@@ -11,12 +11,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.RunningApp
 import stubs.backend.BackendServer
 
 /**
  * The video feed's 评论 (video/feed/{workId}) opens the shown work's comments and their count (WorkPageLoader) in the
- * comment sheet (PageContentLambda 0): 发送 adds one (SendCommentLambda), its author's 删除 removes one (DeleteCommentRunner).
+ * comment sheet (PageContentLambda 0): 发送 adds one (SendCommentLambda), its author's 删除 removes one (DeleteCommentRunner),
+ * 图片 a picture to it (ActionLambda kind 5).
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCommentsRouteTest {
@@ -51,5 +53,28 @@ class VideoCommentsRouteTest {
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("共1条评论"))
         assertTrue(BackendServer.store.rows("comment").count { it["workId"]?.jsonPrimitive?.content == work } == 1)
+    }
+
+    /** The sheet's 图片 adds a picture (ActionLambda kind 5 uploads it), sent with the comment. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the picture picked is a PNG
+    fun aCommentIsSentWithItsPicture() {
+        lateinit var work: String
+        app.openSignedIn { user ->
+            work = BackendServer.store.add("work", mapOf("description" to JsonPrimitive("追球的小黑"),
+                "videoUrl" to JsonPrimitive("""{"url":"ball.mp4","videoCover":"ball.jpg"}""")), user)["id"].toString().trim('"')
+            "video/feed/$work"
+        }
+        app.tap("评论")
+        app.settle()
+        assertTrue(app.text(), app.tap("图片 0/3"))
+        app.settle()
+        assertTrue(app.pick(40, 30))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("图片 1/3"))
+        app.tap("发送")
+        app.settle()
+        val sent = BackendServer.store.rows("comment").single { it["workId"]?.jsonPrimitive?.content == work }
+        assertTrue(sent.toString(), sent["imageList"].toString().contains("/cdn/"))
     }
 }

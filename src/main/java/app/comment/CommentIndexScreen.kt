@@ -45,6 +45,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonPrimitive
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.adoption.PhotoResultHandler
 
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any() = this as MutableState<Any?>
@@ -164,10 +169,18 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
                     placeholder = { Text(replyTo?.let { "回复 ${it.replyToNickName}" } ?: "说点什么") },
                 )
                 // 发送 is the first commit's send (PostActionLambda kind 0): the text with its mentions, the reply's
-                // target and the pictures (none here) go; once sent the input clears and the keyboard hides.
+                // target and the pictures go; once sent the input clears and the keyboard hides.
                 val focusManager = LocalFocusManager.current
                 val keyboard = LocalSoftwareKeyboardController.current
                 val pictures = remember { mutableStateOf<Any?>(emptyList<String>()) }
+                // 图片 picks pictures (ImagePickAction: fewer than 3, not while uploading), uploaded for the comment (PhotoResultHandler kind 4).
+                val uploading = remember { mutableStateOf<Any?>(false) }
+                val context = LocalContext.current
+                val scope = rememberCoroutineScope()
+                val album = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(),
+                    remember { PhotoResultHandler(scope, pictures.any() as MutableState<List<String>>, uploading.any() as MutableState<Boolean>, context, PhotoResultHandler.KIND_COMMENT_SINGLE) })
+                val pick = remember(album) { ImagePickAction(album, pictures, uploading, 0) }
+                TextButton({ pick.invoke() }) { Text("图片 " + (pictures.value as List<*>).size + "/3") }
                 val send = remember(vm, workId) {
                     PostActionLambda(vm, workId, textState.any(), mentions.any(), replyState, pictures, focusManager, keyboard, replyOpen)
                 }

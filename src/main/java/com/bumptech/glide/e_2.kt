@@ -306,7 +306,8 @@ object e_2 {
      * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) by name and words, the
      * replies ([replies]) under the one at [selectedIndex]; a name opens its page ([onUser]), a long press the comment's
      * menu ([onLongPress] with its ids), 删除 on each while the reader wrote the work ([isAuthor]: [onDelete] with its
-     * id), 发送 the typed words ([onSend], then [onSent]).
+     * id), 图片 up to 3 pictures (app.cart.ActionLambda kind 5 uploads each), 发送 the typed words and the pictures
+     * ([onSend], then [onSent]).
      */
     @JvmStatic
     @Composable
@@ -316,6 +317,11 @@ object e_2 {
         onUser: (Any?) -> Any?, onDelete: (Any?) -> Any?, onLongPress: (String, String) -> Unit, isAuthor: Boolean,
     ) {
         val text = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        val images = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(emptyList<String>()) }
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val pick = androidx.compose.runtime.remember { app.cart.ActionLambda(images, context, scope, 5) }
+        val album = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { pick(it) }
         Column(Modifier.fillMaxWidth().padding(12.dp)) {
             androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxWidth().weight(1f, fill = false)) {
                 items(comments.size) { index ->
@@ -334,8 +340,11 @@ object e_2 {
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 androidx.compose.material3.OutlinedTextField(text.value, { text.value = it }, Modifier.weight(1f), placeholder = { Text("说点什么...") })
+                Text("图片 " + (images.value as List<*>).size + "/3", Modifier.padding(start = 10.dp).clickable { album.launch("image/*") }, color = Color(0xFF999999))
                 Text("发送", Modifier.padding(start = 10.dp).clickable {
-                    if (text.value.isNotBlank()) onSend(text.value, emptyList<Any?>(), emptyList<String>(), { text.value = ""; onSent() })
+                    if (text.value.isNotBlank() || (images.value as List<*>).isNotEmpty()) {
+                        onSend(text.value, emptyList<Any?>(), images.value, { text.value = ""; images.value = emptyList<String>(); onSent() })
+                    }
                 }, color = Color(0xFFE3672A))
             }
         }
