@@ -59,8 +59,9 @@ class AccountScreensTest {
         }
     }
 
+    /** The first commit's profile form (PetEditScreen mode 0): 用户昵称, 个性签名, 性别 and 生日, sent by 提交保存 (SubmitAction kind 2). */
     @Test
-    fun profileEditSavesNicknameAndBio() {
+    fun profileFormSavesItsFields() {
         var closed = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AccountScreens.showProfileScreen({ closed = true }, null) }
@@ -70,13 +71,18 @@ class AccountScreensTest {
         fields[0].performTextClearance()
         fields[0].performTextInput("小红")
         fields[1].performTextInput("爱猫")
-        compose.onNodeWithText("保存").performScrollTo().performClick()
+        fields[2].performTextClearance()
+        fields[2].performTextInput("2")
+        fields[3].performTextInput("2020-05-01")
+        compose.onNodeWithText("提交保存").performScrollTo().performClick()
         waitFor { closed }
 
         val userId = SessionManager.sp.getString("user_id", "")!!
         val saved = runBlocking { ApiRepository.fetchUserData(userId) }
         assertEquals("小红", JsonUtils.getString("", JsonUtils.getElement(saved, "nickName")))
         assertEquals("爱猫", JsonUtils.getString("", JsonUtils.getElement(saved, "introduction")))
+        assertEquals("2", JsonUtils.getString("", JsonUtils.getElement(saved, "gender")))
+        assertEquals("2020-05-01", JsonUtils.getString("", JsonUtils.getElement(saved, "birthday")))
     }
 
     @Test

@@ -35,7 +35,7 @@ class MineInfoCropTest {
             SessionManager.sp.edit().putString("user_id", user.toString()).commit()
             "mine/info"
         }
-        app.tap("更换头像")
+        app.tap("点击上传")
         app.settle()
         app.tap("拍照")
         app.settle()
@@ -44,7 +44,7 @@ class MineInfoCropTest {
         // the crop screen, done, is gone with its window: the start's PNG draws the app's page
         val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
         assertEquals(1, windows.count { it.isShown && (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION })
-        app.tap("保存")
+        app.tap("提交保存")
         app.settle()
 
         val avatar = BackendServer.store.get("user", me.toString())!!["avatar"].text()!!

@@ -166,8 +166,8 @@ class SubmitAction : () -> Unit {
                 val province = fifthState.value as String
                 val city = sixthState.value as String
                 val district = (firstExtra as MutableState<*>).value as String
-                val extraFirst = (secondExtra as MutableState<*>).value as String
-                val extraSecond = (thirdExtra as MutableState<*>).value as String
+                val extraFirst = (secondExtra as MutableState<*>).value as String?
+                val extraSecond = (thirdExtra as MutableState<*>).value as String?
                 val profileViewModel = target as ProfileViewModel
                 profileViewModel.saveProfile(
                         nickName, introduction, gender, birthday, province, city, district, extraFirst, extraSecond

@@ -64,6 +64,9 @@ import app.profile.imageUploadJob
 import app.profile.InputActionLambda
 import app.profile.ComposableLambdaSetC
 import app.profile.ImagePickResultHandler
+import app.profile.ImagePickCallback
+import app.profile.PetEditScreen
+import androidx.activity.result.ActivityResultLauncher
 import app.cart.CaptureLauncher
 import launcher.PermissionHelper
 import androidx.compose.runtime.internal.ComposableLambda
@@ -163,7 +166,10 @@ object AccountScreens {
         )
     }
 
-    /** mine/info: the avatar (tap to take or pick a new one), nickname and bio; saving returns to the caller. */
+    /**
+     * mine/info: the first commit's profile form (app.profile.PetEditScreen mode 0: avatar, 背景图, 昵称, 个性签名, 性别,
+     * 生日, 地区; 提交保存 through SubmitAction kind 2); saving returns to the caller.
+     */
     @JvmStatic
     @Composable
     fun showProfileScreen(onBack: () -> Unit, vm: ProfileViewModel?) {
@@ -195,7 +201,8 @@ object AccountScreens {
             ) as suspend CoroutineScope.() -> Unit,
         )
         LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
-        // A picked avatar is cropped square first; the crop's answer (InputActionLambda) uploads it.
+        // A picked avatar (ImagePickCallback 2) is cropped square, a background (3) freely; the crop's answer
+        // (InputActionLambda) uploads it.
         val cropFile = remember { mutableStateOf<Any?>(null) }
         val cropKind = remember { mutableStateOf<Any?>("") }
         @Suppress("UNCHECKED_CAST")
@@ -203,9 +210,12 @@ object AccountScreens {
             InputActionLambda(context, scope, cropFile, cropKind, avatarUploading as Z.b0_2, avatar, backgroundUploading as Z.b0_2, background)
         }
         val cropAvatar = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { cropAnswer(it) }
-        val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) launchCrop(context, cropAvatar, cropFile, cropKind, uri, 1f, 1f, "avatar")
-        }
+        @Suppress("UNCHECKED_CAST")
+        val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
+            ImagePickCallback(context, cropAvatar, cropFile, cropKind, 2) as (android.net.Uri?) -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        val pickBackground = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
+            ImagePickCallback(context, cropAvatar, cropFile, cropKind, 3) as (android.net.Uri?) -> Unit)
         // Or a photo taken (拍照), cropped the same way by ImagePickResultHandler.
         val photo = remember { mutableStateOf<Any?>(null) }
         @Suppress("UNCHECKED_CAST")
@@ -213,51 +223,21 @@ object AccountScreens {
             remember { ImagePickResultHandler(context, photo as MutableState<java.io.File?>, cropAvatar, cropFile, cropKind) })
         val choosing = remember { mutableStateOf(false) }
         if (choosing.value) AvatarSourceDialog({ choosing.value = false }, CaptureLauncher(context, photo, camera as PermissionHelper)) { pickAvatar.launch("image/*") }
-        ScaffoldWithBack("编辑资料", onBack) { padding ->
-            Column(
-                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
-                    .verticalScroll(rememberScrollState()).padding(16.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                LoadIcon(
-                    key = avatar.value as String?,
-                    modifier = Modifier.size(80.dp).clip(CircleShape).clickable { choosing.value = true },
-                )
-                Text(
-                    if (avatarUploading.value) "上传中..." else "更换头像",
-                    Modifier.padding(top = 6.dp).clickable { choosing.value = true },
-                    fontSize = 13.sp,
-                    color = ColorPalette.textSecondary,
-                )
-                Spacer(Modifier.height(16.dp))
-                OutlinedTextField(
-                    value = nickName.value,
-                    onValueChange = { nickName.value = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    singleLine = true,
-                    label = { Text("昵称") },
-                )
-                Spacer(Modifier.height(12.dp))
-                OutlinedTextField(
-                    value = introduction.value,
-                    onValueChange = { introduction.value = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    minLines = 3,
-                    label = { Text("简介") },
-                )
-                Spacer(Modifier.height(24.dp))
-                Button(
-                    onClick = {
-                        model.saveProfile(
-                            nickName.value, introduction.value, gender.value, birthday.value,
-                            province.value, city.value, district.value,
-                            avatar.value as String?, background.value as String?,
-                        )
-                    },
-                    enabled = !loading.value && !avatarUploading.value,
-                    modifier = Modifier.fillMaxWidth().height(44.dp),
-                ) { Text("保存") }
+        // The form's avatar tap (its avatar launcher) asks 选择上传方式 first.
+        val askSource = remember {
+            object : ActivityResultLauncher<String>() {
+                override fun launch(input: String, options: androidx.core.app.ActivityOptionsCompat?) { choosing.value = true }
+                override fun unregister() {}
+                override val contract get() = ActivityResultContracts.GetContent()
             }
+        }
+        val submitting = remember { mutableStateOf(false) }.apply { value = loading.value }
+        @Suppress("UNCHECKED_CAST")
+        ScaffoldWithBack("编辑资料", onBack) { padding ->
+            PetEditScreen(
+                model, askSource, avatar as MutableState<String?>, avatarUploading, nickName, pickBackground,
+                background as MutableState<String?>, backgroundUploading, introduction, gender, birthday, province, city, district, submitting,
+            )(padding)
         }
     }
 

@@ -64,6 +64,7 @@ import components.SelectField
 
 import app.pet.PetForm as FormState
 import app.pet.PetFormViewModel
+import app.adoption.SubmitAction
 
 import theme.AccentColor
 import theme.BorderColor
@@ -371,22 +372,12 @@ class PetEditScreen private constructor(
                             )
                         )
                         .clickable(enabled = !submitting.value) {
-                            // Sends the nine values in this fixed positional order, so the order
-                            // must match saveProfile's parameters. Avatar and background may be
-                            // null here; the other values are plain strings, possibly empty.
+                            // SubmitAction kind 2 sends the nine values in this fixed positional
+                            // order to saveProfile. Avatar and background may be null here; the
+                            // other values are plain strings, possibly empty.
                             // Clicks are disabled while submitting is true, so repeat taps are
                             // ignored until something clears that flag.
-                            viewModel.saveProfile(
-                                nickname.value,
-                                signature.value,
-                                gender.value,
-                                birthday.value,
-                                province.value,
-                                city.value,
-                                district.value,
-                                avatarUrl.value,
-                                background.value,
-                            )
+                            SubmitAction(viewModel, nickname, signature, gender, birthday, province, city, district, avatarUrl, background, 2)()
                         },
                     contentAlignment = Alignment.Center,
                 ) {
