@@ -127,23 +127,21 @@ class AccountScreensTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The first commit's page body (PageContentLambda kind 2): 上传认证 asks for the front, then submits both sides; 您已完成实名认证 shows. */
     @Test
     fun realNameCertAsksForTheFrontThenSubmitsBothSides() {
         val vm = FlagsViewModel()
-        var closed = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AccountScreens.RealNameCertScreen({ closed = true }, vm) }
-        // Both sides offer their upload (ScreenContentLambda2 kind 11) until a picture is set.
-        assertEquals(2, compose.onAllNodesWithText("点击上传").fetchSemanticsNodes().size)
+        activity.setContent { AccountScreens.RealNameCertScreen({}, vm) }
+        compose.onNodeWithText("请上传二代证件照片").assertExists()
 
-        compose.onNodeWithText("提交认证").performScrollTo().performClick()
+        compose.onNodeWithText("上传认证").performScrollTo().performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "请上传正面" }
 
         vm.mutableFirst.value = "https://cdn.media.example/idfront.jpg"
         vm.mutableSecond.value = "https://cdn.media.example/idback.jpg"
-        waitFor { compose.onAllNodesWithText("点击上传").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("提交认证").performScrollTo().performClick()
-        waitFor { closed }
+        compose.onNodeWithText("上传认证").performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText("您已完成实名认证").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("实名认证成功✓", ShadowToast.getTextOfLatestToast())
     }
 }

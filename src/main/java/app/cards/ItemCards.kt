@@ -73,9 +73,11 @@ fun ItemCard(
 
 /** An identity card's side to pick (app.comment.PageContentLambda): the picked photo, else the side's drawing; a tap picks it. */
 @Composable
-fun FrontImageCard(url: String, placeholder: Int, onClick: () -> Unit) {
-    Box(Modifier.fillMaxWidth().height(180.dp).clip(RoundedCornerShape(10.dp)).background(Color(0xFFF5F5F5)).clickable(onClick = onClick)) {
+fun FrontImageCard(url: String, placeholder: Int, onClick: () -> Any?) {
+    Box(Modifier.fillMaxWidth().height(180.dp).clip(RoundedCornerShape(10.dp)).background(Color(0xFFF5F5F5)).clickable { onClick() }) {
         if (url.isNotBlank()) NetworkImage(imageUrl = url, modifier = Modifier.fillMaxWidth().height(180.dp))
-        else Image(painterResource(placeholder), null, Modifier.fillMaxWidth().height(180.dp))
+        // the drawing is described by its side: 身份证正面, 身份证反面
+        else Image(painterResource(placeholder), if (placeholder == com.torvevel.babyfriend.R.drawable.ic_card_front) "身份证正面" else "身份证反面",
+            Modifier.fillMaxWidth().height(180.dp))
     }
 }

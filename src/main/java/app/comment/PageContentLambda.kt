@@ -58,7 +58,7 @@ import app.theme.ColorPalette.AccentColor
 import app.theme.AppColors.PageBackground
 import app.theme.AppColors.TextHint
 import app.theme.AppColors.TextPrimary
-import app.verify.StateClickAction
+import app.profile.StateSetterAction as StateClickAction
 import app.verify.ValueChangeLambda
 import app.profile.FlagsViewModel as VerifyViewModel
 import com.torvevel.babyfriend.R

@@ -331,40 +331,54 @@ object AccountScreens {
         }
     }
 
-    /** mine/realname/cert: the two sides of the ID card, uploaded as they are picked, then submitted. */
+    /**
+     * mine/realname/cert: the first commit's page body (app.comment.PageContentLambda kind 2). A side of the ID card
+     * tapped asks 请选择身份证照片来源 (ComposableLambdaSetC 14): 拍照 (11) is ActionRunner kind 1, whose photo ActionLambda
+     * kind 9 uploads; 从相册选择 (12) is PetCollectFlowTask 13 over the sides' pickers (IdImageSaver). 上传认证 submits both.
+     */
     @JvmStatic
     @Composable
     fun RealNameCertScreen(onBack: () -> Unit, vm: FlagsViewModel?) {
         val model = vm ?: viewModel<FlagsViewModel>()
         val context = LocalContext.current
-        val front = model.first.collectAsState()
-        val back = model.second.collectAsState()
-        val uploading = model.flagA.collectAsState()
-        val done = model.flagC.collectAsState()
         val pickFront = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), IdImageSaver(context, model, 0))
         val pickBack = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), IdImageSaver(context, model, 1))
+        // The side tapped ("front" or "back") while its source is asked; the photo being taken and its side.
+        val side = remember { mutableStateOf<Any?>("") }
+        val photo = remember { mutableStateOf<Any?>(null) }
+        val photoSide = remember { mutableStateOf<Any?>("") }
+        @Suppress("UNCHECKED_CAST")
+        val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+            remember { app.cart.ActionLambda(second = model, first = photo as Any?, third = photoSide, kind = 9) } as (Boolean) -> Unit)
+        // The page's states as its body reads them: the sides' pictures, uploading, submitting, verified.
+        val front = remember { mutableStateOf<Any?>("") }.apply { value = model.first.collectAsState().value ?: "" }
+        val back = remember { mutableStateOf<Any?>("") }.apply { value = model.second.collectAsState().value ?: "" }
+        val uploading = remember { mutableStateOf<Any?>(false) }.apply { value = model.flagA.collectAsState().value }
+        val submitting = remember { mutableStateOf<Any?>(false) }.apply { value = model.flagB.collectAsState().value }
+        val verified = remember { mutableStateOf<Any?>(false) }.apply { value = model.flagC.collectAsState().value }
         c_2.K("mine_realname_cert")
         c_2.G(model.stringEvents)
-        LaunchedEffect(done.value) { if (done.value == true) onBack() }
-        ScaffoldWithBack("实名认证", onBack) { padding ->
-            Column(
-                Modifier.padding(padding).fillMaxSize().background(ColorPalette.background)
-                    .verticalScroll(rememberScrollState()).padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                // Each side is ScreenContentLambda2 kind 11: its picture, or + 点击上传, a tap picking it, a spinner while uploading.
-                val uploadingNow = rememberUpdatedState<Any?>(uploading.value == true)
-                Text("身份证正面", fontSize = 14.sp, color = ColorPalette.textPrimary)
-                ScreenContentLambda2(11, uploadingNow, pickFront, rememberUpdatedState(front.value), false).invoke(currentComposer, 0)
-                Text("身份证反面", fontSize = 14.sp, color = ColorPalette.textPrimary)
-                ScreenContentLambda2(11, uploadingNow, pickBack, rememberUpdatedState(back.value), false).invoke(currentComposer, 0)
-                if (uploading.value == true) Text("上传中...", fontSize = 12.sp, color = ColorPalette.textSecondary)
-                Button(
-                    onClick = { model.viewModelScope.launch { IdCardSubmitter(model).submit() } },
-                    modifier = Modifier.fillMaxWidth().height(44.dp),
-                ) { Text("提交认证") }
-            }
+        val tapped = side.value as String
+        if (tapped.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            AlertDialog(
+                onDismissRequest = { side.value = "" },
+                text = { (ComposableLambdaSetC.lambda14 as ComposableLambda).invoke(currentComposer, 0) },
+                confirmButton = {
+                    TextButton({
+                        side.value = ""
+                        app.adoption.ActionRunner(tapped, context, camera, photo as MutableState<java.io.File?>, photoSide as MutableState<String?>)()
+                    }) { (ComposableLambdaSetC.lambda11 as ComposableLambda).invoke(this, currentComposer, 0) }
+                },
+                dismissButton = {
+                    TextButton(remember { handlers.ConfirmAction(side, pickFront, pickBack, 13) }) {
+                        (ComposableLambdaSetC.lambda12 as ComposableLambda).invoke(this, currentComposer, 0)
+                    }
+                },
+            )
         }
+        val page = remember(model) { app.comment.PageContentLambda(2, front, side, back, uploading, submitting, verified, model) }
+        ScaffoldWithBack("实名认证", onBack) { page(it) }
     }
 
     /** mine/follow (type 0) and mine/fans (type 1): the users followed and the followers, a page at a time. */
