@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** mine/follow, mine/fans, mine/help, mine/blockList and mine/notice, and the person page's own-user rule, in the running app. */
+/** mine/follow, mine/fans, mine/help (the complaint channels), mine/blockList and mine/notice, and the person page's own-user rule, in the running app. */
 @RunWith(RobolectricTestRunner::class)
 class MineRelationsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -48,13 +48,15 @@ class MineRelationsTest {
         assertTrue(app.text(), app.text().contains("暂无关注"))
     }
 
+    /** mine/help is the first commit's complaint-channels page (ComposeContentLambda variant 0): 投诉电话 dials its number. */
     @Test
-    fun helpCentreAnswersAQuestion() {
+    fun helpPageDialsTheComplaintLine() {
         app.openSignedIn { "mine/help" }
-        assertTrue(app.text(), app.text().contains("帮助中心"))
-        app.tap("如何屏蔽用户？")
+        assertTrue(app.text(), app.text().contains("投诉举报渠道") && app.text().contains("官方邮箱"))
+        app.tap("投诉电话")
         app.settle()
-        assertTrue(app.text(), app.text().contains("屏蔽管理"))
+        val dial = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("android.intent.action.DIAL tel:0000-0000000", dial.action + " " + dial.data)
     }
 
     @Test

@@ -103,28 +103,14 @@ internal fun UserRelationRow(row: JsonObject, type: Int, onOpen: () -> Unit, onA
     }
 }
 
-/** The help centre's questions, each answer shown under its question once tapped. */
-private val helpEntries = listOf(
-    "如何添加宠物？" to "在「我的」页点击「添加宠物」，填写名字、品种和生日后保存即可。",
-    "如何设置提醒？" to "进入宠物详情，在提醒中添加驱虫、疫苗等事项，到期前会收到通知。",
-    "如何关注其他用户？" to "打开用户主页点击「关注」；在「我的关注」中可随时取消关注。",
-    "如何屏蔽用户？" to "在用户主页或聊天中选择「屏蔽」；在「设置-屏蔽管理」中可解除屏蔽。",
-    "如何联系我们？" to "在「我的-意见反馈」中留下您的问题和联系方式，我们会尽快回复。",
-)
-
-/** The body of [AccountScreens.HelpCenterBar]. */
+/**
+ * The body of [AccountScreens.HelpCenterBar] (settings' 帮助): the first commit's complaint-channels page
+ * (app.profile.ComposeContentLambda variant 0: 投诉电话, 客服热线 and 官方邮箱, a tap dialling or writing, and its tips).
+ */
 @Composable
 internal fun HelpCenterScreen(onBack: () -> Unit) {
-    val opened = remember { mutableStateOf(-1) }
+    val context = androidx.compose.ui.platform.LocalContext.current
     c_2.K("mine_help")
-    ScaffoldWithBack("帮助中心", onBack) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize().background(ColorPalette.background).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            helpEntries.forEachIndexed { index, (question, answer) ->
-                Column(Modifier.fillMaxWidth().background(Color.White).clickable { opened.value = if (opened.value == index) -1 else index }.padding(12.dp)) {
-                    Text(question, fontSize = 15.sp, color = ColorPalette.textPrimary)
-                    if (opened.value == index) Text(answer, Modifier.padding(top = 6.dp), fontSize = 13.sp, color = ColorPalette.textSecondary)
-                }
-            }
-        }
-    }
+    val content = remember(context) { app.profile.ComposeContentLambda(context, 0) }
+    ScaffoldWithBack("帮助中心", onBack) { content(it, currentComposer, 0) }
 }
