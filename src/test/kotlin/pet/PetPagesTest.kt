@@ -211,18 +211,18 @@ class PetPagesTest {
         assertEquals(setOf(other), petIds(mine("record").last()))
     }
 
-    /** pet/accounts: a picture from the album (PhotoResultHandler 8) and one from the camera (CaptureResultHandler 3) go with the bill, uploaded as accounting. */
+    /** pet/accounts: + asks the source (ImageSourceSelector 2): a picture from the album (PhotoResultHandler 8) and one from the camera (CaptureLauncher 6, CaptureResultHandler 3) go with the bill, uploaded as accounting. */
     @Test
     fun aBillsPicturesFromTheAlbumAndTheCamera() {
         open("pet/accounts/${signInWithPet()}?preCat=")
-        for (source in listOf("相册", "拍照")) { app.tap(source); app.settle(); assertTrue(app.pick(40, 30)); app.settle() }
+        for (source in listOf("从相册选择", "拍照")) { app.tap("+"); app.settle(); app.tap(source); app.settle(); assertTrue(app.pick(40, 30)); app.settle() }
         app.type("金额", "18")
         app.tap("保存")
         app.settle()
         assertEquals(2, Regex("accounting_").findAll(mine("record").last()["images"].text()!!).count())
     }
 
-    /** pet/daily: 全选 (UpdatePetSelection, ItemRowLambda's else kind) and pictures from the album (PhotoResultHandler 9) and the camera (CaptureResultHandler's else), uploaded as daily. */
+    /** pet/daily: 全选 (UpdatePetSelection, ItemRowLambda's else kind) and pictures, their source asked by + (ImageSourceSelector's else), from the album (PhotoResultHandler 9) and the camera (CaptureLauncher 7, CaptureResultHandler's else), uploaded as daily. */
     @Test
     fun aDailyRecordForAllPetsWithPictures() {
         val petId = signInWithPet()
@@ -230,7 +230,7 @@ class PetPagesTest {
         open("pet/daily/$petId?preCat=%E6%B4%97%E6%BE%A1")
         app.tap("全选")
         app.settle()
-        for (source in listOf("相册", "拍照")) { app.tap(source); app.settle(); assertTrue(app.pick(40, 30)); app.settle() }
+        for (source in listOf("从相册选择", "拍照")) { app.tap("+"); app.settle(); app.tap(source); app.settle(); assertTrue(app.pick(40, 30)); app.settle() }
         app.tap("保存")
         app.settle()
         val record = mine("record").last()
