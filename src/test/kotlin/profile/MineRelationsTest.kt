@@ -1,6 +1,7 @@
 package profile
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.im2.ImLoginManager
 import app.session.SessionManager
 import comment.openSignedIn
 import kotlinx.serialization.json.JsonPrimitive
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 import stubs.backend.BackendServer
+import stubs.backend.text
 
 /** mine/follow, mine/fans, mine/help (the complaint channels), mine/blockList and mine/notice, and the person page's own-user rule, in the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,28 @@ class MineRelationsTest {
         app.tap("解除")
         app.settle()
         assertTrue(app.text(), app.text().contains("暂无屏蔽的用户"))
+    }
+
+    /** 解除屏蔽 on the list lifts the IM block that the person page set under the person's IM account (userName). */
+    @Test
+    fun unblockingFromTheListLiftsTheImBlock() {
+        var other = ""
+        app.openSignedIn { me ->
+            // the IM kit signed in as the user, as the app's log-in does (this test signs in by its token)
+            SessionManager.sp.edit().putString("user_name", BackendServer.store.get("user", me.toString())!!["userName"].text()).commit()
+            ImLoginManager.autoLogin()
+            other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小白"), "userName" to JsonPrimitive("13900000001")), null)["userId"].toString().trim('"')
+            "comment/perIndex/$other"
+        }
+        listOf("⋯", "屏蔽", "确定").forEach { app.tap(it); app.settle() }
+        app.open("mine/blockList")
+        app.settle()
+        listOf("解除屏蔽", "解除").forEach { app.tap(it); app.settle() }
+
+        app.open("comment/perIndex/$other")
+        app.settle()
+        listOf("⋯", "私信").forEach { app.tap(it); app.settle() }
+        assertFalse(app.text(), app.text().contains("已屏蔽对方"))
     }
 
     @Test

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation
 import util.JsonUtils
 
 /**
- * Unblocks [user] (a row of the block list): the back end's block goes, then the IM blacklist entry;
- * the list reloads and [handler] gets whether the back end accepted it.
+ * Unblocks [user] (a row of the block list): the back end's block goes, then the IM blacklist entry
+ * (under the user's IM account, its userName, as the person page blocked it); the list reloads and [handler] gets whether the back end accepted it.
  */
 class UnblockUserJob(
     private val user: JsonObject,
@@ -21,7 +21,7 @@ class UnblockUserJob(
         val userId = JsonUtils.getString("", JsonUtils.getElement(user, "userId"))
         val result = runCatching { ApiRepository.unblockUser(userId) }
         if (result.isSuccess) {
-            BlacklistManager.removeFromBlacklist2(userId)
+            BlacklistManager.removeFromBlacklist2(JsonUtils.getString("", JsonUtils.getElement(user, "userName")))
             vm.emitString("已解除屏蔽")
             vm.load()
         }
