@@ -129,4 +129,19 @@ class PetRoutesTest {
         openSignedIn("pet/abnormal/$petId")
         assertTrue(app.text(), app.text().contains("流鼻涕") && !app.text().contains("零食") && !app.text().contains("打喷嚏"))
     }
+
+    /** pet/abnormal: the record's pets are chosen through ItemRowLambda kind 0, which keeps the last one (至少保留 1 只宠物). */
+    @Test
+    fun abnormalRecordKeepsItsLastPet() {
+        val petId = signInWithPet()
+        BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("旺财"), "petType" to JsonPrimitive(1)),
+            BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null)))
+        openSignedIn("pet/abnormal/$petId")
+        app.tap("咪咪")
+        app.settle()
+        assertEquals("至少保留 1 只宠物", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        app.tap("记录异常")
+        app.settle()
+        assertEquals(petId, (BackendServer.store.rows("record").last()["petId"] as JsonPrimitive).content)
+    }
 }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -237,6 +239,7 @@ fun RecordCard(record: JsonObject, highlighted: Boolean, showPetName: Boolean, o
 private fun MutableState<*>.any() = this as MutableState<Any?>
 
 /** AbnormalRecordScreen - 宠物异常记录页（录入 + 列表） */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, navigate: (String) -> Unit) {
     com.bumptech.glide.c_2.K("pet_abnormal")
@@ -346,25 +349,8 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
             // selection still comes from the seeding effect above.
             if (multiplePets) {
                 item {
-                    Row(
-                        modifier = Modifier.horizontalScroll(rememberScrollState()),
-                        horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        // Pets without an id all map to "", so they share a single selection key.
-                        val allIds = pets.map { JsonUtils.stringOr("", JsonUtils.field(it, "id")) }.toSet()
-                        SelectAllRow(selectedPetIds.containsAll(allIds)) {
-                            // Toggles: when every pet is already selected this clears the
-                            // selection, otherwise it selects all of them.
-                            selectedPetIds = if (selectedPetIds.containsAll(allIds)) emptySet() else allIds
-                        }
-                        pets.forEach { pet ->
-                            val id = JsonUtils.stringOr("", JsonUtils.field(pet, "id"))
-                            PetInfoItem(pet, id in selectedPetIds) {
-                                selectedPetIds = if (id in selectedPetIds) selectedPetIds - id else selectedPetIds + id
-                            }
-                        }
-                    }
+                    // ItemRowLambda kind 0: each pet toggled (TogglePetSelection, at least one kept) and 全选 (UpdatePetSelection)
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { ItemRowLambda(pets, context, selectedPetIdsState, 0)(this) }
                 }
             }
             item {
