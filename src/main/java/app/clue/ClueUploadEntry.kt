@@ -16,12 +16,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
+import app.adoption.PhotoResultHandler
 import app.comment.ClueEditScreen
 import app.ui.compose.DatePickerEffect
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.launch
 import theme.AccentColor
 
 /*
@@ -45,8 +45,9 @@ fun ClueUploadEntry(workId: String, onClosed: () -> Unit) {
     val uploading = remember { mutableStateOf(false) }
     val clueText = remember { mutableStateOf("") }
     val submitting = remember { mutableStateOf(false) }
+    // the picture picked goes up through PhotoResultHandler kind 3 (uploadImages: at most 3, as "clue")
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) scope.launch { MultiImagePickTask(listOf(uri), uploading, images, context).run() }
+        if (uri != null) PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_COMMENT_MULTI)(listOf(uri))
     }
     TextButton({ open.value = true }) { Text("上传寻宠线索", color = AccentColor) }
     if (open.value) {
