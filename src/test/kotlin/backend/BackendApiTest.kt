@@ -8,7 +8,6 @@ import app.api.ApiRequests2
 import app.api.ApiService
 import app.api.ApiService2
 import app.api.AuthService
-import app.api.RemoteApi
 import app.remote.ServiceLocator
 import app.api.RequestType
 import app.api.SseChatFlow
@@ -111,7 +110,7 @@ class BackendApiTest {
         RequestType.CLAIM.fetchUserInfo(author)
 
         logIn("13800000011")
-        assertEquals(author, (RemoteApi.fetchPage(emptyMap()).rows.single() as JsonObject).text("userId"))
+        assertEquals(author, (RequestType.CLAIM.requestMap(emptyMap()).rows.single() as JsonObject).text("userId"))
         assertEquals("1", ApiRepository.fetchUserData(author).text("fansCount"))
         // A like, a comment and two follows each left the author a message.
         assertEquals(4, ApiRepository.fetchUnreadCount(emptyMap()))
