@@ -53,6 +53,8 @@ object MainContent {
         val offered = remember { mutableStateOf<JsonObject?>(null) }
         LaunchedEffect(isLoggedIn, update.value) {
             val pending = update.value
+            // The version the check itself published (now on offer) is not checked again.
+            if (pending != null && pending === offered.value) return@LaunchedEffect
             checkAppUpdate(pending, loginState, context)
             // Only what the check published (the back end's newer version, or none) is offered, never the push's own.
             if (VersionHolder.latestVersion.value !== pending) offered.value = VersionHolder.latestVersion.value
