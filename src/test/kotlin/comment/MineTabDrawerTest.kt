@@ -35,4 +35,20 @@ class MineTabDrawerTest {
         app.settle()
         assertTrue(app.text(), app.text().contains("退出登录"))
     }
+
+    /** The drawer's 消息通知 (the first commit's SettingsContent, RouteNavigator 16) opens the notification settings. */
+    @Test
+    fun theDrawersNoticeRowOpensTheNotificationSettings() {
+        signInWithPet()
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+        app.passGuide()
+        app.tap("我的")
+        app.settle()
+        app.tap("☰")
+        app.settle()
+        assertTrue(app.text(), app.tap("消息通知"))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("新消息通知") && app.text().contains("互动通知"))
+    }
 }
