@@ -116,21 +116,29 @@ class HomeTabTest {
         assertEquals(Color.WHITE, rowColor())
     }
 
+    /** Signs in and opens the main screen, with its first-use guide over it. */
+    private fun showGuide() {
+        signInWithPet()
+        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        app.settle()
+    }
+
+    /** The screen as drawn now. */
+    private fun drawn(): Bitmap {
+        val screen = app.activity.window.decorView
+        return Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+    }
+
+    private val dp get() = app.activity.resources.displayMetrics.density
+
     /** The first-use guide dims the screen with a white ring around the centre + tab in its first two steps (CallbackDispatcher kind 11). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGuideRingsThePlusTabInItsFirstTwoSteps() {
-        signInWithPet()
-        app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
-        app.settle()
-        fun ringShown(): Boolean {
-            val screen = app.activity.window.decorView
-            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-            screen.draw(Canvas(bitmap))
-            // the ring: 46 dp round a point 69 dp above the foot, at the middle; its top edge
-            val dp = screen.resources.displayMetrics.density
-            val top = (screen.height - 115 * dp).toInt()
-            return (-2..1).any { bitmap.getPixel(screen.width / 2, top + it) == Color.WHITE }
+        showGuide()
+        // the ring: 46 dp round a point 69 dp above the foot, at the middle; its top edge, white (as the guide's layer, alpha 0.99, lets it through)
+        fun ringShown() = drawn().let { bitmap ->
+            (-2..1).any { bitmap.getPixel(bitmap.width / 2, (bitmap.height - 115 * dp).toInt() + it).let { p -> minOf(Color.red(p), Color.green(p), Color.blue(p)) > 250 } }
         }
         assertTrue(ringShown())
         app.tap("下一步")
@@ -139,5 +147,17 @@ class HomeTabTest {
         app.tap("下一步")
         app.settle()
         assertTrue(!ringShown())
+    }
+
+    /** Inside the guide's ring the + tab shows undimmed: the ring's middle is cleared (CallbackDispatcher kind 11's BlendMode.Clear). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGuidesRingShowsThePlusTabUndimmed() {
+        showGuide()
+        // a point of the + tab off its cross: 15 dp right of and below the ring's middle (69 dp above the foot)
+        fun insideTheRing() = drawn().let { it.getPixel((it.width / 2 + 15 * dp).toInt(), (it.height - 54 * dp).toInt()) }
+        val guided = insideTheRing()
+        app.passGuide()
+        assertEquals(insideTheRing(), guided)
     }
 }

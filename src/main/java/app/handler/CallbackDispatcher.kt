@@ -18,6 +18,7 @@ import app.report.ReportViewModel
 import app.ui.compose2.RecordsViewModel
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -115,7 +116,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Function1<Any?, Any?>
                     val f2 = e.size.height - with(e) { 69.dp.toPx() }
                     // Repacks the point the same way, x high and y low, for both draw calls.
                     val l1 = Offset(f1, f2)
-                    e.drawCircle(Color.Transparent, f, l1)
+                    e.drawCircle(Color.Transparent, f, l1, blendMode = BlendMode.Clear)
                     e.drawCircle(Color.White, f, l1, style = Stroke(with(e) { 2.dp.toPx() }))
                 }
                 return Unit

@@ -42,6 +42,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -167,8 +168,10 @@ object c_2 {
     fun p(onDismiss: () -> Unit) {
         val step = remember { mutableIntStateOf(0) }
         Box(
-            // The screen dimmed, with the ring around the centre + tab in the first two steps (CallbackDispatcher kind 11).
-            Modifier.fillMaxSize().drawBehind(app.handler.CallbackDispatcher(11, step) as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit)
+            // The screen dimmed, with the ring around the centre + tab in the first two steps (CallbackDispatcher kind 11);
+            // drawn in a layer of its own (alpha below 1), so that the ring's cleared middle shows the + tab.
+            Modifier.fillMaxSize().graphicsLayer(alpha = 0.99f)
+                .drawBehind(app.handler.CallbackDispatcher(11, step) as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit)
                 .clickable(interactionSource = null, indication = null) {},
             contentAlignment = Alignment.Center,
         ) {
