@@ -44,7 +44,9 @@ class InquiryActionsTest {
     @Test
     fun aPetAddedWithItsBreedIsDescribed() {
         app.openSignedIn { "pet/add" }
-        app.type("请输入姓名", "团子")
+        app.type("请输入爱宠姓名", "团子")
+        app.tap("下一步")
+        app.settle()
         app.tap("选择品种")
         app.settle()
         app.tap("布偶猫")

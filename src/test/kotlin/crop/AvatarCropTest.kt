@@ -44,7 +44,9 @@ class AvatarCropTest {
         app.settle()
         app.open("pet/add")
         app.settle()
-        app.type("请输入姓名", "小白")
+        app.type("请输入爱宠姓名", "小白")
+        app.tap("下一步")
+        app.settle()
         app.tap("从相册选择")
         val picture = File(app.activity.cacheDir, "wide.png")
         picture.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

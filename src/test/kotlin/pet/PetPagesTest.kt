@@ -47,17 +47,19 @@ class PetPagesTest {
         it["userId"].text() == BackendServer.api.userFor(SessionManager.sp.getString(SessionManager.TOKEN_KEY, null)).toString()
     }
 
-    /** pet/add: a pet without a name is refused with its message; with one it is saved, and pet/list lists it beside the first. */
+    /** pet/add: its first step's 下一步 without a name is refused with its message; with one the form has it, the pet is saved, and pet/list lists it beside the first. */
     @Test
     fun addAPetAndListIt() {
         signInWithPet()
         open("pet/add")
-        app.tap("新增宠物资料")
+        app.tap("下一步")
         app.settle()
-        assertEquals("请填写宠物姓名", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, mine("pet").size)
+        assertEquals("请输入爱宠姓名", ShadowToast.getTextOfLatestToast())
+        assertEquals("pet/add", app.route())
 
-        app.type("请输入姓名", "旺财")
+        app.type("请输入爱宠姓名", "旺财")
+        app.tap("下一步")
+        app.settle()
         app.tap("妹妹 ♀")
         app.tap("新增宠物资料")
         app.settle()
@@ -78,7 +80,9 @@ class PetPagesTest {
     fun aDogWithADogBreed() {
         signInWithPet()
         open("pet/add")
-        app.type("请输入姓名", "阿黄")
+        app.type("请输入爱宠姓名", "阿黄")
+        app.tap("下一步")
+        app.settle()
         app.tap("犬")
         app.tap("选择品种")
         app.settle()
@@ -392,7 +396,7 @@ class PetPagesTest {
         assertEquals(listOf("物品1"), mine("item").filter { it["status"].text() == "paused" }.map { it["itemName"].text() })
     }
 
-    /** push/once sends a work's push; push/addpet, push/addpett and push/addpettt open the add-a-pet form. */
+    /** push/once sends a work's push; push/addpet is adding a pet's first step, its 爱宠身份 card, whose 下一步 opens the form with its values (push/addpett), saved and left by push/addpettt. */
     @Test
     fun pushPages() {
         signInWithPet()
@@ -403,10 +407,18 @@ class PetPagesTest {
         app.settle()
         assertEquals("推送成功", ShadowToast.getTextOfLatestToast())
         assertEquals(JsonPrimitive("新作品"), BackendServer.store.rows("record").last()["title"])
-        for (route in listOf("push/addpet", "push/addpett", "push/addpettt")) {
-            app.open(route)
-            app.settle()
-            assertTrue(route + app.text(), app.text().contains("新增宠物资料"))
-        }
+        app.open("push/addpet")
+        app.settle()
+        assertTrue(app.text(), app.text().contains("它的每一次长大，都需你的陪伴~") && app.text().contains("爱宠身份"))
+        app.type("请输入爱宠姓名", "豆豆")
+        app.tap("妹妹")
+        app.tap("下一步")
+        app.settle()
+        assertEquals("push/addpett", app.route())
+        assertTrue(app.text(), app.text().contains("豆豆") && app.text().contains("新增宠物资料"))
+        app.tap("新增宠物资料")
+        app.settle()
+        assertEquals("2", mine("pet").single { it["petName"].text() == "豆豆" }["gender"].text())
+        assertEquals("push/once", app.route())
     }
 }

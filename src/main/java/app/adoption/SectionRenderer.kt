@@ -17,12 +17,12 @@ import androidx.compose.ui.platform.AndroidLocals as AndroidCompositionLocals_an
 
 import app.dialogs.StateContent
 import app.helpers.LayoutShortcuts
-import app.launch.LaunchAction
+import app.ui.compose2.PetCollectFlowTask as LaunchAction
 import app.layout.LayoutWidgets
 import app.mall.MallAction
 import app.pages.PageComposables
 import app.profile.CheckUpdateClick
-import app.profile.ContextContent
+import app.profile.ComposeContentLambda as ContextContent
 import app.profile.DispatchLambda
 import app.profile.ProfileComposables
 import app.profile.RouteNavigator

@@ -1,6 +1,5 @@
 package app.clue
 
-import app.care.PetListRepository
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,19 +9,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 internal fun PushWorkSubmitter(workId: String, title: String, vm: PushWorkViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { PushWorkSubmitter(workId, title, vm).submit() }
 
-/** The pet chosen across the app (PetListRepository's selection, else its first pet); "" with no pet. */
-object PetStateHolder {
-    val petId = CurrentPetId()
+/** PetCollectFlowTask kind 18's name for the add-a-pet steps' values: PetProfileState (its petId is the pet's name). */
+internal typealias PetStateHolder = PetProfileState
 
-    class CurrentPetId {
-        val value: String get() = PetListRepository.currentPetId().orEmpty()
-    }
-}
-
-/** The prompt PetCollectFlowTask kind 18 raises when no pet is chosen: one event on the page's [prompts]. */
-class EmitPromptJob(private val prompts: MutableSharedFlow<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        prompts.emit(Unit)
-    }
-}
+/** R8's form of the prompt PetCollectFlowTask kind 18 raises when no name is typed: EmitPromptName on the page's [prompts]. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+internal fun EmitPromptJob(prompts: MutableSharedFlow<Any?>, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { EmitPromptName(prompts as MutableSharedFlow<String>).run() }

@@ -53,6 +53,8 @@ internal object PetProfileState {
     @JvmField val arrivalYear = adoptYear
     @JvmField val arrivalMonth = adoptMonth
     @JvmField val arrivalDay = adoptDay
+    /* The name PetCollectFlowTask kind 18 (下一步 after that form) checks before going on. */
+    @JvmField val petId = profileTextFirst
 
     fun getPetUid(): String {
         return petUid.value

@@ -169,7 +169,16 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
     // The pet's type is the first commit's identity choice (ComposeContentLambda's tiles 猫, 犬 and 暂未确定, IndexedAction
     // 21 to 23), kept in PetProfileState.petUid: the form's type is put there, and a type picked there becomes the
     // form's, dropping the breed of the other kind.
-    LaunchedEffect(form.petId, form.petType) { if (PetProfileState.getPetUid() != form.petType) PetProfileState.setPetUid(form.petType) }
+    // A new pet (push/addpett) starts from the step before, push/addpet's 爱宠身份 card (ComposeContentLambda 1), whose
+    // values PetProfileState holds: put in the form once its empty detail has loaded.
+    val loaded by viewModel.petDetail.collectAsState()
+    LaunchedEffect(loaded) {
+        if (petId.isBlank()) viewModel.formFlow.value = viewModel.formFlow.value.copy(petType = PetProfileState.petType().ifBlank { "1" },
+            petName = PetProfileState.petName.value, relationshipName = PetProfileState.relation.value, gender = PetProfileState.gender.value.ifBlank { "1" },
+            arrivalDate = listOf(PetProfileState.arrivalYear.value, PetProfileState.arrivalMonth.value, PetProfileState.arrivalDay.value)
+                .takeIf { day -> day.none { it.isBlank() } }?.joinToString("-").orEmpty())
+    }
+    LaunchedEffect(form.petId, form.petType) { if (petId.isNotBlank() && PetProfileState.getPetUid() != form.petType) PetProfileState.setPetUid(form.petType) }
     val type = PetProfileState.petUid.value
     LaunchedEffect(type) {
         val picked = PetProfileState.getPetUid()

@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.profile.MineSettingsScreen
@@ -22,7 +23,12 @@ class ControllerScreenContent(
     private fun Screen() {
         when (kind) {
             0 -> MineSettingsScreen(onBack, onRoute)
-            else -> com.bumptech.glide.d_2.K(1, onBack, onRoute)
+            // push/addpettt, after push/addpett's pet is saved (RouteNavigator 22): the steps' values are cleared and the steps
+            // leave the back stack, back to the page that opened the first (pet/add or push/addpet).
+            else -> LaunchedEffect(Unit) {
+                app.clue.PetProfileState.clearAll()
+                controller.popBackStack("pet/add", true) || controller.popBackStack("push/addpet", true) || controller.popBackStack()
+            }
         }
     }
 }

@@ -409,7 +409,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 val hint = Z5.b_2.d0(composer, R.string.login_code_hint)
                 // Weight 1.0 lets the code field fill the row space left after the icon and the
                 // 8-wide spacer.
-                val weighted = C.D_2.a(modifier, 1.0f)
+                val weighted = app.ui.layout.ComposeModifiers.INSTANCE.weight(modifier, 1.0f, true)
                 Z5.b_2.p(code, first as e8.c_2?, hint, weighted, composer, 3072)
                 Z5.b_2.d(loginState, second as e8.a_2?, composer, 0)
                 unit

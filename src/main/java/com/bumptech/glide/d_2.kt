@@ -97,10 +97,17 @@ object d_2 {
           onReplies: (String) -> Any?, onDelete: (Any?) -> Any?, showDivider: Boolean) =
         app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, false, onDelete, showDivider)
 
-    /** Adding a pet: routes pet/add and push/addpet ([mode] 1), push/addpett (2); the page goes back once the pet is saved. */
+    /**
+     * Adding a pet: routes pet/add and push/addpet ([mode] 1) show its first step, SectionRenderer kind 9 (the 爱宠身份
+     * card, 下一步 to push/addpett); push/addpett (2) the pet form from that step's values, which goes on to push/addpettt
+     * (RouteNavigator 22) once the pet is saved.
+     */
     @JvmStatic
     @Composable
-    fun K(mode: Int, navigate: () -> Unit, content: (Any?) -> Unit) = app.composeui.PetEditPage("", "添加宠物", navigate, navigate)
+    fun K(mode: Int, navigate: () -> Unit, content: (Any?) -> Unit) =
+        if (mode == 1) app.ui.compose.ScaffoldWithBack("添加宠物", navigate) { padding ->
+            androidx.compose.runtime.remember(content) { app.adoption.SectionRenderer(content, 9) }(padding, androidx.compose.runtime.currentComposer, 0)
+        } else app.composeui.PetEditPage("", "添加宠物", navigate) { app.profile.RouteNavigator(content, 22).invoke() }
 
     /** push/once: a work pushed once (RouteContentLambda case 20). */
     @JvmStatic

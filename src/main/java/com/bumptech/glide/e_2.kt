@@ -278,12 +278,12 @@ object e_2 {
     fun F(label: String, primary: Boolean, onClick: Function0<*>, changed: Int, composer: androidx.compose.runtime.Composer, defaults: Int) =
         app.navigation.runComposable(composer) { F(label, primary) { onClick() } }
 
-    /** A white rounded card around [content], the composable lambda the caller remembers. */
+    /** A white rounded card around [content], the composable lambda (a column's content) the caller remembers. */
     @JvmStatic
     fun l(content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = app.navigation.runComposable(composer) {
-        Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(Color.White).padding(16.dp)) {
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(Color.White).padding(16.dp)) {
             @Suppress("UNCHECKED_CAST")
-            (content as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(androidx.compose.runtime.currentComposer, 6)
+            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 6)
         }
     }
 
