@@ -89,8 +89,7 @@ class CallsAndDevicesTest {
         idle()
         assertEquals(false, placed.ok)
         assertEquals(-1202, placed.code)
-        // Another test's call may still tick its duration once after it ended: compare without it.
-        assertEquals(CallInfo(), store.observerState.activeCall.value.copy(duration = 0L))
+        assertEquals(CallInfo(), store.observerState.activeCall.value)
     }
 
     @Test

@@ -48,6 +48,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import com.torvevel.babyfriend.core.network.ApiClient
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -277,12 +280,18 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         }
     }
 
-    /** A thread of the app still working for the screen: an HTTP call on its way, or a background task running. */
-    private fun busy() = Thread.getAllStackTraces().any { (thread, stack) ->
+    /**
+     * A thread of the app still working for the screen: an HTTP call on its way (the API client's from its enqueueing, before
+     * a thread takes it up, to its answer), or a background task running.
+     */
+    private fun busy() = apiCalls() > 0 || Thread.getAllStackTraces().any { (thread, stack) ->
         thread !== Thread.currentThread() && (stack.any { it.className.startsWith("okhttp3.internal.connection.RealCall") } ||
             thread.name.startsWith("DefaultDispatcher-worker") &&
             stack.any { frame -> listOf("kotlinx.coroutines.", "java.", "jdk.", "sun.").none { frame.className.startsWith(it) } })
     }
+
+    private fun apiCalls() = (ReflectionHelpers.getStaticField<Retrofit?>(ApiClient::class.java, "retrofit")?.callFactory() as OkHttpClient?)
+        ?.dispatcher?.runningCallsCount() ?: 0
 
     private fun interaction(node: SemanticsNode) =
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }, useUnmergedTree = true)

@@ -8,7 +8,11 @@ import kotlinx.coroutines.flow.update
  */
 internal class CallDurationTicker(private val store: CallStoreImpl) : Runnable {
     override fun run() {
-        store.callInfoFlow.update { it.copy(duration = it.duration + 1) }
-        store.callbackHandler?.postDelayed(this, 1000)
+        // A tick that was already running as the call ended (resetState holds the same lock) adds nothing.
+        synchronized(store) {
+            if (store.callbackHandler == null) return
+            store.callInfoFlow.update { it.copy(duration = it.duration + 1) }
+            store.callbackHandler?.postDelayed(this, 1000)
+        }
     }
 }

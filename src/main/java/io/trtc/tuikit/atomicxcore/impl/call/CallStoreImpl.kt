@@ -322,8 +322,10 @@ internal class CallStoreImpl : CallStore() {
          */
         fun resetState(store: CallStoreImpl) {
             // Clean up resources
-            store.callbackHandler?.removeCallbacksAndMessages(null)
-            store.callbackHandler = null
+            synchronized(store) {
+                store.callbackHandler?.removeCallbacksAndMessages(null)
+                store.callbackHandler = null
+            }
             store.callbackThread?.quitSafely()
             store.callbackThread = null
 
