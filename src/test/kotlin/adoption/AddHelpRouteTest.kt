@@ -27,7 +27,7 @@ class AddHelpRouteTest {
         app.type("标题", "流浪猫需要领养")
         app.type("内容", "小区里有只流浪猫")
         // the place picked in the region picker (OrderPageLambda.buildRegionSection's row), then its detail
-        listOf("请选择省市区", "浙江省", "杭州市", "滨江区", "确定").forEach { app.tap(it); app.settle() }
+        app.pickRegion("请选择省市区", "浙江省", "杭州市", "滨江区")
         app.type("详细地址", "江南大道1号")
         app.tap("发布")
         app.settle()

@@ -59,14 +59,7 @@ class AddPetRouteTest {
         app.takePhoto()
         publish()
         assertEquals("请选择领养地址", ShadowToast.getTextOfLatestToast())
-        assertTrue(app.tap("点击选择省市区"))
-        for (name in listOf("浙江省", "杭州市", "西湖区")) {
-            app.settle()
-            assertTrue(app.tap(name))
-        }
-        app.settle()
-        assertTrue(app.tap("确定"))
-        app.settle()
+        app.pickRegion("点击选择省市区", "浙江省", "杭州市", "西湖区")
         publish()
         val posted = stored("adoption", "petName", "咪咪")
         assertNotNull(posted)

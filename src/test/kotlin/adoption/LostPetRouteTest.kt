@@ -27,7 +27,7 @@ class LostPetRouteTest {
         app.type("详细描述", "脖子上有红色项圈")
         app.type("联系方式", "13900002222")
         // the region picked in the first commit's picker row (AddressPickerContent screen 1)
-        listOf("请选择省市区", "浙江省", "杭州市", "西湖区", "确定").forEach { app.tap(it); app.settle() }
+        app.pickRegion("请选择省市区", "浙江省", "杭州市", "西湖区")
         app.tap("提交")
         app.settle()
         // published, the page shows its 发布记录 tab (the form's hint gone), reloaded

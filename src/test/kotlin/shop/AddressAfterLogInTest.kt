@@ -68,7 +68,7 @@ class AddressAfterLogInTest {
         step { tap("新增地址") }
         step { type("收货人", "张三") }
         step { type("手机号", "13912345678") }
-        listOf("请选择省市区", "浙江省", "杭州市", "西湖区", "确定").forEach { step { tap(it) } }
+        step { pickRegion("请选择省市区", "浙江省", "杭州市", "西湖区") }
         step { type("详细地址", "文三路1号") }
         step { tap("保存") }
         assertTrue(app.text(), app.text().contains("浙江省杭州市西湖区文三路1号"))

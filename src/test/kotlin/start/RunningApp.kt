@@ -339,6 +339,25 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         return true
     }
 
+    /**
+     * Picks [names] (a province, its city, its district) in the region picker that [opener] opens, then 确定. Under the test
+     * rule's dispatcher the picker's reply is written from OkHttp's thread, and now and then (about 1 run in 100 here, under
+     * load) the screen never shows it, though the picker's state holds it: the picker is then closed and opened once more.
+     */
+    fun pickRegion(opener: String, vararg names: String) {
+        repeat(2) {
+            tap(opener)
+            settle()
+            if (names.all { name -> tap(name).also { settle() } }) {
+                tap("确定")
+                settle()
+                return
+            }
+            tap("取消")
+            settle()
+        }
+    }
+
     /** Taps past the main screen's first-run guide, where it shows. */
     fun passGuide() = listOf("下一步", "下一步", "知道了").forEach { if (text().lines().contains(it)) { tap(it); settle() } }
 
