@@ -29,6 +29,9 @@ class VideoBackgroundRouteTest {
     /** [millis] of app time pass, the player's own thread keeping up with them. */
     private fun play(millis: Long) = repeat((millis / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
+    /** App time passes till [done] (at most 25 s): the player reads the clip and plays on a thread of its own, which settling does not wait for. */
+    private fun playUntil(done: () -> Boolean) = repeat(500) { if (!done()) play(50) }
+
     @Test
     fun theVideoPausesInTheBackgroundAndGoesOnFromItsPlace() {
         app.openSignedIn { user ->
@@ -38,8 +41,9 @@ class VideoBackgroundRouteTest {
             "video/feed/$work"
         }
         val player = app.videoPlayers().single()
+        playUntil { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
-        play(2000)
+        playUntil { player.currentPositionWhenPlaying > 2000 }
 
         var place = 0L
         app.background {
@@ -49,6 +53,7 @@ class VideoBackgroundRouteTest {
         assertTrue("$place", place > 2000)
         // back, it plays again from its place
         play(500)
+        playUntil { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
         // (not from the start: the player seeks to the start of the clip's block that holds its place, a tenth of a second)
         assertTrue("${player.currentPositionWhenPlaying} from $place", player.currentPositionWhenPlaying >= place - 200)
