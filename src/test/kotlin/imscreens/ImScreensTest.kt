@@ -671,8 +671,14 @@ class ImScreensTest {
         login(bob)
         show { MessageList("c2c_$alice", Modifier.fillMaxSize()) }
         compose.onNodeWithText("did you read this").assertExists()
-        Thread.sleep(500) // the receipts go out on the IO dispatcher
-        idle()
+        val withAlice = MessageListStore.create("c2c_$alice")
+        fun receipted(): Boolean {
+            withAlice.fetchMessageList(MessageFetchOption(), null)
+            idle()
+            return withAlice.getMessageListState().messageList.value.last().receipt?.isPeerRead == true
+        }
+        val deadline = System.currentTimeMillis() + 5_000 // the receipts go out on the IO dispatcher
+        while (!receipted() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         login(alice)
         val list = MessageListStore.create("c2c_$bob")
