@@ -59,7 +59,7 @@ class AddPetRouteTest {
         app.takePhoto()
         publish()
         assertEquals("请选择领养地址", ShadowToast.getTextOfLatestToast())
-        app.pickRegion("点击选择省市区", "浙江省", "杭州市", "西湖区")
+        assertTrue(app.pickRegion("点击选择省市区", "浙江省", "杭州市", "西湖区"))
         publish()
         val posted = stored("adoption", "petName", "咪咪")
         assertNotNull(posted)

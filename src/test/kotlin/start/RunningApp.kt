@@ -343,19 +343,19 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
      * Picks [names] (a province, its city, its district) in the region picker that [opener] opens, then 确定. Under the test
      * rule's dispatcher the picker's reply is written from OkHttp's thread, and now and then (about 1 run in 100 here, under
      * load) the screen never shows it, though the picker's state holds it: the picker is then closed and opened once more.
+     * Says whether the opener, each name and 确定 were tapped.
      */
-    fun pickRegion(opener: String, vararg names: String) {
+    fun pickRegion(opener: String, vararg names: String): Boolean {
         repeat(2) {
-            tap(opener)
+            if (!tap(opener)) return false
             settle()
             if (names.all { name -> tap(name).also { settle() } }) {
-                tap("确定")
-                settle()
-                return
+                return tap("确定").also { settle() }
             }
             tap("取消")
             settle()
         }
+        return false
     }
 
     /** Taps past the main screen's first-run guide, where it shows. */
