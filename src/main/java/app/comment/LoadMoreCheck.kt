@@ -14,7 +14,7 @@ class LoadMoreCheck(
         // 距离列表末尾不超过两项时加载下一页
         if (listState.value.size - pagingSource.currentPage <= 2) {
             viewModel.viewModelScope.launch {
-                LoadVideosPageRunner(viewModel).invoke()
+                SearchWorkLoader(viewModel).load()
             }
         }
     }
