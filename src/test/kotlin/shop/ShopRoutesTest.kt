@@ -255,7 +255,7 @@ class ShopRoutesTest {
         waitFor("⚠️ 已达上限")
     }
 
-    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages (a video's card with the play badge); pulled down, the feed and pets reload. */
+    /** tab_home (the main route's first tab): a pet card, the bell and a work of the feed open their pages (a video's card, with the play badge, the video feed); pulled down, the feed and pets reload. */
     @Test
     fun homeCardsAndEntriesOpenTheirPages() {
         val uid = logIn("13500007005")
@@ -276,8 +276,11 @@ class ShopRoutesTest {
         val home = hasScrollToNodeAction() and (hasAnyChild(hasText("账单")) or hasAnyChild(hasText("搜索")))
         fun scrollTo(text: String) = compose.waitUntil(10_000) { runCatching { compose.onNode(home).performScrollToNode(hasText(text)) }.isSuccess }
         scrollTo("柯基日常")
-        // a video's card carries the play badge
+        // a video's card carries the play badge, and opens the video feed (DeferredAction kind 1)
         assertTrue(shows("▶"))
+        compose.onAllNodesWithText("柯基日常").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { route() == "video/feed/{workId}" }
+        compose.runOnIdle { nav.popBackStack() }
         // Pulled down, the feed shows a work posted since, and the pets one added since (LaunchAction, LocationRefresh).
         BackendServer.store.add("work", mapOf("title" to JsonPrimitive("泰迪洗澡")), uid)
         BackendServer.store.add("pet", mapOf("petName" to JsonPrimitive("团团")), uid)

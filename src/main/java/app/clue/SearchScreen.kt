@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import app.comment.ScreenLambda
 import app.dispatch.TaskRunner
+import app.ui.compose.DeferredAction
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
@@ -94,15 +95,15 @@ fun SearchScreen(onBack: () -> Unit, navigate: (String) -> Unit, initialTab: Int
                         color = if (index == tab) Color(0xFFE3672A) else Color(0xFF666666), fontWeight = if (index == tab) FontWeight.Bold else null)
                 }
             }
-            // Each row: its title and a line under it; a tap opens its page.
-            val rows: List<Triple<String, String, String>> =
+            // Each row: its title and a line under it; a tap opens its page (a post's by its type, DeferredAction kind 1).
+            val rows: List<Triple<String, String, Any>> =
                 (if (tab == 0 || tab == 1) users.map { Triple(text(it, "nickName", "userName"), "用户", "comment/perIndex/" + text(it, "userId", "id")) } else emptyList()) +
-                    (if (tab == 0 || tab == 2) works.map { Triple(text(it, "title", "workTitle", "content"), "帖子", "comment/index/" + text(it, "workId", "id")) } else emptyList()) +
+                    (if (tab == 0 || tab == 2) works.map { Triple(text(it, "title", "workTitle", "content"), "帖子", DeferredAction(text(it, "workType"), navigate, text(it, "workId", "id"), 1)) } else emptyList()) +
                     (if (tab == 0 || tab == 3) tests.map { Triple(text(it, "title", "testName", "content"), "众测", "publictest/detail/" + text(it, "testingId", "id")) } else emptyList()) +
                     (if (tab == 0 || tab == 4) adoptions.map { Triple(text(it, "title", "petName", "content"), "领养", "adopt/lydetail/" + text(it, "workId", "id")) } else emptyList())
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(rows) { (title, kind, route) ->
-                    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White).clickable { navigate(route) }.padding(12.dp),
+                    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White).clickable { if (route is DeferredAction) route() else navigate(route as String) }.padding(12.dp),
                         verticalAlignment = Alignment.CenterVertically) {
                         Column(Modifier.weight(1f)) {
                             Text(title, fontSize = 15.sp, color = Color(0xFF333333))
@@ -112,7 +113,7 @@ fun SearchScreen(onBack: () -> Unit, navigate: (String) -> Unit, initialTab: Int
                         if (kind == "用户") {
                             var followed by remember(route) { mutableStateOf(false) }
                             val follow = remember(viewModel) { FunctionDispatch3(0, viewModel) }
-                            Text(if (followed) "已关注" else "关注", Modifier.clickable { follow(route.substringAfterLast('/'), followed, { now: Boolean -> followed = now }) },
+                            Text(if (followed) "已关注" else "关注", Modifier.clickable { follow((route as String).substringAfterLast('/'), followed, { now: Boolean -> followed = now }) },
                                 color = Color(0xFFE3672A), fontSize = 13.sp)
                         }
                     }

@@ -21,9 +21,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
+import app.ui.compose.DeferredAction
 import util.JsonUtils
 
-/** A topic and its works (route comment/topDetail/{workId}), loaded by SelectWorkJob, its view sent on opening; a work opens its comments, and is liked or kept from its row. */
+/** A topic and its works (route comment/topDetail/{workId}), loaded by SelectWorkJob, its view sent on opening; a work opens by its type (DeferredAction kind 1), and is liked or kept from its row. */
 @Composable
 fun TopicDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Unit, modifier: Modifier?) {
     val vm: TopicDetailViewModel = viewModel()
@@ -41,7 +42,7 @@ fun TopicDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) -> 
                 val id = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "workId"))
                 Text(
                     work.workText(),
-                    Modifier.fillMaxWidth().clickable { navigate("comment/index/$id") }.padding(16.dp),
+                    Modifier.fillMaxWidth().clickable(onClick = DeferredAction(JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "workType")), navigate, id, 1)).padding(16.dp),
                     fontSize = 15.sp,
                 )
                 // 点赞 and 收藏: ToggleActionPair hands the work's state to ActionHandler (1 like, 2 collect), StateUpdateHandler counts it.

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.adoption.PetPageLambda
 import app.comment.LazyListContent
 import app.shared.ItemTypeProvider
+import app.ui.compose.DeferredAction
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -97,7 +98,7 @@ internal class StickyHeaderContent(
     }
 }
 
-/** A row of the feed ([rows] of FeedCardUiData two by two): its works side by side; a tap opens the work's comments. */
+/** A row of the feed ([rows] of FeedCardUiData two by two): its works side by side; a tap opens the work by its type (DeferredAction kind 1). */
 internal class LazyItemsContent(
     private val columnStart: Int,
     private val columnEnd: Int,
@@ -107,6 +108,6 @@ internal class LazyItemsContent(
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun Row(index: Int) = Box(Modifier.padding(start = columnStart.dp, end = columnEnd.dp)) {
-        FeedRow(rows[index] as List<FeedCardUiData>) { card -> onRoute("comment/index/" + card.workId) }
+        FeedRow(rows[index] as List<FeedCardUiData>) { card -> DeferredAction(card.workType, onRoute, card.workId, 1)() }
     }
 }
