@@ -75,6 +75,24 @@ class PetPagesTest {
         assertEquals("pet/detail/{petId}", app.route())
     }
 
+    /** point/index: a pet task's 去完成 with no pet opens pet/add; once 豆豆 is saved there, the app's pet list holds it and 去完成 opens the task's page for 豆豆. */
+    @Test
+    fun aPetTaskOpensForThePetJustAdded() {
+        BackendServer.store.delete("pet", listOf(signInWithPet()))
+        open("point/index")
+        app.tap("去完成")
+        app.settle()
+        assertEquals("pet/add", app.route())
+        app.type("请输入爱宠姓名", "豆豆")
+        app.tap("下一步")
+        app.settle()
+        app.tap("新增宠物资料")
+        app.settle()
+        app.tap("去完成")
+        app.settle()
+        assertEquals(mine("pet").single()["petId"].text(), app.navController().currentBackStackEntry?.arguments?.getString("petId"))
+    }
+
     /** pet/add: the type tiles (犬) list the dog breeds; the breed picked shows by its name and is saved with the type, as is the birthday picked in its date picker, the labels below it in place. */
     @Test
     fun aDogWithADogBreed() {
