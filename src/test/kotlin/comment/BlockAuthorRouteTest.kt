@@ -28,8 +28,10 @@ class BlockAuthorRouteTest {
                 "nickName" to JsonPrimitive("小黑")), other.toLong())
             "comment/index/w81"
         }
-        // A long press on the comment opens its menu (CommentBar), whose 屏蔽 asks about its author.
-        assertTrue(app.text(), app.longPress("路过"))
+        // A long press on the comment's row (off its words) opens its menu (CommentItemContent), whose 举报 opens the page's
+        // (CommentBar), whose 屏蔽 asks about its author.
+        assertTrue(app.text(), app.longPress("回复"))
+        assertTrue(app.text(), app.tap("举报"))
         app.settle()
         assertTrue(app.text(), app.tap("屏蔽"))
         app.settle()

@@ -33,6 +33,7 @@ class CommentDeleteRouteTest {
         }
         assertTrue(app.text(), app.text().contains("删掉我"))
 
+        assertTrue(app.longPress("回复"))
         assertTrue(app.tap("删除"))
         app.settle()
         assertTrue(app.text(), app.tap("确定"))

@@ -29,12 +29,14 @@ class ReplyMenuRouteTest {
             SessionManager.sp.edit().putString("user_id", me.toString()).commit()
             val other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
             val parent = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("好可爱")), other)["commentId"]!!.jsonPrimitive.content
-            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("再来一张"), "commentId" to JsonPrimitive(parent)), me)
+            BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w84"), "content" to JsonPrimitive("再来一张"), "commentId" to JsonPrimitive(parent),
+                "createTime" to JsonPrimitive("2026-01-01 08:00:00")), me)
             "comment/index/w84"
         }
         assertTrue(app.text(), app.tap("展开1条回复"))
         app.settle()
-        // Only the reply is one's own: its row offers 删除.
+        // Only the reply is one's own: its menu offers 删除.
+        assertTrue(app.text(), app.longPress("2026-01-01 08:00:00"))
         assertTrue(app.text(), app.tap("删除"))
         app.settle()
         assertTrue(app.text(), app.text().contains("确定删除这条评论吗？"))

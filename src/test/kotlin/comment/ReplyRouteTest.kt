@@ -28,6 +28,8 @@ class ReplyRouteTest {
                 "nickName" to JsonPrimitive("小黑")), other.toLong())
             "comment/index/w82"
         }
+        // A long press on the row (off its words) opens the comment's menu (CommentItemContent): its 回复 answers it.
+        app.longPress("回复")
         app.tap("回复")
         app.settle()
         app.type("回复 小黑", "谢谢")

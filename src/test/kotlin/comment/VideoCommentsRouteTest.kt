@@ -49,7 +49,9 @@ class VideoCommentsRouteTest {
         app.settle()
         assertTrue(app.text(), app.text().lines().containsAll(listOf("共2条评论", "好可爱", "跑得真快")))
 
+        assertTrue(app.longPress("回复"))
         assertTrue(app.tap("删除"))
+        assertTrue(app.tap("确定"))
         app.settle()
         assertTrue(app.text(), app.text().lines().contains("共1条评论"))
         assertTrue(BackendServer.store.rows("comment").count { it["workId"]?.jsonPrimitive?.content == work } == 1)

@@ -34,9 +34,10 @@ class ArticleCommentsRouteTest {
             SessionManager.sp.edit().putString("user_id", user.toString()).commit()
             val store = BackendServer.store
             val other = store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
-            store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "content" to JsonPrimitive("我的评论")), user)
+            store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "content" to JsonPrimitive("我的评论"),
+                "createTime" to JsonPrimitive("2026-01-01 08:00:00")), user)
             val root = store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "content" to JsonPrimitive("好用吗"),
-                "nickName" to JsonPrimitive("小黑")), other)
+                "nickName" to JsonPrimitive("小黑"), "createTime" to JsonPrimitive("2026-01-01 09:00:00")), other)
             store.add("comment", mapOf("workId" to JsonPrimitive("w91"), "commentId" to root["commentId"]!!, "content" to JsonPrimitive("很好用")), other)
             val article = store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告"), "workId" to JsonPrimitive("w91")), null)
             "publictest/article/" + article["articleId"].toString().trim('"')
@@ -49,6 +50,8 @@ class ArticleCommentsRouteTest {
         assertTrue(app.tap("展开1条回复"))
         app.settle()
         assertTrue(app.text(), app.text().contains("很好用"))
+        // A long press on a row (off its words) opens the comment's menu (CommentItemContent): its 回复 answers it.
+        assertTrue(app.longPress("2026-01-01 09:00:00"))
         assertTrue(app.tap("回复"))
         app.settle()
         assertTrue(app.type("回复 小黑", "谢谢分享"))
@@ -57,7 +60,10 @@ class ArticleCommentsRouteTest {
         assertTrue(app.tap("💬 2"))
         app.settle()
         assertTrue(app.text(), app.text().contains("谢谢分享"))
-        assertTrue(app.longPress("我的评论"))
+        assertTrue(app.longPress("2026-01-01 08:00:00"))
+        app.settle()
+        assertTrue(app.tap("删除"))
+        assertTrue(app.tap("确定"))
         app.settle()
         assertTrue(app.tap("删除"))
         app.settle()

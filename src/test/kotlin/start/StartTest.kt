@@ -104,7 +104,8 @@ class StartTest {
             BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w1"), "content" to JsonPrimitive("路过")), user)
             "comment/index/w1"
         }
-        started.step("hold:路过")
+        // on its row off its words (its words take a tap on a mention)
+        started.step("hold:回复")
         started.settle()
         assertTrue(started.text(), started.text().contains("举报"))
     }

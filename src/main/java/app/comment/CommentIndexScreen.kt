@@ -213,18 +213,12 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
             confirmButton = { TextButton({ menuShown.value = false }) { Text("取消") } },
         )
     }
+    // A row's 删除, once its row confirmed it (CommentItemContent), deletes the comment.
     (deleteTarget.value as Pair<*, *>?)?.let { (commentId, _) ->
-        AlertDialog(
-            onDismissRequest = { deleteTarget.value = null },
-            title = { Text("确定删除这条评论吗？") },
-            confirmButton = {
-                TextButton({
-                    deleteTarget.value = null
-                    vm.viewModelScope.launch { deleteComment(vm, commentId as String) }
-                }) { Text("确定") }
-            },
-            dismissButton = { TextButton({ deleteTarget.value = null }) { Text("取消") } },
-        )
+        LaunchedEffect(commentId) {
+            deleteTarget.value = null
+            vm.viewModelScope.launch { deleteComment(vm, commentId as String) }
+        }
     }
     reporting?.let { (commentId, author) -> ReportDialog(3, commentId, author) { reporting = null } }
     if (blockDialog.value) {

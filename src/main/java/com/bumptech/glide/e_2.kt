@@ -303,10 +303,10 @@ object e_2 {
         app.navigation.runComposable(composer) { H(title) }
 
     /**
-     * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) by name and words, the
-     * replies ([replies]) under the one at [selectedIndex]; a name opens its page ([onUser]), a long press the comment's
-     * menu ([onLongPress] with its ids), 删除 on each while the reader wrote the work ([isAuthor]: [onDelete] with its
-     * id), 图片 up to 3 pictures (app.cart.ActionLambda kind 5 uploads each), 发送 the typed words and the pictures
+     * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) as the first commit's rows
+     * (CommentItemContent: name, words, up to 3 pictures); a name opens its page ([onUser]), a long press the row's menu,
+     * whose 回复 and 举报 hand on its ids ([onLongPress]) and whose 删除 (its writer's, or any while the reader wrote the
+     * work, [isAuthor]) [onDelete] once confirmed; [selectedIndex] and [replies] show nothing; 图片 up to 3 pictures (app.cart.ActionLambda kind 5 uploads each), 发送 the typed words and the pictures
      * ([onSend], then [onSent]).
      */
     @JvmStatic
@@ -323,21 +323,14 @@ object e_2 {
         val pick = androidx.compose.runtime.remember { app.cart.ActionLambda(images, context, scope, 5) }
         val album = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { pick(it) }
         Column(Modifier.fillMaxWidth().padding(12.dp)) {
-            androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxWidth().weight(1f, fill = false)) {
-                items(comments.size) { index ->
-                    val comment = comments[index]
-                    val id = util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "commentId"))
-                    val userId = util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "userId"))
-                    Column(Modifier.fillMaxWidth().combinedClickable(onClick = {}, onLongClick = { onLongPress(id, userId) }).padding(vertical = 8.dp)) {
-                        Text(util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "nickName")), Modifier.clickable { onUser(userId) }, color = Color(0xFF999999), fontSize = 13.sp)
-                        Text(util.JsonUtils.getString("", util.JsonUtils.getElement(comment, "content")), color = Color(0xFF333333), fontSize = 14.sp)
-                        if (isAuthor) Text("删除", Modifier.clickable { onDelete(id) }, color = Color(0xFF999999), fontSize = 12.sp)
-                        if (index == selectedIndex) for (reply in replies) {
-                            Text(util.JsonUtils.getString("", util.JsonUtils.getElement(reply, "content")), Modifier.padding(start = 16.dp, top = 4.dp), color = Color(0xFF666666), fontSize = 13.sp)
-                        }
-                    }
-                }
+            // The rows are the first commit's comment list (app.comment.ChatScreenLambda kind 0: CommentItemContent).
+            fun id(c: kotlinx.serialization.json.JsonObject, key: String) = util.JsonUtils.getString("", util.JsonUtils.getElement(c, key))
+            val rows = androidx.compose.runtime.remember(comments, isAuthor) {
+                app.comment.ChatScreenLambda(comments, isAuthor, { c: kotlinx.serialization.json.JsonObject -> onUser(id(c, "userId")) },
+                    { c: kotlinx.serialization.json.JsonObject, _: Int -> onLongPress(id(c, "commentId"), id(c, "userId")) }, { c: kotlinx.serialization.json.JsonObject -> onDelete(id(c, "commentId")) })
             }
+            @Suppress("UNCHECKED_CAST")
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxWidth().weight(1f, fill = false), content = rows as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 androidx.compose.material3.OutlinedTextField(text.value, { text.value = it }, Modifier.weight(1f), placeholder = { Text("说点什么...") })
                 Text("图片 " + (images.value as List<*>).size + "/3", Modifier.padding(start = 10.dp).clickable { album.launch("image/*") }, color = Color(0xFF999999))
