@@ -117,4 +117,20 @@ class ArticleCommentsRouteTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast())
         assertTrue(BackendServer.store.rows("follow").none { author in BackendServer.store.targets("follow", it) })
     }
+
+    /** A report whose author the reader follows opens again with 已关注 (its detail's isFollow). */
+    @Test
+    fun aFollowedAuthorStaysFollowedOnReopening() {
+        var route = ""
+        app.openSignedIn {
+            val author = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"')
+            route = "publictest/article/" + BackendServer.store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告")), author.toLong())["articleId"].toString().trim('"')
+            route
+        }
+        assertTrue(app.tap("关注"))
+        app.settle()
+        app.open(route)
+        app.settle()
+        assertTrue(app.text(), app.text().contains("已关注"))
+    }
 }
