@@ -3,6 +3,7 @@ package knowledge
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import comment.openSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,8 @@ class TopicPublishRouteTest {
         // the post shows its topics, and the listed one opens its page under its title, the post on it
         app.open("comment/index/" + posted["workId"].toString().trim('"') + "?currentType=0")
         app.settle()
-        assertTrue(app.text(), app.text().lines().contains("#遛狗"))
+        // at the list's foot, below the post's author and picture
+        compose.onNodeWithText("#遛狗", useUnmergedTree = true).assertExists()
         assertTrue(app.tap("#遛狗日常"))
         app.settle()
         assertEquals("comment/topDetail/{workId}", app.route())

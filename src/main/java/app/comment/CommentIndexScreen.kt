@@ -143,11 +143,15 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
     c_2.G(account.stringEvents)
     e_2.G("评论 $total", onBack) {
         Column(Modifier.fillMaxSize()) {
+            // The post's author (UserHeaderComposable kind 1, over the work's detail): avatar and name open the person, 关注 follows them.
+            val author = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "userId"))
+            val followed = remember(work) { mutableStateOf<Any?>(JsonUtils.isTrue(work["isFollow"])) }
+            UserHeaderComposable(onBack, work, author, { navigate("comment/perIndex/$it") }, author == me, followed, vm, remember { mutableStateOf<Any?>(false) })(currentComposer, 0)
             Row {
                 TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, liked, likeCount as MutableState<Boolean>, 0) }) { Text((if (liked.value) "已赞 " else "点赞 ") + likeCount.value) }
                 TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, kept, keptCount as MutableState<Boolean>, 1) }) { Text((if (kept.value) "已收藏 " else "收藏 ") + keptCount.value) }
             }
-            val images = d_2.I0(work["imageList"]).map { JsonObject(mapOf("url" to JsonPrimitive(it))) }
+            val images = d_2.I0(work["contentUrl"]).map { JsonObject(mapOf("url" to JsonPrimitive(it))) }
             val content = CommentInputContent(
                 currentType, totalState, commentsState, repliesState, likesState, loadingState, moreState, clueState,
                 replyState, replyOpen, menuCommentId, menuUserId, menuShown, deleteTarget, vm,

@@ -77,7 +77,8 @@ object ColorPalette {
     @get:JvmName("TextDisabled") val TextDisabled = inactive
     @get:JvmName("PausedText") val PausedText = inactive
     @get:JvmName("ClosedText") val ClosedText = inactive
-    @get:JvmName("white") val white = Color.White
+    // the name in a user's header (UserHeaderComposable), drawn on its white row: dark text, whatever its name says
+    @get:JvmName("white") val white = textPrimary
     @get:JvmName("buttonText") val buttonText = Color.White
 
     // lines
