@@ -77,7 +77,7 @@ object ColorPalette {
     @get:JvmName("TextDisabled") val TextDisabled = inactive
     @get:JvmName("PausedText") val PausedText = inactive
     @get:JvmName("ClosedText") val ClosedText = inactive
-    // the name in a user's header (UserHeaderComposable), drawn on its white row: dark text, whatever its name says
+    // the name in a user's header (UserHeaderComposable), drawn on its white row (s0.q_2.e): dark text
     @get:JvmName("white") val white = textPrimary
     @get:JvmName("buttonText") val buttonText = Color.White
 
