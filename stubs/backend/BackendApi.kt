@@ -662,8 +662,8 @@ class BackendApi(private val server: BackendServer) {
             store.get("user", from)?.let { sender -> listOf("nickName", "avatar").forEach { k -> sender[k]?.let { out[k] = it } } }
             out["isFollow"] = JsonPrimitive(store.rows("follow").any { it["userId"].text() == me && from in store.targets("follow", it) })
         }
-        // a report answers whether its reader follows its author, as the author's user row does
-        if (kind == "article") row["userId"].text()?.let { author -> out["isFollow"] = JsonPrimitive(store.relationsTo("follow", author).any { it["userId"].text() == me }) }
+        // a report or a post answers whether its reader follows its author, as the author's user row does
+        if (kind == "article" || kind == "work") row["userId"].text()?.let { author -> out["isFollow"] = JsonPrimitive(store.relationsTo("follow", author).any { it["userId"].text() == me }) }
         if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
         val favorites = store.relationsTo("favorite", id) + store.relationsTo("collect", id)
