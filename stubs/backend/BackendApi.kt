@@ -613,6 +613,9 @@ class BackendApi(private val server: BackendServer) {
     }
 
     /** Counts and flags computed from the relation rows that point at this one. */
+    /** Whether the user [me] follows the user [userId]. */
+    private fun follows(me: String?, userId: String) = store.relationsTo("follow", userId).any { it["userId"].text() == me }
+
     private fun decorate(kind: String, row: JsonObject, uid: Long?): JsonObject {
         val id = row["id"].text() ?: return row
         val me = uid?.toString()
@@ -660,10 +663,10 @@ class BackendApi(private val server: BackendServer) {
         row["fromUserId"].text()?.let { from ->
             // a message names its sender, not its owner
             store.get("user", from)?.let { sender -> listOf("nickName", "avatar").forEach { k -> sender[k]?.let { out[k] = it } } }
-            out["isFollow"] = JsonPrimitive(store.rows("follow").any { it["userId"].text() == me && from in store.targets("follow", it) })
+            out["isFollow"] = JsonPrimitive(follows(me, from))
         }
         // a report or a post answers whether its reader follows its author, as the author's user row does
-        if (kind == "article" || kind == "work") row["userId"].text()?.let { author -> out["isFollow"] = JsonPrimitive(store.relationsTo("follow", author).any { it["userId"].text() == me }) }
+        if (kind == "article" || kind == "work") row["userId"].text()?.let { author -> out["isFollow"] = JsonPrimitive(follows(me, author)) }
         if (kind in privateKinds) return JsonObject(out)
         val likes = store.relationsTo("like", id)
         val favorites = store.relationsTo("favorite", id) + store.relationsTo("collect", id)

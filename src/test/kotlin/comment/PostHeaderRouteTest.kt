@@ -1,7 +1,5 @@
 package comment
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.serialization.json.JsonPrimitive
@@ -15,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode
 import start.RunningApp
 import stubs.backend.BackendServer
 import stubs.backend.Part
-import java.io.ByteArrayOutputStream
 
 /** comment/index/{workId}: a post shows its pictures (its contentUrl) and its author (UserHeaderComposable kind 1), followed or not. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,18 +27,14 @@ class PostHeaderRouteTest {
         val orange = Color.rgb(230, 140, 80)
         var route = ""
         app.openSignedIn {
-            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(orange) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            val url = BackendServer.keep("cat.png", Part("cat.png", "image/png", png.toByteArray()))
+            val url = BackendServer.keep("cat.png", Part("cat.png", "image/png", pngOf(orange)))
             val author = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小橘")), null)["userId"].toString().trim('"').toLong()
             val work = BackendServer.store.add("work", mapOf("title" to JsonPrimitive("晒猫"), "contentUrl" to JsonPrimitive("[{\"url\":\"$url\",\"type\":0}]")), author)
             route = "comment/index/" + work["workId"].toString().trim('"')
             route
         }
         assertTrue(app.text(), app.text().lines().contains("小橘"))
-        val screen = app.activity.window.decorView
-        val drawn = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
-        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
-        assertTrue("the picture is not drawn", orange in pixels)
+        assertTrue("the picture is not drawn", orange in app.drawnPixels())
         // its author followed, the post reopens with 已关注
         assertTrue(app.tap("关注"))
         app.settle()

@@ -1,11 +1,13 @@
 package comment
 
 import android.content.Intent
+import android.graphics.Bitmap
 import app.session.SessionManager
 import com.torvevel.babyfriend.MainActivity
 import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
+import java.io.ByteArrayOutputStream
 
 /** Signs in, starts the app on its main screen, then seeds the stand-in as the signed-in user and opens the route [seed] gives. */
 internal fun RunningApp.openSignedIn(seed: (user: Long?) -> String) {
@@ -16,3 +18,10 @@ internal fun RunningApp.openSignedIn(seed: (user: Long?) -> String) {
     open(seed(user))
     settle()
 }
+
+/** A 40 x 30 PNG of one [color]. */
+internal fun pngOf(color: Int): ByteArray =
+    ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+/** The pixels of the activity's window as drawn now. */
+internal fun RunningApp.drawnPixels(): IntArray = drawn().let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }

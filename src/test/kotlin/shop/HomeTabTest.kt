@@ -1,8 +1,6 @@
 package shop
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -105,10 +103,7 @@ class HomeTabTest {
         showHome { user -> repeat(12) { BackendServer.store.add("work", mapOf("title" to JsonPrimitive("作品$it")), user) } }
         fun rowColor(): Int {
             val search = compose.onNodeWithText("搜索").fetchSemanticsNode().boundsInWindow
-            val screen = app.activity.window.decorView
-            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-            screen.draw(Canvas(bitmap))
-            return bitmap.getPixel((search.left / 2).toInt(), search.center.y.toInt())
+            return app.drawn().getPixel((search.left / 2).toInt(), search.center.y.toInt())
         }
         assertEquals(0xFFF7F5F0.toInt(), rowColor())
         assertTrue(listed("作品2"))
@@ -123,12 +118,6 @@ class HomeTabTest {
         app.settle()
     }
 
-    /** The screen as drawn now. */
-    private fun drawn(): Bitmap {
-        val screen = app.activity.window.decorView
-        return Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
-    }
-
     private val dp get() = app.activity.resources.displayMetrics.density
 
     /** The first-use guide dims the screen with a white ring around the centre + tab in its first two steps (CallbackDispatcher kind 11). */
@@ -137,7 +126,7 @@ class HomeTabTest {
     fun theGuideRingsThePlusTabInItsFirstTwoSteps() {
         showGuide()
         // the ring: 46 dp round a point 69 dp above the foot, at the middle; its top edge, white (as the guide's layer, alpha 0.99, lets it through)
-        fun ringShown() = drawn().let { bitmap ->
+        fun ringShown() = app.drawn().let { bitmap ->
             (-2..1).any { bitmap.getPixel(bitmap.width / 2, (bitmap.height - 115 * dp).toInt() + it).let { p -> minOf(Color.red(p), Color.green(p), Color.blue(p)) > 250 } }
         }
         assertTrue(ringShown())
@@ -155,7 +144,7 @@ class HomeTabTest {
     fun theGuidesRingShowsThePlusTabUndimmed() {
         showGuide()
         // a point of the + tab off its cross: 15 dp right of and below the ring's middle (69 dp above the foot)
-        fun insideTheRing() = drawn().let { it.getPixel((it.width / 2 + 15 * dp).toInt(), (it.height - 54 * dp).toInt()) }
+        fun insideTheRing() = app.drawn().let { it.getPixel((it.width / 2 + 15 * dp).toInt(), (it.height - 54 * dp).toInt()) }
         val guided = insideTheRing()
         app.passGuide()
         assertEquals(insideTheRing(), guided)

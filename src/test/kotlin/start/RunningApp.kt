@@ -460,6 +460,12 @@ class RunningApp(private val compose: ComposeTestRule, private val deviceEffects
         return true
     }
 
+    /** The activity's window as drawn now. Needs Robolectric's native graphics. */
+    fun drawn(): Bitmap {
+        val screen = activity.window.decorView
+        return Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+    }
+
     /**
      * Saves the screen as a PNG: every window of the app (the activity's, then dialogs over it,
      * dimmed behind as they ask) drawn at its place. Needs Robolectric's native graphics.
