@@ -557,7 +557,9 @@ class BackendApi(private val server: BackendServer) {
         val uid = c.userId ?: return unauthorized()
         if (kind in RELATION_KINDS) return ok(buildJsonObject { put("removed", cancelRelation(c, kind, ids, uid)) })
         val all = ids.ifEmpty { (c.body["ids"] as? JsonArray)?.mapNotNull { it.text() } ?: listOfNotNull(idOf(c, kind, ids)) }
-        val owned = all.filter { store.get(kind, it)?.get("userId").text().let { o -> o == null || o == uid.toString() } }
+        // A row goes by its owner; a comment also by the author of the work or report it is under.
+        val owned = all.filter { store.get(kind, it).let { r -> r?.get("userId").text().let { o -> o == null || o == uid.toString() } ||
+            kind == "comment" && store.targets(kind, r!!).any { t -> store.find(t)?.takeIf { it.first in setOf("work", "article") }?.second?.get("userId").text() == uid.toString() } } }
         if (owned.size < all.size) return fail("没有权限删除")
         return ok(buildJsonObject { put("removed", store.delete(kind, owned)) })
     }

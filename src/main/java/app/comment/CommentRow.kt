@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,10 +20,9 @@ import util.JsonUtils
  * One comment or reply of a comment list (`d_2.j`): the first commit's comment row, [CommentItemContent] (avatar and
  * nickname open the author ([onUserClick] with the author's id), the text with its mentions, up to 3 of its pictures,
  * its time; a long press its menu: 回复 [onReply], 举报 the page's menu ([onLongPress] with its id and its author's), 删除
- * for its author, or any while [isOwner] (the viewer owns the page's article), once confirmed [onDelete] with its id,
+ * for its author, or any while [isOwner] (the viewer owns the page's article or post), once confirmed [onDelete] with its id,
  * else the page's menu); under it 赞 likes it ([onLike]) and a comment's reply count loads its replies ([onReplies]).
  * [likeState] (liked, count), once the page holds one, wins over the comment's own isLike and likeCount.
- * [showDivider] draws a line under it.
  */
 @Composable
 internal fun CommentRow(
@@ -39,7 +37,6 @@ internal fun CommentRow(
     onReplies: (String) -> Any?,
     isOwner: Boolean,
     onDelete: ((Any?) -> Any?)? = null,
-    showDivider: Boolean = false,
 ) {
     val commentId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "commentId"))
     val userId = JsonUtils.stringOrDefault("", JsonUtils.getElement(comment, "userId"))
@@ -57,7 +54,6 @@ internal fun CommentRow(
         Text((if (liked) "已赞 " else "赞 ") + likeCount, Modifier.clickable { onLike() },
             color = if (liked) Color(0xFFFF5A5F) else Color(0xFF888888), fontSize = 12.sp)
     }
-    if (showDivider) HorizontalDivider(thickness = 0.5.dp)
 }
 
 /** The item scope of a row drawn on its own: CommentItemContent reads none of it. */

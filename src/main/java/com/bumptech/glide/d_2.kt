@@ -89,13 +89,13 @@ object d_2 {
           onReplies: (String) -> Any?, isOwner: Boolean = false) =
         app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, isOwner)
 
-    /** The same row in the work's comment list (app.comment.CommentItemsRenderer): [onDelete] gets the row's id (its author's 删除), [showDivider] a line under it. */
+    /** The same row in the work's comment list (app.comment.CommentItemsRenderer): [onDelete] gets the row's id (删除), [showDivider] is its isOwner (the viewer owns the work). */
     @JvmStatic
     @Composable
     fun j(comment: kotlinx.serialization.json.JsonObject, isMine: Boolean, likeState: Pair<*, *>?, isReply: Boolean,
           onUserClick: (String) -> Any?, onReply: () -> Any?, onLike: () -> Any?, onLongPress: (String, String) -> Any?,
           onReplies: (String) -> Any?, onDelete: (Any?) -> Any?, showDivider: Boolean) =
-        app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, false, onDelete, showDivider)
+        app.comment.CommentRow(comment, isMine, likeState, isReply, onUserClick, onReply, onLike, onLongPress, onReplies, showDivider, onDelete)
 
     /**
      * Adding a pet: routes pet/add and push/addpet ([mode] 1) show its first step, SectionRenderer kind 9 (the 爱宠身份
