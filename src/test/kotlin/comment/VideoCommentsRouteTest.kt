@@ -5,6 +5,7 @@ import app.session.SessionManager
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 import stubs.backend.BackendServer
 
@@ -78,5 +80,34 @@ class VideoCommentsRouteTest {
         app.settle()
         val sent = BackendServer.store.rows("comment").single { it["workId"]?.jsonPrimitive?.content == work }
         assertTrue(sent.toString(), sent["imageList"].toString().contains("/cdn/"))
+    }
+
+    /** 举报 in a row's menu opens the comment report sheet (ReportDialog 3): an empty description is refused, a filled one sent. */
+    @Test
+    fun aCommentIsReportedFromTheSheet() {
+        lateinit var comment: String
+        app.openSignedIn { user ->
+            val work = BackendServer.store.add("work", mapOf("description" to JsonPrimitive("追球的小黑"),
+                "videoUrl" to JsonPrimitive("""{"url":"ball.mp4","videoCover":"ball.jpg"}""")), user)["id"].toString().trim('"')
+            comment = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive(work), "content" to JsonPrimitive("好丑")), 90077L)["commentId"].toString().trim('"')
+            "video/feed/$work"
+        }
+        app.tap("评论")
+        app.settle()
+        assertTrue(app.longPress("回复"))
+        assertTrue(app.tap("举报"))
+        app.settle()
+        assertTrue(app.text(), app.tap("提交"))
+        app.settle()
+        assertEquals("请填写举报描述！", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.tap("请选择举报理由"))
+        app.settle()
+        assertTrue(app.text(), app.tap("辱骂攻击"))
+        app.settle()
+        assertTrue(app.type("举报描述", "骂人"))
+        assertTrue(app.tap("提交"))
+        app.settle()
+        val row = BackendServer.store.rows("report").single()
+        assertEquals(comment to "3", row["targetId"]?.jsonPrimitive?.content to row["targetType"]?.jsonPrimitive?.content)
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.pet.ContentSlotLambda
+import app.report.ReportDialog
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import app.chat.asComposableContent
@@ -77,7 +78,8 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
 
 /**
  * The comment sheet of the work whose comments WorkPageLoader loaded: 共N条评论 (ContentSlotLambda 11) over
- * PageContentLambda kind 0 (the comments; 发送 = CommentSubmitHandler 0, 删除 = CallbackDispatcher 5, a name opens its page).
+ * PageContentLambda kind 0 (the comments; 发送 = CommentSubmitHandler 0, 删除 = CallbackDispatcher 5, a name opens its page,
+ * 举报 the comment report sheet).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -88,12 +90,17 @@ private fun VideoComments(vm: PerIndexViewModel, navigate: (String) -> Unit, onC
     commentsState.value = comments
     val countState = remember { mutableStateOf(0) }
     countState.value = count
+    // A row's 举报 (SetIdsAndShowAction): the comment's id, its author's, and the report sheet shown.
+    val reportedId = remember { mutableStateOf<Any?>("") }
+    val reportedUser = remember { mutableStateOf<Any?>("") }
+    val reporting = remember { mutableStateOf<Any?>(false) }
     val sheet = remember(vm, navigate) {
         PageContentLambda(vm, { route: Any? -> navigate(route as String) }, mutableStateOf<Any?>(-1), commentsState,
-            mutableStateOf<Any?>(""), mutableStateOf<Any?>(""), mutableStateOf<Any?>(false))
+            reportedId, reportedUser, reporting)
     }
     ModalBottomSheet(onClose, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         ContentSlotLambda(countState, 11)(null)
         sheet(null)
     }
+    if (reporting.value == true) ReportDialog(3, reportedId.value as String, reportedUser.value as String) { reporting.value = false }
 }

@@ -305,7 +305,7 @@ object e_2 {
     /**
      * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) as the first commit's rows
      * (CommentItemContent: name, words, up to 3 pictures); a name opens its page ([onUser]), a long press the row's menu,
-     * whose 回复 and 举报 hand on its ids ([onLongPress]) and whose 删除 (its writer's, or any while the reader wrote the
+     * whose 举报 hands on its ids ([onLongPress]; its 回复 nothing, as [onSend] takes no comment to reply to) and whose 删除 (its writer's, or any while the reader wrote the
      * work, [isAuthor]) [onDelete] once confirmed; [selectedIndex] and [replies] show nothing; 图片 up to 3 pictures (app.cart.ActionLambda kind 5 uploads each), 发送 the typed words and the pictures
      * ([onSend], then [onSent]).
      */
@@ -327,7 +327,7 @@ object e_2 {
             fun id(c: kotlinx.serialization.json.JsonObject, key: String) = util.JsonUtils.getString("", util.JsonUtils.getElement(c, key))
             val rows = androidx.compose.runtime.remember(comments, isAuthor) {
                 app.comment.ChatScreenLambda(comments, isAuthor, { c: kotlinx.serialization.json.JsonObject -> onUser(id(c, "userId")) },
-                    { c: kotlinx.serialization.json.JsonObject, _: Int -> onLongPress(id(c, "commentId"), id(c, "userId")) }, { c: kotlinx.serialization.json.JsonObject -> onDelete(id(c, "commentId")) })
+                    { c: kotlinx.serialization.json.JsonObject, action: Int -> if (action == 1) onLongPress(id(c, "commentId"), id(c, "userId")) }, { c: kotlinx.serialization.json.JsonObject -> onDelete(id(c, "commentId")) })
             }
             @Suppress("UNCHECKED_CAST")
             androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxWidth().weight(1f, fill = false), content = rows as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
