@@ -8,6 +8,7 @@ import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
 import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertTrue
 
 /** Signs in, starts the app on its main screen, then seeds the stand-in as the signed-in user and opens the route [seed] gives. */
 internal fun RunningApp.openSignedIn(seed: (user: Long?) -> String) {
@@ -25,3 +26,14 @@ internal fun pngOf(color: Int): ByteArray =
 
 /** The pixels of the activity's window as drawn now. */
 internal fun RunningApp.drawnPixels(): IntArray = drawn().let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
+
+/** On the open report sheet (app.report.ReportDialog): picks [reason], writes [description] and taps 提交. */
+internal fun RunningApp.fillReport(reason: String, description: String) {
+    assertTrue(text(), tap("请选择举报理由"))
+    settle()
+    assertTrue(text(), tap(reason))
+    settle()
+    assertTrue(type("举报描述", description))
+    assertTrue(tap("提交"))
+    settle()
+}

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
+import comment.fillReport
 
 /** Reporting a person from a chat's menu in the running app: a reason of the dictionary and a description are sent, and the dialog closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +42,7 @@ class ReportFromChatTest {
         app.settle()
         assertTrue(app.tap("举报"))
         app.settle()
-        assertTrue(app.text(), app.tap("请选择举报理由"))
-        app.settle()
-        assertTrue(app.text(), app.tap("广告骚扰"))
-        app.settle()
-        assertTrue(app.type("举报描述", "反复发广告"))
-        assertTrue(app.tap("提交"))
-        app.settle()
+        app.fillReport("广告骚扰", "反复发广告")
         // The sheet closes once the report is sent and the user blocked.
         repeat(5) { if (app.text().lines().contains("提交")) app.settle() }
         assertTrue(app.text(), !app.text().lines().contains("提交"))
@@ -80,13 +75,7 @@ class ReportFromChatTest {
         shadowOf(app.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         app.settle()
         assertTrue(app.text(), app.text().contains("图片证据（1/9）"))
-        app.tap("请选择举报理由")
-        app.settle()
-        app.tap("广告骚扰")
-        app.settle()
-        app.type("举报描述", "发来的截图")
-        app.tap("提交")
-        app.settle()
+        app.fillReport("广告骚扰", "发来的截图")
         repeat(5) { if (app.text().lines().contains("提交")) app.settle() }
 
         val row = BackendServer.store.rows("report").single { it["reportedUserId"].toString().trim('"') == "90089" }

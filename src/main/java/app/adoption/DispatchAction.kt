@@ -187,7 +187,7 @@ class DispatchAction : () -> Any? {
                 (state as MutableState<Boolean>).value = false
                 val onDone = extra as () -> Unit
                 val callback = CallbackWrapper(5, onDone)
-                val viewModel = target as CommentViewModel2
+                val viewModel = target as WorkDetailViewModel
                 val id = param as String
                 viewModel.viewModelScope.launch { DeleteWorkRunner(id, viewModel, callback).run() }
                 Unit

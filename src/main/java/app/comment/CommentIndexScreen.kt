@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // TypographyTokens hands its labels out as ComposableLambdaImpl, internal to Compose
+
 package app.comment
 
 import androidx.compose.foundation.layout.Column
@@ -50,6 +52,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.adoption.PhotoResultHandler
+import app.adoption.DispatchAction
 
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any() = this as MutableState<Any?>
@@ -139,14 +142,18 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
         liked.value = JsonUtils.isTrue(work["isLike"]); likeCount.value = JsonUtils.getInt(work["likeCount"], 0)
         kept.value = JsonUtils.isTrue(work["isCollect"]); keptCount.value = JsonUtils.getInt(work["favoriteCount"], 0)
     }
+    // The post's author, and its header's ⋯ (the flag PostPromptAction sets), which opens the post's menu.
+    val postAuthor = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "userId"))
+    val postMenu = remember { mutableStateOf<Any?>(false) }
+    val postDelete = remember { mutableStateOf(false) }
+    var reportingPost by remember { mutableStateOf(false) }
     c_2.G(vm.stringEvents)
     c_2.G(account.stringEvents)
     e_2.G("评论 $total", onBack) {
         Column(Modifier.fillMaxSize()) {
             // The post's author (UserHeaderComposable kind 1, over the work's detail): avatar and name open the person, 关注 follows them.
-            val author = JsonUtils.stringOrDefault("", JsonUtils.getElement(work, "userId"))
             val followed = remember(work) { mutableStateOf<Any?>(JsonUtils.isTrue(work["isFollow"])) }
-            UserHeaderComposable(onBack, work, author, { navigate("comment/perIndex/$it") }, author == me, followed, vm, remember { mutableStateOf<Any?>(false) })(currentComposer, 0)
+            UserHeaderComposable(onBack, work, postAuthor, { navigate("comment/perIndex/$it") }, postAuthor == me, followed, vm, postMenu)(currentComposer, 0)
             Row {
                 TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, liked, likeCount as MutableState<Boolean>, 0) }) { Text((if (liked.value) "已赞 " else "点赞 ") + likeCount.value) }
                 TextButton(remember(vm, workId) { StateLaunchAction(vm, workId, kept, keptCount as MutableState<Boolean>, 1) }) { Text((if (kept.value) "已收藏 " else "收藏 ") + keptCount.value) }
@@ -226,6 +233,35 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
         }
     }
     reporting?.let { (commentId, author) -> ReportDialog(3, commentId, author) { reporting = null } }
+    // The post's menu (更多操作): on one's own post 删除, which asks first, then deletes the post (DispatchAction 5) and
+    // goes back; on another's 举报 (the report sheet, target type 1: a work) and 屏蔽作者 (the dialog of a comment's 屏蔽).
+    if (postMenu.value == true) {
+        AlertDialog(
+            onDismissRequest = { postMenu.value = false },
+            title = { TypographyTokens.displayLarge(currentComposer, 0) },
+            text = {
+                Column {
+                    if (postAuthor == me) TextButton({ postMenu.value = false; postDelete.value = true }) { TypographyTokens.buttonLarge(this, currentComposer, 0) }
+                    else {
+                        TextButton({ postMenu.value = false; reportingPost = true }) { TypographyTokens.captionSmall(this, currentComposer, 0) }
+                        TextButton({ postMenu.value = false; blockTarget = postAuthor; blockDialog.value = true }) { TypographyTokens.overlineLarge(this, currentComposer, 0) }
+                    }
+                }
+            },
+            confirmButton = { TextButton({ postMenu.value = false }) { TypographyTokens.captionMedium(this, currentComposer, 0) } },
+        )
+    }
+    if (postDelete.value) {
+        val delete = remember(vm, workId) { DispatchAction(postDelete, vm, workId, onBack, 5) }
+        AlertDialog(
+            onDismissRequest = { postDelete.value = false },
+            title = { TypographyTokens.menuLarge(currentComposer, 0) },
+            text = { TypographyTokens.menuMedium(currentComposer, 0) },
+            confirmButton = { TextButton({ delete() }) { TypographyTokens.inputLarge(this, currentComposer, 0) } },
+            dismissButton = { TextButton({ postDelete.value = false }) { TypographyTokens.inputMedium(this, currentComposer, 0) } },
+        )
+    }
+    if (reportingPost) ReportDialog(1, workId, postAuthor) { reportingPost = false }
     if (blockDialog.value) {
         val block = remember(blockTarget) { RequestAction(account, blockTarget, blockDialog, { vm.requestWork(workId, true) }, 1) }
         AlertDialog(

@@ -1,16 +1,17 @@
 package app.comment
 
-import app.api.RequestType
+import app.api.WorkApi
 import app.session.SessionManager
 
+// The post page's view model (DispatchAction kind 5 hands it), the work deleted through the work's DELETE.
 internal class DeleteWorkRunner(
     private val workId: String,
-    private val viewModel: CommentViewModel2,
+    private val viewModel: WorkDetailViewModel,
     private val callback: CallbackWrapper,
 ) {
     suspend fun run() {
         runCatching {
-            RequestType.CLAIM.requestAndNotifyAward(workId)
+            WorkApi.instance.deleteWork(workId)
         }.onSuccess {
             viewModel.showMessage("删除成功")
             SessionManager.refresh()
