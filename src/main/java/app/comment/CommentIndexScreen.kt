@@ -165,7 +165,7 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
                 // A user's id opens the person; a topic of the header opens its page (RouteLambda 4).
                 { target -> if (target is JsonObject) RouteLambda({ navigate(it as String) }, 4)(target) else navigate("comment/perIndex/$target") },
                 // The last flag (CommentItemsRenderer's row flag) is the viewer owning the post: 删除 on any of its comments.
-                workId, me, images, work, author == me,
+                workId, me, images, work, postAuthor == me,
             )
             Box(Modifier.fillMaxWidth().weight(1f)) { if (hidden) Text("内容不可见", Modifier.align(Alignment.Center)) else content(PaddingValues(0.dp), currentComposer, 0) }
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
