@@ -8,7 +8,10 @@ import pet.signInWithPet
 import start.RunningApp
 import stubs.backend.BackendServer
 import java.io.ByteArrayOutputStream
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 
 /** Signs in, starts the app on its main screen, then seeds the stand-in as the signed-in user and opens the route [seed] gives. */
 internal fun RunningApp.openSignedIn(seed: (user: Long?) -> String) {
@@ -36,4 +39,16 @@ internal fun RunningApp.fillReport(reason: String, description: String) {
     assertTrue(type("举报描述", description))
     assertTrue(tap("提交"))
     settle()
+}
+
+/** On a comment's open menu: 举报 opens the comment report sheet, whose 提交 refuses an empty description and sends a filled one as [commentId]'s report (target type 3). */
+internal fun RunningApp.reportComment(commentId: String) {
+    assertTrue(tap("举报"))
+    settle()
+    assertTrue(text(), tap("提交"))
+    settle()
+    assertEquals("请填写举报描述！", ShadowToast.getTextOfLatestToast())
+    fillReport("辱骂攻击", "骂人")
+    val row = BackendServer.store.rows("report").single()
+    assertEquals(commentId to "3", row["targetId"]?.jsonPrimitive?.content to row["targetType"]?.jsonPrimitive?.content)
 }

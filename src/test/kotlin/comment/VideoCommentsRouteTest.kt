@@ -5,7 +5,6 @@ import app.session.SessionManager
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 import stubs.backend.BackendServer
 
@@ -95,19 +93,6 @@ class VideoCommentsRouteTest {
         app.tap("评论")
         app.settle()
         assertTrue(app.longPress("回复"))
-        assertTrue(app.tap("举报"))
-        app.settle()
-        assertTrue(app.text(), app.tap("提交"))
-        app.settle()
-        assertEquals("请填写举报描述！", ShadowToast.getTextOfLatestToast())
-        assertTrue(app.tap("请选择举报理由"))
-        app.settle()
-        assertTrue(app.text(), app.tap("辱骂攻击"))
-        app.settle()
-        assertTrue(app.type("举报描述", "骂人"))
-        assertTrue(app.tap("提交"))
-        app.settle()
-        val row = BackendServer.store.rows("report").single()
-        assertEquals(comment to "3", row["targetId"]?.jsonPrimitive?.content to row["targetType"]?.jsonPrimitive?.content)
+        app.reportComment(comment)
     }
 }

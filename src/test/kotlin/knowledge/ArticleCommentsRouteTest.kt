@@ -3,6 +3,7 @@ package knowledge
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.session.SessionManager
 import comment.openSignedIn
+import comment.reportComment
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,9 +66,22 @@ class ArticleCommentsRouteTest {
         assertTrue(app.tap("删除"))
         assertTrue(app.tap("确定"))
         app.settle()
-        assertTrue(app.tap("删除"))
-        app.settle()
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertFalse(app.text(), app.text().contains("我的评论"))
+    }
+
+    /** 举报 in a reader's comment's menu opens the comment report sheet: an empty description is refused, then the report names the comment (target type 3). */
+    @Test
+    fun aCommentIsReported() {
+        var comment = ""
+        app.openSignedIn { user ->
+            val other = BackendServer.store.add("user", mapOf("nickName" to JsonPrimitive("小黑")), null)["userId"].toString().trim('"').toLong()
+            comment = BackendServer.store.add("comment", mapOf("workId" to JsonPrimitive("w92"), "content" to JsonPrimitive("好用吗"),
+                "createTime" to JsonPrimitive("2026-01-01 09:00:00")), other)["commentId"].toString().trim('"')
+            "publictest/article/" + BackendServer.store.add("article", mapOf("articleTitle" to JsonPrimitive("猫砂报告"), "workId" to JsonPrimitive("w92")), user)["articleId"].toString().trim('"')
+        }
+        assertTrue(app.longPress("2026-01-01 09:00:00"))
+        app.reportComment(comment)
     }
 
     @Test

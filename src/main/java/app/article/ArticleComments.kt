@@ -7,10 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -24,6 +22,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.comment.CommentReplyTarget
+import app.report.ReportDialog
 import app.session.SessionManager
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.flow.StateFlow
@@ -43,8 +42,8 @@ internal fun <T> StateFlow<T>.asState(map: (T) -> Any? = { it }): MutableState<A
 /**
  * An article's comments (publictest/article/{articleId}), over [vm]'s comment jobs: the list is the first commit's
  * CommentScreenContent (its rows CommentItemRenderer: like, replies, 回复, the author's page; more load as the list
- * nears its end, FormatStateProvider 23), a long press offers the comment's author or the article's owner 删除, and the input
- * sends a comment, or a reply to the comment 回复 chose.
+ * nears its end, FormatStateProvider 23), a row's 举报 opens the comment report sheet and its confirmed 删除 deletes it,
+ * and the input sends a comment, or a reply to the comment 回复 chose.
  */
 @Composable
 internal fun ArticleComments(vm: PublishViewModel, article: JsonObject, onRoute: (String) -> Unit) {
@@ -96,19 +95,14 @@ internal fun ArticleComments(vm: PublishViewModel, article: JsonObject, onRoute:
             }
         }
     }
+    // A row's 举报 (its id and its author's, SetIdsAndShowAction) opens the report sheet; its confirmed 删除 (no author) deletes.
     if (actionDialogState.value == true) {
         val commentId = actionCommentIdState.value as String
-        val mayDelete = isOwner || actionParentIdState.value == me
-        AlertDialog(
-            onDismissRequest = { actionDialogState.value = false },
-            title = { Text(if (mayDelete) "删除这条评论？" else "评论") },
-            confirmButton = {
-                if (mayDelete) TextButton({
-                    actionDialogState.value = false
-                    vm.viewModelScope.launch { vm.DeleteCommentCoroutine(commentId) }
-                }) { Text("删除") }
-            },
-            dismissButton = { TextButton({ actionDialogState.value = false }) { Text("取消") } },
-        )
+        val author = actionParentIdState.value as String
+        if (author.isNotEmpty()) ReportDialog(3, commentId, author) { actionDialogState.value = false }
+        else LaunchedEffect(commentId) {
+            actionDialogState.value = false
+            vm.viewModelScope.launch { vm.DeleteCommentCoroutine(commentId) }
+        }
     }
 }

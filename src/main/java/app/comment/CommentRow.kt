@@ -21,7 +21,7 @@ import util.JsonUtils
  * nickname open the author ([onUserClick] with the author's id), the text with its mentions, up to 3 of its pictures,
  * its time; a long press its menu: 回复 [onReply], 举报 the page's menu ([onLongPress] with its id and its author's), 删除
  * for its author, or any while [isOwner] (the viewer owns the page's article or post), once confirmed [onDelete] with its id,
- * else the page's menu); under it 赞 likes it ([onLike]) and a comment's reply count loads its replies ([onReplies]).
+ * else [onLongPress] with its id and no author); under it 赞 likes it ([onLike]) and a comment's reply count loads its replies ([onReplies]).
  * [likeState] (liked, count), once the page holds one, wins over the comment's own isLike and likeCount.
  */
 @Composable
@@ -45,7 +45,7 @@ internal fun CommentRow(
     val replyCount = JsonUtils.toInt(JsonUtils.getElement(comment, "replyCount"), 0)
     CommentItemContent(listOf(comment), isOwner, { onUserClick(JsonUtils.stringOrDefault("", JsonUtils.getElement(it, "userId"))) },
         { _, action -> if (action == 0) onReply() else onLongPress(commentId, userId) },
-        { onDelete?.invoke(commentId) ?: onLongPress(commentId, userId) }).invoke(OwnRow, 0)
+        { onDelete?.invoke(commentId) ?: onLongPress(commentId, "") }).invoke(OwnRow, 0)
     Row(Modifier.fillMaxWidth().padding(start = 44.dp), verticalAlignment = Alignment.CenterVertically) {
         if (!isReply && replyCount > 0) {
             Text("💬 $replyCount", Modifier.clickable { onReplies(commentId) }, color = Color(0xFF888888), fontSize = 12.sp)
