@@ -523,7 +523,8 @@ class BackendApi(private val server: BackendServer) {
 
     private fun create(c: Call, kind: String): Reply {
         val uid = c.userId ?: if (kind in setOf("activeRecord", "pageinteraction", "event")) null else return unauthorized()
-        if (kind in RELATION_KINDS) {
+        // A relation (a block too) made again is the one there.
+        if (kind in RELATION_KINDS || kind == "userBlock") {
             val wanted = pointedAt(c, uid).toSet()
             store.rows(kind).firstOrNull { r -> r["userId"].text() == uid.toString() && store.targets(kind, r).toSet() == wanted }
                 ?.let { return ok(it) }
