@@ -73,5 +73,7 @@ class PostMenuRouteTest {
         val row = BackendServer.store.rows("report").single { it["targetId"].toString().trim('"') == workId }
         assertEquals("1", row["targetType"].toString().trim('"'))
         assertEquals(author, row["reportedUserId"].toString().trim('"'))
+        // the sheet's 同时屏蔽该用户 blocks the author again: still one block
+        assertEquals(1, BackendServer.store.rows("userBlock").count { author in BackendServer.store.targets("userBlock", it) })
     }
 }
