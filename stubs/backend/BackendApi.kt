@@ -379,10 +379,9 @@ class BackendApi(private val server: BackendServer) {
     private fun users(c: Call): Reply {
         val me = (c.userId ?: return unauthorized()).toString()
         val kind = if (c.path[1] == "userBlock") "userBlock" else "follow"
-        fun follows(a: String?, b: String?) = store.rows("follow").any { it["userId"].text() == a && b in store.targets("follow", it) }
         val fans = c.path.last() == "myFansList"
         val rows = store.rows(kind).filter { if (fans) me in store.targets(kind, it) else it["userId"].text() == me }.mapNotNull { r ->
-            val other = if (fans) r["userId"].text() else store.targets(kind, r).firstOrNull()
+            val other = (if (fans) r["userId"].text() else store.targets(kind, r).firstOrNull()) ?: return@mapNotNull null
             store.get("user", other)?.let { JsonObject(it + mapOf("createTime" to r["createTime"]!!,
                 "mutual" to JsonPrimitive(if (follows(me, other) && follows(other, me)) "1" else "0"))) }
         }
@@ -615,10 +614,10 @@ class BackendApi(private val server: BackendServer) {
         )))
     }
 
-    /** Counts and flags computed from the relation rows that point at this one. */
     /** Whether the user [me] follows the user [userId]. */
     private fun follows(me: String?, userId: String) = store.relationsTo("follow", userId).any { it["userId"].text() == me }
 
+    /** Counts and flags computed from the relation rows that point at this one. */
     private fun decorate(kind: String, row: JsonObject, uid: Long?): JsonObject {
         val id = row["id"].text() ?: return row
         val me = uid?.toString()
