@@ -31,7 +31,8 @@ class LaunchAction(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             }
             8 -> {
                 val state = first as MutableState<Any?>?
-                (second as CoroutineScope).launch { (third as Function1<Any?, Any?>?)?.invoke(state?.value) }
+                val value = state?.value
+                (second as CoroutineScope).launch { (third as Function1<Any?, Any?>?)?.invoke(value) }
                 state?.value = false
             }
             10 -> (first as CoroutineScope).launch { clearCacheCoroutine(second as Context, third as MutableState<Boolean>) }
