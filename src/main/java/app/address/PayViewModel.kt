@@ -213,6 +213,6 @@ class PayViewModel : ActionViewModel() {
     }
 
     internal fun markLoaded() {
-        _loading.value = true
+        _loading.value = false
     }
 }
