@@ -21,6 +21,7 @@ class LoadAdoptionJob(
         viewModel2.lastQuery = userId
         viewModel2.refreshing.value = true
         val result = runCatching { ApiService.queryRows(userId) }
+        viewModel2.refreshing.value = false
         result.onSuccess { response ->
             val rows = response["rows"]
             // A missing or non-array rows gives an empty list. Non-object entries are dropped.
