@@ -672,9 +672,9 @@ class PetActivityContent private constructor(
             LazyRow(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 12.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
-                content = remember(selectedTab, viewModel) {
-                    // The content is remembered on selectedTab and viewModel but not on
-                    // categories, so a new category list needs a new instance of this class.
+                content = remember(selectedTab, viewModel, categories) {
+                    // The content is remembered on selectedTab, viewModel and categories, so a
+                    // new category list rebuilds it.
                     CategoryTabsContent(categories, viewModel, selectedTab, 18)
                 }
             )
@@ -741,7 +741,7 @@ class PetActivityContent private constructor(
                         // field the label is built from.
                         val applyEndTime = jsonField(detail, "applyEndTime")
                         Text(
-                            "报告截止：" + jsonText(jsonText("", jsonField(detail, "reportDeadline")), applyEndTime),
+                            "报告截止：" + jsonText(jsonText("", applyEndTime), jsonField(detail, "reportDeadline")),
                             color = Color(0xFFFF69B4),
                             fontSize = 11.sp
                         )
