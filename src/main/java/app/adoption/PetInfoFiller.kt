@@ -72,7 +72,7 @@ class PetInfoFiller(
                     // Groups 1 and 2 are optional and group 3 is required. Each is lazy, so it
                     // ends at the first suffix character from its class. Group 4 is the remaining
                     // text, used as detail.
-                    val regex = java.util.regex.Pattern.compile("^(.+?[省市自治区])?(.+?[市州地区盟])?(.+?[区县市旗])(.*)$")
+                    val regex = java.util.regex.Pattern.compile("^(.+?(?:省|市|自治区|特别行政区))?(.+?(?:市|州|地区|盟))?(.+?[区县市旗])(.*)$")
                     val m = regex.matcher(address)
                     if (m.find()) {
                         province.value = m.group(1) ?: ""
