@@ -2,6 +2,7 @@ package app.adoption
 
 import app.api.ApiService
 import app.ui.compose.ActionViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.util.StringUtils
 
@@ -53,6 +54,7 @@ class PetListViewModel : ActionViewModel() {
             }
         }
         result.onFailure { e ->
+            if (e is CancellationException) throw e
             if (page == this.pageNum) {
                 emitString(e.message ?: "加载失败")
             }
