@@ -22,12 +22,16 @@ class PhotoUploadLoop(
         for (picked in photoUris) {
             runCatching {
                 val tempFile = File(context.cacheDir, "adoptpet_${System.currentTimeMillis()}.jpg")
-                // A null stream is turned into an exception so it reaches onFailure like other
-                // errors.
-                context.contentResolver.openInputStream(picked)?.use { input ->
-                    java.io.FileOutputStream(tempFile).use { output -> input.copyTo(output) }
-                } ?: throw IllegalStateException("读取失败")
-                QiniuUploader.uploadImage(tempFile, "adopt")
+                try {
+                    // A null stream is turned into an exception so it reaches onFailure like other
+                    // errors.
+                    context.contentResolver.openInputStream(picked)?.use { input ->
+                        java.io.FileOutputStream(tempFile).use { output -> input.copyTo(output) }
+                    } ?: throw IllegalStateException("读取失败")
+                    QiniuUploader.uploadImage(tempFile, "adopt")
+                } finally {
+                    tempFile.delete()
+                }
             }.onSuccess { url ->
                 photoList.value = photoList.value + url
             }.onFailure { throwable ->
