@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 class PublishPostTask(
     private val state: AdoptHelpViewModel,
@@ -79,10 +80,14 @@ class PublishPostTask(
                 state.emitObject(JsonObject(emptyMap()))
             }
             .onFailure { e ->
+                if (e is CancellationException) {
+                    state.backingFlow.value = false
+                    throw e
+                }
                 state.showMessage(e.message ?: "发布失败")
             }
         // Runs after both success and failure because runCatching catches the request's
-        // exceptions.
+        // exceptions; a cancellation clears the flag in onFailure and is rethrown.
         state.backingFlow.value = false
     }
 }
