@@ -16,6 +16,7 @@ import util.JsonUtils
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -71,6 +72,8 @@ object ApiRequests2 {
         } catch (e: HttpException) {
             // The system exception keeps its numeric code; only the message is replaced.
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -110,6 +113,8 @@ object ApiRequests2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -173,6 +178,8 @@ object ApiRequests2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -232,6 +239,8 @@ object ApiRequests2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -287,6 +296,8 @@ object ApiRequests2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
