@@ -12,12 +12,13 @@ import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PageResponse
 import com.torvevel.babyfriend.core.network.PointNotifier
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import util.JsonUtils
 
 /**
  * Every call in this object follows one envelope contract. Code 200 is success, and any other code
  * becomes an ApiException. Timeouts, HTTP status errors and any other Throwable are also turned
- * into ApiException, so that is the only exception type leaving these methods.
+ * into ApiException, so apart from coroutine cancellation that is the only exception type leaving these methods.
  */
 object ApiService2 {
     val instance: ApiService2 get() = this
@@ -77,6 +78,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -113,6 +116,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -149,6 +154,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -185,6 +192,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -214,6 +223,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -250,6 +261,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -287,6 +300,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -324,6 +339,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -360,6 +377,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -402,6 +421,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -461,6 +482,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -506,6 +529,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -543,6 +568,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -579,6 +606,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -617,6 +646,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -655,6 +686,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -685,6 +718,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -721,6 +756,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -757,6 +794,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -785,6 +824,8 @@ object ApiService2 {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
