@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonObject
 import retrofit2.HttpException
 import util.JsonUtils
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 object AuthService {
     val apiService: AccountApi by lazy {
@@ -61,6 +62,8 @@ object AuthService {
         try {
             return block()
         } catch (e: ApiException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
