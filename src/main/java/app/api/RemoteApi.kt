@@ -17,6 +17,7 @@ import com.torvevel.babyfriend.core.network.BaseResponse
 import com.torvevel.babyfriend.core.network.PageResponse
 import com.torvevel.babyfriend.core.network.PointNotifier
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonObject
 import retrofit2.HttpException
 import util.JsonUtils
@@ -384,9 +385,10 @@ object RemoteApi{
         }
     }
 
-    // ApiExceptions pass through; everything else is mapped to an ApiException
+    // ApiExceptions pass through, cancellation is rethrown; everything else is mapped to an ApiException
     private fun Throwable.asApiException(): ApiException = when (this) {
         is ApiException -> this
+        is CancellationException -> throw this
         is SocketTimeoutException -> ApiException(-1, "系统接口请求超时")
         is HttpException -> {
             // The HTTP status becomes the exception code, so a 500 yields ApiException(500,
