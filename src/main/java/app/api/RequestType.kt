@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import com.torvevel.babyfriend.core.network.ApiClient
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -156,6 +157,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             // The system error code is kept, e.g. code 500 becomes ApiException(500, "系统接口500异常").
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -204,6 +207,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -248,6 +253,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -311,6 +318,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             // The system code is kept and put into the message, e.g. code 502 gives 系统接口502异常.
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -353,6 +362,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -399,6 +410,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -449,6 +462,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -507,6 +522,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other failure inside the try becomes code -1 with a generic connection message.
             throw ApiException(-1, "后端接口连接异常")
@@ -543,6 +560,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -569,6 +588,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -594,6 +615,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -619,6 +642,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -657,6 +682,8 @@ class RequestType(@JvmField val kind: Int) {
         throw ApiException(-1, "系统接口请求超时")
     } catch (e: HttpException) {
         throw ApiException(e.code(), "系统接口${e.code()}异常")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw ApiException(-1, "后端接口连接异常")
     }
@@ -691,6 +718,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -718,6 +747,8 @@ class RequestType(@JvmField val kind: Int) {
         throw ApiException(-1, "系统接口请求超时")
     } catch (e: HttpException) {
         throw ApiException(e.code(), "系统接口${e.code()}异常")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw ApiException(-1, "后端接口连接异常")
     }
@@ -754,6 +785,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -787,6 +820,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -831,6 +866,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             // HTTP-level failure: report with its status code
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Shares code -1 with a timeout; only the message tells them apart.
             throw ApiException(-1, "后端接口连接异常")
@@ -899,6 +936,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -940,6 +979,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -971,6 +1012,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1024,6 +1067,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             // The message is built from the fixed prefix, the failing code and the fixed suffix.
             throw ApiException(e.code(), ErrorFormatter.joinCode(StringBuilder("\u7cfb\u7edf\u63a5\u53e3"), e.code(), "\u5f02\u5e38"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "\u540e\u7aef\u63a5\u53e3\u8fde\u63a5\u5f02\u5e38")
         }
@@ -1061,6 +1106,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "\u7cfb\u7edf\u63a5\u53e3\u8bf7\u6c42\u8d85\u65f6")
         } catch (e: HttpException) {
             throw ApiException(e.code(), ErrorFormatter.joinCode(StringBuilder("\u7cfb\u7edf\u63a5\u53e3"), e.code(), "\u5f02\u5e38"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "\u540e\u7aef\u63a5\u53e3\u8fde\u63a5\u5f02\u5e38")
         }
@@ -1102,6 +1149,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "\u7cfb\u7edf\u63a5\u53e3\u8bf7\u6c42\u8d85\u65f6")
         } catch (e: HttpException) {
             throw ApiException(e.code(), ErrorFormatter.joinCode(StringBuilder("\u7cfb\u7edf\u63a5\u53e3"), e.code(), "\u5f02\u5e38"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "\u540e\u7aef\u63a5\u53e3\u8fde\u63a5\u5f02\u5e38")
         }
@@ -1140,6 +1189,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "\u7cfb\u7edf\u63a5\u53e3\u8bf7\u6c42\u8d85\u65f6")
         } catch (e: HttpException) {
             throw ApiException(e.code(), ErrorFormatter.joinCode(StringBuilder("\u7cfb\u7edf\u63a5\u53e3"), e.code(), "\u5f02\u5e38"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "\u540e\u7aef\u63a5\u53e3\u8fde\u63a5\u5f02\u5e38")
         }
@@ -1194,6 +1245,8 @@ class RequestType(@JvmField val kind: Int) {
             // embedded in the message, e.g. 502 gives code 502.
             val status = e.code()
             throw ApiException(status, "系统接口${status}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1236,6 +1289,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             val status = e.code()
             throw ApiException(status, "系统接口${status}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1278,6 +1333,8 @@ class RequestType(@JvmField val kind: Int) {
             } catch (e: HttpException) {
                 val status = e.code()
                 throw ApiException(status, "系统接口${status}异常")
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
                 throw ApiException(-1, "后端接口连接异常")
             }
@@ -1314,6 +1371,8 @@ class RequestType(@JvmField val kind: Int) {
             } catch (e: HttpException) {
                 val status = e.code()
                 throw ApiException(status, "系统接口${status}异常")
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
                 throw ApiException(-1, "后端接口连接异常")
             }
@@ -1377,9 +1436,11 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             // Keeps the system error's own code, so callers can branch on it.
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Catches everything else, including unexpected runtime errors, so this method only
-            // ever throws ApiException.
+            // Catches everything else, including unexpected runtime errors, so apart from
+            // cancellation this method only ever throws ApiException.
             throw ApiException(-1, "后端接口连接异常")
         }
     }
@@ -1418,6 +1479,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1457,6 +1520,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1504,6 +1569,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1584,6 +1651,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(r.code(), "系统接口${r.code()}异常")
 
             
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Everything else ends here with code -1, including a failed cast of the response
             // data.
@@ -1650,6 +1719,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(r.code(), "系统接口${r.code()}异常")
 
             
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1712,6 +1783,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(r.code(), "系统接口${r.code()}异常")
 
             
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1766,6 +1839,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (r: HttpException) {
             throw ApiException(r.code(), "系统接口${r.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1856,6 +1931,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other failure, including a null or malformed response, is reported as code -1.
             throw ApiException(-1, "后端接口连接异常")
@@ -1912,6 +1989,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -1960,6 +2039,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2008,6 +2089,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2053,6 +2136,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             // The system error's own code is kept here instead of -1.
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2098,6 +2183,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2126,6 +2213,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2162,6 +2251,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2204,6 +2295,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2261,6 +2354,8 @@ class RequestType(@JvmField val kind: Int) {
             // message, e.g. 500 gives "系统接口500异常".
             val code = e.code()
             throw ApiException(code, "系统接口${code}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2303,6 +2398,8 @@ class RequestType(@JvmField val kind: Int) {
                 } catch (e: HttpException) {
                     val code = e.code()
                     throw ApiException(code, "系统接口${code}异常")
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (_: Throwable) {
                     throw ApiException(-1, "后端接口连接异常")
                 }
@@ -2340,6 +2437,8 @@ class RequestType(@JvmField val kind: Int) {
                 } catch (e: HttpException) {
                     val code = e.code()
                     throw ApiException(code, "系统接口${code}异常")
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (_: Throwable) {
                     throw ApiException(-1, "后端接口连接异常")
                 }
@@ -2380,6 +2479,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             val code = e.code()
             throw ApiException(code, "系统接口${code}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2436,6 +2537,8 @@ class RequestType(@JvmField val kind: Int) {
                 val code = e.code()
                 // For example, HTTP 502 becomes ApiException(502, "系统接口502异常").
                 throw ApiException(code, "系统接口" + code + "异常")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Any other failure, including parse errors from the call, ends up here with code
                 // -1, the same code as a timeout.
@@ -2481,6 +2584,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             val code = e.code()
             throw ApiException(code, "系统接口" + code + "异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2524,6 +2629,8 @@ class RequestType(@JvmField val kind: Int) {
             } catch (e: HttpException) {
                 val code = e.code()
                 throw ApiException(code, "系统接口" + code + "异常")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 throw ApiException(-1, "后端接口连接异常")
             }
@@ -2577,6 +2684,8 @@ class RequestType(@JvmField val kind: Int) {
         } catch (e: HttpException) {
             val code = e.code()
             throw ApiException(code, "系统接口" + code + "异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2636,9 +2745,11 @@ class RequestType(@JvmField val kind: Int) {
             // The HttpException code is carried over, so callers can tell these failures
             // apart from the -1 cases.
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every other failure becomes code -1 with a connection message, so callers only ever
-            // see ApiException from this method.
+            // Every other failure becomes code -1 with a connection message, so apart from
+            // cancellation callers only ever see ApiException from this method.
             throw ApiException(-1, "后端接口连接异常")
         }
     }
@@ -2675,6 +2786,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2712,6 +2825,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2752,6 +2867,8 @@ class RequestType(@JvmField val kind: Int) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -2964,6 +3081,8 @@ class RequestType(@JvmField val kind: Int) {
             // Keeps the system error's code and puts it in the message, e.g. code 503 gives
             // "系统接口503异常".
             throw ApiException(e.code(), "系统接口${e.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -3162,6 +3281,8 @@ class RequestType(@JvmField val kind: Int) {
     } catch (e: HttpException) {
       // The value of a is used both as the error code and inside the message.
       throw ApiException(e.code(), "系统接口${e.code()}异常")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
       throw ApiException(-1, "后端接口连接异常")
     }
@@ -3198,6 +3319,7 @@ class RequestType(@JvmField val kind: Int) {
     catch (e: HttpException) {
       throw ApiException(e.code(), "系统接口${e.code()}异常")
     }
+    catch (e: CancellationException) { throw e }
     catch (e: Throwable) { throw ApiException(-1, "后端接口连接异常") }
 
 }
