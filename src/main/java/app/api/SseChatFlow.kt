@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
+import java.net.URLEncoder
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -27,7 +28,9 @@ class SseChatFlow(private val params: Map<String, String>) {
 
     suspend fun collectTo(collector: FlowCollector<SseEvent>) {
         val url = ApiClient.baseUrl.trimEnd('/') + "/pet/inquiry/chat/sse?" +
-                params.entries.joinToString("&") { "${it.key}=${it.value}" }
+                params.entries.joinToString("&") {
+                    URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+                }
         val reqBuilder = Request.Builder()
             .url(url)
             .addHeader("Accept", "text/event-stream")
@@ -41,7 +44,8 @@ class SseChatFlow(private val params: Map<String, String>) {
         val outJob = coroutineContext[Job]
         // This is registered before execute(), so cancelling during the connect or any blocking
         // read aborts the call.
-        outJob?.invokeOnCompletion { call.cancel() }
+        val cancelHandle = outJob?.invokeOnCompletion { call.cancel() }
+        try {
         val resp = try {
             call.execute()
         } catch (e: IOException) {
@@ -114,6 +118,9 @@ class SseChatFlow(private val params: Map<String, String>) {
             }
             // Unlike the [DONE] path, end-of-stream always reports type "message".
             collector.emit(SseEvent("message", "", true))
+        }
+        } finally {
+            cancelHandle?.dispose()
         }
     }
 }
