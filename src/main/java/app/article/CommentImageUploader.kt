@@ -21,10 +21,14 @@ class CommentImageUploader(
                 // still tried and only successful URLs are added.
                 runCatching {
                     val tmpFile = File(context.cacheDir, "comment_img_${System.currentTimeMillis()}.jpg")
-                    context.contentResolver.openInputStream(uri)?.use { input ->
-                        tmpFile.outputStream().use { output -> input.copyTo(output) }
-                    } ?: error("读取失败")
-                    QiniuUploader.uploadImage(tmpFile, "comment")
+                    try {
+                        context.contentResolver.openInputStream(uri)?.use { input ->
+                            tmpFile.outputStream().use { output -> input.copyTo(output) }
+                        } ?: error("读取失败")
+                        QiniuUploader.uploadImage(tmpFile, "comment")
+                    } finally {
+                        tmpFile.delete()
+                    }
                 }.onSuccess { url ->
                     imagesState.value = imagesState.value + url
                 }
