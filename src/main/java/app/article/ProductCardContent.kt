@@ -142,13 +142,13 @@ class ProductCardContent(
             // Statuses 0 to 3 share one colour, while 4 and 5 each have their own. Any other value
             // gets an empty label in the secondary colour, leaving only the join label visible.
             val statusLabel = when (currentStatus) {
-                0 -> Pair("审核中", s0.q_2(s0.L_2.d(4294160164L)))
-                1 -> Pair("寄品中", s0.q_2(s0.L_2.d(4294160164L)))
-                2 -> Pair("待收货", s0.q_2(s0.L_2.d(4294160164L)))
-                3 -> Pair("测评中", s0.q_2(s0.L_2.d(4294160164L)))
-                4 -> Pair("已完成", s0.q_2(s0.L_2.d(4281971563L)))
-                5 -> Pair("被驳回", s0.q_2(s0.L_2.d(4294921551L)))
-                else -> Pair("", s0.q_2(secondaryColor))
+                0 -> Pair("审核中", s0.L_2.d(4294160164L))
+                1 -> Pair("寄品中", s0.L_2.d(4294160164L))
+                2 -> Pair("待收货", s0.L_2.d(4294160164L))
+                3 -> Pair("测评中", s0.L_2.d(4294160164L))
+                4 -> Pair("已完成", s0.L_2.d(4281971563L))
+                5 -> Pair("被驳回", s0.L_2.d(4294921551L))
+                else -> Pair("", secondaryColor)
             }
             g4_2.b(
                 statusLabel.first,
