@@ -263,7 +263,9 @@ fun PublicTestDetail(testId: String, onBack: () -> Unit, onRoute: (String) -> Un
 /** Whole days left until [endTime] ("yyyy-MM-dd" and an optional time), counting a started day; 0 when it has passed or is unknown. */
 private fun remainingDays(endTime: String): Int {
     val end = runCatching { java.time.LocalDate.parse(endTime.take(10)) }.getOrNull() ?: return 0
-    return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), end).toInt().coerceAtLeast(0)
+    val time = runCatching { java.time.LocalTime.parse(endTime.drop(10).trimStart(' ', 'T')) }.getOrNull() ?: java.time.LocalTime.MAX
+    val seconds = java.time.temporal.ChronoUnit.SECONDS.between(java.time.LocalDateTime.now(), end.atTime(time))
+    return if (seconds <= 0) 0 else ((seconds + 86399) / 86400).toInt()
 }
 
 /**
