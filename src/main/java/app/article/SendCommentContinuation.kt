@@ -24,9 +24,9 @@ internal suspend fun PublishViewModel.sendComment(
 
     // Replace each "@nickName" mention with its user id placeholder.
     var finalContent = content.trim()
-    // Mentions are replaced in list order across the whole text. Users with a blank nickname or id
+    // Mentions are replaced longest nickname first across the whole text. Users with a blank nickname or id
     // keep their "@name" text as typed.
-    atUsers.forEach { user ->
+    atUsers.sortedByDescending { optStringOrJsonNull("", get(it, "nickName")).length }.forEach { user ->
         val nickName = optStringOrJsonNull("", get(user, "nickName"))
         val userId = optStringOrJsonNull("", get(user, "userId"))
         if (nickName.isNotBlank() && userId.isNotBlank()) {
