@@ -11,7 +11,7 @@ internal class SubmitApplicationCoroutine(
     private val withdrawSecond: String
 ) {
     suspend fun invoke() {
-        // A submit already in flight makes this a no-op. The flag is only set after validation and
+        // A submit already in flight makes this a no-op. The flag is set after validation, before
         // the pet sync.
         if (repository.loading.value) return
 
@@ -33,6 +33,7 @@ internal class SubmitApplicationCoroutine(
             return
         }
 
+        repository.loadingFlow.value = true
         var infoBypassResolved: kotlinx.serialization.json.JsonObject = infoBypass
 
         // 同步宠物信息
@@ -93,7 +94,6 @@ internal class SubmitApplicationCoroutine(
         params.putString("additionalInfo", withdrawSecond)
 
         val payload = params.build()
-        repository.loadingFlow.value = true
         // Failures are caught here, so the loading flag is always reset at the end. A failure
         // without a message falls back to a generic message.
         val submitResult = runCatching { app.api.RemoteApi.submitData(payload) }
