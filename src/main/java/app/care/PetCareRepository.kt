@@ -6,6 +6,7 @@ import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiException
 import com.torvevel.babyfriend.core.network.PointNotifier
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonArray
@@ -84,7 +85,9 @@ object PetCareRepository {
                 }
                 response
             } catch (error: ApiException) {
-                // ApiException 原样抛出，其余异常统一转为 ApiException
+                // ApiException 与取消异常原样抛出，其余异常统一转为 ApiException
+                throw error
+            } catch (error: CancellationException) {
                 throw error
             } catch (error: SocketTimeoutException) {
                 // Timeout and unknown failures share code -1 and differ only in message.
@@ -118,6 +121,6 @@ object PetCareRepository {
             // runCatching and leaves the previous items and pet id in place.
             itemsState.value = fresh
             loadedPetId = petId
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 }
