@@ -5,6 +5,7 @@ import app.cart.ErrorMessages
 import app.remote.ServiceLocator
 import com.torvevel.babyfriend.core.network.ApiException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonObject
@@ -103,6 +104,8 @@ object PetListRepository {
                 throw ApiException(-1, "系统接口请求超时")
             } catch (error: HttpException) {
                 throw ApiException(error.code(), "系统接口${error.code()}异常")
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 throw ApiException(-1, "后端接口连接异常")
             }
@@ -114,7 +117,7 @@ object PetListRepository {
             if (current == null || !rows.any { idOf(it) == current }) {
                 selectedPetId.value = rows.firstOrNull()?.let { idOf(it) }
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
 }
