@@ -162,7 +162,7 @@ class LambdaDispatcher(
                         drawScope.drawArc(
                             color = color,
                             startAngle = startAngle,
-                            sweepAngle = sweep - 2f,
+                            sweepAngle = (sweep - 2f).coerceAtLeast(0f),
                             useCenter = false,
                             topLeft = Offset(drawScope.size.minDimension * 0.14f, drawScope.size.minDimension * 0.14f),
                             size = Size(drawScope.size.minDimension * 0.72f, drawScope.size.minDimension * 0.72f),
@@ -338,7 +338,7 @@ class LambdaDispatcher(
                             context.contentResolver.openInputStream(uri)?.use { input ->
                                 FileOutputStream(reportTemp).use { output -> input.copyTo(output) }
                             }
-                        }
+                        }.onFailure { reportTemp.delete() }
                         // Only files that exist and are non-empty are uploaded. A null stream or
                         // an empty copy is skipped.
                         if (reportTemp.exists() && reportTemp.length() > 0L) files.add(reportTemp)
