@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService2
 import kotlinx.serialization.json.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -125,7 +126,8 @@ class GrowthViewModel : ViewModel() {
                     constellationName = JsonUtils.getString("", JsonUtils.getField(data, "constellationName")),
                     catAgeText = "${ageYearState.value}岁${ageMonthState.value}月",
                 )
-            }.onFailure {
+            }.onFailure { e ->
+                if (e is CancellationException) throw e
                 // Keep these texts in line with the defaults in onSuccess.
                 growthInfoState.value = PetAgeResult(
                     humanAge = fallbackHumanAge,
