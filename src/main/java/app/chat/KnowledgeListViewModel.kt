@@ -46,11 +46,10 @@ class KnowledgeListViewModel : ViewModel() {
         // 字典类型加载
         viewModelScope.launch {
             try {
-                // A failed dictionary request becomes null here, so it gives an empty option list
-                // rather than reaching the catch below.
+                // A failed dictionary request is rethrown here, so it reaches the catch below.
                 val dictResp = runCatching {
                     RequestType.KIND_THREE.fetchDict("knowlege_pet_type")
-                }.getOrNull()
+                }.getOrThrow()
 
                 val dataNode = dictResp?.let { JsonUtils.element(it, "data") }
 
