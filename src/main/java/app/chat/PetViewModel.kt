@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import util.JsonUtils
 
@@ -140,6 +141,7 @@ class PetViewModel : ViewModel() {
             }.onSuccess {
                 _breedOptions.value = it
             }.onFailure {
+                if (it is CancellationException) throw it
                 // Breed options already loaded stay unchanged; a null message falls back to a
                 // fixed text.
                 _messages.emit(it.message ?: "品种加载失败")
