@@ -81,7 +81,7 @@ fun showChatScreen(
     // nickname "Ann" shows "Ann".
     val displayName = remarkFlow.collectAsState().value.orEmpty().ifBlank { storedNickname.orEmpty().ifBlank { userId.ifBlank { "对话" } } }
     // Only queried when logged in on a C2C conversation; otherwise isBlocked keeps its last value.
-    LaunchedEffect(nickname, isLoggedIn, isC2c) {
+    LaunchedEffect(userId, isLoggedIn, isC2c) {
         if (isLoggedIn && isC2c) {
             isBlocked.value = ImLoginManager.isInBlacklist(userId)
         }
