@@ -27,6 +27,7 @@ class PageListViewModel : ActionViewModel() {
     /** Reloads the first page of the shown tab. */
     fun loadPages() {
         val tab = currentTab.value
+        val type = currentType.value
         val params = buildMap<String, Any> {
             put("pageNum", "1")
             put("pageSize", "20")
@@ -35,7 +36,8 @@ class PageListViewModel : ActionViewModel() {
         viewModelScope.launch {
             runCatching {
                 if (tab == 0) {
-                    _items.value = ApiClient.callPage { ServiceLocator.userApi().listInteractMessages(params) }.rows
+                    val rows = ApiClient.callPage { ServiceLocator.userApi().listInteractMessages(params) }.rows
+                    if (currentType.value == type) _items.value = rows
                 } else {
                     _follows.value = ApiClient.callPage { ServiceLocator.userApi().listFollowNewMessages(params) }.rows
                 }
