@@ -12,10 +12,11 @@ internal class PayResultContinuation(
     private val orderId: String,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // A failed or cancelled payment only shows a message; the order update and session refresh
+        // A failed or cancelled payment shows a message and clears loading; the order update and session refresh
         // run only on success.
         if (!paySucceeded) {
             viewModel.emitString("支付失败或已取消")
+            viewModel.isLoading.value = false
             return
         }
 
