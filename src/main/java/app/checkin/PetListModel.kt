@@ -51,7 +51,7 @@ class PetListModel : ActionViewModel() {
             runCatching {
                 ApiService.requestWithAward(emptyMap())
             }.onSuccess { info ->
-                points.value = parseIntSetting(info, "totalPoints", "0")
+                points.value = parseIntSetting(info, "totalPoints", "")
                     ?: parseIntSetting(info, "points", "0")
                     ?: 0
             }
