@@ -91,5 +91,7 @@ internal object PetProfileState {
         adoptDay.value = ""
         uploadedAvatar.value = ""
         uploadedBackground.value = ""
+        selectedId.value = ""
+        selectedName.value = ""
     }
 }
