@@ -26,9 +26,11 @@ internal class ProfileImageUploader(
                 // Read, copy and upload failures all land in the result, so deletion and the flag
                 // reset still run.
                 val runCatching = runCatching {
-                    context.contentResolver.openInputStream(uri).use { input ->
-                        val checkNotNull = input ?: error("\u8bfb\u53d6\u5931\u8d25")
-                        file.outputStream().use { output -> checkNotNull.copyTo(output, 8192) }
+                    withContext(Dispatchers.IO) {
+                        context.contentResolver.openInputStream(uri).use { input ->
+                            val checkNotNull = input ?: error("\u8bfb\u53d6\u5931\u8d25")
+                            file.outputStream().use { output -> checkNotNull.copyTo(output, 8192) }
+                        }
                     }
                     ImageUploader.upload(file, "petavatar")
                 }
@@ -47,7 +49,7 @@ internal class ProfileImageUploader(
                 backgroundLoading.value = true
                 val file2 = File(context.cacheDir, "petbg_" + System.currentTimeMillis() + ".jpg")
                 val runCatching2 = runCatching {
-                    // Unlike the avatar path, this copy runs on the IO dispatcher.
+                    // As in the avatar path, this copy runs on the IO dispatcher.
                     withContext(Dispatchers.IO) { file2.copyUriTo(context, uri) }
                     ImageUploader.upload(file2, "petbg")
                 }
