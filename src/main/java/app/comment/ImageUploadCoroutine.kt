@@ -14,10 +14,14 @@ suspend fun uploadCommentImages(uploading: MutableState<Boolean>, attachments: M
         if (attachments.value.size >= 3) break
         val result = runCatching {
             val temp = File(context.cacheDir, "comment_img_${System.currentTimeMillis()}.jpg")
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                temp.outputStream().use { out -> input.copyTo(out) }
-            } ?: error("读取失败")
-            QiniuUploader.uploadImage(temp, "comment")
+            try {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    temp.outputStream().use { out -> input.copyTo(out) }
+                } ?: error("读取失败")
+                QiniuUploader.uploadImage(temp, "comment")
+            } finally {
+                temp.delete()
+            }
         }
         // A failed image only shows a toast, and the loop moves on to the next one.
         if (result.isSuccess) {
