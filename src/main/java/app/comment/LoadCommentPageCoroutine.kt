@@ -1,6 +1,7 @@
 package app.comment
 
 import app.api.RequestType
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun loadCommentPage(
     parentId: String,
@@ -10,6 +11,9 @@ suspend fun loadCommentPage(
         .onSuccess { response ->
             viewModel.repliesFlow.value += parentId to response.rows
         }
-        .onFailure { viewModel.emitString(it.message ?: "展开失败") }
+        .onFailure {
+            if (it is CancellationException) throw it
+            viewModel.emitString(it.message ?: "展开失败")
+        }
 
 }
