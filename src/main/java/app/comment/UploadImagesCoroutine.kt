@@ -31,7 +31,7 @@ suspend fun uploadImages(
                 }
             } ?: error("读取失败")
 
-            QiniuUploader.uploadImage(file, "clue")
+            try { QiniuUploader.uploadImage(file, "clue") } finally { file.delete() }
         }.onSuccess {
             imageListFlow.value = imageListFlow.value + it
         }.onFailure {
