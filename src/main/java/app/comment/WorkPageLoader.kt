@@ -31,5 +31,6 @@ class WorkPageLoader(
             // On failure neither detail nor the page count is written.
             owner.mutablePageCountFlow.value = response.total.toInt()
         }
+        owner.mutableLoadingFlow.value = false
     }
 }
