@@ -67,14 +67,14 @@ class EditorViewModel : ActionViewModel() {
     val emojis = MutableStateFlow<List<JsonObject>>(emptyList())
     val emojisState: StateFlow<List<JsonObject>> = emojis.asStateFlow()
     /**
-     * Shares the loading flag with uploads, so the emoji load can briefly clear it while uploads
-     * are still pending.
+     * Shares the loading flag with uploads, so the emoji load leaves it set while uploads are
+     * still pending.
      */
     init {
         viewModelScope.launch {
             loading.value = true
             FirstPageLoader(this@EditorViewModel).load()
-            loading.value = false
+            if (pendingCount.value == 0) loading.value = false
         }
     }
 
@@ -116,16 +116,15 @@ class EditorViewModel : ActionViewModel() {
                             )
                             setStatus("上传视频封面")
 
-                            val coverUrl = QiniuUploader.uploadFile(
+                            // The extracted cover is a temporary file, needed only until its URL
+                            // is known or its upload fails.
+                            val coverUrl = try { QiniuUploader.uploadFile(
                                 cover,
                                 mimeType = "image/jpeg",
                                 extension = "jpg",
                                 typeString = "cover",
                                 progressCallback = ProgressUpdater(this@EditorViewModel, 0) as (Long, Long) -> Unit
-                            )
-                            // The extracted cover is a temporary file, needed only until its URL
-                            // is known.
-                            runCatching { cover.delete() }
+                            ) } finally { runCatching { cover.delete() } }
 
                             setStatus("上传视频文件")
                             val videoUrl = QiniuUploader.uploadFile(
