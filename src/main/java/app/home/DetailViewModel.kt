@@ -28,6 +28,7 @@ class DetailViewModel : app.ui.compose.ActionViewModel() {
      * finish.
      */
     fun refresh(): kotlinx.coroutines.Job = viewModelScope.launch {
+        mutableLoading.value = true
         val result = runCatching { RequestType.KIND_4.fetchList() }
         
         val error = result.exceptionOrNull()
@@ -35,13 +36,13 @@ class DetailViewModel : app.ui.compose.ActionViewModel() {
             // The previous detail is replaced only on success. On failure it is kept and a message
             // is emitted.
             mutableDetail.value = result.getOrThrow()
-            mutableLoading.value = true
+            mutableLoading.value = false
         }
         if (error != null) {
             val message = error.message
             // Uses fixed text when the exception has no message.
             emitString(message ?: "加载失败")
-            mutableLoading.value = true
+            mutableLoading.value = false
         }
     }
 }
