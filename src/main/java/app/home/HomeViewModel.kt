@@ -10,6 +10,7 @@ import util.JsonUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -64,7 +65,7 @@ class HomeViewModel : ActionViewModel() {
                 val rows = JsonUtils.asArray(resp.data?.let { JsonUtils.getElement(it, "rows") })
                     ?: JsonUtils.asArray(resp.data?.let { JsonUtils.getElement(it, "list") })
                 (rows?.size ?: 0) > 0
-            }.getOrDefault(false)
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
         }
 
         hasDataMutable.value = hasWork
