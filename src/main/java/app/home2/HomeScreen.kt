@@ -335,7 +335,7 @@ fun FabMenu(
 
         // Each item animates in its own child coroutine, so all run at once. Changing expanded or
         // the item count restarts the effect and cancels animations still running.
-        LaunchedEffect(expanded, items.size) {
+        LaunchedEffect(expanded, items.size, progresses) {
             items.indices.forEach { index ->
                 val progress = progresses.getOrNull(index) ?: return@forEach
                 launch { progress.animateTo(if (expanded) 1f else 0f) }
