@@ -4,6 +4,7 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** The IM blacklist of the logged-in user. */
@@ -15,7 +16,7 @@ object BlacklistManager {
             }
 
             override fun onError(code: Int, desc: String?) {
-                cont.resume(emptyList())
+                cont.resumeWithException(IllegalStateException("getBlackList failed: $code $desc"))
             }
         })
     }

@@ -80,10 +80,10 @@ fun showChatScreen(
     // Fallback order is remark, then stored nickname, then userId, then "对话"; e.g. remark "" and
     // nickname "Ann" shows "Ann".
     val displayName = remarkFlow.collectAsState().value.orEmpty().ifBlank { storedNickname.orEmpty().ifBlank { userId.ifBlank { "对话" } } }
-    // Only queried when logged in on a C2C conversation; otherwise isBlocked keeps its last value.
+    // Only queried when logged in on a C2C conversation; otherwise, or when the query fails, isBlocked keeps its last value.
     LaunchedEffect(userId, isLoggedIn, isC2c) {
         if (isLoggedIn && isC2c) {
-            isBlocked.value = ImLoginManager.isInBlacklist(userId)
+            runCatching { ImLoginManager.isInBlacklist(userId) }.onSuccess { isBlocked.value = it }
         }
     }
 
