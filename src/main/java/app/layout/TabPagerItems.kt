@@ -271,12 +271,12 @@ class TabPagerItems : LazyLayoutItemsSource {
             if (largest != null) {
                 @Suppress("UNCHECKED_CAST")
                 val nextId = (source as () -> Any?)() as StateLayerAlpha
-                // The target comes from the incoming event's type; removal and cancel events fall
-                // through to 0f.
+                // The target comes from the type of the interaction now on top of the stack; any
+                // other type falls through to 0f.
                 val startPos = when {
-                    isStart -> nextId.startAlpha
-                    mutableInteractionSource is InteractionPress -> nextId.pressAlpha
-                    mutableInteractionSource is InteractionDrag -> nextId.dragAlpha
+                    largest is InteractionStart -> nextId.startAlpha
+                    largest is InteractionPress -> nextId.pressAlpha
+                    largest is InteractionDrag -> nextId.dragAlpha
                     else -> 0f
                 }
                 // A start uses the default spec, while a press or drag on top uses a 45-length
