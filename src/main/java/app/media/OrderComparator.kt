@@ -148,7 +148,7 @@ class OrderComparator(@JvmField val kind: Int) : Comparator<Any> {
                 val s2 = obj2 as String
                 // "#" goes last. Other strings compare by their first character only, so an empty
                 // string throws.
-                if (s1 == "#") 1 else if (s2 == "#") -1 else s1[0] - s2[0]
+                if (s1 == "#") (if (s2 == "#") 0 else 1) else if (s2 == "#") -1 else s1[0] - s2[0]
             }
             16 -> {
                 val item1 = obj1 as RankedItem
