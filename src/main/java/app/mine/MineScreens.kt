@@ -186,7 +186,12 @@ object MineScreens {
                 2 -> ApiRepository::fetchPageItems
                 else -> ApiRepository::fetchPageRaw
             }
-            val page = runCatching { fetch(mapOf("pageNum" to "1", "pageSize" to "20")) }.getOrNull()
+            val result = runCatching { fetch(mapOf("pageNum" to "1", "pageSize" to "20")) }
+            result.exceptionOrNull()?.let {
+                if (it is kotlin.coroutines.cancellation.CancellationException) throw it
+                android.widget.Toast.makeText(context, "加载失败", android.widget.Toast.LENGTH_SHORT).show()
+            }
+            val page = result.getOrNull()
             works.value = page?.rows.orEmpty()
             hasMore.value = (page?.total ?: 0L) > (page?.rows?.size ?: 0)
             loading.value = false
