@@ -112,7 +112,9 @@ class ComposableRoute(
             15 -> AccountScreens.ChangePasswordScreen(onBack, null)
             16 -> {
                 val knowledgeId = entry.arguments?.getString("knowledgeId") ?: ""
-                val type = entry.arguments?.getString("type")?.let { URLDecoder.decode(it, "UTF-8") } ?: ""
+                val type = entry.arguments?.getString("type")?.let { raw ->
+                    runCatching { URLDecoder.decode(raw, "UTF-8") }.getOrDefault(raw)
+                } ?: ""
                 e_2.r(knowledgeId, type, onBack)
             }
             17 -> e_2.b(onBack, null)
