@@ -305,7 +305,7 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
         if (!scrolledToPet && petName.isNotBlank()) {
             val index = records.indexOfFirst { JsonUtils.stringOr("", JsonUtils.field(it, "petName")) == petName }
             if (index >= 0) {
-                listState.animateScrollToItem(index)
+                listState.animateScrollToItem(index + if (multiplePets) 2 else 1)
                 scrolledToPet = true
             }
         }
@@ -334,6 +334,9 @@ fun AbnormalRecordScreen(petId: String, petName: String, onBack: () -> Unit, nav
                 images = images + uri.toString()
                 uploading = false
             }
+        } else if (uri != null) {
+            runCatching { context.contentResolver.delete(uri, null, null) }
+            cameraUri = null
         }
     }
     val showToast = rememberToast()
