@@ -29,10 +29,14 @@ internal class ImageUploadTask(
                 )
                 // A null stream from openInputStream raises an error, so that uri fails instead of
                 // uploading an empty file.
-                appContext.contentResolver.openInputStream(uri)?.use { input ->
-                    FileOutputStream(file).use { output -> input.copyTo(output) }
-                } ?: error("读取图片失败")
-                QiniuUploader.uploadImage(file, "accounting")
+                try {
+                    appContext.contentResolver.openInputStream(uri)?.use { input ->
+                        FileOutputStream(file).use { output -> input.copyTo(output) }
+                    } ?: error("读取图片失败")
+                    QiniuUploader.uploadImage(file, "accounting")
+                } finally {
+                    file.delete()
+                }
             }.onSuccess { url ->
                 urlsState.value = urlsState.value + url
             }.onFailure { exception ->
