@@ -13,12 +13,16 @@ internal suspend fun uploadImages(appContext: Context, uris: List<Uri>, uploadin
     for (uri in uris) {
         runCatching {
             val file = File(appContext.cacheDir, "daily_${System.currentTimeMillis()}.jpg")
-            appContext.contentResolver.openInputStream(uri)?.use { input ->
-                file.outputStream().use { output ->
-                    input.copyTo(output)
-                }
-            } ?: throw IllegalStateException("读取图片失败")
-            QiniuUploader.uploadImage(file, "daily")
+            try {
+                appContext.contentResolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { output ->
+                        input.copyTo(output)
+                    }
+                } ?: throw IllegalStateException("读取图片失败")
+                QiniuUploader.uploadImage(file, "daily")
+            } finally {
+                file.delete()
+            }
         }.onSuccess { key ->
             images.value = images.value + key
         }.onFailure { error ->
