@@ -57,7 +57,8 @@ class ItemSaveAction(
             if (petId != null) {
                 // A numeric id goes out as a JSON number ("42" becomes 42), any other text stays a
                 // string, and a null petId omits the field.
-                petId.toLongOrNull()?.let { put("petId", it) } ?: put("petId", petId)
+                val petIdLong = petId.toLongOrNull()
+                if (petIdLong != null) put("petId", petIdLong) else put("petId", petId)
             }
 
             // 3. 智能分类无感感知
@@ -133,7 +134,8 @@ class ItemSaveAction(
 
             if (hasItemId) {
                 // Sent only for updates, as a number when possible, the same as petId.
-                itemId.toLongOrNull()?.let { put("itemId", it) } ?: put("itemId", itemId)
+                val itemIdLong = itemId.toLongOrNull()
+                if (itemIdLong != null) put("itemId", itemIdLong) else put("itemId", itemId)
             }
         }
 
