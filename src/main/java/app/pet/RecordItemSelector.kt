@@ -13,6 +13,6 @@ internal suspend fun selectRecordItem(itemId: String, listState: LazyListState, 
     val index = list.indexOfFirst { it.itemIdOrFallback() == itemId }
     if (index >= 0) {
         listState.animateScrollToItem(index)
-        selectedRecord.value = records.value[index]
+        selectedRecord.value = list[index]
     }
 }
