@@ -95,9 +95,9 @@ fun RecordListContent2(
             }
         }
 
-        // The placeholder appears only while loading is true and recordsState is empty. In every
-        // other case the LazyColumn is shown, including for an empty list.
-        if (loading.value && recordsState.value.isEmpty()) {
+        // The placeholder appears only when loading is false and recordsState is empty. In every
+        // other case the LazyColumn is shown, including for an empty list that is still loading.
+        if (!loading.value && recordsState.value.isEmpty()) {
             Box(modifier = Modifier.fillMaxWidth().padding(top = 60.dp), contentAlignment = Alignment.Center) {
                 Text("暂无病历", color = ColorPalette.TextHint, fontSize = 14.sp)
             }
