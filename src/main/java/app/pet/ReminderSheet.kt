@@ -92,21 +92,22 @@ fun ColumnScope.ReminderSheet(
 
     Spacer(Modifier.height(10.dp))
 
-    // Recomputed from the current date, threshold and period on every recomposition, so the
-    // preview follows edits at once.
+    // Recomputed from the current date, cycle and period on every recomposition, so the
+    // preview follows edits at once. A blank or unreadable cycle counts as 0, as in the edit dialog.
+    val cycle = cycleState.value.toDoubleOrNull() ?: 0.0
     nextDateRow(
-        date = normalizeDateString(computeNextDate(lastOperationState.value, threshold, periodState.value)),
+        date = normalizeDateString(computeNextDate(lastOperationState.value, cycle, periodState.value)),
     )
 
     Spacer(Modifier.height(10.dp))
 
     SaveButton(
         "保存",
-        onSave,
+        { if (cycle > 0.0) onSave() },
     ) {
         // Receives the state holders themselves rather than their values, so it reads the latest
         // date and period when it runs.
-        saveReminder(threshold, context, onRemindDone, lastOperationState, periodState)
+        saveReminder(cycle, context, onRemindDone, lastOperationState, periodState)
     }
 }
 
