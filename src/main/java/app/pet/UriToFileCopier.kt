@@ -2,6 +2,7 @@ package app.pet
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ private suspend fun copyUriToFile(
     out: File,
     upload: () -> Unit,
 ) {
-    // A null stream or a failed copy is swallowed by runCatching and no upload starts.
+    // A null stream or a failed copy starts no upload; the partial file is removed and the user is told.
     runCatching {
         context.contentResolver.openInputStream(uri)?.use { input ->
             out.outputStream().use { output -> input.copyTo(output) }
@@ -23,6 +24,11 @@ private suspend fun copyUriToFile(
     }.onSuccess {
         // The upload starts only after both streams are closed.
         upload()
+    }.onFailure {
+        out.delete()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(context, "读取失败", Toast.LENGTH_SHORT).show()
+        }
     }
 }
 
