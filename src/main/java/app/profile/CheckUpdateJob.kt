@@ -20,8 +20,8 @@ suspend fun checkUpdateJob(versionCode: Long, context: Context, channel: String,
             val latestVersion = kotlin.runCatching { JsonUtils.stringOr("0", JsonUtils.getString(update, "versionCode")).toLong() }
                 .getOrElse { JsonUtils.stringOr("0", JsonUtils.getString(update, "versionNum")).toLongOrNull() ?: 0L }
             // Installed 5 and latest 5 shows the toast, while latest 6 sets updateInfo. A latest
-            // of 0 falls outside 1..versionCode, so updateInfo is set as well.
-            if (latestVersion in 1..versionCode) {
+            // of 0 is not above versionCode, so the toast is shown as well.
+            if (latestVersion <= versionCode) {
                 Toast.makeText(context, "当前已是最新版本v" + channel.ifBlank { "1.0.0" }, Toast.LENGTH_SHORT).show()
             } else {
                 updateInfo.value = update
