@@ -55,13 +55,13 @@ class EmptyStateContent(
     operator fun invoke(scope: Any) {
         when (kind) {
             0 -> {
-                // The list's own loading indicator shows only when hasMore is false. While more
-                // pages exist, the footer's loading text covers loading instead.
+                // The list's own loading indicator shows when hasMore is false or the list is
+                // empty. Otherwise the footer's loading text covers loading instead.
                 Box(modifier = Modifier.padding(scope as PaddingValues)) {
                     ItemList(
                         list = items.value,
                         emptyText = "暂无收藏",
-                        loading = loading.value && !hasMore.value,
+                        loading = loading.value && (!hasMore.value || items.value.isEmpty()),
                         onRefresh = { viewModel.refresh() },
                         itemContent = { item -> ArticleCard(item as JsonObject) }
                     )
@@ -75,7 +75,7 @@ class EmptyStateContent(
                     ItemList(
                         list = items.value,
                         emptyText = "暂无足迹",
-                        loading = loading.value && !hasMore.value,
+                        loading = loading.value && (!hasMore.value || items.value.isEmpty()),
                         onRefresh = { viewModel.refresh() },
                         itemContent = { item -> FootprintCard(item as JsonObject) }
                     )
@@ -87,7 +87,7 @@ class EmptyStateContent(
                     ItemList(
                         list = items.value,
                         emptyText = "暂无点赞",
-                        loading = loading.value && !hasMore.value,
+                        loading = loading.value && (!hasMore.value || items.value.isEmpty()),
                         onRefresh = { viewModel.refresh() },
                         itemContent = { item -> ArticleCard(item as JsonObject) }
                     )
@@ -99,7 +99,7 @@ class EmptyStateContent(
                     ItemList(
                         list = items.value,
                         emptyText = "还没有发布过作品",
-                        loading = loading.value && !hasMore.value,
+                        loading = loading.value && (!hasMore.value || items.value.isEmpty()),
                         onRefresh = { viewModel.refresh() },
                         itemContent = { item -> ArticleCard(item as JsonObject) }
                     )
