@@ -3,6 +3,7 @@ package app.profile
 import app.api.ApiRepository
 import app.api.AuthService
 import app.session.SessionManager
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads initial Home screen data. Each call wrapped in try/catch;
@@ -15,6 +16,8 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
             try {
                 // A failure here is ignored, and user_id is read only after this attempt.
                 AuthService.fetchUserInfo()
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
             }
         }
@@ -23,22 +26,30 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
         if (!userId.isBlank()) {
             try {
                 viewModel.userInfo.value = ApiRepository.fetchUserData(userId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
             }
             try {
                 viewModel.status.value = ApiRepository.fetchStatus(userId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
             }
         }
         try {
             // Unread and count requests run even without a user id, with empty parameters.
             viewModel.unreadCount.value = ApiRepository.fetchUnreadCount(emptyMap())
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
         }
         try {
             val (first, second) = ApiRepository.fetchCounts(emptyMap())
             viewModel.primaryCount.value = first
             viewModel.secondaryCount.value = second
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
         }
         try {
@@ -51,6 +62,8 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
                 )
             )
             viewModel.totalCount.value = pageResponse.total.toInt()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
         }
         // Set even if every request failed; a failed request leaves its earlier value in place.
