@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.upload.QiniuUploader
 import app.util.CommonUtils
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,31 +34,33 @@ suspend fun imageUploadJob(
         )
         // Copy and upload failures both end in a toast, using the exception message or a fixed
         // fallback.
-        runCatching {
+        val result = runCatching {
             // Only the copy runs on the IO dispatcher. The upload runs in the caller's context.
             @Suppress("UNCHECKED_CAST")
             withContext(Dispatchers.IO, UriToFileCopier(context, uri, file, null) as suspend CoroutineScope.() -> Any?)
             avatarResultState.value = QiniuUploader.uploadImage(file, "avatar")
         }.onFailure {
-            Toast.makeText(context, it.message ?: "头像上传失败", Toast.LENGTH_SHORT).show()
+            if (it !is CancellationException) Toast.makeText(context, it.message ?: "头像上传失败", Toast.LENGTH_SHORT).show()
         }
         // Runs on success and on failure alike, so the temp file never outlives the call.
         file.delete()
         loadingState.value = false
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
     } else if (type == "bg") {
         bgLoadingState.value = true
         val file = File(
             context.cacheDir,
             CommonUtils.concatLongWithSuffix("bg_", System.currentTimeMillis(), ".jpg")
         )
-        runCatching {
+        val result = runCatching {
             @Suppress("UNCHECKED_CAST")
             withContext(Dispatchers.IO, UriToFileCopier2(context, uri, file, null) as suspend CoroutineScope.() -> Any?)
             bgResultState.value = QiniuUploader.uploadImage(file, "bg")
         }.onFailure {
-            Toast.makeText(context, it.message ?: "背景上传失败", Toast.LENGTH_SHORT).show()
+            if (it !is CancellationException) Toast.makeText(context, it.message ?: "背景上传失败", Toast.LENGTH_SHORT).show()
         }
         file.delete()
         bgLoadingState.value = false
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
     }
 }
