@@ -2,6 +2,7 @@ package app.profile
 
 import app.api.ApiRepository
 import com.torvevel.babyfriend.core.network.PageResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadPage(scope: CoroutineScope, vm: PagingViewModel, type: Int, refresh: Boolean) {
@@ -20,6 +21,10 @@ suspend fun loadPage(scope: CoroutineScope, vm: PagingViewModel, type: Int, refr
         if (rows.size < vm.maxPages) vm.mutableLoading.value = false
     }
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) {
+            vm.mutableError.value = false
+            throw it
+        }
         if (!refresh) vm.page -= 1
         vm.emitString(it.message ?: "加载失败")
     }
