@@ -21,7 +21,10 @@ object PushManager {
      * Set only after a successful register call and cleared on logout; it stops duplicate
      * registrations.
      */
+    @Volatile
     var lastRegisteredToken: String? = null
+    /** Token whose register request is still running; guarded by this object's lock. */
+    private var inFlightToken: String? = null
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun reportToken(s: String) {
@@ -94,10 +97,14 @@ object PushManager {
             Log.w("VendorPush", "===== [上报跳过] 未登录，当前loginState=$loginState")
             return
         }
-        // Skips a token already registered successfully since the last logout.
-        if (token == lastRegisteredToken) {
-            Log.w("VendorPush", "===== [上报跳过] token未变化，已上报过")
-            return
+        // Skips a token already registered successfully since the last logout, or one whose
+        // register request is still running.
+        synchronized(this) {
+            if (token == lastRegisteredToken || token == inFlightToken) {
+                Log.w("VendorPush", "===== [上报跳过] token未变化，已上报过")
+                return
+            }
+            inFlightToken = token
         }
         Log.w("VendorPush", "===== [注册请求] POST /system/userdevice/register")
         Log.w("VendorPush", "===== [注册请求] vendorType=$vendorType")
@@ -121,10 +128,19 @@ object PushManager {
             }.onSuccess {
                 // Recorded only on success, so a failed register is tried again on the next
                 // reportToken or login.
-                lastRegisteredToken = token
+                synchronized(this@PushManager) {
+                    if (SessionManager.loginState.value == LoginState.LoggedIn) {
+                        lastRegisteredToken = token
+                    }
+                }
                 Log.w("VendorPush", "===== [注册结果] 成功")
             }.onFailure {
                 Log.w("VendorPush", "===== [注册结果] 失败: ${it.message}", it)
+            }
+            synchronized(this@PushManager) {
+                if (inFlightToken == token) {
+                    inFlightToken = null
+                }
             }
         }
     }
