@@ -14,6 +14,7 @@ internal class LoadIfChangedAction(
         viewModel.currentQuestionId = questionId
         // Runs in viewModelScope, so invoke returns before the data arrives.
         viewModel.viewModelScope.launch {
+            viewModel.qn.value = null
             runCatching { ApiRequester.requestData(questionId) }
                 .onSuccess { viewModel.qn.value = it }
                 .onFailure { viewModel.emitString(it.message ?: "加载失败") }
