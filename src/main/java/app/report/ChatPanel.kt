@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,13 +52,15 @@ class ChatPanel(
                 val onRelease = remember { StateCallback(state, 5) }
                 // These casts succeed because function type parameters are erased at runtime. Kind
                 // 0 of the handler returns a WebView, which matches the declared result.
-                AndroidView(
-                    factory = factory as (Context) -> WebView,
-                    modifier = Modifier
-                        .padding(padding)
-                        .fillMaxSize(),
-                    onRelease = onRelease as (WebView) -> Unit,
-                )
+                key(chatId) {
+                    AndroidView(
+                        factory = factory as (Context) -> WebView,
+                        modifier = Modifier
+                            .padding(padding)
+                            .fillMaxSize(),
+                        onRelease = onRelease as (WebView) -> Unit,
+                    )
+                }
             }
             else -> Column(
                 modifier = Modifier
