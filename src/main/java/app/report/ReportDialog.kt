@@ -1,6 +1,7 @@
 package app.report
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
@@ -71,7 +72,11 @@ fun ReportDialog(targetType: Int, targetId: String, reportedUserId: String, onDi
     LaunchedEffect(viewModel) { snapshotFlow { otherReason.value }.collect { viewModel.setDetail(it) } }
     // A taken photo or video is uploaded and kept as evidence; a picked one is copied first (CopyImagesAction).
     fun uploadCaptured(file: MutableState<File?>) = file.value?.let { captured ->
-        scope.launch { runCatching { QiniuUploader.uploadImage(captured, "report") }.onSuccess { viewModel.addEvidenceUrl(it) } }
+        scope.launch {
+            runCatching { QiniuUploader.uploadImage(captured, "report") }
+                .onSuccess { viewModel.addEvidenceUrl(it) }
+                .onFailure { Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show() }
+        }
     }
     val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { if (it) uploadCaptured(photoFile) }
     val recordVideo = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { if (it) uploadCaptured(videoFile) }
