@@ -21,6 +21,11 @@ public final class RoomId {
         return this.intRoomId == ((RoomId) obj).intRoomId;
     }
 
+    @Override
+    public final int hashCode() {
+        return this.intRoomId;
+    }
+
 
     @Override
     public final String toString() {
