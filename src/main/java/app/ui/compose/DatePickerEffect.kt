@@ -42,7 +42,8 @@ class DatePickerEffect(
                 dialog1.show()
                 return object : DisposableEffectResult {
                     override fun dispose() {
-                        // This only drops the reference; no dialog is dismissed here.
+                        // Closes whichever picker is open, then drops the reference.
+                        holder.element?.dismiss()
                         holder.element = null
                     }
                 }
