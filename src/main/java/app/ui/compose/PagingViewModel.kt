@@ -44,6 +44,7 @@ class PagingViewModel(
     }
 
     fun refresh() {
+        if (loadingState.value) return
         nextPage = 1
         hasMoreState.value = true
         load(refresh = true)
