@@ -321,7 +321,7 @@ fun PrimaryButton(label: String, modifier: Modifier = Modifier, enabled: Boolean
     OutlinedButton(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().height(44.dp),
-        enabled = true,
+        enabled = enabled,
         shape = RoundedCornerShape(22.dp),
         colors = ButtonDefaults.outlinedButtonColors(contentColor = ColorAccent)
     ) {
