@@ -80,6 +80,7 @@ import app.util.StringUtils.isEmpty
 import app.util.StringUtils.take as prefix
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.compose.material3.AlertDialog
@@ -833,7 +834,7 @@ fun CareContent(
             // ahead gives 3. Any parse failure, such as an empty remindDate, gives 0, which reads
             // as "today".
             n = try {
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
                 ((sdf.parse(remindDate).time - sdf.parse(todayDate).time) / 86400000L).toInt()
             } catch (e: Throwable) { 0 }
 
@@ -857,7 +858,7 @@ fun CareContent(
                 val expiryDatePrefix = prefix(10, expiryDate)
                 // 距离有效期天数：有效期-提醒日
                 remainDays = try {
-                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
                     ((sdf.parse(expiryDatePrefix).time - sdf.parse(remindDate).time) / 86400000L).toInt()
                 } catch (e: Throwable) { remainDays }
                 // Negative results, such as expiry before the reminder, are shown as 0.
