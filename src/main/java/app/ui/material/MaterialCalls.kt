@@ -20,6 +20,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -51,7 +52,15 @@ fun CircularProgressIndicator(
         color = if (defaults and 2 != 0) ProgressIndicatorDefaults.circularColor else ComposerHelpers.color(color),
         strokeWidth = if (defaults and 4 != 0) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
         trackColor = if (defaults and 8 != 0) ProgressIndicatorDefaults.circularIndeterminateTrackColor else ComposerHelpers.color(trackColor),
+        strokeCap = if (defaults and 16 != 0) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else strokeCapOf(strokeCap),
     )
+}
+
+/** The packed value of a StrokeCap: 0 butt, 1 round, 2 square. */
+private fun strokeCapOf(value: Int): StrokeCap = when (value) {
+    1 -> StrokeCap.Round
+    2 -> StrokeCap.Square
+    else -> StrokeCap.Butt
 }
 
 /** Icon(painter, contentDescription, modifier, tint); bit 2 of [defaults] leaves the modifier, bit 3 the tint. */
