@@ -323,7 +323,7 @@ abstract class AppUtils {
             // name.
             if (appCacheDir == null) {
                 val cacheDirPath = "/data/data/" + context.packageName + "/cache/"
-                val message = "Can't define system cache directory! '" + cacheDirPath + "%s' will be used."
+                val message = "Can't define system cache directory! '" + cacheDirPath + "' will be used."
                 if (!TextUtils.isEmpty(message)) {
                     Log.w("HttpProxyCacheDebuger", message)
                 }
