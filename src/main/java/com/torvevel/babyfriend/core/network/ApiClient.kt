@@ -1,6 +1,7 @@
 package com.torvevel.babyfriend.core.network
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.cart.ErrorMessages
 import app.session.SessionManager
@@ -18,6 +19,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 object ApiClient {
 
@@ -80,6 +82,8 @@ object ApiClient {
         } catch (e: ApiException) {
             // Rethrown as is so the catch-all below never rewraps a business error as code -1.
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
@@ -112,6 +116,8 @@ object ApiClient {
         } catch (e: ApiException) {
             // Same rethrow as in callApi, keeping the business code intact.
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             throw ApiException(-1, "系统接口请求超时")
         } catch (e: HttpException) {
@@ -141,7 +147,11 @@ object ApiClient {
 
     fun init(ctx: Context) {
         val logger = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.BASIC
+            }
             redactHeader("Authorization")
         }
         // AuthInterceptor runs before the logger, so logged requests include Authorization;
