@@ -35,7 +35,7 @@ internal fun deliverPicked(activity: ComponentActivity, uris: List<Uri>, isOrigi
     uris.forEachIndexed { index, uri ->
         val contentResolver = activity.contentResolver
         val isVideo = contentResolver.getType(uri)?.startsWith("video/") == true
-        val name = FileUtil.getFileName(activity, uri) ?: "media_$index"
+        val name = "${index}_" + (FileUtil.getFileName(activity, uri) ?: "media_$index")
         val target = File(File(activity.cacheDir, "atomicx_album").apply { mkdirs() }, name)
         val copied = runCatching {
             contentResolver.openInputStream(uri)!!.use { input -> target.outputStream().use { input.copyTo(it) } }
