@@ -71,7 +71,7 @@ fun AlbumPreviewer(items: List<BaseBean>, startIndex: Int, viewModel: AlbumPicke
     val itemsState = remember(items) { mutableStateOf(items) }
     BackHandler(onBack = PreviewSourceFunction(0, onDismiss) as () -> Unit)
     LaunchedEffect(pagerState.currentPage) { (PreviewContextFunction(0, current) as (BaseBean) -> Any).invoke(items[pagerState.currentPage]) }
-    LaunchedEffect(targetPage.value) { if (targetPage.value >= 0) pagerState.scrollToPage(targetPage.value) }
+    LaunchedEffect(targetPage.value) { if (targetPage.value >= 0) { pagerState.scrollToPage(targetPage.value); targetPage.value = -1 } }
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         HorizontalPager(pagerState, Modifier.fillMaxSize(), key = { items[it].id }) { page ->
             PreviewItemFunction(items[page], VideoPreviewFunction(1, { }, barsShown), VideoPreviewFunction(2, viewModel, items[page]), 0, 0)
