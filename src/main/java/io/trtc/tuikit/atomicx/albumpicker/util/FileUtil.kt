@@ -20,9 +20,9 @@ object FileUtil {
         } else {
             context.contentResolver.query(
                 uri, null, null, null, null
-            )?.let {
+            )?.use {
                 val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                it.moveToFirst()
+                if (columnIndex < 0 || !it.moveToFirst()) return@use null
                 val fileName = it.getString(columnIndex)
                 it.close()
                 fileName
@@ -70,10 +70,10 @@ object FileUtil {
         try {
             val contentResolver = ServiceInitializer.getAppContext().contentResolver
             val cursor = contentResolver.query(data, null, null, null, null)
-            cursor?.let {
+            cursor?.use {
                 val sizeIndex = it.getColumnIndex(MediaStore.MediaColumns.SIZE)
                 it.moveToFirst()
-                val fileSize = it.getInt(sizeIndex)
+                val fileSize = it.getLong(sizeIndex)
                 if (fileSize > limit) {
                     it.close()
                     return true
