@@ -6,6 +6,10 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalView
@@ -34,15 +38,18 @@ fun FullScreenDialog(
     val dialogWindowProvider = LocalView.current.parent as? DialogWindowProvider
     val dialogWindow = dialogWindowProvider?.window
     dialogWindow?.setWindowAnimations(R.style.BaseComponent_FullScreenDialog_Animation)
+    val dimVisible = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { dimVisible.value = true }
     val dimAmount = animateFloatAsState(
-      targetValue = 0.32f,
+      targetValue = if (dimVisible.value) 0.32f else 0f,
       animationSpec = tween(
         durationMillis = 220,
         easing = LinearEasing,
       ),
       label = "dialog_window_dim",
     )
-    SideEffect(SliderSharedFunction(dialogWindow, dimAmount, 2) as () -> Unit)
+    // The animated value is read here, so each frame recomposes and the side effect applies it.
+    SideEffect(SliderSharedFunction(dialogWindow, rememberUpdatedState(dimAmount.value), 2) as () -> Unit)
     SetDialogSystemBarAppearance()
     content()
   }
