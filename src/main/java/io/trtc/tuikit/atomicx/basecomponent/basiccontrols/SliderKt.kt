@@ -89,6 +89,7 @@ private fun SliderImpl(
                 if (interactive) detectDragGestures(
                     onDragStart = SliderDragFunction(this, onValueChange, dragStart, dragPosition, dragging, thumbWidth, valueRange, kind) as (Offset) -> Unit,
                     onDragEnd = SliderSharedFunction(dragging, dragPosition, kind) as () -> Unit,
+                    onDragCancel = SliderSharedFunction(dragging, dragPosition, kind) as () -> Unit,
                     onDrag = SliderPointerInputFunction(this, onValueChange, dragPosition, thumbWidth, valueRange, kind) as (PointerInputChange, Offset) -> Unit,
                 )
             },
