@@ -106,7 +106,8 @@ fun Switch(
                 // With a null callback, a tap changes nothing on screen.
                 if (!checked) onCheckedChange?.invoke(true) else onCheckedChange?.invoke(false)
             }
-            .padding(horizontal = innerPadding)
+            .padding(horizontal = innerPadding),
+        contentAlignment = Alignment.CenterStart
     ) {
         // The thumb and the label row overlap in the same Box and start at its left edge. The
         // offset alone moves the thumb.
