@@ -1,5 +1,6 @@
 package io.trtc.tuikit.atomicx.chatsetting.ui
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,6 +13,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -21,6 +23,7 @@ import io.trtc.tuikit.atomicx.albumpicker.ui.picker.FlagCallbackFunction
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionItem
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.ActionSheet
 import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.FullScreenDialog
+import io.trtc.tuikit.atomicx.basecomponent.basiccontrols.Toast
 import io.trtc.tuikit.atomicx.basecomponent.theme.LocalTheme
 import io.trtc.tuikit.atomicx.chatsetting.permission.GroupPermission
 import io.trtc.tuikit.atomicx.chatsetting.viewmodels.GroupChatSettingViewModel
@@ -47,10 +50,10 @@ fun canPerformAction(groupType: String, currentUserRole: Int, action: GroupPermi
     }
 }
 
-/** Once a setting is saved, the group's info is fetched again (the store's flows follow the fetch). */
-private fun refreshed(viewModel: GroupChatSettingViewModel) = object : CompletionHandler {
+/** Once a setting is saved, the group's info is fetched again (the store's flows follow the fetch); a failure is shown. */
+private fun refreshed(viewModel: GroupChatSettingViewModel, context: Context) = object : CompletionHandler {
     override fun onSuccess() = viewModel.settingStore.fetchGroupInfo()
-    override fun onFailure(code: Int, desc: String) = Unit
+    override fun onFailure(code: Int, desc: String) = Toast.error(context, desc.ifEmpty { code.toString() })
 }
 
 /** The group's notice; those who may edit the profile open the text sheet on it. */
@@ -73,12 +76,13 @@ fun GroupManagementDialog(show: Boolean, groupID: String, onDismiss: () -> Unit)
     val colors = LocalTheme.current.colors
     val viewModel = groupSettingViewModel(groupID)
     val allMuted = viewModel.state.isAllMuted.collectAsState()
+    val context = LocalContext.current.applicationContext
     FullScreenDialog(onDismissRequest = onDismiss) {
         Column(Modifier.fillMaxSize().background(colors.bgColorOperate)) {
             SettingHeader(stringResource(R.string.chat_setting_group_management), null, true, SectionActionThunk(9, onDismiss) as () -> Unit)
             LazyColumn(Modifier.fillMaxSize()) {
                 item {
-                    val onChange: (Boolean) -> Unit = { viewModel.settingStore.setMuteAllMembers(it, refreshed(viewModel)) }
+                    val onChange: (Boolean) -> Unit = { viewModel.settingStore.setMuteAllMembers(it, refreshed(viewModel, context)) }
                     FlagCallbackFunction(allMuted.value, onChange, 0, 1).invoke(currentComposer, 0)
                 }
                 // the singleton's own item lambdas: its lambda-1 and lambda-2 wrappers fail on them in Compose 1.7 (not a Function3)
@@ -101,13 +105,14 @@ fun JoinSettings(groupID: String, groupType: GroupType, joinGroupApprovalType: S
     val editable = canPerformAction(groupType.value, currentUserRole.value, GroupPermission.SET_JOIN_OPTION)
     val viewModel = groupSettingViewModel(groupID)
     val choosing = remember { mutableStateOf<Boolean?>(null) }
+    val context = LocalContext.current.applicationContext
     InfoItem(stringResource(R.string.chat_setting_join_group_method), joinGroupApprovalType, editable, if (editable) ({ choosing.value = true }) else null)
     InfoItem(stringResource(R.string.chat_setting_group_invited_method), inviteToGroupApprovalType, editable, if (editable) ({ choosing.value = false }) else null)
     val join = choosing.value
     val options = GroupJoinOption.entries.map { ActionItem(joinOptionText(it, join != false), value = it) }
     ActionSheet(join != null, options, { choosing.value = null }) { item ->
         val option = item.value as GroupJoinOption
-        if (join == true) viewModel.settingStore.setGroupJoinOption(option, refreshed(viewModel)) else viewModel.settingStore.setGroupInviteOption(option, refreshed(viewModel))
+        if (join == true) viewModel.settingStore.setGroupJoinOption(option, refreshed(viewModel, context)) else viewModel.settingStore.setGroupInviteOption(option, refreshed(viewModel, context))
         choosing.value = null
     }
 }
