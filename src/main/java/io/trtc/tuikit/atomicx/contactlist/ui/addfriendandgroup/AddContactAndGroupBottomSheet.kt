@@ -66,7 +66,7 @@ fun AddContactAndGroupBottomSheet(visible: Boolean, viewModel: ContactListViewMo
         if (ok) Toast.success(context, context.getString(tip)) else Toast.error(context, context.getString(tip))
         if (ok) close()
     }
-    ModalBottomSheet(onDismissRequest = AddContactAndGroupStateFunction0(flow.step, { flow.back() }, close, 1) as () -> Unit, containerColor = colors.bgColorDialog) {
+    ModalBottomSheet(onDismissRequest = close, containerColor = colors.bgColorDialog) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (flow.step != FlowStep.SEARCH) {
                 Text(stringResource(R.string.contact_list_contact_prev_step), Modifier.clickable(onClick = AddContactAndGroupFunction0(0, flow, close) as () -> Unit), color = colors.textColorLink, fontSize = 15.sp)
