@@ -241,7 +241,7 @@ internal fun GroupTypeSelectionPage(viewModel: AddNewChatViewModel, onBack: () -
 internal fun GroupTypeOptionItem(option: GroupTypeOption, selected: Boolean, onClick: () -> Unit) {
     val colors = LocalTheme.current.colors
     Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-        GroupTypeRadio(selected, Modifier, true)
+        GroupTypeRadio(selected, Modifier, false)
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
             Text(stringResource(option.title), color = colors.textColorPrimary, fontSize = 16.sp)
