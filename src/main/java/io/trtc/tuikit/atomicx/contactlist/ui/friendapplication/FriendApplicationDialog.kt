@@ -35,10 +35,10 @@ fun FriendApplicationDialog(visible: Boolean, onDismiss: () -> Unit) {
             // A non-null selection is what keeps the detail dialog open; setting it back to null
             // closes only the detail.
             if (currentApplication.value != null) {
-                // Dismissing this inner dialog calls onDismiss, which closes the list as well, not
-                // just the detail.
+                // Dismissing this inner dialog clears the selection, which closes only the detail
+                // and returns to the list.
                 FullScreenDialog(
-                    onDismissRequest = onDismiss
+                    onDismissRequest = { currentApplication.value = null }
                 ) {
                     // viewModel() uses the factory only when this owner has no instance yet; later
                     // recompositions reuse the existing one.
