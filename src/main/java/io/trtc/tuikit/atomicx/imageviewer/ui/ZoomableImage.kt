@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.toSize
 import coil3.compose.AsyncImage
 import io.trtc.tuikit.atomicx.imageviewer.utils.ImageUtils
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -110,13 +111,13 @@ fun ZoomableImage(modifier: Modifier = Modifier, data: Any, onTap: () -> Unit = 
                 offsetYAnimatable.snapTo(offset.y)
 
                 // Launch each animation in its own coroutine
-                launch {
+                val scaleJob = launch {
                     scaleAnimatable.animateTo(
                         targetValue   = targetScale, animationSpec  = tween(durationMillis = animationDuration)
                     ) { scale = value }
                 }
 
-                launch {
+                val offsetXJob = launch {
                     // Each axis coroutine rebuilds offset from the other axis's current value, so
                     // the two concurrent animations don't overwrite each other.
                     offsetXAnimatable.animateTo(
@@ -124,11 +125,12 @@ fun ZoomableImage(modifier: Modifier = Modifier, data: Any, onTap: () -> Unit = 
                     ) { offset = Offset(value, offset.y) }
                 }
 
-                launch {
+                val offsetYJob = launch {
                     offsetYAnimatable.animateTo(
                         targetValue  = panOffset.y, animationSpec = tween(durationMillis = animationDuration)
                     ) { offset = Offset(offset.x, value) }
                 }
+                joinAll(scaleJob, offsetXJob, offsetYJob)
             } finally { // Always reset animation flag, even if coroutine is canceled
                 isAnimating = false
                 resetGestureState()
@@ -247,6 +249,12 @@ fun ZoomableImage(modifier: Modifier = Modifier, data: Any, onTap: () -> Unit = 
                                     // 4.25.
                                     val newScale       = (scale * zoom).coerceIn(minScale, maxScale)
                                     scale              = newScale
+                                    val maxX           = (newScale * imageSize.width  - imageSize.width).coerceAtLeast(0f) / 2f
+                                    val maxY           = (newScale * imageSize.height - imageSize.height).coerceAtLeast(0f) / 2f
+                                    offset             = Offset(
+                                        offset.x.coerceIn(-maxX, maxX),
+                                        offset.y.coerceIn(-maxY, maxY)
+                                    )
 
                                     // The centroid becomes the reference point for the next
                                     // single-finger pan delta.
