@@ -54,7 +54,7 @@ fun MentionMemberDialog(groupID: String, onDismiss: () -> Unit, onConfirm: (List
     val shown = MentionMemberDialogKt.filterMembers(store, query.value as String).filter { it.userID != self }
     val isChecked = { member: GroupMember -> selected.any { (it as GroupMember).userID == member.userID } }
     val toggle = { member: GroupMember -> if (isChecked(member)) selected.removeAll { (it as GroupMember).userID == member.userID } else selected.add(member); Unit }
-    val allChecked = MentionMemberDialogKt.k(store, query, selected)
+    val allChecked = shown.isNotEmpty() && shown.all(isChecked)
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colors.bgColorDialog) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
