@@ -117,7 +117,7 @@ class MessageInputViewModel(
         val name = activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: uri.lastPathSegment ?: "file"
-        val target = File(File(activity.cacheDir, "atomicx_files").apply { mkdirs() }, name)
+        val target = File(File(activity.cacheDir, "atomicx_files").apply { mkdirs() }, File(name).name)
         activity.contentResolver.openInputStream(uri)!!.use { input -> target.outputStream().use { input.copyTo(it) } }
         target.absolutePath
     }.getOrElse {
