@@ -52,11 +52,14 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageType
 /** The messages inside a forwarded chat record, opened from its card. */
 class MergedMessageDetailActivity : ComponentActivity() {
     companion object {
-        private var pendingMessage: MessageInfo? = null
+        private val openMessages = HashMap<Int, MessageInfo>()
+        private var nextKey = 0
+        private const val EXTRA_KEY = "merged_message_key"
 
         fun start(context: Context, message: MessageInfo) {
-            pendingMessage = message
-            context.startActivity(Intent(context, MergedMessageDetailActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            val key = nextKey++
+            openMessages[key] = message
+            context.startActivity(Intent(context, MergedMessageDetailActivity::class.java).putExtra(EXTRA_KEY, key).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         @JvmStatic
@@ -68,7 +71,7 @@ class MergedMessageDetailActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val message = pendingMessage
+        val message = openMessages[intent.getIntExtra(EXTRA_KEY, -1)]
         val msgID = message?.msgID
         if (msgID == null) {
             finish()
@@ -77,6 +80,11 @@ class MergedMessageDetailActivity : ComponentActivity() {
         val store = MessageListStore.create(msgID, MessageListType.MERGED)
         val factory = MessageActionSupplier(store, message).invoke() as MergedMessageDetailViewModelFactory
         setContent(null, mergedDetailContent(this, message, mergedDetailViewModel(this, factory)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) openMessages.remove(intent.getIntExtra(EXTRA_KEY, -1))
     }
 }
 
