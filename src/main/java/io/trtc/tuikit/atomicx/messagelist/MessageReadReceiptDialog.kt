@@ -126,7 +126,7 @@ internal fun ReadReceiptMessagePreview(message: MessageInfo) {
 internal fun ReadReceiptPeerState(message: MessageInfo) {
     val read = message.receipt?.isPeerRead == true
     Text(
-        stringResource(if (read) R.string.message_list_read_receipt_read_by else R.string.message_list_read_receipt_delivered_to) + " " + (if (read) 1 else 0),
+        stringResource(if (read) R.string.message_list_read_receipt_read_by else R.string.message_list_read_receipt_delivered_to) + " " + 1,
         color = LocalTheme.current.colors.textColorPrimary, fontSize = 14.sp
     )
 }
