@@ -58,14 +58,15 @@ class MergedMessageDetailViewModel(
 
     private fun play(path: String) {
         mediaPlayer?.release()
+        val player = MediaPlayer()
         mediaPlayer = runCatching {
-            MediaPlayer().apply {
+            player.apply {
                 setDataSource(path)
                 setOnCompletionListener { it.release(); if (mediaPlayer === it) mediaPlayer = null }
                 prepare()
                 start()
             }
-        }.getOrNull()
+        }.onFailure { player.release() }.getOrNull()
     }
 
     /** Stops a sound still playing (the page closing). */
