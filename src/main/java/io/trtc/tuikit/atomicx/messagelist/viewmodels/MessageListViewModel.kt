@@ -270,10 +270,10 @@ class MessageListViewModel(
     }
 
     fun removeMessageReaction(message: MessageInfo, reactionID: String) {
-        viewModelScope.launch {
-            removeMessageReaction(message, reactionID)
-            messageListStore.fetchMessageReactions(listOf(message), 20)
-        }
+        MessageActionStore.create(message).removeMessageReaction(reactionID, object : CompletionHandler {
+            override fun onSuccess() = messageListStore.fetchMessageReactions(listOf(message), 20)
+            override fun onFailure(code: Int, desc: String) = Unit
+        })
     }
 
     // Speech-to-text and translation bubbles
@@ -355,14 +355,15 @@ class MessageListViewModel(
             return
         }
         mediaPlayer?.release()
+        val player = MediaPlayer()
         mediaPlayer = runCatching {
-            MediaPlayer().apply {
+            player.apply {
                 setDataSource(path)
                 setOnCompletionListener { it.release(); if (mediaPlayer === it) mediaPlayer = null }
                 prepare()
                 start()
             }
-        }.getOrNull()
+        }.onFailure { player.release() }.getOrNull()
     }
 
     /** Opens the image viewer on every image of the list, starting at [message]. */
