@@ -44,7 +44,7 @@ class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
                 sharedGson.fromJson(raw, List::class.java)
             } catch (e: Exception) {
                 null
-            } as List<String>?) ?: emptyList()
+            })?.filterIsInstance<String>() ?: emptyList()
             else -> emptyList()
         }
         // Any numeric type is accepted and truncated to `Int`, so `10.7` becomes `10`. A missing
