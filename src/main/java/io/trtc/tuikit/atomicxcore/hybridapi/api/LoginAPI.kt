@@ -82,8 +82,12 @@ class LoginAPI(private val context: Context) {
         // untyped params.
         val userProfileJson = sharedGson.toJson(params?.get("userProfile") as? Map<*, *>)
         val userProfile = sharedGson.fromJson(userProfileJson, UserProfile::class.java)
+        if (userProfile == null) {
+            callback(HybridResponse.failure(request.api, -1, "userProfile is missing or invalid"))
+            return
+        }
 
-        LoginStore.shared.setSelfInfo(userProfile!!, object : CompletionHandler {
+        LoginStore.shared.setSelfInfo(userProfile, object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.api))
             }
