@@ -30,8 +30,8 @@ internal class EnumTypeAdapter<T : Enum<*>>(private val enumClass: Class<T>) : T
                 isStringValue && fieldValue is String -> { out.value(fieldValue); return }
             }
         }
-        // Any other case writes an empty string, not the constant's name.
-        out.value("")
+        // Any other case writes the constant's name.
+        out.value(value.name)
     }
 
     override fun read(reader: JsonReader): T? {
