@@ -21,13 +21,11 @@ import kotlinx.coroutines.flow.update
 internal class CallEventHandler(private val callStore: CallStoreImpl) : TUICallObserver() {
     override fun onCallBegin(callId: String?, mediaType: EngineMediaType?, info: EngineCallInfo?) {
         CallLogger.info("onCallBegin, callId: $callId mediaType: $mediaType info: $info")
-        // Inviter and chat group are cleared, a null callId becomes "", and startTime is taken
+        // Inviter and chat group are kept, a null callId becomes "", and startTime is taken
         // from the local clock when the call begins.
         callStore.callInfoFlow.update {
             it.copy(
                 callId = callId ?: "",
-                inviterId = "",
-                chatGroupId = "",
                 mediaType = CallConverter.toCallMediaType(mediaType),
                 startTime = System.currentTimeMillis()
             )
