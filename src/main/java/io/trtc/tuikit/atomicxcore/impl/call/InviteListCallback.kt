@@ -14,9 +14,8 @@ internal class InviteListCallback(
     }
 
     override fun onSuccess(result: List<EngineUserInfo>?) {
-        // A null or empty result returns without calling the completion handler.
-        if (result.isNullOrEmpty()) return
-        val callRecords = result.map {
+        // A null or empty result clears the recent calls.
+        val callRecords = result.orEmpty().map {
             // Each record keeps only the media type. The invitee set is always empty.
             CallInfo().apply {
                 this.inviteeIds = LinkedHashSet()
