@@ -12,7 +12,9 @@ object EventRegistry {
 
     @JvmStatic
     fun register(name: String, listener: CommonEventListener) {
-        val list = listeners.getOrPut(name) { CopyOnWriteArrayList() }
+        @Suppress("UNCHECKED_CAST")
+        val list = (listeners as ConcurrentHashMap<String, MutableList<CommonEventListener>>)
+            .getOrPut(name) { CopyOnWriteArrayList() }
         if (!list.contains(listener)) list.add(listener)
     }
 
