@@ -30,12 +30,12 @@ internal class LoadGroupInfoCoroutine(
                 // The raw SDK object is kept alongside the parsed flows.
                 repository.groupInfo = groupInfo
                 repository.groupName.value = groupInfo.groupName ?: ""
-                repository.groupNotice.value = groupInfo.faceUrl ?: ""
-                repository.faceUrl.value = groupInfo.notification ?: ""
+                repository.groupNotice.value = groupInfo.notification ?: ""
+                repository.faceUrl.value = groupInfo.faceUrl ?: ""
                 repository.memberCount.value = groupInfo.memberCount
                 repository.selfRole.value = GroupMemberRole.parse(groupInfo.role)
-                repository.inviteOption.value = GroupJoinOption.parse(groupInfo.groupAddOpt)
-                repository.joinOption.value = GroupJoinOption.parse(groupInfo.groupApproveOpt)
+                repository.inviteOption.value = GroupJoinOption.parse(groupInfo.groupApproveOpt)
+                repository.joinOption.value = GroupJoinOption.parse(groupInfo.groupAddOpt)
                 repository.muteAllEnabled.value = groupInfo.isAllMuted
                 repository.groupType.value = GroupType.parse(groupInfo.groupType)
                 // Only recvOpt 2 sets conversationMuted; every other value clears it.
