@@ -13,8 +13,8 @@ internal class RemoveContactsCoroutine(
         try {
             repository.kickMembers(members)
             completionHandler?.onSuccess()
-            // The handler hears onSuccess before this refresh, so an ApiError thrown here also
-            // triggers onFailure.
+            // The refresh only launches the fetch, which handles its own errors, so the handler
+            // hears onSuccess alone.
             repository.refreshGroupInfo()
         } catch (error: ApiError) {
             completionHandler?.onFailure(error.code, error.message)
