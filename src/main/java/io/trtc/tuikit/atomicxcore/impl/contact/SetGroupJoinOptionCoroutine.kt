@@ -12,7 +12,7 @@ internal suspend fun GroupSettingImpl.setGroupJoinOptionCoroutine(
     // call leaves local state unchanged.
     try {
         setJoinOption(option)
-        inviteOption.value = option
+        joinOption.value = option
         handler?.onSuccess()
     } catch (e: ApiError) {
         handler?.onFailure(e.code, e.message)
