@@ -218,7 +218,9 @@ class ConversationListStoreImpl : ConversationListStore() {
     private fun upsert(changed: List<V2TIMConversation>?) {
         if (changed.isNullOrEmpty()) return
         val byId = conversationList.value.associateBy { it.conversationID }.toMutableMap()
-        changed.filter { matches(it) }.forEach { byId[it.conversationID] = toConversationInfo(it) }
+        changed.forEach {
+            if (matches(it)) byId[it.conversationID] = toConversationInfo(it) else byId.remove(it.conversationID)
+        }
         conversationList.value = byId.values
             .sortedWith(compareByDescending<ConversationInfo> { it.isPinned }.thenByDescending { it.orderKey })
             .toMutableList()
