@@ -884,6 +884,10 @@ public final class TUIRoomEngineJni {
             captureVolume = volume;
         }
 
+        public void setAudioPlayoutVolume(int volume) {
+            playoutVolume = volume;
+        }
+
         /** The image shown for a muted camera and its frame rate. */
         public android.graphics.Bitmap videoMuteImage;
         public int videoMuteImageFps;

@@ -115,7 +115,7 @@ internal class DeviceStoreImpl : DeviceStore() {
 
     override fun setOutputVolume(volume: Int) {
         logger.log(0, "API: setOutputVolume called with volume=$volume")
-        (roomEngine as RoomEngineManager).engine.D().getAudioEffectManager().setVoiceCaptureVolume(volume)
+        (roomEngine as RoomEngineManager).engine.D().setAudioPlayoutVolume(volume)
         outputVolume.value = volume
     }
 
