@@ -135,10 +135,10 @@ internal class CoGuestStoreImpl(internal val liveID: String) : CoGuestStore(), L
         logger.log(0, "API: inviteToSeat called with inviteeID=${inviteeID}, seatIndex=${seatIndex}, timeout=${timeout}, extraInfo=${extraInfo}")
         val callback = InviteToSeatCallback(this, handler)
         val jni = (engine as RoomEngineManager).engine
-        // If jni.g(callback) is false, an empty Request is used instead. The !! throws if the
-        // native call returns null.
+        // If jni.g(callback) is false, nothing is sent and no invitee is tracked. The !! throws if
+        // the native call returns null.
         val request = (if (!jni.g(callback)) {
-            TUIRoomDefine.Request()
+            return
         } else {
             TUIRoomEngineJni.nativeTakeUserOnSeatByAdmin(jni.a, seatIndex, inviteeID, timeout, "", TUIRoomEngineJni.RequestCallback(callback))
         })!!
