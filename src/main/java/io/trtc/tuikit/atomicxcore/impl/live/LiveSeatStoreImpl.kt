@@ -114,10 +114,11 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
             SeatInfo().apply {
                 index = seat.seatIndex
                 locked = seat.locked
-                // Each !! throws NullPointerException when an item lacks userId, userName,
-                // avatarUrl or userMetadata. Only a CLOSED_BY_ADMIN state marks a device as not
+                // A seat without a userId keeps the default userInfo; for a seated user each !!
+                // throws NullPointerException when the item lacks userName, avatarUrl or
+                // userMetadata. Only a CLOSED_BY_ADMIN state marks a device as not
                 // allowed to open; every other state allows it.
-                userInfo = SeatUserInfo(
+                if (seat.userId != null) userInfo = SeatUserInfo(
                     userID = seat.userId!!,
                     userName = seat.userName!!,
                     avatarURL = seat.avatarUrl!!,
