@@ -35,7 +35,9 @@ object RoomEngineLoginManager {
 
         // Logs in immediately when the store is already logged in, before the status collector
         // below starts.
+        var skipReplayedLogin = false
         if (loginStore.loginState.loginStatus.value == LoginStatus.LOGINED) {
+            skipReplayedLogin = true
             val context = loginStore.context
             val sdkAppId = loginStore.sdkAppID
             val userId = loginStore.userId
@@ -58,6 +60,8 @@ object RoomEngineLoginManager {
         autoLoginJob?.cancel()
         autoLoginJob = CoroutineScope(Dispatchers.Main).launch {
             loginStore.loginState.loginStatus.collect { status ->
+                val replayedLogin = skipReplayedLogin
+                skipReplayedLogin = false
                 logger.log(0, "Listener: loginStatus changed to $status")
                 when (status) {
                     LoginStatus.LOGINED -> {
@@ -73,7 +77,7 @@ object RoomEngineLoginManager {
                             it.sdkAppId == sdkAppId && it.userId == userId && it.userSig == userSig
                         } ?: false
 
-                        if (!isSameAccount) {
+                        if (!isSameAccount && !replayedLogin) {
                             logger.log(0, "API: login room engine with userId=$userId")
                             RoomEngine.login(
                                 context,
