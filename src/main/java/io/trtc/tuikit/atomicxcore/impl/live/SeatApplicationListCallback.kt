@@ -12,9 +12,11 @@ internal class SeatApplicationListCallback(
 
     fun onSuccess(requestList: List<TUIRoomDefine.Request>) {
         requestList.forEach {
-            // Appends to the existing list, and entries already there are kept.
-            manager._applicantList.value = manager._applicantList.value.toMutableList().apply {
-                add(LiveUserInfoMapper.toLiveUserInfo(it))
+            // Appends applicants not yet stored to the existing list, and entries already there are kept.
+            if (!manager.applicationRequests.containsKey(it.userId)) {
+                manager._applicantList.value = manager._applicantList.value.toMutableList().apply {
+                    add(LiveUserInfoMapper.toLiveUserInfo(it))
+                }
             }
             // Keyed by userId, so a repeated userId replaces the stored request.
             manager.applicationRequests[it.userId] = it
