@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -60,7 +61,7 @@ class MessageListStoreImpl(
      * fetch and staggered forwarding.
      */
     private val mainScope = CoroutineScope(Dispatchers.Main + Job())
-    private val ioScope = CoroutineScope(Dispatchers.IO + Job())
+    private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private var lastFetchOption: MessageFetchOption? = null
 
@@ -184,7 +185,10 @@ class MessageListStoreImpl(
     ) {
         val imageList = v2TIMMessage.imageElem?.imageList ?: emptyList()
         val targetImage =
-            imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN } ?: return
+            imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN } ?: run {
+                handler?.onFailure(6017, "Image not found for operation")
+                return
+            }
         // The flag is only seen as set if resolveLocalPath invokes the block before it returns.
         // The file at imagePath is then taken as ready: the body is updated and success is
         // reported with no download.
@@ -210,7 +214,10 @@ class MessageListStoreImpl(
     ) {
         val imageList = v2TIMMessage.imageElem?.imageList ?: emptyList()
         val targetImage =
-            imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE } ?: return
+            imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE } ?: run {
+                handler?.onFailure(6017, "Image not found for operation")
+                return
+            }
         // Same rule as the original image: a block run during resolveLocalPath means no download,
         // only a body update and success.
         var isCanceled = false
@@ -235,7 +242,10 @@ class MessageListStoreImpl(
     ) {
         val imageList = v2TIMMessage.imageElem?.imageList ?: emptyList()
         val targetImage =
-            imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB } ?: return
+            imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB } ?: run {
+                handler?.onFailure(6017, "Image not found for operation")
+                return
+            }
         // Same rule as the original image: a block run during resolveLocalPath means no download,
         // only a body update and success.
         var isCanceled = false
@@ -612,8 +622,9 @@ class MessageListStoreImpl(
 
         // Each message is forwarded as its own send, each in its own coroutine.
         val deferredResults = mutableListOf<Deferred<Unit>>()
+        val forwardMessageInfos = mutableListOf<MessageInfo>()
 
-        for ((index, messageInfo) in messageList.withIndex()) {
+        for (messageInfo in messageList) {
             // Never skips, because the loop above already rejected any null rawMessage.
             val v2TIMMessage = messageInfo.rawMessage ?: continue
             val forwardMessage = V2TIMManager.getMessageManager()
@@ -633,7 +644,11 @@ class MessageListStoreImpl(
                 rawMessage = forwardMessage
             )
 
-            // Each send starts 100 ms after the previous one
+            forwardMessageInfos.add(forwardMessageInfo)
+        }
+
+        // Each send starts 100 ms after the previous one
+        for ((index, forwardMessageInfo) in forwardMessageInfos.withIndex()) {
             deferredResults.add(ioScope.async {
                 // The start is staggered by index. For example, the third message (index 2) starts
                 // sending 200 ms after the call.
