@@ -47,7 +47,7 @@ class DeviceRequestStore(
 
         // Update pendingDeviceInvitations
         pendingDeviceInvitations.value =
-            pendingDeviceInvitations.value.filter { it.requester.userID != userID }
+            pendingDeviceInvitations.value.filter { !(it.requester.userID == userID && it.deviceType == device) }
     }
 
     fun storeRequest(device: DeviceType, request: Request) {
@@ -76,7 +76,7 @@ class DeviceRequestStore(
 
         // Update pendingDeviceApplications
         pendingDeviceApplications.value =
-            pendingDeviceApplications.value.filter { it.requester.userID != userID }
+            pendingDeviceApplications.value.filter { !(it.requester.userID == userID && it.deviceType == device) }
     }
 
     /**
