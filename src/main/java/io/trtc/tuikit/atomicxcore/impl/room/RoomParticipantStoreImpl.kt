@@ -461,6 +461,8 @@ class RoomParticipantStoreImpl(roomID: String) : RoomParticipantStore(), Managed
         val nextSequence = cursor?.toLongOrNull() ?: 0L
         if (cursor.isNullOrEmpty()) {
             participantMap.clear()
+            participantListFlow.value = emptyList()
+            participantMapFlow.value = emptyMap()
         }
         val result = suspendCoroutine<UserInfoListResult> { continuation ->
             RoomEngineManager.runOnMainThread { roomEngine.engine.getUserList(nextSequence, FetchUserListCallback(continuation, this)) }
