@@ -28,8 +28,8 @@ class GifDrawable(
     internal val frameTicker = object : Runnable {
         override fun run() {
             // stop() removes pending posts, but this check also ends a tick that was already
-            // dequeued.
-            if (!started) {
+            // dequeued, and the ticks of a drawable the view no longer shows.
+            if (!started || imageView.drawable !== this@GifDrawable) {
                 return
             }
             val now = SystemClock.uptimeMillis()
@@ -47,6 +47,10 @@ class GifDrawable(
         start()
         imageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                if (imageView.drawable !== this@GifDrawable) {
+                    imageView.removeOnAttachStateChangeListener(this)
+                    return
+                }
                 start()
             }
 
