@@ -203,6 +203,7 @@ class ImageLoader2(
             val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val pixels = IntArray(width * height)
             this.getPixels(pixels, 0, width, 0, 0, width, height)
+            val source = pixels.copyOf()
 
             // 水平方向的模糊
             for (y in 0 until height) {
@@ -216,7 +217,7 @@ class ImageLoader2(
                         // Out-of-range neighbours repeat the edge pixel, so every average uses
                         // 2*radius+1 samples. For example, radius 3 averages 7 samples.
                         val px = (x + dx).coerceIn(0, width - 1)
-                        val pixel = pixels[y * width + px]
+                        val pixel = source[y * width + px]
                         r += pixel shr 16 and 0xff
                         g += pixel shr 8 and 0xff
                         b += pixel and 0xff
