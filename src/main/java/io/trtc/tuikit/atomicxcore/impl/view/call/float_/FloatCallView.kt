@@ -174,6 +174,7 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
             setAvatarLayout(true, dpToPx(80f), dpToPx(80f), 12f)
         }
         inviterView?.setParticipantsAvatar(participantsAvatar)
+        isSwapped = false
 
         val mediaType = CallInfoAccessor.getCallInfo(CallStore).mediaType
         val status = CallStore.shared.observerState.selfInfo.value.status
@@ -291,6 +292,12 @@ internal class FloatCallView(context: Context) : ConstraintLayout(context) {
         smallVideoContainer.removeAllViews()
         smallVideoContainer.addView(inviterView)
         smallVideoContainer.visibility = VISIBLE
+        if (isSwapped) {
+            selfView?.detachFromParent()
+            bigVideoContainer.removeAllViews()
+            bigVideoContainer.addView(selfView)
+            isSwapped = false
+        }
     }
 
     internal fun swapVideoViews() {
