@@ -81,6 +81,7 @@ class CallPipView(
         val callInfoFlow = CallStore.shared.observerState.activeCall
         callInfoFlow.collect {
             updateView()
+            updateCallDuration()
         }
     }
 
@@ -89,8 +90,8 @@ class CallPipView(
         val selfInfoStateFlow = callStore.observerState.selfInfo
         selfInfoStateFlow.collect {
             updateView()
-            // The duration text is refreshed here and on attach only, so it advances only when
-            // self info emits.
+            // The duration text is refreshed here, on attach, and whenever the active call
+            // emits.
             updateCallDuration()
         }
     }
