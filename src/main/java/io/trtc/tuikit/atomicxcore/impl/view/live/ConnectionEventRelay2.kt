@@ -96,9 +96,9 @@ internal class ConnectionEventRelay2(
         internal fun notifyUserConnectionRequest(request: Request, observer: LiveCoreViewDefine.ConnectionObserver?) {
             if (observer != null) {
                 val userInfo = UserInfo2().apply {
-                    userId = null
-                    userName = null
-                    avatarUrl = null
+                    userId = request.userId
+                    userName = request.userName
+                    avatarUrl = request.avatarUrl
                 }
                 observer.onUserConnectionRequest(userInfo)
             }
@@ -107,9 +107,9 @@ internal class ConnectionEventRelay2(
         internal fun notifyUserConnectionCancelled(request: Request, observer: LiveCoreViewDefine.ConnectionObserver?) {
             if (observer != null) {
                 val userInfo = UserInfo2().apply {
-                    userId = null
-                    userName = null
-                    avatarUrl = null
+                    userId = request.userId
+                    userName = request.userName
+                    avatarUrl = request.avatarUrl
                 }
                 observer.onUserConnectionCancelled(userInfo)
             }
