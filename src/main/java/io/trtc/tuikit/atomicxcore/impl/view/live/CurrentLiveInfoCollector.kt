@@ -62,6 +62,7 @@ class CurrentLiveInfoCollector(
         // Cancel the previous collection job so repeated emissions for the same room don't leave
         // two jobs running.
         view.subscribeStateAfterEnterRoomJob?.cancel()
+        view.unbindRoomObservers()
         val liveSeatStore = getStore<LiveSeatStore>(view.liveId) as LiveSeatStoreImpl
         // Users already publishing when the room is entered get their camera state now, before any
         // observer is attached.
