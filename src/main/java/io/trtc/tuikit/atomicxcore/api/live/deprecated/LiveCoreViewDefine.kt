@@ -67,6 +67,7 @@ object LiveCoreViewDefine {
         fun onUserConnectionCancelled(inviterUser: UserInfo2) {}
         fun onUserConnectionAccepted(userInfo: UserInfo2) {}
         fun onUserConnectionRejected(userInfo: UserInfo2) {}
+        fun onUserConnectionTimeout(userInfo: UserInfo2) {}
         fun onUserConnectionTerminated() {}
         fun onUserConnectionExited(userInfo: UserInfo2) {}
         fun onRoomDismissed(roomId: String?) {}

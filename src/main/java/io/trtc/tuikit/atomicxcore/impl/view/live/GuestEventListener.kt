@@ -1,6 +1,5 @@
 package io.trtc.tuikit.atomicxcore.impl.view.live
 
-import app.util.RoomEngine
 import io.trtc.tuikit.atomicxcore.api.device.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.live.GuestListener
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
@@ -78,7 +77,7 @@ internal class GuestEventListener(private val host: LiveCoreViewObserverHub) : G
             observer: LiveCoreViewDefine.ConnectionObserver?
         ) {
             if (observer == null) return
-            RoomEngine.destroy()
+            observer.onUserConnectionTimeout(UserInfoConverter.toUserInfo(LiveUserInfo()))
         }
     }
 }
