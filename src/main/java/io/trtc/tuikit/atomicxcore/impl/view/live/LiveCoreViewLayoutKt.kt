@@ -47,6 +47,7 @@ import io.trtc.tuikit.atomicxcore.impl.view.live.layer.ForegroundView
 import io.trtc.tuikit.atomicxcore.impl.view.live.layer.MixStreamLayer
 import io.trtc.tuikit.atomicxcore.impl.view.live.layer.WidgetsLayer
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.collectLatest
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
@@ -159,10 +160,10 @@ fun unbindRoomObservers(view: LiveCoreView) {
 
 internal suspend fun observeCurrentLive(view: LiveCoreView) {
     val liveListStore = getStore<LiveListStore>(view.liveId)
-    // The collector takes the next currentLive value only after this lambda returns.
-    // observeSeatList suspends for as long as the seat list is being collected, so later
-    // currentLive values wait until that collection ends.
-    liveListStore.liveState.currentLive.collect { currentLive ->
+    // A new currentLive value cancels the running lambda and starts it again.
+    // observeSeatList suspends for as long as the seat list is being collected, so it is
+    // restarted for each new currentLive value.
+    liveListStore.liveState.currentLive.collectLatest { currentLive ->
         view.onLiveInfoChanged(currentLive)
         if (!TextUtils.isEmpty(currentLive.liveID)) {
             observeSeatList(view)
@@ -497,6 +498,7 @@ internal fun onBattleStart(
     // 座位列表为空时，标记待座位列表更新后补处理
     if (liveSeatStore.liveSeatState.seatList.value.isEmpty()) {
         view.isBattleStartedWaitingSEI = true
+        return
     }
 
     if (view.videoViewAdapter != null) {
