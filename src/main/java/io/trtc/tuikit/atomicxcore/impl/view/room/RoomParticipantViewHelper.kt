@@ -195,7 +195,7 @@ fun handleScreenTouch(
                 val newPoint2X = event.getX(1)
                 val newPoint1Y = event.getY(0)
                 val newPoint2Y = event.getY(1)
-                // Pan is the average displacement of both fingers from where they went down.
+                // Pan is the average displacement of both fingers since the previous anchor.
                 // Fingers moving +20 and +40 in x give 30.
                 val movedLeft = (newPoint1X - participantView.pressedPoint1X).toDouble() / 2 + (newPoint2X - participantView.pressedPoint2X).toDouble() / 2
                 val movedUp = (newPoint1Y - participantView.pressedPoint1Y).toDouble() / 2 + (newPoint2Y - participantView.pressedPoint2Y).toDouble() / 2
@@ -223,6 +223,10 @@ fun handleScreenTouch(
                     participantView.pivotX = newPivotX
                     participantView.pivotY = newPivotY
                 }
+                participantView.pressedPoint1X = newPoint1X
+                participantView.pressedPoint2X = newPoint2X
+                participantView.pressedPoint1Y = newPoint1Y
+                participantView.pressedPoint2Y = newPoint2Y
                 participantView.distAfterMove = if (event.pointerCount == 2) {
                     sqrt(
                         ((event.getX(0) - event.getX(1)) * (event.getX(0) - event.getX(1))
@@ -250,6 +254,7 @@ fun handleScreenTouch(
                         participantView.scaleY = scaleType.toFloat()
                     }
                 }
+                participantView.distBeforeMove = participantView.distAfterMove
             }
         }
         MotionEvent.ACTION_UP -> {
