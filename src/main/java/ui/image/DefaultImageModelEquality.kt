@@ -5,7 +5,7 @@ import app.result.ImageRequest2
 internal object DefaultImageModelEquality : ImageModelEqualityDelegate {
 
     override fun areEqual(lhs: Any?, rhs: Any?): Boolean {
-        if (this === rhs) {
+        if (lhs === rhs) {
             return true
         }
 
