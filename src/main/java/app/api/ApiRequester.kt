@@ -12,6 +12,7 @@ import com.torvevel.babyfriend.core.network.PageResponse
 import com.torvevel.babyfriend.core.network.PointNotifier
 import util.JsonUtils
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 object ApiRequester {
     /**
@@ -82,6 +83,8 @@ object ApiRequester {
         } catch (exception: HttpException) {
             // Keeps the system exception's own code rather than -1.
             throw ApiException(exception.code(), ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code(), "异常"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -132,6 +135,8 @@ object ApiRequester {
             throw ApiException(-1, "系统接口请求超时")
         } catch (exception: HttpException) {
             throw ApiException(exception.code(), ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code(), "异常"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -177,6 +182,8 @@ object ApiRequester {
             throw ApiException(-1, "系统接口请求超时")
         } catch (exception: HttpException) {
             throw ApiException(exception.code(), ErrorFormatter.concat(StringBuilder().append("系统接口"), exception.code(), "异常"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }

@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 object ApiService {
     /**
@@ -74,6 +75,8 @@ object ApiService {
             // 502 and "系统接口502异常". A 401 HTTP status handled here does not log the user out; only
             // code 401 in the body does.
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             // Any other failure, including a body that cannot be read, surfaces as code -1. That
             // is the same code a timeout gets, so only the message tells the two apart.
@@ -116,6 +119,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -156,6 +161,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -197,6 +204,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -245,6 +254,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -282,6 +293,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -322,6 +335,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -363,6 +378,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -394,6 +411,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -425,6 +444,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -456,6 +477,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }
@@ -496,6 +519,8 @@ object ApiService {
             throw ApiException(-1, "系统接口请求超时")
         } catch (systemError: HttpException) {
             throw ApiException(systemError.code(), "系统接口${systemError.code()}异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             throw ApiException(-1, "后端接口连接异常")
         }

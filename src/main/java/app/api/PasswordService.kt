@@ -12,6 +12,7 @@ import com.torvevel.babyfriend.core.network.PointNotifier
 import app.session.SessionManager
 import util.JsonUtils
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 用户信息 / 密码相关接口
@@ -81,6 +82,8 @@ object PasswordService {
         throw ApiException(-1, "系统接口请求超时")
     } catch (r: HttpException) {
         throw ApiException(r.code(), "系统接口${r.code()}异常")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw ApiException(-1, "后端接口连接异常")
     }
