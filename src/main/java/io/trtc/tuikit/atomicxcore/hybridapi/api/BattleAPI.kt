@@ -79,7 +79,7 @@ class BattleAPI(@Suppress("UNUSED_PARAMETER") private val context: Context) {
                 sharedGson.fromJson(raw, List::class.java)
             } catch (e: Exception) {
                 null
-            } as List<String>?) ?: emptyList()
+            })?.filterIsInstance<String>() ?: emptyList()
             else -> emptyList()
         }
 
