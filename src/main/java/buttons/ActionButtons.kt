@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.navigation.runComposable
 import theme.ColorPrimary
 
-/** The adoption form's publish button (app.adoption.PetEditForm), called with the composer passed by hand. Not in the first commit: written from the call. */
+/** The adoption form's publish button (app.adoption.PetEditForm), called with the composer passed by hand. */
 object ActionButtons {
     /** A full-width button in the theme colour; [modifier] null is left to its default. */
     @JvmStatic

@@ -39,7 +39,7 @@ class ListContent(private val items: Any?, private val second: Any?, private val
 }
 
 /**
- * The report page's add-picture tile (ScreenContent kind 1): the first commit's "+" box, app.cart.ScreenContentLambda's
+ * The report page's add-picture tile (ScreenContent kind 1): the "+" box, app.cart.ScreenContentLambda's
  * last kind, under the name ScreenContent calls it by: [uploading] shows the spinner and stops taps, a tap raises [showPicker].
  */
 @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.RunningApp
 
-/** mine/about is the first commit's SectionRenderer kind 4: its licences dialog opens and closes, 用户服务条款 opens its web page. */
+/** mine/about is SectionRenderer kind 4: its licences dialog opens and closes, 用户服务条款 opens its web page. */
 @RunWith(RobolectricTestRunner::class)
 class AboutSectionTest {
     @get:Rule val compose = createEmptyComposeRule()

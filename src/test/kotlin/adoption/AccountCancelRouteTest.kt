@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 
-/** mine/pwd/logout is the first commit's reasons page (PetPageLambda kind 5): 其他原因 needs its text; a reason given cancels the account and goes to login. */
+/** mine/pwd/logout is the reasons page (PetPageLambda kind 5): 其他原因 needs its text; a reason given cancels the account and goes to login. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCancelRouteTest {
     @get:Rule val compose = createEmptyComposeRule()

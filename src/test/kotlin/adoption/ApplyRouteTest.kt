@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.RunningApp
 
-/** adopt/adoptionRequest/{adoptionId} (the first commit's form, PetActivityContent kind 0): an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet, where the owner confirms the applicant. */
+/** adopt/adoptionRequest/{adoptionId} (the form, PetActivityContent kind 0): an application without photos is refused; a full one is sent, and adopt/lists shows it under the pet, where the owner confirms the applicant. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyRouteTest {
     @get:Rule val compose = createEmptyComposeRule()

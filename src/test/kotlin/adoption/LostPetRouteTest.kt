@@ -26,7 +26,7 @@ class LostPetRouteTest {
         app.type("核心线索", "黑白奶牛猫走失")
         app.type("详细描述", "脖子上有红色项圈")
         app.type("联系方式", "13900002222")
-        // the region picked in the first commit's picker row (AddressPickerContent screen 1)
+        // the region picked in the picker row (AddressPickerContent screen 1)
         app.pickRegion("请选择省市区", "浙江省", "杭州市", "西湖区")
         app.tap("提交")
         app.settle()

@@ -36,7 +36,7 @@ class MineTabDrawerTest {
         assertTrue(app.text(), app.text().contains("退出登录"))
     }
 
-    /** The drawer's 消息通知 (the first commit's SettingsContent, RouteNavigator 16) opens the notification settings. */
+    /** The drawer's 消息通知 (SettingsContent, RouteNavigator 16) opens the notification settings. */
     @Test
     fun theDrawersNoticeRowOpensTheNotificationSettings() {
         signInWithPet()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.RunningApp
 
-/** search: a word searched goes through the first commit's submit (ScreenLambda kind 6): trimmed, kept first in the history, shown. */
+/** search: a word searched goes through the submit (ScreenLambda kind 6): trimmed, kept first in the history, shown. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryRouteTest {
     @get:Rule val compose = createEmptyComposeRule()

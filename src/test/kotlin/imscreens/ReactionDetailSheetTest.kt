@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The reaction sheet's tabs and users (the first commit's lazy lists, app.comment.ScreenLambda kinds 11 and 10). */
+/** The reaction sheet's tabs and users (the lazy lists, app.comment.ScreenLambda kinds 11 and 10). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReactionDetailSheetTest {

@@ -18,7 +18,7 @@ import start.RunningApp
 import stubs.backend.BackendServer
 
 /**
- * A report's comments (publictest/article/{articleId}, the first commit's CommentItemRenderer rows) in the running
+ * A report's comments (publictest/article/{articleId}, CommentItemRenderer rows) in the running
  * app: a comment is liked, its replies shown, answered and shown again; the user's own is deleted from its menu; the
  * header names the report's test; the report is liked and kept.
  */

@@ -38,7 +38,7 @@ class KnowledgePagesRouteTest {
         assertTrue("${app.route()}", app.route()!!.startsWith("knowledge/medetail/"))
         assertTrue(app.text(), app.text().contains("真菌感染，需隔离治疗。"))
 
-        // knowledge/petage is the first commit's PetActivityContent kind 2: the age entered (years, months) gives the
+        // knowledge/petage is PetActivityContent kind 2: the age entered (years, months) gives the
         // human age and the life stage
         app.open("knowledge/petage")
         app.settle()

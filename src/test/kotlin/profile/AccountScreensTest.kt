@@ -59,7 +59,7 @@ class AccountScreensTest {
         }
     }
 
-    /** The first commit's profile form (PetEditScreen mode 0): 用户昵称, 个性签名, 性别 and 生日, sent by 提交保存 (SubmitAction kind 2). */
+    /** The profile form (PetEditScreen mode 0): 用户昵称, 个性签名, 性别 and 生日, sent by 提交保存 (SubmitAction kind 2). */
     @Test
     fun profileFormSavesItsFields() {
         var closed = false
@@ -104,14 +104,14 @@ class AccountScreensTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The first commit's form does not scroll: its 提交 shows on a phone-sized screen, below Robolectric's default height. */
+    /** The form does not scroll: its 提交 shows on a phone-sized screen, below Robolectric's default height. */
     @Test
     @Config(qualifiers = "h800dp")
     fun feedbackRefusesBadPhoneThenIsSent() {
         var closed = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AccountScreens.FeedbackScreen({ closed = true }, null) }
-        // the first commit's form (app.adoption.FeedbackFormContent)
+        // the form (app.adoption.FeedbackFormContent)
         compose.onNodeWithText("您的宝贵建议对我们十分重要，感谢您的反馈~").assertExists()
         val fields = compose.onAllNodes(hasSetTextAction())
 
@@ -127,7 +127,7 @@ class AccountScreensTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The first commit's page body (PageContentLambda kind 2): 上传认证 asks for the front, then submits both sides; 您已完成实名认证 shows. */
+    /** The page body (PageContentLambda kind 2): 上传认证 asks for the front, then submits both sides; 您已完成实名认证 shows. */
     @Test
     fun realNameCertAsksForTheFrontThenSubmitsBothSides() {
         val vm = FlagsViewModel()

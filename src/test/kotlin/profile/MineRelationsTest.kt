@@ -50,7 +50,7 @@ class MineRelationsTest {
         assertTrue(app.text(), app.text().contains("暂无关注"))
     }
 
-    /** mine/help is the first commit's complaint-channels page (ComposeContentLambda variant 0): 投诉电话 dials its number. */
+    /** mine/help is the complaint-channels page (ComposeContentLambda variant 0): 投诉电话 dials its number. */
     @Test
     fun helpPageDialsTheComplaintLine() {
         app.openSignedIn { "mine/help" }

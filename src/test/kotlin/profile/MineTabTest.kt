@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The Mine tab (the first commit's LazyColumnContent) shows the signed-in user's data from the stand-in and opens its routes; log-out in the settings ends the session. */
+/** The Mine tab (LazyColumnContent) shows the signed-in user's data from the stand-in and opens its routes; log-out in the settings ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineTabTest {

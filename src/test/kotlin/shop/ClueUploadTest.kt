@@ -53,7 +53,7 @@ class ClueUploadTest {
     @Test
     fun aClueIsUploadedAndListed() {
         val workId = openTheForm()
-        // the first commit's list: the pet's header, 线索记录 and, with no clue yet, 暂无线索
+        // the list: the pet's header, 线索记录 and, with no clue yet, 暂无线索
         assertTrue(app.text(), app.text().contains("戴蓝色项圈") && app.text().contains("线索记录") && app.text().contains("暂无线索"))
         assertTrue(app.tap("上传寻宠线索"))
         app.settle()

@@ -155,7 +155,7 @@ class PointsTest {
         assertEquals(home["id"].toString().trim('"'), exchanged["addressId"].toString().trim('"'))
     }
 
-    /** point/lotteryRecord: the first commit's counters (ShopComposables.renderCounters) show the prizes won and those waiting for exchange. */
+    /** point/lotteryRecord: the counters (ShopComposables.renderCounters) show the prizes won and those waiting for exchange. */
     @Test
     fun theCountersShowThePrizesWonAndThoseWaiting() {
         val (uid, _) = logIn("13500008886", 0)
@@ -181,7 +181,7 @@ class PointsTest {
         // Saved as the address page saves it: the session refresh loads the page's addresses again (ImageInterceptor).
         runBlocking { app.address.saveAddressCoroutine(false, kotlinx.serialization.json.buildJsonObject { put("receiverName", "王五")
             put("receiverPhone", "13912345678"); put("address", "宁波市中山路8号") }, app.address.AddressViewModel3()) }
-        // The first commit's exchange sheet: the address just saved is picked, and its 立即兑换 (the page's own is first).
+        // The exchange sheet: the address just saved is picked, and its 立即兑换 (the page's own is first).
         waitForText("宁波市中山路8号")
         compose.onAllNodesWithText("立即兑换").onLast().performClick()
         waitForText("兑换成功")

@@ -129,7 +129,7 @@ class ShopRoutesTest {
         waitFor("立即兑换")
         assertEquals("point/goodsDetail/{skuId}/{prizeId}", route())
         tap("立即兑换")
-        // the first commit's exchange sheet: the saved address is picked; its 立即兑换 (the page's own is first)
+        // the exchange sheet: the saved address is picked; its 立即兑换 (the page's own is first)
         waitFor("宁波市中山路8号")
         compose.onAllNodesWithText("立即兑换").onLast().performClick()
         // the order is paid through WeChat Pay, whose stand-in answers unpaid

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.RunningApp
 import stubs.backend.BackendServer
 
-/** mine/settings' first card (the first commit's rows) and its second card (app.ui.compose.SettingsScreenContent kind 2): 快捷设置 opens the shortcuts' manager. */
+/** mine/settings' first card (the rows) and its second card (app.ui.compose.SettingsScreenContent kind 2): 快捷设置 opens the shortcuts' manager. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsShortcutsTest {
@@ -41,7 +41,7 @@ class SettingsShortcutsTest {
         assertEquals("shortcut/manager", app.route())
     }
 
-    /** The first card is the first commit's rows (SettingsScreenRenderer kind 2): 帮助 opens the help page. */
+    /** The first card is the rows (SettingsScreenRenderer kind 2): 帮助 opens the help page. */
     @Test
     fun helpRowOpensTheHelpPage() {
         app.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))

@@ -157,7 +157,7 @@ fun AdoptionHomeScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     // The rows load each time the page is resumed, the first time included (LambdaDispatcher kind 2's observer).
     val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
     DisposableEffect(owner, effect = app.cart.LambdaDispatcher(2, owner, viewModel) as DisposableEffectScope.() -> DisposableEffectResult)
-    // The pet choice is the first commit's OrderPageLambda.renderPetSelection card.
+    // The pet choice is the OrderPageLambda.renderPetSelection card.
     if (choosing.value) Dialog({ choosing.value = false }) {
         OrderPageLambda.renderPetSelection(pets.filterIsInstance<JsonObject>(), (chosen as? JsonObject)?.let { text(it, "petId") } ?: "",
             { viewModel.selected.value = it },
@@ -208,7 +208,7 @@ fun MyAdoptionsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
         viewModel.tabType.value = 1
         RefreshJob(viewModel)()
     }
-    // 申请记录 opens the first commit's request panel (AppointmentRequestPanel) over the list, closed by its ✕ or the scrim.
+    // 申请记录 opens the request panel (AppointmentRequestPanel) over the list, closed by its ✕ or the scrim.
     val panelOpen = remember { mutableStateOf(false) }
     ScaffoldWithBack("我的发布", onBack) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
@@ -276,7 +276,7 @@ fun HelpListScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
 
 /**
  * adopt/addpet: put a pet up for adoption (or edit one: PetInfoFiller; a pet of the user's fills the form and its own
- * fields stay as they are), the first commit's form PetEditForm sent by PetSubmitAction; its birth month is picked in
+ * fields stay as they are), the form PetEditForm sent by PetSubmitAction; its birth month is picked in
  * DateSelectDialog, its place in AddressPickerDialog.
  */
 @Composable
@@ -338,7 +338,7 @@ fun AddAdoptionScreen(onBack: () -> Unit) {
     }
 }
 
-/** A state or launcher as the first commit's form takes it (Z.b0_2, d.j_2: their values and inputs untyped). */
+/** A state or launcher as the form takes it (Z.b0_2, d.j_2: their values and inputs untyped). */
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any() = this as MutableState<Any?>
 
@@ -368,7 +368,7 @@ fun AddHelpScreen(onBack: () -> Unit) {
         PhotoPicker("宠物照片 *", images, uploading) { uris -> uris.forEach(PhotoResultHandler(scope, images, uploading, context, PhotoResultHandler.KIND_CACHE)) }
         FormField("标题", title, required = true)
         FormField("内容", description, required = true)
-        // The place: the first commit's region row and detail field (OrderPageLambda.buildRegionSection), picked in AddressPickerDialog.
+        // The place: the region row and detail field (OrderPageLambda.buildRegionSection), picked in AddressPickerDialog.
         OrderPageLambda.buildRegionSection(showRegionPicker, province, city, district, address)
         Button(SubmitAction(viewModel, images, title, description, isSeries, first, province, city, district, address, 0), Modifier.fillMaxWidth()) { Text("发布") }
     }
@@ -381,7 +381,7 @@ fun AddHelpScreen(onBack: () -> Unit) {
 fun AdoptionServiceScreen(onBack: () -> Unit) = ScaffoldWithBack("领养服务", onBack) { padding -> ComposeContent.RULES(padding) }
 
 /**
- * adopt/adoptionRequest/{adoptionId}: apply to adopt a pet through the first commit's form, PetActivityContent kind 0
+ * adopt/adoptionRequest/{adoptionId}: apply to adopt a pet through the form, PetActivityContent kind 0
  * (its 发起申请 is ActionRunner kind 0, AdoptionApplyAction); the pictures picked go up by ImageCopyTask (PhotoResultHandler kind 0).
  */
 @Composable

@@ -26,7 +26,7 @@ import util.JsonUtils
 /** An application to adopt, as the owner's request panel lists it (an adoption application's row). */
 typealias AppointmentRequest = JsonObject
 
-/** One application in the owner's panel: the first commit's application card (AdoptionItemContent kind 0). */
+/** One application in the owner's panel: the application card (AdoptionItemContent kind 0). */
 @Composable
 fun LazyItemScope.AppointmentRequestItem(request: AppointmentRequest, onRequestClick: (AppointmentRequest) -> Unit) =
     with(AdoptionItemContent(0, listOf(request), onRequestClick)) { Render(0) }

@@ -38,7 +38,7 @@ import kotlinx.serialization.json.JsonObject
 /* The lost-pet pages (lostpet/add, lostpet/detail/{workId}), over the view models and tasks of app/clue; the form pieces are AdoptionPages.kt's. */
 
 /**
- * lostpet/add: the first commit's body PublishContent, its 发布 tab reporting a lost pet (PublishClueTask) and its 发布记录
+ * lostpet/add: the body PublishContent, its 发布 tab reporting a lost pet (PublishClueTask) and its 发布记录
  * tab listing the user's reports (LoadPublishListTask), which a report published opens with the form cleared.
  */
 @Composable
@@ -55,7 +55,7 @@ fun LostPetAddScreen(onBack: () -> Unit) {
     val selected = remember { mutableStateOf(0) }
     val fields = List(11) { remember { mutableStateOf("") } }
     val tip = remember { mutableStateOf("") }
-    // 发布 done (the view model's object event): the first commit's FormResetCollector clears the pictures and the texts
+    // 发布 done (the view model's object event): FormResetCollector clears the pictures and the texts
     // (the contact stays, for the next notice) and opens 发布记录.
     LaunchedEffect(viewModel) { withContext(Dispatchers.Main) {
         viewModel.objectEvents.collect(FormResetCollector(fields[3], fields[4], fields[10], fields[7], fields[8], fields[9], fields[0], records, selected))
@@ -81,7 +81,7 @@ fun LostPetDetailScreen(workId: String, onBack: () -> Unit) {
     val loading by (viewModel.submitting as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
     LaunchedEffect(workId) { WorkLoader(viewModel, workId).load() }
     MessageToasts(viewModel)
-    // The pet and its clues are the first commit's list (app.profile.SettingsScreenContent kind 3, its rows app.cart.ActionLambda kind 12).
+    // The pet and its clues are the list (app.profile.SettingsScreenContent kind 3, its rows app.cart.ActionLambda kind 12).
     val clueState = remember { mutableStateOf<Any?>(emptyList<Any?>()) }.apply { value = clues }
     val loadingState = remember { mutableStateOf<Any?>(false) }.apply { value = loading }
     val workState = remember { mutableStateOf<Any?>(null) }.apply { value = work as JsonObject? }

@@ -12,8 +12,7 @@ import java.io.File
 /**
  * The adoption form's 拍照 tile (PetEditForm, [kind] 0): the camera writes into a new cache file, handed out by the
  * app's FileProvider and kept in [captureFile] for CaptureResultHandler to upload. An app that declares the camera
- * permission must hold it first: [requestPermission] asks for it, and the page captures once it is granted. Not in
- * the first commit: written from the form's call.
+ * permission must hold it first: [requestPermission] asks for it, and the page captures once it is granted.
  */
 class PhotoCaptureAction(
     private val kind: Int,

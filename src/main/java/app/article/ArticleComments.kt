@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
-/** A view-model flow as the untyped state the first commit's comment pieces read. */
+/** A view-model flow as the untyped state the comment pieces read. */
 @Composable
 internal fun <T> StateFlow<T>.asState(map: (T) -> Any? = { it }): MutableState<Any?> {
     val value = collectAsState().value
@@ -40,7 +40,7 @@ internal fun <T> StateFlow<T>.asState(map: (T) -> Any? = { it }): MutableState<A
 }
 
 /**
- * An article's comments (publictest/article/{articleId}), over [vm]'s comment jobs: the list is the first commit's
+ * An article's comments (publictest/article/{articleId}), over [vm]'s comment jobs: the list is
  * CommentScreenContent (its rows CommentItemRenderer: like, replies, 回复, the author's page; more load as the list
  * nears its end, FormatStateProvider 23), a row's 举报 opens the comment report sheet and its confirmed 删除 deletes it,
  * and the input sends a comment, or a reply to the comment 回复 chose.
@@ -65,7 +65,7 @@ internal fun ArticleComments(vm: PublishViewModel, article: JsonObject, onRoute:
     // The header pager (PetPageLambda 10) shows the report's cover.
     val cover = JsonUtils.getElement(article, "coverImage")
     val headerItems = if (JsonUtils.getString("", cover).isBlank()) emptyList() else listOf(cover)
-    // The list is the first commit's CommentScreenContent / CommentListContent: its load-more shows while more pages
+    // The list is CommentScreenContent / CommentListContent: its load-more shows while more pages
     // remain (moreState) and none loads (busyState), and its foot (ComposeScreenLambda 8) reads the same two.
     val content = remember(vm, article, isOwner) {
         CommentScreenContent(sectionState, commentsState, repliesState, likeStates, busyState, moreState, replyTargetIdState,

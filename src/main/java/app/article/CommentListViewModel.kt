@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonObject
 
 /**
- * A paged list under tabs (the first-commit holder `c_2.F` is handed one, and its tab chips are
+ * A paged list under tabs (the holder `c_2.F` is handed one, and its tab chips are
  * PagerItemContent's kind 4): loadFirstPage fills [itemsState] from page 1 and, on the first tab, the
  * five featured rows (showType 1) into [listState]; loadMoreComments adds the next page; a tab chosen
  * (ListActionHandler kind 10) sets [selectedTab] and loads again. The jobs read some values under

@@ -147,7 +147,7 @@ fun PublicTestRow(item: JsonObject, onOpen: (Any?) -> Any?, onWrite: (Any?) -> A
     }
 }
 
-/** My public tests (publictest/my): the first commit's ReportScreenContent: my applications (with their status filter; open, write the report, confirm receipt, delete, each asked first), those to write a report for, and my reports (with theirs). */
+/** My public tests (publictest/my): ReportScreenContent: my applications (with their status filter; open, write the report, confirm receipt, delete, each asked first), those to write a report for, and my reports (with theirs). */
 @Composable
 fun MyPublicTests(onBack: () -> Unit, onRoute: (String) -> Unit) {
     val vm: RecordViewModel = viewModel()
@@ -174,7 +174,7 @@ fun MyPublicTests(onBack: () -> Unit, onRoute: (String) -> Unit) {
     }
     e_2.G("我的公测", onBack) { content(PaddingValues(0.dp)) }
     val applyId = selected.value.text("applyId")
-    // The first commit's labels (DialogItems): 删除申请记录 / 确认删除申请记录吗？, 确认收货 / 确认收到商品吗？, 确认 and 取消.
+    // The labels (DialogItems): 删除申请记录 / 确认删除申请记录吗？, 确认收货 / 确认收到商品吗？, 确认 and 取消.
     if (deleting.value == true) AlertDialog({ deleting.value = false }, title = { DialogItems.CONFIRM_ITEM(currentComposer, 0) },
         text = { DialogItems.CANCEL_ITEM(currentComposer, 0) },
         confirmButton = { TextButton({ deleting.value = false; vm.viewModelScope.launch { vm.deleteRecord(applyId) } }) { DialogItems.ORDER_ITEM(currentComposer, 0) } },
@@ -187,7 +187,7 @@ fun MyPublicTests(onBack: () -> Unit, onRoute: (String) -> Unit) {
 }
 
 /**
- * 添加客服微信 (an application's 联系客服): the service's WeChat QR image, the first commit's last kind of
+ * 添加客服微信 (an application's 联系客服): the service's WeChat QR image, the last kind of
  * compose2.ComposeLambda: a tap opens it, a long press saves it to the album (SaveToAlbumToast says how it went), the
  * storage permission asked first below Android 10.
  */
@@ -210,7 +210,7 @@ private val RECORD_STATUSES = listOf("" to "全部", "0" to "待审核", "1" to 
 private val REPORT_STATUSES = listOf("" to "全部", "0" to "审核中", "1" to "已发布")
 
 /**
- * A public test (publictest/detail/{testId}): the first commit's SignupEventCard over the detail's view model
+ * A public test (publictest/detail/{testId}): SignupEventCard over the detail's view model
  * (its pictures, who applied, the partners and contacts ArticleDetailLoadContinuation loads; the favourite;
  * 参与报名 applies), under it the test's text and its reports; the rules and the enrolment in the top bar.
  */
@@ -269,7 +269,7 @@ private fun remainingDays(endTime: String): Int {
 }
 
 /**
- * The rules of public tests (publictest/rule?testId=): the first commit's rules body (OrderScreenSlots.activityRules): 加载中… until
+ * The rules of public tests (publictest/rule?testId=): the rules body (OrderScreenSlots.activityRules): 加载中… until
  * the test loads, its 本期众测 (requirements) and 活动说明 (activityDescription) cards, else 暂无说明内容; the fixed rules with no testId.
  */
 @Composable
@@ -309,7 +309,7 @@ fun PublicTestApply(testId: String, onBack: () -> Unit) {
     LaunchedEffect(vm) { vm.objectEvents.collect { onBack() } }
     c_2.G(vm.stringEvents)
     e_2.G("申请公测", onBack) {
-        // One list: the first commit's address cards (ContentsList: a card tapped gives its addressId) and the
+        // One list: the address cards (ContentsList: a card tapped gives its addressId) and the
         // experience's single-choice rows (LazyListContent, kind 0 of AddressListItem) add their rows to it.
         val detail by vm.detail.collectAsState()
         val addressCards = remember(addresses, address) { ContentsList(addresses.filterIsInstance<JsonObject>(), address) { addressState.value = it as String } }
@@ -394,7 +394,7 @@ fun PublicTestArticle(articleId: String, onBack: () -> Unit, onRoute: (String) -
     val context = LocalContext.current
     // 关注 the report's author (followToggle): the button turns at once, and back when the request fails.
     val following = remember(report) { mutableStateOf(JsonUtils.isTrue(report["isFollow"])) }
-    // The report's card and its comments (ArticleComments over the first commit's comment pieces), 点赞, 收藏 and 关注 in the top bar.
+    // The report's card and its comments (ArticleComments over the comment pieces), 点赞, 收藏 and 关注 in the top bar.
     e_2.G("测评报告", onBack, {
         TextButton(LikeToggleAction(workId, context, vm, liked, likes, 0)) { Text((if (liked.value) "已赞 " else "点赞 ") + likes.value) }
         TextButton(LikeToggleAction(workId, context, vm, kept, keeps, 1)) { Text((if (kept.value) "已收藏 " else "收藏 ") + keeps.value) }

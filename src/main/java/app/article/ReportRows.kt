@@ -33,7 +33,7 @@ private fun Any?.field(key: String) = JsonUtils.getString("", JsonUtils.getEleme
 private fun writeRoute(record: Any?) = "publictest/write/${record.field("testingId")}?applyId=${record.field("applyId")}&mode=new"
 
 /**
- * An application: the first commit's card ([ProductCardContent]: its cover, status and the actions of that status),
+ * An application: the card ([ProductCardContent]: its cover, status and the actions of that status),
  * its test opened on a tap. 收货 and 删除 ask first, by setting [selectedRecordState] to it and [submitState] or
  * [draftState] to true; 联系客服 asks for the service contact ([RecordViewModel.loadContact]); 写报告 and 重新申请
  * open their pages.

@@ -93,7 +93,7 @@ fun ShopIndexScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
             }
         }
     }
-    // The mall's exchange rules, the first commit's texts (PointsRulesContent).
+    // The mall's exchange rules, the texts (PointsRulesContent).
     if (rules) AlertDialog({ rules = false }, confirmButton = { TextButton({ rules = false }) { Text("我知道了") } },
         title = { PointsRulesContent.MALL_INTRO(currentComposer, 0) }, text = { PointsRulesContent.EXCHANGE_GUIDE(currentComposer, 0) })
 }

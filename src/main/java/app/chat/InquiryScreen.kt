@@ -40,7 +40,7 @@ import util.JsonUtils
  * question is sent and the answer streams in (停止 ends it); a new session, earlier sessions
  * (历史会话, one reopened) and cancelling the session; a pet not on the list added by type and
  * name; photos analysed (照片分析: what they show, the photos, 开始分析). The page body is the first
- * commit's ShopComposables.renderChat; the add-pet and photo panels run the first commit's ChatActionHandler.
+ * commit's ShopComposables.renderChat; the add-pet and photo panels run ChatActionHandler.
  */
 @Composable
 fun InquiryScreen(onBack: () -> Unit) {
@@ -64,7 +64,7 @@ fun InquiryScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), ImagePickedHandler(scope, context, vm, 0))
     c_2.G(vm.stringEvents)
-    // The first commit's page body (ShopComposables.renderChat) is handed the view model's state: the pets, the
+    // The page body (ShopComposables.renderChat) is handed the view model's state: the pets, the
     // one picked, the messages, input, sending and the session; the user's avatar beside their messages.
     val avatar by vm.imageUrlFlow.collectAsState()
     e_2.G("AI问诊", onBack, actions = { TextButton(ChatActionHandler(vm, 10)) { Text("照片分析") } }) {
@@ -95,7 +95,7 @@ fun InquiryScreen(onBack: () -> Unit) {
                     TextButton(ChatActionHandler(vm, 1)) { Text("取消") }
                 }
             }
-            // The first commit's history list: its rows open the session they show.
+            // The history list: its rows open the session they show.
             if (showHistory) HistoryListContent(1, held(sessions), vm)
             Box(Modifier.weight(1f).fillMaxWidth()) {
                 ShopComposables.renderChat(

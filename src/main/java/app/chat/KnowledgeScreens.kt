@@ -88,7 +88,7 @@ fun KnowledgeIndexScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
             Chips(types, type) { vm.mutableSelectedType.value = it; vm.loadPage() }
             Chips(petTypes, petType) { vm.mutableSelectedPetType.value = it; vm.loadPage() }
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                // each row is the first commit's list item (ItemContentLambda kind 1: its name, opening its page)
+                // each row is the list item (ItemContentLambda kind 1: its name, opening its page)
                 val knowledgeRows = rows.filterIsInstance<JsonObject>()
                 @Suppress("UNCHECKED_CAST")
                 items(knowledgeRows.size, itemContent = composableLambdaInstance(-1, true,
@@ -117,7 +117,7 @@ fun KnowledgeDetailScreen(knowledgeId: String, type: String, onBack: () -> Unit)
     items.value = list
     LaunchedEffect(selected, list.size) { if (list.isNotEmpty() && pager.currentPage != selected) pager.scrollToPage(selected) }
     LaunchedEffect(pager.currentPage) { SelectKnowledgeJob(vm, pager, items).run() }
-    // The first commit's pager with the 有帮助/没帮助 row (FeedbackButtonsContent), over the items with their details.
+    // The pager with the 有帮助/没帮助 row (FeedbackButtonsContent), over the items with their details.
     val cards = remember { mutableStateOf<List<Any>>(emptyList()) }
     cards.value = list.map { row -> details[row.text("knowledgeId")] ?: row }
     val picked = remember { mutableStateOf<Any?>(null) }
@@ -174,7 +174,7 @@ fun KnowledgeListScreen(title: String, onBack: () -> Unit, onRoute: (String) -> 
 }
 
 /**
- * The pet-age page (knowledge/petage): the first commit's body, PetActivityContent kind 2 (the pets' pager, the chosen
+ * The pet-age page (knowledge/petage): the body, PetActivityContent kind 2 (the pets' pager, the chosen
  * one's result card, the year and month entered), over GrowthViewModel; the card's 查看建议 opens PetPageLambda kind 4.
  */
 @Composable
@@ -215,7 +215,7 @@ fun DraftListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
     val drafts by vm.items.collectAsState()
     c_2.G(vm.events)
     e_2.G("草稿箱", onBack) {
-        // the first commit's drafts grid: GridContentLambda kind 0 lays out ItemContentLambda's cards (d_2.w);
+        // the drafts grid: GridContentLambda kind 0 lays out ItemContentLambda's cards (d_2.w);
         // a card's 删除 puts its workId into selected, which deletes it
         val itemsState = remember { mutableStateOf<List<Any?>>(emptyList()) }
         itemsState.value = drafts
@@ -224,7 +224,7 @@ fun DraftListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
             val workId = selected.value as String
             if (workId.isNotBlank()) { deleteWork(workId, vm); selected.value = "" }
         }
-        // the drafts body is the first commit's ListSectionLambda kind 0 (暂无草稿, or the staggered grid)
+        // the drafts body is ListSectionLambda kind 0 (暂无草稿, or the staggered grid)
         @Suppress("UNCHECKED_CAST")
         val section = remember { ListSectionLambda(itemsState as MutableState<Any?>, { route -> onRoute(route as String) }, selected) }
         section(PaddingValues(0.dp), currentComposer, 0)

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.runComposable
 
 /**
- * A lazy list's row of app.cart.LambdaDispatcher (run by composableLambdaInstance). Not in the first commit: written
+ * A lazy list's row of app.cart.LambdaDispatcher (run by composableLambdaInstance), written
  * from its callers. Kind 1 (kind 11 there): a message of [source]'s (ChatViewModel) conversation, as the AI inquiry page
  * shows it; kind 2 (kind 16): the item's text, a tap handing the item and its position to [source] (a Function2).
  */

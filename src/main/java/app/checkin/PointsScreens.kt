@@ -190,7 +190,7 @@ fun LotteryRecordScreen(
     val total by viewModel.totalCountFlow.collectAsState()
     val pending by viewModel.pendingCountFlow.collectAsState()
     G(viewModel.stringEvents)
-    // The first commit's page body (ShopComposables.renderCounters): the counters, tabs, prizes and the exchange
+    // The page body (ShopComposables.renderCounters): the counters, tabs, prizes and the exchange
     // dialog, whose picked address shows by its text.
     val address = jsonString("", jsonElement(addresses.find { jsonString("", jsonElement(it, "addressId")) == selectedAddressId }, "address"))
     PublishTopBar("抽奖记录", onBack) {
@@ -378,7 +378,7 @@ fun PointsDetailScreen(onBack: () -> Unit) {
     K("point_detail")
     // The explicit key makes every call site with this key share one PointsDetailViewModel
     // instance within the same owner.
-    // The first commit's view model of the list: app.profile.ScreenFactory kind 28, the points list ten a page.
+    // The view model of the list: app.profile.ScreenFactory kind 28, the points list ten a page.
     @Suppress("UNCHECKED_CAST")
     val viewModel: PointsDetailViewModel = viewModel(key = "pointsList", initializer = ScreenFactory(28) as CreationExtras.() -> PointsDetailViewModel)
     LaunchedEffect(Unit) {
@@ -495,7 +495,7 @@ fun GoodsDetailScreen(
             sheetState = sheetState,
             containerColor = Color.White
         ) {
-            // The first commit's exchange sheet (ShopComposables.renderAddressSheet): the address, the goods with
+            // The exchange sheet (ShopComposables.renderAddressSheet): the address, the goods with
             // the picked sku's price, its specs, the quantity and 立即兑换 (SetFieldRunnable 1 with the prize id).
             val skus by viewModel.skuListFlow.collectAsState()
             val skuValue by viewModel.selectedSkuValueFlow.collectAsState()

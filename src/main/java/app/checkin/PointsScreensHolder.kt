@@ -37,7 +37,7 @@ object PointsScreens {
     fun selectedSpecValue(spec: MutableState<String>): String = spec.value
 
     /**
-     * A prize to exchange: the first commit's [PrizeDialog] with the addresses by their text ([address] the picked one's,
+     * A prize to exchange: [PrizeDialog] with the addresses by their text ([address] the picked one's,
      * a tap picks another), 立即使用 ([onAddAddress]) and 确定 that exchanges it.
      */
     @Composable

@@ -25,7 +25,7 @@ import java.util.Locale
 import theme.AccentColor
 
 /*
- * A lost pet's clue upload (lostpet/detail/{workId}). Not in the first commit: the holder of the form ClueEditScreen,
+ * A lost pet's clue upload (lostpet/detail/{workId}): the holder of the form ClueEditScreen,
  * which leaves its states, its pickers and its image picker to its caller; the form sends the clue itself
  * (SubmitAction kind 1, ClueUploadJob).
  */

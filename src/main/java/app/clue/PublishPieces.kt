@@ -55,13 +55,13 @@ fun PetCardComposable(
     FormField("核心线索", counterState, required = true)
     FormField("详细描述", priceState, required = true)
     FormField("联系方式", contactState, required = true)
-    // The region: the first commit's picker row (AddressPickerContent screen 1) writes province, city and district.
+    // The region: the picker row (AddressPickerContent screen 1) writes province, city and district.
     AddressPickerContent(categoryState as MutableState<Any?>, phoneState as MutableState<Any?>, nameState as MutableState<Any?>, 1)
     FormField("走失地点", emailState)
 }
 
 /**
- * Publishes the lost pet through the first commit's action (PostActionLambda kind 1, PublishTask): its pictures and the
+ * Publishes the lost pet through the action (PostActionLambda kind 1, PublishTask): its pictures and the
  * title, description, contact, province, city, district and place, each as the state the action reads.
  */
 fun UiViewModel.submit(photos: String, title: String, description: String, contact: String, province: String, city: String,

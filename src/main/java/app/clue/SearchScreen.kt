@@ -68,7 +68,7 @@ fun SearchScreen(onBack: () -> Unit, navigate: (String) -> Unit, initialTab: Int
     val works by viewModel.works.collectAsState()
     val tests by viewModel.crowdTesting.collectAsState()
     val adoptions by viewModel.adoption.collectAsState()
-    // A word searched goes through the first commit's submit (ScreenLambda kind 6): kept in the history, searched, the keyboard closed.
+    // A word searched goes through the submit (ScreenLambda kind 6): kept in the history, searched, the keyboard closed.
     val context = LocalContext.current
     val preferences = remember { context.getSharedPreferences("search_history", Context.MODE_PRIVATE) }
     val history = remember { mutableStateOf(d_2.F0(preferences)) }

@@ -57,7 +57,7 @@ import app.adoption.DispatchAction
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any() = this as MutableState<Any?>
 
-/** A view-model flow as the state the first commit's comment body reads. */
+/** A view-model flow as the state the comment body reads. */
 @Composable
 private fun <T> StateFlow<T>.held(): MutableState<T> {
     val value = collectAsState().value
@@ -67,7 +67,7 @@ private fun <T> StateFlow<T>.held(): MutableState<T> {
 }
 
 /**
- * The comments of a work (route comment/index/{workId}): the first commit's body (CommentInputContent: the list
+ * The comments of a work (route comment/index/{workId}): the body (CommentInputContent: the list
  * that pages in through ReloadAction, its header and rows, CommentItemsRenderer's like, reply, replies and delete),
  * the bar at the bottom that sends a comment, or a reply to the chosen comment, and the dialogs the rows open (a
  * row's long-press menu CommentBar, 删除's confirmation). currentType is the work's type from the route.
@@ -180,7 +180,7 @@ fun CommentIndexScreen(workId: String, onBack: () -> Unit, navigate: (String) ->
                     text, { text = it }, Modifier.weight(1f).focusRequester(inputFocus),
                     placeholder = { Text(replyTo?.let { "回复 ${it.replyToNickName}" } ?: "说点什么") },
                 )
-                // 发送 is the first commit's send (PostActionLambda kind 0): the text with its mentions, the reply's
+                // 发送 is the send (PostActionLambda kind 0): the text with its mentions, the reply's
                 // target and the pictures go; once sent the input clears and the keyboard hides.
                 val focusManager = LocalFocusManager.current
                 val keyboard = LocalSoftwareKeyboardController.current

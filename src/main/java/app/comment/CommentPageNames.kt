@@ -1,7 +1,7 @@
 package app.comment
 
 /*
- * Names that the first commit's comment page body (CommentInputContent, CommentListContent, CommentItemsRenderer)
+ * Names that the comment page body (CommentInputContent, CommentListContent, CommentItemsRenderer)
  * gives to classes the tree holds under another name.
  */
 

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**
- * One comment or reply of a comment list (`d_2.j`): the first commit's comment row, [CommentItemContent] (avatar and
+ * One comment or reply of a comment list (`d_2.j`): the comment row, [CommentItemContent] (avatar and
  * nickname open the author ([onUserClick] with the author's id), the text with its mentions, up to 3 of its pictures,
  * its time; a long press its menu: 回复 [onReply], 举报 the page's menu ([onLongPress] with its id and its author's), 删除
  * for its author, or any while [isOwner] (the viewer owns the page's article or post), once confirmed [onDelete] with its id,

@@ -1,7 +1,7 @@
 /*
  * The labels of IconButtonsContent's buttons (variant 0 DefaultButtonLabels, the other AlternateButtonLabels): for
  * another's post 举报 and 屏蔽, for one's own (expanded) 删除. Assumed from its PickerStateAction steps (each closes the
- * menu and opens its own dialog); no first-commit line names the texts.
+ * menu and opens its own dialog).
  */
 package app.comment
 

@@ -33,7 +33,7 @@ import util.JsonUtils
 import androidx.compose.runtime.currentComposer
 
 /**
- * A person's page (route comment/perIndex/{userId}): its header (the first commit's UserHeaderComposable: avatar,
+ * A person's page (route comment/perIndex/{userId}): its header (UserHeaderComposable: avatar,
  * name, 关注 on another user's page, ⋯ its menu of 私信 and 屏蔽) and the works, loaded by keywordUpdateJob into
  * ScreenViewModel; a work opens its comments.
  */

@@ -56,7 +56,7 @@ fun VideoFeedScreen(workId: String, onBack: () -> Unit, navigate: (String) -> Un
     LaunchedEffect(pagerState.currentPage, videos.size, block = VideoPrefetchTask(pagerState, 2, videosState, null) as suspend CoroutineScope.() -> Unit)
     DisposableEffect(Unit) { ReleaseVideosDisposable() }
     c_2.G(vm.stringEvents)
-    // Each page is the first commit's video page (ComposeItemRenderer kind 2: e_2.V, featured once the pager settles on it).
+    // Each page is the video page (ComposeItemRenderer kind 2: e_2.V, featured once the pager settles on it).
     val page = remember(vm, navigate) { ComposeItemRenderer(2, videosState, settledPage, vm, { route: Any? -> navigate(route as String) }) }
     val commentsOpen = remember { mutableStateOf(false) }
     e_2.G("视频", onBack) {

@@ -20,7 +20,7 @@ internal class LiveStoreInitializer(
     }
 }
 
-/** WorkLoadAction 1's block: the first commit's RemoteCallLambda(keyword) for the work [workId], as a launched block. */
+/** WorkLoadAction 1's block: RemoteCallLambda(keyword) for the work [workId], as a launched block. */
 internal class RemoteCallLambda(
     private val workId: String,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,

@@ -167,7 +167,7 @@ object AccountScreens {
     }
 
     /**
-     * mine/info: the first commit's profile form (app.profile.PetEditScreen mode 0: avatar, 背景图, 昵称, 个性签名, 性别,
+     * mine/info: the profile form (app.profile.PetEditScreen mode 0: avatar, 背景图, 昵称, 个性签名, 性别,
      * 生日, 地区; 提交保存 through SubmitAction kind 2); saving returns to the caller.
      */
     @JvmStatic
@@ -281,7 +281,7 @@ object AccountScreens {
         c_2.K("mine_feedback")
         c_2.G(model.stringEvents)
         LaunchedEffect(Unit) { model.objectEvents.collect { onBack() } }
-        // The first commit's form, app.adoption.FeedbackFormContent (topic, details, contact; 提交 runs submitFeedback,
+        // The form, app.adoption.FeedbackFormContent (topic, details, contact; 提交 runs submitFeedback,
         // off while one is being sent). ScreenContent kind 3 is its other, plainer copy, which no page creates.
         val sending = model.mutableEnabled.collectAsState().value
         val submitting = remember { mutableStateOf(false) }.apply { value = sending }
@@ -293,7 +293,7 @@ object AccountScreens {
     @Composable
     fun AboutScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
         c_2.K("mine_about")
-        // The first commit's about page body: app.adoption.SectionRenderer kind 4 over the page's navigation.
+        // The about page body: app.adoption.SectionRenderer kind 4 over the page's navigation.
         @Suppress("UNCHECKED_CAST")
         ScaffoldWithBack("关于我们", onBack, content = app.adoption.SectionRenderer(navigate as (Any?) -> Any?, 4).asComposableContent())
     }
@@ -315,7 +315,7 @@ object AccountScreens {
         }
         c_2.K("mine_realname")
         c_2.G(model.stringEvents)
-        // The first commit's page body (app.profile.RealNameContent); its 认证 opens the way to the certification.
+        // The page body (app.profile.RealNameContent); its 认证 opens the way to the certification.
         ScaffoldWithBack("实名认证", onBack) { padding ->
             val dialog = remember { mutableStateOf(false) }
             app.profile.RealNameContent(padding, status.value == 1) { dialog.value = it }
@@ -332,7 +332,7 @@ object AccountScreens {
     }
 
     /**
-     * mine/realname/cert: the first commit's page body (app.comment.PageContentLambda kind 2). A side of the ID card
+     * mine/realname/cert: the page body (app.comment.PageContentLambda kind 2). A side of the ID card
      * tapped asks 请选择身份证照片来源 (ComposableLambdaSetC 14): 拍照 (11) is ActionRunner kind 1, whose photo ActionLambda
      * kind 9 uploads; 从相册选择 (12) is PetCollectFlowTask 13 over the sides' pickers (IdImageSaver). 上传认证 submits both.
      */

@@ -68,7 +68,7 @@ internal fun RelationListScreen(onBack: () -> Unit, navigate: (Any?) -> Unit, ty
                 item { Text(if (type == 0) "暂无关注" else "暂无粉丝", Modifier.fillMaxWidth().padding(40.dp), color = ColorPalette.textSecondary) }
             }
             items(rows.size) { index ->
-                // The first commit's row (ComposeItemRenderer kind 4): AccountScreens.UserItem, a tap opening the user's
+                // The row (ComposeItemRenderer kind 4): AccountScreens.UserItem, a tap opening the user's
                 // page (DeepLinkRouteAction 10), its button running userRelationLoadJob (ActionRunner 12).
                 ComposeItemRenderer(rows, navigate, model, selected, 4)(this, index, currentComposer, 0)
             }
@@ -104,7 +104,7 @@ internal fun UserRelationRow(row: JsonObject, type: Int, onOpen: () -> Unit, onA
 }
 
 /**
- * The body of [AccountScreens.HelpCenterBar] (settings' 帮助): the first commit's complaint-channels page
+ * The body of [AccountScreens.HelpCenterBar] (settings' 帮助): the complaint-channels page
  * (app.profile.ComposeContentLambda variant 0: 投诉电话, 客服热线 and 官方邮箱, a tap dialling or writing, and its tips).
  */
 @Composable

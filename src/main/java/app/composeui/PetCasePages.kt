@@ -66,7 +66,7 @@ private fun visitLine(row: JsonObject) =
     listOf(row.text("recordTime").take(10), row.text("hospital"), row.text("diag")).filter { it.isNotBlank() }.joinToString(" · ")
 
 /**
- * pet/caseHistory/{petId}: the first commit's record list (RecordListContent2): the user's pets as
+ * pet/caseHistory/{petId}: the record list (RecordListContent2): the user's pets as
  * chips (this one chosen), the chosen pet's cases (each opening its visits) and medical records,
  * loaded through gateRecordLoad.
  */
@@ -103,7 +103,7 @@ private fun CaseVisits(viewModel: DetailViewModel, caseId: String, onOpen: ((Jso
 }
 
 /**
- * pet/caseFollow/{caseId}/{petId}: a case's visits, through the first commit's page body
+ * pet/caseFollow/{caseId}/{petId}: a case's visits, through the page body
  * (ShopComposables.renderRecords): the pet's avatar and name, 添加就诊记录, and the visits, each opening for editing.
  */
 @Composable
@@ -156,7 +156,7 @@ fun CaseAddPage(petId: String, kind: Int, caseId: String?, caseName: String?, ho
             } else {
                 Text("病症：" + viewModel.medicalState.value, color = TextColor)
             }
-            // The hospital, subject, details and advice fields are the first commit's FormSectionContent 0 to 3.
+            // The hospital, subject, details and advice fields are FormSectionContent 0 to 3.
             Text("就诊医院", color = TextColor)
             FormSectionContent(viewModel, 0).invoke(currentComposer, 0)
             PickDateField("就诊日期", viewModel.description) { viewModel.descriptionState.value = it }
@@ -191,7 +191,7 @@ fun NewMedicalRecordPage(petId: String, onBack: () -> Unit) {
     if (datePicker.value) DateSelectDialog(viewModel.dateState.value, { datePicker.value = false }, LambdaDispatcher(20, viewModel, datePicker) as (String) -> Unit)
     ScaffoldWithBack("记录病情", onBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-            // The first commit's consultation section: its time, symptom, diagnosis and pictures.
+            // The consultation section: its time, symptom, diagnosis and pictures.
             OrderPageLambda.buildConsultSection(viewModel, datePicker, imagePicker, images, uploading)
             Spacer(Modifier.height(16.dp))
             Button({ viewModel.viewModelScope.launch { PetRecordSubmitJob(viewModel, onBack)() } }, Modifier.fillMaxWidth()) { Text("保存") }

@@ -166,7 +166,7 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
     val createCaptureUri = { ctx: Context ->
         runCatching { FileProvider.getUriForFile(ctx, "${ctx.packageName}.atomicx.fileprovider", File(ctx.cacheDir, "petcapture_${System.currentTimeMillis()}.jpg")) }.getOrNull()
     }
-    // The pet's type is the first commit's identity choice (ComposeContentLambda's tiles 猫, 犬 and 暂未确定, IndexedAction
+    // The pet's type is the identity choice (ComposeContentLambda's tiles 猫, 犬 and 暂未确定, IndexedAction
     // 21 to 23), kept in PetProfileState.petUid: the form's type is put there, and a type picked there becomes the
     // form's, dropping the breed of the other kind.
     // A new pet (push/addpett) starts from the step before, push/addpet's 爱宠身份 card (ComposeContentLambda 1), whose
@@ -203,7 +203,7 @@ fun PetEditPage(petId: String, title: String, onBack: () -> Unit, onSaved: () ->
             showArrival.value = false
         }
     }
-    // The breeds of the chosen type: the first commit's BreedViewModel (ScreenFactory kind 2), which loads the type in
+    // The breeds of the chosen type: BreedViewModel (ScreenFactory kind 2), which loads the type in
     // PetProfileState (a blank one as cats, 1), one view model a type.
     @Suppress("UNCHECKED_CAST")
     val breedModel: BreedViewModel = viewModel(key = "breeds_$type", initializer = ScreenFactory(2) as CreationExtras.() -> BreedViewModel)
@@ -276,7 +276,7 @@ fun PetDetail(petId: String, navigator: () -> Unit, handler: (Any?) -> Unit) {
     }
 }
 
-/** push/once: a work pushed once to the users, by its id and a title: the first commit's form, PetPageLambda kind 6 (立即推送 is PetCollectFlowTask kind 17). */
+/** push/once: a work pushed once to the users, by its id and a title: the form, PetPageLambda kind 6 (立即推送 is PetCollectFlowTask kind 17). */
 @Composable
 fun PushOncePage(onBack: () -> Unit, vm: PushWorkViewModel?) {
     val viewModel = vm ?: viewModel(key = "pushOnce") { PushWorkViewModel() }

@@ -19,7 +19,7 @@ import util.JsonUtils
 
 /**
  * Picks a province, one of its cities and one of its districts (system/region/children/{parentId}, provinces
- * under "0") on the first commit's three-wheel sheet (ShopComposables.renderPickerSheet); 确定 hands the three
+ * under "0") on the three-wheel sheet (ShopComposables.renderPickerSheet); 确定 hands the three
  * names to onConfirm. The given ones are picked at first.
  */
 @OptIn(ExperimentalMaterial3Api::class)

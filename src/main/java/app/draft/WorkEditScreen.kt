@@ -157,7 +157,7 @@ fun WorkEditScreen(onBack: () -> Unit, workId: String?) {
                 confirmButton = { remember(vm) { ComposeMode(0, topicText as MutableState<List<Any>>, topicDialog as MutableState<Int>, vm) }() },
                 dismissButton = { TextButton({ topicDialog.value = false }, content = { ThemeKeys.keyEight.showIn(this) }) },
             )
-            // The editor's texts are the first commit's shared content lambdas (ThemeKeys, ExtraThemeKeys).
+            // The editor's texts are the shared content lambdas (ThemeKeys, ExtraThemeKeys).
             ThemeKeys.keyTwelve.show()
             // Who sees the work: ComposeMode's visibility rows (SelectAction sets the level).
             val level = remember { mutableStateOf(1) }

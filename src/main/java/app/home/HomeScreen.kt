@@ -65,7 +65,7 @@ import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /*
- * The home tab (tab_home), over the first commit's body HomeScreenContent: the user's pets, the to-do reminders (HomeViewModel),
+ * The home tab (tab_home), over the body HomeScreenContent: the user's pets, the to-do reminders (HomeViewModel),
  * the function entries, the bills (StatsViewModel), the items (DetailViewModel) and the works feed
  * (PageFetcher's recommended works). Each card opens its page through onNavigate.
  */
@@ -126,7 +126,7 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     // Pulled down, the feed loads again; the spinner stays until its load ends (FlowCollectLambda).
     val refreshing = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(feed) { FlowCollectLambda(feed, refreshing)(this) }
-    // The pull runs the first commit's refresh (LaunchAction kind 2: LocationRefresh): the location, the feed (the home
+    // The pull runs the refresh (LaunchAction kind 2: LocationRefresh): the location, the feed (the home
     // tab shows one), the pets, the to-dos, the bill statistics and the items.
     val stats: StatsViewModel = viewModel()
     val detail: DetailViewModel = viewModel()
@@ -138,9 +138,9 @@ fun HomeContent(onNavigate: (String) -> Unit) {
     val headerState = remember { mutableStateOf<Any?>(null) }
     // A route, or a pet of the pets row (its detail).
     val onRoute = remember(onNavigate) { { route: Any? -> onNavigate(if (route is JsonObject) "pet/detail/" + PetListRepository.idOf(route) else route as String) } }
-    // The works two by two, each row keyed by its first work's id (the first commit's LazyListContent kind 1).
+    // The works two by two, each row keyed by its first work's id (LazyListContent kind 1).
     val rows = works.mapNotNull { it as? JsonObject }.map { feedCard(it) }.chunked(2)
-    // The first commit's home body: the pets, the to-dos, the function entries, the bills, the items, the top row
+    // The home body: the pets, the to-dos, the function entries, the bills, the items, the top row
     // pinned over the feed, the feed (or its empty hint), its foot and a spacer.
     val body = HomeScreenContent(0, 0, listState, feed, heroData, todoState, refreshing, headerState, worksState, feedLoading,
         context, stats, detail, TodoSectionData(todos), { app.session.SessionManager.loginState.value }, onRoute, rows, scope)

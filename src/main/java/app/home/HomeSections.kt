@@ -34,7 +34,7 @@ import app.ui.compose.DeferredAction
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * The pieces of the home body (HomeScreenContent) that the first commit names and no file holds: its sections' data
+ * The pieces of the home body (HomeScreenContent) names: its sections' data
  * (the bill statistics, the item summary, the to-dos due), its sticky top row and its feed rows, and the list calls
  * it makes with them.
  */
@@ -48,7 +48,7 @@ typealias ImageInterceptor = DetailViewModel
 /** The to-do section's data (PetPageLambda kind 2): the reminders due. */
 typealias TodoSectionData = app.records.RecordSelection
 
-/** item(contentType, content) with a section as the first commit gives it: a class with a composable invoke, a composable lambda (SheetComposables), or a plain Function3 of the item scope, the composer and its flags. */
+/** item(contentType, content) with a section as HomeScreenContent gives it: a class with a composable invoke, a composable lambda (SheetComposables), or a plain Function3 of the item scope, the composer and its flags. */
 internal fun LazyListScope.item(contentType: Any? = null, content: Any) = item(contentType = contentType) { SectionItem(content, this) }
 
 @Suppress("UNCHECKED_CAST")

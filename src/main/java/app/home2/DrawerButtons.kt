@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 
 /**
- * TextButton for the first commit's Java click actions (PickerStateAction), which implement the raw Function0 as R8 left
+ * TextButton for Java click actions (PickerStateAction), which implement the raw Function0 as R8 left
  * them, with a label of app.article.DialogItems (h0.ComposableLambda): DrawerSheetContent's close and save buttons.
  */
 @Composable

@@ -16,7 +16,7 @@ import app.adoption.SettingsContent
 import app.profile.RouteNavigator
 
 /**
- * The side drawer of the main screen: a signed-in user opens settings, or a row of the first commit's settings list
+ * The side drawer of the main screen: a signed-in user opens settings, or a row of the settings list
  * (SettingsContent: its label rows through RouteNavigator 13-18 by their place, 退出登录 the log-out menu); a guest logs in.
  */
 @Composable

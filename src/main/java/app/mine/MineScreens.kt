@@ -120,7 +120,7 @@ object MineScreens {
     }
 
     /**
-     * The Mine tab: the first commit's list (app.profile.LazyColumnContent): its header (the user's name, avatar and
+     * The Mine tab: the list (app.profile.LazyColumnContent): its header (the user's name, avatar and
      * background, or a login entry), the user's counts, the message counts, and the tabs 作品, 收藏 and 赞过 over the
      * user's works. [onAction] opens the side drawer.
      */
@@ -204,7 +204,7 @@ object MineScreens {
     }
 
     /**
-     * The confirm dialog of a picked background ([kind] 0) or avatar (1), from the first commit's pieces: its text
+     * The confirm dialog of a picked background ([kind] 0) or avatar (1), from the pieces: its text
      * and 取消 are ComposableLambdaSetB's, its 确认更换 is ContentLambda (ImagePickAction: ChangeBackgroundAction or
      * AvatarUploadTask, whose progress goes to [status]).
      */
@@ -260,8 +260,8 @@ object MineScreens {
 
     /**
      * A Mine section of the user's counts (app.chat.ListSectionLambda kind 1, with the composer passed by hand): 关注,
-     * 粉丝 and 获赞 from [user] and the [drafts] count; a tap hands the count's route to [onAction], but 获赞 opens the
-     * first commit's LikeSummaryContent over the page (the likes and favourites the user's works got).
+     * 粉丝 and 获赞 from [user] and the [drafts] count; a tap hands the count's route to [onAction], but 获赞 opens
+     * LikeSummaryContent over the page (the likes and favourites the user's works got).
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

@@ -35,7 +35,7 @@ import app.theme.ColorPalette
 import kotlinx.serialization.json.JsonObject
 
 /* The bill list's rows that BillListContent adds and no built file holds: its search bar and category chips
- * (the first commit's app.adoption.PetPageLambda2 kinds 28 and 29, whose file stays out of the build), a month's
+ * (the app.adoption.PetPageLambda2 kinds 28 and 29, whose file stays out of the build), a month's
  * header and a bill. */
 
 /** The bill categories of the category chips: all, then the 记账 kinds. */

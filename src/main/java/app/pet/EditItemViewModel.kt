@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 
 /**
- * The item editor's view model (not in the first commit; written from the calls of ItemSaveAction and
- * ItemEditScreen): a supply is sent to ugc/item/app/add, or to ugc/item/app/update when it has an id.
+ * The item editor's view model (as ItemSaveAction and
+ * ItemEditScreen call it): a supply is sent to ugc/item/app/add, or to ugc/item/app/update when it has an id.
  */
 class EditItemViewModel : ActionViewModel() {
     fun submitItem(itemName: String, quantity: Int, isUpdate: Boolean, params: JsonObject, onSuccess: () -> Unit) {
@@ -25,7 +25,7 @@ class EditItemViewModel : ActionViewModel() {
         }
     }
 
-    /** The editor's 删除, through the first commit's deleteItem. */
+    /** The editor's 删除, through deleteItem. */
     fun delete(itemId: String, onDeleted: () -> Unit) {
         viewModelScope.launch { deleteItem(itemId, this@EditItemViewModel, onDeleted) }
     }

@@ -48,7 +48,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 /*
- * The item editor's form pieces and its page (pet/itemEdit). Not in the first commit: written from their calls in
+ * The item editor's form pieces and its page (pet/itemEdit), written from their calls in
  * ItemEditScreen.kt (and FormLabel's in ReminderSheetContent.kt) in their plainest form.
  */
 
@@ -183,7 +183,7 @@ fun computeExpiryDate(shelfLife: MutableState<String>, production: MutableState<
     runCatching { LocalDate.parse(production.value).plusDays(days).toString() }.onSuccess { expiry.value = it }
 }
 
-/** FieldUpdater's names of the two (the first commit calls them under both). */
+/** FieldUpdater's names of the two (its callers use both). */
 internal fun syncFromDates(production: MutableState<String>, expiry: MutableState<String>, shelfLife: MutableState<String>) =
     computeDaysBetween(production, expiry, shelfLife)
 
@@ -195,7 +195,7 @@ private fun textState() = remember { mutableStateOf("") }
 
 private fun JsonObject.intOr(key: String, default: Int) = text(key).toDoubleOrNull()?.toInt() ?: default
 
-/** pet/itemEdit/{itemId}?fromPaused=: the first commit's item form (ItemEditScreen) over its states; an item opened is read from the list rows, paused or resumed, deleted. */
+/** pet/itemEdit/{itemId}?fromPaused=: the item form (ItemEditScreen) over its states; an item opened is read from the list rows, paused or resumed, deleted. */
 @Composable
 fun ItemEditScreen(itemId: String, fromPaused: Boolean, onBack: () -> Unit) {
     val viewModel: EditItemViewModel = viewModel(key = "petItemEdit_$itemId") { EditItemViewModel() }

@@ -299,7 +299,7 @@ class ItemEditScreen(
                     BrandSpecSection(brandState, specDetailState, petState, tempDateState)
                 }
                 FormSection(title = "其他信息") {
-                    // The first commit's extra fields (PageContentLambda's last kind): remark, place, price and barcode.
+                    // The extra fields (PageContentLambda's last kind): remark, place, price and barcode.
                     PageContentLambda(3, otherInfoA as MutableState<Any?>, otherInfoB as MutableState<Any?>, otherInfoC as MutableState<Any?>,
                         tempDateState as MutableState<Any?>, otherInfoD as MutableState<Any?>, viewModel, relatedPetsState).invoke(null)
                 }

@@ -6,7 +6,7 @@ import util.JsonUtils
 
 /**
  * The add-a-reminder form's text setters (ReminderSheetContent: kind 5 the topic, 6 the cycle, 7 its unit): the
- * typed text goes into [state]. Not in the first commit: written from its calls.
+ * typed text goes into [state].
  */
 class ReminderLambda(private val state: MutableState<String>, private val kind: Int) : (String) -> Unit {
     override fun invoke(value: String) {

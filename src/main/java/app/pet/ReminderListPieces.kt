@@ -37,7 +37,7 @@ import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /*
- * The pieces ReminderScreen.kt's two list contents name and the first commit does not hold, in their plainest form:
+ * The pieces ReminderScreen.kt's two list contents name, in their plainest form:
  * the supplies list's rows and its action and edit dialogs, the reminder list's pet chips, toolbar buttons and rows.
  */
 
@@ -47,7 +47,7 @@ internal typealias InstanceFactory = HomeViewModel
 private fun JsonObject.field(key: String): String = JsonUtils.getStringOrDefault("", JsonUtils.getString(this, key))
 
 /**
- * The supplies list's rows: the first commit's RecordListContent (its empty state after the first load
+ * The supplies list's rows: RecordListContent (its empty state after the first load
  * ([recordExtras], the view model's finished flag), the supplies of the chosen status tab, each a card whose tap is the
  * edit target and whose 操作 the action target, then the foot).
  */
@@ -108,7 +108,7 @@ internal fun ToolbarButton(text: String, primary: Boolean = false, onClick: () -
     )
 }
 
-/** The reminder rows, each the first commit's [PetListItemContent] (a tap marks or opens the rule, its switch pauses or resumes it). */
+/** The reminder rows, each [PetListItemContent] (a tap marks or opens the rule, its switch pauses or resumes it). */
 internal fun LazyListScope.reminderItems(
     items: ArrayList<JsonObject>,
     tags: SnapshotStateList<String>,

@@ -1,4 +1,4 @@
 package app.picker
 
-/** One choice of an option picker (not in the first commit; written from FieldUpdater's use): the value kept, the label shown. */
+/** One choice of an option picker (as FieldUpdater uses it): the value kept, the label shown. */
 class PickerOption(val value: String, val label: String)

@@ -53,7 +53,7 @@ fun BlockListScreen(onBack: () -> Unit, vm: BlacklistViewModel?) {
     c_2.G(model.stringEvents)
     LaunchedEffect(Unit) { model.load() }
     LaunchedEffect(users.value) { rows.value = users.value }
-    // The page's body is the first commit's (ComposeScreenLambda kind 2): the hint once loaded with nobody blocked,
+    // The page's body is ComposeScreenLambda kind 2: the hint once loaded with nobody blocked,
     // else the blocked users' rows (ListItemRenderer's), whose button puts the user in `confirming`.
     val loadedState = remember { mutableStateOf<Any?>(false) }
     loadedState.value = loaded.value

@@ -116,7 +116,7 @@ fun LogoutScreen(
     // Keyed on Unit, so collection starts once and survives recomposition. Every navigation event
     // is forwarded, not just the first.
     LaunchedEffect(Unit) { vm.navigation.collect { navigate(it) } }
-    // The first commit's reasons page, PetPageLambda kind 5 (确认注销 is PetCollectFlowTask kind 14).
+    // The reasons page, PetPageLambda kind 5 (确认注销 is PetCollectFlowTask kind 14).
     val content = remember(vm) { PetPageLambda(vm, reason, selectedReason, 5) }
     ScaffoldWithBack("注销账号", onBack) { content(it) }
 }
@@ -291,7 +291,7 @@ fun ReportHistoryScreen(onBack: () -> Unit, vm: ListStateViewModel = viewModel()
     val hasMore = vm.visible.collectAsState()
     val displayedItems = vm.selection.collectAsState()
     c_2.G(vm.stringEvents)
-    // The first commit's list: app.ui.compose.ScreenContent kind 6 (its rows open by vm.counter, the next page loaded
+    // The list: app.ui.compose.ScreenContent kind 6 (its rows open by vm.counter, the next page loaded
     // at the list's end while vm.visible says there is one).
     val openRows = vm.counter.collectAsState()
     val loading = remember { mutableStateOf(false) }
@@ -358,7 +358,7 @@ fun SwitchRowWithDescription(title: String, description: String, isChecked: Bool
 fun MineSettingsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // 清理缓存 (the first commit's rows, SettingsScreenRenderer kind 2) puts the cache's size in cacheSize and
+    // 清理缓存 (the rows, SettingsScreenRenderer kind 2) puts the cache's size in cacheSize and
     // opens the dialog below; its 确定 (ScreenContentLambda2 8) clears the cache and closes it.
     val cacheSize = remember { mutableStateOf<Any?>(null) }
     val clearDialog = remember { mutableStateOf<Any?>(false) }
@@ -370,7 +370,7 @@ fun MineSettingsScreen(onBack: () -> Unit, navigate: (String) -> Unit) {
                 app.comment.SettingsScreenRenderer(true, { route: Any? -> navigate(route as String) }, scope, context, cacheSize, clearDialog)
             }
             SettingsCard { rows.invoke(currentComposer, 0) }
-            // 快捷设置 and 关于我们: the first commit's own card (app.ui.compose.SettingsScreenContent kind 2).
+            // 快捷设置 and 关于我们: a card of their own (app.ui.compose.SettingsScreenContent kind 2).
             Spacer(Modifier.height(12.dp))
             val shortcutsCard = remember(navigate) { app.ui.compose.SettingsScreenContent(2, navigate) }
             SettingsCard { shortcutsCard.invoke(currentComposer, 0) }

@@ -632,7 +632,7 @@ class PetEditScreen private constructor(
                 Spacer(Modifier.height(16.dp))
                 // Section label for the birthday selector that follows.
                 SectionTitle("爱宠的生日")
-                // The first commit's birthday field and picker (PetScreenContent page 1) over the form's
+                // The birthday field and picker (PetScreenContent page 1) over the form's
                 // birthday: a blank one shows a prompt; the picked day goes into the form.
                 val birthday = remember(viewModel) {
                     object : MutableState<Any?> {

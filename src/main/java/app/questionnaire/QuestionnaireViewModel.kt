@@ -17,7 +17,7 @@ class QuestionnaireViewModel : ActionViewModel() {
     suspend fun submitAnswers(answers: Map<String, String>, questionnaireId: String) =
         SubmitAnswersAction(this, answers, questionnaireId)()
 
-    /** 提交问卷 in the first commit's body (app.adoption.SurveyContent): the answers as they stand are sent. */
+    /** 提交问卷 in the body (app.adoption.SurveyContent): the answers as they stand are sent. */
     fun submitAnswers(questionnaireId: String, answers: Map<String, String>) {
         viewModelScope.launch { submitAnswers(answers, questionnaireId) }
     }

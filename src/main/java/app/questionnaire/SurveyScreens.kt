@@ -72,7 +72,7 @@ fun SurveyListScreen(onBack: () -> Unit, onRoute: (String) -> Unit) {
 }
 
 /**
- * A survey's intro (survey/title/{id}): the first commit's card, PetPageLambda's last kind (its title, start time,
+ * A survey's intro (survey/title/{id}): the card, PetPageLambda's last kind (its title, start time,
  * reward, cover, description and number of questions); 开始测试 opens its questions, survey/detail/{id}.
  */
 @Composable
@@ -86,7 +86,7 @@ fun SurveyIntroScreen(questionnaireId: String, onBack: () -> Unit, navigate: (St
 }
 
 /**
- * One survey (survey/detail/{id}): its questions in the first commit's body, app.adoption.SurveyContent (answered by
+ * One survey (survey/detail/{id}): its questions in the body, app.adoption.SurveyContent (answered by
  * text, one choice or several); 提交问卷 sends them through submitAnswers, which refuses a missing answer, and the
  * page closes once they are sent.
  */

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**
- * The home page's pets row (PetPageLambda kind 1): app.home.PetList, which the first commit calls with the same list,
+ * The home page's pets row (PetPageLambda kind 1): app.home.PetList, called with the same list,
  * list state and callback (GroupListLambda); a tap hands the pet to onRoute.
  */
 object ListHolder {

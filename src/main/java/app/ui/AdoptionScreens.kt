@@ -96,7 +96,7 @@ fun AdoptionDetailScreen(workId: String, onBack: () -> Unit, navigate: (String) 
             Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         } else {
             val gender = getString("", getElement(pet, "gender"))
-            // Nothing in the first commit tells which detail field marks the caller's own application.
+            // No detail field is known to mark the caller's own application.
             val applied = false
             PetDetailCard(
                 onBackClick = { value ->

@@ -1,4 +1,4 @@
 package app.util
 
-/** The JSON field helpers under the package some first-commit files import them from: util.JsonUtils. */
+/** The JSON field helpers under the package some files import them from: util.JsonUtils. */
 typealias JsonUtils = util.JsonUtils

@@ -50,7 +50,7 @@ object CommonWidgets {
         }
     }
 
-    /** A menu row: the first commit's ArrowLinkRow (its title and subtitle, then an arrow), tapped for [onClick]. */
+    /** A menu row: ArrowLinkRow (its title and subtitle, then an arrow), tapped for [onClick]. */
     @JvmStatic
     fun menuEntry(changed: Int, composer: Composer, onClick: Function0<*>?, title: String, subtitle: String, modifier: Modifier?) =
         runComposable(composer) { ArrowLinkRow(title, modifier ?: Modifier, subtitle) { onClick?.invoke() } }

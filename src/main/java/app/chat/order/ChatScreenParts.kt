@@ -53,7 +53,7 @@ fun ConversationTopBar(
         Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The back arrow, 设置 and 举报 are the first commit's fixed slots (ButtonStyles).
+        // The back arrow, 设置 and 举报 are the fixed slots (ButtonStyles).
         IconButton(onClick = onBack) { ButtonStyles.backStyle.invoke(currentComposer, 0) }
         Avatar(avatarUrl, 32)
         Spacer(Modifier.width(8.dp))
@@ -77,7 +77,7 @@ fun ConversationTopBar(
 /** The chat body: a placeholder until IM is logged in, then the messages above the input (or the blocked notice). */
 @Composable
 fun ConversationContent(conversationId: String, isLoggedIn: Boolean, isBlocked: Boolean, contentPadding: PaddingValues) {
-    // the first commit's chat body (OrderScreenSlots.renderThread), over the login and block states
+    // the chat body (OrderScreenSlots.renderThread), over the login and block states
     val connected = remember { mutableStateOf(isLoggedIn) }
     connected.value = isLoggedIn
     val blocked = remember { mutableStateOf(isBlocked) }

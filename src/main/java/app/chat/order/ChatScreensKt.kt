@@ -190,7 +190,7 @@ fun showInteractionScreen(
         title = "互动消息",
         onBack = onBack,
         content = {
-            // The first commit's message page (PageContentLambda kind 1) over the view model's lists, type and tab.
+            // The message page (PageContentLambda kind 1) over the view model's lists, type and tab.
             PageContentLambda(
                 mirror(items),
                 onNavigateToLogin,

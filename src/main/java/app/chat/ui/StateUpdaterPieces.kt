@@ -23,7 +23,7 @@ import coil.compose.AsyncImage
 
 /*
  * The list pieces that StateUpdater's list kinds hand to a lazy list (kind 2: the timeline and its empty state;
- * kind 5: the picked images and the add tile), written from those calls: no first-commit file holds them.
+ * kind 5: the picked images and the add tile), written from those calls.
  */
 
 /** One timeline entry; entries are keyed by [id]. */

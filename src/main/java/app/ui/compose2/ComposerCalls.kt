@@ -91,7 +91,7 @@ fun LazyColumn(
     )
 }
 
-/** The image of [url] (app.ui.compose.NetworkImage); the first commit's last five parameters take their defaults. */
+/** The image of [url] (app.ui.compose.NetworkImage); the last five parameters take their defaults. */
 fun NetworkImage(
     url: String?, modifier: Modifier, contentDescription: String?, contentScale: Any?, colorFilter: Any?, unused1: Int, unused2: Int,
     composer: Composer, changed: Int, defaults: Int,

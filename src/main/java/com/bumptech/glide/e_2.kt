@@ -303,7 +303,7 @@ object e_2 {
         app.navigation.runComposable(composer) { H(title) }
 
     /**
-     * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) as the first commit's rows
+     * A work's comment sheet (app.comment.PageContentLambda kind 0): the comments ([comments]) as the rows
      * (CommentItemContent: name, words, up to 3 pictures); a name opens its page ([onUser]), a long press the row's menu,
      * whose 举报 hands on its ids ([onLongPress]; its 回复 nothing, as [onSend] takes no comment to reply to) and whose 删除 (its writer's, or any while the reader wrote the
      * work, [isAuthor]) [onDelete] once confirmed; [selectedIndex] and [replies] show nothing; 图片 up to 3 pictures (app.cart.ActionLambda kind 5 uploads each), 发送 the typed words and the pictures
@@ -323,7 +323,7 @@ object e_2 {
         val pick = androidx.compose.runtime.remember { app.cart.ActionLambda(images, context, scope, 5) }
         val album = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { pick(it) }
         Column(Modifier.fillMaxWidth().padding(12.dp)) {
-            // The rows are the first commit's comment list (app.comment.ChatScreenLambda kind 0: CommentItemContent).
+            // The rows are the comment list (app.comment.ChatScreenLambda kind 0: CommentItemContent).
             fun id(c: kotlinx.serialization.json.JsonObject, key: String) = util.JsonUtils.getString("", util.JsonUtils.getElement(c, key))
             val rows = androidx.compose.runtime.remember(comments, isAuthor) {
                 app.comment.ChatScreenLambda(comments, isAuthor, { c: kotlinx.serialization.json.JsonObject -> onUser(id(c, "userId")) },

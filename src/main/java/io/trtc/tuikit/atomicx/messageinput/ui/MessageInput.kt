@@ -92,7 +92,7 @@ fun MessageInput(
 
     // Saves the draft when the input leaves; mentions of long-pressed senders arrive over the EventBus.
     DisposableEffect(viewModel) { DraftOnDispose(editTextState, viewModel, inputText) }
-    // (the first commit's ChatScreenLambda kind 2, g)
+    // (ChatScreenLambda kind 2, g)
     DisposableEffect(conversationId, effect = ChatScreenLambda(scope, isGroupChat, editTextState, inputText, isProgrammaticInsert, 2) as DisposableEffectScope.() -> DisposableEffectResult)
     val onTextChange = remember(config, isGroupChat) { ChatScreenLambda(config, isGroupChat, inputText, showMention, isProgrammaticInsert, 1) }
 

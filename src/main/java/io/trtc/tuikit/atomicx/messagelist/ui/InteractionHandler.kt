@@ -23,7 +23,7 @@ class InteractionHandler(
 }
 
 /**
- * The first commit's [InteractionHandlerKt] local (read with no provider it throws, so a screen must provide a
+ * The [InteractionHandlerKt] local (read with no provider it throws, so a screen must provide a
  * handler first), under the name its Kotlin callers import.
  */
 @Suppress("UNCHECKED_CAST")

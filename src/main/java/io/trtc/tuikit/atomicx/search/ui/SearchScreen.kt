@@ -83,7 +83,7 @@ fun SearchScreen(
             Text(stringResource(R.string.base_component_cancel), Modifier.clickable(onClick = onCancel).padding(start = 12.dp), color = colors.textColorLink, fontSize = 15.sp)
         }
         val items: List<Any?> = categories.value
-        // The result list is the first commit's ChatScreenLambda kind 3 (t).
+        // The result list is ChatScreenLambda kind 3 (t).
         val onResult: (SearchCategory) -> Unit = { category -> category.results.firstOrNull()?.let { onResultClick(it.payload) } }
         val onMore: (String) -> Unit = { type -> viewModel.searchMore(type) }
         LazyColumn(Modifier.fillMaxSize(), content = ChatScreenLambda(searched.value.isNotEmpty(), items, searched.value, onResult, onMore) as LazyListScope.() -> Unit)

@@ -83,7 +83,7 @@ fun AlbumPreviewer(items: List<BaseBean>, startIndex: Int, viewModel: AlbumPicke
                 Text("${pagerState.currentPage + 1}/${items.size}", Modifier.weight(1f).padding(horizontal = 16.dp), color = Color.White, fontSize = 15.sp)
             }
             Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color(0x99000000))) {
-                // The strip is the first commit's lazy row (app.comment.ScreenLambda kind 9).
+                // The strip is the lazy row (app.comment.ScreenLambda kind 9).
                 if (items.size > 1) LazyRow(Modifier.padding(8.dp), content = ScreenLambda(9, current.value, itemsState, null, PreviewCallback(0, items, targetPage)) as LazyListScope.() -> Unit)
                 PreviewItemFunction(current.value as BaseBean, VideoPreviewFunction(2, viewModel, current.value), PreviewSourceFunction(1, onConfirm), 0, 1)
                     .invoke(currentComposer, 0)

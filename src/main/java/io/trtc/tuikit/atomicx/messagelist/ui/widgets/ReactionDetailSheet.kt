@@ -45,7 +45,7 @@ fun ReactionDetailSheet(
     ModalBottomSheet(onDismissRequest = ReactionEmojiAction(7, onDismiss) as () -> Unit, containerColor = colors.bgColorDialog) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.message_list_reaction_detail_title), color = colors.textColorPrimary, fontSize = 16.sp)
-            // The tabs and the users are the first commit's lazy lists (app.comment.ScreenLambda kinds 11 and 10).
+            // The tabs and the users are the lazy lists (app.comment.ScreenLambda kinds 11 and 10).
             val onTab: (Any?) -> Unit = { id -> ReactionSheetCallback(1, selected).invoke(id as String); onReactionSelected(id as String) }
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = ScreenLambda(11, reactions, selected.value, colors, onTab) as LazyListScope.() -> Unit)
             val reaction = reactions.firstOrNull { it.reactionID == selected.value } ?: return@Column
