@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             // Kind 1 (androidx.core's WindowInsetsAnimationCompat.Impl21 start runnable) and the
             // default (appcompat's CascadingMenuPopup submenu-hover runnable) are library runnables
-            // R8 merged here over those libraries' private members; the libraries run their own.
+            // over those libraries' private members; the libraries run their own.
             default:
                 throw new UnsupportedOperationException("kind " + kind + " of ActionRunnable is a library runnable");
         }

@@ -57,7 +57,7 @@ class LifecycleEventHandler(
             }
 
             // Type 4 (the navigation controller's lifecycle observer) and the last (a view's
-            // started flag) are library observers R8 merged here; the libraries run their own.
+            // started flag) are library observers; the libraries run their own.
             else -> throw UnsupportedOperationException("type $type of LifecycleEventHandler is a library observer")
         }
     }

@@ -45,7 +45,7 @@ class LifecycleMenuObserver(
                 return
             }
 
-            // The other type is androidx.core's MenuHostHelper observer, R8 merged here over the
+            // The other type is androidx.core's MenuHostHelper observer, over the
             // helper's private fields; the library runs its own.
             else -> throw UnsupportedOperationException("type $type of LifecycleMenuObserver is a library observer")
         }

@@ -304,7 +304,7 @@ class LambdaDispatcher(
                 Unit
             }
             // Kinds 21, 22 and 24 were the TUIKit image viewer's PhotoView factory and update blocks and the message
-            // list view model's own lambda, which R8 merged here; those screens build their own (ZoomableImage), and
+            // list view model's own lambda; those screens build their own (ZoomableImage), and
             // nothing in the app creates these kinds.
             21, 22 -> throw UnsupportedOperationException("kind $caseId is a TUIKit image viewer lambda that R8 merged here")
             23 -> {
@@ -361,7 +361,7 @@ class LambdaDispatcher(
                 Unit
             }
             // Kind 28 and the rest were kotlinx.coroutines' internals (a push task's failure handler, the mutex's
-            // unlock on cancellation) that R8 merged here; the library builds its own, and nothing in the app creates them.
+            // unlock on cancellation); the library builds its own, and nothing in the app creates them.
             else -> throw UnsupportedOperationException("kind $caseId is a kotlinx.coroutines internal lambda that R8 merged here")
         }
     }

@@ -25,7 +25,7 @@ internal class FunctionDispatch3(
                 (target as ViewModel).viewModelScope.launch { task.toggle() }
                 Unit
             }
-            // Kinds 1 to 4 were kotlinx.coroutines' channel, mutex and select internals that R8 merged here; the
+            // Kinds 1 to 4 were kotlinx.coroutines' channel, mutex and select internals; the
             // library builds its own, and nothing in the app creates these kinds.
             else -> throw UnsupportedOperationException("kind $kind is a kotlinx.coroutines internal lambda that R8 merged here")
         }

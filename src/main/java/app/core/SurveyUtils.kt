@@ -17,7 +17,7 @@ object SurveyUtils {
         if (content != null) app.questionnaire.SurveyIntroScreen(questionnaireId, navigate) { content(it) }
         else app.questionnaire.QuestionnaireScreen(questionnaireId, navigate)
 
-    /** A list of the one [element] (kotlin's listOf(element), which R8 merged here). */
+    /** A list of the one [element] (kotlin's listOf(element)). */
     @JvmStatic
     fun <T> singletonListOf(element: T): List<T> = listOf(element)
 }

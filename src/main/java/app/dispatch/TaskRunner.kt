@@ -68,7 +68,7 @@ class TaskRunner(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (kind) {
-            // Kinds 0 and 1 are Coil's decoder lambdas that R8 merged into this class; the library runs its own.
+            // Kinds 0 and 1 are Coil's decoder lambdas; the library runs its own.
             0, 1 -> libraryKind()
             // target runs before argument. If target throws, argument does not run.
             2 -> {
@@ -314,8 +314,8 @@ class TaskRunner(
         }
     }
 
-    /** Kinds 0, 1 and 8: Coil's decoder lambdas (its component factory pair, the ImageDecoder decode) that R8
-     * merged into this class; the library runs its own, and the app creates none of them. */
+    /** Kinds 0, 1 and 8: Coil's decoder lambdas (its component factory pair, the ImageDecoder decode);
+     * the library runs its own, and the app creates none of them. */
     private fun libraryKind(): Nothing =
         throw UnsupportedOperationException("kind $kind of TaskRunner is a library lambda")
 }

@@ -143,13 +143,13 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Function1<Any?, Any?>
                 return Unit
             }
             // Kinds 17 to 22 and the last branch are library lambdas (okio's ForwardingFileSystem, kotlinx.serialization
-            // descriptors) that R8 merged into this class; the libraries run their own.
+            // descriptors); the libraries run their own.
             else -> libraryKind()
         }
     }
 
-    /** Kinds 0, 7, 14, 15 and 17 on: R8 merged library lambdas (Coil's disk cache, coroutine channels, okio,
-     * kotlinx.serialization) into this class; the libraries run their own, and the app creates none of them. */
+    /** Kinds 0, 7, 14, 15 and 17 on: library lambdas (Coil's disk cache, coroutine channels, okio,
+     * kotlinx.serialization); the libraries run their own, and the app creates none of them. */
     private fun libraryKind(): Nothing =
         throw UnsupportedOperationException("kind $kind of CallbackDispatcher is a library lambda")
 }

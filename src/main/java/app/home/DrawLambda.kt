@@ -25,7 +25,7 @@ class DrawLambda(private val a: Any, private val width: Float, private val type:
                 val color = lerp(Color.Transparent, ColorPalette.ScrolledBackgroundColor, f)
                 (p1 as DrawScope).drawRect(color)
             }
-            // Kind 1 was the TUIKit video player's lambda that R8 merged here; nothing in the app creates it.
+            // Kind 1 was the TUIKit video player's lambda; nothing in the app creates it.
             else -> throw UnsupportedOperationException("kind 1 is a TUIKit video player lambda that R8 merged here")
         }
     }

@@ -18,7 +18,7 @@ class UiLambda(private val index: Int, private val a: Any, private val b: Any, p
     override fun invoke(p1: Any): Any {
         return when (type) {
             0 -> PagingViewModel(10, PageFetcher(index, a as MutableState<String>, b as MutableState<String>))
-            // Type 1 was the TUIKit chat settings' lambda that R8 merged here; nothing in the app creates it.
+            // Type 1 was the TUIKit chat settings' lambda; nothing in the app creates it.
             1 -> throw UnsupportedOperationException("type 1 is a TUIKit chat settings lambda that R8 merged here")
             else -> {
                 val list = a as ArrayList<*>

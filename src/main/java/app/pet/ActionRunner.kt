@@ -147,7 +147,7 @@ class ActionRunner(
                     catalogHolder.navigate("main", NavigationLambda(9))
                 }
             }
-            // Kinds 16 and on are kotlinx.serialization's own lambdas that R8 merged into this class (EnumSerializer's
+            // Kinds 16 and on are kotlinx.serialization's own lambdas (EnumSerializer's
             // descriptor and Json's deserialization names map): they throw, the library runs its own.
             else -> throw UnsupportedOperationException("kotlinx.serialization lambda $_kind")
         }

@@ -29,7 +29,7 @@ class DispatchLambda(
                 viewModel.viewModelScope.launch { UpdateRemindRuleCoroutine(ruleId, freqType, remindDay, lastDate, viewModel).run() }
                 Unit
             }
-            // Kinds 1 to 3 are kotlinx-coroutines-core's own lambdas that R8 merged into this class (BufferedChannel's
+            // Kinds 1 to 3 are kotlinx-coroutines-core's own lambdas (BufferedChannel's
             // undelivered-element handler, MutexImpl's unlock on cancel): they throw, the library runs its own.
             1, 2, 3 -> throw UnsupportedOperationException("kotlinx.coroutines lambda $kind")
             else -> {

@@ -36,7 +36,7 @@ class DispatchLambda(
                 )
             }
             // Kind 3 is kotlinx.coroutines' own SafeCollector.checkContext fold (private there, over the library's
-            // internal collectContext), which R8 merged in; the library runs its own, so this kind is never made.
+            // internal collectContext); the library runs its own, so this kind is never made.
             3 -> throw UnsupportedOperationException("kind 3 of DispatchLambda is a kotlinx.coroutines lambda")
             else -> {
                 val title = p1 as String

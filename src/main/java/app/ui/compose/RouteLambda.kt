@@ -88,7 +88,7 @@ class RouteLambda(
                 val applyId = JsonUtils.getString("", JsonUtils.getValue(obj, "applyId"))
                 onNavigate("publictest/write/$testingId?applyId=$applyId&mode=new")
             }
-            // Codes 25 and 26 are kotlinx.coroutines lambdas that R8 merged into this class; the library runs its own.
+            // Codes 25 and 26 are kotlinx.coroutines lambdas; the library runs its own.
             25 -> throw UnsupportedOperationException("kind 25 is a kotlinx.coroutines flow lambda that R8 merged here")
             26 -> throw UnsupportedOperationException("kind 26 is a kotlinx.coroutines internal lambda that R8 merged here")
             else -> { val code = value as String; if (code.isNotBlank()) onNavigate(code) }

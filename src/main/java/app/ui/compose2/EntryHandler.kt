@@ -21,7 +21,7 @@ class EntryHandler(val f1: Any?, val f2: Any?, val f3: Any?, val kind: Int) : (A
                 vm.viewModelScope.launch { SaveRecordTask(vm, item, amount, time, remark) { callback() }.invoke() }
                 return Unit
             }
-            // Any other kind is a kotlinx.coroutines channel lambda that R8 merged into this class; the library runs its own.
+            // Any other kind is a kotlinx.coroutines channel lambda; the library runs its own.
             else -> throw UnsupportedOperationException("kind $kind of EntryHandler is a library lambda")
         }
     }

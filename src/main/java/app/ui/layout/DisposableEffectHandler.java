@@ -45,7 +45,7 @@ public final class DisposableEffectHandler implements DisposableEffectResult {
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
-            // Kinds 0 and 1 are library disposables R8 merged here (Compose foundation's window
+            // Kinds 0 and 1 are library disposables (Compose foundation's window
             // insets holder, an observer registry); the libraries run their own.
             case 0:
             case 1:
@@ -121,7 +121,7 @@ public final class DisposableEffectHandler implements DisposableEffectResult {
             case 12:
                 ((NavBackStackEntry) first).getLifecycle().removeObserver((LifecycleObserver) second);
                 return;
-            // Kinds 13 on are library disposables R8 merged here (navigation-compose's entry
+            // Kinds 13 on are library disposables (navigation-compose's entry
             // navigator, Compose animation's transition internals); the libraries run their own.
             default:
                 throw libraryKind(this.kind);

@@ -29,7 +29,7 @@ public final class AddNewChatListFunction2 implements Function2 {
                 // Only kind 0 forwards the incoming changed value, and it passes flags unchanged.
                 return AddNewChatBottomSheetKt.f(this.onConfirm, this.onDismiss, this.flags, (Composer) composer, $composer);
             default:
-                // Kinds 1 to 4 are a library's restart lambdas that R8 merged into this class (their
+                // Kinds 1 to 4 are a library's restart lambdas (their
                 // target, C0.c_2, is R8's holder of library composables): the library runs its own.
                 throw new UnsupportedOperationException("library restart lambda, kind " + kind);
         }
