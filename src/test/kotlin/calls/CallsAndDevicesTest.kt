@@ -3,6 +3,7 @@ package calls
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.room.engine.RoomEngineManager
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.cloud.tuikit.engine.impl.call.TUICallEngineJni
 import com.tencent.qcloud.tim.push.TIMPushManager
@@ -168,6 +169,14 @@ class CallsAndDevicesTest {
         idle()
         assertEquals(DeviceStatus.OFF, state.microphoneStatus.value)
         assertEquals(DeviceStatus.OFF, state.cameraStatus.value)
+    }
+
+    @Test
+    fun outputVolumeSetsThePlayoutVolume() {
+        DeviceStore.shared().setOutputVolume(30)
+        val cloud = RoomEngineManager.getInstance().engine.D()
+        assertEquals(30, cloud.playoutVolume)
+        assertEquals(100, cloud.audioEffectManager.voiceCaptureVolume)
     }
 
     @Test
