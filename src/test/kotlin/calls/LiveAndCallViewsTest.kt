@@ -23,6 +23,8 @@ import io.trtc.tuikit.atomicxcore.api.view.CoreViewType
 import io.trtc.tuikit.atomicxcore.api.view.LiveCoreView
 import io.trtc.tuikit.atomicxcore.impl.view.call.CallParticipantView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +80,23 @@ class LiveAndCallViewsTest {
         LiveSeatStore.create("live_view").leaveSeat(Result())
         idle()
         assertTrue(descendants(view).filterIsInstance<LiveVideoView>().none { (it.tag as? SeatInfo)?.userInfo?.userID == "alice" })
+    }
+
+    @Test
+    fun endedLiveDetachesTheLiveCoreViewFromItsRoom() {
+        RoomEngine.login(ApplicationProvider.getApplicationContext(), 1400000001, "alice", "sig", null)
+        idle()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LiveCoreView(activity, viewType = CoreViewType.PUSH_VIEW)
+        view.setLiveId("live_ended")
+        activity.setContentView(view)
+        LiveListStore.shared().createLive(LiveInfo(liveID = "live_ended"), null)
+        idle()
+        assertNotNull(view.liveCoreViewImplObserver)
+
+        LiveListStore.shared().endLive(null)
+        idle()
+        assertNull(view.liveCoreViewImplObserver)
     }
 
     @Test
