@@ -75,6 +75,17 @@ class KnowledgeChatTest {
         assertFalse(vm.isNewChatFlow.value)
     }
 
+    /** A question holding & and = reaches the back end whole (SseChatFlow encodes the query). */
+    @Test
+    fun aQuestionWithAnAmpersandArrivesWhole() {
+        val vm = ChatViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.sessionId.value = "amp"
+        vm.sendMessage("猫粮&罐头=哪个好")
+        idleUntil { !vm.isLoadingFlow.value }
+        assertEquals("已收到您的第1个问题：猫粮&罐头=哪个好", vm.messagesFlow.value.last().content)
+    }
+
     @Test
     fun streamChunksDropTagsAndEndMarkersAndKeepReasoningApart() {
         val vm = ChatViewModel()

@@ -38,6 +38,17 @@ class PublicTestDetailRouteTest {
         assertTrue(app.text(), app.text().contains("微信号：mengchong_kf"))
     }
 
+    /** A test whose sign-up ends later today still takes sign-ups: its started day is counted. */
+    @Test
+    fun aTestEndingLaterTodayStillTakesSignUps() {
+        app.openSignedIn {
+            val test = BackendServer.store.add("testing", mapOf("title" to JsonPrimitive("猫砂试用"),
+                "applyEndTime" to JsonPrimitive("${java.time.LocalDate.now()} 23:59:59")), null)
+            "publictest/detail/" + test["testingId"].toString().trim('"')
+        }
+        assertTrue(app.text(), app.text().contains("参与报名"))
+    }
+
     /** Two banner pictures move on by themselves (CarouselListAutoSwitch): the carousel leaves its first page within 2.5 s and a turn. */
     @Test
     fun theBannersMoveOnByThemselves() {
