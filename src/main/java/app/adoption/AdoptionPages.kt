@@ -338,12 +338,12 @@ fun AddAdoptionScreen(onBack: () -> Unit) {
     }
 }
 
-/** A state or launcher as the form takes it (Z.b0_2, d.j_2: their values and inputs untyped). */
+/** A state or launcher as the form takes it (Z.b0_2, ManagedActivityResultLauncher<Any?, Any?>: their values and inputs untyped). */
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any() = this as MutableState<Any?>
 
 @Suppress("UNCHECKED_CAST")
-private fun ManagedActivityResultLauncher<*, *>.any() = this as d.j_2
+private fun ManagedActivityResultLauncher<*, *>.any() = this as ManagedActivityResultLauncher<Any?, Any?>
 
 /** adopt/addhelp: post a help request (SubmitAction kind 0, PublishHelpJob); its photo goes up by CopyImageToCache (PhotoResultHandler kind 1). */
 @Composable

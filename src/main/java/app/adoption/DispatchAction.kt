@@ -1,7 +1,6 @@
 package app.adoption
 
 import androidx.compose.foundation.lazy.LazyListState as H_2
-import L0.i1_2
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
@@ -35,7 +34,6 @@ import app.profile.FlagsViewModel
 import app.profile.RefreshCoroutine
 import app.profile.SubmitFeedback
 import app.comment.CallbackWrapper as DeleteCallback
-import d.j_2
 import io.trtc.tuikit.atomicx.audiorecorder.AudioRecorderViewConfig
 import io.trtc.tuikit.atomicx.audiorecorder.ResultCode
 import io.trtc.tuikit.atomicx.audiorecorder.audiorecorderimpl.AudioRecorderImpl
@@ -122,7 +120,7 @@ class DispatchAction : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val launcher = extra as j_2
+                val launcher = extra as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
                 val launchState = state as MutableState<Any?>
                 val context = param as Context
                 val action = LaunchAction(context, launcher, launchState, 1)
@@ -335,7 +333,7 @@ class DispatchAction : () -> Any? {
             19 -> i(
                 target as AddType,
                 param as AddContactAndGroupViewModel,
-                extra as i1_2,
+                extra as androidx.compose.ui.platform.SoftwareKeyboardController,
                 state as MutableState<*>,
             )
 

@@ -16,10 +16,10 @@ import Z.*
  * health notes and the publish button, all laid out in a scrolling column.
  */
 class PetEditForm(
-    val pickLauncher: d.j_2,
+    val pickLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>,
     val requestPermission: (Any?) -> Unit,
     val context: Context,
-    val captureLauncher: d.j_2,
+    val captureLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>,
     val editor: AdoptionViewModel,
     val photos: Z.b0_2,
     val uploading: Z.b0_2,

@@ -436,7 +436,7 @@ class SectionRenderer(
                         scopeSlot = Z.b_2.p(composer)
                         composer.k0(scopeSlot)
                     }
-                    val scope = scopeSlot as kotlinx.coroutines.N_2
+                    val scope = scopeSlot as kotlinx.coroutines.CoroutineScope
                     composer.Z(-72293907)
                     var infoSlot = composer.N()
                     // This slot has no change keys. The package lookup runs once, while the slot
@@ -864,7 +864,7 @@ class SectionRenderer(
                         eventsSlot = kotlinx.coroutines.flow.N_2.`MutableSharedFlow$default`(0, 4, null, 5, null)
                         composer.k0(eventsSlot)
                     }
-                    val events = eventsSlot as kotlinx.coroutines.flow.F_2
+                    val events = eventsSlot as kotlinx.coroutines.flow.MutableSharedFlow<Any?>
                     composer.q(false)
                     // Only the read-only view of the flow goes to this call. The mutable flow
                     // itself goes just to the next-step action below.
@@ -874,7 +874,7 @@ class SectionRenderer(
                         scopeSlot = Z.b_2.p(composer)
                         composer.k0(scopeSlot)
                     }
-                    val scope = scopeSlot as kotlinx.coroutines.N_2
+                    val scope = scopeSlot as kotlinx.coroutines.CoroutineScope
                     val modifierCompanion = l0.o_2.b
                     val modifier = androidx.compose.foundation.layout.a_2.l(
                         s8.a_2.J(

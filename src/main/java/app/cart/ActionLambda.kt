@@ -5,13 +5,8 @@ import E.b
 import E.d
 import E.u
 import E.y_2
-import L0.C0_2
-import L0.a
-import L0.i1_2
 import Z.Y0_2
 import Z.b0_2
-import q0.b
-import V0.b
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
@@ -202,22 +197,22 @@ class ActionLambda : (Any?) -> Any? {
         7 -> {
             (this.second as ChatStateHolder).submit()
             // Runs after submit. When the controller is null, only the final call remains.
-            val keyboardController = this.first as i1_2?
+            val keyboardController = this.first as androidx.compose.ui.platform.SoftwareKeyboardController?
             if (keyboardController != null) {
-                (keyboardController as C0_2).a()
+                keyboardController.hide()
             }
-            ((this.third as q0.i_2) as q0.j_2).b(8, false, true)
+            (this.third as androidx.compose.ui.focus.FocusManager).clearFocus(false)
             return Unit
         }
         8 -> {
             val idx = p1 as Int
-            val text = this.second as V0.g_2
+            val text = this.second as androidx.compose.ui.text.AnnotatedString
             // Both lookups use a zero-length range at idx and are independent. An index matching
             // both tags runs both callbacks, privacy first.
-            if (text.b(idx, idx, "privacy").firstOrNull() != null) {
+            if (text.getStringAnnotations("privacy", idx, idx).firstOrNull() != null) {
                 (this.first as () -> Any?)()
             }
-            if (text.b(idx, idx, "agreement").firstOrNull() != null) {
+            if (text.getStringAnnotations("agreement", idx, idx).firstOrNull() != null) {
                 (this.third as () -> Any?)()
             }
             return Unit

@@ -2,7 +2,6 @@
 
 package app.cart
 
-import I0.N_2
 import V.H1_2
 import V.Y2_2
 import V.c3
@@ -125,7 +124,7 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
             impl.q(false)
             val clickableContainer = androidx.compose.foundation.a_2.f(styledContainer, enabled, null, action, 6)
             // Box with centered content
-            val measurePolicy: N_2 = C.r.d(l0.c_2.e, false)
+            val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = C.r.d(l0.c_2.e, false)
             val compositeKeyHash = impl.P
             val localMap: n0_2 = impl.n()
             val materialized = l0.a_2.d(impl, clickableContainer)

@@ -35,7 +35,7 @@ class ClueItemContent(
         val state = itemsState
         when (caseIndex) {
             0 -> {
-                val scope = arg1 as androidx.compose.foundation.lazy.a_2
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 var changed = (arg4 as Number).toInt()
@@ -161,7 +161,7 @@ class ClueItemContent(
             // This has the same structure as case 0, with a 48 box, a 16 close button, a text size
             // of 10, and tag 2 for ItemIndexAction.
             1 -> {
-                val scope = arg1 as androidx.compose.foundation.lazy.a_2
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 var changed = (arg4 as Number).toInt()
@@ -269,7 +269,7 @@ class ClueItemContent(
             // The pager page has no skip check and ignores arg4, so it always emits its
             // NetworkImage. A page past the end of the list throws IndexOutOfBoundsException.
             2 -> {
-                val scope = arg1 as I.B_2
+                val scope = arg1 as androidx.compose.foundation.pager.PagerScope
                 val page = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 (arg4 as Number).toInt()
@@ -302,7 +302,7 @@ class ClueItemContent(
             // This case reads no index, so only bits 128 and 1 of changed matter and no index bits
             // are filled in.
             3 -> {
-                val scope = arg1 as androidx.compose.foundation.lazy.a_2
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 val changed = (arg4 as Number).toInt()
@@ -367,7 +367,7 @@ class ClueItemContent(
                 return unit
             }
             4 -> {
-                val scope = arg1 as androidx.compose.foundation.lazy.a_2
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 var changed = (arg4 as Number).toInt()
@@ -497,7 +497,7 @@ class ClueItemContent(
                 return unit
             }
             5 -> {
-                val scope = arg1 as androidx.compose.foundation.lazy.a_2
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 var changed = (arg4 as Number).toInt()
@@ -538,7 +538,7 @@ class ClueItemContent(
                 return unit
             }
             6 -> {
-                val scope = arg1 as androidx.compose.foundation.lazy.a_2
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 var changed = (arg4 as Number).toInt()
@@ -645,8 +645,8 @@ class ClueItemContent(
                 return unit
             }
             else -> {
-                // Unlike the other list cases, the scope here is cast to F.l.
-                val scope = arg1 as F.l
+                // Unlike the other list cases, the scope here is cast to LazyGridItemScope.
+                val scope = arg1 as androidx.compose.foundation.lazy.grid.LazyGridItemScope
                 val index = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 var changed = (arg4 as Number).toInt()

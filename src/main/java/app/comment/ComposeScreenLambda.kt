@@ -44,7 +44,7 @@ class ComposeScreenLambda(
         // Screens 0, 3, 6, 7 and any unlisted index run the same body.
         when (screenIndex) {
             0 -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 // The early return needs bit 0x10 set and bit 0x01 clear. For example, 0x12 and
@@ -63,7 +63,7 @@ class ComposeScreenLambda(
                 return unit
             }
             1 -> {
-                p1 as C.D_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
@@ -206,7 +206,7 @@ class ComposeScreenLambda(
                 return unit
             }
             3 -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
@@ -221,7 +221,7 @@ class ComposeScreenLambda(
                 return unit
             }
             4 -> {
-                p1 as C.D_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
@@ -509,7 +509,7 @@ class ComposeScreenLambda(
                 return unit
             }
             6 -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
@@ -524,7 +524,7 @@ class ComposeScreenLambda(
                 return unit
             }
             7 -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
@@ -539,7 +539,7 @@ class ComposeScreenLambda(
                 return unit
             }
             else -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {

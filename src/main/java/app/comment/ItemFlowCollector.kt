@@ -1,12 +1,12 @@
 package app.comment
 
-import I.d_2
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.ui.compose.StateFlowCollector
 
 class ItemFlowCollector(
-    private val source: d_2,
+    private val source: PagerState,
     private val listState: MutableState<Int>
 ) {
     /**

@@ -69,8 +69,8 @@ class PostActionLambda : () -> Unit {
         secondState: Z.b0_2,
         thirdState: Z.b0_2,
         fourthState: Z.b0_2,
-        focusManager: q0.i_2,
-        keyboard: L0.i1_2?,
+        focusManager: androidx.compose.ui.focus.FocusManager,
+        keyboard: androidx.compose.ui.platform.SoftwareKeyboardController?,
         fifthState: Z.b0_2
     ) {
         this.kind = 0
@@ -126,8 +126,8 @@ class PostActionLambda : () -> Unit {
                 val replyTarget = thirdState.value as ReplyTarget?
                 val atUsers = secondState.value as List<*>
                 val images = fourthState.value as List<*>
-                val keyboard = eighthValue as L0.i1_2?
-                val focusManager = seventhValue as q0.i_2?
+                val keyboard = eighthValue as androidx.compose.ui.platform.SoftwareKeyboardController?
+                val focusManager = seventhValue as androidx.compose.ui.focus.FocusManager?
                 val onResult = PostResultCallback(2, firstState, fifthState, thirdState, secondState, fourthState, focusManager, keyboard)
                 val viewModel = receiver as ActionViewModel
                 // targetId may be null. It is passed through unchanged.

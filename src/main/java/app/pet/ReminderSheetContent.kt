@@ -22,7 +22,7 @@ class ReminderSheetContent(
 ) {
 
     @Composable
-    operator fun invoke(scope: C.D_2) {
+    operator fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
         // 提醒主题
         FormLabel("主题")
         val topic = topicState.value

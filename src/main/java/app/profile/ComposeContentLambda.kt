@@ -19,10 +19,10 @@ class ComposeContentLambda(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
-            // Variant 0 requires p1 to be a C.x0_2, and any other variant requires a C.D_2. p3
+            // Variant 0 requires p1 to be a C.x0_2, and any other variant requires a androidx.compose.foundation.layout.ColumnScope. p3
             // must be a Number. A wrong type fails at the cast with ClassCastException.
             0 -> complaintChannels(p1 as C.x0_2, p2 as Z.l, (p3 as Number).toInt())
-            else -> petIdentityFields(p1 as C.D_2, p2 as Z.l, (p3 as Number).toInt())
+            else -> petIdentityFields(p1 as androidx.compose.foundation.layout.ColumnScope, p2 as Z.l, (p3 as Number).toInt())
         }
         // Both variants return P7.C_2.a.
         return P7.C_2.a
@@ -265,7 +265,7 @@ class ComposeContentLambda(
     }
 
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-    private fun petIdentityFields(formCardScope: C.D_2, composer: Z.l, changed: Int) {
+    private fun petIdentityFields(formCardScope: androidx.compose.foundation.layout.ColumnScope, composer: Z.l, changed: Int) {
         val composerImpl = composer as Z.p_2
         // 参数未变化且允许跳过时直接跳到组末尾
         if ((changed and 0x11) == 16 && composerImpl.D()) {

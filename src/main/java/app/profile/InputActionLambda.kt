@@ -35,7 +35,7 @@ internal class InputActionLambda private constructor(
     constructor(
         firstState: Z.b0_2,
         target: AndroidEditTextState,
-        owner: L0.i1_2,
+        owner: androidx.compose.ui.platform.SoftwareKeyboardController,
         secondState: Z.b0_2,
         thirdState: Z.b0_2,
         fourthState: Z.b0_2,
@@ -106,7 +106,7 @@ internal class InputActionLambda private constructor(
         }
         1 -> {
             val flag = p1 as Boolean
-            MessageInputKt.q(firstState, target as AndroidEditTextState, owner as L0.i1_2, secondState, thirdState, fourthState, fifthState, sixthState, flag)
+            MessageInputKt.q(firstState, target as AndroidEditTextState, owner as androidx.compose.ui.platform.SoftwareKeyboardController, secondState, thirdState, fourthState, fifthState, sixthState, flag)
         }
         else -> {
             // Blank text sends nothing. firstState holds the text and is handed to

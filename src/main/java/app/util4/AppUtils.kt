@@ -39,7 +39,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import kotlinx.coroutines.N_2
+import kotlinx.coroutines.CoroutineScope
 import okio.FileSystem
 import okio.Path
 import s0.q_2
@@ -568,7 +568,7 @@ abstract class AppUtils {
                     scopeValue = Z.b_2.p(cmp)
                     cmp.k0(scopeValue)
                 }
-                val scope = scopeValue as N_2
+                val scope = scopeValue as CoroutineScope
                 // Each field falls back through alternative keys until a non-blank value turns up,
                 // for example versionName, then appVersion, then version.
                 var versionName = T5.a_2.k0("", T5.a_2.I(info, "versionName"))

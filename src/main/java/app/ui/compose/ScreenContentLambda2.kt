@@ -67,7 +67,7 @@ class ScreenContentLambda2 : e8.e_2 {
      * casts throw. Every branch returns `unit`, including the early exits.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val rectangleShape: g4.g_2 = s0.L_2.a_4
+        val rectangleShape: androidx.compose.ui.graphics.Shape = s0.L_2.a_4
         val modifier = l0.o_2.b
         val empty = Z.k.a
         val unit = P7.C_2.a
@@ -344,12 +344,12 @@ class ScreenContentLambda2 : e8.e_2 {
                 val remembered = impl.N()
                 // The interaction source is built only when the slot holds `empty`. Later passes
                 // reuse the stored value.
-                val interactionSource = (if (remembered === empty) okio.a_2.g(impl) else remembered) as A.l?
+                val interactionSource = (if (remembered === empty) okio.a_2.g(impl) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource?
                 impl.q(false)
                 impl.Z(-1131894076)
                 val context = second as Context?
                 val contextChanged = impl.j(context)
-                val scope = third as kotlinx.coroutines.N_2?
+                val scope = third as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = contextChanged or impl.j(scope)
                 val onResult = first as e8.c_2?
                 val invalid = scopeChanged or impl.h(onResult)
@@ -450,7 +450,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 }
                 val impl = composer as Z.p_2
                 impl.Z(-1664633317)
-                val scope = second as kotlinx.coroutines.N_2?
+                val scope = second as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = impl.j(scope)
                 val callback = third as e8.c_2?
                 val invalid = scopeChanged or impl.h(callback)
@@ -477,7 +477,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 }
                 val impl = composer as Z.p_2
                 impl.Z(-1908940854)
-                val scope = second as kotlinx.coroutines.N_2?
+                val scope = second as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = impl.j(scope)
                 val context = third as Context?
                 val invalid = scopeChanged or impl.j(context)
@@ -533,9 +533,9 @@ class ScreenContentLambda2 : e8.e_2 {
                 }
                 val impl = composer as Z.p_2
                 impl.Z(1654469437)
-                val primaryLauncher = second as d.j_2?
+                val primaryLauncher = second as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>?
                 val primaryChanged = impl.j(primaryLauncher)
-                val secondaryLauncher = third as d.j_2?
+                val secondaryLauncher = third as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>?
                 val invalid = primaryChanged or impl.j(secondaryLauncher)
                 var clickAction = impl.N()
                 if (invalid || clickAction === empty) {
@@ -567,7 +567,7 @@ class ScreenContentLambda2 : e8.e_2 {
                         rectangleShape), 1f, s0.L_2.d(4292447834L), L.e_2.b(radius))
                 val impl = composer as Z.p_2
                 impl.Z(-1387617828)
-                val launcher = second as d.j_2?
+                val launcher = second as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>?
                 val launcherChanged = impl.j(launcher)
                 var clickAction = impl.N()
                 if (launcherChanged || clickAction === empty) {

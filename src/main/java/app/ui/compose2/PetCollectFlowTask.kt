@@ -258,7 +258,7 @@ class PetCollectFlowTask : () -> Any? {
             18 -> {
                 // With no pet id, a prompt is emitted. Otherwise f1 is called with a route string.
                 if (PetStateHolder.petId.value.isBlank()) {
-                    val prompts = f3 as kotlinx.coroutines.flow.F_2
+                    val prompts = f3 as kotlinx.coroutines.flow.MutableSharedFlow<Any?>
                     (f2 as CoroutineScope).launch(block = EmitPromptJob(prompts, null))
                 } else {
                     (f1 as (Any?) -> Any?)("push/addpett")

@@ -1,4 +1,0 @@
-/* CoroutineScope under its minified name (kotlinx.coroutines.N_2). */
-package kotlinx.coroutines
-
-typealias N_2 = CoroutineScope
