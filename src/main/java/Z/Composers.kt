@@ -1,6 +1,6 @@
 /*
  * Compose runtime's Composer under the minified names the hand-written Kotlin lambdas use (Z.l, Z.p_2 for the
- * ComposerImpl they cast to, Z.k.a for Composer.Empty, Z.b0_2/Z.Y0_2 for MutableState/State), and the
+ * ComposerImpl they cast to, Z.k.a for Composer.Empty, Z.b0_2 for MutableState), and the
  * ComposerImpl members they call by their minified names (impl.D() is skipping, impl.Z(key) startReplaceGroup, ...),
  * each the Composer's own public member.
  */
@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.mutableStateOf
@@ -21,13 +20,6 @@ import kotlinx.coroutines.cancel
 typealias l = Composer
 typealias p_2 = Composer
 typealias b0_2 = MutableState<Any?>
-typealias Y0_2 = State<Any?>
-/** Composer.Empty's type as the lambdas declare it (val empty: T = Z.k.a), and the composition local map (n0_2). */
-typealias T = Any
-typealias n0_2 = CompositionLocalMap
-typealias G_2 = androidx.compose.runtime.DisposableEffectScope
-/** ProvidableCompositionLocal, the type of LocalContext and the other locals the bodies read through Composer.l. */
-typealias Z0_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>
 
 object k {
     @JvmField val a: Any = Composer.Empty

@@ -1,4 +1,4 @@
-/* NavHostController (s3.G_2) and foundation's border modifier (s3.r.f(modifier, width, color, shape): its JVM name is mangled) under their minified names. */
+/* Foundation's border modifier (s3.r.f(modifier, width, color, shape): its JVM name is mangled) under its minified name. */
 package s3
 
 import androidx.compose.foundation.border
@@ -6,8 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.ui.layout.ComposerHelpers
-
-typealias G_2 = androidx.navigation.NavHostController
 
 object r {
     @JvmStatic

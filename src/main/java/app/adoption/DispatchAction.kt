@@ -14,6 +14,7 @@ import app.comment.deleteCommentWithCallback
 import app.comment.DeleteWorkRunner
 import app.comment.ResetStateAction
 import app.comment.WorkDetailViewModel
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import app.home.ScrollToTabCoroutine
 import app.login.UiState as LoginUiState
@@ -162,7 +163,7 @@ class DispatchAction : () -> Any? {
             4 -> {
                 val textState = state as MutableState<String>
                 var text = textState.value
-                val mentionState = param as MutableState<List<u8.x_2>>
+                val mentionState = param as MutableState<List<JsonObject>>
                 for (item in mentionState.value) {
                     val nickName = JsonUtils.stringOr("", JsonUtils.field(item, "nickName"))
                     // Blank or missing nicknames are skipped. The match is case-sensitive and by
@@ -307,7 +308,7 @@ class DispatchAction : () -> Any? {
             }
 
             16 -> {
-                val recordId = JsonUtils.stringOr("", JsonUtils.field(state as u8.x_2, "recordId"))
+                val recordId = JsonUtils.stringOr("", JsonUtils.field(state as JsonObject, "recordId"))
                 // Same route shape as kind 15, with caseName and hospital left empty and recordId
                 // added. A missing recordId gives "recordId=" with no value.
                 val route = "pet/recordAdd/${param as String}/${extra as String}?caseName=&hospital=&recordId=$recordId"

@@ -1,7 +1,6 @@
 package app.adoption
 
 import V.g4_2
-import Z.Y0_2
 import android.content.Context
 import buttons.ActionButtons
 import choicestate.StateAction
@@ -202,7 +201,7 @@ class PetEditForm(
             @Suppress("UNCHECKED_CAST")
             val onNameChange = nameSetter as (String) -> Unit
             composerImpl.q(false)
-            val readOnlyState: Y0_2 = readOnly
+            val readOnlyState: androidx.compose.runtime.State<Any?> = readOnly
             FormWidgets.inputField(nameValue, onNameChange, "\u8bf7\u8f93\u5165\u5ba0\u7269\u59d3\u540d", !(readOnlyState.value as Boolean), composerImpl, 0)
             FormWidgets.sectionGap(composerImpl, 0)
 

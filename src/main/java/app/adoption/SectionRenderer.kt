@@ -5,7 +5,6 @@ package app.adoption
 import V.c3
 import V.g4_2
 
-import Z.Z0_2
 import Z.*
 
 import android.content.Context
@@ -36,6 +35,7 @@ import app.theme.AppColors
 import app.update.UpdateDialogs
 import app.widgets.CommonWidgets
 import app.widgets.SectionContent
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**
@@ -47,7 +47,7 @@ class SectionRenderer(
 ) : e8.f_2 {
 
     private fun renderItemCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val item = p1 as u8.x_2
+        val item = p1 as JsonObject
         val composer = p2 as Z.p_2
         composer.Z(65453522)
         val callback = this.callbacks
@@ -68,7 +68,7 @@ class SectionRenderer(
     }
 
     private fun renderPhotoItem(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val item = p1 as u8.x_2
+        val item = p1 as JsonObject
         val composer = p2 as Z.p_2
         val changed = (p3 as Number).toInt()
         composer.Z(2106201507)
@@ -89,7 +89,7 @@ class SectionRenderer(
     }
 
     private fun renderListCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val item = p1 as u8.x_2
+        val item = p1 as JsonObject
         val composer = p2 as Z.p_2
         composer.Z(-1593721966)
         val callback = this.callbacks
@@ -130,7 +130,7 @@ class SectionRenderer(
     }
 
     private fun renderActionTile(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val item = p1 as u8.x_2
+        val item = p1 as JsonObject
         val composer = p2 as Z.p_2
         val changed = (p3 as Number).toInt()
         composer.Z(1277939281)
@@ -246,14 +246,14 @@ class SectionRenderer(
     }
 
     /**
-     * p2 is always cast to Z.p_2 and p3 to Number. p1 is an u8.x_2 item for kinds 0, 12–14, 16 and
+     * p2 is always cast to Z.p_2 and p3 to Number. p1 is a JsonObject item for kinds 0, 12–14, 16 and
      * the else branch, and a C.x0_2 padding for kinds 1, 4, 8 and 9. The other kinds ignore it.
      * Any kind outside 0–18, negative ones included, lands in the else branch.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
             0 -> {
-                val item = p1 as u8.x_2
+                val item = p1 as JsonObject
                 val composer = p2 as Z.p_2
                 // workId is read from the item on every pass and compared through composer.h, so a
                 // change in it alone rebuilds the click.
@@ -426,7 +426,7 @@ class SectionRenderer(
                 if ((dirty and 0x13) == 18 && composer.D()) {
                     composer.T()
                 } else {
-                    val localContext: Z0_2 = AndroidCompositionLocals_androidKt.b
+                    val localContext: androidx.compose.runtime.ProvidableCompositionLocal<*> = AndroidCompositionLocals_androidKt.b
                     val context = composer.l(localContext) as Context
                     var scopeSlot = composer.N()
                     val empty = Z.k.a
@@ -712,7 +712,7 @@ class SectionRenderer(
                     composer.q(false)
                     // The update dialog appears only while updateInfo holds a non-null value. The
                     // state starts as null, so nothing shows until CheckUpdateClick has run.
-                    val update = updateInfo.value as u8.x_2?
+                    val update = updateInfo.value as JsonObject?
                     if (update != null) {
                         composer.Z(1767278831)
                         var closeSlot = composer.N()
@@ -851,7 +851,7 @@ class SectionRenderer(
                 if ((dirty and 0x13) == 18 && composer.D()) {
                     composer.T()
                 } else {
-                    val localContext: Z0_2 = AndroidCompositionLocals_androidKt.b
+                    val localContext: androidx.compose.runtime.ProvidableCompositionLocal<*> = AndroidCompositionLocals_androidKt.b
                     val context = composer.l(localContext) as Context
                     composer.Z(832591135)
                     var eventsSlot = composer.N()
@@ -983,7 +983,7 @@ class SectionRenderer(
             17 -> renderLazyItem(p1, p2, p3)
             18 -> renderProfileBody(p1, p2, p3)
             else -> {
-                val item = p1 as u8.x_2
+                val item = p1 as JsonObject
                 val composer = p2 as Z.p_2
                 // questionnaireId joins item and callbacks in the change test. A new id rebuilds
                 // the click even when the item compares unchanged.

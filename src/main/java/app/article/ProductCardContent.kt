@@ -8,6 +8,7 @@ import Z.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.ui.compose.PetMenuCalls
 import app.theme.ColorPalette
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 /**
@@ -16,12 +17,12 @@ import util.JsonUtils
  * buttons. orderId, item and reapplyKey are what the buttons hand back.
  */
 class ProductCardContent(
-    val item: u8.x_2,
+    val item: JsonObject,
     val status: Int,
     val onReceive: (String) -> Unit,
     val orderId: String,
     val onContact: () -> Unit,
-    val onReport: (u8.x_2) -> Unit,
+    val onReport: (JsonObject) -> Unit,
     val onDelete: (String) -> Unit,
     val onReapply: (String) -> Unit,
     val reapplyKey: String,

@@ -5,7 +5,6 @@ import E.b
 import E.d
 import E.u
 import E.y_2
-import Z.Y0_2
 import Z.b0_2
 import android.content.Context
 import android.net.Uri
@@ -41,7 +40,7 @@ import io.trtc.tuikit.atomicx.messageinput.ui.AndroidEditTextState
 import io.trtc.tuikit.atomicx.messageinput.viewmodels.MessageInputViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.json.x_2
+import kotlinx.serialization.json.JsonObject
 import java.io.File
 import java.io.FileOutputStream
 
@@ -115,7 +114,7 @@ class ActionLambda : (Any?) -> Any? {
                 if (actionDetail != null && !actionDetail.isBlank()) {
                     s3.L_2.f(builder, "actionDetail", actionDetail)
                 }
-                val event: x_2 = builder.a()
+                val event: JsonObject = builder.a()
                 PageViewTracker.scope.value.launch { PageViewTracker.sendEvent(event) }
             }
             // Reports the time spent on the page when the effect leaves the composition
@@ -248,7 +247,7 @@ class ActionLambda : (Any?) -> Any? {
         }
         11 -> {
             val scope = p1 as y_2
-            val items: Y0_2 = this.first as b0_2
+            val items: androidx.compose.runtime.State<Any?> = this.first as b0_2
             val size = (items.value as List<*>).size
             val viewModel = this.second as UiViewModel
             val state = this.third as b0_2
@@ -258,7 +257,7 @@ class ActionLambda : (Any?) -> Any? {
         }
         12 -> {
             val scope = p1 as y_2
-            val cardStoredState = this.second as x_2
+            val cardStoredState = this.second as JsonObject
             val header = HeaderContent(7, cardStoredState, this.first as b0_2)
             scope.b(null, null, h0.e_2(true, -814056490, header))
             scope.b(null, null, ClueComposables.sectionTitle)
@@ -307,7 +306,7 @@ class ActionLambda : (Any?) -> Any? {
                 this.second as AndroidEditTextState,
                 this.third as MessageInputViewModel,
                 this.first as b0_2,
-                p1 as Z.G_2
+                p1 as androidx.compose.runtime.DisposableEffectScope
             )
         }
         17 -> {

@@ -6,9 +6,7 @@ import V.H1_2
 import V.Y2_2
 import V.c3
 import V.g4_2
-import Z.T
 import Z.b0_2
-import Z.n0_2
 import Z.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.comment.ClickAction
@@ -34,7 +32,7 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
         val modifier = l0.o_2.b
         val unit = Unit
         val handler = this.handler
-        val empty: T = Z.k.a
+        val empty: Any = Z.k.a
         val phone = this.phone
         when (this.kind) {
         0 -> {
@@ -126,7 +124,7 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
             // Box with centered content
             val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = C.r.d(l0.c_2.e, false)
             val compositeKeyHash = impl.P
-            val localMap: n0_2 = impl.n()
+            val localMap: androidx.compose.runtime.CompositionLocalMap = impl.n()
             val materialized = l0.a_2.d(impl, clickableContainer)
             val factory = K0.j_2.b
             impl.d0()

@@ -2,6 +2,8 @@ package app.comment
 
 import app.adoption.CardContentRenderer
 import app.data.SampleLists
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import app.mine.MineScreens
 import app.ui.compose.ImagePreviewModifiers as ImageGalleryUi
@@ -273,7 +275,7 @@ class ClueItemContent(
                 val page = (arg2 as Number).toInt()
                 val composer = arg3 as Z.l
                 (arg4 as Number).toInt()
-                val item = (state.value as List<*>)[page] as u8.x_2
+                val item = (state.value as List<*>)[page] as JsonObject
                 // backgroundImage is preferred. If it is blank (empty or only whitespace), avatar
                 // is used instead, and if both are absent the URL is "". For example,
                 // backgroundImage "  " with avatar "a.png" yields "a.png".
@@ -386,8 +388,8 @@ class ClueItemContent(
                         return unit
                     }
                 }
-                // The element at index must be a u8.x_2; any other type throws ClassCastException.
-                val item = (state.value as List<*>)[index] as u8.x_2
+                // The element at index must be a JsonObject; any other type throws ClassCastException.
+                val item = (state.value as List<*>)[index] as JsonObject
                 val columnModifier =
                     androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.b(
@@ -438,7 +440,7 @@ class ClueItemContent(
                 )
                 // A missing "images" key gives null, which the nullable cast accepts. A value of
                 // another type throws ClassCastException.
-                val images = com.bumptech.glide.d_2.I0(item.get("images") as u8.l?)
+                val images = com.bumptech.glide.d_2.I0(item.get("images") as JsonElement?)
                 // This Z call is paired with the q(false) just before the outer box closes. Both
                 // sit outside the if, so they stay matched whether images is empty or not.
                 composerImpl.Z(-1040152571)
@@ -518,7 +520,7 @@ class ClueItemContent(
                 }
                 // The item is read after the skip check, so a skipped call never touches the list.
                 val sampleItems = SampleLists.items
-                val item = (state.value as List<*>)[index] as u8.x_2
+                val item = (state.value as List<*>)[index] as JsonObject
                 // The card content is built by CardContentRenderer with tag 8 from this item
                 // alone. Its key, 1214497239, must stay unique among the h0.f_2.e calls in this
                 // function.
@@ -665,9 +667,9 @@ class ClueItemContent(
                         return unit
                     }
                 }
-                // The element at index must be a u8.x_2. An index past the end throws
+                // The element at index must be a JsonObject. An index past the end throws
                 // IndexOutOfBoundsException.
-                val item = (state.value as List<*>)[index] as u8.x_2
+                val item = (state.value as List<*>)[index] as JsonObject
                 val columnModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
                 val centerHorizontally = l0.c_2.n
                 val measurePolicy = C.A_2.a(C.k.c, centerHorizontally, composer, 48)

@@ -3,6 +3,7 @@ package app.comment
 import V.g4_2
 import app.article.CommentListViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
 import mine.MainScreen
 import app.dispatch.TaskRunner
 import app.ui.compose.ListActionHandler as ClickActions
@@ -48,7 +49,7 @@ class PagerItemContent(
                 // throws.
                 val page = (p2 as Number).toInt()
                 val composer = p3 as Z.p_2
-                val item = (data as List<*>)[page] as u8.x_2
+                val item = (data as List<*>)[page] as JsonObject
                 val type = JsonUtils.stringOrDefault("0", JsonUtils.getElement(item, "type"))
                 val url = JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "url"))
                 var displayUrl: String
@@ -143,12 +144,12 @@ class PagerItemContent(
             1 -> {
                 val page = (p2 as Number).toInt()
                 val composer = p3 as Z.l
-                val item = ((data as Z.b0_2).value as List<*>)[page] as u8.x_2
+                val item = ((data as Z.b0_2).value as List<*>)[page] as JsonObject
                 // A blank knowledgeId skips the lookup. A key missing from the map also gives a
                 // null detail.
                 val knowledgeId = JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "knowledgeId"))
                 val detail = if (knowledgeId.isNotBlank()) {
-                    ((callback as Z.b0_2).value as Map<*, *>)[knowledgeId] as u8.x_2?
+                    ((callback as Z.b0_2).value as Map<*, *>)[knowledgeId] as JsonObject?
                 } else {
                     null
                 }
@@ -202,7 +203,7 @@ class PagerItemContent(
                     composer.T()
                 } else {
                     // callback's list must cover page, or the lookup throws.
-                    val card = ((callback as Z.b0_2).value as List<*>)[page] as u8.x_2
+                    val card = ((callback as Z.b0_2).value as List<*>)[page] as JsonObject
                     val workId = JsonUtils.stringOrDefault("", JsonUtils.getElement(card, "workId"))
                     // A workId missing from the map, including a blank one, renders with an empty
                     // comment list.

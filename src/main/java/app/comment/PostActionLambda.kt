@@ -11,6 +11,7 @@ import app.report.ReportTypes
 import app.pet.AbnormalViewModel as ReportViewModel
 import app.util.JsonUtils
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import viewmodel.BaseViewModel
 import viewmodel.UiMessenger
 import app.ui.compose.ActionViewModel
@@ -118,7 +119,7 @@ class PostActionLambda : () -> Unit {
                 var content = firstState.value as String
                 // Append an @mention for every selected user not yet mentioned.
                 for (user in secondState.value as List<*>) {
-                    val nickName = JsonUtils.orDefault("", JsonUtils.string(user as u8.x_2, "nickName"))
+                    val nickName = JsonUtils.orDefault("", JsonUtils.string(user as JsonObject, "nickName"))
                     if (!nickName.isBlank() && !content.contains("@$nickName", false)) {
                         content = "$content @$nickName"
                     }

@@ -13,6 +13,7 @@ import app.post.PostPromptAction
 import app.post.PostViewModel
 import app.theme.ColorPalette
 import app.util.JsonUtils
+import kotlinx.serialization.json.JsonObject
 import viewmodel.BaseViewModel
 import app.ui.compose.ActionViewModel
 import app.ui.compose.PetMenuKt
@@ -25,7 +26,7 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
     // Selects which of the two header variants invoke() renders.
     private val kind: Int
     private val onClose: () -> Any?
-    private val user: u8.x_2
+    private val user: JsonObject
     private val userId: String
     private val onUserChange: (Any?) -> Any?
     private val isSelf: Boolean
@@ -39,7 +40,7 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
      */
     constructor(
         onClose: () -> Any?,
-        user: u8.x_2,
+        user: JsonObject,
         userId: String,
         onUserChange: (Any?) -> Any?,
         isSelf: Boolean,
@@ -64,7 +65,7 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
      */
     constructor(
         onClose: () -> Any?,
-        user: u8.x_2,
+        user: JsonObject,
         userId: String,
         onUserChange: (Any?) -> Any?,
         isSelf: Boolean,

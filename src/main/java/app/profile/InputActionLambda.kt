@@ -3,14 +3,13 @@ package app.profile
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import androidx.activity.result.ActivityResult
 import androidx.core.content.FileProvider
 import app.input.KeyboardSendCoroutine
 import io.trtc.tuikit.atomicx.messageinput.ui.AndroidEditTextState
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInputCalls as MessageInputKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import f.a
-import f.b
 import java.io.File
 
 /**
@@ -74,15 +73,15 @@ internal class InputActionLambda private constructor(
 
     override fun invoke(p1: Any): Any = when (arity) {
         0 -> {
-            val result = p1 as f.a_2
+            val result = p1 as ActivityResult
             val file = firstState.value as File?
             val key = secondState.value as String
             // Both pending values are reset before the result code is checked, so a cancelled crop
             // also discards them.
             firstState.value = null
             secondState.value = ""
-            if (result.a == Activity.RESULT_OK) {
-                var uri: Uri? = result.b?.getParcelableExtra("com.yalantis.ucrop.OutputUri")
+            if (result.resultCode == Activity.RESULT_OK) {
+                var uri: Uri? = result.data?.getParcelableExtra("com.yalantis.ucrop.OutputUri")
                 val context = target as Context
                 // Fall back to the original file when the crop result has no output URI
                 if (uri == null) {

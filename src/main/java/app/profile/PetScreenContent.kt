@@ -19,6 +19,7 @@ import app.json.JsonHelpers
 import app.pet.PetState
 import app.pet.PetTextChangeAction
 import app.theme.AppColors
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Composable content blocks bound to one state holder; [pageIndex] selects the block that is rendered.
@@ -351,7 +352,7 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                     Z.b_2.A(composer, setModifier, materialized)
                     // All PetState reads below go through this holder. Each cast throws if it
                     // holds null or anything other than a PetState.
-                    val petState: Z.Y0_2 = stateHolder
+                    val petState: androidx.compose.runtime.State<Any?> = stateHolder
                     ImageViews.remoteImage((petState.getValue() as PetState).avatarUrl,
                         g8.a_2.o(androidx.compose.foundation.layout.c_2.o(modifier, 72f), L.e_2.b(10f)), null, null,
                         null, 0, 0, composer, 0, 124)
@@ -580,17 +581,17 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                     Z.b_2.A(composer, setModifier, rowMaterialized)
                     g4_2.b("客服电话：", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
-                    val contactInfo: Z.Y0_2 = stateHolder
+                    val contactInfo: androidx.compose.runtime.State<Any?> = stateHolder
                     // The contact info may be null. "110" is the fallback passed to orDefault for
                     // the phone text.
-                    g4_2.b(JsonHelpers.orDefault("110", JsonHelpers.getString(contactInfo.getValue() as u8.x_2?, "phone")), null, 0L, 0L, null, null,
+                    g4_2.b(JsonHelpers.orDefault("110", JsonHelpers.getString(contactInfo.getValue() as JsonObject?, "phone")), null, 0L, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                     LayoutHelpers.endWithSpacer(composerImpl, true, modifier, spacing, composer)
                     g4_2.b("客服二维码：", null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                     // The same lookup is done for "imageUrl", with an empty string passed as the
                     // fallback.
-                    ImageViews.remoteImage(JsonHelpers.orDefault("", JsonHelpers.getString(contactInfo.getValue() as u8.x_2?, "imageUrl")),
+                    ImageViews.remoteImage(JsonHelpers.orDefault("", JsonHelpers.getString(contactInfo.getValue() as JsonObject?, "imageUrl")),
                         g8.a_2.o(androidx.compose.foundation.layout.c_2.o(modifier, 150f), L.e_2.b(8f)), null, null,
                         null, 0, 0, composer, 0, 124)
                     // Closes the outer column opened at the top of this page. The inner row is

@@ -40,10 +40,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
 import okio.FileSystem
 import okio.Path
 import s0.q_2
-import app.json.x_2
 
 abstract class AppUtils {
 
@@ -549,7 +549,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun UpdateDialog(info: x_2, onDismiss: () -> Unit, composer: Z.l, changed: Int) {
+        fun UpdateDialog(info: JsonObject, onDismiss: () -> Unit, composer: Z.l, changed: Int) {
             val cmp = composer as p_2
             cmp.b0(-890843266)
             // info and onDismiss take the first two slots. 0x13 == 18 means both read "same" with
@@ -983,7 +983,7 @@ abstract class AppUtils {
                     cmp.a0(1729797275)
                     val owner = d2.b_2.a(cmp)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else c2.a_2.b
+                    val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else c2.a_2.b
                     val created = androidx.lifecycle.ViewModelProvider(owner)[e7.n_2::class.java]
                     cmp.q(false)
                     vm = created as e7.n_2
@@ -993,9 +993,9 @@ abstract class AppUtils {
                 loginViewModel = vm
 
                 val stateFlow = vm.b
-                val lifecycleOwner = cmp.l(b2.e_2.a) as androidx.lifecycle.w_2
+                val lifecycleOwner = cmp.l(b2.e_2.a) as androidx.lifecycle.LifecycleOwner
                 // State is collected only while the lifecycle is at least STARTED.
-                val minActiveState = androidx.lifecycle.o_2.STARTED
+                val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
                 val collectContext = T7.m_2.a
                 val initialState = stateFlow.value
                 val lifecycle = lifecycleOwner.lifecycle

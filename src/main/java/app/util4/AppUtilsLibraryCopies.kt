@@ -576,7 +576,7 @@ abstract class AppUtils {
             }
             // Bit 0x10 uses the owner's own default extras when it has them, else c2.a_2.b.
             if ((defaults and 0x10) != 0) {
-                creationExtras = if (storeOwner is androidx.lifecycle.j_2) storeOwner.defaultViewModelCreationExtras else c2.a_2.b
+                creationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras else c2.a_2.b
             }
             // Without the matching default bit, a null owner or null extras argument throws
             // NullPointerException here.
@@ -588,15 +588,15 @@ abstract class AppUtils {
             if (factory != null) {
                 provider = R0.k(resolvedOwner.viewModelStore, factory, resolvedExtras)
             } else {
-                val hasDefaults = resolvedOwner is androidx.lifecycle.j_2
+                val hasDefaults = resolvedOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory
                 if (hasDefaults) {
-                    val defaultFactory = (resolvedOwner as androidx.lifecycle.j_2).defaultViewModelProviderFactory
+                    val defaultFactory = (resolvedOwner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
                     provider = R0.k(resolvedOwner.viewModelStore, defaultFactory, resolvedExtras)
                 } else {
                     // For owners that aren't j_2, e2.b_2.a and c2.a_2.b are used, and the extras
                     // argument is not consulted.
-                    val defaultFactory = if (hasDefaults) (resolvedOwner as androidx.lifecycle.j_2).defaultViewModelProviderFactory else e2.b_2.a
-                    val defaultCreationExtras = if (hasDefaults) (resolvedOwner as androidx.lifecycle.j_2).defaultViewModelCreationExtras else c2.a_2.b
+                    val defaultFactory = if (hasDefaults) (resolvedOwner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory else e2.b_2.a
+                    val defaultCreationExtras = if (hasDefaults) (resolvedOwner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else c2.a_2.b
                     provider = R0.k(resolvedOwner.viewModelStore, defaultFactory, defaultCreationExtras)
                 }
             }

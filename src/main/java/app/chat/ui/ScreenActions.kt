@@ -26,6 +26,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 
 // Button actions of several screens, selected by kind.
@@ -69,7 +70,7 @@ class ScreenActions(
      * stateE.
      */
     constructor(
-        record: u8.x_2, viewModel: RecordViewModel, stateA: MutableState<Any?>, entry: TimedEntry?,
+        record: JsonObject, viewModel: RecordViewModel, stateA: MutableState<Any?>, entry: TimedEntry?,
         label: String?, stateB: MutableState<Any?>, stateC: MutableState<Any?>
     ) : this(5, stateA, stateB, stateC, entry, label, record, viewModel)
 
@@ -149,7 +150,7 @@ class ScreenActions(
             5 -> {
                 // A missing recordId becomes an empty string, which is still passed to the delete
                 // task.
-                val recordIdRaw = JsonUtils.stringOrDefault("", JsonUtils.getElement(source as u8.x_2, "recordId"))
+                val recordIdRaw = JsonUtils.stringOrDefault("", JsonUtils.getElement(source as JsonObject, "recordId"))
                 // stateA is cleared before the delete starts, not after it finishes.
                 stateA.value = null
                 val entry = stateD as TimedEntry?
@@ -163,7 +164,7 @@ class ScreenActions(
                 val selectedFriends = stateB.value as List<*>
                 // Mention every selected user that the text does not mention yet.
                 for (friend in selectedFriends) {
-                    val name = JsonUtils.stringOrDefault("", JsonUtils.getElement(friend as u8.x_2, "nickName"))
+                    val name = JsonUtils.stringOrDefault("", JsonUtils.getElement(friend as JsonObject, "nickName"))
                     // The check is case-sensitive, so "@Bob" in the text does not count for "bob";
                     // blank nicknames are never appended.
                     if (!name.isBlank() && !content.contains("@" + name, false)) {

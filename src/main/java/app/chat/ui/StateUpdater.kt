@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import Z.G_2
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -55,7 +54,7 @@ class StateUpdater(
                 refreshInputState(valueState, secondaryState, tertiaryState)
             }
             4 -> {
-                return ZoomableImageKt.a(valueState, secondaryState, tertiaryState, p1 as G_2)
+                return ZoomableImageKt.a(valueState, secondaryState, tertiaryState, p1 as androidx.compose.runtime.DisposableEffectScope)
             }
             5 -> {
                 val scope = p1 as LazyListScope

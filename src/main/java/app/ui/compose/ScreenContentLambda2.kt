@@ -8,10 +8,8 @@ import C.F0_2
 import V.H1_2
 import V.Y2_2
 import V.c3
-import V.d1_2
 import V.g4_2
 import V.m4
-import Z.Y0_2
 import Z.*
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -35,6 +33,7 @@ import app.theme.AppColors
 import app.upload.LayoutOutlines
 import app.adoption.PickImageAction
 import com.torvevel.babyfriend.R
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Composable content lambda; [kind] selects which piece of UI is drawn
@@ -198,7 +197,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 impl.Z(-13353727)
                 // The avatar and nickname are read from the `applicantAvatar` and
                 // `applicantNickName` keys.
-                val applicant = first as u8.x_2?
+                val applicant = first as JsonObject?
                 if (applicant != null) {
                     C.c_2.d(composer, androidx.compose.foundation.layout.c_2.g(modifier, 12f))
                     val centerVertically = l0.c_2.k
@@ -425,7 +424,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 }
                 val impl = composer as Z.p_2
                 impl.Z(1029370828)
-                val controller = second as s3.G_2?
+                val controller = second as androidx.navigation.NavHostController?
                 val controllerChanged = impl.j(controller)
                 var changeAction = impl.N()
                 if (controllerChanged || changeAction === empty) {
@@ -506,7 +505,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 impl.Z(229572306)
                 // All three inputs are checked with `impl.h`, and any one of them changing
                 // rebuilds the action.
-                val sheetState = third as d1_2?
+                val sheetState = third as androidx.compose.material3.SheetState?
                 val sheetChanged = impl.h(sheetState)
                 val content = first as e8.f_2?
                 val contentChanged = sheetChanged or impl.h(content)
@@ -601,7 +600,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 val setModifier = K0.j_2.d
                 Z.b_2.A(impl, setModifier, materialized)
                 // This cast is non-null, so `third` must always be set for this kind.
-                val imageUri: Y0_2 = third as Z.b0_2
+                val imageUri: androidx.compose.runtime.State<Any?> = third as Z.b0_2
                 // When the value is non-null the stored image is shown. Otherwise a centred "+"
                 // and a caption are drawn in a column.
                 if ((imageUri.value as String?) != null) {
@@ -720,7 +719,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 Z.b_2.A(composer, setModifier, rowModifier)
                 // The `com` and `nu` keys are only read when `tracking` is non-null. Otherwise
                 // null is passed in their place.
-                val tracking = third as u8.x_2?
+                val tracking = third as JsonObject?
                 g4_2.b(T5.a_2.k0("\u5feb\u9012\u516c\u53f8", if (tracking != null) T5.a_2.I(tracking, "com") else null), null,
                         s0.L_2.d(4281545523L), q6.k.y(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 3456, 0, 131058)
@@ -788,7 +787,7 @@ class ScreenContentLambda2 : e8.e_2 {
      * The parameter order is third, first, second, so callers must pass them in that order, not
      * the field order.
      */
-    constructor(third: Any?, first: P7.e_2?, second: e8.a_2?, kind: Int) {
+    constructor(third: Any?, first: Function<*>?, second: e8.a_2?, kind: Int) {
         this.kind = kind
         this.thirdArg = third
         this.firstArg = first

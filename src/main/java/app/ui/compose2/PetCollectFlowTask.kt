@@ -54,6 +54,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import util.JsonUtils
 import widgets.StateCallback as DialogCallback
 
@@ -69,7 +70,7 @@ class PetCollectFlowTask : () -> Any? {
     val f2: Any?
     val f3: Any?
 
-    constructor(owner: RecordsViewModel, item: u8.x_2, state: MutableState<*>) {
+    constructor(owner: RecordsViewModel, item: JsonObject, state: MutableState<*>) {
         // This constructor always produces kind 1, the record delete branch.
         kind = 1
         f1 = owner
@@ -118,7 +119,7 @@ class PetCollectFlowTask : () -> Any? {
                 val state = f3 as MutableState<Any?>
                 val callback = DialogCallback(state, 2)
                 val vm = f1 as RecordsViewModel
-                val item = f2 as u8.x_2
+                val item = f2 as JsonObject
                 vm.viewModelScope.launch(block = DeleteRecordJob(item, vm, callback, null))
             }
             // The state is cleared before submit runs.
@@ -159,7 +160,7 @@ class PetCollectFlowTask : () -> Any? {
             }
             7 -> {
                 // The panel opens asynchronously, but the flag is set to true immediately.
-                val panel = f1 as V.q1_2
+                val panel = f1 as androidx.compose.material3.SheetState
                 (f2 as CoroutineScope).launch(block = OpenPanelJob(panel, null))
                 (f3 as MutableState<Boolean>).value = true
             }
@@ -172,7 +173,7 @@ class PetCollectFlowTask : () -> Any? {
             9 -> {
                 val handler = ResultHandler(10)
                 val vm = f2 as BlacklistViewModel
-                val user = f1 as u8.x_2
+                val user = f1 as JsonObject
                 vm.viewModelScope.launch(block = UnblockUserJob(user, vm, handler, null))
                 (f3 as MutableState<Any?>).value = null
             }
@@ -201,7 +202,7 @@ class PetCollectFlowTask : () -> Any? {
             12 -> {
                 val index = (f3 as MutableState<Number>).value.toInt()
                 val vm = f2 as ReportUserViewModel
-                val user = f1 as u8.x_2
+                val user = f1 as JsonObject
                 vm.viewModelScope.launch(block = ReportUserJob(user, index, vm, null))
             }
             13 -> {
@@ -289,7 +290,7 @@ class PetCollectFlowTask : () -> Any? {
             22 -> {
                 val changes = ArrayList<Pair<String, Boolean>>()
                 // Keep only the rules whose switch differs from the loaded state
-                for (rule in f2 as List<u8.x_2>) {
+                for (rule in f2 as List<JsonObject>) {
                     // A missing ruleId reads as "", and a missing isOpen counts as open (1). For
                     // example, a rule with isOpen 0 that the map holds as true yields (ruleId,
                     // true), while a rule absent from the map is skipped. When ruleIds repeat,
@@ -322,7 +323,7 @@ class PetCollectFlowTask : () -> Any? {
             }
             25 -> {
                 // A missing recordId is read as "".
-                val recordId = JsonUtils.readString("", JsonUtils.field(f1 as u8.x_2, "recordId"))
+                val recordId = JsonUtils.readString("", JsonUtils.field(f1 as JsonObject, "recordId"))
                 val vm = f2 as RecordDetailViewModel
                 vm.viewModelScope.launch(block = RecordDeleteJob(recordId, vm, null))
                 (f3 as MutableState<Any?>).value = null
