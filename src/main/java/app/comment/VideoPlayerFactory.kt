@@ -1,6 +1,7 @@
 package app.comment
 
 import android.content.Context
+import android.view.View
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
@@ -20,10 +21,10 @@ class VideoPlayerFactory(
     override fun invoke(ctx: Context): CompactVideoPlayer {
         val player = CompactVideoPlayer(ctx)
         playerState.value = player
-        // Visibility 8 is View.GONE, so the title, back and fullscreen controls take no space.
-        player.titleTextView?.setVisibility(8)
-        player.backButton?.setVisibility(8)
-        player.fullscreenButton?.setVisibility(8)
+        // The title, back and fullscreen controls are gone: they take no space.
+        player.titleTextView?.setVisibility(View.GONE)
+        player.backButton?.setVisibility(View.GONE)
+        player.fullscreenButton?.setVisibility(View.GONE)
         player.hideAllWidget()
         // Touch gestures are off both inline and in fullscreen, so the player cannot be scrubbed
         // or resized by touch.

@@ -23,7 +23,7 @@ class AudioRecorderImpl(private val context: Context) : AudioRecorderInternalInt
     override fun startRecord(path: String?, sampleRate: Int, channelCount: Int) {
         if (recorder != null) return
         this.path = path ?: File(context.cacheDir, "voice_${System.currentTimeMillis()}.m4a").path
-        val mediaRecorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
+        val mediaRecorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
