@@ -2,6 +2,7 @@ package comment
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,5 +35,17 @@ class CommentPicturesRouteTest {
         app.settle()
         val sent = BackendServer.store.rows("comment").single { it["workId"].toString().trim('"') == "w84" }
         assertTrue(sent.toString(), sent["imageList"].toString().contains("/cdn/"))
+    }
+
+    /** The picture's copy in the cache (uploadCommentImages) goes once it is uploaded. */
+    @Test
+    fun anUploadedPictureLeavesNoCopyInTheCache() {
+        app.openSignedIn { "comment/index/w84" }
+        app.tap("图片 0/3")
+        app.settle()
+        assertTrue(app.pick(40, 30))
+        app.settle()
+        assertTrue(app.text(), app.text().contains("图片 1/3"))
+        assertEquals(emptyList<String>(), app.activity.cacheDir.list().orEmpty().filter { it.startsWith("comment_img_") })
     }
 }
