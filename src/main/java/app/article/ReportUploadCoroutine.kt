@@ -11,6 +11,7 @@ internal suspend fun ArticleEditor.uploadReportImages(selectedUris: ArrayList<Fi
         runCatching { QiniuUploader.uploadImage(file, "report") }
             .onSuccess { uploaded += it }
             .onFailure { showError("图片上传失败") }
+        file.delete()
     }
     if (uploaded.isNotEmpty()) {
         val next = imagesState.value.toMutableList()
