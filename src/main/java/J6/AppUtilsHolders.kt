@@ -1,7 +1,7 @@
 /*
  * The notification prompt's pieces (app.util4.AppUtils.NotificationPermissionPrompt) under its minified names: n_2
- * the check whether to show it (NotificationPromptCheck), l its 以后再说 (StateUpdateAction kind 0 hides it), m_2 its
- * 去开启 (CaptureLauncher kind 0: the permission, or the app's notification settings).
+ * the check whether to show it (NotificationPromptCheck). Its 以后再说 is StateUpdateAction kind 0 (it hides it), its
+ * 去开启 CaptureLauncher kind 0 (the permission, or the app's notification settings).
  */
 package J6
 
@@ -9,9 +9,6 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.cart.NotificationPromptCheck
 import kotlinx.coroutines.CoroutineScope
-
-typealias l = app.pet.StateUpdateAction
-typealias m_2 = app.cart.CaptureLauncher
 
 @Suppress("UNCHECKED_CAST")
 fun n_2(context: Context, prompted: Any?, showPrompt: MutableState<Any?>, continuation: Any?): suspend CoroutineScope.() -> Unit =

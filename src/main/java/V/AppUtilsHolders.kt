@@ -26,8 +26,6 @@ import androidx.compose.ui.text.TextStyle
 import app.navigation.runComposable
 import app.ui.layout.ComposerHelpers
 
-typealias W_2 = ColorScheme
-
 private fun color(packed: Long) = Color(packed.toULong())
 
 /** CheckboxColors from the twelve packed colours, in the constructor's order. */

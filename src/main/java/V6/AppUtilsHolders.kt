@@ -1,6 +1,5 @@
 /*
- * The app's pieces under the minified names app.util4.AppUtils gives them: w_2 the log-in page's code row
- * (ScreenContentLambda2 kind 5), x_2 a field's placeholder text (TextLambda kind 6), h_2 the update dialog's content
+ * The app's pieces under the minified names app.util4.AppUtils gives them: h_2 the update dialog's content
  * (UpdateDialogContent, as the dialog's composable content), b_2 the update dialog's dismiss request (neither a
  * running download nor a forced update is dismissed), Q_2.f a network image (Coil's AsyncImage).
  */
@@ -16,10 +15,6 @@ import app.ui.compose.UpdateDialogContent
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
-
-typealias w_2 = app.ui.compose.ScreenContentLambda2
-
-typealias x_2 = app.ui.compose.TextLambda
 
 @Suppress("UNCHECKED_CAST")
 fun h_2(

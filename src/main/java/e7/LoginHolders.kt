@@ -1,6 +1,6 @@
 /*
- * The log-in page's own classes under the minified names app.util4.AppUtils gives them: i_2 its state (UiState,
- * whose fields it reads by their minified names), n_2 its view model (b its state flow); c_2 the phone row
+ * The log-in page's own pieces under the minified names app.util4.AppUtils gives them: its state's fields (UiState's,
+ * read by their minified names), its view model's state flow (b); c_2 the phone row
  * (ComposeContent kind 0), b_2 the agreement links (even kinds the user agreement, odd ones the privacy policy,
  * opened in the page's web view as the settings page opens them), d_2 the page's event collection.
  */
@@ -14,9 +14,6 @@ import app.login.UiState
 import app.login.collectEvents
 import app.navigation.runComposable
 import kotlinx.coroutines.CoroutineScope
-
-typealias i_2 = UiState
-typealias n_2 = PhoneInputViewModel
 
 val UiState.c: Boolean get() = agreementChecked
 val UiState.d: Boolean get() = countingDown

@@ -2,6 +2,7 @@ package app.adoption
 
 import V.g4_2
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
 import buttons.ActionButtons
 import choicestate.StateAction
 import formwidgets.FormWidgets
@@ -43,7 +44,7 @@ class PetEditForm(
     val adoptionId: Z.b0_2,
     val submitting: Z.b0_2,
     val submitResult: Z.b0_2,
-) : (C.x0_2, Z.l, Int) -> Unit {
+) : (PaddingValues, Z.l, Int) -> Unit {
 
     /**
      * Every holder is read through an unchecked cast on each pass. photos must hold a List.
@@ -51,7 +52,7 @@ class PetEditForm(
      * vaccineStatus must hold a Number, and the other text holders a String. Any other value, null
      * included, throws ClassCastException while the form is drawn.
      */
-    override fun invoke(padding: C.x0_2, composer: Z.l, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: Z.l, changed: Int) {
         // When changed has neither bit of mask 6 set, the padding bits are filled in here: 4 if
         // h(padding) is true, else 2. So changed 0 becomes 4 or 2, while a value that already
         // carries one of those bits is kept as it is.

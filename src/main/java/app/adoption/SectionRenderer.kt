@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.AndroidLocals as AndroidCompositionLocals_androidKt
 
 import app.dialogs.StateContent
@@ -42,9 +43,9 @@ import util.JsonUtils
  * Composable content shared by several screens; [kind] selects which one is rendered.
  */
 class SectionRenderer(
-    val callbacks: e8.c_2,
+    val callbacks: Function1<Any?, Any?>,
     val kind: Int,
-) : e8.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     private fun renderItemCard(p1: Any?, p2: Any?, p3: Any?): Any? {
         val item = p1 as JsonObject
@@ -61,7 +62,7 @@ class SectionRenderer(
             clickSlot = ItemClick(callback, item, 17)
             composer.k0(clickSlot)
         }
-        val onClick = clickSlot as e8.a_2
+        val onClick = clickSlot as Function0<Any?>
         composer.q(false)
         CommonWidgets.itemCard(null, 0, onClick, h0.f_2.e(262890897, ItemContent(item, 7), composer), composer, 3072, 3)
         return P7.C_2.a
@@ -81,7 +82,7 @@ class SectionRenderer(
             actionSlot = DispatchLambda(2, callback)
             composer.k0(actionSlot)
         }
-        val onAction = actionSlot as e8.e_2
+        val onAction = actionSlot as Function2<Any?, Any?, Any?>
         composer.q(false)
         // Only the low bits 0x2–0x8 of changed go to the callee.
         com.bumptech.glide.c_2.z(item, onAction, composer, changed and 0xe)
@@ -99,7 +100,7 @@ class SectionRenderer(
             clickSlot = ItemClick(callback, item, 21)
             composer.k0(clickSlot)
         }
-        val onClick = clickSlot as e8.a_2
+        val onClick = clickSlot as Function0<Any?>
         composer.q(false)
         CommonWidgets.itemCard(null, 0, onClick, h0.f_2.e(-1063241828, ItemContent(item, 10), composer), composer, 3072, 3)
         return P7.C_2.a
@@ -122,7 +123,7 @@ class SectionRenderer(
                 clickSlot = MallAction(callback, 1)
                 composer.k0(clickSlot)
             }
-            val onClick = clickSlot as e8.a_2
+            val onClick = clickSlot as Function0<Any?>
             composer.q(false)
             c3.h(onClick, null, false, null, null, null, null, null, null, QuestionnaireComposables.actionButtonContent, composer, 805306368, 510)
         }
@@ -141,7 +142,7 @@ class SectionRenderer(
             clickSlot = ItemClick(callback, item, 23)
             composer.k0(clickSlot)
         }
-        val onClick = clickSlot as e8.a_2
+        val onClick = clickSlot as Function0<Any?>
         composer.q(false)
         // The `and 0xe` keeps only bits 1–3 of changed before passing it on. Example: 0x1f becomes
         // 0xe.
@@ -161,7 +162,7 @@ class SectionRenderer(
     }
 
     private fun renderProfileBody(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val padding = p1 as C.x0_2
+        val padding = p1 as PaddingValues
         val composer = p2 as Z.p_2
         var dirty = (p3 as Number).toInt()
         // Adds the padding's change bits unless the caller already supplied them
@@ -207,7 +208,7 @@ class SectionRenderer(
                 ordersSlot = MallAction(callback, 3)
                 composer.k0(ordersSlot)
             }
-            val onOrders = ordersSlot as e8.a_2
+            val onOrders = ordersSlot as Function0<Any?>
             composer.q(false)
             CommonWidgets.menuEntry(390, composer, onOrders, "\u6211\u7684\u8ba2\u5355", "\u67e5\u770b\u8ba2\u5355\u4e0e\u7269\u6d41", null)
             composer.Z(411088429)
@@ -217,7 +218,7 @@ class SectionRenderer(
                 trackingSlot = MallAction(callback, 4)
                 composer.k0(trackingSlot)
             }
-            val onTracking = trackingSlot as e8.a_2
+            val onTracking = trackingSlot as Function0<Any?>
             composer.q(false)
             CommonWidgets.menuEntry(390, composer, onTracking, "\u7269\u6d41\u67e5\u8be2", "\u67e5\u770b\u8ba2\u5355\u7269\u6d41\u8fdb\u5ea6", null)
             composer.Z(411091279)
@@ -227,7 +228,7 @@ class SectionRenderer(
                 addressSlot = MallAction(callback, 5)
                 composer.k0(addressSlot)
             }
-            val onAddress = addressSlot as e8.a_2
+            val onAddress = addressSlot as Function0<Any?>
             composer.q(false)
             CommonWidgets.menuEntry(390, composer, onAddress, "\u6536\u8d27\u5730\u5740", "\u7ba1\u7406\u5e38\u7528\u5730\u5740", null)
             composer.Z(411094220)
@@ -237,7 +238,7 @@ class SectionRenderer(
                 pointsSlot = MallAction(callback, 6)
                 composer.k0(pointsSlot)
             }
-            val onPoints = pointsSlot as e8.a_2
+            val onPoints = pointsSlot as Function0<Any?>
             composer.q(false)
             CommonWidgets.menuEntry(390, composer, onPoints, "\u79ef\u5206\u4e2d\u5fc3", "\u67e5\u770b\u79ef\u5206\u4e0e\u5151\u6362", null)
             composer.q(true)
@@ -247,7 +248,7 @@ class SectionRenderer(
 
     /**
      * p2 is always cast to Z.p_2 and p3 to Number. p1 is a JsonObject item for kinds 0, 12–14, 16 and
-     * the else branch, and a C.x0_2 padding for kinds 1, 4, 8 and 9. The other kinds ignore it.
+     * the else branch, and a PaddingValues padding for kinds 1, 4, 8 and 9. The other kinds ignore it.
      * Any kind outside 0–18, negative ones included, lands in the else branch.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -266,14 +267,14 @@ class SectionRenderer(
                     clickSlot = IdClick(callback, workId, 0)
                     composer.k0(clickSlot)
                 }
-                val onClick = clickSlot as e8.a_2
+                val onClick = clickSlot as Function0<Any?>
                 composer.q(false)
                 CommonWidgets.itemCard(null, 0, onClick, h0.f_2.e(-615797519, ItemContent(item, 0), composer), composer, 3072, 3)
                 P7.C_2.a
             }
 
             1 -> {
-                val padding = p1 as C.x0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Z.p_2
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
@@ -319,7 +320,7 @@ class SectionRenderer(
                         squareSlot = AdoptionAction(callback, 2)
                         composer.k0(squareSlot)
                     }
-                    val onSquare = squareSlot as e8.a_2
+                    val onSquare = squareSlot as Function0<Any?>
                     composer.q(false)
                     CommonWidgets.menuEntry(390, composer, onSquare, "\u9886\u517b\u5e7f\u573a",
                         "\u6d4f\u89c8\u53ef\u9886\u517b\u7684\u5c0f\u5bb6\u4f19", null)
@@ -330,7 +331,7 @@ class SectionRenderer(
                         helpSlot = AdoptionAction(callback, 3)
                         composer.k0(helpSlot)
                     }
-                    val onHelp = helpSlot as e8.a_2
+                    val onHelp = helpSlot as Function0<Any?>
                     composer.q(false)
                     CommonWidgets.menuEntry(390, composer, onHelp, "\u6c42\u52a9\u5e7f\u573a",
                         "\u770b\u770b\u8c01\u5728\u5bfb\u6c42\u5e2e\u52a9", null)
@@ -341,7 +342,7 @@ class SectionRenderer(
                         publishAdoptSlot = AdoptionAction(callback, 4)
                         composer.k0(publishAdoptSlot)
                     }
-                    val onPublishAdopt = publishAdoptSlot as e8.a_2
+                    val onPublishAdopt = publishAdoptSlot as Function0<Any?>
                     composer.q(false)
                     CommonWidgets.menuEntry(390, composer, onPublishAdopt, "\u53d1\u5e03\u9886\u517b",
                         "\u5e2e\u52a9\u6bdb\u5b69\u5b50\u627e\u65b0\u5bb6", null)
@@ -352,7 +353,7 @@ class SectionRenderer(
                         publishHelpSlot = AdoptionAction(callback, 5)
                         composer.k0(publishHelpSlot)
                     }
-                    val onPublishHelp = publishHelpSlot as e8.a_2
+                    val onPublishHelp = publishHelpSlot as Function0<Any?>
                     composer.q(false)
                     CommonWidgets.menuEntry(390, composer, onPublishHelp, "\u53d1\u5e03\u6c42\u52a9",
                         "\u53d1\u8d77\u4e00\u6b21\u7d27\u6025\u6c42\u52a9", null)
@@ -363,7 +364,7 @@ class SectionRenderer(
                         noticeSlot = AdoptionAction(callback, 6)
                         composer.k0(noticeSlot)
                     }
-                    val onNotice = noticeSlot as e8.a_2
+                    val onNotice = noticeSlot as Function0<Any?>
                     composer.q(false)
                     CommonWidgets.menuEntry(390, composer, onNotice, "\u9886\u517b\u987b\u77e5",
                         "\u9886\u517b\u524d\u5148\u4e86\u89e3\u4e00\u4e0b", null)
@@ -415,7 +416,7 @@ class SectionRenderer(
             }
 
             4 -> {
-                val padding = p1 as C.x0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Z.p_2
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
@@ -602,7 +603,7 @@ class SectionRenderer(
                         conventionSlot = RouteNavigator(callback, 8)
                         composer.k0(conventionSlot)
                     }
-                    val onConvention = conventionSlot as e8.a_2
+                    val onConvention = conventionSlot as Function0<Any?>
                     composer.q(false)
                     SettingRows.settingRow("\u5185\u5bb9\u53d1\u5e03\u81ea\u5f8b\u516c\u7ea6", null, onConvention, composer, 6, 2)
                     SettingRows.rowDivider(composer, 0)
@@ -613,7 +614,7 @@ class SectionRenderer(
                         termsSlot = RouteNavigator(callback, 9)
                         composer.k0(termsSlot)
                     }
-                    val onTerms = termsSlot as e8.a_2
+                    val onTerms = termsSlot as Function0<Any?>
                     composer.q(false)
                     SettingRows.settingRow("\u7528\u6237\u670d\u52a1\u6761\u6b3e", null, onTerms, composer, 6, 2)
                     SettingRows.rowDivider(composer, 0)
@@ -624,7 +625,7 @@ class SectionRenderer(
                         privacySlot = RouteNavigator(callback, 10)
                         composer.k0(privacySlot)
                     }
-                    val onPrivacy = privacySlot as e8.a_2
+                    val onPrivacy = privacySlot as Function0<Any?>
                     composer.q(false)
                     SettingRows.settingRow("\u7528\u6237\u9690\u79c1\u534f\u8bae", null, onPrivacy, composer, 6, 2)
                     SettingRows.rowDivider(composer, 0)
@@ -635,7 +636,7 @@ class SectionRenderer(
                         realNameSlot = RouteNavigator(callback, 11)
                         composer.k0(realNameSlot)
                     }
-                    val onRealName = realNameSlot as e8.a_2
+                    val onRealName = realNameSlot as Function0<Any?>
                     composer.q(false)
                     SettingRows.settingRow("\u5b9e\u540d\u534f\u8bae", null, onRealName, composer, 6, 2)
                     SettingRows.rowDivider(composer, 0)
@@ -651,7 +652,7 @@ class SectionRenderer(
                         licensesClickSlot = StateSetterAction(showLicenses, 1)
                         composer.k0(licensesClickSlot)
                     }
-                    val onLicenses = licensesClickSlot as e8.a_2
+                    val onLicenses = licensesClickSlot as Function0<Any?>
                     composer.q(false)
                     SettingRows.settingRow("\u5f00\u6e90\u8bb8\u53ef\u58f0\u660e", null, onLicenses, composer, 390, 2)
                     SettingRows.rowDivider(composer, 0)
@@ -669,7 +670,7 @@ class SectionRenderer(
                         checkSlot = CheckUpdateClick(scope, checking as androidx.compose.runtime.MutableState<Boolean>, versionCode, context, version, updateInfo)
                         composer.k0(checkSlot)
                     }
-                    val onCheckUpdate = checkSlot as e8.a_2
+                    val onCheckUpdate = checkSlot as Function0<Any?>
                     composer.q(false)
                     SettingRows.settingRow(checkLabel, null, onCheckUpdate, composer, 0, 2)
                     composer.Z(554485753)
@@ -703,7 +704,7 @@ class SectionRenderer(
                             dismissSlot = StateSetterAction(showLicenses, 2)
                             composer.k0(dismissSlot)
                         }
-                        val onDismiss = dismissSlot as e8.a_2
+                        val onDismiss = dismissSlot as Function0<Any?>
                         composer.q(false)
                         c3.a(onDismiss, h0.f_2.e(199904678, StateContent(showLicenses, 27), composer), null, null, null,
                             ProfileComposables.licenseDialogTitle, ProfileComposables.licenseDialogText, null, cardColor,
@@ -720,7 +721,7 @@ class SectionRenderer(
                             closeSlot = StateSetterAction(updateInfo, 3)
                             composer.k0(closeSlot)
                         }
-                        val onClose = closeSlot as e8.a_2
+                        val onClose = closeSlot as Function0<Any?>
                         composer.q(false)
                         UpdateDialogs.updateDialog(update, onClose, composer, 48)
                     }
@@ -744,7 +745,7 @@ class SectionRenderer(
                         clickSlot = RouteNavigator(callback, 19)
                         composer.k0(clickSlot)
                     }
-                    val onClick = clickSlot as e8.a_2
+                    val onClick = clickSlot as Function0<Any?>
                     composer.q(false)
                     SettingsWidgets.settingItem("\u7ed1\u5b9a\u624b\u673a\u53f7", onClick, composer, 6)
                 }
@@ -765,7 +766,7 @@ class SectionRenderer(
                         clickSlot = RouteNavigator(callback, 20)
                         composer.k0(clickSlot)
                     }
-                    val onClick = clickSlot as e8.a_2
+                    val onClick = clickSlot as Function0<Any?>
                     composer.q(false)
                     SettingsWidgets.settingItem("\u66f4\u6362\u624b\u673a\u53f7\u7801", onClick, composer, 6)
                 }
@@ -786,7 +787,7 @@ class SectionRenderer(
                         clickSlot = RouteNavigator(callback, 21)
                         composer.k0(clickSlot)
                     }
-                    val onClick = clickSlot as e8.a_2
+                    val onClick = clickSlot as Function0<Any?>
                     composer.q(false)
                     SettingsWidgets.settingItem("\u6ce8\u9500\u8d26\u53f7", onClick, composer, 6)
                 }
@@ -794,7 +795,7 @@ class SectionRenderer(
             }
 
             8 -> {
-                val padding = p1 as C.x0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Z.p_2
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
@@ -843,7 +844,7 @@ class SectionRenderer(
             }
 
             9 -> {
-                val padding = p1 as C.x0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Z.p_2
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
@@ -924,7 +925,7 @@ class SectionRenderer(
                         nextSlot = LaunchAction(scope, callback, events, 18)
                         composer.k0(nextSlot)
                     }
-                    val onNext = nextSlot as e8.a_2
+                    val onNext = nextSlot as Function0<Any?>
                     composer.q(false)
                     com.bumptech.glide.e_2.d("\u4e0b\u4e00\u6b65", buttonColor, null, onNext, composer, 6, 4)
                     C.c_2.d(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 12f))
@@ -947,7 +948,7 @@ class SectionRenderer(
                         clickSlot = RouteNavigator(callback, 23)
                         composer.k0(clickSlot)
                     }
-                    val onAdd = clickSlot as e8.a_2
+                    val onAdd = clickSlot as Function0<Any?>
                     composer.q(false)
                     com.bumptech.glide.e_2.F("+ \u6dfb\u52a0", true, onAdd, 54, composer, 0)
                 }
@@ -968,7 +969,7 @@ class SectionRenderer(
                         clickSlot = RouteNavigator(callback, 24)
                         composer.k0(clickSlot)
                     }
-                    val onClick = clickSlot as e8.a_2
+                    val onClick = clickSlot as Function0<Any?>
                     composer.q(false)
                     c3.h(onClick, null, false, null, null, null, null, null, null, PageComposables.actionButtonContent, composer, 805306368, 510)
                 }
@@ -997,7 +998,7 @@ class SectionRenderer(
                     clickSlot = QuestionnaireClick(item, callback, questionnaireId)
                     composer.k0(clickSlot)
                 }
-                val onClick = clickSlot as e8.a_2
+                val onClick = clickSlot as Function0<Any?>
                 composer.q(false)
                 CommonWidgets.itemCard(null, 0, onClick, h0.f_2.e(-343631538, ItemContent(item, 11), composer), composer, 3072, 3)
                 P7.C_2.a

@@ -91,7 +91,7 @@ class LambdaDispatcher(
                     count = items.size,
                     key = null,
                     contentType = ListIndexLambda(items, 1),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemLambda(items, second as e8.f_2, 0))
+                    itemContent = composableLambdaInstance(-632812321, true, ListItemLambda(items, second as Function3<Any?, Any?, Any?, Any?>, 0))
                 )
                 Unit
             }
@@ -265,7 +265,7 @@ class LambdaDispatcher(
                     count = items.size,
                     key = null,
                     contentType = ListIndexLambda(items, 14),
-                    itemContent = composableLambdaInstance(-632812321, true, ListRowContent(2, items, second as e8.e_2))
+                    itemContent = composableLambdaInstance(-632812321, true, ListRowContent(2, items, second as Function2<Any?, Any?, Any?>))
                 )
                 Unit
             }

@@ -62,7 +62,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Always kind 5. Here payload is the MutableState used by the use action.
      */
-    constructor(onClick: e8.c_2, itemsState: MutableState<*>, payload: MutableState<*>, stateHolder: MutableState<*>) {
+    constructor(onClick: Function1<Any?, Any?>, itemsState: MutableState<*>, payload: MutableState<*>, stateHolder: MutableState<*>) {
         kind = 5
         this.onClick = onClick
         this.itemsState = itemsState
@@ -73,7 +73,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Caller-chosen kind with a BaseViewModel as stateHolder.
      */
-    constructor(payload: Any?, onClick: e8.c_2, stateHolder: BaseViewModel, itemsState: MutableState<*>, kind: Int) {
+    constructor(payload: Any?, onClick: Function1<Any?, Any?>, stateHolder: BaseViewModel, itemsState: MutableState<*>, kind: Int) {
         this.kind = kind
         this.payload = payload
         this.onClick = onClick
@@ -84,7 +84,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Always kind 6, which is handled by the else branch of invoke.
      */
-    constructor(payload: String, stateHolder: RecordsViewModel, onClick: e8.c_2, itemsState: MutableState<*>) {
+    constructor(payload: String, stateHolder: RecordsViewModel, onClick: Function1<Any?, Any?>, itemsState: MutableState<*>) {
         kind = 6
         this.payload = payload
         this.stateHolder = stateHolder
@@ -95,7 +95,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Always kind 3. payload is the list of rows, each row a list of cells.
      */
-    constructor(payload: ArrayList<*>, onClick: e8.c_2, itemsState: MutableState<*>, stateHolder: MutableState<*>) {
+    constructor(payload: ArrayList<*>, onClick: Function1<Any?, Any?>, itemsState: MutableState<*>, stateHolder: MutableState<*>) {
         kind = 3
         this.payload = payload
         this.onClick = onClick
@@ -135,7 +135,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
 
                 p.Z(-1692374545)
                 var changedAll = p.changedInstance(item)
-                val route = onClick as e8.c_2
+                val route = onClick as Function1<Any?, Any?>
                 changedAll = changedAll or p.changed(route)
 
                 var onUserClick = p.rememberedValue()
@@ -159,7 +159,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     onUserClick2 = ConversationCallback(vm0, 0)
                     p.updateRememberedValue(onUserClick2)
                 }
-                val onUserClick2Lambda = onUserClick2 as e8.f_2
+                val onUserClick2Lambda = onUserClick2 as Function3<Any?, Any?, Any?, Any?>
                 p.q(false)
 
                 p.Z(-1692358455)
@@ -169,7 +169,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     onUserClick3 = ConversationCallback(vm0, 1)
                     p.updateRememberedValue(onUserClick3)
                 }
-                val onUserClick3Lambda = onUserClick3 as e8.f_2
+                val onUserClick3Lambda = onUserClick3 as Function3<Any?, Any?, Any?, Any?>
                 p.q(false)
 
                 p.Z(-1692355923)
@@ -179,7 +179,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     onUserClick4 = ConversationCallback(vm0, 2)
                     p.updateRememberedValue(onUserClick4)
                 }
-                val onUserClick4Lambda = onUserClick4 as e8.f_2
+                val onUserClick4Lambda = onUserClick4 as Function3<Any?, Any?, Any?, Any?>
                 p.q(false)
 
                 com.bumptech.glide.d_2.W(
@@ -403,7 +403,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     followAction = ToggleIdHandler(vm2, 0)
                     p.updateRememberedValue(followAction)
                 }
-                val followLambda = followAction as e8.f_2
+                val followLambda = followAction as Function3<Any?, Any?, Any?, Any?>
                 p.q(false)
 
                 p.Z(448265031)
@@ -413,7 +413,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     favAction = ToggleIdHandler(vm2, 1)
                     p.updateRememberedValue(favAction)
                 }
-                val favLambda = favAction as e8.f_2
+                val favLambda = favAction as Function3<Any?, Any?, Any?, Any?>
                 p.q(false)
 
                 p.Z(448267653)
@@ -423,18 +423,18 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     shareAction = ToggleIdHandler(vm2, 2)
                     p.updateRememberedValue(shareAction)
                 }
-                val shareLambda = shareAction as e8.f_2
+                val shareLambda = shareAction as Function3<Any?, Any?, Any?, Any?>
                 p.q(false)
 
                 p.Z(448273351)
-                val route = onClick as e8.c_2
+                val route = onClick as Function1<Any?, Any?>
                 ch2 = p.changed(route)
                 var openUserAction = p.rememberedValue()
                 if (ch2 || openUserAction === emptyValue) {
                     openUserAction = RouteLambda(route, 3)
                     p.updateRememberedValue(openUserAction)
                 }
-                val openUserLambda = openUserAction as e8.c_2
+                val openUserLambda = openUserAction as Function1<Any?, Any?>
                 p.q(false)
 
                 p.Z(448281454)
@@ -444,7 +444,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                     openMapAction = RouteLambda(route, 4)
                     p.updateRememberedValue(openMapAction)
                 }
-                val openMapLambda = openMapAction as e8.c_2
+                val openMapLambda = openMapAction as Function1<Any?, Any?>
                 p.q(false)
 
                 p.Z(448270347)
@@ -530,7 +530,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
 
                 p.Z(1871037006)
                 row.forEach { cell ->
-                    val route = onClick as e8.c_2
+                    val route = onClick as Function1<Any?, Any?>
                     // The literal "__draft__" cell is a marker, not data. It is matched by
                     // equality before the JsonObject check.
                     if (cell == "__draft__") {
@@ -634,7 +634,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val p = c as ComposerImpl
                 p.Z(921988476)
                 var changedA = p.changedInstance(item)
-                val receiver = onClick as e8.c_2
+                val receiver = onClick as Function1<Any?, Any?>
                 changedA = changedA or p.changed(receiver)
 
                 var onRowClick = p.rememberedValue()
@@ -694,7 +694,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
                 p.q(false)
 
                 p.Z(-1862132327)
-                val route = onClick as e8.c_2
+                val route = onClick as Function1<Any?, Any?>
                 var changedB = p.changed(route)
                 changedB = changedB or p.changedInstance(item)
 
@@ -762,7 +762,7 @@ class ComposeItemRenderer : Function4<Any?, Any?, Any?, Any?, Any?> {
 
                 p.Z(2064622713)
                 changedA = p.changedInstance(item)
-                val route = onClick as e8.c_2
+                val route = onClick as Function1<Any?, Any?>
                 changedA = changedA or p.changed(route)
 
                 var onOpenDetail = p.rememberedValue()

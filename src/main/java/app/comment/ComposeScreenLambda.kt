@@ -4,6 +4,7 @@ package app.comment
 
 import V.c3
 import V.g4_2
+import androidx.compose.foundation.layout.PaddingValues
 import app.dispatch.TaskRunner as ItemSelectAction
 import androidx.compose.foundation.layout.LayoutWeightElement
 import blocked.BlockedUsersContent
@@ -159,7 +160,7 @@ class ComposeScreenLambda(
                 return unit
             }
             2 -> {
-                val padding = p1 as C.x0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 // When bits 6 of changed are clear, 4 or 2 is ORed in from composerImpl.h(padding)
@@ -272,7 +273,7 @@ class ComposeScreenLambda(
                 return unit
             }
             5 -> {
-                val padding = p1 as C.x0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Z.l
                 val changed = (p3 as Number).toInt()
                 // This is the same test as the blocked-users screen with the operands of the and

@@ -1,6 +1,7 @@
 package app.comment
 
 import V.g4_2
+import androidx.compose.ui.Modifier
 import app.article.CommentListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
@@ -68,7 +69,7 @@ class PagerItemContent(
                 }
 
                 val modifierCompanion = l0.o_2.b
-                var imageModifier: l0.r = androidx.compose.foundation.layout.c_2.c
+                var imageModifier: Modifier = androidx.compose.foundation.layout.c_2.c
                 // 外层 Box 节点
                 val measurePolicy = C.r.d(l0.c_2.a, false)
                 val hash = composer.P

@@ -1,15 +1,12 @@
 package app.home2
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import io.trtc.tuikit.atomicx.userpicker.UserPickerKt
-import s0.M_2
-import s0.b
-import s0.o
-import s0.s
 
 /**
- * Kind 0 passes 1.0 or 0.9 to b depending on enabled, then the animated value to o and s. Other
- * kinds forward to UserPickerKt.n.
+ * Kind 0 sets the layer's alpha to 1.0 or 0.9 depending on enabled, then its x and y scale to the animated value.
+ * Other kinds forward to UserPickerKt.n.
  */
 internal fun HomeLambdaWrapper(
     kind: kotlin.Int,
@@ -18,12 +15,12 @@ internal fun HomeLambdaWrapper(
 ): (Any?) -> Any? = { it: Any? ->
     when (kind) {
         0 -> {
-            val layerScope = it as M_2
-            layerScope.b(if (enabled) 1.0f else 0.9f)
+            val layerScope = it as GraphicsLayerScope
+            layerScope.alpha = if (enabled) 1.0f else 0.9f
             // For kind 0, source must be a State<Float>. Other kinds need a () -> Unit.
             val animatedValue = source as State<Float>
-            layerScope.o(animatedValue.value)
-            layerScope.s(animatedValue.value)
+            layerScope.scaleX = animatedValue.value
+            layerScope.scaleY = animatedValue.value
             Unit
         }
         else -> {

@@ -1,6 +1,7 @@
 package app.pet
 
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -33,10 +34,10 @@ class PetFormSection(
     private val reminderState: MutableState<Any?>,
     private val statusState: MutableState<Any?>,
     private val saveAction: MutableState<Any?>,
-) : ItemAction<C.x0_2> {
+) : ItemAction<PaddingValues> {
 
     @Composable
-    override fun invoke(paddingValues: C.x0_2) {
+    override fun invoke(paddingValues: PaddingValues) {
         // Inner spacing is 14 at start and end, 16 at top and 20 at bottom.
         Z5.b_2.g(
             modifier = c_2.c,

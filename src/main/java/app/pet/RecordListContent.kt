@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
 
 class RecordListContent(val records:  MutableState<List<JsonObject>>,   val showEmptyHint:  MutableState<Boolean>,
     val loading:  MutableState<Boolean>,   val onAddClick:  MutableState<Any?>,
-    val onRetryClick:  MutableState<Any?>,   val onItemClick:  e8.c_2,
+    val onRetryClick:  MutableState<Any?>,   val onItemClick:  Function1<Any?, Any?>,
     val expandedIds: MutableState<Any?>, val selectedPetId: MutableState<Any?>,
     val filterState: MutableState<Any?>
 ): (LazyListScope) -> Unit{ override fun invoke(scope: LazyListScope){ val statusFilters = app.pet.statusFilters

@@ -63,7 +63,7 @@ internal fun LazyListScope.recordItems(
     editTarget: MutableState<JsonObject?>,
     hasMore: MutableState<Boolean>,
 ) = RecordListContent(records as MutableState<List<JsonObject>>, recordExtras as MutableState<Boolean>, loading,
-    selectedStatus as MutableState<Any?>, searchQuery as MutableState<Any?>, onRecordClick as e8.c_2, actionTarget as MutableState<Any?>,
+    selectedStatus as MutableState<Any?>, searchQuery as MutableState<Any?>, onRecordClick as Function1<Any?, Any?>, actionTarget as MutableState<Any?>,
     editTarget as MutableState<Any?>, hasMore as MutableState<Any?>)(this)
 
 /** A supply's actions: pause or resume its reminder, or open it. */

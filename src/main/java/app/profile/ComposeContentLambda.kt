@@ -2,6 +2,7 @@ package app.profile
 
 import Z.*
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
 import app.clue.PetProfileState
 import app.composeui.AccountScreens
 import app.contact.ContextAction
@@ -15,13 +16,13 @@ import app.profile.ComposeContentSteps as ScreenFactory
 class ComposeContentLambda(
     @JvmField val context: Context,
     @JvmField val variant: Int
-) : e8.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
-            // Variant 0 requires p1 to be a C.x0_2, and any other variant requires a androidx.compose.foundation.layout.ColumnScope. p3
+            // Variant 0 requires p1 to be a PaddingValues, and any other variant requires a ColumnScope. p3
             // must be a Number. A wrong type fails at the cast with ClassCastException.
-            0 -> complaintChannels(p1 as C.x0_2, p2 as Z.l, (p3 as Number).toInt())
+            0 -> complaintChannels(p1 as PaddingValues, p2 as Z.l, (p3 as Number).toInt())
             else -> petIdentityFields(p1 as androidx.compose.foundation.layout.ColumnScope, p2 as Z.l, (p3 as Number).toInt())
         }
         // Both variants return P7.C_2.a.
@@ -29,7 +30,7 @@ class ComposeContentLambda(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun complaintChannels(innerPadding: C.x0_2, composer: Z.l, changed: Int) {
+    private fun complaintChannels(innerPadding: PaddingValues, composer: Z.l, changed: Int) {
         // The cast throws if the composer passed in is not a Z.p_2.
         val composerImpl = composer as Z.p_2
         // 参数未变化且允许跳过时直接跳到组末尾
@@ -171,7 +172,7 @@ class ComposeContentLambda(
             phoneAction = ContextAction(context, 4)
             composerImpl.k0(phoneAction)
         }
-        val onPhone = phoneAction as e8.a_2
+        val onPhone = phoneAction as Function0<Any?>
         composerImpl.q(false)
         AccountScreens.contactChannel("📞", "投诉电话", "0000-0000000", "工作日 9:00-18:00", onPhone, composer, 3510)
         AccountScreens.channelDivider(composer, 0)
@@ -182,7 +183,7 @@ class ComposeContentLambda(
             hotlineAction = ContextAction(context, 5)
             composerImpl.k0(hotlineAction)
         }
-        val onHotline = hotlineAction as e8.a_2
+        val onHotline = hotlineAction as Function0<Any?>
         composerImpl.q(false)
         AccountScreens.contactChannel("🎧", "客服热线", "10000000000", "工作日 9:00-18:00", onHotline, composer, 3510)
         AccountScreens.channelDivider(composer, 0)
@@ -193,7 +194,7 @@ class ComposeContentLambda(
             mailAction = ContextAction(context, 6)
             composerImpl.k0(mailAction)
         }
-        val onMail = mailAction as e8.a_2
+        val onMail = mailAction as Function0<Any?>
         composerImpl.q(false)
         AccountScreens.contactChannel("📧", "官方邮箱", "service@mail.example", "投诉建议请发送邮件至此邮箱", onMail,
             composer, 3510)
@@ -312,7 +313,7 @@ class ComposeContentLambda(
             catAction = IndexedAction(21)
             composerImpl.k0(catAction)
         }
-        val onCat = catAction as e8.a_2
+        val onCat = catAction as Function0<Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/addcat.png", "猫", isCat, 0L, false, onCat,
             composer, 196662, 24)
@@ -323,7 +324,7 @@ class ComposeContentLambda(
             dogAction = IndexedAction(22)
             composerImpl.k0(dogAction)
         }
-        val onDog = dogAction as e8.a_2
+        val onDog = dogAction as Function0<Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/adddog.png", "犬", isDog, 0L, false, onDog,
             composer, 196662, 24)
@@ -334,7 +335,7 @@ class ComposeContentLambda(
             undecidedAction = IndexedAction(23)
             composerImpl.k0(undecidedAction)
         }
-        val onUndecided = undecidedAction as e8.a_2
+        val onUndecided = undecidedAction as Function0<Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/question.png", "暂未确定",
             isUndecided, 0L, true, onUndecided, composer, 221238, 8)
@@ -355,7 +356,7 @@ class ComposeContentLambda(
         }
         // FieldUpdateAction(3) and FieldUpdateAction(4) are built only once, while the displayed
         // text is read again from PetProfileState on every pass.
-        val onNameChange = nameSetter as e8.c_2
+        val onNameChange = nameSetter as Function1<Any?, Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.S(petName, onNameChange, "请输入爱宠姓名", composer, 432)
         C.c_2.d(composer, androidx.compose.foundation.layout.c_2.g(modifier, fieldSpacing))
@@ -367,7 +368,7 @@ class ComposeContentLambda(
             relationSetter = FieldUpdateAction(4)
             composerImpl.k0(relationSetter)
         }
-        val onRelationChange = relationSetter as e8.c_2
+        val onRelationChange = relationSetter as Function1<Any?, Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.S(relation, onRelationChange,
             "如：主人、朋友、子女……", composer, 432)
@@ -386,7 +387,7 @@ class ComposeContentLambda(
             pickDateAction = ContextAction(context, 7)
             composerImpl.k0(pickDateAction)
         }
-        val onPickDate = pickDateAction as e8.a_2
+        val onPickDate = pickDateAction as Function0<Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.j(arrivalYear, arrivalMonth, arrivalDay, onPickDate, composer, 0)
         C.c_2.d(composer, androidx.compose.foundation.layout.c_2.g(modifier, fieldSpacing))
@@ -417,7 +418,7 @@ class ComposeContentLambda(
             brotherAction = IndexedAction(24)
             composerImpl.k0(brotherAction)
         }
-        val onBrother = brotherAction as e8.a_2
+        val onBrother = brotherAction as Function0<Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/%E5%BC%9F%E5%BC%9F.png", "弟弟",
             isBrother, 0L, true, onBrother, composer, 221238, 8)
@@ -428,7 +429,7 @@ class ComposeContentLambda(
             sisterAction = IndexedAction(25)
             composerImpl.k0(sisterAction)
         }
-        val onSister = sisterAction as e8.a_2
+        val onSister = sisterAction as Function0<Any?>
         composerImpl.q(false)
         com.bumptech.glide.e_2.p("https://cdn.example/%E5%A6%B9%E5%A6%B9.png", "妹妹",
             isSister, 0L, true, onSister, composer, 221238, 8)

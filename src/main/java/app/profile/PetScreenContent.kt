@@ -247,10 +247,10 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                             confirmAction = DateSelectAction(birthday, showPicker, 1)
                             composerImpl.k0(confirmAction)
                         }
-                        // The cast requires DateSelectAction to be an e8.f_2. This action is never
+                        // The cast requires DateSelectAction to be an Function3<Any?, Any?, Any?, Any?>. This action is never
                         // rebuilt, so it keeps the birthday and showPicker instances from its
                         // first use.
-                        val onConfirm = confirmAction as e8.f_2
+                        val onConfirm = confirmAction as Function3<Any?, Any?, Any?, Any?>
                         composerImpl.q(false)
                         DatePickerDialogs.datePickerDialog(currentValue, onDismiss, onConfirm, composerImpl, 432)
                     }

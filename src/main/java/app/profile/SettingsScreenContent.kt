@@ -2,7 +2,7 @@
  * Draws one settings-screen piece per call, choosing the branch from kind and reading the four
  * MutableStates held by the instance. Every branch takes its composer from p2 and an Int flag word
  * from p3, and can stop early when the flag bits match and D() on that composer is true; kinds 1
- * to 3 also take p1 as a C.x0_2 that feeds the outer modifier. Kind 1 nests a new
+ * to 3 also take p1 as a PaddingValues that feeds the outer modifier. Kind 1 nests a new
  * SettingsScreenContent with kind 0 over the same four states, so the page and its switches share
  * state. Callbacks are objects built around these states, created only when N() yields the
  * sentinel and then stored with k0.
@@ -16,6 +16,7 @@ import V.Y2_2
 import V.c3
 import V.g4_2
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
 import app.adoption.StateBoundLambda
 import app.model.LostPetInfo
@@ -41,7 +42,7 @@ class SettingsScreenContent(
     val quaternaryState: MutableState<*>,
 ) : (Any?, Any?, Any?) -> Any? {
     /**
-     * p2 is cast to Z.l and p3 to Number in every branch, and p1 to C.x0_2 in kinds 1 to 3, so
+     * p2 is cast to Z.l and p3 to Number in every branch, and p1 to PaddingValues in kinds 1 to 3, so
      * arguments of other types throw ClassCastException here. Kind 0 and the else branch never
      * read p1, and every path returns Unit.
      */
@@ -140,7 +141,7 @@ class SettingsScreenContent(
             1 -> {
                 // p1 goes both into h(...) in the flag check below and into a_2.k at the innermost
                 // step of the column modifier.
-                val values = p1 as C.x0_2
+                val values = p1 as PaddingValues
                 val composer2 = p2 as Z.l
                 val intValue2 = (p3 as Number).toInt()
                 // If bits 6 are clear, 4 or 2 is ORed in depending on h(values), and the result is
@@ -207,7 +208,7 @@ class SettingsScreenContent(
                 return Unit
             }
             2 -> {
-                val values2 = p1 as C.x0_2
+                val values2 = p1 as PaddingValues
                 val composer3 = p2 as Z.l
                 val intValue3 = (p3 as Number).toInt()
                 // Same flag test as in kind 1. For example, a flag of 16 with h(values2) false
@@ -286,7 +287,7 @@ class SettingsScreenContent(
                 return Unit
             }
             3 -> {
-                val values3 = p1 as C.x0_2
+                val values3 = p1 as PaddingValues
                 val composer4 = p2 as Z.l
                 val intValue4 = (p3 as Number).toInt()
                 if ((0x13 and (if ((intValue4 and 6) == 0) intValue4 or (if ((composer4 as Z.p_2).h(values3)) 4 else 2) else intValue4)) == 18) {

@@ -6,7 +6,6 @@ import K0.j_2
 import M.l0_2
 import V.Q_2
 import V.V_2
-import V.W_2
 import V.Y2_2
 import V.Y3_2
 import V.Y_2
@@ -20,6 +19,7 @@ import Z.R0_2
 import Z.b0_2
 import Z.p_2
 import Z.*
+import androidx.compose.ui.Modifier
 import e7.*
 import android.content.Context
 import android.graphics.Color
@@ -457,7 +457,7 @@ abstract class AppUtils {
                 val accent = q7.a_2.a
                 val secondaryText = q7.a_2.m
                 val unspecifiedColor = q_2.i
-                val defaults = c3.o(cmp.l(Y_2.a) as W_2)
+                val defaults = c3.o(cmp.l(Y_2.a) as androidx.compose.material3.ColorScheme)
                 val transparent = q_2.h
                 // Any color equal to 16L is replaced by the matching entry from defaults. All
                 // other colors are used as given.
@@ -729,7 +729,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun SendCodeButton(state: e7.i_2, onSend: () -> Unit, composer: Z.l, changed: Int) {
+        fun SendCodeButton(state: app.login.UiState, onSend: () -> Unit, composer: Z.l, changed: Int) {
             val cmp = composer as p_2
             cmp.b0(254292544)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(state)) 4 else 2) or changed else changed
@@ -838,7 +838,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun LoginForm(
-            state: e7.i_2,
+            state: app.login.UiState,
             onPhoneChange: (String) -> Unit,
             onCodeChange: (String) -> Unit,
             onSendCode: () -> Unit,
@@ -915,7 +915,7 @@ abstract class AppUtils {
                 C.c_2.d(cmp, androidx.compose.foundation.layout.c_2.g(companion, spacing))
                 InputContainer(h0.f_2.e(-1583546101, e7.c_2(0, state, onPhoneChange), cmp), cmp, 6)
                 C.c_2.d(cmp, androidx.compose.foundation.layout.c_2.g(companion, 12f))
-                InputContainer(h0.f_2.e(-663893630, V6.w_2(state, onCodeChange, onSendCode, 5), cmp), cmp, 6)
+                InputContainer(h0.f_2.e(-663893630, app.ui.compose.ScreenContentLambda2(state, onCodeChange, onSendCode, 5), cmp), cmp, 6)
                 C.c_2.d(cmp, androidx.compose.foundation.layout.c_2.g(companion, spacing))
                 // (dirty shr 6) and 0x380 moves onSubmit's slot (0xe000) into PrimaryButton's
                 // onClick slot (0x380). text and enabled get 0, so PrimaryButton checks them
@@ -942,7 +942,7 @@ abstract class AppUtils {
             onNeedBindPhone: () -> Unit,
             onOpenAgreement: (String, String) -> Unit,
             onWechatLogin: (Any?) -> Unit,
-            viewModel: e7.n_2?,
+            viewModel: app.login.PhoneInputViewModel?,
             composer: Z.l,
             changed: Int,
         ) {
@@ -962,20 +962,20 @@ abstract class AppUtils {
                 // The viewModel slot is always marked 0x2000 and its argument is never compared.
                 dirty = dirty or 0x2000
             }
-            var loginViewModel: e7.n_2? = viewModel
+            var loginViewModel: app.login.PhoneInputViewModel? = viewModel
             // 0x2493 checks bit 0 and five slots. 9362 (0x2492) means all read "same".
             if ((dirty and 0x2493) == 9362 && cmp.D()) {
                 cmp.T()
             } else {
                 cmp.V()
                 val flags: Int
-                val vm: e7.n_2
+                val vm: app.login.PhoneInputViewModel
                 // On a forced restart the view model passed in is reused. Otherwise one is
                 // obtained from the nearest ViewModelStoreOwner under the class-name key, and the
                 // call throws when no owner is provided.
                 if ((changed and 1) != 0 && !cmp.B()) {
                     cmp.T()
-                    vm = viewModel as e7.n_2
+                    vm = viewModel as app.login.PhoneInputViewModel
                     // The viewModel slot is cleared in flags because the instance is never
                     // compared.
                     flags = dirty and 0xe000.inv()
@@ -984,9 +984,9 @@ abstract class AppUtils {
                     val owner = d2.b_2.a(cmp)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else c2.a_2.b
-                    val created = androidx.lifecycle.ViewModelProvider(owner)[e7.n_2::class.java]
+                    val created = androidx.lifecycle.ViewModelProvider(owner)[app.login.PhoneInputViewModel::class.java]
                     cmp.q(false)
-                    vm = created as e7.n_2
+                    vm = created as app.login.PhoneInputViewModel
                     flags = dirty and 0xe000.inv()
                 }
                 cmp.r()
@@ -1042,7 +1042,7 @@ abstract class AppUtils {
                     cmp.Z(1963445543)
                     var agreeValue = cmp.N()
                     if (agreeValue == empty) {
-                        agreeValue = c7.s_2(showPrivacy, 12)
+                        agreeValue = app.chat.order.StateSetterAction(showPrivacy, 12)
                         cmp.k0(agreeValue)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -1137,7 +1137,7 @@ abstract class AppUtils {
                 C.c_2.d(cmp, androidx.compose.foundation.layout.c_2.g(companion, 72f))
                 BrandLogo(cmp, 0)
                 C.c_2.d(cmp, androidx.compose.foundation.layout.c_2.g(companion, 32f))
-                val formState = uiState.value as e7.i_2
+                val formState = uiState.value as app.login.UiState
 
                 cmp.Z(-1949208959)
                 val phoneKey = cmp.j(vm)
@@ -1234,7 +1234,7 @@ abstract class AppUtils {
 
                 cmp.Z(-1913625559)
                 // The loading overlay is drawn over the column only while state g is true.
-                if ((uiState.value as e7.i_2).g) {
+                if ((uiState.value as app.login.UiState).g) {
                     // Loading overlay shown while the login request runs
                     val overlayModifier = androidx.compose.foundation.a_2.b(fillMax, q_2.c(q_2.b, 0.3f), s0.L_2.a_4)
                     val overlayPolicy = C.r.d(l0.c_2.e, false)
@@ -1342,7 +1342,7 @@ abstract class AppUtils {
                     val onDismiss = dismissValue as () -> Unit
                     var laterValue = okio.a_2.i(cmp, false, 1882637695)
                     if (laterValue == empty) {
-                        laterValue = J6.l(showDialog, 0)
+                        laterValue = app.pet.StateUpdateAction(showDialog, 0)
                         cmp.k0(laterValue)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -1352,7 +1352,7 @@ abstract class AppUtils {
                     val openChanged = cmp.j(launcher) or cmp.j(context)
                     var openValue = cmp.N()
                     if (openChanged || openValue == empty) {
-                        openValue = J6.m_2(launcher, context, showDialog)
+                        openValue = app.cart.CaptureLauncher(launcher, context, showDialog)
                         cmp.k0(openValue)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -1514,7 +1514,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun LoginTextField(value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: l0.r, composer: Z.l, changed: Int) {
+        fun LoginTextField(value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier, composer: Z.l, changed: Int) {
             val cmp = composer as p_2
             cmp.b0(713953260)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(value)) 4 else 2) or changed else changed
@@ -1539,7 +1539,7 @@ abstract class AppUtils {
                 val colors = Y3_2.c(transparent, transparent, transparent, transparent, transparent, transparent, cmp, 2147469199)
                 // (dirty shr 6) and 0x380 moves modifier's slot from 0xe000 to 0x380, the callee's
                 // third slot, where modifier is passed.
-                b4_2.a(value, onValueChange, modifier, false, false, textStyle, null, h0.f_2.e(159138983, V6.x_2(placeholder, 6), cmp), null, null, null,
+                b4_2.a(value, onValueChange, modifier, false, false, textStyle, null, h0.f_2.e(159138983, app.ui.compose.TextLambda(placeholder, 6), cmp), null, null, null,
                     null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, colors, cmp,
                     (dirty and 0xe) or 0xc00000 or (dirty and 0x70) or ((dirty shr 6) and 0x380), 12582912, 0, 4030296)
             }
@@ -1556,7 +1556,7 @@ abstract class AppUtils {
         /** LoginTextField under the name the phone row (ComposeContent kind 0) calls it by, from a Kotlin composable. */
         @JvmStatic
         @androidx.compose.runtime.Composable
-        fun TextButton(text: String, onValueChange: (Any?) -> Unit, label: String, modifier: l0.r) =
+        fun TextButton(text: String, onValueChange: (Any?) -> Unit, label: String, modifier: Modifier) =
             LoginTextField(text, onValueChange, label, modifier, androidx.compose.runtime.currentComposer, 0)
     }
 }

@@ -17,7 +17,6 @@ package app.util4
 
 import A2.e_2 as PathBuilder
 import C.k
-import C.x0_2
 import C.y0_2
 import E.H_2
 import F2.f_2
@@ -40,6 +39,8 @@ import android.os.NetworkOnMainThreadException
 import android.util.Log
 import android.view.View
 import android.view.ViewParent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
 import androidx.core.view.E_2
 import androidx.lifecycle.a0_2
 import java.util.Collections
@@ -837,9 +838,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun VerticalLazyList(
-            modifier: l0.r?,
+            modifier: Modifier?,
             state: H_2?,
-            contentPadding: x0_2?,
+            contentPadding: PaddingValues?,
             reverseLayout: Boolean,
             verticalArrangement: C.i_2?,
             horizontalAlignment: l0.d_2?,
@@ -984,9 +985,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun HorizontalLazyListWithDefaults(
-            modifier: l0.r?,
+            modifier: Modifier?,
             state: H_2?,
-            contentPadding: x0_2?,
+            contentPadding: PaddingValues?,
             reverseLayout: Boolean,
             horizontalArrangement: C.f_2?,
             verticalAlignment: l0.i_2?,
@@ -1011,7 +1012,7 @@ abstract class AppUtils {
             var currentScrollEnabled = true
             val currentAlignment: l0.i_2?
             val currentArrangement: C.f_2?
-            val currentPadding: x0_2?
+            val currentPadding: PaddingValues?
             if (cmp.Q(flags and 1, (0x2492493 and flags) != 38347922)) {
                 cmp.V()
                 val callFlags: Int
@@ -1057,9 +1058,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun HorizontalLazyList(
-            modifier: l0.r?,
+            modifier: Modifier?,
             state: H_2?,
-            contentPadding: x0_2?,
+            contentPadding: PaddingValues?,
             reverseLayout: Boolean,
             horizontalArrangement: C.f_2?,
             verticalAlignment: l0.i_2?,
@@ -1128,10 +1129,10 @@ abstract class AppUtils {
             }
             var currentReverse = reverseLayout
             var currentScrollEnabled = userScrollEnabled
-            val currentModifier: l0.r?
+            val currentModifier: Modifier?
             val currentState: H_2?
             val currentOverscroll: m_2?
-            val currentPadding: x0_2?
+            val currentPadding: PaddingValues?
             if (cmp.Q(dirty and 1, (dirty and 0x12492493) != 306783378)) {
                 cmp.V()
                 if ((changed and 1) != 0 && !cmp.B()) {

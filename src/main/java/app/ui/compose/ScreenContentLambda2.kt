@@ -39,7 +39,7 @@ import kotlinx.serialization.json.JsonObject
  * Composable content lambda; [kind] selects which piece of UI is drawn
  * from the captured [firstArg], [secondArg] and [thirdArg].
  */
-class ScreenContentLambda2 : e8.e_2 {
+class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
     /**
      * Branches exist for 0 through 12. Any other value, including negatives, falls through to the
      * `else` branch, which draws the tracking layout.
@@ -87,9 +87,9 @@ class ScreenContentLambda2 : e8.e_2 {
                 }
                 val impl = composer as Z.p_2
                 impl.Z(967964037)
-                val primaryAction = second as e8.a_2?
+                val primaryAction = second as Function0<Any?>?
                 val primaryChanged = impl.h(primaryAction)
-                val secondaryAction = third as e8.a_2?
+                val secondaryAction = third as Function0<Any?>?
                 val invalid = primaryChanged or impl.h(secondaryAction)
                 var clickAction = impl.N()
                 // The stored action is rebuilt only when an input has changed or the slot still
@@ -99,7 +99,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     clickAction = CombinedAction(2, primaryAction, secondaryAction)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 c3.h(onClick, null, false, null, null, null, null, null, null,
                         h0.f_2.e(535589068, ButtonLabel(first as String?, 1), impl), impl, 805306368, 510)
@@ -115,8 +115,8 @@ class ScreenContentLambda2 : e8.e_2 {
                     }
                 }
                 val title = h0.f_2.e(-1283735261, TitleText(first as String?, 2), composer)
-                val navigationIcon = h0.f_2.e(-1756970911, BackIconContent(1, second as e8.a_2?), composer)
-                val actions = h0.f_2.e(336700760, ActionsContent(0, third as e8.f_2?), composer)
+                val navigationIcon = h0.f_2.e(-1756970911, BackIconContent(1, second as Function0<Any?>?), composer)
+                val actions = h0.f_2.e(336700760, ActionsContent(0, third as Function3<Any?, Any?, Any?, Any?>?), composer)
                 // The top bar colours come from `m4.a(...)` in the call below.
                 val barHeight = m4.a
                 V.y_2.b(title, null, navigationIcon, actions, 0.0f, null,
@@ -253,7 +253,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 // after the 0.5-wide divider.
                 val leftWeight = androidx.compose.foundation.layout.c_2.c(F0_2.a(1.0f), 1.0f)
                 impl.Z(-13329973)
-                val cancelAction = second as e8.a_2?
+                val cancelAction = second as Function0<Any?>?
                 val cancelChanged = impl.h(cancelAction)
                 var cancelClick = impl.N()
                 if (cancelChanged || cancelClick === empty) {
@@ -262,7 +262,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     cancelClick = InvokeAction(15, cancelAction)
                     impl.k0(cancelClick)
                 }
-                val onCancel = cancelClick as e8.a_2?
+                val onCancel = cancelClick as Function0<Any?>?
                 impl.q(false)
                 val cancelModifier = androidx.compose.foundation.a_2.f(leftWeight, false, null, onCancel, 7)
                 val center = l0.c_2.e
@@ -291,7 +291,7 @@ class ScreenContentLambda2 : e8.e_2 {
                         0.5f), 1.0f), s0.L_2.d(4293648332L), rectangleShape), composer, 6)
                 val rightWeight = androidx.compose.foundation.layout.c_2.c(F0_2.a(1.0f), 1.0f)
                 impl.Z(-13319540)
-                val confirmAction = third as e8.a_2?
+                val confirmAction = third as Function0<Any?>?
                 val confirmChanged = impl.h(confirmAction)
                 var confirmClick = impl.N()
                 if (confirmChanged || confirmClick === empty) {
@@ -300,7 +300,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     confirmClick = InvokeAction(16, confirmAction)
                     impl.k0(confirmClick)
                 }
-                val onConfirm = confirmClick as e8.a_2?
+                val onConfirm = confirmClick as Function0<Any?>?
                 impl.q(false)
                 val confirmModifier = androidx.compose.foundation.a_2.f(rightWeight, false, null, onConfirm, 7)
                 val confirmPolicy = C.r.d(center, false)
@@ -350,14 +350,14 @@ class ScreenContentLambda2 : e8.e_2 {
                 val contextChanged = impl.j(context)
                 val scope = third as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = contextChanged or impl.j(scope)
-                val onResult = first as e8.c_2?
+                val onResult = first as Function1<Any?, Any?>?
                 val invalid = scopeChanged or impl.h(onResult)
                 var clickAction = impl.N()
                 if (invalid || clickAction === empty) {
                     clickAction = ShowDialogAction(context, scope, onResult, 5)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 g4_2.b("\u67e5\u770b\u5168\u90e8 \u2192",
                         androidx.compose.foundation.a_2.e(companion, interactionSource, null, false, null, onClick, 28), linkColor, textSize, null, null,
@@ -386,7 +386,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     clickAction = LaunchAction(viewModel, text, third as Z.b0_2?, 5)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 c3.h(onClick, null, false, null, null, null, null, null, null, PetSingletons.buttonContent, impl, 805306368, 510)
                 unit
@@ -409,8 +409,8 @@ class ScreenContentLambda2 : e8.e_2 {
                 // Weight 1.0 lets the code field fill the row space left after the icon and the
                 // 8-wide spacer.
                 val weighted = app.ui.layout.ComposeModifiers.INSTANCE.weight(modifier, 1.0f, true)
-                Z5.b_2.p(code, first as e8.c_2?, hint, weighted, composer, 3072)
-                Z5.b_2.d(loginState, second as e8.a_2?, composer, 0)
+                Z5.b_2.p(code, first as Function1<Any?, Any?>?, hint, weighted, composer, 3072)
+                Z5.b_2.d(loginState, second as Function0<Any?>?, composer, 0)
                 unit
             }
             6 -> {
@@ -433,7 +433,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     changeAction = ValueChangeAction(13, controller, third as Z.b0_2?)
                     impl.k0(changeAction)
                 }
-                val onChange = changeAction as e8.c_2?
+                val onChange = changeAction as Function1<Any?, Any?>?
                 impl.q(false)
                 ProfileComposables.inputContent(first as String?, onChange, impl, 0)
                 unit
@@ -451,7 +451,7 @@ class ScreenContentLambda2 : e8.e_2 {
                 impl.Z(-1664633317)
                 val scope = second as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = impl.j(scope)
-                val callback = third as e8.c_2?
+                val callback = third as Function1<Any?, Any?>?
                 val invalid = scopeChanged or impl.h(callback)
                 var clickAction = impl.N()
                 if (invalid || clickAction === empty) {
@@ -460,7 +460,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     clickAction = LaunchAction(first as Z.b0_2?, scope, callback, 8)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 c3.h(onClick, null, false, null, null, null, null, null, null, ProfileSingletons.buttonContent, impl, 805306368, 510)
                 unit
@@ -487,7 +487,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     clickAction = LaunchAction(scope, context, first as Z.b0_2?, 10)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 c3.h(onClick, null, false, null, null, null, null, null, null, SettingsDialogContents.buttonContent, impl, 805306368, 510)
                 unit
@@ -507,16 +507,16 @@ class ScreenContentLambda2 : e8.e_2 {
                 // rebuilds the action.
                 val sheetState = third as androidx.compose.material3.SheetState?
                 val sheetChanged = impl.h(sheetState)
-                val content = first as e8.f_2?
+                val content = first as Function3<Any?, Any?, Any?, Any?>?
                 val contentChanged = sheetChanged or impl.h(content)
-                val onDone = second as e8.a_2?
+                val onDone = second as Function0<Any?>?
                 val invalid = contentChanged or impl.h(onDone)
                 var clickAction = impl.N()
                 if (invalid || clickAction === empty) {
                     clickAction = LaunchAction(sheetState, content, onDone, 11)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 c3.h(onClick, null, false, null, null, null, null, null, null, SettingsSheetContents.sheetButtonContent, impl, 805306368, 510)
                 unit
@@ -543,7 +543,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     clickAction = LaunchAction(primaryLauncher, secondaryLauncher, first as Z.b0_2?, 13)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 c3.h(onClick, null, false, null, null, null, null, null, null, SettingsSheetContents.launcherButtonContent, impl, 805306368, 510)
                 unit
@@ -575,7 +575,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     clickAction = PickImageAction(launcher, 8)
                     impl.k0(clickAction)
                 }
-                val onClick = clickAction as e8.a_2?
+                val onClick = clickAction as Function0<Any?>?
                 impl.q(false)
                 val clickable = androidx.compose.foundation.a_2.f(bordered, false, null, onClick, 7)
                 val boxPolicy = C.r.d(l0.c_2.e, false)
@@ -745,7 +745,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     copyAction = CopyTrackingAction(11, tracking, context)
                     impl.k0(copyAction)
                 }
-                val onCopy = copyAction as e8.a_2?
+                val onCopy = copyAction as Function0<Any?>?
                 impl.q(false)
                 g4_2.b("\u590d\u5236", androidx.compose.foundation.a_2.f(modifier, false, null, onCopy, 7), copyColor, copySize, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056)
@@ -762,7 +762,7 @@ class ScreenContentLambda2 : e8.e_2 {
                     listContent = TrackingListContent(items, 2)
                     impl.k0(listContent)
                 }
-                val content = listContent as e8.c_2?
+                val content = listContent as Function1<Any?, Any?>?
                 impl.q(false)
                 Z5.b_2.g(listModifier, null, null, false, null, null, null, false, null, content, composer, 6, 510)
                 // Closes the outer column opened at the start of this branch.
@@ -787,7 +787,7 @@ class ScreenContentLambda2 : e8.e_2 {
      * The parameter order is third, first, second, so callers must pass them in that order, not
      * the field order.
      */
-    constructor(third: Any?, first: Function<*>?, second: e8.a_2?, kind: Int) {
+    constructor(third: Any?, first: Function<*>?, second: Function0<Any?>?, kind: Int) {
         this.kind = kind
         this.thirdArg = third
         this.firstArg = first

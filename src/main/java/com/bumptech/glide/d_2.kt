@@ -286,7 +286,7 @@ object d_2 {
     /** A work's row of a list (ComposeItemRenderer kind 0): app.comment.WorkRow, with the composer passed by hand. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun W(work: kotlinx.serialization.json.JsonObject, keyword: String, onOpen: () -> Unit, follow: e8.f_2, favourite: e8.f_2, like: e8.f_2,
+    fun W(work: kotlinx.serialization.json.JsonObject, keyword: String, onOpen: () -> Unit, follow: Function3<Any?, Any?, Any?, Any?>, favourite: Function3<Any?, Any?, Any?, Any?>, like: Function3<Any?, Any?, Any?, Any?>,
         composer: androidx.compose.runtime.Composer, changed: Int) =
         app.navigation.runComposable(composer) {
             app.comment.WorkRow(work, keyword, onOpen, follow as app.comment.WorkToggle, favourite as app.comment.WorkToggle, like as app.comment.WorkToggle)

@@ -266,8 +266,8 @@ object e_2 {
     /** A page of the video feed (ComposeItemRenderer kind 2): app.comment.VideoPage, with the composer passed by hand. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun V(video: kotlinx.serialization.json.JsonObject, featured: Boolean, onShown: () -> Unit, follow: e8.f_2, favourite: e8.f_2, like: e8.f_2,
-        openUser: e8.c_2, openTopic: e8.c_2, onViewed: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    fun V(video: kotlinx.serialization.json.JsonObject, featured: Boolean, onShown: () -> Unit, follow: Function3<Any?, Any?, Any?, Any?>, favourite: Function3<Any?, Any?, Any?, Any?>, like: Function3<Any?, Any?, Any?, Any?>,
+        openUser: Function1<Any?, Any?>, openTopic: Function1<Any?, Any?>, onViewed: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.navigation.runComposable(composer) {
             app.comment.VideoPage(video, featured, onShown, follow as app.comment.WorkToggle, favourite as app.comment.WorkToggle,
                 like as app.comment.WorkToggle, openUser, openTopic, onViewed)
