@@ -106,6 +106,7 @@ class CallsAndDevicesTest {
         idle()
         assertEquals(true, accepted.ok)
         assertEquals(CallParticipantStatus.Accept, store.observerState.selfInfo.value.status)
+        assertEquals("bob", store.observerState.activeCall.value.inviterId)
 
         TUICallEngineJni.remoteHangup("bob")
         idle()
