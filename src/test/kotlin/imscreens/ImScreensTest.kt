@@ -475,6 +475,22 @@ class ImScreensTest {
         viewer.pause().stop().destroy()
     }
     @Test
+    fun aReactionTakenBackIsRemoved() {
+        login(bob)
+        login(alice)
+        send("c2c_$bob", "walk at six")
+        io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider.appContext = ApplicationProvider.getApplicationContext()
+        val viewModel = io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModelFactory("c2c_$bob")
+            .create(io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel::class.java)
+        idle()
+        viewModel.addMessageReaction(viewModel.messageList.value.single(), "like")
+        idle()
+        assertEquals(listOf("like"), viewModel.messageList.value.single().reactionList.map { it.reactionID })
+        viewModel.removeMessageReaction(viewModel.messageList.value.single(), "like")
+        idle()
+        assertEquals(emptyList<String>(), viewModel.messageList.value.single().reactionList.map { it.reactionID })
+    }
+    @Test
     fun aVoiceMessageShowsItsLengthAndATapPlaysIt() {
         login(bob)
         login(alice)
