@@ -17,15 +17,19 @@ class CopyImageToCache(
     suspend fun run() {
         loading.value = true
         runCatching {
-            // The timestamp keeps successive picks from sharing a file; the copy is not deleted
-            // here.
+            // The timestamp keeps successive picks from sharing a file; the copy is deleted once
+            // the upload is done or has failed.
             val file = File(context.cacheDir, "adopthelp_" + System.currentTimeMillis() + ".jpg")
-            val input = context.contentResolver.openInputStream(uri)
-                ?: throw IllegalStateException("\u8bfb\u53d6\u5931\u8d25")
-            input.use { stream ->
-                FileOutputStream(file).use { output -> stream.copyTo(output) }
+            try {
+                val input = context.contentResolver.openInputStream(uri)
+                    ?: throw IllegalStateException("\u8bfb\u53d6\u5931\u8d25")
+                input.use { stream ->
+                    FileOutputStream(file).use { output -> stream.copyTo(output) }
+                }
+                QiniuUploader.uploadImage(file, "adopthelp")
+            } finally {
+                file.delete()
             }
-            QiniuUploader.uploadImage(file, "adopthelp")
         }.onSuccess { url ->
             imageUrls.value = imageUrls.value + url
         }

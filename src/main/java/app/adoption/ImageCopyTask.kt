@@ -24,10 +24,14 @@ internal class ImageCopyTask(
         runCatching {
             // The content Uri is copied to a real file because the uploader takes a File.
             val output = File(context.cacheDir, "adoptreq_${System.currentTimeMillis()}.jpg")
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                output.outputStream().use { out -> input.copyTo(out) }
-            } ?: error("读取失败")
-            QiniuUploader.uploadImage(output, "adoptreq")
+            try {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    output.outputStream().use { out -> input.copyTo(out) }
+                } ?: error("读取失败")
+                QiniuUploader.uploadImage(output, "adoptreq")
+            } finally {
+                output.delete()
+            }
         }.onSuccess { resultState.value = resultState.value + it }
         loadingState.value = false
     }
