@@ -1,6 +1,5 @@
 /*
- * Compose runtime's Composer under the minified names the hand-written Kotlin lambdas use (Z.l, Z.p_2 for the
- * ComposerImpl they cast to, Z.k.a for Composer.Empty, Z.b0_2 for MutableState), and the
+ * Compose runtime's Composer.Empty under the minified name the hand-written Kotlin lambdas use (Z.k.a), and the
  * ComposerImpl members they call by their minified names (impl.D() is skipping, impl.Z(key) startReplaceGroup, ...),
  * each the Composer's own public member.
  */
@@ -16,10 +15,6 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-
-typealias l = Composer
-typealias p_2 = Composer
-typealias b0_2 = MutableState<Any?>
 
 object k {
     @JvmField val a: Any = Composer.Empty

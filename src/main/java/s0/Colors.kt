@@ -6,11 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 
 fun S(color: Long) = SolidColor(Color(color.toULong()))
 
-/** Compose graphics' Brush under the minified name of its LinearGradient (s0.D_2). */
-typealias D_2 = androidx.compose.ui.graphics.Brush
-
 /** LinearGradient(colors, stops, start, end, tileMode): start and end are packed Offsets, tileMode TileMode's index. */
-fun D_2(colors: List<Color>, stops: List<Float>?, start: Long, end: Long, tileMode: Int): D_2 {
+fun D_2(colors: List<Color>, stops: List<Float>?, start: Long, end: Long, tileMode: Int): androidx.compose.ui.graphics.Brush {
     fun offset(packed: Long) = androidx.compose.ui.geometry.Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
     val mode = listOf(androidx.compose.ui.graphics.TileMode.Clamp, androidx.compose.ui.graphics.TileMode.Repeated,
         androidx.compose.ui.graphics.TileMode.Mirror, androidx.compose.ui.graphics.TileMode.Decal)[tileMode]

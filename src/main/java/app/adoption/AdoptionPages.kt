@@ -338,7 +338,7 @@ fun AddAdoptionScreen(onBack: () -> Unit) {
     }
 }
 
-/** A state or launcher as the form takes it (Z.b0_2, ManagedActivityResultLauncher<Any?, Any?>: their values and inputs untyped). */
+/** A state or launcher as the form takes it (MutableState<Any?>, ManagedActivityResultLauncher<Any?, Any?>: their values and inputs untyped). */
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any() = this as MutableState<Any?>
 

@@ -3,6 +3,8 @@ package app.adoption
 import V.g4_2
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import buttons.ActionButtons
 import choicestate.StateAction
 import formwidgets.FormWidgets
@@ -21,30 +23,30 @@ class PetEditForm(
     val context: Context,
     val captureLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>,
     val editor: AdoptionViewModel,
-    val photos: Z.b0_2,
-    val uploading: Z.b0_2,
-    val captureUri: Z.b0_2,
-    val petName: Z.b0_2,
-    val readOnly: Z.b0_2,
-    val petType: Z.b0_2,
-    val breed: Z.b0_2,
-    val gender: Z.b0_2,
-    val showBirthPicker: Z.b0_2,
-    val birthMonth: Z.b0_2,
-    val phone: Z.b0_2,
-    val showRegionPicker: Z.b0_2,
-    val province: Z.b0_2,
-    val city: Z.b0_2,
-    val district: Z.b0_2,
-    val detailAddress: Z.b0_2,
-    val neuterStatus: Z.b0_2,
-    val vaccineStatus: Z.b0_2,
-    val healthStatus: Z.b0_2,
-    val remarks: Z.b0_2,
-    val adoptionId: Z.b0_2,
-    val submitting: Z.b0_2,
-    val submitResult: Z.b0_2,
-) : (PaddingValues, Z.l, Int) -> Unit {
+    val photos: MutableState<Any?>,
+    val uploading: MutableState<Any?>,
+    val captureUri: MutableState<Any?>,
+    val petName: MutableState<Any?>,
+    val readOnly: MutableState<Any?>,
+    val petType: MutableState<Any?>,
+    val breed: MutableState<Any?>,
+    val gender: MutableState<Any?>,
+    val showBirthPicker: MutableState<Any?>,
+    val birthMonth: MutableState<Any?>,
+    val phone: MutableState<Any?>,
+    val showRegionPicker: MutableState<Any?>,
+    val province: MutableState<Any?>,
+    val city: MutableState<Any?>,
+    val district: MutableState<Any?>,
+    val detailAddress: MutableState<Any?>,
+    val neuterStatus: MutableState<Any?>,
+    val vaccineStatus: MutableState<Any?>,
+    val healthStatus: MutableState<Any?>,
+    val remarks: MutableState<Any?>,
+    val adoptionId: MutableState<Any?>,
+    val submitting: MutableState<Any?>,
+    val submitResult: MutableState<Any?>,
+) : (PaddingValues, Composer, Int) -> Unit {
 
     /**
      * Every holder is read through an unchecked cast on each pass. photos must hold a List.
@@ -52,15 +54,15 @@ class PetEditForm(
      * vaccineStatus must hold a Number, and the other text holders a String. Any other value, null
      * included, throws ClassCastException while the form is drawn.
      */
-    override fun invoke(padding: PaddingValues, composer: Z.l, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         // When changed has neither bit of mask 6 set, the padding bits are filled in here: 4 if
         // h(padding) is true, else 2. So changed 0 becomes 4 or 2, while a value that already
         // carries one of those bits is kept as it is.
-        val dirty = if ((changed and 6) == 0) changed or (if ((composer as Z.p_2).h(padding)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).h(padding)) 4 else 2) else changed
         // The body is skipped only when dirty masked with 0x13 equals 18 and D() returns true. For
         // example, dirty 18 and dirty 22 both mask to 18 and may skip, but dirty 20 masks to 16,
         // so the whole form is laid out again.
-        if ((dirty and 0x13) == 18 && (composer as Z.p_2).D()) {
+        if ((dirty and 0x13) == 18 && (composer as Composer).D()) {
             composer.T()
         } else {
             val modifier = l0.o_2.b
@@ -80,7 +82,7 @@ class PetEditForm(
             val arrangementTop = C.k.c
             val alignStart = l0.c_2.m
             val outerPolicy = C.A_2.a(arrangementTop, alignStart, composer, 0)
-            val composerImpl = composer as Z.p_2
+            val composerImpl = composer as Composer
             val outerKeyHash = composerImpl.P
             val outerLocals = composerImpl.n()
             val outerMaterialized = l0.a_2.d(composerImpl, outerModifier)

@@ -13,6 +13,8 @@ import android.os.Build
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidLocals as AndroidCompositionLocals_androidKt
 
 import app.dialogs.StateContent
@@ -49,7 +51,7 @@ class SectionRenderer(
 
     private fun renderItemCard(p1: Any?, p2: Any?, p3: Any?): Any? {
         val item = p1 as JsonObject
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         composer.Z(65453522)
         val callback = this.callbacks
         // `or` rather than `||` makes both composer.h(callback) and composer.j(item) run every
@@ -70,7 +72,7 @@ class SectionRenderer(
 
     private fun renderPhotoItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val item = p1 as JsonObject
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         composer.Z(2106201507)
         val callback = this.callbacks
@@ -91,7 +93,7 @@ class SectionRenderer(
 
     private fun renderListCard(p1: Any?, p2: Any?, p3: Any?): Any? {
         val item = p1 as JsonObject
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         composer.Z(-1593721966)
         val callback = this.callbacks
         val invalid = composer.h(callback) or composer.j(item)
@@ -107,7 +109,7 @@ class SectionRenderer(
     }
 
     private fun renderScaffold(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // The skip branch needs bit 0x10 set and bit 0x01 clear. With changed = 16 it is taken
         // when composer.D() is true; with changed = 17 the masked value is 17 and the button is
@@ -132,7 +134,7 @@ class SectionRenderer(
 
     private fun renderActionTile(p1: Any?, p2: Any?, p3: Any?): Any? {
         val item = p1 as JsonObject
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         composer.Z(1277939281)
         val callback = this.callbacks
@@ -151,7 +153,7 @@ class SectionRenderer(
     }
 
     private fun renderLazyItem(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.T()
@@ -163,7 +165,7 @@ class SectionRenderer(
 
     private fun renderProfileBody(p1: Any?, p2: Any?, p3: Any?): Any? {
         val padding = p1 as PaddingValues
-        val composer = p2 as Z.p_2
+        val composer = p2 as Composer
         var dirty = (p3 as Number).toInt()
         // Adds the padding's change bits unless the caller already supplied them
         if ((dirty and 6) == 0) dirty = dirty or (if (composer.h(padding)) 4 else 2)
@@ -247,7 +249,7 @@ class SectionRenderer(
     }
 
     /**
-     * p2 is always cast to Z.p_2 and p3 to Number. p1 is a JsonObject item for kinds 0, 12–14, 16 and
+     * p2 is always cast to Composer and p3 to Number. p1 is a JsonObject item for kinds 0, 12–14, 16 and
      * the else branch, and a PaddingValues padding for kinds 1, 4, 8 and 9. The other kinds ignore it.
      * Any kind outside 0–18, negative ones included, lands in the else branch.
      */
@@ -255,7 +257,7 @@ class SectionRenderer(
         return when (kind) {
             0 -> {
                 val item = p1 as JsonObject
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 // workId is read from the item on every pass and compared through composer.h, so a
                 // change in it alone rebuilds the click.
                 val workId = JsonUtils.stringOrDefault("", JsonUtils.element(item, "workId"))
@@ -275,7 +277,7 @@ class SectionRenderer(
 
             1 -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
                 if ((dirty and 6) == 0) dirty = dirty or (if (composer.h(padding)) 4 else 2)
@@ -374,7 +376,7 @@ class SectionRenderer(
             }
 
             2 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.T()
@@ -405,7 +407,7 @@ class SectionRenderer(
             }
 
             3 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.T()
@@ -417,7 +419,7 @@ class SectionRenderer(
 
             4 -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
                 if ((dirty and 6) == 0) dirty = dirty or (if (composer.h(padding)) 4 else 2)
@@ -476,19 +478,19 @@ class SectionRenderer(
                         checkingSlot = Z.b_2.w(false)
                         composer.k0(checkingSlot)
                     }
-                    val checking = checkingSlot as Z.b0_2
+                    val checking = checkingSlot as MutableState<Any?>
                     var updateSlot = okio.a_2.i(composer, false, -72272759)
                     if (updateSlot === empty) {
                         updateSlot = Z.b_2.w(null)
                         composer.k0(updateSlot)
                     }
-                    val updateInfo = updateSlot as Z.b0_2
+                    val updateInfo = updateSlot as MutableState<Any?>
                     var licensesSlot = okio.a_2.i(composer, false, -72268515)
                     if (licensesSlot === empty) {
                         licensesSlot = Z.b_2.w(false)
                         composer.k0(licensesSlot)
                     }
-                    val showLicenses = licensesSlot as Z.b0_2
+                    val showLicenses = licensesSlot as MutableState<Any?>
                     composer.q(false)
                     val modifierCompanion = l0.o_2.b
                     val fillModifier = androidx.compose.foundation.layout.a_2.k(modifierCompanion, padding)
@@ -730,7 +732,7 @@ class SectionRenderer(
             }
 
             5 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Kinds 5, 6 and 7 differ only in the label and the RouteNavigator kind (19, 20,
                 // 21). They are the cards composed by kind 8.
@@ -753,7 +755,7 @@ class SectionRenderer(
             }
 
             6 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.T()
@@ -774,7 +776,7 @@ class SectionRenderer(
             }
 
             7 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.T()
@@ -796,7 +798,7 @@ class SectionRenderer(
 
             8 -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
                 if ((dirty and 6) == 0) dirty = dirty or (if (composer.h(padding)) 4 else 2)
@@ -845,7 +847,7 @@ class SectionRenderer(
 
             9 -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 var dirty = (p3 as Number).toInt()
                 // Adds the padding's change bits unless the caller already supplied them
                 if ((dirty and 6) == 0) dirty = dirty or (if (composer.h(padding)) 4 else 2)
@@ -935,7 +937,7 @@ class SectionRenderer(
             }
 
             10 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.T()
@@ -956,7 +958,7 @@ class SectionRenderer(
             }
 
             11 -> {
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.T()
@@ -985,7 +987,7 @@ class SectionRenderer(
             18 -> renderProfileBody(p1, p2, p3)
             else -> {
                 val item = p1 as JsonObject
-                val composer = p2 as Z.p_2
+                val composer = p2 as Composer
                 // questionnaireId joins item and callbacks in the change test. A new id rebuilds
                 // the click even when the item compares unchanged.
                 val questionnaireId = JsonUtils.stringOrDefault("", JsonUtils.element(item, "questionnaireId"))

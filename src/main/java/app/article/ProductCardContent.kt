@@ -6,6 +6,7 @@ import C.C0_2
 import V.g4_2
 import Z.*
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
 import app.ui.compose.PetMenuCalls
 import app.theme.ColorPalette
 import kotlinx.serialization.json.JsonObject
@@ -29,17 +30,17 @@ class ProductCardContent(
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o1 as androidx.compose.foundation.layout.ColumnScope
-        val composer = o2 as Z.l
+        val composer = o2 as Composer
         val intValue = (o3 as Number).toInt()
         // Skip when the composer reports nothing changed
-        if ((intValue and 0x11) == 16 && (composer as Z.p_2).D()) {
-            (composer as Z.p_2).T()
+        if ((intValue and 0x11) == 16 && (composer as Composer).D()) {
+            (composer as Composer).T()
         } else {
             val centerVertically = l0.c_2.j
             val modifier = l0.o_2.b
             val start = C.k.a
             val rowPolicy = C0_2.a(start, centerVertically, composer, 48)
-            val composerImpl = composer as Z.p_2
+            val composerImpl = composer as Composer
             // Emit the outer row layout node
             val rowKeyHash = composerImpl.P
             val rowLocals = composerImpl.n()

@@ -2,6 +2,7 @@ package app.article
 
 import V.g4_2
 import Z.*
+import androidx.compose.runtime.Composer
 import app.address.AddressListContent
 import app.theme.ColorPalette
 
@@ -18,15 +19,15 @@ class SheetContent(
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o1 as androidx.compose.foundation.layout.ColumnScope
-        val composer = o2 as Z.l
+        val composer = o2 as Composer
         // Only bits 0x10 and 0x01 of this flag matter for skipping. A value of 16 allows the skip
         // below, while 17 or 0 always renders.
         val intValue = (o3 as Number).toInt()
         when (kind) {
             0 -> {
                 // Skip when the composer reports nothing changed
-                if ((intValue and 0x11) == 16 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                if ((intValue and 0x11) == 16 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val titleSize = q6.k.y(15)
                     val titleWeight = Z0.l.g
@@ -43,7 +44,7 @@ class SheetContent(
                     // With no addresses the sheet shows only the title and the hint to add one, so
                     // onSelect can never be reached from this branch.
                     if (list.isEmpty()) {
-                        val composerImpl = composer as Z.p_2
+                        val composerImpl = composer as Composer
                         // This Z call is paired with the q(false) at the end of the branch. The
                         // empty and non-empty branches use different keys, so keep each pair
                         // inside its own branch.
@@ -75,7 +76,7 @@ class SheetContent(
                         )
                         composerImpl.q(false)
                     } else {
-                        val composerImpl = composer as Z.p_2
+                        val composerImpl = composer as Composer
                         composerImpl.Z(684056521)
                         val listModifier = androidx.compose.foundation.layout.a_2.n(
                             androidx.compose.foundation.layout.c_2.i(
@@ -113,8 +114,8 @@ class SheetContent(
             }
             else -> {
                 // Skip when the composer reports nothing changed
-                if ((intValue and 0x11) == 16 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                if ((intValue and 0x11) == 16 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val titleSize = q6.k.y(15)
                     val titleWeight = Z0.l.g
@@ -131,7 +132,7 @@ class SheetContent(
                         androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), padding, 0.0F, 2
                     )
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     // Emit the column layout node
                     val columnKeyHash = composerImpl.P
                     val columnLocals = composerImpl.n()

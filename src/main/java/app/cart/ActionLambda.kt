@@ -4,10 +4,10 @@ import C.N0_2
 import E.b
 import E.d
 import E.u
-import E.y_2
-import Z.b0_2
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.analytics.PageViewDisposable
@@ -55,7 +55,7 @@ class ActionLambda : (Any?) -> Any? {
     val second: Any?
     val third: Any?
 
-    constructor(first: b0_2, second: Any?, third: Any?, kind: Int) {
+    constructor(first: MutableState<Any?>, second: Any?, third: Any?, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -66,7 +66,7 @@ class ActionLambda : (Any?) -> Any? {
      * Same fields as the first constructor with a different argument order. The slot a value lands
      * in follows its parameter name, not its position.
      */
-    constructor(second: Any?, third: Any?, first: b0_2, kind: Int) {
+    constructor(second: Any?, third: Any?, first: MutableState<Any?>, kind: Int) {
         this.kind = kind
         this.second = second
         this.third = third
@@ -90,8 +90,8 @@ class ActionLambda : (Any?) -> Any? {
             if (com.bumptech.glide.d_2.q0(this.second as Context, "android.permission.CAMERA") == 0) {
                 onGranted()
             } else {
-                (this.first as b0_2).value = onGranted
-                (this.third as b0_2).value = true
+                (this.first as MutableState<Any?>).value = onGranted
+                (this.third as MutableState<Any?>).value = true
             }
             return Unit
         }
@@ -127,7 +127,7 @@ class ActionLambda : (Any?) -> Any? {
             val onItemClick = this.first as (Any?) -> Any?
             val onAction = this.third as () -> Any?
             val content = SocialListItemContent(list, onItemClick, onAction, 0)
-            (p1 as E.k).u(size, null, contentType, h0.e_2(true, -632812321, content))
+            (p1 as LazyListScope).u(size, null, contentType, h0.e_2(true, -632812321, content))
             return Unit
         }
         3 -> {
@@ -142,7 +142,7 @@ class ActionLambda : (Any?) -> Any? {
         4 -> {
             val key = p1 as String
             val inRed = (this.second as Set<*>).contains(key)
-            val inYellow = ((this.first as b0_2).value as Set<*>).contains(key)
+            val inYellow = ((this.first as MutableState<Any?>).value as Set<*>).contains(key)
             val inGreen = (this.third as Set<*>).contains(key)
             // Order sets priority. A key in both red and yellow gives "both" even if it is also
             // green; red beats yellow, and yellow beats green. A key in none gives an empty
@@ -163,7 +163,7 @@ class ActionLambda : (Any?) -> Any? {
         5 -> {
             val uri = p1 as Uri?
             if (uri != null) {
-                val images = this.first as b0_2
+                val images = this.first as MutableState<Any?>
                 // Picks are ignored once three images are held.
                 if ((images.value as List<*>).size < 3) {
                     val context = this.second as Context
@@ -184,13 +184,13 @@ class ActionLambda : (Any?) -> Any? {
         }
         6 -> {
             // Posts are read from the holder on each call, so the count follows its current value.
-            val currentPosts = (this.first as b0_2).value as List<*>
+            val currentPosts = (this.first as MutableState<Any?>).value as List<*>
             val size = currentPosts.size
             val contentType = ListIndexLambda(currentPosts, 7)
             val handler = this.third as StateUpdateHandler
             val onPostClick = this.second as (Any?) -> Any?
             val content = SocialListItemContent(currentPosts, onPostClick, handler, 1)
-            (p1 as E.k).u(size, null, contentType, h0.e_2(true, -632812321, content))
+            (p1 as LazyListScope).u(size, null, contentType, h0.e_2(true, -632812321, content))
             return Unit
         }
         7 -> {
@@ -218,9 +218,9 @@ class ActionLambda : (Any?) -> Any? {
         }
         9 -> {
             val uploaded = p1 as Boolean
-            val imageState = this.first as b0_2
+            val imageState = this.first as MutableState<Any?>
             val frontImage = imageState.value as File?
-            val sideState = this.third as b0_2
+            val sideState = this.third as MutableState<Any?>
             val idImagePickerState = sideState.value as String?
             imageState.value = null
             sideState.value = ""
@@ -236,32 +236,32 @@ class ActionLambda : (Any?) -> Any? {
             return Unit
         }
         10 -> {
-            val items = (this.first as b0_2).value as List<*>
+            val items = (this.first as MutableState<Any?>).value as List<*>
             val size = items.size
             val contentType = ListIndexLambda(items, 13)
             val viewModel = this.second as ListStateViewModel
-            val state = this.third as b0_2
+            val state = this.third as MutableState<Any?>
             val content = SocialListItemContent(items, viewModel, state, 2)
-            (p1 as E.k).u(size, null, contentType, h0.e_2(true, -1091073711, content))
+            (p1 as LazyListScope).u(size, null, contentType, h0.e_2(true, -1091073711, content))
             return Unit
         }
         11 -> {
-            val scope = p1 as y_2
-            val items: androidx.compose.runtime.State<Any?> = this.first as b0_2
+            val scope = p1 as LazyListScope
+            val items: androidx.compose.runtime.State<Any?> = this.first as MutableState<Any?>
             val size = (items.value as List<*>).size
             val viewModel = this.second as UiViewModel
-            val state = this.third as b0_2
+            val state = this.third as MutableState<Any?>
             val content = ClueItemContent(viewModel, items, state, 3)
             scope.d(size, null, h0.e_2(true, -1719008629, content))
             return Unit
         }
         12 -> {
-            val scope = p1 as y_2
+            val scope = p1 as LazyListScope
             val cardStoredState = this.second as JsonObject
-            val header = HeaderContent(7, cardStoredState, this.first as b0_2)
+            val header = HeaderContent(7, cardStoredState, this.first as MutableState<Any?>)
             scope.b(null, null, h0.e_2(true, -814056490, header))
             scope.b(null, null, ClueComposables.sectionTitle)
-            val records = this.third as b0_2
+            val records = this.third as MutableState<Any?>
             // An empty record list shows emptyContent in place of the items. The header and
             // section title appear either way.
             if ((records.value as List<*>).isEmpty()) {
@@ -280,32 +280,32 @@ class ActionLambda : (Any?) -> Any? {
             val onSelect = this.first as (Any?, Any?) -> Any?
             val onDismiss = this.third as () -> Any?
             val content = SocialListItemContent(list, onSelect, onDismiss, 3)
-            (p1 as E.k).u(size, null, contentType, h0.e_2(true, -632812321, content))
+            (p1 as LazyListScope).u(size, null, contentType, h0.e_2(true, -632812321, content))
             return Unit
         }
         14 -> {
             val model = this.third as FriendApplicationViewModel
             return io.trtc.tuikit.atomicx.contactlist.ui.friendapplication.h(
-                this.first as b0_2,
+                this.first as MutableState<Any?>,
                 this.second as (Any?) -> Any?,
                 model,
-                p1 as y_2
+                p1 as LazyListScope
             )
         }
         15 -> {
             val model = this.third as GroupApplicationViewModel
             return io.trtc.tuikit.atomicx.contactlist.ui.groupapplication.n(
-                this.first as b0_2,
+                this.first as MutableState<Any?>,
                 this.second as (Any?) -> Any?,
                 model,
-                p1 as y_2
+                p1 as LazyListScope
             )
         }
         16 -> {
             return io.trtc.tuikit.atomicx.messageinput.ui.b(
                 this.second as AndroidEditTextState,
                 this.third as MessageInputViewModel,
-                this.first as b0_2,
+                this.first as MutableState<Any?>,
                 p1 as androidx.compose.runtime.DisposableEffectScope
             )
         }
@@ -353,11 +353,11 @@ class ActionLambda : (Any?) -> Any? {
         }
         else -> {
             // Reached for every kind not listed above.
-            val scope = p1 as y_2
+            val scope = p1 as LazyListScope
             val barStored = this.second as List<*>
             val size = barStored.size
             val viewModel = this.third as PetViewModel
-            val selection = this.first as b0_2
+            val selection = this.first as MutableState<Any?>
             val content = ClueItemContent(viewModel, selection, barStored)
             scope.d(size, null, h0.e_2(true, -1994674839, content))
             return Unit

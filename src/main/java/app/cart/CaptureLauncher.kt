@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
 import launcher.PermissionHelper
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import app.util.TextSizes
 import java.io.File
 
@@ -14,14 +14,14 @@ import java.io.File
 class CaptureLauncher(
     private val context: Context,
     private val launcher: PermissionHelper,
-    private val resultState: b0_2<Any?>,
+    private val resultState: MutableState<Any?>,
     private val kind: Int,
 ) : () -> Unit {
 
-    constructor(context: Context, resultState: b0_2<Any?>, launcher: PermissionHelper) :
+    constructor(context: Context, resultState: MutableState<Any?>, launcher: PermissionHelper) :
         this(context, launcher, resultState, 3)
 
-    constructor(launcher: PermissionHelper, context: Context, resultState: b0_2<Any?>) :
+    constructor(launcher: PermissionHelper, context: Context, resultState: MutableState<Any?>) :
         this(context, launcher, resultState, 0)
 
     override fun invoke() {

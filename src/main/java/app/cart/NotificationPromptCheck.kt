@@ -1,14 +1,14 @@
 package app.cart
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.util.TextSizes
 
 class NotificationPromptCheck(
     private val context: Context,
-    private val prompted: b0_2<Boolean>,
-    private val showPrompt: b0_2<Boolean>,
+    private val prompted: MutableState<Boolean>,
+    private val showPrompt: MutableState<Boolean>,
 ) {
     suspend fun check() {
         // The flag is set before checking, so the prompt is considered at most once per state.

@@ -6,9 +6,10 @@ import V.H1_2
 import V.Y2_2
 import V.c3
 import V.g4_2
-import Z.b0_2
 import Z.*
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.comment.ClickAction
 import app.input.InputChangeAction
 import s0.L_2
@@ -19,10 +20,10 @@ import s0.L_2
  */
 class ScreenContentLambda : (Any?, Any?) -> Any? {
     val kind: Int
-    val phone: b0_2
-    val handler: b0_2
+    val phone: MutableState<Any?>
+    val handler: MutableState<Any?>
 
-    constructor(phone: b0_2, handler: b0_2, kind: Int) {
+    constructor(phone: MutableState<Any?>, handler: MutableState<Any?>, kind: Int) {
         this.kind = kind
         this.phone = phone
         this.handler = handler
@@ -36,17 +37,17 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
         val phone = this.phone
         when (this.kind) {
         0 -> {
-            val composer = p1 as Z.l
+            val composer = p1 as Composer
             // When the low two bits of p2 equal 2 and D() is true, only T() runs and nothing is
             // drawn.
             if (((p2 as Number).toInt() and 3) == 2) {
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 if (impl.D()) {
                     impl.T()
                     return unit
                 }
             }
-            val impl = composer as Z.p_2
+            val impl = composer as Composer
             impl.Z(1491959573)
             var onClick = impl.N()
             // The action is built only when N() returns the empty marker, then stored with k0.
@@ -61,9 +62,9 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
             return unit
         }
         1 -> {
-            val composer = p1 as Z.l
+            val composer = p1 as Composer
             if (((p2 as Number).toInt() and 3) == 2) {
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 if (impl.D()) {
                     impl.T()
                     return unit
@@ -74,7 +75,7 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
             H1_2.b(icon, null, androidx.compose.foundation.layout.c_2.o(modifier, 20f), tint, composer, 3504, 0)
             C.c_2.d(composer, androidx.compose.foundation.layout.c_2.s(modifier, 8f))
             val value = phone.value as String
-            val impl = composer as Z.p_2
+            val impl = composer as Composer
             impl.Z(1679122229)
             var onValueChange = impl.N()
             if (onValueChange === empty) {
@@ -93,9 +94,9 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
             return unit
         }
         else -> {
-            val composer = p1 as Z.l
+            val composer = p1 as Composer
             if (((p2 as Number).toInt() and 3) == 2) {
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 if (impl.D()) {
                     impl.T()
                     return unit
@@ -111,7 +112,7 @@ class ScreenContentLambda : (Any?, Any?) -> Any? {
             // Clicks are off while phone.value is true, which is also when the Y2_2 content
             // replaces the "+".
             val enabled = !(phone.value as Boolean)
-            val impl = composer as Z.p_2
+            val impl = composer as Composer
             impl.Z(-1581473035)
             var onClick = impl.N()
             if (onClick === empty) {

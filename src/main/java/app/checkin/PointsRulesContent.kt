@@ -2,12 +2,13 @@ package app.checkin
 
 import V.g4_2
 import Z.*
+import androidx.compose.runtime.Composer
 
 /**
  * There are five objects with indexes 0 to 4. MALL_INTRO and SIGN_IN_RULES emit one title,
  * EXCHANGE_GUIDE and DAILY_SIGN_IN a column of sections, and PHYSICAL_PRIZE_EXCHANGE one line.
  */
-sealed class PointsRulesContent(val index: Int) : (Z.l, Int) -> Unit {
+sealed class PointsRulesContent(val index: Int) : (Composer, Int) -> Unit {
 
     data object MALL_INTRO : PointsRulesContent(0)
     data object EXCHANGE_GUIDE : PointsRulesContent(1)
@@ -15,9 +16,9 @@ sealed class PointsRulesContent(val index: Int) : (Z.l, Int) -> Unit {
     data object DAILY_SIGN_IN : PointsRulesContent(3)
     data object PHYSICAL_PRIZE_EXCHANGE : PointsRulesContent(4)
 
-    override fun invoke(p1: Z.l, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         // Skip the content when nothing changed and the composer allows skipping
-        if ((p2 and 3) == 2 && (p1 as Z.p_2).D()) {
+        if ((p2 and 3) == 2 && (p1 as Composer).D()) {
             p1.T()
             return P7.C_2.a
         }
@@ -42,7 +43,7 @@ sealed class PointsRulesContent(val index: Int) : (Z.l, Int) -> Unit {
                 val modifier = l0.o_2.b
                 val scrollModifier = s8.a_2.J(modifier, s8.a_2.H(p1))
                 val measurePolicy = C.A_2.a(C.k.c, l0.c_2.m, p1, 0)
-                val composer = p1 as Z.p_2
+                val composer = p1 as Composer
                 // The hash is read before composer.d0(), and the setter below compares against
                 // this earlier value.
                 val compositeKeyHash = composer.P
@@ -182,7 +183,7 @@ sealed class PointsRulesContent(val index: Int) : (Z.l, Int) -> Unit {
                 val modifier = l0.o_2.b
                 val scrollModifier = s8.a_2.J(modifier, s8.a_2.H(p1))
                 val measurePolicy = C.A_2.a(C.k.c, l0.c_2.m, p1, 0)
-                val composer = p1 as Z.p_2
+                val composer = p1 as Composer
                 val compositeKeyHash = composer.P
                 val localMap = composer.n()
                 val materializedModifier = l0.a_2.d(p1, scrollModifier)

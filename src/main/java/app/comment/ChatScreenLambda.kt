@@ -2,10 +2,9 @@
 
 package app.comment
 
-import E.LayoutScope
-import E.LazyListScopeImpl
 import Z.DisposableEffectScope
 import Z.MutableState
+import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.compose.ListIndexLambda
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -44,7 +43,7 @@ class ChatScreenLambda : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (variant) {
             0 -> {
-                val lazyScope = arg as LayoutScope
+                val lazyScope = arg as LazyListScope
                 val chatItems = subject as List<*>
                 val size = chatItems.size
                 // One item is emitted per list entry. The content type and item content both index
@@ -60,7 +59,7 @@ class ChatScreenLambda : Function1<Any?, Any?> {
                 // The content is wrapped under a fixed key so each item slot keeps its identity
                 // across recompositions.
                 val content: @Composable LazyItemScope.(Int) -> Unit = { index -> itemContent.invoke(this, index) }
-                (lazyScope as LazyListScopeImpl).items(size, null, contentType, content)
+                lazyScope.items(size, null, contentType, content)
                 return Unit
             }
             1 -> {
@@ -92,7 +91,7 @@ class ChatScreenLambda : Function1<Any?, Any?> {
             else -> {
                 // Any variant other than 0, 1 or 2 lands here. tertiary is read as a nullable
                 // String.
-                val lazyScope = arg as LayoutScope
+                val lazyScope = arg as LazyListScope
                 return t(
                     flag,
                     subject as List<*>,

@@ -1,5 +1,7 @@
 package app.comment
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.adoption.CardContentRenderer
 import app.data.SampleLists
 import kotlinx.serialization.json.JsonElement
@@ -14,7 +16,7 @@ import Z.*
 
 // Composable item content for several lists and a pager; caseIndex selects which one is rendered.
 class ClueItemContent(
-    val itemsState: Z.b0_2,
+    val itemsState: MutableState<Any?>,
     val caseIndex: Int,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
@@ -39,14 +41,14 @@ class ClueItemContent(
             0 -> {
                 val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 var changed = (arg4 as Number).toInt()
                 // Bits 16 and 32 (mask 48) hold the index's state inside changed. When neither bit
                 // is set, one is filled in here: 32 if f(index) is true, otherwise 16. For
                 // example, changed = 0 with f true becomes 32.
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Z.p_2).f(index)) {
+                        changed or if ((composer as Composer).f(index)) {
                             32
                         } else {
                             16
@@ -56,7 +58,7 @@ class ClueItemContent(
                 // is clear, as in changed = 144. Only then can D() lead to T() and an early return
                 // that emits nothing.
                 if ((changed and 145) == 144) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -71,7 +73,7 @@ class ClueItemContent(
                         rectangleShape,
                     )
                 val measurePolicy = C.r.d(l0.c_2.a, false)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.P
                 val compositionLocalMap = composerImpl.n()
                 val materialized = l0.a_2.d(composer, boxModifier)
@@ -165,11 +167,11 @@ class ClueItemContent(
             1 -> {
                 val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Z.p_2).f(index)) {
+                        changed or if ((composer as Composer).f(index)) {
                             32
                         } else {
                             16
@@ -177,7 +179,7 @@ class ClueItemContent(
                 }
                 // The same 145/144 rule as in case 0 applies: bits 128 and 16 set and bit 1 clear.
                 if ((changed and 145) == 144) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -190,7 +192,7 @@ class ClueItemContent(
                         rectangleShape,
                     )
                 val measurePolicy = C.r.d(l0.c_2.a, false)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.P
                 val compositionLocalMap = composerImpl.n()
                 val materialized = l0.a_2.d(composer, boxModifier)
@@ -273,7 +275,7 @@ class ClueItemContent(
             2 -> {
                 val scope = arg1 as androidx.compose.foundation.pager.PagerScope
                 val page = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 (arg4 as Number).toInt()
                 val item = (state.value as List<*>)[page] as JsonObject
                 // backgroundImage is preferred. If it is blank (empty or only whitespace), avatar
@@ -306,12 +308,12 @@ class ClueItemContent(
             3 -> {
                 val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 val changed = (arg4 as Number).toInt()
                 // 129 is 128 + 1. The early return is possible only when bit 128 is set and bit 1
                 // is clear, as in changed = 128.
                 if ((changed and 129) == 128) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -331,7 +333,7 @@ class ClueItemContent(
                         1,
                     )
                 val measurePolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.P
                 val compositionLocalMap = composerImpl.n()
                 val materialized = l0.a_2.d(composer, columnModifier)
@@ -371,18 +373,18 @@ class ClueItemContent(
             4 -> {
                 val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Z.p_2).f(index)) {
+                        changed or if ((composer as Composer).f(index)) {
                             32
                         } else {
                             16
                         }
                 }
                 if ((changed and 145) == 144) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -400,7 +402,7 @@ class ClueItemContent(
                         12f,
                     )
                 val measurePolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.P
                 val compositionLocalMap = composerImpl.n()
                 val materialized = l0.a_2.d(composer, columnModifier)
@@ -501,18 +503,18 @@ class ClueItemContent(
             5 -> {
                 val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Z.p_2).f(index)) {
+                        changed or if ((composer as Composer).f(index)) {
                             32
                         } else {
                             16
                         }
                 }
                 if ((changed and 145) == 144) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -542,18 +544,18 @@ class ClueItemContent(
             6 -> {
                 val scope = arg1 as androidx.compose.foundation.lazy.LazyItemScope
                 val index = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Z.p_2).f(index)) {
+                        changed or if ((composer as Composer).f(index)) {
                             32
                         } else {
                             16
                         }
                 }
                 if ((changed and 145) == 144) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -566,7 +568,7 @@ class ClueItemContent(
                         rectangleShape,
                     )
                 val measurePolicy = C.r.d(l0.c_2.a, false)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.P
                 val compositionLocalMap = composerImpl.n()
                 val materialized = l0.a_2.d(composer, boxModifier)
@@ -650,18 +652,18 @@ class ClueItemContent(
                 // Unlike the other list cases, the scope here is cast to LazyGridItemScope.
                 val scope = arg1 as androidx.compose.foundation.lazy.grid.LazyGridItemScope
                 val index = (arg2 as Number).toInt()
-                val composer = arg3 as Z.l
+                val composer = arg3 as Composer
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Z.p_2).f(index)) {
+                        changed or if ((composer as Composer).f(index)) {
                             32
                         } else {
                             16
                         }
                 }
                 if ((changed and 145) == 144) {
-                    val skippingComposer = composer as Z.p_2
+                    val skippingComposer = composer as Composer
                     if (skippingComposer.D()) {
                         skippingComposer.T()
                         return unit
@@ -673,7 +675,7 @@ class ClueItemContent(
                 val columnModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
                 val centerHorizontally = l0.c_2.n
                 val measurePolicy = C.A_2.a(C.k.c, centerHorizontally, composer, 48)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.P
                 val compositionLocalMap = composerImpl.n()
                 val materialized = l0.a_2.d(composer, columnModifier)

@@ -5,6 +5,8 @@ package app.comment
 import V.c3
 import V.g4_2
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.dispatch.TaskRunner as ItemSelectAction
 import androidx.compose.foundation.layout.LayoutWeightElement
 import blocked.BlockedUsersContent
@@ -24,9 +26,9 @@ import Z.*
  * Composable content lambdas of several screens; [screenIndex] selects the one that runs.
  */
 class ComposeScreenLambda(
-    val listState: Z.b0_2,
-    val flagState: Z.b0_2,
-    val itemsState: Z.b0_2,
+    val listState: MutableState<Any?>,
+    val flagState: MutableState<Any?>,
+    val itemsState: MutableState<Any?>,
     val screenIndex: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -46,13 +48,13 @@ class ComposeScreenLambda(
         when (screenIndex) {
             0 -> {
                 p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The early return needs bit 0x10 set and bit 0x01 clear. For example, 0x12 and
                 // 0x11 = 16 qualifies, while 0x11 and 0x11 = 17 never does. Even when it
                 // qualifies, it only returns if composerImpl.D() is true.
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -65,10 +67,10 @@ class ComposeScreenLambda(
             }
             1 -> {
                 p1 as androidx.compose.foundation.layout.ColumnScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -76,7 +78,7 @@ class ComposeScreenLambda(
                 }
                 val companion = l0.o_2.b
                 val fillWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0f)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 composerImpl.Z(-121554061)
                 // The action is built and stored only when the read value is identical to empty.
                 // Otherwise the stored instance is reused, since it captures only the state.
@@ -161,14 +163,14 @@ class ComposeScreenLambda(
             }
             2 -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When bits 6 of changed are clear, 4 or 2 is ORed in from composerImpl.h(padding)
                 // before testing. For example, changed = 0x10 with h false gives 0x12, and 0x12
                 // and 0x13 = 18, so the body may return early. With h true it gives 0x14, and 0x14
                 // and 0x13 = 0x10, so the body always runs.
-                if ((0x13 and (if ((changed and 6) == 0) changed or (if ((composer as Z.p_2).h(padding)) 4 else 2) else changed)) == 18) {
-                    val composerImpl = composer as Z.p_2
+                if ((0x13 and (if ((changed and 6) == 0) changed or (if ((composer as Composer).h(padding)) 4 else 2) else changed)) == 18) {
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -177,12 +179,12 @@ class ComposeScreenLambda(
                 // The empty hint needs both flag true and an empty list. While flag is false, an
                 // empty list still goes to the list branch.
                 if ((flag.value as Boolean) && (list.value as List<*>).isEmpty()) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-1578643362)
                     CommonViews.emptyHint("暂无屏蔽的用户", null, composerImpl, 6, 2)
                     composerImpl.q(false)
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-1578526523)
                     val modifier = androidx.compose.foundation.layout.a_2.k(l0.o_2.b, padding)
                         .then(androidx.compose.foundation.layout.c_2.c)
@@ -208,10 +210,10 @@ class ComposeScreenLambda(
             }
             3 -> {
                 p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -223,10 +225,10 @@ class ComposeScreenLambda(
             }
             4 -> {
                 p1 as androidx.compose.foundation.layout.ColumnScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -235,7 +237,7 @@ class ComposeScreenLambda(
                 // Each switch reads and writes its own state: list for likes, flag for new
                 // followers and items for comments. All three must hold Booleans.
                 val likeEnabled = list.value as Boolean
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 composerImpl.Z(1991268229)
                 var onLikeChange = composerImpl.N()
                 if (onLikeChange === empty) {
@@ -274,13 +276,13 @@ class ComposeScreenLambda(
             }
             5 -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // This is the same test as the blocked-users screen with the operands of the and
                 // swapped: bits 6 are filled from composerImpl.h(padding) first, then the result
                 // must equal 18 under the 0x13 mask.
-                if (((if ((changed and 6) == 0) changed or (if ((composer as Z.p_2).h(padding)) 4 else 2) else changed) and 0x13) == 18) {
-                    val composerImpl = composer as Z.p_2
+                if (((if ((changed and 6) == 0) changed or (if ((composer as Composer).h(padding)) 4 else 2) else changed) and 0x13) == 18) {
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -294,7 +296,7 @@ class ComposeScreenLambda(
                 val horizontal = 20f
                 val columnModifier = androidx.compose.foundation.layout.a_2.p(scrollModifier, horizontal, 0.0f, horizontal, horizontal, 2)
                 val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                val composerImpl = composer as Z.p_2
+                val composerImpl = composer as Composer
                 val columnKeyHash = composerImpl.P
                 val columnLocalMap = composerImpl.n()
                 val columnMaterialized = l0.a_2.d(composer, columnModifier)
@@ -511,10 +513,10 @@ class ComposeScreenLambda(
             }
             6 -> {
                 p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -526,10 +528,10 @@ class ComposeScreenLambda(
             }
             7 -> {
                 p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit
@@ -541,10 +543,10 @@ class ComposeScreenLambda(
             }
             else -> {
                 p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
                         return unit

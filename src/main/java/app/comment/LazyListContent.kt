@@ -1,10 +1,9 @@
 package app.comment
 
 import E.d
-import E.k
 import E.u
-import E.y_2
 import Q.ItemContentLambda
+import androidx.compose.foundation.lazy.LazyListScope
 import app.adoption.PagerPageContent
 import app.home.FeedCardUiData
 import app.ui.compose.ListIndexLambda
@@ -25,7 +24,7 @@ internal class LazyListContent(
         return when (kind) {
             0 -> {
                 // LazyRow items
-                val scope = p1 as y_2
+                val scope = p1 as LazyListScope
                 val pairs = mutableListFlow
                 val nItemsL1 = pairs.size
                 scope.d(nItemsL1, null, itemContent = PagerPageContent(pairs, 2))
@@ -38,7 +37,7 @@ internal class LazyListContent(
             }
             else -> {
                 // LazyColumn items
-                val scope = p1 as k
+                val scope = p1 as LazyListScope
                 val pairs = mutableListFlow
                 val nItemsL1 = pairs.size
                 val keyFn = ListIndexLambda(

@@ -1,6 +1,8 @@
 package app.comment
 
 import V.g4_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.article.CommentListViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +36,7 @@ class PagerItemContent(
         this(items, imageUrls, defaultCover, caseIndex = 0)
 
     // 标签项：data=标题列表 / callback=viewModel / extra=选中下标
-    constructor(viewModel: CommentListViewModel, selectedIndex: Z.b0_2, titles: List<*>) :
+    constructor(viewModel: CommentListViewModel, selectedIndex: MutableState<Any?>, titles: List<*>) :
         this(titles, viewModel, selectedIndex, caseIndex = 4)
 
     /** A tab's content in the tab graph (kind 2, tab_mine): the body of [invoke] in the caller's composition. */
@@ -49,7 +51,7 @@ class PagerItemContent(
                 // p2 is the page index. data must hold more than page entries, or the lookup
                 // throws.
                 val page = (p2 as Number).toInt()
-                val composer = p3 as Z.p_2
+                val composer = p3 as Composer
                 val item = (data as List<*>)[page] as JsonObject
                 val type = JsonUtils.stringOrDefault("0", JsonUtils.getElement(item, "type"))
                 val url = JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "url"))
@@ -144,13 +146,13 @@ class PagerItemContent(
             }
             1 -> {
                 val page = (p2 as Number).toInt()
-                val composer = p3 as Z.l
-                val item = ((data as Z.b0_2).value as List<*>)[page] as JsonObject
+                val composer = p3 as Composer
+                val item = ((data as MutableState<Any?>).value as List<*>)[page] as JsonObject
                 // A blank knowledgeId skips the lookup. A key missing from the map also gives a
                 // null detail.
                 val knowledgeId = JsonUtils.stringOrDefault("", JsonUtils.getElement(item, "knowledgeId"))
                 val detail = if (knowledgeId.isNotBlank()) {
-                    ((callback as Z.b0_2).value as Map<*, *>)[knowledgeId] as JsonObject?
+                    ((callback as MutableState<Any?>).value as Map<*, *>)[knowledgeId] as JsonObject?
                 } else {
                     null
                 }
@@ -158,13 +160,13 @@ class PagerItemContent(
                 com.bumptech.glide.e_2.q(
                     item,
                     detail,
-                    page == ((extra as Z.b0_2).value as Number).toInt(),
+                    page == ((extra as MutableState<Any?>).value as Number).toInt(),
                     composer,
                     0,
                 )
             }
             2 -> {
-                val composer = p3 as Z.p_2
+                val composer = p3 as Composer
                 composer.Z(-911033571)
                 val scope = callback as CoroutineScope
                 val state = extra as androidx.compose.material3.DrawerState
@@ -187,7 +189,7 @@ class PagerItemContent(
             }
             3 -> {
                 val page = (p2 as Number).toInt()
-                val composer = p3 as Z.p_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 // Bits 0x30 are filled only when the caller left them clear: 32 when
                 // composer.f(page) is true, 16 otherwise. For example, changedFlags 0 with f true
@@ -204,11 +206,11 @@ class PagerItemContent(
                     composer.T()
                 } else {
                     // callback's list must cover page, or the lookup throws.
-                    val card = ((callback as Z.b0_2).value as List<*>)[page] as JsonObject
+                    val card = ((callback as MutableState<Any?>).value as List<*>)[page] as JsonObject
                     val workId = JsonUtils.stringOrDefault("", JsonUtils.getElement(card, "workId"))
                     // A workId missing from the map, including a blank one, renders with an empty
                     // comment list.
-                    val comments = ((extra as Z.b0_2).value as Map<*, *>)[workId] as List<*>? ?: emptyList<Any?>()
+                    val comments = ((extra as MutableState<Any?>).value as Map<*, *>)[workId] as List<*>? ?: emptyList<Any?>()
                     composer.Z(1448212201)
                     val viewModel = data as UiViewModel
                     val changed = composer.j(viewModel) or composer.h(workId)
@@ -232,7 +234,7 @@ class PagerItemContent(
             }
             else -> {
                 val page = (p2 as Number).toInt()
-                val composer = p3 as Z.p_2
+                val composer = p3 as Composer
                 var flags = (p4 as Number).toInt()
                 if ((flags and 0x30) == 0) {
                     flags = flags or (if (composer.f(page)) 32 else 16)
@@ -243,14 +245,14 @@ class PagerItemContent(
                 } else {
                     // Only the tab whose page equals extra's value is selected. That choice drives
                     // the brush, border, text colour and weight.
-                    val isSelected = ((extra as Z.b0_2).value as Number).toInt() == page
+                    val isSelected = ((extra as MutableState<Any?>).value as Number).toInt() == page
                     val modifierCompanion = l0.o_2.b
                     val radius = 15f
                     // The clip and the border share radius, so the outline follows the clipped
                     // corners.
                     val clipped = g8.a_2.o(modifierCompanion, L.e_2.b(radius))
                     // 选中时渐变底色，未选中时纯浅色底
-                    val brush: s0.D_2 = if (isSelected) {
+                    val brush: androidx.compose.ui.graphics.Brush = if (isSelected) {
                         androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(s0.q_2(s0.L_2.d(4294952826L)), s0.q_2(s0.L_2.d(4293421631L))))
                     } else {
                         val colors = listOf(s0.q_2(s0.L_2.d(4294965744L)), s0.q_2(s0.L_2.d(4294965744L)))

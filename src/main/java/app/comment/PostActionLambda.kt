@@ -1,5 +1,6 @@
 package app.comment
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.address.AddressFormState as Address
 import app.address.AddressData
@@ -26,25 +27,25 @@ class PostActionLambda : () -> Unit {
     // Selects the action invoke() runs.
     private val kind: Int
     private val receiver: Any
-    private val firstState: Z.b0_2
-    private val secondState: Z.b0_2
-    private val thirdState: Z.b0_2
-    private val fourthState: Z.b0_2
-    private val fifthState: Z.b0_2
+    private val firstState: MutableState<Any?>
+    private val secondState: MutableState<Any?>
+    private val thirdState: MutableState<Any?>
+    private val fourthState: MutableState<Any?>
+    private val fifthState: MutableState<Any?>
     private val sixthValue: Any?
     private val seventhValue: Any?
     private val eighthValue: Any?
 
     constructor(
         viewModel: BaseViewModel,
-        firstState: Z.b0_2,
-        secondState: Z.b0_2,
-        thirdState: Z.b0_2,
-        fourthState: Z.b0_2,
-        fifthState: Z.b0_2,
-        sixthState: Z.b0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
+        sixthState: MutableState<Any?>,
         seventhValue: Any?,
-        eighthState: Z.b0_2,
+        eighthState: MutableState<Any?>,
         kind: Int
     ) {
         this.kind = kind
@@ -66,13 +67,13 @@ class PostActionLambda : () -> Unit {
     constructor(
         viewModel: ActionViewModel,
         targetId: String,
-        firstState: Z.b0_2,
-        secondState: Z.b0_2,
-        thirdState: Z.b0_2,
-        fourthState: Z.b0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
         focusManager: androidx.compose.ui.focus.FocusManager,
         keyboard: androidx.compose.ui.platform.SoftwareKeyboardController?,
-        fifthState: Z.b0_2
+        fifthState: MutableState<Any?>
     ) {
         this.kind = 0
         this.receiver = viewModel
@@ -93,13 +94,13 @@ class PostActionLambda : () -> Unit {
     constructor(
         onSave: (Address) -> Any?,
         address: Address,
-        firstState: Z.b0_2,
-        secondState: Z.b0_2,
-        thirdState: Z.b0_2,
-        fourthState: Z.b0_2,
-        fifthState: Z.b0_2,
-        seventhState: Z.b0_2,
-        eighthState: Z.b0_2
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
+        seventhState: MutableState<Any?>,
+        eighthState: MutableState<Any?>
     ) {
         this.kind = 3
         this.receiver = onSave
@@ -143,9 +144,9 @@ class PostActionLambda : () -> Unit {
                 val description = thirdState.value as String
                 val contactInfo = fourthState.value as String
                 val province = fifthState.value as String
-                val city = (sixthValue as Z.b0_2).value as String
-                val district = (seventhValue as Z.b0_2).value as String
-                val address = (eighthValue as Z.b0_2).value as String
+                val city = (sixthValue as MutableState<Any?>).value as String
+                val district = (seventhValue as MutableState<Any?>).value as String
+                val address = (eighthValue as MutableState<Any?>).value as String
                 val viewModel = receiver as PublishViewModel
                 viewModel.viewModelScope.launch(
                     block = PublishTask(imageUrls, viewModel, title, description, contactInfo, province, city, district, address, null)
@@ -159,10 +160,10 @@ class PostActionLambda : () -> Unit {
                 val level = thirdState.value as String
                 val desc = fourthState.value as String
                 val date = fifthState.value as String
-                val imageState = sixthValue as Z.b0_2
+                val imageState = sixthValue as MutableState<Any?>
                 val imageUrls = imageState.value as List<*>
                 val messenger = seventhValue as UiMessenger?
-                val extraState = eighthValue as Z.b0_2
+                val extraState = eighthValue as MutableState<Any?>
                 // The callback receives the form states and the messenger, which may be null.
                 val onResult = PostResultCallback(messenger, secondState, thirdState, fourthState, imageState, fifthState, extraState, 4)
                 val viewModel = receiver as ReportViewModel
@@ -182,8 +183,8 @@ class PostActionLambda : () -> Unit {
                 val thirdText = thirdState.value as String
                 val fourthText = fourthState.value as String
                 val fifthText = fifthState.value as String
-                val detail = ((seventhValue as Z.b0_2).value as String).trim()
-                val isDefault = (eighthValue as Z.b0_2).value as Boolean
+                val detail = ((seventhValue as MutableState<Any?>).value as String).trim()
+                val isDefault = (eighthValue as MutableState<Any?>).value as Boolean
                 val address = Address(id, name, secondText, thirdText, fourthText, fifthText, detail, isDefault)
                 (receiver as (Address) -> Any?).invoke(address)
             }

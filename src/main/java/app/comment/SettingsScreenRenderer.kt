@@ -3,6 +3,7 @@
 package app.comment
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.adoption.DispatchAction
 import app.adoption.RouteAction
@@ -29,7 +30,7 @@ class SettingsScreenRenderer private constructor(
     val source: Boolean,
     val onBack: Any?,
     val topBar: Any?,
-) : Function2<Z.l, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * kind 0 builds a column with a first button, plus a second button when source is true.
@@ -70,17 +71,17 @@ class SettingsScreenRenderer private constructor(
         topBar: MutableState<*>,
     ) : this(2, target, showActions, context, source, onBack, topBar)
 
-    override fun invoke(composer: Z.l, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // (changed and 3) == 2 is the only pattern that lets the body be skipped, and then
                 // only when D() also holds.
-                if ((changed and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                if ((changed and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val modifier = l0.o_2.b
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     val keyHash = impl.P
                     val locals = impl.n()
                     val materialized = l0.a_2.d(composer, modifier)
@@ -139,12 +140,12 @@ class SettingsScreenRenderer private constructor(
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                if ((changed and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val modifier = l0.o_2.b
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     val keyHash = impl.P
                     val locals = impl.n()
                     val materialized = l0.a_2.d(composer, modifier)
@@ -205,10 +206,10 @@ class SettingsScreenRenderer private constructor(
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                if ((changed and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     impl.Z(-1078305831)
                     val onClick = target as (Any?) -> Unit
                     // Every route row shares onClick and differs only in the code passed: 28 and

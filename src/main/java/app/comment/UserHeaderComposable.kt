@@ -5,6 +5,8 @@ package app.comment
 import V.c3
 import V.g4_2
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.action.FollowAction
 import app.adoption.ErrorFormatter
 import app.common.UserClickAction
@@ -22,7 +24,7 @@ import Z.*
 /**
  * User header row: close button, avatar, nick name, an optional follow button and a trailing icon button.
  */
-class UserHeaderComposable : (Z.l, Int) -> Unit {
+class UserHeaderComposable : (Composer, Int) -> Unit {
     // Selects which of the two header variants invoke() renders.
     private val kind: Int
     private val onClose: () -> Any?
@@ -30,9 +32,9 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
     private val userId: String
     private val onUserChange: (Any?) -> Any?
     private val isSelf: Boolean
-    private val followedState: Z.b0_2
+    private val followedState: MutableState<Any?>
     private val token: BaseViewModel
-    private val followPrompt: Z.b0_2
+    private val followPrompt: MutableState<Any?>
 
     /**
      * Variant 1, which uses PostViewModel. The parameter order differs from the other constructor:
@@ -44,9 +46,9 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
         userId: String,
         onUserChange: (Any?) -> Any?,
         isSelf: Boolean,
-        followedState: Z.b0_2,
+        followedState: MutableState<Any?>,
         token: PostViewModel,
-        followPrompt: Z.b0_2
+        followPrompt: MutableState<Any?>
     ) {
         kind = 1
         this.onClose = onClose
@@ -70,8 +72,8 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
         onUserChange: (Any?) -> Any?,
         isSelf: Boolean,
         token: ActionViewModel,
-        followedState: Z.b0_2,
-        followPrompt: Z.b0_2
+        followedState: MutableState<Any?>,
+        followPrompt: MutableState<Any?>
     ) {
         kind = 0
         this.onClose = onClose
@@ -89,12 +91,12 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
      * view model type used by the follow action, the prompt action class and the last argument
      * passed to each action.
      */
-    override fun invoke(composer: Z.l, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Drawing is bypassed only when the low two bits of changed equal 2 and the
                 // composer check also passes. Any other value draws the whole row.
-                if ((changed and 3) == 2 && (composer as Z.p_2).D()) {
+                if ((changed and 3) == 2 && (composer as Composer).D()) {
                     composer.T()
                 } else {
                     val modifier = l0.o_2.b
@@ -108,7 +110,7 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
                     val rowModifier = androidx.compose.foundation.layout.a_2.m(background, spacing, 6f)
                     val verticalAlignment = l0.c_2.k
                     val rowPolicy = C.C0_2.a(C.k.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     val rowKeyHash = composerImpl.P
                     val rowLocals = composerImpl.n()
                     val rowMaterialized = l0.a_2.d(composer, rowModifier)
@@ -248,7 +250,7 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
             else -> {
                 // Variant 1 mirrors branch 0 step for step. Only the PostComposables icons,
                 // PostViewModel, PostPromptAction and the action arguments differ.
-                if ((changed and 3) == 2 && (composer as Z.p_2).D()) {
+                if ((changed and 3) == 2 && (composer as Composer).D()) {
                     composer.T()
                 } else {
                     val modifier = l0.o_2.b
@@ -260,7 +262,7 @@ class UserHeaderComposable : (Z.l, Int) -> Unit {
                     val rowModifier = androidx.compose.foundation.layout.a_2.m(background, spacing, 6f)
                     val verticalAlignment = l0.c_2.k
                     val rowPolicy = C.C0_2.a(C.k.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     val rowKeyHash = composerImpl.P
                     val rowLocals = composerImpl.n()
                     val rowMaterialized = l0.a_2.d(composer, rowModifier)

@@ -207,7 +207,7 @@ object AccountScreens {
         val cropKind = remember { mutableStateOf<Any?>("") }
         @Suppress("UNCHECKED_CAST")
         val cropAnswer = remember {
-            InputActionLambda(context, scope, cropFile, cropKind, avatarUploading as Z.b0_2, avatar, backgroundUploading as Z.b0_2, background)
+            InputActionLambda(context, scope, cropFile, cropKind, avatarUploading as MutableState<Any?>, avatar, backgroundUploading as MutableState<Any?>, background)
         }
         val cropAvatar = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { cropAnswer(it) }
         @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
 package app.home
 
-import E.H_2
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.adoption.PetPageLambda
 import app.adoption.SectionRenderer
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class HomeScreenContent(
     private val columnStart: Int,
     private val columnEnd: Int,
-    private val heroState: H_2,
+    private val heroState: LazyListState,
     private val viewModel: PagingViewModel,
     private val heroData: MutableState<Any?>,
     private val todoState: MutableState<Any?>,

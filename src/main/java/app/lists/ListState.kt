@@ -1,4 +1,4 @@
 package app.lists
 
-/** The home page's list state (PetPageLambda kind 1; HomeScreenContent's E.H_2). */
+/** The home page's list state (PetPageLambda kind 1; HomeScreenContent's LazyListState). */
 typealias ListState = androidx.compose.foundation.lazy.LazyListState

@@ -3,6 +3,7 @@ package app.pet
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -14,7 +15,7 @@ import e8.ItemAction
  * state holders.
  */
 class PetFormSection(
-    private val colors: E.H_2,
+    private val colors: LazyListState,
     private val enabled: Boolean,
     private val items: List<Any>,
     private val context: Context,

@@ -3,6 +3,7 @@ package app.profile
 import Z.*
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
 import app.clue.PetProfileState
 import app.composeui.AccountScreens
 import app.contact.ContextAction
@@ -22,17 +23,17 @@ class ComposeContentLambda(
         when (variant) {
             // Variant 0 requires p1 to be a PaddingValues, and any other variant requires a ColumnScope. p3
             // must be a Number. A wrong type fails at the cast with ClassCastException.
-            0 -> complaintChannels(p1 as PaddingValues, p2 as Z.l, (p3 as Number).toInt())
-            else -> petIdentityFields(p1 as androidx.compose.foundation.layout.ColumnScope, p2 as Z.l, (p3 as Number).toInt())
+            0 -> complaintChannels(p1 as PaddingValues, p2 as Composer, (p3 as Number).toInt())
+            else -> petIdentityFields(p1 as androidx.compose.foundation.layout.ColumnScope, p2 as Composer, (p3 as Number).toInt())
         }
         // Both variants return P7.C_2.a.
         return P7.C_2.a
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun complaintChannels(innerPadding: PaddingValues, composer: Z.l, changed: Int) {
-        // The cast throws if the composer passed in is not a Z.p_2.
-        val composerImpl = composer as Z.p_2
+    private fun complaintChannels(innerPadding: PaddingValues, composer: Composer, changed: Int) {
+        // The cast throws if the composer passed in is not a Composer.
+        val composerImpl = composer as Composer
         // 参数未变化且允许跳过时直接跳到组末尾
         val dirty = if ((changed and 6) == 0) changed or (if (composerImpl.h(innerPadding)) 4 else 2) else changed
         // Worked example: with changed = 16 there are no bits in 6, so h(innerPadding) decides. A
@@ -266,8 +267,8 @@ class ComposeContentLambda(
     }
 
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-    private fun petIdentityFields(formCardScope: androidx.compose.foundation.layout.ColumnScope, composer: Z.l, changed: Int) {
-        val composerImpl = composer as Z.p_2
+    private fun petIdentityFields(formCardScope: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
         // 参数未变化且允许跳过时直接跳到组末尾
         if ((changed and 0x11) == 16 && composerImpl.D()) {
             composerImpl.T()

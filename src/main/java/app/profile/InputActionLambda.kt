@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import app.input.KeyboardSendCoroutine
 import io.trtc.tuikit.atomicx.messageinput.ui.AndroidEditTextState
@@ -18,28 +19,28 @@ import java.io.File
  */
 internal class InputActionLambda private constructor(
     private val arity: Int,
-    private val firstState: Z.b0_2,
+    private val firstState: MutableState<Any?>,
     private val target: Any,
     private val owner: Any,
-    private val secondState: Z.b0_2,
-    private val thirdState: Z.b0_2,
-    private val fourthState: Z.b0_2,
-    private val fifthState: Z.b0_2,
-    private val sixthState: Z.b0_2,
+    private val secondState: MutableState<Any?>,
+    private val thirdState: MutableState<Any?>,
+    private val fourthState: MutableState<Any?>,
+    private val fifthState: MutableState<Any?>,
+    private val sixthState: MutableState<Any?>,
 ) : Function1<Any, Any> {
 
     /**
      * Arity 1: forwards the boolean state change to MessageInputKt.q together with all six states.
      */
     constructor(
-        firstState: Z.b0_2,
+        firstState: MutableState<Any?>,
         target: AndroidEditTextState,
         owner: androidx.compose.ui.platform.SoftwareKeyboardController,
-        secondState: Z.b0_2,
-        thirdState: Z.b0_2,
-        fourthState: Z.b0_2,
-        fifthState: Z.b0_2,
-        sixthState: Z.b0_2,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
+        sixthState: MutableState<Any?>,
     ) : this(1, firstState, target, owner, secondState, thirdState, fourthState, fifthState, sixthState)
 
     /**
@@ -48,12 +49,12 @@ internal class InputActionLambda private constructor(
     constructor(
         context: Context,
         scope: CoroutineScope,
-        firstState: Z.b0_2,
-        secondState: Z.b0_2,
-        thirdState: Z.b0_2,
-        fourthState: Z.b0_2,
-        fifthState: Z.b0_2,
-        sixthState: Z.b0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
+        sixthState: MutableState<Any?>,
     ) : this(0, firstState, context, scope, secondState, thirdState, fourthState, fifthState, sixthState)
 
     /**
@@ -62,13 +63,13 @@ internal class InputActionLambda private constructor(
      */
     constructor(
         scope: CoroutineScope,
-        firstState: Z.b0_2,
-        secondState: Z.b0_2,
-        thirdState: Z.b0_2,
-        fourthState: Z.b0_2,
-        fifthState: Z.b0_2,
-        sixthState: Z.b0_2,
-        target: Z.b0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
+        sixthState: MutableState<Any?>,
+        target: MutableState<Any?>,
     ) : this(2, firstState, target, scope, secondState, thirdState, fourthState, fifthState, sixthState)
 
     override fun invoke(p1: Any): Any = when (arity) {
@@ -112,7 +113,7 @@ internal class InputActionLambda private constructor(
             // KeyboardSendCoroutine as its fifth argument.
             if (!(firstState.value as String).isBlank()) {
                 @Suppress("UNCHECKED_CAST")
-                val send = KeyboardSendCoroutine(secondState, thirdState, fourthState, fifthState, firstState, sixthState, target as Z.b0_2, null)
+                val send = KeyboardSendCoroutine(secondState, thirdState, fourthState, fifthState, firstState, sixthState, target as MutableState<Any?>, null)
                 (owner as CoroutineScope).launch(block = send)
             }
             Unit

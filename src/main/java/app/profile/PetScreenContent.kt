@@ -9,6 +9,8 @@ import V.a3_2
 import V.c3
 import V.g4_2
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.comment.Comment
 import app.common.DateSelectAction
 import app.common.LayoutHelpers
@@ -24,24 +26,24 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Composable content blocks bound to one state holder; [pageIndex] selects the block that is rendered.
  */
-class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageIndex: Int) : (Any?, Any?) -> Any? {
+class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField val pageIndex: Int) : (Any?, Any?) -> Any? {
 
     /**
      * Body for pageIndex 17. It follows the same skip check and first-use pattern as the pages in
      * invoke.
      */
     private fun textFieldContent(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as Z.l
+        val composer = composerArg as Composer
         // Skip when nothing changed and the composer is able to skip.
-        if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-            (composer as Z.p_2).T()
+        if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+            (composer as Composer).T()
         } else {
             val textState = stateHolder
             // Nullable read, so a null value reaches the text field as is.
             val value = textState.getValue() as String?
             val fieldModifier = androidx.compose.foundation.layout.c_2.e(l0.o_2.b, 1.0f)
             val shape = L.e_2.b(12f)
-            val composerImpl = composer as Z.p_2
+            val composerImpl = composer as Composer
             composerImpl.Z(122669887)
             var changeAction = composerImpl.N()
             // The action is built only when the value read back equals Z.k.a; otherwise the
@@ -69,17 +71,17 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         when (pageIndex) {
             0 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 // Only the low two bits of changed are tested. A value of 2 (binary 10), or 6
                 // (110), allows skipping when D() also holds. Values such as 0, 1, 3 or 5 (101)
                 // always render the body. Every page uses this same check.
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val verticalAlignment = l0.c_2.k
                     val modifier = l0.o_2.b
                     val rowPolicy = C.C0_2.a(C.k.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = l0.a_2.d(composer, modifier)
@@ -169,11 +171,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             1 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-1387538592)
                     var pickerState = composerImpl.N()
                     val empty = Z.k.a
@@ -184,7 +186,7 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                         pickerState = Z.b_2.w(false)
                         composerImpl.k0(pickerState)
                     }
-                    val showPicker = pickerState as Z.b0_2
+                    val showPicker = pickerState as MutableState<Any?>
                     composerImpl.q(false)
                     val background = androidx.compose.foundation.a_2.b(g8.a_2.o(androidx.compose.foundation.layout.c_2.e(l0.o_2.b,
                         1.0f), L.e_2.b(8f)), s0.L_2.d(4294440951L), s0.L_2.a_4)
@@ -259,13 +261,13 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             2 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val titleState = stateHolder
                     val value = titleState.getValue() as String?
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-316343970)
                     var changeAction = composerImpl.N()
                     if (changeAction == Z.k.a) {
@@ -281,13 +283,13 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             3 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val contentState = stateHolder
                     val value = contentState.getValue() as String?
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-316336899)
                     var changeAction = composerImpl.N()
                     if (changeAction == Z.k.a) {
@@ -301,13 +303,13 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             4 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val contactState = stateHolder
                     val value = contactState.getValue() as String?
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-316330144)
                     var changeAction = composerImpl.N()
                     if (changeAction == Z.k.a) {
@@ -321,15 +323,15 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             5 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val modifier = l0.o_2.b
                     val paddedModifier = androidx.compose.foundation.layout.a_2.l(modifier, 14f)
                     val verticalAlignment = l0.c_2.k
                     val rowPolicy = C.C0_2.a(C.k.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = l0.a_2.d(composer, paddedModifier)
@@ -418,11 +420,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             6 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(272684694)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -438,11 +440,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             7 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(272741492)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -456,9 +458,9 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             8 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     // The cast allows null. With no comment, the default hint is shown. Otherwise
                     // the hint is "回复 " + nickname + "：", so nickname "abc" gives "回复 abc：".
@@ -471,13 +473,13 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             9 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     // The holder must contain a non-null Boolean; null throws here.
                     val loading = stateHolder.getValue() as Boolean
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     // Each branch opens its own Z(...) group with a different key. The single
                     // q(false) below closes whichever one ran, so an early return inside a branch
                     // would leave its group open.
@@ -494,11 +496,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             10 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(272644337)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -512,11 +514,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             11 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-551187530)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -530,13 +532,13 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             12 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
                     val modifier = l0.o_2.b
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = l0.a_2.d(composer, modifier)
@@ -601,11 +603,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             13 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-962226922)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -619,11 +621,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             14 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(-962213547)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -637,11 +639,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             15 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(803094136)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -655,11 +657,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             16 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(122686693)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -675,11 +677,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
             // Page 17 is the only one whose body lives outside invoke.
             17 -> return textFieldContent(composerArg, changed)
             18 -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(122758594)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {
@@ -693,11 +695,11 @@ class PetScreenContent(@JvmField val stateHolder: Z.b0_2, @JvmField val pageInde
                 return Unit
             }
             else -> {
-                val composer = composerArg as Z.l
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Z.p_2).D()) {
-                    (composer as Z.p_2).T()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
+                    (composer as Composer).T()
                 } else {
-                    val composerImpl = composer as Z.p_2
+                    val composerImpl = composer as Composer
                     composerImpl.Z(93446824)
                     var clickAction = composerImpl.N()
                     if (clickAction == Z.k.a) {

@@ -17,6 +17,7 @@ import V.c3
 import V.g4_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.adoption.StateBoundLambda
 import app.model.LostPetInfo
@@ -42,7 +43,7 @@ class SettingsScreenContent(
     val quaternaryState: MutableState<*>,
 ) : (Any?, Any?, Any?) -> Any? {
     /**
-     * p2 is cast to Z.l and p3 to Number in every branch, and p1 to PaddingValues in kinds 1 to 3, so
+     * p2 is cast to Composer and p3 to Number in every branch, and p1 to PaddingValues in kinds 1 to 3, so
      * arguments of other types throw ClassCastException here. Kind 0 and the else branch never
      * read p1, and every path returns Unit.
      */
@@ -54,13 +55,13 @@ class SettingsScreenContent(
         val empty = Z.k.a
         when (kind) {
             0 -> {
-                val composer = p2 as Z.l
+                val composer = p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 // Only bits 0x11 count. A flag of 16 gives 16 and reaches D(), while 17 gives 17
                 // and 0 gives 0, so those draw at once. If D() is true, T() is called and nothing
                 // is drawn.
                 if ((intValue and 0x11) == 16) {
-                    val skipping = composer as Z.p_2
+                    val skipping = composer as Composer
                     if (skipping.D()) {
                         skipping.T()
                         return Unit
@@ -69,7 +70,7 @@ class SettingsScreenContent(
                 // Each tab reads its own state as a non-null Boolean, so a null or non-Boolean
                 // value throws at this cast.
                 val modelLabel = primaryState.value as Boolean
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 // Each tab's callback lookup sits between its own Z key and a q(false). The four
                 // keys all differ, one per tab.
                 impl.Z(-244523702)
@@ -142,14 +143,14 @@ class SettingsScreenContent(
                 // p1 goes both into h(...) in the flag check below and into a_2.k at the innermost
                 // step of the column modifier.
                 val values = p1 as PaddingValues
-                val composer2 = p2 as Z.l
+                val composer2 = p2 as Composer
                 val intValue2 = (p3 as Number).toInt()
                 // If bits 6 are clear, 4 or 2 is ORed in depending on h(values), and the result is
                 // masked with 0x13. For a flag of 16 with h false, 18 results and D() is checked.
                 // With h true the result is 20, giving 16, and for a flag of 0 with h false the
                 // result is 2, so both of those draw without the check.
-                if ((0x13 and (if ((intValue2 and 6) == 0) intValue2 or (if ((composer2 as Z.p_2).h(values)) 4 else 2) else intValue2)) == 18) {
-                    val skipping = composer2 as Z.p_2
+                if ((0x13 and (if ((intValue2 and 6) == 0) intValue2 or (if ((composer2 as Composer).h(values)) 4 else 2) else intValue2)) == 18) {
+                    val skipping = composer2 as Composer
                     if (skipping.D()) {
                         skipping.T()
                         return Unit
@@ -169,7 +170,7 @@ class SettingsScreenContent(
                     ), 10f
                 )
                 val measurePolicy = C.A_2.a(C.k.c, l0.c_2.m, composer2, 0)
-                val impl2 = composer2 as Z.p_2
+                val impl2 = composer2 as Composer
                 // P, n() and the l0.a_2.d result are captured before d0. After it, O picks
                 // m(factory) or n0, and then the three Z.b_2.A calls and the key-hash step run in
                 // this order, before any child content.
@@ -209,12 +210,12 @@ class SettingsScreenContent(
             }
             2 -> {
                 val values2 = p1 as PaddingValues
-                val composer3 = p2 as Z.l
+                val composer3 = p2 as Composer
                 val intValue3 = (p3 as Number).toInt()
                 // Same flag test as in kind 1. For example, a flag of 16 with h(values2) false
                 // yields 18 and leads to the D() check.
-                if ((0x13 and (if ((intValue3 and 6) == 0) intValue3 or (if ((composer3 as Z.p_2).h(values2)) 4 else 2) else intValue3)) == 18) {
-                    val skipping = composer3 as Z.p_2
+                if ((0x13 and (if ((intValue3 and 6) == 0) intValue3 or (if ((composer3 as Composer).h(values2)) 4 else 2) else intValue3)) == 18) {
+                    val skipping = composer3 as Composer
                     if (skipping.D()) {
                         skipping.T()
                         return Unit
@@ -232,7 +233,7 @@ class SettingsScreenContent(
                 val padding = 10f
                 val columnModifier = androidx.compose.foundation.layout.a_2.l(scrollModifier, padding)
                 val measurePolicy = C.A_2.a(C.k.c, l0.c_2.m, composer3, 0)
-                val impl3 = composer3 as Z.p_2
+                val impl3 = composer3 as Composer
                 val keyHash = impl3.P
                 val localMap = impl3.n()
                 val materialized = l0.a_2.d(composer3, columnModifier)
@@ -288,16 +289,16 @@ class SettingsScreenContent(
             }
             3 -> {
                 val values3 = p1 as PaddingValues
-                val composer4 = p2 as Z.l
+                val composer4 = p2 as Composer
                 val intValue4 = (p3 as Number).toInt()
-                if ((0x13 and (if ((intValue4 and 6) == 0) intValue4 or (if ((composer4 as Z.p_2).h(values3)) 4 else 2) else intValue4)) == 18) {
-                    val skipping = composer4 as Z.p_2
+                if ((0x13 and (if ((intValue4 and 6) == 0) intValue4 or (if ((composer4 as Composer).h(values3)) 4 else 2) else intValue4)) == 18) {
+                    val skipping = composer4 as Composer
                     if (skipping.D()) {
                         skipping.T()
                         return Unit
                     }
                 }
-                val impl4 = composer4 as Z.p_2
+                val impl4 = composer4 as Composer
                 impl4.Z(1663569122)
                 // secondaryState must hold a Boolean and tertiaryState a LostPetInfo or null.
                 // Other values throw at these casts.
@@ -406,11 +407,11 @@ class SettingsScreenContent(
                 return Unit
             }
             else -> {
-                val composer5 = p2 as Z.l
+                val composer5 = p2 as Composer
                 val intValue5 = (p3 as Number).toInt()
                 // Same 0x11 flag test as in kind 0, so a flag of 16 leads to the D() check.
                 if ((intValue5 and 0x11) == 16) {
-                    val skipping = composer5 as Z.p_2
+                    val skipping = composer5 as Composer
                     if (skipping.D()) {
                         skipping.T()
                         return Unit
@@ -420,7 +421,7 @@ class SettingsScreenContent(
                 // primaryState's String?, its callback and the text 无.
                 StatusTag("品牌", false, composer5, 6, 2)
                 val modelLabel4 = primaryState.value as String?
-                val impl5 = composer5 as Z.p_2
+                val impl5 = composer5 as Composer
                 impl5.Z(-1420959674)
                 var obj5: Any? = impl5.N()
                 if (obj5 === empty) {

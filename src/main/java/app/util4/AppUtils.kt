@@ -16,9 +16,9 @@ import V.n4_2
 import V.o4
 import W6.i0_2
 import Z.R0_2
-import Z.b0_2
-import Z.p_2
 import Z.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import e7.*
 import android.content.Context
@@ -178,8 +178,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getStringRes(composer: Z.l, stringId: Int): String {
-            val cmp = composer as p_2
+        fun getStringRes(composer: Composer, stringId: Int): String {
+            val cmp = composer as Composer
             cmp.Z(-1438624787)
             val text = C0.c_2.f0(cmp, stringId)
             cmp.q(false)
@@ -414,10 +414,10 @@ abstract class AppUtils {
             onToggle: () -> Unit,
             onUserAgreement: () -> Unit,
             onPrivacyPolicy: () -> Unit,
-            composer: Z.l,
+            composer: Composer,
             changed: Int,
         ) {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.b0(514601108)
             // Each parameter owns a 3-bit slot in changed and dirty: agreed 0xe, onToggle 0x70,
             // onUserAgreement 0x380, onPrivacyPolicy 0x1c00. When the caller left a slot at 0, the
@@ -543,14 +543,14 @@ abstract class AppUtils {
             }
             // The restart lambda passes changed or 1. With bit 0 set, the skip test above can
             // never match, so the body runs on that restart.
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 AgreementRow(agreed, onToggle, onUserAgreement, onPrivacyPolicy, c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun UpdateDialog(info: JsonObject, onDismiss: () -> Unit, composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun UpdateDialog(info: JsonObject, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(-890843266)
             // info and onDismiss take the first two slots. 0x13 == 18 means both read "same" with
             // bit 0 clear, which allows the skip.
@@ -638,14 +638,14 @@ abstract class AppUtils {
                     downloadingValue = Z.b_2.w(false)
                     cmp.k0(downloadingValue)
                 }
-                val downloading = downloadingValue as b0_2
+                val downloading = downloadingValue as MutableState<Any?>
                 val progressChanged = B6.q_2.z(cmp, false, -1076905990, info)
                 var progressValue = cmp.N()
                 if (progressChanged || progressValue == empty) {
                     progressValue = Z.b_2.w(0.0f)
                     cmp.k0(progressValue)
                 }
-                val progress = progressValue as b0_2
+                val progress = progressValue as MutableState<Any?>
                 cmp.q(false)
                 cmp.Z(-1076903486)
                 // The dismiss handler is rebuilt when onDismiss, downloading or force changes, so
@@ -674,14 +674,14 @@ abstract class AppUtils {
                     ), cmp, 384, 0
                 )
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 UpdateDialog(info, onDismiss, c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun BrandLogo(composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun BrandLogo(composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(1084668679)
             // With no parameters, changed == 0 means no forced restart, so the body can be
             // skipped.
@@ -723,14 +723,14 @@ abstract class AppUtils {
                 g4_2.b(slogan, null, textColor, sloganSize, Z0.j_2(1), null, null, sloganSpacing, null, null, 0L, 0, false, 0, 0, null, null, cmp,
                     12585984, 0, 130914)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 BrandLogo(c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun SendCodeButton(state: app.login.UiState, onSend: () -> Unit, composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun SendCodeButton(state: app.login.UiState, onSend: () -> Unit, composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(254292544)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(state)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -789,14 +789,14 @@ abstract class AppUtils {
                     0, 0, null, null, cmp, 12586368, 0, 130930)
                 cmp.q(true)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 SendCodeButton(state, onSend, c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun InputContainer(content: androidx.compose.runtime.internal.ComposableLambda, composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun InputContainer(content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(-531476893)
             val dirty = if ((changed and 6) == 0) (if (cmp.j(content)) 4 else 2) or changed else changed
             // A single slot: (dirty and 3) == 2 means content is unchanged and bit 0 is clear.
@@ -831,7 +831,7 @@ abstract class AppUtils {
                 // Forwards content's slot so the inner call can skip when content hasn't changed.
                 B6.q_2.v(dirty and 0xe, content, cmp, true)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 InputContainer(content, c, changed or 1)
             }
         }
@@ -846,10 +846,10 @@ abstract class AppUtils {
             onToggleAgreement: () -> Unit,
             onUserAgreement: () -> Unit,
             onPrivacyPolicy: () -> Unit,
-            composer: Z.l,
+            composer: Composer,
             changed: Int,
         ) {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.b0(991285704)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(state)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -928,7 +928,7 @@ abstract class AppUtils {
                 AgreementRow(state.c, onToggleAgreement, onUserAgreement, onPrivacyPolicy, cmp, (dirty shr 12) and 0x1ff0)
                 cmp.q(true)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 LoginForm(
                     state, onPhoneChange, onCodeChange, onSendCode, onSubmit, onToggleAgreement, onUserAgreement,
                     onPrivacyPolicy, c, changed or 1
@@ -943,10 +943,10 @@ abstract class AppUtils {
             onOpenAgreement: (String, String) -> Unit,
             onWechatLogin: (Any?) -> Unit,
             viewModel: app.login.PhoneInputViewModel?,
-            composer: Z.l,
+            composer: Composer,
             changed: Int,
         ) {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.b0(-1143957157)
             var dirty = if ((changed and 6) == 0) (if (cmp.j(onLoginSuccess)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1017,7 +1017,7 @@ abstract class AppUtils {
                     uiStateValue = Z.b_2.w(initialState)
                     cmp.k0(uiStateValue)
                 }
-                val uiState = uiStateValue as b0_2
+                val uiState = uiStateValue as MutableState<Any?>
                 val keys = effectKeys.copyOf(4)
                 val producerChanged = cmp.j(producer)
                 var produceValue = cmp.N()
@@ -1037,7 +1037,7 @@ abstract class AppUtils {
                     // preference is true.
                     privacyValue = i0_2.k(!prefs.getBoolean("privacy_policy_accepted", false), cmp)
                 }
-                val showPrivacy = privacyValue as b0_2
+                val showPrivacy = privacyValue as MutableState<Any?>
                 if (B6.q_2.i(cmp, false, 1963443650, showPrivacy) as Boolean) {
                     cmp.Z(1963445543)
                     var agreeValue = cmp.N()
@@ -1274,14 +1274,14 @@ abstract class AppUtils {
             // Restarts receive the already resolved view model, so a recomposition doesn't look it
             // up again.
             val restartViewModel = loginViewModel
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 LoginScreen(onLoginSuccess, onNeedBindPhone, onOpenAgreement, onWechatLogin, restartViewModel, c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun NotificationPermissionPrompt(composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun NotificationPermissionPrompt(composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(-2065510956)
             if (changed == 0 && cmp.D()) {
                 cmp.T()
@@ -1295,7 +1295,7 @@ abstract class AppUtils {
                     showValue = Z.b_2.w(false)
                     cmp.k0(showValue)
                 }
-                val showDialog = showValue as b0_2
+                val showDialog = showValue as MutableState<Any?>
                 cmp.q(false)
                 val saveKeys = arrayOfNulls<Any>(0)
                 cmp.Z(1882611007)
@@ -1307,7 +1307,7 @@ abstract class AppUtils {
                 @Suppress("UNCHECKED_CAST")
                 val init = initValue as () -> Any?
                 cmp.q(false)
-                val requested = q6.k.F(saveKeys, null, null, init, cmp, 3072, 6) as b0_2
+                val requested = q6.k.F(saveKeys, null, null, init, cmp, 3072, 6) as MutableState<Any?>
                 val contract = androidx.fragment.app.V_2(false, 5)
                 cmp.Z(1882615705)
                 var resultValue = cmp.N()
@@ -1363,14 +1363,14 @@ abstract class AppUtils {
                         "\u53bb\u5f00\u542f", "\u4ee5\u540e\u518d\u8bf4", onDismiss, onLater, onOpen, cmp, 224694, 0)
                 }
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 NotificationPermissionPrompt(c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun OtherLoginSection(onWechatClick: () -> Unit, composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun OtherLoginSection(onWechatClick: () -> Unit, composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(-969264151)
             val dirty = if ((changed and 6) == 0) (if (cmp.j(onWechatClick)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && cmp.D()) {
@@ -1449,14 +1449,14 @@ abstract class AppUtils {
                     130930)
                 cmp.q(true)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 OtherLoginSection(onWechatClick, c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun PrimaryButton(text: String, enabled: Boolean, onClick: () -> Unit, composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun PrimaryButton(text: String, enabled: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(39314075)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(text)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1508,14 +1508,14 @@ abstract class AppUtils {
                     (dirty and 0xe) or 0xc30d80, 0, 130834)
                 cmp.q(true)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 PrimaryButton(text, enabled, onClick, c, changed or 1)
             }
         }
 
         @JvmStatic
-        fun LoginTextField(value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier, composer: Z.l, changed: Int) {
-            val cmp = composer as p_2
+        fun LoginTextField(value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier, composer: Composer, changed: Int) {
+            val cmp = composer as Composer
             cmp.b0(713953260)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(value)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1543,7 +1543,7 @@ abstract class AppUtils {
                     null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, colors, cmp,
                     (dirty and 0xe) or 0xc00000 or (dirty and 0x70) or ((dirty shr 6) and 0x380), 12582912, 0, 4030296)
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 LoginTextField(value, onValueChange, placeholder, modifier, c, changed or 1)
             }
         }

@@ -18,14 +18,12 @@ package app.util4
 import A2.e_2 as PathBuilder
 import C.k
 import C.y0_2
-import E.H_2
 import F2.f_2
 import I.A_2
 import K0.j_2
 import U1.c_2
 import U1.r
 import U1.s_2
-import Z.p_2
 import a5.d_2
 import a5.g_2
 import a5.i_2
@@ -40,6 +38,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewParent
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.core.view.E_2
 import androidx.lifecycle.a0_2
@@ -555,10 +555,10 @@ abstract class AppUtils {
             key: String?,
             factory: a0_2?,
             extras: c2.c_2?,
-            composer: Z.l,
+            composer: Composer,
             defaults: Int,
         ): androidx.lifecycle.Y_2 {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.a0(1673618944)
             var storeOwner = owner
             var viewModelKey = key
@@ -839,7 +839,7 @@ abstract class AppUtils {
         @JvmStatic
         fun VerticalLazyList(
             modifier: Modifier?,
-            state: H_2?,
+            state: LazyListState?,
             contentPadding: PaddingValues?,
             reverseLayout: Boolean,
             verticalArrangement: C.i_2?,
@@ -848,11 +848,11 @@ abstract class AppUtils {
             userScrollEnabled: Boolean,
             overscrollEffect: m_2?,
             content: Function1<*, *>,
-            composer: Z.l,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.b0(53695811)
             // Bits in defaults mark arguments to replace with defaults: 1 modifier, 2 state, 4
             // contentPadding, 8 reverseLayout, 0x10 verticalArrangement.
@@ -975,7 +975,7 @@ abstract class AppUtils {
             }
             // The restart lambda captures the resolved values rather than the original arguments,
             // so a restart sees the same defaults.
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 VerticalLazyList(
                     currentModifier, currentState, currentPadding, currentReverse, currentArrangement, currentAlignment,
                     currentFling, currentScrollEnabled, currentOverscroll, content, c, changed or 1, defaults
@@ -986,7 +986,7 @@ abstract class AppUtils {
         @JvmStatic
         fun HorizontalLazyListWithDefaults(
             modifier: Modifier?,
-            state: H_2?,
+            state: LazyListState?,
             contentPadding: PaddingValues?,
             reverseLayout: Boolean,
             horizontalArrangement: C.f_2?,
@@ -994,10 +994,10 @@ abstract class AppUtils {
             flingBehavior: y.W_2?,
             userScrollEnabled: Boolean,
             content: Function1<*, *>,
-            composer: Z.l,
+            composer: Composer,
             changed: Int,
         ) {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.b0(-1724297413)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1048,7 +1048,7 @@ abstract class AppUtils {
                 currentAlignment = verticalAlignment
                 currentScrollEnabled = userScrollEnabled
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 HorizontalLazyListWithDefaults(
                     modifier, state, currentPadding, currentReverse, currentArrangement, currentAlignment, flingBehavior,
                     currentScrollEnabled, content, c, changed or 1
@@ -1059,7 +1059,7 @@ abstract class AppUtils {
         @JvmStatic
         fun HorizontalLazyList(
             modifier: Modifier?,
-            state: H_2?,
+            state: LazyListState?,
             contentPadding: PaddingValues?,
             reverseLayout: Boolean,
             horizontalArrangement: C.f_2?,
@@ -1068,11 +1068,11 @@ abstract class AppUtils {
             userScrollEnabled: Boolean,
             overscrollEffect: m_2?,
             content: Function1<*, *>,
-            composer: Z.l,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            val cmp = composer as p_2
+            val cmp = composer as Composer
             cmp.b0(-1884325601)
             // Bits in defaults: 1 modifier, 2 state, 4 contentPadding, 8 reverseLayout, 0x20
             // verticalAlignment, 0x40 flingBehavior, 0x80 userScrollEnabled, 0x100
@@ -1130,7 +1130,7 @@ abstract class AppUtils {
             var currentReverse = reverseLayout
             var currentScrollEnabled = userScrollEnabled
             val currentModifier: Modifier?
-            val currentState: H_2?
+            val currentState: LazyListState?
             val currentOverscroll: m_2?
             val currentPadding: PaddingValues?
             if (cmp.Q(dirty and 1, (dirty and 0x12492493) != 306783378)) {
@@ -1213,7 +1213,7 @@ abstract class AppUtils {
                 currentPadding = contentPadding
                 currentOverscroll = overscrollEffect
             }
-            cmp.v()?.d = { c: Z.l, _: Int ->
+            cmp.v()?.d = { c: Composer, _: Int ->
                 HorizontalLazyList(
                     currentModifier, currentState, currentPadding, currentReverse, horizontalArrangement, currentAlignment,
                     currentFling, currentScrollEnabled, currentOverscroll, content, c, changed or 1, defaults

@@ -1,10 +1,10 @@
 package app.chat.order
 
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import app.api.ApiRepository
 import kotlinx.coroutines.CoroutineScope
 
-internal class RemoteFetchJob(val appPreferences: b0_2<Any?>) : suspend (CoroutineScope) -> Unit {
+internal class RemoteFetchJob(val appPreferences: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetches only when the preference holds 1; a value that is not a Number throws

@@ -1,12 +1,12 @@
 package app.chat.order
 
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import app.session.SessionManager
 import com.torvevel.babyfriend.BabyFriendApp
 
 // Applies one fixed update to the state, selected by generation.
-class StateSetterAction(val saveFormBlock: b0_2<Any?>, val generation: Int) : () -> Any {
+class StateSetterAction(val saveFormBlock: MutableState<Any?>, val generation: Int) : () -> Any {
 
     /**
      * Returns a list size for generations 6 and 9, and Unit otherwise; generations above 28 or

@@ -1,6 +1,6 @@
 package app.chat.order
 
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.chat.asComposableContent
@@ -11,12 +11,12 @@ import app.adoption.AdoptionItemContent
 import app.ui.compose.ListIndexLambda
 import app.ui.compose.ScreenContentLambda
 
-internal class UiLambda(val headerText: (Any?) -> Any?, val disclaimerData: b0_2<Any?>, val emptyStateRes: Int) : (Any?) -> Any? {
+internal class UiLambda(val headerText: (Any?) -> Any?, val disclaimerData: MutableState<Any?>, val emptyStateRes: Int) : (Any?) -> Any? {
 
     /**
      * Same fields as the primary constructor, with parameters in another order.
      */
-    constructor(disclaimerData: b0_2<Any?>, headerText: (Any?) -> Any?, emptyStateRes: Int) : this(headerText, disclaimerData, emptyStateRes)
+    constructor(disclaimerData: MutableState<Any?>, headerText: (Any?) -> Any?, emptyStateRes: Int) : this(headerText, disclaimerData, emptyStateRes)
 
     override fun invoke(obj: Any?): Any? {
         // emptyStateRes selects the mode: 0 and 2 lay out one item per list entry, 1 passes the

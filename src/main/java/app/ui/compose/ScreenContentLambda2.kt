@@ -14,6 +14,8 @@ import Z.*
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.action.LaunchAction
 import app.adoption.InvokeAction
 import app.dialog.CombinedAction
@@ -62,7 +64,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * `composerArg` must be both a `Z.l` and a `Z.p_2`, and `changedArg` must be a Number, or the
+     * `composerArg` must be both a `Composer` and a `Composer`, and `changedArg` must be a Number, or the
      * casts throw. Every branch returns `unit`, including the early exits.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
@@ -77,15 +79,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
         // and `impl.D()` returns true, it calls `impl.T()` and returns without drawing anything.
         return when (this.kind) {
             0 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(967964037)
                 val primaryAction = second as Function0<Any?>?
                 val primaryChanged = impl.h(primaryAction)
@@ -106,9 +108,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             1 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -124,9 +126,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             2 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -140,7 +142,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 val arrangement = C.k.c
                 val start = l0.c_2.m
                 val columnPolicy = C.A_2.a(arrangement, start, composer, 0)
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 val hash = impl.P
                 val locals = impl.n()
                 val materialized = l0.a_2.d(composer, card)
@@ -327,9 +329,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             3 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -338,7 +340,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 val textSize = q6.k.y(13)
                 val linkColor = AppColors.link
                 val companion = l0.o_2.b
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(-1131897259)
                 val remembered = impl.N()
                 // The interaction source is built only when the slot holds `empty`. Later passes
@@ -365,15 +367,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             4 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(-788179239)
                 val viewModel = second as PetViewModel?
                 val viewModelChanged = impl.j(viewModel)
@@ -383,7 +385,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 if (invalid || clickAction === empty) {
                     // `third` is captured but not compared, so a change to it alone does not
                     // rebuild the action.
-                    clickAction = LaunchAction(viewModel, text, third as Z.b0_2?, 5)
+                    clickAction = LaunchAction(viewModel, text, third as MutableState<Any?>?, 5)
                     impl.k0(clickAction)
                 }
                 val onClick = clickAction as Function0<Any?>?
@@ -392,9 +394,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             5 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -414,15 +416,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             6 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(1029370828)
                 val controller = second as androidx.navigation.NavHostController?
                 val controllerChanged = impl.j(controller)
@@ -430,7 +432,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 if (controllerChanged || changeAction === empty) {
                     // Only `second` is compared. The state in `third` stays as it was when the
                     // action was first built.
-                    changeAction = ValueChangeAction(13, controller, third as Z.b0_2?)
+                    changeAction = ValueChangeAction(13, controller, third as MutableState<Any?>?)
                     impl.k0(changeAction)
                 }
                 val onChange = changeAction as Function1<Any?, Any?>?
@@ -439,15 +441,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             7 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(-1664633317)
                 val scope = second as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = impl.j(scope)
@@ -457,7 +459,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 if (invalid || clickAction === empty) {
                     // `first` is captured but not compared. Only the scope and the callback
                     // rebuild the action.
-                    clickAction = LaunchAction(first as Z.b0_2?, scope, callback, 8)
+                    clickAction = LaunchAction(first as MutableState<Any?>?, scope, callback, 8)
                     impl.k0(clickAction)
                 }
                 val onClick = clickAction as Function0<Any?>?
@@ -466,15 +468,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             8 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(-1908940854)
                 val scope = second as kotlinx.coroutines.CoroutineScope?
                 val scopeChanged = impl.j(scope)
@@ -484,7 +486,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 if (invalid || clickAction === empty) {
                     // Only the scope and the context are compared. A change to `first` alone keeps
                     // the old action.
-                    clickAction = LaunchAction(scope, context, first as Z.b0_2?, 10)
+                    clickAction = LaunchAction(scope, context, first as MutableState<Any?>?, 10)
                     impl.k0(clickAction)
                 }
                 val onClick = clickAction as Function0<Any?>?
@@ -493,15 +495,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             9 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(229572306)
                 // All three inputs are checked with `impl.h`, and any one of them changing
                 // rebuilds the action.
@@ -522,15 +524,15 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             10 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
                     }
                 }
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(1654469437)
                 val primaryLauncher = second as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>?
                 val primaryChanged = impl.j(primaryLauncher)
@@ -540,7 +542,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 if (invalid || clickAction === empty) {
                     // Only the two launchers are compared. The state in `first` is captured but
                     // not compared.
-                    clickAction = LaunchAction(primaryLauncher, secondaryLauncher, first as Z.b0_2?, 13)
+                    clickAction = LaunchAction(primaryLauncher, secondaryLauncher, first as MutableState<Any?>?, 13)
                     impl.k0(clickAction)
                 }
                 val onClick = clickAction as Function0<Any?>?
@@ -549,9 +551,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             11 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -564,7 +566,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 val radius = 8f
                 val bordered = s3.r.f(androidx.compose.foundation.a_2.b(g8.a_2.o(boxSize, L.e_2.b(radius)), s0.L_2.d(4294965486L),
                         rectangleShape), 1f, s0.L_2.d(4292447834L), L.e_2.b(radius))
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 impl.Z(-1387617828)
                 val launcher = second as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>?
                 val launcherChanged = impl.j(launcher)
@@ -600,7 +602,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 val setModifier = K0.j_2.d
                 Z.b_2.A(impl, setModifier, materialized)
                 // This cast is non-null, so `third` must always be set for this kind.
-                val imageUri: androidx.compose.runtime.State<Any?> = third as Z.b0_2
+                val imageUri: androidx.compose.runtime.State<Any?> = third as MutableState<Any?>
                 // When the value is non-null the stored image is shown. Otherwise a centred "+"
                 // and a caption are drawn in a column.
                 if ((imageUri.value as String?) != null) {
@@ -639,7 +641,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 impl.Z(100527181)
                 // The value must be a non-null Boolean, or the cast throws. When it is true, a
                 // 24-size indicator is drawn inside the same box, after the image or placeholder.
-                if ((first as Z.b0_2).value as Boolean) {
+                if ((first as MutableState<Any?>).value as Boolean) {
                     Y2_2.a(androidx.compose.foundation.layout.c_2.o(modifier, 24f), s0.L_2.d(4289227326L), 2f, 0L, 0, impl,
                             438, 24)
                 }
@@ -649,9 +651,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             12 -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -667,9 +669,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 unit
             }
             else -> {
-                val composer = composerArg as Z.l
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2) {
-                    val impl = composer as Z.p_2
+                    val impl = composer as Composer
                     if (impl.D()) {
                         impl.T()
                         return unit
@@ -679,7 +681,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 val sized = androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifier,
                         1.0f), 0.0f, g8.a_2.H(0.55f, 320, 540, composer), 1)
                 val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
-                val impl = composer as Z.p_2
+                val impl = composer as Composer
                 val hash = impl.P
                 val locals = impl.n()
                 val materialized = l0.a_2.d(composer, sized)
@@ -776,7 +778,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
      * Fixes `kind` to 4 and stores the arguments in the slots that branch 4 reads: text in
      * `first`, view model in `second`, state in `third`.
      */
-    constructor(viewModel: PetViewModel?, text: String?, state: Z.b0_2?) {
+    constructor(viewModel: PetViewModel?, text: String?, state: MutableState<Any?>?) {
         this.kind = 4
         this.secondArg = viewModel
         this.firstArg = text
