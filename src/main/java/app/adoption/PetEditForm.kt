@@ -58,11 +58,11 @@ class PetEditForm(
         // When changed has neither bit of mask 6 set, the padding bits are filled in here: 4 if
         // h(padding) is true, else 2. So changed 0 becomes 4 or 2, while a value that already
         // carries one of those bits is kept as it is.
-        val dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).h(padding)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.h(padding)) 4 else 2) else changed
         // The body is skipped only when dirty masked with 0x13 equals 18 and D() returns true. For
         // example, dirty 18 and dirty 22 both mask to 18 and may skip, but dirty 20 masks to 16,
         // so the whole form is laid out again.
-        if ((dirty and 0x13) == 18 && (composer as Composer).D()) {
+        if ((dirty and 0x13) == 18 && composer.D()) {
             composer.T()
         } else {
             val modifier = l0.o_2.b

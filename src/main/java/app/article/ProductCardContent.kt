@@ -33,8 +33,8 @@ class ProductCardContent(
         val composer = o2 as Composer
         val intValue = (o3 as Number).toInt()
         // Skip when the composer reports nothing changed
-        if ((intValue and 0x11) == 16 && (composer as Composer).D()) {
-            (composer as Composer).T()
+        if ((intValue and 0x11) == 16 && composer.D()) {
+            composer.T()
         } else {
             val centerVertically = l0.c_2.j
             val modifier = l0.o_2.b

@@ -26,8 +26,8 @@ class SheetContent(
         when (kind) {
             0 -> {
                 // Skip when the composer reports nothing changed
-                if ((intValue and 0x11) == 16 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if ((intValue and 0x11) == 16 && composer.D()) {
+                    composer.T()
                 } else {
                     val titleSize = q6.k.y(15)
                     val titleWeight = Z0.l.g
@@ -114,8 +114,8 @@ class SheetContent(
             }
             else -> {
                 // Skip when the composer reports nothing changed
-                if ((intValue and 0x11) == 16 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if ((intValue and 0x11) == 16 && composer.D()) {
+                    composer.T()
                 } else {
                     val titleSize = q6.k.y(15)
                     val titleWeight = Z0.l.g

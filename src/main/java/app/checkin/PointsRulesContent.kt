@@ -18,7 +18,7 @@ sealed class PointsRulesContent(val index: Int) : (Composer, Int) -> Unit {
 
     override fun invoke(p1: Composer, p2: Int) {
         // Skip the content when nothing changed and the composer allows skipping
-        if ((p2 and 3) == 2 && (p1 as Composer).D()) {
+        if ((p2 and 3) == 2 && p1.D()) {
             p1.T()
             return P7.C_2.a
         }

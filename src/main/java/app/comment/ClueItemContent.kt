@@ -48,7 +48,7 @@ class ClueItemContent(
                 // example, changed = 0 with f true becomes 32.
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Composer).f(index)) {
+                        changed or if (composer.f(index)) {
                             32
                         } else {
                             16
@@ -171,7 +171,7 @@ class ClueItemContent(
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Composer).f(index)) {
+                        changed or if (composer.f(index)) {
                             32
                         } else {
                             16
@@ -377,7 +377,7 @@ class ClueItemContent(
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Composer).f(index)) {
+                        changed or if (composer.f(index)) {
                             32
                         } else {
                             16
@@ -507,7 +507,7 @@ class ClueItemContent(
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Composer).f(index)) {
+                        changed or if (composer.f(index)) {
                             32
                         } else {
                             16
@@ -548,7 +548,7 @@ class ClueItemContent(
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Composer).f(index)) {
+                        changed or if (composer.f(index)) {
                             32
                         } else {
                             16
@@ -656,7 +656,7 @@ class ClueItemContent(
                 var changed = (arg4 as Number).toInt()
                 if ((changed and 48) == 0) {
                     changed =
-                        changed or if ((composer as Composer).f(index)) {
+                        changed or if (composer.f(index)) {
                             32
                         } else {
                             16

@@ -169,7 +169,7 @@ class ComposeScreenLambda(
                 // before testing. For example, changed = 0x10 with h false gives 0x12, and 0x12
                 // and 0x13 = 18, so the body may return early. With h true it gives 0x14, and 0x14
                 // and 0x13 = 0x10, so the body always runs.
-                if ((0x13 and (if ((changed and 6) == 0) changed or (if ((composer as Composer).h(padding)) 4 else 2) else changed)) == 18) {
+                if ((0x13 and (if ((changed and 6) == 0) changed or (if (composer.h(padding)) 4 else 2) else changed)) == 18) {
                     val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()
@@ -281,7 +281,7 @@ class ComposeScreenLambda(
                 // This is the same test as the blocked-users screen with the operands of the and
                 // swapped: bits 6 are filled from composerImpl.h(padding) first, then the result
                 // must equal 18 under the 0x13 mask.
-                if (((if ((changed and 6) == 0) changed or (if ((composer as Composer).h(padding)) 4 else 2) else changed) and 0x13) == 18) {
+                if (((if ((changed and 6) == 0) changed or (if (composer.h(padding)) 4 else 2) else changed) and 0x13) == 18) {
                     val composerImpl = composer as Composer
                     if (composerImpl.D()) {
                         composerImpl.T()

@@ -76,8 +76,8 @@ class SettingsScreenRenderer private constructor(
             0 -> {
                 // (changed and 3) == 2 is the only pattern that lets the body be skipped, and then
                 // only when D() also holds.
-                if ((changed and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val modifier = l0.o_2.b
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
@@ -140,8 +140,8 @@ class SettingsScreenRenderer private constructor(
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val modifier = l0.o_2.b
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
@@ -206,8 +206,8 @@ class SettingsScreenRenderer private constructor(
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if ((changed and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val impl = composer as Composer
                     impl.Z(-1078305831)

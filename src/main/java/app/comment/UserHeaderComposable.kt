@@ -96,7 +96,7 @@ class UserHeaderComposable : (Composer, Int) -> Unit {
             0 -> {
                 // Drawing is bypassed only when the low two bits of changed equal 2 and the
                 // composer check also passes. Any other value draws the whole row.
-                if ((changed and 3) == 2 && (composer as Composer).D()) {
+                if ((changed and 3) == 2 && composer.D()) {
                     composer.T()
                 } else {
                     val modifier = l0.o_2.b
@@ -250,7 +250,7 @@ class UserHeaderComposable : (Composer, Int) -> Unit {
             else -> {
                 // Variant 1 mirrors branch 0 step for step. Only the PostComposables icons,
                 // PostViewModel, PostPromptAction and the action arguments differ.
-                if ((changed and 3) == 2 && (composer as Composer).D()) {
+                if ((changed and 3) == 2 && composer.D()) {
                     composer.T()
                 } else {
                     val modifier = l0.o_2.b

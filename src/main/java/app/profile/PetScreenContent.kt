@@ -35,8 +35,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
     private fun textFieldContent(composerArg: Any?, changed: Any?): Any? {
         val composer = composerArg as Composer
         // Skip when nothing changed and the composer is able to skip.
-        if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-            (composer as Composer).T()
+        if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+            composer.T()
         } else {
             val textState = stateHolder
             // Nullable read, so a null value reaches the text field as is.
@@ -75,8 +75,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
                 // Only the low two bits of changed are tested. A value of 2 (binary 10), or 6
                 // (110), allows skipping when D() also holds. Values such as 0, 1, 3 or 5 (101)
                 // always render the body. Every page uses this same check.
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val verticalAlignment = l0.c_2.k
                     val modifier = l0.o_2.b
@@ -172,8 +172,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             1 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(-1387538592)
@@ -262,8 +262,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             2 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val titleState = stateHolder
                     val value = titleState.getValue() as String?
@@ -284,8 +284,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             3 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val contentState = stateHolder
                     val value = contentState.getValue() as String?
@@ -304,8 +304,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             4 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val contactState = stateHolder
                     val value = contactState.getValue() as String?
@@ -324,8 +324,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             5 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val modifier = l0.o_2.b
                     val paddedModifier = androidx.compose.foundation.layout.a_2.l(modifier, 14f)
@@ -421,8 +421,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             6 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(272684694)
@@ -441,8 +441,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             7 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(272741492)
@@ -459,8 +459,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             8 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     // The cast allows null. With no comment, the default hint is shown. Otherwise
                     // the hint is "回复 " + nickname + "：", so nickname "abc" gives "回复 abc：".
@@ -474,8 +474,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             9 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     // The holder must contain a non-null Boolean; null throws here.
                     val loading = stateHolder.getValue() as Boolean
@@ -497,8 +497,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             10 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(272644337)
@@ -515,8 +515,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             11 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(-551187530)
@@ -533,8 +533,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             12 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val modifier = l0.o_2.b
                     val columnPolicy = C.A_2.a(C.k.c, l0.c_2.m, composer, 0)
@@ -604,8 +604,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             13 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(-962226922)
@@ -622,8 +622,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             14 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(-962213547)
@@ -640,8 +640,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             15 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(803094136)
@@ -658,8 +658,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             16 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(122686693)
@@ -678,8 +678,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             17 -> return textFieldContent(composerArg, changed)
             18 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(122758594)
@@ -696,8 +696,8 @@ class PetScreenContent(@JvmField val stateHolder: MutableState<Any?>, @JvmField 
             }
             else -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).D()) {
-                    (composer as Composer).T()
+                if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
+                    composer.T()
                 } else {
                     val composerImpl = composer as Composer
                     composerImpl.Z(93446824)

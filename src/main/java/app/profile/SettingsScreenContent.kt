@@ -149,7 +149,7 @@ class SettingsScreenContent(
                 // masked with 0x13. For a flag of 16 with h false, 18 results and D() is checked.
                 // With h true the result is 20, giving 16, and for a flag of 0 with h false the
                 // result is 2, so both of those draw without the check.
-                if ((0x13 and (if ((intValue2 and 6) == 0) intValue2 or (if ((composer2 as Composer).h(values)) 4 else 2) else intValue2)) == 18) {
+                if ((0x13 and (if ((intValue2 and 6) == 0) intValue2 or (if (composer2.h(values)) 4 else 2) else intValue2)) == 18) {
                     val skipping = composer2 as Composer
                     if (skipping.D()) {
                         skipping.T()
@@ -214,7 +214,7 @@ class SettingsScreenContent(
                 val intValue3 = (p3 as Number).toInt()
                 // Same flag test as in kind 1. For example, a flag of 16 with h(values2) false
                 // yields 18 and leads to the D() check.
-                if ((0x13 and (if ((intValue3 and 6) == 0) intValue3 or (if ((composer3 as Composer).h(values2)) 4 else 2) else intValue3)) == 18) {
+                if ((0x13 and (if ((intValue3 and 6) == 0) intValue3 or (if (composer3.h(values2)) 4 else 2) else intValue3)) == 18) {
                     val skipping = composer3 as Composer
                     if (skipping.D()) {
                         skipping.T()
@@ -291,7 +291,7 @@ class SettingsScreenContent(
                 val values3 = p1 as PaddingValues
                 val composer4 = p2 as Composer
                 val intValue4 = (p3 as Number).toInt()
-                if ((0x13 and (if ((intValue4 and 6) == 0) intValue4 or (if ((composer4 as Composer).h(values3)) 4 else 2) else intValue4)) == 18) {
+                if ((0x13 and (if ((intValue4 and 6) == 0) intValue4 or (if (composer4.h(values3)) 4 else 2) else intValue4)) == 18) {
                     val skipping = composer4 as Composer
                     if (skipping.D()) {
                         skipping.T()
