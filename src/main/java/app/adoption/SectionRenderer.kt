@@ -464,7 +464,7 @@ class SectionRenderer(
                         // have the Int versionCode, which is widened here. Recomputed only when
                         // composer.h(info) reports true or the slot is still Z.k.a.
                         versionCodeSlot = if (info == null) 0L
-                        else if (Build.VERSION.SDK_INT >= 28) info.longVersionCode
+                        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode
                         else info.versionCode.toLong()
                         composer.k0(versionCodeSlot)
                     }

@@ -12,6 +12,6 @@ internal class SaveToAlbumToast(private val context: Context, private val conten
         // context. 0 is Toast.LENGTH_SHORT.
         val saved = withContext(Dispatchers.IO) { saveImageToAlbum(context, content) }
         val message = if (saved) "已保存到相册，请打开微信扫一扫添加" else "保存失败，请重试"
-        Toast.makeText(context, message, 0).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -30,7 +30,7 @@ class CaptureLauncher(
                 resultState.value = false
                 // On API 33+, the runtime permission is requested only while the stored flag is
                 // unset; that path skips the settings screen.
-                if (Build.VERSION.SDK_INT >= 33 && !TextSizes.sp.getBoolean("notify_system_asked", false)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !TextSizes.sp.getBoolean("notify_system_asked", false)) {
                     TextSizes.sp.edit().putBoolean("notify_system_asked", true).apply()
                     launcher.launch("android.permission.POST_NOTIFICATIONS")
                     return
@@ -38,7 +38,7 @@ class CaptureLauncher(
                 val intent = Intent()
                 // The per-app notification settings screen exists from API 26; older versions open
                 // the app details page instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
                 } else {

@@ -39,8 +39,7 @@ public final class ToastCollector implements FlowCollector {
                     String text = (String) value;
                     // Blank or whitespace-only strings produce no toast.
                     if (!StringsKt.isBlank(text)) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, text, 0).show();
+                        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                     }
                     return Unit.INSTANCE;
                 }
@@ -50,7 +49,7 @@ public final class ToastCollector implements FlowCollector {
                     PointAward award = (PointAward) value;
                     // For example, 5 points with the remark "daily" shows "+5 积分 · daily".
                     String text = "+" + award.getPoints() + " 积分 · " + award.getRemark();
-                    Toast.makeText(context, text, 0).show();
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                     EventTracker eventTracker = EventTracker.INSTANCE;
                     String remark = award.getRemark();
                     pairs[0] = new Pair("taskType", remark);

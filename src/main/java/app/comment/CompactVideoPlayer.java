@@ -92,29 +92,29 @@ public final class CompactVideoPlayer extends StandardGSYVideoPlayer {
     public final void hideControls() {
         try {
             View view = this.mTopContainer;
-            // 8 is View.GONE and 0 is View.VISIBLE. Each view is skipped when it is null.
-            int i = 8;
+            // Each view is skipped when it is null.
+            int i = View.GONE;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             View view2 = this.mBottomContainer;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             View view3 = this.mBottomProgressBar;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             ImageView imageView = this.mLockScreen;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             // The start button is the one exception: it is visible when getCurrentState() returns
             // 5 and gone in every other state.
             View view4 = this.mStartButton;
             if (view4 != null) {
                 if (getCurrentState() == 5) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 view4.setVisibility(i);
             }

@@ -380,7 +380,7 @@ class CaseTask(
             9 -> (payload as V6.t0_2).a.size
 
             10 -> {
-                val state = payload as androidx.compose.foundation.pager.PagerState
+                val state = payload as I.d_2
                 val first = state.k.a()
                 val second = state.j()
                 first to second

@@ -173,7 +173,7 @@ class TaskRunner(
                     ShortcutRepository.save()
                     val message = "\ud83d\uddd1\ufe0f \u5df2\u79fb\u9664\u300c" + satShortcut.label + "\u300d"
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(argument as Context, message, 0).show()
+                    Toast.makeText(argument as Context, message, Toast.LENGTH_SHORT).show()
                 }
                 return Unit
             }

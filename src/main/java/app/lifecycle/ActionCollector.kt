@@ -30,7 +30,7 @@ class ActionCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             1 -> {
                 val holder = target as InputHolder
                 // Stylus handwriting needs API 34. On older versions this kind does nothing.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     holder.inputMethodManager().startStylusHandwriting(holder.view as View)
                 }
             }

@@ -30,7 +30,7 @@ suspend fun checkAppUpdate(user: kotlinx.serialization.json.JsonObject?, loginSt
     // as newer.
     val currentVersionCode = if (packageInfo == null) {
         0L
-    } else if (Build.VERSION.SDK_INT >= 28) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         packageInfo.longVersionCode
     } else {
         @Suppress("DEPRECATION")

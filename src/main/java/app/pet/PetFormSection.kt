@@ -1,9 +1,7 @@
 package app.pet
 
 import android.content.Context
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -15,7 +13,7 @@ import e8.ItemAction
  * state holders.
  */
 class PetFormSection(
-    private val colors: LazyListState,
+    private val colors: E.H_2,
     private val enabled: Boolean,
     private val items: List<Any>,
     private val context: Context,
@@ -35,10 +33,10 @@ class PetFormSection(
     private val reminderState: MutableState<Any?>,
     private val statusState: MutableState<Any?>,
     private val saveAction: MutableState<Any?>,
-) : ItemAction<PaddingValues> {
+) : ItemAction<C.x0_2> {
 
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    override fun invoke(paddingValues: C.x0_2) {
         // Inner spacing is 14 at start and end, 16 at top and 20 at bottom.
         Z5.b_2.g(
             modifier = c_2.c,

@@ -44,8 +44,7 @@ public final class TogglePetSelection implements Function0 {
                     if (((Set) selected.getValue()).size() > 1) {
                         selected.setValue(SetsKt.minus((Set) selected.getValue(), str));
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "至少保留 1 只宠物", 0).show();
+                        Toast.makeText(context, "至少保留 1 只宠物", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // An id already present takes the removal path, so adding never duplicates an
@@ -58,7 +57,7 @@ public final class TogglePetSelection implements Function0 {
                     if (((Set) selected.getValue()).size() > 1) {
                         selected.setValue(SetsKt.minus((Set) selected.getValue(), str));
                     } else {
-                        Toast.makeText(context, "至少保留 1 只宠物", 0).show();
+                        Toast.makeText(context, "至少保留 1 只宠物", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     selected.setValue(SetsKt.plus((Set) selected.getValue(), str));

@@ -17,13 +17,16 @@ package app.util4
 
 import A2.e_2 as PathBuilder
 import C.k
+import C.x0_2
 import C.y0_2
+import E.H_2
 import F2.f_2
 import I.A_2
 import K0.j_2
 import U1.c_2
 import U1.r
 import U1.s_2
+import Z.p_2
 import a5.d_2
 import a5.g_2
 import a5.i_2
@@ -37,10 +40,6 @@ import android.os.NetworkOnMainThreadException
 import android.util.Log
 import android.view.View
 import android.view.ViewParent
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 import androidx.core.view.E_2
 import androidx.lifecycle.a0_2
 import java.util.Collections
@@ -555,10 +554,10 @@ abstract class AppUtils {
             key: String?,
             factory: a0_2?,
             extras: c2.c_2?,
-            composer: Composer,
+            composer: Z.l,
             defaults: Int,
         ): androidx.lifecycle.Y_2 {
-            val cmp = composer as Composer
+            val cmp = composer as p_2
             cmp.a0(1673618944)
             var storeOwner = owner
             var viewModelKey = key
@@ -577,7 +576,7 @@ abstract class AppUtils {
             }
             // Bit 0x10 uses the owner's own default extras when it has them, else c2.a_2.b.
             if ((defaults and 0x10) != 0) {
-                creationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras else c2.a_2.b
+                creationExtras = if (storeOwner is androidx.lifecycle.j_2) storeOwner.defaultViewModelCreationExtras else c2.a_2.b
             }
             // Without the matching default bit, a null owner or null extras argument throws
             // NullPointerException here.
@@ -589,15 +588,15 @@ abstract class AppUtils {
             if (factory != null) {
                 provider = R0.k(resolvedOwner.viewModelStore, factory, resolvedExtras)
             } else {
-                val hasDefaults = resolvedOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory
+                val hasDefaults = resolvedOwner is androidx.lifecycle.j_2
                 if (hasDefaults) {
-                    val defaultFactory = (resolvedOwner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+                    val defaultFactory = (resolvedOwner as androidx.lifecycle.j_2).defaultViewModelProviderFactory
                     provider = R0.k(resolvedOwner.viewModelStore, defaultFactory, resolvedExtras)
                 } else {
                     // For owners that aren't j_2, e2.b_2.a and c2.a_2.b are used, and the extras
                     // argument is not consulted.
-                    val defaultFactory = if (hasDefaults) (resolvedOwner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory else e2.b_2.a
-                    val defaultCreationExtras = if (hasDefaults) (resolvedOwner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else c2.a_2.b
+                    val defaultFactory = if (hasDefaults) (resolvedOwner as androidx.lifecycle.j_2).defaultViewModelProviderFactory else e2.b_2.a
+                    val defaultCreationExtras = if (hasDefaults) (resolvedOwner as androidx.lifecycle.j_2).defaultViewModelCreationExtras else c2.a_2.b
                     provider = R0.k(resolvedOwner.viewModelStore, defaultFactory, defaultCreationExtras)
                 }
             }
@@ -838,9 +837,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun VerticalLazyList(
-            modifier: Modifier?,
-            state: LazyListState?,
-            contentPadding: PaddingValues?,
+            modifier: l0.r?,
+            state: H_2?,
+            contentPadding: x0_2?,
             reverseLayout: Boolean,
             verticalArrangement: C.i_2?,
             horizontalAlignment: l0.d_2?,
@@ -848,11 +847,11 @@ abstract class AppUtils {
             userScrollEnabled: Boolean,
             overscrollEffect: m_2?,
             content: Function1<*, *>,
-            composer: Composer,
+            composer: Z.l,
             changed: Int,
             defaults: Int,
         ) {
-            val cmp = composer as Composer
+            val cmp = composer as p_2
             cmp.b0(53695811)
             // Bits in defaults mark arguments to replace with defaults: 1 modifier, 2 state, 4
             // contentPadding, 8 reverseLayout, 0x10 verticalArrangement.
@@ -975,7 +974,7 @@ abstract class AppUtils {
             }
             // The restart lambda captures the resolved values rather than the original arguments,
             // so a restart sees the same defaults.
-            cmp.v()?.d = { c: Composer, _: Int ->
+            cmp.v()?.d = { c: Z.l, _: Int ->
                 VerticalLazyList(
                     currentModifier, currentState, currentPadding, currentReverse, currentArrangement, currentAlignment,
                     currentFling, currentScrollEnabled, currentOverscroll, content, c, changed or 1, defaults
@@ -985,19 +984,19 @@ abstract class AppUtils {
 
         @JvmStatic
         fun HorizontalLazyListWithDefaults(
-            modifier: Modifier?,
-            state: LazyListState?,
-            contentPadding: PaddingValues?,
+            modifier: l0.r?,
+            state: H_2?,
+            contentPadding: x0_2?,
             reverseLayout: Boolean,
             horizontalArrangement: C.f_2?,
             verticalAlignment: l0.i_2?,
             flingBehavior: y.W_2?,
             userScrollEnabled: Boolean,
             content: Function1<*, *>,
-            composer: Composer,
+            composer: Z.l,
             changed: Int,
         ) {
-            val cmp = composer as Composer
+            val cmp = composer as p_2
             cmp.b0(-1724297413)
             var dirty = if ((changed and 6) == 0) (if (cmp.h(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1012,7 +1011,7 @@ abstract class AppUtils {
             var currentScrollEnabled = true
             val currentAlignment: l0.i_2?
             val currentArrangement: C.f_2?
-            val currentPadding: PaddingValues?
+            val currentPadding: x0_2?
             if (cmp.Q(flags and 1, (0x2492493 and flags) != 38347922)) {
                 cmp.V()
                 val callFlags: Int
@@ -1048,7 +1047,7 @@ abstract class AppUtils {
                 currentAlignment = verticalAlignment
                 currentScrollEnabled = userScrollEnabled
             }
-            cmp.v()?.d = { c: Composer, _: Int ->
+            cmp.v()?.d = { c: Z.l, _: Int ->
                 HorizontalLazyListWithDefaults(
                     modifier, state, currentPadding, currentReverse, currentArrangement, currentAlignment, flingBehavior,
                     currentScrollEnabled, content, c, changed or 1
@@ -1058,9 +1057,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun HorizontalLazyList(
-            modifier: Modifier?,
-            state: LazyListState?,
-            contentPadding: PaddingValues?,
+            modifier: l0.r?,
+            state: H_2?,
+            contentPadding: x0_2?,
             reverseLayout: Boolean,
             horizontalArrangement: C.f_2?,
             verticalAlignment: l0.i_2?,
@@ -1068,11 +1067,11 @@ abstract class AppUtils {
             userScrollEnabled: Boolean,
             overscrollEffect: m_2?,
             content: Function1<*, *>,
-            composer: Composer,
+            composer: Z.l,
             changed: Int,
             defaults: Int,
         ) {
-            val cmp = composer as Composer
+            val cmp = composer as p_2
             cmp.b0(-1884325601)
             // Bits in defaults: 1 modifier, 2 state, 4 contentPadding, 8 reverseLayout, 0x20
             // verticalAlignment, 0x40 flingBehavior, 0x80 userScrollEnabled, 0x100
@@ -1129,10 +1128,10 @@ abstract class AppUtils {
             }
             var currentReverse = reverseLayout
             var currentScrollEnabled = userScrollEnabled
-            val currentModifier: Modifier?
-            val currentState: LazyListState?
+            val currentModifier: l0.r?
+            val currentState: H_2?
             val currentOverscroll: m_2?
-            val currentPadding: PaddingValues?
+            val currentPadding: x0_2?
             if (cmp.Q(dirty and 1, (dirty and 0x12492493) != 306783378)) {
                 cmp.V()
                 if ((changed and 1) != 0 && !cmp.B()) {
@@ -1213,7 +1212,7 @@ abstract class AppUtils {
                 currentPadding = contentPadding
                 currentOverscroll = overscrollEffect
             }
-            cmp.v()?.d = { c: Composer, _: Int ->
+            cmp.v()?.d = { c: Z.l, _: Int ->
                 HorizontalLazyList(
                     currentModifier, currentState, currentPadding, currentReverse, horizontalArrangement, currentAlignment,
                     currentFling, currentScrollEnabled, currentOverscroll, content, c, changed or 1, defaults

@@ -49,7 +49,7 @@ internal class DownloadAction(
         // A blank url is an error only when a download is needed, because the install path uses
         // targetFile instead.
         if (url.isBlank() && !requestPermission) {
-            Toast.makeText(context, "下载地址为空", 0).show()
+            Toast.makeText(context, "下载地址为空", Toast.LENGTH_SHORT).show()
             return
         }
         // requestPermission means the file is already downloaded, so it is installed rather than
@@ -57,7 +57,7 @@ internal class DownloadAction(
         if (requestPermission) {
             // On false the user is asked to allow unknown-source installs and tap again.
             if (!ApkInstaller.install(context, targetFile)) {
-                Toast.makeText(context, "请在系统设置中允许安装未知来源应用，授权后重新点击\"立即安装\"", 1).show()
+                Toast.makeText(context, "请在系统设置中允许安装未知来源应用，授权后重新点击\"立即安装\"", Toast.LENGTH_LONG).show()
             } else if (!autoInstall) {
                 onSuccess.invoke()
             }
