@@ -64,7 +64,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * `composerArg` must be both a `Composer` and a `Composer`, and `changedArg` must be a Number, or the
+     * `composerArg` must be a `Composer`, and `changedArg` must be a Number, or the
      * casts throw. Every branch returns `unit`, including the early exits.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
