@@ -29,6 +29,9 @@ import io.trtc.tuikit.atomicx.contactlist.ui.ContactList
 import io.trtc.tuikit.atomicx.conversationlist.ui.ConversationList
 import io.trtc.tuikit.atomicx.messageinput.ui.MessageInput
 import io.trtc.tuikit.atomicx.messagelist.ui.MessageList
+import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel
+import io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModelFactory
+import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider
 import io.trtc.tuikit.atomicx.search.ui.SearchScreen
 import io.trtc.tuikit.atomicxcore.api.search.MessageSearchResultItem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
@@ -448,6 +451,12 @@ class ImScreensTest {
         assertEquals("[TUIEmoji857]", lastTextTo(bob))
     }
 
+    /** The message list's view model of a conversation, as the kit's screen makes it. */
+    private fun messageListViewModel(conversationId: String): MessageListViewModel {
+        ContextProvider.appContext = ApplicationProvider.getApplicationContext()
+        return MessageListViewModelFactory(conversationId).create(MessageListViewModel::class.java)
+    }
+
     @Test
     fun tappingAnImageOpensTheImageViewerOnIt() {
         login(bob)
@@ -460,9 +469,7 @@ class ImScreensTest {
             MessageInfo(messageType = MessageType.IMAGE, messageBody = MessageBody(originalImagePath = picture.path)), null
         )
         idle()
-        io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider.appContext = app
-        val viewModel = io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModelFactory("c2c_$bob")
-            .create(io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel::class.java)
+        val viewModel = messageListViewModel("c2c_$bob")
         idle()
         val image = viewModel.messageList.value.first { it.messageType == MessageType.IMAGE }
         viewModel.showImage(app, image)
@@ -474,14 +481,13 @@ class ImScreensTest {
         assertEquals(picture.path, io.trtc.tuikit.atomicx.imageviewer.ImageViewer.images.single().data)
         viewer.pause().stop().destroy()
     }
+
     @Test
     fun aReactionTakenBackIsRemoved() {
         login(bob)
         login(alice)
         send("c2c_$bob", "walk at six")
-        io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider.appContext = ApplicationProvider.getApplicationContext()
-        val viewModel = io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModelFactory("c2c_$bob")
-            .create(io.trtc.tuikit.atomicx.messagelist.viewmodels.MessageListViewModel::class.java)
+        val viewModel = messageListViewModel("c2c_$bob")
         idle()
         viewModel.addMessageReaction(viewModel.messageList.value.single(), "like")
         idle()
