@@ -29,6 +29,8 @@ import io.trtc.tuikit.atomicxcore.api.search.SearchOption
 import io.trtc.tuikit.atomicxcore.api.search.SearchStore
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
 import io.trtc.tuikit.atomicxcore.hybridapi.api.LoginAPI
+import io.trtc.tuikit.atomicxcore.impl.contact.GroupSettingImpl
+import io.trtc.tuikit.atomicxcore.impl.contact.LoadGroupMemberNameCardAction
 import io.trtc.tuikit.atomicxcore.impl.message._MessageUserListStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridRequest
@@ -46,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 
 /** The IM stores as the app calls them, on the in-memory IM service stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -549,4 +552,18 @@ class ImCoreTest {
         assertEquals(listOf(alice, bob), users.userList.value.map { it.userID })
         assertFalse(users.hasMoreUsers.value)
     }
+
+    @Test
+    fun loadingOnesOwnNameCardLeavesTheGroupOwner() {
+        val alice = user("alice")
+        login(alice)
+        val group = GroupSettingStore.create(createGroup("Groomers $tag", user("bob"))) as GroupSettingImpl
+        group.setSelfGroupNameCard("Doctor", null)
+        group.fetchGroupInfo(null)
+        idle()
+        runBlocking { LoadGroupMemberNameCardAction(group, null).execute() }
+        assertEquals(alice, group.groupSettingState.groupOwner.value)
+        assertEquals("Doctor", group.groupSettingState.selfMemberInfo.value?.nameCard)
+    }
+
 }

@@ -25,7 +25,7 @@ internal class LoadGroupMemberNameCardAction(
 
             // Null member info leaves the stored value unchanged, yet handler still gets success.
             memberInfo?.let {
-                repository.ownerID.value = it.nameCard
+                repository.selfMemberInfo.value = repository.toGroupMember(it)
             }
             handler?.onSuccess()
         } catch (e: ApiError) {
