@@ -15,7 +15,8 @@ import io.trtc.tuikit.atomicxcore.api.contact.GroupApplicationType
  */
 class GroupApplicationListCallback(
     private val store: ContactStoreImpl,
-    private val externalCompletion: CompletionHandler?
+    private val externalCompletion: CompletionHandler?,
+    private val retried: Boolean = false
 ) : V2TIMValueCallback<V2TIMGroupApplicationResult> {
 
     override fun onSuccess(result: V2TIMGroupApplicationResult?) {
@@ -54,12 +55,11 @@ class GroupApplicationListCallback(
     }
 
     override fun onError(code: Int, desc: String?) {
-        // On this code the same request is issued again with a new callback that has the same
-        // store and handler. There is no attempt counter, so each repeat of this error sends
-        // another request.
-        if (code == 6015) {
+        // On this code the same request is issued once more with a new callback that has the same
+        // store and handler. A repeat of this error on that second request goes to the handler.
+        if (code == 6015 && !retried) {
             V2TIMManager.getGroupManager().getGroupApplicationList(
-                GroupApplicationListCallback(store, externalCompletion)
+                GroupApplicationListCallback(store, externalCompletion, true)
             )
         } else {
             externalCompletion?.onFailure(code, desc ?: "Get friend application list failed")
