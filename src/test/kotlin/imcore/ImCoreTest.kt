@@ -9,6 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.contact.ContactInfo
 import io.trtc.tuikit.atomicxcore.api.contact.ContactListStore
 import io.trtc.tuikit.atomicxcore.api.contact.GroupMemberRole
 import io.trtc.tuikit.atomicxcore.api.contact.GroupSettingStore
+import io.trtc.tuikit.atomicxcore.api.contact.ReceiveMessageOpt
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationFetchOption
 import io.trtc.tuikit.atomicxcore.api.conversation.ConversationListStore
 import io.trtc.tuikit.atomicxcore.api.login.LoginStatus
@@ -566,4 +567,15 @@ class ImCoreTest {
         assertEquals("Doctor", group.groupSettingState.selfMemberInfo.value?.nameCard)
     }
 
+    @Test
+    fun aGroupsDoNotDisturbIsShownWhenItsSettingsOpenAgain() {
+        login(user("alice"))
+        val groupID = createGroup("Walkers $tag", user("bob"))
+        GroupSettingStore.create(groupID).setReceiveMessageOpt(ReceiveMessageOpt.NOT_NOTIFY, null)
+        idle()
+        val reopened = GroupSettingStore.create(groupID)
+        reopened.fetchGroupInfo(null)
+        idle()
+        assertTrue(reopened.groupSettingState.isNotDisturb.value)
+    }
 }

@@ -360,6 +360,7 @@ class GroupSettingImpl(override val groupID: String) : GroupSettingStore(groupID
                     // Member count and mute-all come from the same snapshot as the name, so one
                     // fetch refreshes them together.
                     muteAllEnabled.value = info.isAllMuted
+                    conversationMuted.value = info.recvOpt == 2
                     loadAdminList()
                 }
                 completion?.onSuccess()
