@@ -478,6 +478,16 @@ class ImCoreTest {
     }
 
     @Test
+    fun pinningAGroupConversationDoesNotMuteTheUser() {
+        login(user("alice"))
+        val groupID = createGroup("Walkers $tag", user("bob"))
+        val group = GroupSettingStore.create(groupID)
+        ConversationListStore.create().pinConversation("group_$groupID", true, null)
+        idle()
+        assertFalse(group.groupSettingState.isSelfMuted.value)
+    }
+
+    @Test
     fun aConversationOpenedAtAMessageShowsItBetweenItsNeighbours() {
         val alice = user("alice")
         val bob = user("bob")

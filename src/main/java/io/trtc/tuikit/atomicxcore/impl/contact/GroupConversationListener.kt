@@ -11,7 +11,7 @@ class GroupConversationListener(private val store: GroupSettingImpl) : V2TIMConv
         // any other conversation are ignored.
         val conversation = conversationList.firstOrNull { it.conversationID == "group_" + store.groupID }
         conversation?.let {
-            store.selfMuted.value = it.isPinned
+            store.selfMuted.value = it.recvOpt == 2
             store.conversationMuted.value = it.recvOpt == 2
             store.receiveMessageOpt.value = ReceiveMessageOpt.parse(it.recvOpt)
         }
