@@ -31,6 +31,7 @@ import io.trtc.tuikit.atomicxcore.api.search.SearchStore
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
 import io.trtc.tuikit.atomicxcore.hybridapi.api.LoginAPI
 import io.trtc.tuikit.atomicxcore.impl.contact.GroupSettingImpl
+import io.trtc.tuikit.atomicxcore.impl.contact.LoadGroupInfoCoroutine
 import io.trtc.tuikit.atomicxcore.impl.contact.LoadGroupMemberNameCardAction
 import io.trtc.tuikit.atomicxcore.impl.message._MessageUserListStore
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
@@ -484,6 +485,17 @@ class ImCoreTest {
         val group = GroupSettingStore.create(groupID)
         ConversationListStore.create().pinConversation("group_$groupID", true, null)
         idle()
+        assertFalse(group.groupSettingState.isSelfMuted.value)
+    }
+
+    @Test
+    fun loadingAPinnedGroupsInfoDoesNotMuteTheUser() {
+        login(user("alice"))
+        val groupID = createGroup("Walkers $tag", user("bob"))
+        ConversationListStore.create().pinConversation("group_$groupID", true, null)
+        idle()
+        val group = GroupSettingStore.create(groupID) as GroupSettingImpl
+        runBlocking { LoadGroupInfoCoroutine(group, null).execute() }
         assertFalse(group.groupSettingState.isSelfMuted.value)
     }
 

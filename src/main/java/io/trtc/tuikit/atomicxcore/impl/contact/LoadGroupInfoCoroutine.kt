@@ -50,7 +50,7 @@ internal class LoadGroupInfoCoroutine(
             }
             // A null conversation leaves selfMuted unchanged.
             if (conversation != null) {
-                repository.selfMuted.value = conversation.isPinned
+                repository.selfMuted.value = conversation.recvOpt == 2
             }
             // Success is reported even when both lookups returned null.
             completionHandler?.onSuccess()
