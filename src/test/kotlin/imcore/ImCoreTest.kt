@@ -312,6 +312,17 @@ class ImCoreTest {
     }
 
     @Test
+    fun aBlockedUserJoinsTheBlacklistAtOnceAndNotTheFriends() {
+        val bob = user("bob")
+        login(user("alice"))
+        val contacts = ContactListStore.create()
+        C2CSettingStore.create(bob).addToBlacklist(null)
+        idle()
+        assertEquals(listOf(bob), contacts.contactListState.blackList.value.map { it.contactID })
+        assertTrue(contacts.contactListState.friendList.value.isEmpty())
+    }
+
+    @Test
     fun groupIsCreatedAndItsMembersAndSettingsChange() {
         val alice = user("alice")
         val bob = user("bob")

@@ -14,8 +14,8 @@ class ContactFriendshipListener(private val store: ContactStoreImpl) : V2TIMFrie
         // A null list returns early, and nothing changes.
         val infos = infoList?.map { ContactStoreImpl.fromFriendInfo(it) } ?: return
         infos.forEach { info ->
-            if (store.friendList.value.none { it.contactID == info.contactID }) {
-                store.friendList.value = store.friendList.value + info
+            if (store.blackList.value.none { it.contactID == info.contactID }) {
+                store.blackList.value = store.blackList.value + info
             }
         }
     }
