@@ -323,6 +323,19 @@ class ImCoreTest {
     }
 
     @Test
+    fun anUnblockedUserLeavesTheBlacklistAtOnce() {
+        val bob = user("bob")
+        login(user("alice"))
+        val contacts = ContactListStore.create()
+        val settings = C2CSettingStore.create(bob)
+        settings.addToBlacklist(null)
+        idle()
+        settings.removeFromBlacklist(null)
+        idle()
+        assertTrue(contacts.contactListState.blackList.value.isEmpty())
+    }
+
+    @Test
     fun groupIsCreatedAndItsMembersAndSettingsChange() {
         val alice = user("alice")
         val bob = user("bob")

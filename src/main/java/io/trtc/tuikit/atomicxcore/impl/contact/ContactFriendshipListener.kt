@@ -22,7 +22,7 @@ class ContactFriendshipListener(private val store: ContactStoreImpl) : V2TIMFrie
 
     override fun onBlackListDeleted(userList: List<String>?) {
         userList?.let {
-            store.friendList.value = store.friendList.value.filter { u -> u.contactID !in it }
+            store.blackList.value = store.blackList.value.filter { u -> u.contactID !in it }
         }
     }
 
