@@ -23,10 +23,12 @@ import io.trtc.tuikit.atomicxcore.api.room.RoomInfo
 import io.trtc.tuikit.atomicxcore.api.room.RoomListener
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipant
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomStatus
 import io.trtc.tuikit.atomicxcore.api.room.RoomStore
 import io.trtc.tuikit.atomicxcore.api.room.RoomUser
+import io.trtc.tuikit.atomicxcore.api.room.ScheduleRoomOptions
 import io.trtc.tuikit.atomicxcore.api.room.UpdateRoomOptions
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -154,6 +156,16 @@ class RoomStoreTest {
         rooms.getPendingCalls("room_c", "", calls)
         idle()
         assertEquals(emptyList<RoomCall?>(), pending)
+    }
+
+    @Test
+    fun anAttendeeAddedToAScheduledRoomShowsInItsEntryAndAmongItsMembers() {
+        assertEquals(true, done(Result().also { rooms.scheduleRoom("room_f", ScheduleRoomOptions(roomName = "Walk club"), it) }).ok)
+        assertEquals(true, done(Result().also { rooms.createAndJoinRoom("room_f", CreateRoomOptions(roomName = "Walk club"), it) }).ok)
+        assertEquals(true, done(Result().also { rooms.addScheduledAttendees("room_f", listOf("bob"), it) }).ok)
+        assertEquals(listOf("bob"), rooms.state.scheduledRoomList.value.single { it.roomID == "room_f" }.scheduleAttendees.map { it.userID })
+        val requested = RoomParticipantStore.create("room_f").state.participantsWithRequest.value
+        assertEquals(listOf("bob" to RoomParticipantStatus.SCHEDULED), requested.map { it.userID to it.status })
     }
 
     @Test

@@ -80,6 +80,8 @@ public class TUIConferenceListManager {
             NativeBridge.deliver(callback, ErrorCode.ROOM_ID_OCCUPIED.code, "room " + roomId + " exists", null);
         } else {
             info.owner.userId = engine.selfUserId;
+            info.owner.userName = engine.selfUserId;
+            info.owner.avatarUrl = "";
             info.status = ConferenceStatus.NOT_STARTED;
             SCHEDULED.put(roomId, info);
             List<String> attendees = new ArrayList<>();

@@ -34,20 +34,20 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
     override fun onConferenceStatusUpdated(conferenceInfo: ConferenceInfo, status: ConferenceStatus) {
         // Every status other than RUNNING is shown as SCHEDULED.
         val conferenceStatus = if (status == ConferenceStatus.RUNNING) RoomStatus.RUNNING else RoomStatus.SCHEDULED
-        // Entries are matched by comparing roomID with the owner's userId; the same test is used
-        // by the other handlers here.
+        // Entries are matched by comparing roomID with the owner's seatId (the room ID); the same
+        // test is used by the other handlers here.
         store.usersFlow.update { list ->
             list.map { user ->
-                if (user.roomID == conferenceInfo.owner.userId) user.copy(roomStatus = conferenceStatus) else user
+                if (user.roomID == conferenceInfo.owner.seatId) user.copy(roomStatus = conferenceStatus) else user
             }
         }
         store.roomInfoFlow.update { info ->
-            if (info.roomID == conferenceInfo.owner.userId) info.copy(roomStatus = conferenceStatus) else info
+            if (info.roomID == conferenceInfo.owner.seatId) info.copy(roomStatus = conferenceStatus) else info
         }
     }
 
     override fun onConferenceDidCancelled(conferenceInfo: ConferenceInfo, reason: RemovalReason, operateUser: UserInfo) {
-        val ownerId = conferenceInfo.owner.userId
+        val ownerId = conferenceInfo.owner.seatId
         // Captured before roomInfoFlow can be reset below, so the branch decision reflects the
         // room held when the event arrived.
         val isCurrentRoom = store.roomInfoFlow.value.roomID == ownerId
@@ -91,7 +91,7 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
     override fun onConferenceOwnerChanged(conferenceInfo: ConferenceInfo, newOwner: UserInfo, oldOwner: UserInfo) {
         // Only roomInfoFlow gets the new owner; list entries keep their previous owner.
         store.roomInfoFlow.update { info ->
-            if (info.roomID == conferenceInfo.owner.userId) {
+            if (info.roomID == conferenceInfo.owner.seatId) {
                 info.copy(roomOwner = RoomModelConverter.toRoomUser(newOwner))
             } else {
                 info
@@ -105,7 +105,7 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
         val joinedRoomUsers = joinedUsers.map { RoomModelConverter.toRoomUser(it) }
         store.usersFlow.update { list ->
             list.map { room ->
-                if (room.roomID == conferenceInfo.owner.userId) {
+                if (room.roomID == conferenceInfo.owner.seatId) {
                     // Left users are filtered out first, then excludeUsers is applied with the
                     // joined users.
                     room.copy(scheduleAttendees = RoomStoreImpl.excludeUsers(store, ArrayList(room.scheduleAttendees
@@ -117,7 +117,7 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
         }
         // Same attendee change for the room currently held.
         store.roomInfoFlow.update { info ->
-            if (info.roomID == conferenceInfo.owner.userId) {
+            if (info.roomID == conferenceInfo.owner.seatId) {
                 info.copy(scheduleAttendees = RoomStoreImpl.excludeUsers(store, ArrayList(info.scheduleAttendees
                     .filterNot { it.userID in leftIDSet }), ArrayList(joinedRoomUsers)))
             } else {

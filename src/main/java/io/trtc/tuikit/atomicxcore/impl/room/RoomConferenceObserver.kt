@@ -15,7 +15,7 @@ class RoomConferenceObserver(
 ) : ConferenceListener() {
 
     override fun onConferenceOwnerChanged(conferenceInfo: ConferenceInfo, newOwner: UserInfo, oldOwner: UserInfo) {
-        if (roomId == conferenceInfo.owner.userId) {
+        if (roomId == conferenceInfo.owner.seatId) {
             roomManager.listenerManager.notify(OwnerChangedNotifier(newOwner, oldOwner))
         }
     }
@@ -25,7 +25,7 @@ class RoomConferenceObserver(
         leftUsers: MutableList<UserInfo>,
         joinedUsers: MutableList<UserInfo>
     ) {
-        if (roomId != conferenceInfo.owner.userId) {
+        if (roomId != conferenceInfo.owner.seatId) {
             return
         }
         // A departed attendee is removed from the request map and from every merged entry with
