@@ -458,6 +458,22 @@ class ImCoreTest {
     }
 
     @Test
+    fun aMessageSearchStartedRightAfterAnotherShowsOnlyItsOwnResults() {
+        val alice = user("alice")
+        login(alice)
+        send("c2c_${user("bob")}", text("walk at nine"))
+        send("c2c_${user("carol")}", text("walk at ten"))
+        send("c2c_${user("dave")}", text("the park is open"))
+        val search = SearchStore.create()
+        for (cloud in listOf(true, false)) {
+            search.search(listOf("walk"), SearchOption(searchType = SearchType.Message, isCloudSearch = cloud, searchCount = 1), null)
+            search.search(listOf("park"), SearchOption(searchType = SearchType.Message, isCloudSearch = cloud, searchCount = 1), null)
+            idle()
+            assertEquals(listOf("c2c_${user("dave")}"), search.searchState.messageSearchResults.value.map { it.conversationID })
+        }
+    }
+
+    @Test
     fun searchReportsTheServiceErrorWhenNoTypeSucceeds() {
         login(user("alice"))
         val logout = Result()

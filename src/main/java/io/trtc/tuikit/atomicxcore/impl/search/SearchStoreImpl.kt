@@ -391,6 +391,9 @@ internal class SearchStoreImpl : SearchStore() {
             val result = suspendCoroutine<V2TIMMessageSearchResult> { cont ->
                 V2TIMManager.getMessageManager().searchLocalMessages(params, MessageSearchCallback(cont))
             }
+            // A search replaced by a later search() writes nothing, so the later one's cursor and
+            // first page stay its own.
+            if (keywords !== this.keywords || option !== searchOption) return
 
             val isFirstPage = pageIndex == 0
             val items = result.messageSearchResultItems?.map { toMessageSearchResultItem(it) } ?: emptyList()
@@ -435,6 +438,7 @@ internal class SearchStoreImpl : SearchStore() {
             val result = suspendCoroutine<V2TIMMessageSearchResult> { cont ->
                 V2TIMManager.getMessageManager().searchCloudMessages(params, MessageSearchResultCallback(cont))
             }
+            if (keywords !== this.keywords || option !== searchOption) return
 
             // Read before the cursor is overwritten on the next line: an empty cursor sent with
             // this request is what marks the response as the first page.
