@@ -34,6 +34,7 @@ import io.trtc.tuikit.atomicxcore.impl.contact.GroupSettingImpl
 import io.trtc.tuikit.atomicxcore.impl.contact.LoadGroupInfoCoroutine
 import io.trtc.tuikit.atomicxcore.impl.contact.LoadGroupMemberNameCardAction
 import io.trtc.tuikit.atomicxcore.impl.message._MessageUserListStore
+import io.trtc.tuikit.atomicxcore.impl.message.awaitFetchResults
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridListenerKey
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridRequest
 import io.trtc.tuikit.atomicxcore.hybridapi.bridge.HybridResponse
@@ -50,6 +51,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 
 /** The IM stores as the app calls them, on the in-memory IM service stand-in. */
@@ -250,6 +254,14 @@ class ImCoreTest {
         val refused = Result()
         list.forwardMessages(listOf(messages[0]), MessageForwardOption(), "c2c_$carol", refused)
         assertFalse(refused.ok!!)
+    }
+
+    @Test
+    fun aFetchThatFailsWithoutAnApiErrorIsReportedAsAFailure() {
+        val r = Result()
+        val timedOut = CompletableDeferred(kotlin.Result.failure<Any?>(TimeoutException("fetch timed out")))
+        runBlocking { awaitFetchResults(arrayListOf<Deferred<kotlin.Result<Any?>>>(timedOut), r) }
+        assertFalse(r.ok!!)
     }
 
     @Test

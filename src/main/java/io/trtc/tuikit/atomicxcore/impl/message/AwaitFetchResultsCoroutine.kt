@@ -17,15 +17,15 @@ suspend fun awaitFetchResults(
             hasFailure = true
             val exception = result.exceptionOrNull()
             // Only ApiError carries a code, so the callback receives the last ApiError in list
-            // order.
+            // order, or -1 when no failure was an ApiError.
             if (exception is ApiError) {
                 lastError =
                     exception.code to (exception.message ?: "")
             }
         }
     }
-    if (hasFailure && lastError != null) {
-        callback?.onFailure(lastError!!.first, lastError!!.second)
+    if (hasFailure) {
+        callback?.onFailure(lastError?.first ?: -1, lastError?.second ?: "")
     } else {
         callback?.onSuccess()
     }
