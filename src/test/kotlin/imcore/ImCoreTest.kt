@@ -348,6 +348,28 @@ class ImCoreTest {
     }
 
     @Test
+    fun aFriendJoinsChangesAndLeavesTheFriendListAtOnce() {
+        val alice = user("alice")
+        val bob = user("bob")
+        login(bob)
+        login(alice)
+        ContactListStore.create().addFriend(bob, null, null, null)
+        login(bob)
+        val contacts = ContactListStore.create()
+        contacts.fetchFriendApplicationList(null)
+        contacts.acceptFriendApplication(contacts.contactListState.friendApplications.value.single(), null)
+        assertEquals(listOf(alice), contacts.contactListState.friendList.value.map { it.contactID })
+        assertTrue(contacts.contactListState.blackList.value.isEmpty())
+        val settings = C2CSettingStore.create(alice)
+        settings.setUserRemark("Ally", null)
+        idle()
+        assertEquals("Ally", contacts.contactListState.friendList.value.single().title)
+        settings.deleteFriend(null)
+        idle()
+        assertTrue(contacts.contactListState.friendList.value.isEmpty())
+    }
+
+    @Test
     fun groupIsCreatedAndItsMembersAndSettingsChange() {
         val alice = user("alice")
         val bob = user("bob")

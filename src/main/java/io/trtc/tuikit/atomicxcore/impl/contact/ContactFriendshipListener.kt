@@ -62,7 +62,7 @@ class ContactFriendshipListener(private val store: ContactStoreImpl) : V2TIMFrie
     }
 
     override fun onFriendInfoChanged(infoList: List<V2TIMFriendInfo>?) {
-        store.blackList.update { list ->
+        store.friendList.update { list ->
             list.map { u ->
                 val info = infoList?.find { it?.userID == u.contactID }
                 if (info != null) ContactStoreImpl.fromFriendInfo(info).apply { isContact = true }
@@ -74,15 +74,15 @@ class ContactFriendshipListener(private val store: ContactStoreImpl) : V2TIMFrie
     override fun onFriendListAdded(list: List<V2TIMFriendInfo>?) {
         val infos = list?.map { ContactStoreImpl.fromFriendInfo(it) } ?: return
         infos.forEach { info ->
-            if (store.blackList.value.none { it.contactID == info.contactID }) {
-                store.blackList.value = store.blackList.value + info
+            if (store.friendList.value.none { it.contactID == info.contactID }) {
+                store.friendList.value = store.friendList.value + info
             }
         }
     }
 
     override fun onFriendListDeleted(userList: List<String>?) {
         userList?.let {
-            store.blackList.value = store.blackList.value.filter { u -> u.contactID !in userList }
+            store.friendList.value = store.friendList.value.filter { u -> u.contactID !in userList }
         }
     }
 }
