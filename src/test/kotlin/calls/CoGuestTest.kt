@@ -15,6 +15,7 @@ import io.trtc.tuikit.atomicxcore.api.live.LiveInfoCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.LiveListStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.SuspendStatus
 import live.conference.StopLiveStatistics
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -78,6 +79,7 @@ class CoGuestTest {
         assertEquals("accepted", bob.answer)
         assertEquals(emptyList<String>(), guests.coGuestState.applicants.value.map { it.userID })
         assertEquals(true, guests.coGuestState.connected.value.any { it.userID == "bob" })
+        assertEquals(SuspendStatus.NONE, guests.coGuestState.connected.value.first { it.userID == "bob" }.suspendStatus)
         LiveListStore.shared().endLive(Result())
         idle()
     }

@@ -21,6 +21,7 @@ import io.trtc.tuikit.atomicxcore.api.live.LiveSeatStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
+import io.trtc.tuikit.atomicxcore.api.live.SuspendStatus
 import live.conference.GiftInfo
 import live.conference.StopLiveStatistics
 import org.junit.Assert.assertEquals
@@ -163,6 +164,19 @@ class LiveRoomTest {
         idle()
         assertEquals(true, left.ok)
         assertEquals(emptyList<Int>(), seats.liveSeatState.seatList.value.filter { it.userInfo.userID.isNotEmpty() }.map { it.index })
+    }
+
+    @Test
+    fun aSeatedUserWithTheCameraOffIsNotSuspended() {
+        val seats = LiveSeatStore.create("live_s")
+        lives.createLive(LiveInfo(liveID = "live_s"), Result())
+        idle()
+        seats.takeSeat(0, Result())
+        idle()
+        assertEquals("alice", seats.liveSeatState.seatList.value[0].userInfo.userID)
+        assertEquals(SuspendStatus.NONE, seats.liveSeatState.seatList.value[0].userInfo.suspendStatus)
+        lives.endLive(Result())
+        idle()
     }
 
     @Test

@@ -21,6 +21,7 @@ import io.trtc.tuikit.atomicxcore.impl.common.Logger
 import io.trtc.tuikit.atomicxcore.impl.device.toDeviceStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import app.enums.EnumOrdinals
 import app.room.ErrorCode
 import app.util.MediaOpenState
 import app.util.RoomEngine
@@ -279,7 +280,7 @@ internal class CoGuestStoreImpl(internal val liveID: String) : CoGuestStore(), L
                 val role = if (item.userId == liveInfo?.liveOwner?.userID) Role.OWNER else Role.GENERAL_USER
                 // userName, avatarUrl and liveID must be non-null on every occupied seat, or !!
                 // throws. Each device's second flag is false only when an admin closed that
-                // device. SuspendStatus is read from the camera status value.
+                // device. SuspendStatus is read from the seat's suspend status code.
                 SeatUserInfo(
                     item.userId!!,
                     item.userName!!,
@@ -290,7 +291,7 @@ internal class CoGuestStoreImpl(internal val liveID: String) : CoGuestStore(), L
                     item.userMicrophoneStatus != MediaOpenState.CLOSED_BY_ADMIN,
                     item.userCameraStatus.toDeviceStatus(),
                     item.userCameraStatus != MediaOpenState.CLOSED_BY_ADMIN,
-                    SuspendStatus.parse(item.userCameraStatus.value),
+                    SuspendStatus.parse(EnumOrdinals.ordinal(item.userSuspendStatus)),
                 )
             }
         }

@@ -18,6 +18,7 @@ import io.trtc.tuikit.atomicxcore.impl.common.ListenerDisposer
 import io.trtc.tuikit.atomicxcore.impl.common.ListenerRegistry
 import io.trtc.tuikit.atomicxcore.impl.common.Logger2
 import io.trtc.tuikit.atomicxcore.impl.device.DeviceMappers
+import app.enums.EnumOrdinals
 import app.room.ErrorCode
 import app.room.engine.RoomEngineManager
 import executor.ExecutorConfig
@@ -127,7 +128,7 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
                     cameraStatus = DeviceMappers.toDeviceStatus(seat.userCameraStatus),
                     allowOpenMicrophone = seat.userMicrophoneStatus != MediaOpenState.CLOSED_BY_ADMIN,
                     allowOpenCamera = seat.userCameraStatus != MediaOpenState.CLOSED_BY_ADMIN,
-                    suspendStatus = SuspendStatus.parse(seat.userCameraStatus.value),
+                    suspendStatus = SuspendStatus.parse(EnumOrdinals.ordinal(seat.userSuspendStatus)),
                     // The seat's own live: this room's, or a connected co-host's.
                     liveID = seat.roomId ?: "",
                 )
