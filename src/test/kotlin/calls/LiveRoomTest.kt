@@ -199,6 +199,10 @@ class LiveRoomTest {
         audience.kickUserOutOfRoom("carol", unknown)
         idle()
         assertEquals(ErrorCode.USER_NOT_EXIST.code, unknown.code)
+        val nobody = Result()
+        audience.disableSendMessage("carol", true, nobody)
+        idle()
+        assertEquals(ErrorCode.USER_NOT_EXIST.code, nobody.code)
 
         likes.sendLike(4, null)
         idle()

@@ -36,5 +36,6 @@ internal class DisableSendMessageCallback(
 
     override fun onError(error: ErrorCode?, message: String?) {
         store.logger.log(2, "Response: disableSendingMessageByAdmin failed code=${error?.code}, message=$message")
+        completionHandler?.onFailure(error?.code ?: -1, message ?: "")
     }
 }
