@@ -9,6 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.view.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.room.engine.RoomEngineManager
 
@@ -23,7 +24,8 @@ internal class LiveSummaryStoreImpl(internal val liveID: String) : LiveSummarySt
     private val roomListener = LiveStatisticsObserver(this)
     internal var pollJob: Job? = null
     /**
-     * Runs on the IO dispatcher. leaveRoom cancels pollJob but leaves this scope itself active.
+     * Runs on the IO dispatcher. leaveRoom cancels it, so a statistics answer that comes later
+     * starts no duration timer.
      */
     internal val scope = CoroutineScope(Dispatchers.IO)
 
@@ -51,5 +53,6 @@ internal class LiveSummaryStoreImpl(internal val liveID: String) : LiveSummarySt
         pollJob?.cancel()
         // Cleared after cancelling, so a repeated leaveRoom finds no job to cancel.
         pollJob = null
+        scope.cancel()
     }
 }
