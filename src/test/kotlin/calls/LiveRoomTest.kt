@@ -5,8 +5,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.room.ErrorCode
 import app.room.engine.RoomEngineManager
+import app.util.ResultCallback
 import app.util.RoomEngine
+import app.util.RoomEventListener
+import app.util.SeatTakeMode
+import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveGiftManagerImpl
+import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineJni
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.barrage.BarrageStore
 import io.trtc.tuikit.atomicxcore.api.gift.Gift
@@ -23,6 +29,8 @@ import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.SuspendStatus
 import live.conference.GiftInfo
+import live.conference.LiveRoomInfo
+import live.conference.RoomInfoCallback
 import live.conference.StopLiveStatistics
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -176,6 +184,36 @@ class LiveRoomTest {
         assertEquals("alice", seats.liveSeatState.seatList.value[0].userInfo.userID)
         assertEquals(SuspendStatus.NONE, seats.liveSeatState.seatList.value[0].userInfo.suspendStatus)
         lives.endLive(Result())
+        idle()
+    }
+
+    @Test
+    fun aSeatRequestTheHostRejectsFails() {
+        // bob hosts live_r on an engine of his own; there a seat is taken on the host's consent
+        val bob = TUIRoomEngineJni()
+        bob.login(1400000001, "bob", "sig", null)
+        val room = LiveRoomInfo().apply { roomId = "live_r"; maxSeatCount = 4; seatMode = SeatTakeMode.APPLY_TO_TAKE }
+        (bob.y() as TUILiveListManager).startLive(room, object : RoomInfoCallback {
+            override fun onSuccess(roomInfo: LiveRoomInfo) {}
+            override fun onError(error: ErrorCode, message: String) {}
+        })
+        val requests = mutableListOf<String>()
+        bob.c.add(object : RoomEventListener() {
+            override fun onRequestReceived(request: TUIRoomDefine.Request) { requests += request.requestId }
+        })
+        val seats = LiveSeatStore.create("live_r")
+        lives.joinLive("live_r", Result())
+        idle()
+
+        val taken = Result()
+        seats.takeSeat(1, taken)
+        idle()
+        bob.responseRemoteRequest(requests.single(), false, object : ResultCallback {
+            override fun onSuccess() {}
+            override fun onError(error: ErrorCode, message: String) {}
+        })
+        assertEquals(false, taken.ok)
+        lives.leaveLive(Result())
         idle()
     }
 

@@ -338,7 +338,8 @@ public final class TUIRoomEngineJni {
         seats = new java.util.HashMap<>();
     }
 
-    /** Takes seatIndex (-1: the first free one) when it is free and the user holds no other. */
+    /** Takes seatIndex (-1: the first free one) when it is free and the user holds no other; in a live room
+     *  whose seat mode is apply-to-take, a member's take goes to the owner as an application. */
     public void takeSeat(int seatIndex, int timeout, app.util.ThreeStringErrorCallback callback) {
         String requestId = java.util.UUID.randomUUID().toString();
         int count = SEAT_COUNTS.getOrDefault(roomId, 0);
@@ -353,6 +354,11 @@ public final class TUIRoomEngineJni {
         else if (seats.containsKey(seatIndex)) error = app.room.ErrorCode.SEAT_OCCUPIED;
         if (error != null) {
             callback.onError(requestId, selfUserId, error, error.name());
+            return;
+        }
+        live.conference.LiveRoomInfo liveRoom = com.tencent.cloud.tuikit.engine.extension.TUILiveListManager.ROOMS.get(roomId);
+        if (liveRoom != null && liveRoom.seatMode == app.util.SeatTakeMode.APPLY_TO_TAKE && users().get(selfUserId) != app.util.UserRole.ROOM_OWNER) {
+            applyForSeat(seatIndex, timeout, callback);
             return;
         }
         seats.put(seatIndex, selfUserId);

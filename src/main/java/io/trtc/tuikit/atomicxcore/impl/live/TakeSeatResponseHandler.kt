@@ -5,8 +5,8 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import app.util.ThreeStringErrorCallback
 
 /**
- * Only onError reports failure. Accepted, cancelled, rejected and timed-out responses all complete
- * the handler with success. With a null handler, each response is only logged.
+ * Accepted and cancelled responses complete the handler with success; an error, a rejection and a
+ * timeout report failure. With a null handler, each response is only logged.
  */
 internal class TakeSeatResponseHandler(
     private val store: LiveSeatStoreImpl,
@@ -34,12 +34,12 @@ internal class TakeSeatResponseHandler(
     /** @suppress */
     override fun onRejected(requestID: String, userID: String, message: String) {
         store.logger.log(0, "Response: takeSeat onRejected with userID=$userID, message=$message")
-        handler?.onSuccess()
+        handler?.onFailure(ErrorCode.FAILED.code, message)
     }
 
     /** @suppress */
     override fun onTimeout(requestID: String, userID: String) {
         store.logger.log(0, "Response: takeSeat onTimeout with userID=$userID")
-        handler?.onSuccess()
+        handler?.onFailure(ErrorCode.FAILED.code, "timeout")
     }
 }
