@@ -26,6 +26,7 @@ import io.trtc.tuikit.atomicxcore.api.message.MessageInputStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageListStore
 import io.trtc.tuikit.atomicxcore.api.message.MessageStatus
 import io.trtc.tuikit.atomicxcore.api.message.MessageType
+import io.trtc.tuikit.atomicxcore.api.search.KeywordListMatchType
 import io.trtc.tuikit.atomicxcore.api.search.SearchOption
 import io.trtc.tuikit.atomicxcore.api.search.SearchStore
 import io.trtc.tuikit.atomicxcore.api.search.SearchType
@@ -505,6 +506,17 @@ class ImCoreTest {
             idle()
             assertEquals(listOf("c2c_${user("dave")}"), search.searchState.messageSearchResults.value.map { it.conversationID })
         }
+    }
+
+    @Test
+    fun aMessageSearchForAllItsKeywordsFindsOnlyMessagesHoldingEach() {
+        login(user("alice"))
+        send("c2c_${user("bob")}", text("walk at nine"))
+        send("c2c_${user("carol")}", text("walk at ten"))
+        val search = SearchStore.create()
+        search.search(listOf("walk", "nine"), SearchOption(KeywordListMatchType.AND, searchType = SearchType.Message), null)
+        idle()
+        assertEquals(listOf("c2c_${user("bob")}"), search.searchState.messageSearchResults.value.map { it.conversationID })
     }
 
     @Test

@@ -356,6 +356,7 @@ internal class SearchStoreImpl : SearchStore() {
     internal suspend fun searchMessages(keywords: List<String>, option: SearchOption) {
         val params = V2TIMMessageSearchParam()
         params.keywordList = keywords
+        params.keywordListMatchType = if (option.keywordListMatchType == KeywordListMatchType.OR) 0 else 1
 
         option.messageFilter?.let { filter ->
             params.conversationID = filter.conversationID
