@@ -99,11 +99,14 @@ class MineSettingsTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The signed-in user keeps their account: the new phone is bound to it, no other account is signed in. */
     @Test
     fun phoneIsChangedWithCode() {
         BackendServer.start()
         SessionManager.sp = app.getSharedPreferences("session", Context.MODE_PRIVATE)
         ApiClient.init(app)
+        runBlocking { AuthService.sendSmsCode("13600004440"); AuthService.loginWithPhone("13600004440", BackendServer.api.smsCode("13600004440")!!) }
+        val userId = SessionManager.sp.getString("user_id", "")
         var closed = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ChangePhoneScreen(onBack = { closed = true }) }
@@ -117,5 +120,7 @@ class MineSettingsTest {
         waitFor { closed }
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(userId, SessionManager.sp.getString("user_id", ""))
+        assertEquals("13600004444", SessionManager.sp.getString("user_name", ""))
     }
 }
