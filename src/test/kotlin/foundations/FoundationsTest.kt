@@ -124,6 +124,13 @@ class FoundationsTest {
         loginAsked.await()
     }
 
+    @Test
+    fun aRelativeAvatarIsStoredUnderTheApiAddress() = runBlocking {
+        replies["/prod-api/getInfo"] = { json("""{"code":200,"user":{"userId":7,"avatar":"/profile/avatar/7.png"}}""") }
+        AuthService.fetchUserInfo()
+        assertEquals(server.url("/prod-api/profile/avatar/7.png").toString(), SessionManager.sp.getString("user_avatar", null))
+    }
+
     // ---- ApiClient.callApi ----
 
     @Test

@@ -125,12 +125,12 @@ object AuthService {
                 SessionManager.sp.edit().putString("user_id", user.userId?.toString() ?: "").apply()
                 SessionManager.sp.edit().putString("user_name", user.userName ?: "").apply()
                 SessionManager.sp.edit().putString("user_nick_name", user.nickName ?: "").apply()
-                // 非http开头的头像路径：去掉开头的"/"后拼接
+                // 非http开头的头像路径：去掉开头的"/"后拼接在接口地址之后
                 val avatarPath = user.avatar?.takeIf { !it.isBlank() }?.let { avatar ->
                     when {
                         avatar.startsWith("http", ignoreCase = true) -> avatar
                         else -> buildString {
-                            append('/')
+                            append(ApiClient.baseUrl.trimEnd('/'))
                             append('/')
                             append(avatar.trimStart('/'))
                         }
