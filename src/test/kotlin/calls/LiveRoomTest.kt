@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.room.ErrorCode
 import app.room.engine.RoomEngineManager
+import app.room.engine.StringCallbackTask
 import app.util.ResultCallback
 import app.util.RoomEngine
 import app.util.RoomEventListener
@@ -28,6 +29,7 @@ import io.trtc.tuikit.atomicxcore.api.live.LiveSummaryStore
 import io.trtc.tuikit.atomicxcore.api.live.LiveUserInfo
 import io.trtc.tuikit.atomicxcore.api.live.StopLiveCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.live.SuspendStatus
+import io.trtc.tuikit.atomicxcore.impl.common.CompletionAdapter
 import live.conference.GiftInfo
 import live.conference.LiveRoomInfo
 import live.conference.RoomInfoCallback
@@ -214,6 +216,22 @@ class LiveRoomTest {
         })
         assertEquals(false, taken.ok)
         lives.leaveLive(Result())
+        idle()
+    }
+
+    @Test
+    fun anAdminKicksAGuestOffASeatAndHearsTheAnswer() {
+        lives.createLive(LiveInfo(liveID = "live_k"), Result())
+        idle()
+        val manager = RoomEngineManager.getInstance()
+        manager.engine.remoteEnterRoom("bob")
+        manager.engine.seats[1] = "bob"
+        val kicked = Result()
+        RoomEngineManager.runOnMainThread(StringCallbackTask(manager, "bob", CompletionAdapter(kicked), 2))
+        idle()
+        assertEquals(true, kicked.ok)
+        assertEquals(false, manager.engine.seats.containsValue("bob"))
+        lives.endLive(Result())
         idle()
     }
 

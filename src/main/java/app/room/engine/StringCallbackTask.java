@@ -35,7 +35,7 @@ public final class StringCallbackTask implements Runnable {
         RoomEngineManager manager3 = this.manager;
         TUIRoomEngineJni engine = manager3.engine;
         if (engine.f(this.callback)) {
-          TUIRoomEngineJni.ActionCallback actionCallback = new TUIRoomEngineJni.ActionCallback();
+          TUIRoomEngineJni.ActionCallback actionCallback = new TUIRoomEngineJni.ActionCallback(this.callback);
           TUIRoomEngineJni.nativeKickUserOffSeatByAdmin(engine.a, -1, this.text, "", actionCallback);
           break;
         }

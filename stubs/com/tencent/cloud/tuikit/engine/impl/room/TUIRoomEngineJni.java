@@ -128,6 +128,11 @@ public final class TUIRoomEngineJni {
 
     /** Callback holders the native seat calls answer to. */
     public static class ActionCallback {
+        public final Object target;
+
+        public ActionCallback(Object target) {
+            this.target = target;
+        }
     }
 
     public static class RequestCallback {
@@ -153,7 +158,8 @@ public final class TUIRoomEngineJni {
     public static void nativeKickUserOffSeatByAdmin(long handle, int seatIndex, String userId, String extra, ActionCallback callback) {
         TUIRoomEngineJni engine = byHandle(handle);
         if (engine == null) return;
-        engine.seats.entrySet().removeIf(e -> e.getValue().equals(userId) && (seatIndex == -1 || e.getKey() == seatIndex));
+        boolean removed = engine.seats.entrySet().removeIf(e -> e.getValue().equals(userId) && (seatIndex == -1 || e.getKey() == seatIndex));
+        NativeBridge.deliver(callback, removed ? 0 : app.room.ErrorCode.USER_NOT_IN_SEAT.code, removed ? "" : userId + " is not on a seat", null);
     }
 
     /** Invites userId to seatIndex: the user's engine is told; the user sits down on accepting. */
