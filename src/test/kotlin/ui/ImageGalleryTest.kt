@@ -6,9 +6,12 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.ui.compose.ImageCarousel
 import app.ui.compose.ImagePreviewOverlay
 import app.ui.compose.previewOnClick
@@ -48,6 +51,18 @@ class ImageGalleryTest {
         compose.onNodeWithText("×").performClick()
         compose.mainClock.advanceTimeBy(500)
         assertNull(ImageCarousel.images.value)
+    }
+
+    @Test
+    fun swipeOnAnUnzoomedImageTurnsThePage() {
+        compose.mainClock.autoAdvance = false
+        ImageCarousel.setImages(0, listOf("file:///nonexistent/a.png", "file:///nonexistent/b.png"))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { ImagePreviewOverlay() }
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNode(hasScrollAction()).performTouchInput { swipeLeft() }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("2 / 2").assertExists()
+        ImageCarousel.images.value = null
     }
 
     @Test

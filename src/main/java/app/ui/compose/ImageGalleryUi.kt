@@ -6,7 +6,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.gestures.rememberTransformableState
+import androidx.compose.foundation.gestures.transformable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -150,6 +151,7 @@ fun ImagePreviewOverlay() {
 }
 
 /** 单图：加载 [imageSource] 并支持双指缩放 / 点击关闭。 */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ZoomableImage(
     imageSource: String,
@@ -166,15 +168,13 @@ fun ZoomableImage(
     }
     Box(
         modifier = modifier
-            .pointerInput(imageSource) {
-                // Zoom multiplies on each gesture step, so two steps of 1.5 give 2.25. Pan adds up
-                // in pixels. Both restart when imageSource changes.
-                detectTransformGestures { _, pan, zoom, _ ->
-                    scale *= zoom
-                    offsetX += pan.x
-                    offsetY += pan.y
-                }
-            }
+            // Zoom multiplies on each gesture step, so two steps of 1.5 give 2.25. Pan adds up in
+            // pixels, and only on a zoomed image: unzoomed, a one-finger drag is left to the pager.
+            .transformable(rememberTransformableState { zoom, pan, _ ->
+                scale *= zoom
+                offsetX += pan.x
+                offsetY += pan.y
+            }, canPan = { scale != 1f })
             .pointerInput(imageSource) {
                 // A double tap restores scale 1 and zero offset. Because onDoubleTap is set, a
                 // single tap dismisses only after the double-tap timeout.
