@@ -177,6 +177,25 @@ class LiveRoomTest {
     }
 
     @Test
+    fun unlockingASeatAndClosingACameraLockOnlyWhatTheyName() {
+        val seats = LiveSeatStore.create("live_l")
+        lives.createLive(LiveInfo(liveID = "live_l"), Result())
+        idle()
+        val locks = RoomEngineManager.getInstance().engine.seatLocks
+        seats.lockSeat(1, Result())
+        seats.unlockSeat(1, Result())
+        idle()
+        assertEquals(0, locks[1])
+        seats.takeSeat(2, Result())
+        idle()
+        seats.closeRemoteCamera("alice", Result())
+        idle()
+        assertEquals(2, locks[2])
+        lives.endLive(Result())
+        idle()
+    }
+
+    @Test
     fun aSeatedUserWithTheCameraOffIsNotSuspended() {
         val seats = LiveSeatStore.create("live_s")
         lives.createLive(LiveInfo(liveID = "live_s"), Result())

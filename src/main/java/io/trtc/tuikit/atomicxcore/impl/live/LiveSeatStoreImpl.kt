@@ -185,7 +185,7 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
 
     override fun unlockSeat(seatIndex: Int, completion: CompletionHandler?) {
         logger.info("API: unlockSeat called with seatIndex=$seatIndex")
-        engine.requestSeatAction(seatIndex, ExecutorConfig(5), CompletionAdapter(completion))
+        engine.requestSeatAction(seatIndex, ExecutorConfig(0), CompletionAdapter(completion))
     }
 
     override fun kickUserOutOfSeat(userID: String?, completion: CompletionHandler?) {
@@ -204,8 +204,8 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
                 completion?.onFailure(ErrorCode.FAILED.code, "user not find")
                 return
             }
-            info.userInfo.allowOpenMicrophone
-            engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+            val audio = if (info.userInfo.allowOpenMicrophone) 0 else 4
+            engine.requestSeatAction(info.index, ExecutorConfig((if (info.locked) 1 else 0) or audio), CompletionAdapter(completion))
         }
     }
 
@@ -219,8 +219,8 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
             completion?.onFailure(ErrorCode.FAILED.code, "user not find")
             return
         }
-        info.userInfo.allowOpenMicrophone
-        engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+        val audio = if (info.userInfo.allowOpenMicrophone) 0 else 4
+        engine.requestSeatAction(info.index, ExecutorConfig((if (info.locked) 1 else 0) or 2 or audio), CompletionAdapter(completion))
     }
 
     override fun openRemoteMicrophone(userID: String?, policy: DeviceControlPolicy, completion: CompletionHandler?) {
@@ -232,8 +232,8 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
                 completion?.onFailure(ErrorCode.FAILED.code, "user not find")
                 return
             }
-            info.userInfo.allowOpenCamera
-            engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+            val video = if (info.userInfo.allowOpenCamera) 0 else 2
+            engine.requestSeatAction(info.index, ExecutorConfig((if (info.locked) 1 else 0) or video), CompletionAdapter(completion))
         }
     }
 
@@ -247,8 +247,8 @@ internal class LiveSeatStoreImpl(internal val liveID: String) : LiveSeatStore(),
             completion?.onFailure(code.code, "user not find")
             return
         }
-        info.userInfo.allowOpenCamera
-        engine.requestSeatAction(info.index, ExecutorConfig(5), CompletionAdapter(completion))
+        val video = if (info.userInfo.allowOpenCamera) 0 else 2
+        engine.requestSeatAction(info.index, ExecutorConfig((if (info.locked) 1 else 0) or video or 4), CompletionAdapter(completion))
     }
 
     override fun muteMicrophone() {
