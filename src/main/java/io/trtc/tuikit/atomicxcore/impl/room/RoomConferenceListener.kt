@@ -47,12 +47,12 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
     }
 
     override fun onConferenceDidCancelled(conferenceInfo: ConferenceInfo, reason: RemovalReason, operateUser: UserInfo) {
-        val ownerId = conferenceInfo.owner.seatId
+        val roomId = conferenceInfo.owner.seatId
         // Captured before roomInfoFlow can be reset below, so the branch decision reflects the
         // room held when the event arrived.
-        val isCurrentRoom = store.roomInfoFlow.value.roomID == ownerId
+        val isCurrentRoom = store.roomInfoFlow.value.roomID == roomId
         // The room leaves the list whatever the reason.
-        store.usersFlow.update { list -> list.filter { it.roomID != ownerId } }
+        store.usersFlow.update { list -> list.filter { it.roomID != roomId } }
 
         when {
             // Only an admin cancellation resets the current room; other reasons leave roomInfoFlow
@@ -61,7 +61,7 @@ internal class RoomConferenceListener(private val store: RoomStoreImpl) : Confer
                 // Reset before notifying, so listeners already see no room.
                 store.roomInfoFlow.value = RoomInfo()
                 store.listenerHolder.notify(RoomEndedNotifier(conferenceInfo))
-                RoomSessionRegistry.instance.clearRoom(ownerId)
+                RoomSessionRegistry.instance.clearRoom(roomId)
             }
             // For rooms not currently held, only CANCELLED and REMOVED reach listeners; other
             // reasons are silent.
