@@ -14,19 +14,16 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.unit.dp
 import app.chat.asComposableContent
 import app.navigation.runComposable
 import app.ui.layout.ComposerHelpers
@@ -42,26 +39,11 @@ fun Text(
     overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults,
 )
 
-/** CircularProgressIndicator(modifier, color, strokeWidth.dp); bit 3 of [defaults] leaves the track colour, bit 4 the cap. */
+/** CircularProgressIndicator: the same call as V.Y2_2.a's. */
 fun CircularProgressIndicator(
     modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int,
     defaults: Int,
-) = runComposable(composer) {
-    androidx.compose.material3.CircularProgressIndicator(
-        modifier = modifier ?: Modifier,
-        color = if (defaults and 2 != 0) ProgressIndicatorDefaults.circularColor else ComposerHelpers.color(color),
-        strokeWidth = if (defaults and 4 != 0) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
-        trackColor = if (defaults and 8 != 0) ProgressIndicatorDefaults.circularIndeterminateTrackColor else ComposerHelpers.color(trackColor),
-        strokeCap = if (defaults and 16 != 0) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else strokeCapOf(strokeCap),
-    )
-}
-
-/** The packed value of a StrokeCap: 0 butt, 1 round, 2 square. */
-private fun strokeCapOf(value: Int): StrokeCap = when (value) {
-    1 -> StrokeCap.Round
-    2 -> StrokeCap.Square
-    else -> StrokeCap.Butt
-}
+) = V.Y2_2.a(modifier, color, strokeWidth, trackColor, strokeCap, composer, changed, defaults)
 
 /** Icon(painter, contentDescription, modifier, tint); bit 2 of [defaults] leaves the modifier, bit 3 the tint. */
 fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, defaults: Int) =
