@@ -59,9 +59,8 @@ class CurrentLiveInfoCollector(
 
     private fun subscribeDataAfterEnterRoom(view: LiveCoreView) {
         view.logger.log(0, "subscribeDataAfterEnterRoom new OID:${view.oid},liveId:${view.liveId}")
-        // Cancel the previous collection job so repeated emissions for the same room don't leave
-        // two jobs running.
-        view.subscribeStateAfterEnterRoomJob?.cancel()
+        // Cancel the previous collection job (and observers) so repeated emissions for the same
+        // room don't leave two jobs running.
         view.unbindRoomObservers()
         val liveSeatStore = getStore<LiveSeatStore>(view.liveId) as LiveSeatStoreImpl
         // Users already publishing when the room is entered get their camera state now, before any
