@@ -31,6 +31,7 @@ import app.upload.QiniuUploader
 import coil3.compose.AsyncImage
 import com.bumptech.glide.c_2
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -75,7 +76,7 @@ fun ReportDialog(targetType: Int, targetId: String, reportedUserId: String, onDi
         scope.launch {
             runCatching { QiniuUploader.uploadImage(captured, "report") }
                 .onSuccess { viewModel.addEvidenceUrl(it) }
-                .onFailure { Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show() }
+                .onFailure { if (it is CancellationException) throw it; Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show() }
         }
     }
     val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { if (it) uploadCaptured(photoFile) }
