@@ -46,10 +46,8 @@ class KnowledgeListViewModel : ViewModel() {
         // 字典类型加载
         viewModelScope.launch {
             try {
-                // A failed dictionary request is rethrown here, so it reaches the catch below.
-                val dictResp = runCatching {
-                    RequestType.KIND_THREE.fetchDict("knowlege_pet_type")
-                }.getOrThrow()
+                // A failed dictionary request reaches the catch below.
+                val dictResp = RequestType.KIND_THREE.fetchDict("knowlege_pet_type")
 
                 val dataNode = dictResp?.let { JsonUtils.element(it, "data") }
 
