@@ -2,7 +2,6 @@ package app.pet
 
 import android.content.Context
 import android.net.Uri
-import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -26,9 +25,7 @@ private suspend fun copyUriToFile(
         upload()
     }.onFailure {
         out.delete()
-        withContext(Dispatchers.Main) {
-            Toast.makeText(context, "读取失败", Toast.LENGTH_SHORT).show()
-        }
+        withContext(Dispatchers.Main) { showToast(context, "读取失败") }
     }
 }
 
