@@ -32,8 +32,7 @@ class ComposeContentLambda(
 
     @Suppress("UNCHECKED_CAST")
     private fun complaintChannels(innerPadding: PaddingValues, composer: Composer, changed: Int) {
-        // The cast throws if the composer passed in is not a Composer.
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // 参数未变化且允许跳过时直接跳到组末尾
         val dirty = if ((changed and 6) == 0) changed or (if (composerImpl.h(innerPadding)) 4 else 2) else changed
         // Worked example: with changed = 16 there are no bits in 6, so h(innerPadding) decides. A
@@ -268,7 +267,7 @@ class ComposeContentLambda(
 
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     private fun petIdentityFields(formCardScope: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // 参数未变化且允许跳过时直接跳到组末尾
         if ((changed and 0x11) == 16 && composerImpl.D()) {
             composerImpl.T()
