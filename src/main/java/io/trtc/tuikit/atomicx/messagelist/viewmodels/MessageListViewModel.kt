@@ -263,17 +263,16 @@ class MessageListViewModel(
 
     /** The store does not push reaction changes, so the message's reactions are fetched again after each. */
     fun addMessageReaction(message: MessageInfo, reactionID: String) {
-        MessageActionStore.create(message).addMessageReaction(reactionID, object : CompletionHandler {
-            override fun onSuccess() = messageListStore.fetchMessageReactions(listOf(message), 20)
-            override fun onFailure(code: Int, desc: String) = Unit
-        })
+        MessageActionStore.create(message).addMessageReaction(reactionID, refetchReactions(message))
     }
 
     fun removeMessageReaction(message: MessageInfo, reactionID: String) {
-        MessageActionStore.create(message).removeMessageReaction(reactionID, object : CompletionHandler {
-            override fun onSuccess() = messageListStore.fetchMessageReactions(listOf(message), 20)
-            override fun onFailure(code: Int, desc: String) = Unit
-        })
+        MessageActionStore.create(message).removeMessageReaction(reactionID, refetchReactions(message))
+    }
+
+    private fun refetchReactions(message: MessageInfo) = object : CompletionHandler {
+        override fun onSuccess() = messageListStore.fetchMessageReactions(listOf(message), 20)
+        override fun onFailure(code: Int, desc: String) = Unit
     }
 
     // Speech-to-text and translation bubbles
