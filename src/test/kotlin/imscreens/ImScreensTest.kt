@@ -92,9 +92,10 @@ class ImScreensTest {
 
     /**
      * Taps [item] in the input's "more" panel; on the album page it opens (its title [album]), the one item of the
-     * device's media ([file], [mime]) is ticked and sent (on the grid, or [throughPreviewer]), and the page closes.
+     * device's media ([file], [mime]) is ticked and sent (on the grid, or [throughPreviewer], there sent unticked unless
+     * [ticked]), and the page closes.
      */
-    private fun pickOnAlbumPage(item: String, album: String, file: java.io.File, mime: String, throughPreviewer: Boolean = false) {
+    private fun pickOnAlbumPage(item: String, album: String, file: java.io.File, mime: String, throughPreviewer: Boolean = false, ticked: Boolean = true) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         OneMediaProvider.file = file
         OneMediaProvider.mime = mime
@@ -110,11 +111,11 @@ class ImScreensTest {
         compose.waitForIdle()
         compose.onNodeWithText("$album ▼").assertExists()
         if (throughPreviewer) {
-            // The picture tapped opens the previewer, whose 选择 picks it and whose 发送 sends.
+            // The picture tapped opens the previewer, whose 选择 picks it and whose 发送 sends (the picture shown, if none is picked).
             compose.onNodeWithContentDescription("图片").performClick()
             compose.onNodeWithText("1/1").assertExists()
-            compose.onNodeWithText("选择").performClick()
-            compose.onAllNodesWithText("发送(1)").onLast().performClick()
+            if (ticked) compose.onNodeWithText("选择").performClick()
+            compose.onAllNodesWithText(if (ticked) "发送(1)" else "发送").onLast().performClick()
         } else {
             compose.onNodeWithContentDescription("选择").performClick()
             compose.onNodeWithText("发送(1)").performClick()
@@ -589,6 +590,22 @@ class ImScreensTest {
         idle()
         val sent = list.getMessageListState().messageList.value.last()
         assertEquals(MessageType.IMAGE, sent.messageType)
+    }
+    @Test
+    fun previewersSendWithNothingPickedSendsThePictureShown() {
+        login(bob)
+        login(alice)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val picture = java.io.File(app.filesDir, "cat-$tag.png")
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        show { MessageInput("c2c_$bob") }
+        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png", throughPreviewer = true, ticked = false)
+
+        val list = MessageListStore.create("c2c_$bob")
+        list.fetchMessageList(MessageFetchOption(), null)
+        idle()
+        assertEquals(MessageType.IMAGE, list.getMessageListState().messageList.value.lastOrNull()?.messageType)
     }
     @Test
     fun videoFromTheMorePanelIsSentAndATapOpensIt() {

@@ -85,7 +85,7 @@ fun AlbumPreviewer(items: List<BaseBean>, startIndex: Int, viewModel: AlbumPicke
             Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color(0x99000000))) {
                 // The strip is the lazy row (app.comment.ScreenLambda kind 9).
                 if (items.size > 1) LazyRow(Modifier.padding(8.dp), content = ScreenLambda(9, current.value, itemsState, null, PreviewCallback(0, items, targetPage)) as LazyListScope.() -> Unit)
-                PreviewItemFunction(current.value as BaseBean, VideoPreviewFunction(2, viewModel, current.value), PreviewSourceFunction(1, onConfirm), 0, 1)
+                PreviewItemFunction(current.value as BaseBean, VideoPreviewFunction(2, viewModel, current.value), PreviewSourceFunction(1, { if (viewModel.selected.isEmpty()) viewModel.select(current.value as BaseBean); onConfirm() }), 0, 1)
                     .invoke(currentComposer, 0)
             }
         }
@@ -155,7 +155,7 @@ fun PreviewItemOverlay(bean: BaseBean, onSelect: () -> Unit, onSend: () -> Unit,
     return Unit
 }
 
-/** 发送 in the previewer: the item shown is picked if nothing is, then [onConfirm] sends. */
+/** 发送 in the previewer: [onConfirm] sends (the previewer's picks the item shown first if nothing is). */
 fun createPreviewAction(onConfirm: () -> Unit): Any {
     onConfirm()
     return Unit
