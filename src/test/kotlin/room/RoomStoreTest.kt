@@ -169,6 +169,20 @@ class RoomStoreTest {
     }
 
     @Test
+    fun aCalledUserAddedAsAnAttendeeStaysBeingCalled() {
+        assertEquals(true, done(Result().also { rooms.scheduleRoom("room_g", ScheduleRoomOptions(roomName = "Vet rota"), it) }).ok)
+        assertEquals(true, done(Result().also { rooms.createAndJoinRoom("room_g", CreateRoomOptions(roomName = "Vet rota"), it) }).ok)
+        val members = RoomParticipantStore.create("room_g")
+        rooms.callUserToRoom("room_g", listOf("bob"), 30, null, object : CallUserToRoomCompletionHandler {
+            override fun onSuccess(result: Map<String, RoomCallResult>) {}
+            override fun onFailure(code: Int, desc: String) {}
+        })
+        idle()
+        assertEquals(true, done(Result().also { rooms.addScheduledAttendees("room_g", listOf("bob"), it) }).ok)
+        assertEquals(listOf("bob" to RoomParticipantStatus.IN_CALLING), members.state.participantsWithRequest.value.map { it.userID to it.status })
+    }
+
+    @Test
     fun aCallToARoomIsReceivedAndAccepted() {
         val heard = mutableListOf<String>()
         val listener = object : RoomListener() {

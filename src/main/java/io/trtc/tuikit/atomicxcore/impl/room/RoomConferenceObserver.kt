@@ -28,11 +28,11 @@ class RoomConferenceObserver(
         if (roomId != conferenceInfo.owner.seatId) {
             return
         }
-        // A departed attendee is removed from the request map and from every merged entry with
+        // A departed attendee is removed from the invitation map and from every merged entry with
         // that ID.
         for (user in leftUsers) {
             val userId = user.userId
-            roomManager.requestMap.remove(userId)
+            roomManager.invitationMap.remove(userId)
             roomManager.mergedParticipantsFlow.update { list ->
                 list.filter { it.userID != userId }
             }
@@ -43,11 +43,11 @@ class RoomConferenceObserver(
             // Someone already present or invited keeps their current entry, so a SCHEDULED entry
             // never replaces it.
             if (roomManager.participantMap.containsKey(participant.userID) ||
-                roomManager.invitationMap.containsKey(participant.userID)
+                roomManager.requestMap.containsKey(participant.userID)
             ) {
                 continue
             }
-            roomManager.requestMap.put(participant.userID, participant)
+            roomManager.invitationMap.put(participant.userID, participant)
             // The upsert is keyed by `userID`, so joining again updates the entry instead of
             // adding a duplicate.
             roomManager.mergedParticipantsFlow.upsertByKey(participant, ParticipantUserIdMapper)
