@@ -245,6 +245,29 @@ class ImScreensTest {
         compose.onNodeWithText("选择提醒的人").assertExists()
     }
 
+    /** A member picked from the @ list and sent to is mentioned: the group chat in his conversation list reads [有人@我]. */
+    @Test
+    fun aMemberMentionedInAGroupChatSeesTheMentionInHisConversationList() {
+        login(bob)
+        login(alice)
+        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
+        contacts.createGroup("Work", "Dog walkers", null, null, listOf(io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(bob)), null)
+        idle()
+        val groupID = contacts.contactListState.createdGroupID!!
+        show { MessageInput("group_$groupID") }
+        compose.onNode(hasSetTextAction()).performTextInput("@")
+        compose.waitForIdle()
+        compose.onNodeWithText(bob).performClick()
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("发送").performClick()
+        compose.waitForIdle()
+
+        login(bob)
+        show { ConversationList(Modifier.fillMaxSize()) }
+        compose.onNodeWithText("[有人@我] @$bob ").assertExists()
+    }
+
     @Test
     fun longPressMenuRecallsReactsAndForwards() {
         val carol = "carol-$tag"

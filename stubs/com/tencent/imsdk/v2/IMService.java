@@ -32,6 +32,7 @@ final class IMService {
         V2TIMMessage lastMessage;
         final List<Long> markList = new ArrayList<>();
         final List<String> groupList = new ArrayList<>();
+        final List<V2TIMGroupAtInfo> groupAtInfoList = new ArrayList<>();
     }
 
     /** A group and its members. */
@@ -170,6 +171,7 @@ final class IMService {
         v.setOrderKey(c.orderKey);
         v.setMarkList(new ArrayList<>(c.markList));
         v.setConversationGroupList(new ArrayList<>(c.groupList));
+        v.setGroupAtInfoList(new ArrayList<>(c.groupAtInfoList));
         return v;
     }
 

@@ -116,6 +116,7 @@ public class V2TIMConversationManager {
         update(conversationID, callback, c -> {
             c.unreadCount = 0;
             c.markList.remove(V2TIMConversation.V2TIM_CONVERSATION_MARK_TYPE_UNREAD);
+            c.groupAtInfoList.clear();
         });
     }
 

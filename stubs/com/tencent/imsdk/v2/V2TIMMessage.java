@@ -51,6 +51,7 @@ public class V2TIMMessage implements java.io.Serializable {
     boolean read;
     boolean excludedFromUnreadCount;
     V2TIMOfflinePushInfo offlinePushInfo;
+    java.util.List<String> groupAtUserList;
 
     public String getMsgID() {
         return msgID;

@@ -41,6 +41,13 @@ public class V2TIMMessageManager {
         return msg;
     }
 
+    /** A text message to a group that mentions the members named in atUserList. */
+    public V2TIMMessage createTextAtMessage(String text, List<String> atUserList) {
+        V2TIMMessage msg = createTextMessage(text);
+        msg.groupAtUserList = IMService.copy(atUserList);
+        return msg;
+    }
+
     public V2TIMMessage createCustomMessage(byte[] data) {
         return createCustomMessage(data, null, null);
     }
@@ -138,7 +145,8 @@ public class V2TIMMessageManager {
 
     /**
      * Sends a message to a user (receiver) or a group (groupID): it is stored once, shows in the
-     * conversation of each side, and raises the unread count of everyone but the sender.
+     * conversation of each side, and raises the unread count of everyone but the sender; in a group,
+     * each member it mentions (createTextAtMessage) has it noted as an @ of theirs until they read it.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
@@ -199,6 +207,12 @@ public class V2TIMMessageManager {
                 c.orderKey = message.timestamp;
                 c.markList.remove(V2TIMConversation.V2TIM_CONVERSATION_MARK_TYPE_HIDE);
                 if (!user.equals(me) && !message.excludedFromUnreadCount) c.unreadCount++;
+                if (toGroup && !user.equals(me) && message.groupAtUserList != null && message.groupAtUserList.contains(user)) {
+                    V2TIMGroupAtInfo at = new V2TIMGroupAtInfo();
+                    at.setSeq(message.seq);
+                    at.setAtType(V2TIMGroupAtInfo.TIM_AT_ME);
+                    c.groupAtInfoList.add(at);
+                }
             }
         }
         if (callback != null) {

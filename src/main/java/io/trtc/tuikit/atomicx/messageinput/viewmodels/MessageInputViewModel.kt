@@ -5,6 +5,8 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 import io.trtc.tuikit.atomicx.R
 import io.trtc.tuikit.atomicx.albumpicker.AlbumPicker
 import io.trtc.tuikit.atomicx.albumpicker.AlbumPickerConfig
@@ -45,7 +47,8 @@ class MessageInputViewModel(
 
     fun sendTextMessage(text: String, mentions: List<MentionInfo> = emptyList(), handler: CompletionHandler? = null) {
         if (text.isBlank()) return
-        send(MessageType.TEXT, MessageBody(text = text), handler)
+        val atMessage = if (mentions.isEmpty()) null else V2TIMManager.getMessageManager().createTextAtMessage(text, mentions.map { it.userID })
+        send(MessageType.TEXT, MessageBody(text = text), handler, atMessage)
     }
 
     fun sendImageMessage(path: String, handler: CompletionHandler? = null) =
@@ -63,8 +66,8 @@ class MessageInputViewModel(
     fun sendVoiceMessage(path: String, durationMs: Int, handler: CompletionHandler? = null) =
         send(MessageType.SOUND, MessageBody(soundPath = path, soundDuration = maxOf(1, (durationMs + 500) / 1000)), handler)
 
-    private fun send(type: MessageType, body: MessageBody, handler: CompletionHandler?) {
-        val message = MessageInfo(messageType = type, messageBody = body, isSelf = true)
+    private fun send(type: MessageType, body: MessageBody, handler: CompletionHandler?, rawMessage: V2TIMMessage? = null) {
+        val message = MessageInfo(messageType = type, messageBody = body, isSelf = true, rawMessage = rawMessage)
         message.needReadReceipt = AppBuilderConfig.enableReadReceipt
         messageInputStore.sendMessage(message, handler)
     }
