@@ -126,6 +126,16 @@ class ImScreensTest {
         compose.waitForIdle()
     }
 
+    /** Alice (signed in after bob's first log-in) creates the group "Dog walkers" with bob in it; its ID. */
+    private fun aliceMakesAGroupWithBob(): String {
+        login(bob)
+        login(alice)
+        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
+        contacts.createGroup("Work", "Dog walkers", null, null, listOf(io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(bob)), null)
+        idle()
+        return contacts.contactListState.createdGroupID!!
+    }
+
     private fun login(userID: String) {
         LoginStore.shared.login(ApplicationProvider.getApplicationContext(), 1400000001, userID, "sig", null)
         idle()
@@ -248,12 +258,7 @@ class ImScreensTest {
     /** A member picked from the @ list and sent to is mentioned: the group chat in his conversation list reads [有人@我]. */
     @Test
     fun aMemberMentionedInAGroupChatSeesTheMentionInHisConversationList() {
-        login(bob)
-        login(alice)
-        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
-        contacts.createGroup("Work", "Dog walkers", null, null, listOf(io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(bob)), null)
-        idle()
-        val groupID = contacts.contactListState.createdGroupID!!
+        val groupID = aliceMakesAGroupWithBob()
         show { MessageInput("group_$groupID") }
         compose.onNode(hasSetTextAction()).performTextInput("@")
         compose.waitForIdle()
@@ -597,8 +602,8 @@ class ImScreensTest {
         idle()
         assertEquals(MessageType.FILE, list.getMessageListState().messageList.value.last().messageType)
     }
-    @Test
-    fun pictureFromTheAlbumIsSentAsAnImageMessage() {
+    /** Alice sends bob a picture from the album page's previewer, [ticked] there or not; the last message to bob. */
+    private fun pictureSentThroughThePreviewer(ticked: Boolean): MessageInfo? {
         login(bob)
         login(alice)
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -606,29 +611,20 @@ class ImScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         show { MessageInput("c2c_$bob") }
-        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png", throughPreviewer = true)
+        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png", throughPreviewer = true, ticked = ticked)
 
         val list = MessageListStore.create("c2c_$bob")
         list.fetchMessageList(MessageFetchOption(), null)
         idle()
-        val sent = list.getMessageListState().messageList.value.last()
-        assertEquals(MessageType.IMAGE, sent.messageType)
+        return list.getMessageListState().messageList.value.lastOrNull()
+    }
+    @Test
+    fun pictureFromTheAlbumIsSentAsAnImageMessage() {
+        assertEquals(MessageType.IMAGE, pictureSentThroughThePreviewer(ticked = true)?.messageType)
     }
     @Test
     fun previewersSendWithNothingPickedSendsThePictureShown() {
-        login(bob)
-        login(alice)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val picture = java.io.File(app.filesDir, "cat-$tag.png")
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
-        show { MessageInput("c2c_$bob") }
-        pickOnAlbumPage("相册", "所有图片和视频", picture, "image/png", throughPreviewer = true, ticked = false)
-
-        val list = MessageListStore.create("c2c_$bob")
-        list.fetchMessageList(MessageFetchOption(), null)
-        idle()
-        assertEquals(MessageType.IMAGE, list.getMessageListState().messageList.value.lastOrNull()?.messageType)
+        assertEquals(MessageType.IMAGE, pictureSentThroughThePreviewer(ticked = false)?.messageType)
     }
     @Test
     fun videoFromTheMorePanelIsSentAndATapOpensIt() {
@@ -658,12 +654,7 @@ class ImScreensTest {
     }
     @Test
     fun groupSettingsListTheMembersAndLeaveTheGroup() {
-        login(bob)
-        login(alice)
-        val contacts = io.trtc.tuikit.atomicxcore.api.contact.ContactListStore.create()
-        contacts.createGroup("Work", "Dog walkers", null, null, listOf(io.trtc.tuikit.atomicxcore.api.contact.ContactInfo(bob)), null)
-        idle()
-        val groupID = contacts.contactListState.createdGroupID!!
+        val groupID = aliceMakesAGroupWithBob()
 
         login(bob)
         var left = false
